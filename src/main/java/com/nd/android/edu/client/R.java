@@ -1,0 +1,7 @@
+package com.nd.android.edu.client;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,62 @@
+package com.nd.android.im.filecollection.ui.search.item.viewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.android.im.cscollectionui.R;
+import com.nd.android.im.filecollection.sdk.domainModel.base.ICSEntity;
+import com.nd.android.im.filecollection.ui.base.item.viewHolder.download.common.ICommonDownloadView;
+import com.nd.android.im.filecollection.ui.base.utils.CommonUiUtils;
+
+public class DirSearchViewHolder extends BaseSearchViewHolder {
+
+    protected ICommonDownloadView mCommonDownloadView;
+
+    protected TextView mTvTag;
+    protected TextView mTvName;
+
+    public DirSearchViewHolder(View itemView, ICommonDownloadView commonDownloadView) {
+        super(itemView);
+
+        mCommonDownloadView = commonDownloadView;
+
+        // init() uses mCommonDownloadView, so it must be assigned first.
+        init();
+    }
+
+    protected void init() {
+        mCommonDownloadView.init();
+
+        mTvTag = (TextView) itemView.findViewById(R.id.tv_tag);
+        mTvName = (TextView) itemView.findViewById(R.id.tv_name);
+    }
+
+    @Override
+    public void setData(ICSEntity data) {
+        super.setData(data);
+
+        mCommonDownloadView.setData(data);
+
+        // The tag is cleared and hidden on every bind so a reused row shows no stale tag.
+        mTvTag.setText("");
+        mTvTag.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void download() {
+        mCommonDownloadView.download();
+    }
+
+    @Override
+    public void recycled() {
+        mCommonDownloadView.recycled();
+    }
+
+    @Override
+    public void setHighlightKey(String highlightKey) {
+        super.setHighlightKey(highlightKey);
+
+        // Reads mData, so this only works after setData. The adapter calls it right after binding.
+        mTvName.setText(CommonUiUtils.generateHighlight(itemView.getContext(), mData.getName(), highlightKey));
+    }
+}

@@ -1,0 +1,6 @@
+package com.nd.android.im.groupshareapi;
+
+public final class R {
+    private R() {
+    }
+}

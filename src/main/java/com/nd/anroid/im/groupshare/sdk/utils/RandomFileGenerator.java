@@ -1,0 +1,4 @@
+package com.nd.anroid.im.groupshare.sdk.utils;
+
+public class RandomFileGenerator {
+}

@@ -1,0 +1,6 @@
+package com.nd.apm.compat;
+
+public final class R {
+    private R() {
+    }
+}

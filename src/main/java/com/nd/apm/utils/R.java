@@ -1,0 +1,6 @@
+package com.nd.apm.utils;
+
+public final class R{
+    private R(){
+    }
+}

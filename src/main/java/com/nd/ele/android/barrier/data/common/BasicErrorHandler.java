@@ -1,0 +1,51 @@
+package com.nd.ele.android.barrier.data.common;
+
+import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
+
+import retrofit.RetrofitError;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
+public class BasicErrorHandler extends CommonRetrofitErrorHandler {
+    private static final String TAG = "BasicErrorHandler";
+
+    /**
+     * Registers a global RxJava error handler only when getErrorHandler returns null, so creating
+     * more handlers never replaces one already set.
+     */
+    public BasicErrorHandler() {
+        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+            RxJavaPlugins.getInstance()
+                    .registerErrorHandler(new RxJavaErrorHandler() {
+                        @Override
+                        public void handleError(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public Throwable handleError(RetrofitError retrofitError) {
+        // HTTP errors are not logged here. Every kind is still passed to the parent handler.
+        if (retrofitError.getKind() != RetrofitError.Kind.HTTP) {
+            printLog(retrofitError);
+        }
+        return super.handleError(retrofitError);
+    }
+
+    private void printLog(RetrofitError retrofitError) {
+        StringBuilder info = new StringBuilder();
+        info.append("action=").append("handleError")
+                .append("; url=").append(retrofitError.getUrl())
+                .append("; kind=").append(retrofitError.getKind())
+                .append("; msg=").append(retrofitError.getMessage());
+
+        // Failures without a response, such as network errors, have no body to append.
+        if (null != retrofitError.getResponse()) {
+            info.append("; body=").append(retrofitError.getResponse().getBody());
+        }
+        BarLog.e(TAG, info.toString());
+    }
+}

@@ -1,0 +1,36 @@
+package com.nd.ele.android.exp.container.vp.base;
+
+import com.nd.ele.android.exp.core.base.BaseCoreCompatActivity;
+import com.nd.ele.android.exp.data.service.DataLayer;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class ContainerBaseCompatActivity_MembersInjector implements MembersInjector<ContainerBaseCompatActivity> {
+  private final MembersInjector<BaseCoreCompatActivity> supertypeInjector;
+  private final Provider<DataLayer> mDataLayerProvider;
+
+  public ContainerBaseCompatActivity_MembersInjector(
+      MembersInjector<BaseCoreCompatActivity> supertypeInjector, Provider<DataLayer> mDataLayerProvider) {
+    this.supertypeInjector = supertypeInjector;
+    this.mDataLayerProvider = mDataLayerProvider;
+  }
+
+  @Override
+  public void injectMembers(ContainerBaseCompatActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-class members are injected before this class's own, so supertype fields are already set
+    // when mDataLayer is assigned.
+    supertypeInjector.injectMembers(instance);
+    // The provider is asked on every call, so injecting twice may replace the held instance.
+    instance.mDataLayer = mDataLayerProvider.get();
+  }
+
+  public static MembersInjector<ContainerBaseCompatActivity> create(
+      MembersInjector<BaseCoreCompatActivity> supertypeInjector, Provider<DataLayer> mDataLayerProvider) {
+    return new ContainerBaseCompatActivity_MembersInjector(supertypeInjector, mDataLayerProvider);
+  }
+}

@@ -1,0 +1,49 @@
+package com.nd.ele.android.exp.core.ai.handler;
+
+import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
+import com.nd.ele.android.exp.data.model.PluginConfigItem;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 最后一题
+ *
+ */
+public class LastQuestionHandler extends AbsAIHandler {
+
+    /**
+     * Shows the notice at most once until event 13 clears it. Any repeat of event 23 before then
+     * is ignored.
+     */
+    private boolean mIsShowed;
+
+    public LastQuestionHandler(PluginConfigItem config) {
+        super(config);
+    }
+
+    @Override
+    public boolean onReceiveEvent(int eventType, Object eventData) {
+        if (eventType == 23) {
+            if (!mIsShowed) {
+                mIsShowed = true;
+
+                // A single OK button with no cmpLink, so it only dismisses the dialog.
+                List<AIButtonItem> buttonItems = new ArrayList<>(1);
+
+                AIButtonItem buttonItem = new AIButtonItem();
+                buttonItem.text = AppContextUtils.getContext().getString(R.string.ele_exp_core_ai_ok);
+                buttonItem.style = 0;
+                buttonItems.add(buttonItem);
+
+                showTalk(mConfig.getNotice(), buttonItems);
+            }
+        } else if (13 == eventType) {
+            mIsShowed = false;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.nd.ele.android.exp.core.ai.handler;
+
+import com.nd.ele.android.exp.data.model.PluginConfigItem;
+
+/**
+ * Counts right answers in a row. Each event 25 bumps and shows the count, and events 13 and 26
+ * reset it.
+ */
+public class RightHandler extends AbsAIHandler {
+    private static final String TAG = RightHandler.class.getSimpleName();
+    private int mRightCount;
+
+    public RightHandler(PluginConfigItem pluginConfigItem) {
+        super(pluginConfigItem);
+    }
+
+    @Override
+    public boolean onReceiveEvent(int event, Object data) {
+        switch (event) {
+            case 13:
+                mRightCount = 0;
+                break;
+
+            case 25:
+                // Three 25s in a row show 1, 2, 3; after a 26, the next 25 shows 1.
+                mRightCount ++;
+                showHitScored(mRightCount);
+                break;
+
+            case 26:
+                mRightCount = 0;
+                break;
+
+            default:
+                break;
+        }
+        return false;
+    }
+}

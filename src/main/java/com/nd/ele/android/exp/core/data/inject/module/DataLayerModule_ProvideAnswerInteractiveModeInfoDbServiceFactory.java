@@ -1,0 +1,31 @@
+package com.nd.ele.android.exp.core.data.inject.module;
+
+import com.nd.ele.android.exp.data.service.DataLayer;
+
+import dagger.internal.Factory;
+
+/**
+ * Calls the module on every get() without caching. The component's ScopedProvider wrapper is what
+ * limits it to one instance per component.
+ */
+public final class DataLayerModule_ProvideAnswerInteractiveModeInfoDbServiceFactory implements Factory<DataLayer.AnswerInteractiveModeInfoDbService> {
+  private final DataLayerModule module;
+
+  public DataLayerModule_ProvideAnswerInteractiveModeInfoDbServiceFactory(DataLayerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DataLayer.AnswerInteractiveModeInfoDbService get() {  
+    DataLayer.AnswerInteractiveModeInfoDbService provided = module.provideAnswerInteractiveModeInfoDbService();
+    // A null result becomes a NullPointerException here, so callers never receive null.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<DataLayer.AnswerInteractiveModeInfoDbService> create(DataLayerModule module) {
+    return new DataLayerModule_ProvideAnswerInteractiveModeInfoDbServiceFactory(module);
+  }
+}

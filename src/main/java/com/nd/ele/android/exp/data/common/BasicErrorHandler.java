@@ -1,0 +1,55 @@
+package com.nd.ele.android.exp.data.common;
+
+import com.nd.ele.android.exp.common.utils.ExpLog;
+import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
+
+import retrofit.RetrofitError;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
+/**
+ * Logs each Retrofit failure locally, then maps it as the parent does, and makes sure RxJava has a
+ * global error handler.
+ */
+public class BasicErrorHandler extends CommonRetrofitErrorHandler {
+
+    private static final String TAG = "BasicErrorHandler";
+
+    public BasicErrorHandler() {
+        super();
+        // Registers a handler only when none is set, so one installed elsewhere is kept.
+        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+            RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+                @Override
+                public void handleError(Throwable e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+
+    @Override
+    public Throwable handleError(RetrofitError retrofitError) {
+        // The log line is written before delegating, so it appears however the parent maps the
+        // error.
+        printLocalLog(retrofitError);
+        return super.handleError(retrofitError);
+    }
+
+    private void printLocalLog(RetrofitError e) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("action=").append("handleError");
+        sb.append("; url=").append(e.getUrl());
+        sb.append("; kind=").append(e.getKind());
+        sb.append("; msg=").append(e.getMessage());
+        // No response exists when the request never got an HTTP reply, so the body is logged only
+        // when present.
+        if (e.getResponse() != null) {
+            sb.append("; body=").append(e.getResponse().getBody());
+        }
+        ExpLog.iLocal(TAG, sb.toString());
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.nd.ele.android.exp.data.inject.module;
+
+import dagger.internal.Factory;
+
+import retrofit.client.Client;
+
+public final class DataClientModule_ProvideClientFactory implements Factory<Client> {
+  private final DataClientModule module;
+
+  public DataClientModule_ProvideClientFactory(DataClientModule module) {  
+    this.module = module;
+  }
+
+  @Override
+  public Client get() {  
+    // get() does not cache; every call yields a new UcClient.
+    Client provided = module.provideClient();
+    // A null would break provideClient's non-@Nullable contract.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<Client> create(DataClientModule module) {  
+    return new DataClientModule_ProvideClientFactory(module);
+  }
+}

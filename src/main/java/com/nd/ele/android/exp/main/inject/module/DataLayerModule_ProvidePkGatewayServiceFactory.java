@@ -1,0 +1,31 @@
+package com.nd.ele.android.exp.main.inject.module;
+
+import com.nd.ele.android.exp.data.service.DataLayer;
+
+import dagger.internal.Factory;
+
+public final class DataLayerModule_ProvidePkGatewayServiceFactory implements Factory<DataLayer.PkGatewayService> {
+  private final DataLayerModule module;
+
+  public DataLayerModule_ProvidePkGatewayServiceFactory(DataLayerModule module) {  
+    this.module = module;
+  }
+
+  /**
+   * Calls the module on every get(). Caching happens only in the ScopedProvider wrapping this
+   * factory.
+   */
+  @Override
+  public DataLayer.PkGatewayService get() {  
+    DataLayer.PkGatewayService provided = module.providePkGatewayService();
+    // A null from the module fails here, so callers never receive null.
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<DataLayer.PkGatewayService> create(DataLayerModule module) {  
+    return new DataLayerModule_ProvidePkGatewayServiceFactory(module);
+  }
+}

@@ -1,0 +1,24 @@
+package com.nd.ele.android.exp.period.vp.base;
+
+import android.os.Bundle;
+
+import com.nd.ele.android.exp.core.base.BaseCoreDialogFragment;
+import com.nd.ele.android.exp.data.service.DataLayer;
+import com.nd.ele.android.exp.period.inject.component.AppComponent;
+
+import javax.inject.Inject;
+
+public abstract class PeriodBaseDialogFragment extends BaseCoreDialogFragment {
+    @Inject
+    DataLayer mDataLayer;
+
+    @Override
+    protected void afterCreate(Bundle savedInstanceState) {
+        // mDataLayer stays null, and getDataLayer returns null, until this injection has run.
+        AppComponent.Instance.get().inject(this);
+    }
+
+    public DataLayer getDataLayer() {
+        return mDataLayer;
+    }
+}

@@ -1,0 +1,30 @@
+package com.nd.ele.android.exp.pk.inject.module;
+
+import com.nd.ele.android.exp.data.service.DataLayer;
+
+import dagger.internal.Factory;
+
+/**
+ * Calls the module on every get. Caching comes only from the ScopedProvider that wraps this
+ * factory, and a null result throws NullPointerException.
+ */
+public final class DataLayerModule_ProvidePkServiceFactory implements Factory<DataLayer.PkService> {
+  private final DataLayerModule module;
+
+  public DataLayerModule_ProvidePkServiceFactory(DataLayerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DataLayer.PkService get() {
+    DataLayer.PkService provided = module.providePkService();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<DataLayer.PkService> create(DataLayerModule module) {
+    return new DataLayerModule_ProvidePkServiceFactory(module);
+  }
+}

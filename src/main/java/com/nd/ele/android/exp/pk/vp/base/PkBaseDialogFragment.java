@@ -1,0 +1,26 @@
+package com.nd.ele.android.exp.pk.vp.base;
+
+import android.os.Bundle;
+
+import com.nd.ele.android.exp.core.base.BaseCoreDialogFragment;
+import com.nd.ele.android.exp.data.service.DataLayer;
+import com.nd.ele.android.exp.pk.inject.component.AppComponent;
+
+import javax.inject.Inject;
+
+public abstract class PkBaseDialogFragment extends BaseCoreDialogFragment {
+
+    @Inject
+    DataLayer mDataLayer;
+
+    public DataLayer getDataLayer() {
+        return mDataLayer;
+    }
+
+    @Override
+    protected void afterCreate(Bundle savedInstanceState) {
+        // Fills mDataLayer from the app component. getDataLayer returns null until afterCreate has
+        // run.
+        AppComponent.Instance.get().inject(this);
+    }
+}

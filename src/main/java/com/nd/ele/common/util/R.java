@@ -1,0 +1,7 @@
+package com.nd.ele.common.util;
+
+public final class R {
+    private R() {
+        //no instance
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.ent.log;
+
+/**
+ * Fake R
+ */
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.nd.hy.android.elearning.mystudy.view.base.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.nd.hy.android.elearning.mystudy.view.base.BaseStudyTabFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Description: 左右滑动的viewpage的适配器 </p>
+ */
+public class EleBaseViewPagerAdapter extends FragmentStatePagerAdapter {
+    private List<BaseStudyTabFragment> mLvFramgments;
+
+    private Context mCtx;
+
+    /**
+     * The list is kept by reference; the pager only picks up a new list after
+     * notifyDataSetChanged.
+     */
+    public void setData(List<BaseStudyTabFragment> lvFramgments) {
+        this.mLvFramgments = lvFramgments;
+    }
+
+    public EleBaseViewPagerAdapter(Context ctx, FragmentManager fm, ArrayList<BaseStudyTabFragment> lvFramgments) {
+        super(fm);
+        this.mCtx = ctx;
+        this.mLvFramgments = lvFramgments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mLvFramgments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mLvFramgments.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object)
+    {
+        // POSITION_NONE makes the pager drop and recreate every page on notifyDataSetChanged, so a
+        // list swapped through setData is shown.
+        return POSITION_NONE;
+    }
+}

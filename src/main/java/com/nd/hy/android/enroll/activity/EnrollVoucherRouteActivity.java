@@ -1,0 +1,45 @@
+package com.nd.hy.android.enroll.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.nd.hy.android.commons.data.Restore;
+import com.nd.hy.android.enroll.base.BaseEnrollSingleFragmentActivity;
+import com.nd.hy.android.enroll.fragment.EnrollVoucherRouteFragment;
+
+/**
+ * Hosts EnrollVoucherRouteFragment for the unit id and user id passed to launch. Unlike
+ * EnrollVoucherActivity, it has no WebView draw setup.
+ */
+public class EnrollVoucherRouteActivity extends BaseEnrollSingleFragmentActivity<EnrollVoucherRouteFragment> {
+
+    @Restore(value = USER_ID)
+    private long mUserId;
+
+    @Restore(value = UNIT_ID)
+    private String mUnitId;
+
+    private static final String UNIT_ID = "unit_id";
+
+    private static final String USER_ID = "user_id";
+
+    @Override
+    protected EnrollVoucherRouteFragment onCreateFragment() {
+        return EnrollVoucherRouteFragment.newInstance(mUnitId, mUserId);
+    }
+
+    @Override
+    protected void afterCreate(Bundle savedInstanceState) {
+
+    }
+
+    public static void launch(Context context, String unitId, long userId) {
+        Intent starter = new Intent(context, EnrollVoucherRouteActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString(UNIT_ID, unitId);
+        bundle.putLong(USER_ID, userId);
+        starter.putExtras(bundle);
+        context.startActivity(starter);
+    }
+}

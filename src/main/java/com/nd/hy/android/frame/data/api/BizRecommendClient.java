@@ -1,0 +1,77 @@
+package com.nd.hy.android.frame.data.api;
+
+import android.util.Log;
+
+import com.nd.hy.android.commons.data.ObjectMapperUtils;
+import com.nd.hy.android.frame.ElearningConfigs;
+import com.nd.hy.android.frame.data.converter.JsonConverter;
+import com.nd.hy.android.frame.data.exception.BasicErrorHandler;
+import com.nd.sdp.android.uc.client.UcClient;
+
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+
+/**
+ * Same as the other clients, except each request also carries a GAEA header.
+ */
+public enum BizRecommendClient {
+
+    INSTANCE;
+
+    private static Class CLS_BUILDER = null;
+
+    static {
+        // Turns off HTTP keep-alive for the whole process.
+        System.setProperty("http.keepAlive", "false");
+        try {
+            CLS_BUILDER = Class.forName("retrofit.RequestBuilder");
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final String TAG = "BizRecommendClient";
+    private static RequestInterceptor interceptor = new RequestInterceptor() {
+        @Override public void intercept(RequestFacade request) {
+            // Read on every request, so a changed sync app key takes effect without rebuilding.
+            String syncAppKey = ElearningConfigs.getSyncAppKey();
+            if (syncAppKey == null) {
+                syncAppKey = "";
+            }
+            // A key "abc" gives GAEA id="abc". A null key gives GAEA id="" and the header is still
+            // sent.
+            request.addHeader("X-Gaea-Authorization", "GAEA id=\"" + syncAppKey + "\"");
+        }
+    };
+
+    private static RestAdapter.Builder sBuilder = null;
+
+    static {
+        if (sBuilder == null) {
+            sBuilder = new RestAdapter.Builder()
+
+                    .setClient(new UcClient())
+                    .setLog(new Logger())
+                    .setConverter(new JsonConverter(ObjectMapperUtils.getMapperInstance()))
+                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setRequestInterceptor(interceptor)
+                    .setErrorHandler(new BasicErrorHandler());
+        }
+    }
+
+    private static class Logger implements RestAdapter.Log {
+
+        @Override
+        public void log(String message) {
+            Log.d(TAG, message);
+        }
+    }
+
+    /**
+     * Returns the one shared builder itself. Any change to it affects every caller.
+     */
+    public static RestAdapter.Builder getBuilder() {
+        return sBuilder;
+
+    }
+}

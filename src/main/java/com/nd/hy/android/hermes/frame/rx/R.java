@@ -1,0 +1,13 @@
+package com.nd.hy.android.hermes.frame.rx;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f100169;
+
+        private string() {
+        }
+    }
+}

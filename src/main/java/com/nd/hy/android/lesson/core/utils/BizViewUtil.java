@@ -1,0 +1,119 @@
+package com.nd.hy.android.lesson.core.utils;
+
+import java.util.Map;
+
+/**
+ * 业务视图开关配置读取工具类
+ */
+
+public class BizViewUtil {
+    /**
+     * Only a status of exactly 1 means on.
+     */
+    private static final int OPEN = 1;
+
+    private static final String TYPE_CATALOGUE = "catalogue";
+    private static final String TYPE_KNOWLEDGE_MAP = "knowledge_map";
+    private static final String TYPE_EXAM = "exam";
+    private static final String TYPE_NOTE = "note";
+    private static final String TYPE_FAQ = "faq";
+    private static final String TYPE_PK = "pk";
+    private static final String TYPE_RANK = "rank";
+    private static final String TYPE_EVALUATE = "evaluate";
+    private static final String TYPE_CERT = "cert";
+    private static final String TYPE_ROOM = "room";
+    private static final String TYPE_SIGN = "sign";
+    private static final String TYPE_LEVEL_GAME = "level_game";
+    private static final String TYPE_EXERCISE_REPORT = "exercise_report";
+
+    private static final String PARAM_STATUS = "status";
+    private static final String PARAM_BIZ_PARAM = "biz_param";
+    private static final String PARAM_SIZE = "size";
+
+    public static boolean catalogueEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_CATALOGUE);
+    }
+
+    public static boolean knowledgeMapEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_KNOWLEDGE_MAP);
+    }
+
+    public static boolean examEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_EXAM);
+    }
+
+    public static int getExamCount(Map<String, Map> views) {
+        // Reads exam.biz_param.size and expects views to hold an exam entry. It returns 0 when
+        // biz_param is not a map or size is not an Integer or Long.
+        Object bizParam = views.get(TYPE_EXAM).get(PARAM_BIZ_PARAM);
+        if (bizParam instanceof Map) {
+            Object size = ((Map)bizParam).get(PARAM_SIZE);
+            if (size instanceof Integer) {
+                return (int) size;
+            } else if (size instanceof Long) {
+                return ((Long)size).intValue();
+            }
+        }
+        return 0;
+    }
+
+    public static boolean noteEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_NOTE);
+    }
+
+    public static boolean faqEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_FAQ);
+    }
+
+    public static boolean pkEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_PK);
+    }
+
+    public static boolean rankEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_RANK);
+    }
+
+    public static boolean evaluateEnabled (Map<String, Map> views) {
+        return enabled(views, TYPE_EVALUATE);
+    }
+
+    public static boolean certEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_CERT);
+    }
+
+    public static boolean roomEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_ROOM);
+    }
+
+    public static boolean signEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_SIGN);
+    }
+
+    public static boolean levelGameEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_LEVEL_GAME);
+    }
+
+    public static boolean exerciseReportEnabled(Map<String, Map> views) {
+        return enabled(views, TYPE_EXERCISE_REPORT);
+    }
+
+    private static boolean enabled(Map<String, Map> views, String key) {
+        // A null views map, a missing key or a missing status all count as off.
+        return views != null && getStatus(views.get(key)) == OPEN;
+    }
+
+    private static int getStatus(Map configs) {
+        if(null != configs) {
+            Object statusObj = configs.get(PARAM_STATUS);
+            // Numbers may arrive as Integer or Long, and Long is cut to int. Any other type, such
+            // as Double 1.0 or String "1", gives 0 and so counts as off.
+            if(statusObj instanceof  Integer) {
+                return (int)statusObj;
+            } else if (statusObj instanceof Long) {
+                return ((Long)statusObj).intValue();
+            }
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.nd.hy.android.lesson.data;
+
+/**
+ * Integer ids, one per bindable name; _all is 0.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int am = 1;
+
+  public static final int bean = 2;
+
+  public static final int binding = 3;
+
+  public static final int model = 4;
+
+  public static final int vm = 5;
+}

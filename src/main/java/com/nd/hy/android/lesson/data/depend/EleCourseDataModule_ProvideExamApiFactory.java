@@ -1,0 +1,48 @@
+package com.nd.hy.android.lesson.data.depend;
+
+import android.content.Context;
+
+import com.nd.hy.android.lesson.data.client.ExamApi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import retrofit.RequestInterceptor;
+import retrofit.client.Client;
+
+/**
+ * Factory for ExamApi; it holds no state besides the module and the three providers it was given.
+ */
+public final class EleCourseDataModule_ProvideExamApiFactory implements Factory<ExamApi> {
+  private final EleCourseDataModule module;
+
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<RequestInterceptor> interceptorProvider;
+
+  private final Provider<Client> clientProvider;
+
+  public EleCourseDataModule_ProvideExamApiFactory(EleCourseDataModule module, Provider<Context> contextProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Client> clientProvider) {
+     this.module = module;
+     this.contextProvider = contextProvider;
+     this.interceptorProvider = interceptorProvider;
+     this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public ExamApi get() {  
+    // The exam URL comes from the platform's getExameUrl, not the base URL.
+    ExamApi provided = module.provideExamApi(contextProvider.get(), interceptorProvider.get(), clientProvider.get());
+    if (provided == null) {
+      // Null from the module is rejected, because ExamApi is declared non-null.
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<ExamApi> create(EleCourseDataModule module, Provider<Context> contextProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Client> clientProvider) {  
+    return new EleCourseDataModule_ProvideExamApiFactory(module, contextProvider, interceptorProvider, clientProvider);
+  }
+}

@@ -1,0 +1,43 @@
+package com.nd.hy.android.platform.course.core.model;
+
+import java.io.Serializable;
+
+/**
+ * Bundles a resource with a course id and a location. This location is held apart from the
+ * resource's own location field, and nothing here keeps the two in step.
+ */
+public class PlatformResourceWithLocation implements Serializable {
+    private String courseId;
+    private PlatformResource platformResource;
+    private long location;
+
+    public PlatformResourceWithLocation(String courseId, PlatformResource platformResource, long location) {
+        this.courseId = courseId;
+        this.platformResource = platformResource;
+        this.location = location;
+    }
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
+    public PlatformResource getPlatformResource() {
+        return platformResource;
+    }
+
+    public void setPlatformResource(PlatformResource platformResource) {
+        this.platformResource = platformResource;
+    }
+
+    public long getLocation() {
+        return location;
+    }
+
+    public void setLocation(long location) {
+        this.location = location;
+    }
+}

@@ -1,0 +1,47 @@
+package com.nd.hy.android.reader.core.widget.mode;
+
+public class Scale {
+    public final static float MAX_SCALE_VALUE = 5.0f;
+    public final static float MIN_SCALE_VALUE = 1f;
+    private float mScale = 1f;
+    /**
+     * The bounds start inverted (min 5, max 1) until the setters run, and neither setter checks
+     * their order.
+     */
+    private float mMinScale = 5.0f;
+    private float mMaxScale = 1;
+
+    public void setScale(float scale) {
+        // Clamps to 1..5 regardless of the min and max fields. For example, 7 becomes 5 and 0.5
+        // becomes 1.
+        mScale = Math.max(Math.min(MAX_SCALE_VALUE, scale), MIN_SCALE_VALUE);
+    }
+
+    public float getScale() {
+        return mScale;
+    }
+
+    public void setMaxScale(float maxScale) {
+        this.mMaxScale = maxScale;
+    }
+
+    public void setMinScale(float minScale) {
+        this.mMinScale = minScale;
+    }
+
+    public float getMaxScale() {
+        return mMaxScale;
+    }
+
+    public float getMinScale() {
+        return mMinScale;
+    }
+
+    /**
+     * This overloads rather than overrides equals(Object), so collections still compare by
+     * identity.
+     */
+    public boolean equals(Scale scale) {
+        return mScale == scale.mScale;
+    }
+}

@@ -1,0 +1,85 @@
+package com.nd.hy.android.refactor.elearning.carlibrary.analy.cartype;
+
+import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.hy.android.refactor.elearning.carlibrary.util.AnalyUtils;
+import com.nd.hy.android.refactor.elearning.template.view.TempDViewBuilder;
+import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
+import com.nd.hy.android.refactor.elearning.template.vm.TempViewModel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * D模板解析
+ *
+ */
+public class TempDAnalysisData extends AbaseTempAnalysisData {
+    public static final String TAG = TempDAnalysisData.class.getName();
+    /**
+     * Layout D is bound to code Temp02; the class letter does not follow the code number.
+     */
+    public static final String TEMP_CODE="Temp02";
+    public static final  String OFFLINE_COURSE="offline_course";//线下课程
+    public static final   String LIVE_COURSE="live_course";//直播
+    public static final   String OPEN_COURSE_2="opencourse_2";//公开课
+    public static final   String TEACHING_COURSE="teaching_course";//教学管理（备课）
+    public static final   String EXERCISE_COURSE="exercise_course";
+    public static final   String COMPATIBLE_TYPE_ID="auxo-open-course";//公开课
+
+    /**
+     * Only Temp02 is routed to this parser.
+     */
+    @Override
+    public List<String> getTempCodes() {
+        return Arrays.asList(TEMP_CODE);
+    }
+
+    /**
+     * View type id, also stored in the model as mTypeId.
+     */
+    @Override
+    public int genTempId() {
+        return TempDViewBuilder.VIEW_TYPE_TEMP_D;
+    }
+
+    /**
+     * Builds the D model from item.content. If content is null or empty no field is set here, the
+     * type id included, but the base hook still runs and a model is built.
+     */
+    @Override
+    public TempViewModel getViewTempModel(Object sourceEntity, TempData item) {
+        TempAModel.Builder builder = new TempAModel.Builder();
+        Map<String, Object> content = item.getContent();
+        if (content!=null&&!content.isEmpty()){
+            builder.mImage01(AnalyUtils.getValue(sourceEntity,"image01",content));
+            // Labels go through getLabel, unlike the channel layouts, while the image still uses
+            // getValue.
+            builder.mLabel01(AnalyUtils.getLabel(sourceEntity,"label01",content));
+            builder.mLabel02(AnalyUtils.getLabel(sourceEntity,"label02",content));
+            builder.mLabel03(AnalyUtils.getLabel(sourceEntity,"label03",content));
+            builder.mLabel04(AnalyUtils.getLabel(sourceEntity,"label04",content));
+            builder.mLabel05(AnalyUtils.getLabel(sourceEntity,"label05",content));
+            builder.mLabel06(AnalyUtils.getLabel(sourceEntity,"label06",content));
+            builder.mLabel07(AnalyUtils.getLabel(sourceEntity,"label07",content));
+            builder.mLabel08(AnalyUtils.getLabel(sourceEntity,"label08",content));
+
+            // Only the mobile URL and project id are resolved against sourceEntity; this layout
+            // sets no unit id and no second URL.
+            String mobileUrl = AnalyUtils.getObjectValue(sourceEntity, item.getMobileUrl());
+            String courseId = AnalyUtils.getObjectValue(sourceEntity, item.getProjectId());
+            builder.scenesCode(item.getScenesCode());
+            builder.resType(item.getResType());
+            builder.mMobileUrl(mobileUrl);
+            builder.mTemp(item.getTemplateCode());
+            builder.mExpandTemps(item.getTemplateExpandCodes());
+            builder.mTypeId(genTempId());
+            builder.mProjectId(courseId);
+            builder.mObject(sourceEntity);
+
+        }
+        // The base hook runs last and also for empty content.
+        getViewTempModel(builder,sourceEntity,item);
+        return builder.build();
+    }
+}

@@ -1,0 +1,82 @@
+package com.nd.hy.android.refactor.elearning.carlibrary.analy.cartype;
+
+import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.hy.android.refactor.elearning.carlibrary.util.AnalyUtils;
+import com.nd.hy.android.refactor.elearning.template.view.TempFViewBuilder;
+import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
+import com.nd.hy.android.refactor.elearning.template.vm.TempViewModel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 课程管理下课程项的 模板F 解析
+ */
+public class TempFAnalysisData extends AbaseTempAnalysisData {
+    public static final String TAG = TempFAnalysisData.class.getName();
+    /**
+     * Layout F is bound to code Temp04.
+     */
+    public static final String TEMP_CODE="Temp04";
+    public static final  String OFFLINE_COURSE="offline_course";//线下课程
+    public static final   String LIVE_COURSE="live_course";//直播
+    public static final   String OPEN_COURSE_2="opencourse_2";//公开课
+    public static final   String TEACHING_COURSE="teaching_course";//教学管理（备课）
+    public static final   String EXERCISE_COURSE="exercise_course";
+    public static final   String COMPATIBLE_TYPE_ID="auxo-open-course";//公开课
+
+    /**
+     * Only Temp04 is routed to this parser.
+     */
+    @Override
+    public List<String> getTempCodes() {
+        return Arrays.asList(TEMP_CODE);
+    }
+
+    /**
+     * View type id, also stored in the model as mTypeId.
+     */
+    @Override
+    public int genTempId() {
+        return TempFViewBuilder.VIEW_TYPE_TEMP_F;
+    }
+
+    /**
+     * Builds the F model: image01, image04, five labels and progress01 as an integer. A null or
+     * empty content map leaves all of them unset, the type id included, but the base hook still
+     * runs and a model is built.
+     */
+    @Override
+    public TempViewModel getViewTempModel(Object sourceEntity, TempData item) {
+        TempAModel.Builder builder = new TempAModel.Builder();
+        Map<String, Object> content = item.getContent();
+        if (content!=null&&!content.isEmpty()){
+            builder.mImage01(AnalyUtils.getValue(sourceEntity,"image01",content));
+            builder.mLabel01(AnalyUtils.getLabel(sourceEntity,"label01",content));
+            builder.mLabel02(AnalyUtils.getLabel(sourceEntity,"label02",content));
+            builder.mLabel03(AnalyUtils.getLabel(sourceEntity,"label03",content));
+            builder.mLabel04(AnalyUtils.getLabel(sourceEntity,"label04",content));
+            builder.mLabel05(AnalyUtils.getLabel(sourceEntity,"label05",content));
+            // This layout reads image04 besides image01; images 02 and 03 are not set.
+            builder.mImage04(AnalyUtils.getValue(sourceEntity,"image04",content));
+            //学习进度
+            builder.mProgress01(AnalyUtils.getValueInteger(sourceEntity,"progress01",content));
+            // The mobile URL and project id are resolved against sourceEntity; other item fields
+            // are copied unchanged.
+            String mobileUrl = AnalyUtils.getObjectValue(sourceEntity, item.getMobileUrl());
+            builder.mMobileUrl(mobileUrl);
+            builder.scenesCode(item.getScenesCode());
+            builder.resType(item.getResType());
+            String courseId = AnalyUtils.getObjectValue(sourceEntity, item.getProjectId());
+            builder.mTemp(item.getTemplateCode());
+            builder.mExpandTemps(item.getTemplateExpandCodes());
+            builder.mTypeId(genTempId());
+            builder.mProjectId(courseId);
+            builder.mObject(sourceEntity);
+        }
+        // The base hook runs last and also for empty content.
+        getViewTempModel(builder,sourceEntity,item);
+        return builder.build();
+    }
+}

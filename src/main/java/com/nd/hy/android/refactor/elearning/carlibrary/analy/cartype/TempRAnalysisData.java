@@ -1,0 +1,83 @@
+package com.nd.hy.android.refactor.elearning.carlibrary.analy.cartype;
+
+import com.nd.hy.android.refactor.elearning.carlibrary.temp.TempData;
+import com.nd.hy.android.refactor.elearning.carlibrary.util.AnalyUtils;
+import com.nd.hy.android.refactor.elearning.template.view.TempRViewBuilder;
+import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
+import com.nd.hy.android.refactor.elearning.template.vm.TempViewModel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * 考试纯文字
+ * </P>
+ * Packag: com.nd.hy.android.refactor.elearning.carlibrary.analy.cartype
+ */
+public class TempRAnalysisData extends AbaseTempAnalysisData {
+
+    /**
+     * The tag is the fully qualified class name, so it changes if the class is moved or renamed.
+     */
+    public static final String TAG = TempRAnalysisData.class.getName();
+
+    /**
+     * This shared code is also the first entry returned by getTempCodes below.
+     */
+    public static final String TEMP_CODE = "Temp19";
+
+    @Override
+    public List<String> getTempCodes() {
+        // Arrays.asList gives a fixed-size list, so callers cannot add or remove codes from it.
+        return Arrays.asList(TEMP_CODE);
+    }
+
+    @Override
+    public int genTempId() {
+        // The same constant is written into the model as its type id, which ties the model to this
+        // view builder.
+        return TempRViewBuilder.VIEW_TYPE_TEMP_R;
+    }
+
+    @Override
+    public TempViewModel getViewTempModel(Object obj, TempData temp) {
+        // The builder is created before the content check, so a model is returned even when
+        // nothing is filled in.
+        TempAModel.Builder builder = new TempAModel.Builder();
+        Map<String, Object> content = temp.getContent();
+        // A null temp fails here. With null or empty content, no field is set, not even the type
+        // id or obj.
+        if (content != null && !content.isEmpty()) {
+            builder.mImage01(AnalyUtils.getValue(obj, "image01", content));
+            builder.mImage02(AnalyUtils.getValue(obj, "image02", content));
+            builder.mImage03(AnalyUtils.getValue(obj, "image03", content));
+            // label01 is read through getValue like the images, while label02 to label07 go
+            // through getLabel. Keep this split when adding fields.
+            builder.mLabel01(AnalyUtils.getValue(obj, "label01", content));
+            builder.mLabel02(AnalyUtils.getLabel(obj, "label02", content));
+            builder.mLabel03(AnalyUtils.getLabel(obj, "label03", content));
+            builder.mLabel04(AnalyUtils.getLabel(obj, "label04", content));
+            builder.mLabel05(AnalyUtils.getLabel(obj, "label05", content));
+            builder.mLabel06(AnalyUtils.getLabel(obj, "label06", content));
+            builder.mLabel07(AnalyUtils.getLabel(obj, "label07", content));
+            builder.mMobileUrl(AnalyUtils.getObjectValue(obj, temp.getMobileUrl()));
+            builder.scenesCode(temp.getScenesCode());
+            builder.resType(temp.getResType());
+            String pid = AnalyUtils.getObjectValue(obj, temp.getProjectId());
+
+            builder.mTemp(temp.getTemplateCode());
+            builder.mExpandTemps(temp.getTemplateExpandCodes());
+            builder.mTypeId(genTempId());
+            builder.mProjectId(pid);
+            builder.mObject(obj);
+        }
+
+        // The base hook runs after the fields above are set, and it also runs when content was
+        // empty.
+        getViewTempModel(builder,obj,temp);
+
+        return builder.build();
+    }
+}

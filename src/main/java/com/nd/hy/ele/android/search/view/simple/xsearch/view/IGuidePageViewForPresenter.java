@@ -1,0 +1,7 @@
+package com.nd.hy.ele.android.search.view.simple.xsearch.view;
+
+/**
+ * Has no methods; the presenter only holds a reference to the view.
+ */
+public interface IGuidePageViewForPresenter {
+}

@@ -1,0 +1,44 @@
+package com.nd.micro.blog.pictures.imageLoader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
+/**
+ * Glide-backed loader; the factory creates it only when the Glide class can be loaded.
+ */
+public class BGPGlideImageLoader extends BGPImageLoader{
+
+    @Override
+    public void display(final ImageView imageView, String path, final int loadingResId, int failResId, int width, int height, final DisplayDelegate delegate) {
+        path = getPath(path);
+
+        final DrawableTypeRequest<String> drawableTypeRequest = Glide.with(getActivity(imageView)).load(path);
+        // A width of 0 means no explicit size is requested, and the height is then ignored too.
+        if(width != 0) {
+            drawableTypeRequest.override(width, height);
+        }
+
+        drawableTypeRequest.asBitmap();
+
+        drawableTypeRequest.placeholder(loadingResId).into(imageView);
+    }
+
+    @Override
+    public void download(String path, final DownloadDelegate delegate){
+        path = getPath(path);
+
+    }
+
+    @Override
+    public void pause(Activity activity) {
+        Glide.with(activity).pauseRequests();
+    }
+
+    @Override
+    public void resume(Activity activity) {
+        Glide.with(activity).resumeRequestsRecursive();
+    }
+}

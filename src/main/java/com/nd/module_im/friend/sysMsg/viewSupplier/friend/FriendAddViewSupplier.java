@@ -1,0 +1,58 @@
+package com.nd.module_im.friend.sysMsg.viewSupplier.friend;
+
+import android.content.Context;
+
+import androidx.core.util.Pair;
+
+import com.nd.im.contactscache.ContactCacheType;
+import com.nd.im.contactscache.NameValue;
+import com.nd.module_im.R;
+import com.nd.module_im.contactCache.ContactCacheManagerProxy;
+import com.nd.module_im.im.widget.chat_listitem.item_presenter.impl.sysMsg.BaseSysMsgItemPresenter;
+import com.nd.module_im.sysMsg.BaseSysMsgViewSupplier;
+
+import nd.sdp.android.im.core.im.messageImpl.SystemMessageImpl;
+
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * <p>Title:添加好友 类型的消息提示</p>
+ * <p>Description:
+ * 无需授权添加，则发起人直接收到该消息
+ * </p>
+ */
+public class FriendAddViewSupplier extends BaseSysMsgViewSupplier {
+
+    /**
+     * Sent to the requester when no approval was needed.
+     */
+    public FriendAddViewSupplier(Context context, SystemMessageImpl message, BaseSysMsgItemPresenter.View callback) {
+        super(context, message, callback);
+    }
+
+    @Override
+    public Observable<Pair<Boolean, CharSequence>> getContentObservable() {
+        return getContentObservable_friendAdd(mContext, mJSONObject);
+    }
+
+    /**
+     * Unlike the accepted supplier, this reads "uri" at the top level of the content. A missing
+     * key gives an empty uri, not null.
+     */
+    private Observable<Pair<Boolean, CharSequence>> getContentObservable_friendAdd(final Context context, final JSONObject contentJson) {
+
+        String uri = contentJson.optString("uri");
+        return ContactCacheManagerProxy.getInstance().getDisplayNameValue(ContactCacheType.USER, uri)
+                .map(new Func1<NameValue, Pair<Boolean, CharSequence>>() {  //在此函数中处理从联系人部分获取到的信息
+                    @Override
+                    public Pair<Boolean, CharSequence> call(NameValue name) {
+                        String newName = name.second.toString();
+                        // Reuses the accepted-message template.
+                        return Pair.create(name.first, context.getString(R.string.im_chat_friend_accepted, newName));
+                    }
+                });
+    }
+}

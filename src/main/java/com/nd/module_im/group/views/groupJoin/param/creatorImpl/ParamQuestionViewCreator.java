@@ -1,0 +1,22 @@
+package com.nd.module_im.group.views.groupJoin.param.creatorImpl;
+
+import android.content.Context;
+
+import com.nd.module_im.group.views.groupJoin.param.IParamViewCreator;
+import com.nd.module_im.group.views.groupJoin.param.ParamBaseView;
+import com.nd.module_im.group.views.groupJoin.param.view.ParamQuestionView;
+
+import nd.sdp.android.im.sdk.group.verifyStrategy.param.IParam;
+
+/**
+ * Builds a single question input for one join parameter; setData binds the param and holder before
+ * the view is returned.
+ */
+public class ParamQuestionViewCreator implements IParamViewCreator {
+    @Override
+    public ParamBaseView createView(Context context, IParam param, Object holder) {
+        ParamQuestionView view = new ParamQuestionView(context);
+        view.setData(param, holder);
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.module_im.permissionCheck;
+
+/**
+ * Declares no fields or methods, so instances carry no state or behaviour.
+ */
+public class CheckPermissionAspect {
+}

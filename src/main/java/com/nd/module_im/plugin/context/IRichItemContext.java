@@ -1,0 +1,7 @@
+package com.nd.module_im.plugin.context;
+
+/**
+ * 富文本上下文
+ */
+public interface IRichItemContext extends ITextItemContext {
+}

@@ -1,0 +1,8 @@
+package com.nd.pbl.pblcomponent.event;
+
+/**
+ * 登录的事件.
+ *
+ */
+public class LoginEvent {
+}

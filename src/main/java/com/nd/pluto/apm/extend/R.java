@@ -1,0 +1,8 @@
+package com.nd.pluto.apm.extend;
+
+public final class R {
+
+
+    private R(){}
+
+}

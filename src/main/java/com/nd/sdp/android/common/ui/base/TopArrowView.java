@@ -1,0 +1,56 @@
+package com.nd.sdp.android.common.ui.base;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Draws an upward-pointing triangle that fills whatever bounds the layout assigns. The view does
+ * no measuring of its own.
+ */
+public class TopArrowView extends View {
+
+    private final Paint mPaint;
+
+    public TopArrowView(Context context) {
+        this(context, null);
+    }
+
+    public TopArrowView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        // White until setColor is called.
+        mPaint.setColor(Color.WHITE);
+        mPaint.setStrokeWidth(1);
+    }
+
+    public void setColor(int color) {
+        mPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int width = getWidth();
+        // If the width or height is zero, the path collapses and nothing visible is drawn.
+        int height = getHeight();
+
+        Path path = new Path();
+        // The apex is at the top centre, so a 20x10 view gives (10,0).
+        path.moveTo(width / 2.0F, 0);
+        path.lineTo(width, height);
+        path.lineTo(0, height);
+        path.close();
+
+        canvas.drawPath(path, mPaint);
+    }
+}

@@ -1,0 +1,36 @@
+package com.nd.sdp.android.common.ui.timepicker.builder;
+
+import com.nd.sdp.android.common.ui.timepicker.config.PickerConfig;
+
+import java.util.Calendar;
+
+/**
+ * 时间选择器配置类
+ *
+ */
+public class DateUseTimeRangeBuilder extends Builder<DateUseTimeRangeBuilder, PickerConfig> {
+    /**
+     * This is built with a DateAndTimeConfig, so its wheels carry time fields.
+     */
+    DateUseTimeRangeBuilder(PickerConfig config) {
+        super(config);
+    }
+
+    /**
+     * This replaces the upper bound and refreshes its wheel copy so the wheels use the new limit.
+     */
+    public DateUseTimeRangeBuilder setMaxCalendar(Calendar maxCalendar) {
+        mPickerConfig.maxCalendar = maxCalendar;
+        mPickerConfig.maxWheelCalendar.setData(mPickerConfig.maxCalendar);
+        return this;
+    }
+
+    /**
+     * This replaces the lower bound and refreshes its wheel copy so the wheels use the new limit.
+     */
+    public DateUseTimeRangeBuilder setMinCalendar(Calendar minCalendar) {
+        mPickerConfig.minCalendar = minCalendar;
+        mPickerConfig.minWheelCalendar.setData(mPickerConfig.minCalendar);
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.android.coursev5.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class EventBusUtil {
+}

@@ -1,0 +1,81 @@
+package com.nd.sdp.android.coursev5.utils;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.nd.hy.ele.common.widget.util.RtlUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class HtmlUtils {
+    private HtmlUtils(){}
+    //加载网页
+    public static void showIntro(WebView webView, String content) {
+        if (webView != null && !TextUtils.isEmpty(content)) {
+            content = normalizeHtml(content);
+            webView.loadData(content, "text/html; charset=UTF-8", null);
+        }
+    }
+
+    //格式化html
+    public static String normalizeHtml(String target) {
+        // Jsoup wraps any fragment in html, head and body, so the "html" selection below always
+        // finds the root.
+        Document doc = Jsoup.parse(target);
+        // 处理图片
+        if (doc != null) {
+            Elements imgs = doc.select("img");
+            if (imgs != null) {
+                for (Element element : imgs) {
+                    String src = element.attr("src");
+                    if (src != null) {
+                        src = src.replace("\"", "");
+                        // A protocol-relative source such as "//host/a.png" is given an http
+                        // scheme.
+                        if (src.startsWith("//")) {
+                            String url = "http:" + src;
+                            try {
+                                url = URLEncoder.encode(url, "utf-8");
+                                element.attr("src", url);
+                            } catch (UnsupportedEncodingException e) {
+                                // ignore exception
+                            }
+
+                        }
+                    }
+                    // Every img, with or without src, is capped to the view width and keeps its
+                    // aspect ratio.
+                    element.attr("style", "max-width:100%;height:auto");
+                }
+            }
+            Elements divs = doc.select("html");
+            if (divs != null) {
+                for (Element element : divs) {
+                    String style = element.attr("style");
+                    if (style == null) {
+                        style = "";
+                    }
+                    // Appended to any existing style so long words wrap instead of widening the
+                    // page.
+                    style += "word-wrap:break-word;";
+                    element.attr("style", style);
+                    //添加rtl支持
+                    if(RtlUtil.isRtl()){
+                        element.attr("dir", "rtl");
+                    }
+                }
+            }
+
+            return doc.toString();
+        }
+        return target;
+    }
+
+
+}

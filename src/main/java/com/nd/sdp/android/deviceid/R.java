@@ -1,0 +1,8 @@
+package com.nd.sdp.android.deviceid;
+
+public final class R {
+
+
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.nd.sdp.android.floatview.bridge.inter;
+
+/**
+ * Declares no methods, so implementers only mark themselves by type.
+ */
+public interface IDragCallBack {
+
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.android.gallery.logger;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.android.interfloatview;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.nd.sdp.android.lifecycle;
+
+public final class R {
+
+
+    private R() {
+    }
+
+
+}

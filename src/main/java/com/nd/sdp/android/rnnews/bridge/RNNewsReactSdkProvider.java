@@ -1,0 +1,41 @@
+package com.nd.sdp.android.rnnews.bridge;
+
+import com.facebook.react.ReactPackage;
+import com.nd.android.react.wrapper.core.provider.ReactInjectorProvider;
+import com.nd.hy.android.react.image.BgImageView;
+import com.nd.hy.android.react.image.Gif.BgImageGifView;
+import com.nd.hy.android.react.image.zoom.ReactImageZoom;
+import com.nd.sdp.android.rnskin.image.RNSkinColorManagerPackage;
+import com.nd.sdp.android.rnskin.image.RNSkinPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies the React packages for this module; a bridge left off this list is not registered with
+ * React.
+ */
+public class RNNewsReactSdkProvider implements ReactInjectorProvider {
+
+	@Override
+	public List<ReactPackage> getReactPackageList() {
+		// Each call returns a new list holding new package objects.
+		List<ReactPackage> packages = new ArrayList<>();
+		packages.add(new ReactImageZoom());
+		packages.add(new BgImageView());
+		packages.add(new BgImageGifView());
+		packages.add(new GalleryHandlerReactPackage());
+		packages.add(new CollectBridgerPackage());
+		packages.add(new ComponentBridgePackage());
+		packages.add(new ImgHandlerReactPackage());
+		packages.add(new RNSkinPackage());
+		packages.add(new RNSkinColorManagerPackage());
+        packages.add(new FixReactViewPagerPackage());
+		packages.add(new SearchPackage());
+		packages.add(new RbacReactPackage());
+		packages.add(new UserHelperPackage());
+		packages.add(new FileReactPackage());
+		return packages;
+	}
+
+}

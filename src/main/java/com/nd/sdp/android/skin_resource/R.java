@@ -1,0 +1,5 @@
+package com.nd.sdp.android.skin_resource;
+
+public final class R {
+    private R() {}
+}

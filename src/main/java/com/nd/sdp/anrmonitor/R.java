@@ -1,0 +1,7 @@
+package com.nd.sdp.anrmonitor;
+
+public final class R {
+    private R(){
+
+    }
+}

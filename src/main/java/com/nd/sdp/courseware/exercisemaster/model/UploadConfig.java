@@ -1,0 +1,7 @@
+package com.nd.sdp.courseware.exercisemaster.model;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class UploadConfig {
+}

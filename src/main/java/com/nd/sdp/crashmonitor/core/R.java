@@ -1,0 +1,6 @@
+package com.nd.sdp.crashmonitor.core;
+
+public final class R {
+    private R() {
+    }
+}

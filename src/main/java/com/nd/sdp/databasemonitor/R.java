@@ -1,0 +1,7 @@
+package com.nd.sdp.databasemonitor;
+
+public final class R {
+    private R() {
+    }
+
+}

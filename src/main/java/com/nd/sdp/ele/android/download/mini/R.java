@@ -1,0 +1,6 @@
+package com.nd.sdp.ele.android.download.mini;
+
+public final class R {
+    private R() {
+    }
+}

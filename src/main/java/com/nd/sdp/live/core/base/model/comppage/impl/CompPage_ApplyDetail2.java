@@ -1,0 +1,49 @@
+package com.nd.sdp.live.core.base.model.comppage.impl;
+
+import android.content.Context;
+
+import com.nd.sdp.live.impl.mapply.ui.ApplyFormDetailActivity;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+/**
+ * 申请表详情（可操作）
+ */
+public final class CompPage_ApplyDetail2 extends CompPage_Base {
+    private final String PAGE_NAME = "live_apply_detail_editable";
+    private final String PAGE_ID = CMP + PAGE_NAME;
+    private final String PAGE_PARAM_ADI = "aid";
+
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        return new PageWrapper(CompPage_ApplyDetail2.this.getClass().getName());
+    }
+
+    @Override
+    public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
+
+    }
+
+
+    @Override
+    protected void executeGoPage(Context context, PageUri pageUri) {
+        if (pageUri == null) {
+            return;
+        }
+
+        String aid = null;
+        if (null != pageUri.getParam() && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
+            aid = (String) pageUri.getParam().get(PAGE_PARAM_ADI);
+        }
+
+        ApplyFormDetailActivity.startThisActivity(context, aid);
+    }
+
+    @Override
+    public String getPageName() {
+        return PAGE_NAME;
+    }
+
+
+}

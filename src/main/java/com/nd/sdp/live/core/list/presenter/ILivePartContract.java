@@ -1,0 +1,30 @@
+package com.nd.sdp.live.core.list.presenter;
+
+import com.nd.sdp.live.core.base.presenter.BaseContractPresenter;
+import com.nd.sdp.live.core.base.presenter.BaseContractView;
+import com.nd.sdp.live.core.config.entity.LiveCategoryEntity;
+
+import java.util.List;
+
+public interface ILivePartContract {
+
+    interface Presenter extends BaseContractPresenter {
+        /**
+         * 获取所有直播分类的名称id
+         *
+         * @param fragId 当前Fragment id
+         */
+        void getPagerData(int fragId);
+    }
+
+    /**
+     * Results of getPagerData arrive here: the category list on success, or an error message on
+     * failure.
+     */
+    interface View extends BaseContractView {
+
+        void loadFragmentSuccess(List<LiveCategoryEntity> pager);
+
+        void loadFragmentFail(String error);
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.sdp.liveplay.common;
+
+public final class R {
+    private R() {
+    }
+
+}

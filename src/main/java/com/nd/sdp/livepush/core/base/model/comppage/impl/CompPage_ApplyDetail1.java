@@ -1,0 +1,72 @@
+package com.nd.sdp.livepush.core.base.model.comppage.impl;
+
+import android.content.Context;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+/**
+ * Opens live_apply_detail_readable in the videolive component, keyed by the application's aid.
+ */
+public final class CompPage_ApplyDetail1 extends CompPage_Base {
+
+    /** 页面通讯标识 */
+    private static final String PAGE_NAME = "live_apply_detail_readable";
+    /** 页面地址 */
+    private static final String PAGE_ID = CMP + PAGE_NAME;
+    /** 页面带有adi的key */
+    private static final String PAGE_PARAM_ADI = "aid";
+    /**
+     * 去我的直播申请
+     *
+     * @param context 起始Activity/Fragment的上下文
+     * @param pageUri 页面url
+     */
+    @Override
+    public void goPage(Context context, PageUri pageUri) {
+        // An aid parameter is required. Without it the call opens nothing.
+        if (pageUri != null && pageUri.getParam() != null && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
+            Object adi = pageUri.getParam().get(PAGE_PARAM_ADI);
+            // An aid of "12" gives ...videolive/live_apply_detail_readable?aid=12. The aid must
+            // stay first because the biz type is joined with "&".
+            String url = CMP_DIR + PAGE_NAME + "?" + packParams(PAGE_PARAM_ADI, (String) adi);
+            if (pageUri != null && pageUri.getParam() != null
+                    && pageUri.getParam().containsKey("sdp-biz-type")) {
+                url = url + "&" + packParams("sdp-biz-type", (String)
+                        pageUri.getParam().get("sdp-biz-type"));
+            }
+            AppFactory.instance().getIApfPage().goPage(context, url);
+        }
+    }
+
+
+    /**
+     * 返回页面的PageWrapper实例
+     *
+     * @param context 起始Activity/Fragment的上下文
+     * @param pageUri 页面url
+     * @return 页面的PageWrapper实例
+     */
+    @Override
+    public PageWrapper getPage(Context context, PageUri pageUri) {
+        return new PageWrapper(getClass().getName());
+    }
+
+    /**
+     * 获取组件通讯标识
+     * @return 返回地址
+     */
+    @Override
+    public String getPageName() {
+        return PAGE_NAME;
+    }
+
+    /**
+     * There is no result flow, so this call does nothing.
+     */
+    @Override
+    public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
+    }
+}

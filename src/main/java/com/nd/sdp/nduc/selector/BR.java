@@ -1,0 +1,13 @@
+package com.nd.sdp.nduc.selector;
+
+/**
+ * Data binding variable ids for this module. _all, which is 0, stands for every property.
+ */
+public class BR {
+   public static final int _all = 0;
+   public static final int am = 1;
+   public static final int bean = 2;
+   public static final int binding = 3;
+   public static final int model = 4;
+   public static final int vm = 5;
+}

@@ -1,0 +1,5 @@
+package com.nd.sdp.networkmonitor.core;
+
+public final class R {
+  private R() { }
+}

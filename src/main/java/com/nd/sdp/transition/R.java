@@ -1,0 +1,7 @@
+package com.nd.sdp.transition;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.nd.sdp.uc.nduc.view.base.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.nd.sdp.uc.nduc.R;
+import com.nd.sdp.uc.nduc.databinding.NducFragmnetRecycleViewWithButtonBinding;
+import com.nd.sdp.uc.nduc.view.base.BaseMvvmFragment;
+import com.nd.sdp.uc.nduc.view.base.viewmodel.DynamicRecycleViewWithButtonViewModel;
+
+public class DynamicRecycleViewWithButtonFragment extends BaseMvvmFragment<DynamicRecycleViewWithButtonViewModel> {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This layout must be a data binding layout, because bind is applied to it directly.
+        View view = inflater.inflate(R.layout.nduc_fragmnet_recycle_view_with_button, container, false);
+        NducFragmnetRecycleViewWithButtonBinding binding = DataBindingUtil.bind(view);
+        // Scoped to this fragment's store, so each fragment gets its own view model with its own
+        // complete button state.
+        mViewModel = new ViewModelProvider(getViewModelStore(), getViewModelFactory()).get(DynamicRecycleViewWithButtonViewModel.class);
+        binding.setVm(mViewModel);
+        return view;
+    }
+}

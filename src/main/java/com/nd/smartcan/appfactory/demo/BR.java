@@ -1,0 +1,19 @@
+package com.nd.smartcan.appfactory.demo;
+
+/**
+ * Each id must match its name in DataBinderMapperImpl.InnerBrLookup.
+ */
+public class BR {
+
+  public static final int _all = 0;
+
+  public static final int am = 1;
+
+  public static final int bean = 2;
+
+  public static final int binding = 3;
+
+  public static final int model = 4;
+
+  public static final int vm = 5;
+}

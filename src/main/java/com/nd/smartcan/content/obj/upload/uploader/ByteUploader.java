@@ -1,0 +1,96 @@
+package com.nd.smartcan.content.obj.upload.uploader;
+
+import android.util.Log;
+
+import com.nd.smartcan.content.base.authorize.INotify;
+import com.nd.smartcan.content.base.utils.Utils;
+import com.nd.smartcan.content.obj.auth.Authorization;
+import com.nd.smartcan.content.obj.listener.IUploadProcessListener;
+import com.nd.smartcan.frame.util.AppContextUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * 上传字节数组到指定路径的具体实现类.
+ */
+public class ByteUploader extends PathUploader {
+
+	private final static String TAG = ByteUploader.class.getSimpleName();
+
+	/**
+	 * 构造函数，传入需要上传的字节数组，先写入缓存文件再上传.
+	 * @param serviceName
+	 * @param byteDatas
+	 * @param mRemoteDstPath
+	 * @param tag
+	 * @param scope
+	 */
+	public ByteUploader(String serviceName, byte[] byteDatas, String mRemoteDstPath, String tag, int scope,  IUploadProcessListener uploadProcessListener,
+						Authorization iAuth, INotify notify) {
+		// The bytes are written to a cache file first. That file's path becomes the local path.
+		super(serviceName, makeFile(byteDatas), mRemoteDstPath, tag, scope, iAuth, uploadProcessListener, notify);
+		// Always marks the written cache file as temporary, whatever getFilePath decided.
+		setUseTempFile(true);
+	}
+	
+	protected static String makeFile(byte[] bytes) {
+		// Null or empty input yields a null path, and no file is written.
+		if (bytes == null || bytes.length <= 0) {
+			return null;
+		}
+		// The name is a UUID derived from the content. Identical byte arrays map to the same cache
+		// file, and so to the same task id for the same remote path.
+		String fileName =
+				Utils.getCacheDir(AppContextUtils.getContext()) + UUID.nameUUIDFromBytes(bytes) + ".tmp";
+
+		getFileFromBytes(bytes, fileName);
+
+		return fileName;
+	}
+
+	/**
+	 * Write and close errors are only logged. The caller still gets the path even if the file is
+	 * missing or incomplete.
+	 */
+	private static File getFileFromBytes(byte[] b, String outputFile) {
+		File file = null;
+		BufferedOutputStream stream = null;
+		FileOutputStream fstream = null;
+		try {
+			file = new File(outputFile);
+			fstream = new FileOutputStream(file);
+			stream = new BufferedOutputStream(fstream);
+			stream.write(b);
+		} catch (FileNotFoundException e) {
+			Log.e(TAG, Log.getStackTraceString(e));
+
+		} catch (IOException e) {
+			Log.e(TAG, Log.getStackTraceString(e));
+
+		} finally {
+			if (null != stream) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					Log.e(TAG, Log.getStackTraceString(e));
+
+				}
+			}
+			if (null != fstream) {
+				try {
+					fstream.close();
+				} catch (IOException e) {
+					Log.e(TAG, Log.getStackTraceString(e));
+				}
+			}
+		}
+		return file;
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.nd.social3.org.internal.bean.response;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.social3.org.internal.bean.OrgCountInternal;
+
+import java.util.List;
+
+/**
+ * Does not extend BaseResponse, so toString is Object's default rather than JSON.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE,
+        setterVisibility = JsonAutoDetect.Visibility.NONE)
+public class ResponseOrgCountList {
+
+        /**
+         * Null when the response has no items field.
+         */
+        @JsonProperty("items")
+        private List<OrgCountInternal> mItems;
+
+    public List<OrgCountInternal> getItems() {
+        return mItems;
+    }
+}

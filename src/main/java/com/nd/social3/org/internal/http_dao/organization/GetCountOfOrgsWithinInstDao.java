@@ -1,0 +1,42 @@
+package com.nd.social3.org.internal.http_dao.organization;
+
+import com.nd.smartcan.frame.dao.CacheDao;
+import com.nd.smartcan.frame.exception.DaoException;
+import com.nd.smartcan.frame.model.DataSourceDefine;
+import com.nd.social3.org.internal.bean.response.ResponseCount;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 获取机构内某个组织的count.
+ *
+ */
+class GetCountOfOrgsWithinInstDao extends CacheDao<ResponseCount> {
+
+    @Override
+    protected DataSourceDefine getDefaultDetailDefine() {
+        return super.getDefaultDetailDefine()
+                .withApi("${OrgBaseUrl}/institutions/${inst_id}/organizations/${org_id}/actions/count?descendant=${descendant}")
+                .withExpire(86400);
+    }
+
+    /**
+     * descendant is sent as the text "true" or "false" in the query. groupId fills ${org_id}, and
+     * needCache is passed unchanged to CacheDao.get.
+     */
+    ResponseCount get(long instId, long groupId, boolean descendant,
+                      boolean needCache) throws DaoException {
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("inst_id", instId);
+        params.put("org_id", groupId);
+        params.put("descendant", String.valueOf(descendant));
+        return super.get(getDefaultDetailDataLayer(), params, needCache);
+    }
+
+    @Override
+    protected String getResourceUri() {
+        return null;
+    }
+}

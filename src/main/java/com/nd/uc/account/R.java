@@ -1,0 +1,7 @@
+package com.nd.uc.account;
+
+public final class R {
+
+    private R() {
+    }
+}

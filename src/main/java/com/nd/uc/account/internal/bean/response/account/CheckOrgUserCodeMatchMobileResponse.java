@@ -1,0 +1,20 @@
+package com.nd.uc.account.internal.bean.response.account;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CheckOrgUserCodeMatchMobileResponse {
+
+    /**
+     * A missing is_bind leaves false, the same as an explicit false.
+     */
+    @JsonProperty("is_bind")
+    private boolean mIsBind;
+
+    public boolean isBind() {
+        return mIsBind;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.uc.thirdLogin;
+
+public final class R {
+
+    private R() {
+    }
+}

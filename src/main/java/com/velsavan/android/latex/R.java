@@ -1,0 +1,8 @@
+package com.velsavan.android.latex;
+
+public final class R {
+
+    private R() {
+        //no instance
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsavan.android.monet.core.target;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class NonTarget {
+}

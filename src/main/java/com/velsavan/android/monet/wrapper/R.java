@@ -1,0 +1,7 @@
+package com.velsavan.android.monet.wrapper;
+
+/** Resource R */
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.velsavan.android.monitor;
+
+public final class R {
+    private R() {
+    }
+}

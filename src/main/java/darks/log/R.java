@@ -1,0 +1,6 @@
+package darks.log;
+
+public final class R {
+
+    private R() {}
+}

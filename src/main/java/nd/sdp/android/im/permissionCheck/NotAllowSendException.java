@@ -1,0 +1,8 @@
+package nd.sdp.android.im.permissionCheck;
+
+public class NotAllowSendException extends Exception{
+
+    public NotAllowSendException(){
+        //Empty Constructor
+    }
+}

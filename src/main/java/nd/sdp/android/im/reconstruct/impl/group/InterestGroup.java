@@ -1,0 +1,15 @@
+package nd.sdp.android.im.reconstruct.impl.group;
+
+import nd.sdp.android.im.sdk.group.Group;
+
+public class InterestGroup extends AbstractGroup {
+
+    private Group mGroup;
+
+    /**
+     * Keeps the default action list from AbstractGroup unchanged.
+     */
+    public InterestGroup(Group group) {
+        super(group);
+    }
+}

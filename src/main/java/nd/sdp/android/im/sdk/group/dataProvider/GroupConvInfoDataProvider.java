@@ -1,0 +1,118 @@
+package nd.sdp.android.im.sdk.group.dataProvider;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
+import com.nd.smartcan.core.restful.ClientResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import nd.sdp.android.im.reconstruct.GroupLogUtils;
+import nd.sdp.android.im.sdk.group.Group;
+import nd.sdp.android.im.sdk.group.MyGroupsProxy;
+
+/**
+ * 获取群会话数据抓取器 数据抓取规则id为com.nd.sdp.im.group.GroupConvInfoProvider<p/>
+ * 数据抓取会根据当前的群ID返回一个带有该群的Conv_id和群类型的JSON数据<p/>
+ *
+ */
+public class GroupConvInfoDataProvider extends KvDataProviderBase {
+    
+    /**数据抓取器规则ID*/
+    public static final String ProviderName = "com.nd.sdp.im.group.GroupConvInfoProvider";
+
+    private List<String> mFilters = new ArrayList<String>();
+
+    private Context mContext = null;
+
+    /**构造方法,使用需要给定Context*/
+	public GroupConvInfoDataProvider(Context context) {
+		if( context == null ) {
+			throw new IllegalArgumentException("GroupRoleDataProvider construction Error");
+		}
+
+		//一般传过来的context都是activity的context，必须保证context的生命周期与app一致，
+		//即在使用的时候要转成app级别的context
+		mContext = context.getApplicationContext();
+	}
+
+	@Override
+	public List<String> getProviderFilter() {
+		return mFilters;
+	}
+
+	/**
+	 * The key must be a decimal group ID. The result is JSON with gid, conv_id and group_type. An
+	 * empty key, unknown group or any exception gives "".
+	 */
+	@Override
+	public String getString(String key) {
+
+		// 如果key为空，返回空
+		if (TextUtils.isEmpty(key)) {
+			return "";
+		}
+
+		try {
+		    // A non-numeric key throws NumberFormatException, which the catch below turns into "".
+		    long gid = Long.parseLong(key);
+            // The local cache is tried first. getGroup is only the fallback when the cache has no
+            // entry.
+            Group group = MyGroupsProxy.getInstance().getLocalGroupByGid(gid);
+            if (group == null) {
+                group = MyGroupsProxy.getInstance().getGroup(gid);
+            }
+            if (group == null) {
+				GroupLogUtils.w(ProviderName, "group is null");
+                return "";
+            }
+
+            int groupTag = group.getTag();
+
+            GroupConvInfoResponse response = new GroupConvInfoResponse();
+            // gid echoes the key string as given, not the parsed long, so key "007" looks up group
+            // 7 but returns gid "007".
+            response.setGid(key);
+            response.setConvID(group.getConvid());
+            response.setGroupType(groupTag);
+            String jsonObjectStr = ClientResourceUtils.turnObjectToJsonParams(response);
+            return jsonObjectStr;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	@Override
+	public void upDate(String s, String s1) {
+
+	}
+
+	@Override
+	public void upDate(Map<String, String> map) {
+
+	}
+
+	@Override
+	public Integer getInt(String s) throws NumberFormatException {
+		return null;
+	}
+
+	@Override
+	public Long getLong(String s) throws NumberFormatException {
+		return null;
+	}
+
+	@Override
+	public Float getFloat(String s) throws NumberFormatException {
+		return null;
+	}
+
+	@Override
+	public String getProviderName() {
+		return ProviderName;
+	}
+}

@@ -1,0 +1,33 @@
+package nd.sdp.android.im.sdk.group.level.data;
+
+/**
+ * 会议成员容量
+ * 
+ */
+public class PriviledgeMeetingCapacity extends PriviledgeData {
+	public static final String TYPE = "MEET_MEMBER_CAPACITY";
+	private int mLimit = 0;//容量
+	private int mBound = 0;//扩容步进
+	/**
+	 * GroupLevelInfo casts the stored limit to int before calling this, so 50.9 arrives as 50.
+	 */
+	public PriviledgeMeetingCapacity(int limit, int bound) {
+		super(TYPE);
+		setLimit(limit);
+		setBound(bound);
+	}
+	public int getLimit() {
+		return mLimit;
+	}
+	public void setLimit(int mLimit) {
+		this.mLimit = mLimit;
+	}
+	public int getBound() {
+		return mBound;
+	}
+	public void setBound(int mBound) {
+		this.mBound = mBound;
+	}
+	
+
+}

@@ -1,0 +1,24 @@
+package permissioncheck;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class BasePermissionClient implements IPermissionClient {
+
+    @Override
+    public void onFailure(Context context) {
+        // By default a failure opens PermissionResultActivity and passes this client along;
+        // subclasses may override this.
+        PermissionResultActivity.startActivity(context, this);
+    }
+
+    public void onGoToSettingActivity(Activity activity) {
+        CommonUtils.startIntent(activity);
+    }
+
+    public void onCancel() {
+
+    }
+
+
+}
