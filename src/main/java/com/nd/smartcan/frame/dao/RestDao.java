@@ -75,7 +75,7 @@ public abstract class RestDao<T> {
      */
     public Api getApi() {
         if (mApi == null) {
-            mApi = new Api(DEFAULT_API_NS, getClass().getName());
+            mApi = new Api(DEFAULT_API_NS, getClass().getName(), isLanguageSensitive());
             mApi.extendInfo = getApiExtendInfo();
         }
         return mApi;
@@ -83,6 +83,13 @@ public abstract class RestDao<T> {
 
     public void setApi(Api api) {
         mApi = api;
+    }
+
+    /**
+     * @return 接口返回是否和语言有关，有关时缓存按语言区分
+     */
+    protected boolean isLanguageSensitive() {
+        return false;
     }
 
     /**
@@ -161,7 +168,7 @@ public abstract class RestDao<T> {
     /**
      * @param options 请求选项，如 _maf_header(请求头)、_maf_no_authorization
      */
-    protected <R> R get(String uri, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    protected <R> R get(String uri, Map<String, Object> args, Class<R> clazz, Map<String, ?> options) throws DaoException {
         try {
             return newResource(uri, args, options).get(clazz);
         } catch (ResourceException e) {
@@ -184,6 +191,13 @@ public abstract class RestDao<T> {
     }
 
     /**
+     * 向资源地址提交实体，返回创建的资源
+     */
+    protected T post(T entity, Map<String, Object> args) throws DaoException {
+        return post(getResourceUri(), entity, args, getEntityClass(), null);
+    }
+
+    /**
      * 向资源地址提交实体
      */
     protected <R> R post(T entity, Map<String, Object> args, Class<R> clazz) throws DaoException {
@@ -198,7 +212,7 @@ public abstract class RestDao<T> {
         return post(uri, body, args, clazz, null);
     }
 
-    protected <R> R post(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    protected <R> R post(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, ?> options) throws DaoException {
         try {
             ClientResource resource = newResource(uri, args, options);
             addBody(resource, body);
@@ -223,7 +237,7 @@ public abstract class RestDao<T> {
         return put(uri, body, args, clazz, null);
     }
 
-    protected <R> R put(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    protected <R> R put(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, ?> options) throws DaoException {
         try {
             ClientResource resource = newResource(uri, args, options);
             addBody(resource, body);
@@ -248,7 +262,7 @@ public abstract class RestDao<T> {
         return patch(uri, body, args, clazz, null);
     }
 
-    protected <R> R patch(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    protected <R> R patch(String uri, Object body, Map<String, Object> args, Class<R> clazz, Map<String, ?> options) throws DaoException {
         try {
             ClientResource resource = newResource(uri, args, options);
             addBody(resource, body);
@@ -273,7 +287,7 @@ public abstract class RestDao<T> {
         return delete(uri, args, clazz, null);
     }
 
-    protected <R> R delete(String uri, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    protected <R> R delete(String uri, Map<String, Object> args, Class<R> clazz, Map<String, ?> options) throws DaoException {
         try {
             return newResource(uri, args, options).delete(clazz);
         } catch (ResourceException e) {
@@ -289,13 +303,13 @@ public abstract class RestDao<T> {
         return TextUtils.isEmpty(getObjId()) ? uri : uri + "/" + getObjId();
     }
 
-    private ClientResource newResource(String uri, Map<String, Object> args, Map<String, Object> options) {
+    private ClientResource newResource(String uri, Map<String, Object> args, Map<String, ?> options) {
         ClientResource resource = new ClientResource(uri, getCAString(), getProtocol(), getTraceInfo());
         if (args != null) {
             resource.bindArgument(args);
         }
         if (options != null) {
-            resource.setOptions(options);
+            resource.setOptions(new HashMap<String, Object>(options));
         }
         return resource;
     }

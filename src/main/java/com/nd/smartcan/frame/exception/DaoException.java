@@ -42,6 +42,13 @@ public class DaoException extends Exception {
         return mStatus;
     }
 
+    /**
+     * @return 状态码，没有状态时为 0
+     */
+    public int getCode() {
+        return mStatus == null ? 0 : mStatus.getCode();
+    }
+
     public ExtraErrorInfo getExtraErrorInfo() {
         return mExtraErrorInfo;
     }

@@ -93,12 +93,12 @@ public final class JsSdkError {
     /**
      * 按错误码生成标准错误信息，未定义的错误码按 -1 处理
      */
-    public static String getStdErrMsg(int errorCode, String module) {
+    public static JSONObject getStdErrMsg(int errorCode, String module) {
         JsSdkError jsSdkError = getInstance();
         if (jsSdkError.getCode(errorCode) == null) {
             errorCode = -1;
         }
-        return getStdErrMsg(jsSdkError.getCode(errorCode), jsSdkError.getMessage(errorCode), module);
+        return stdErrMsg(jsSdkError.getCode(errorCode), jsSdkError.getMessage(errorCode), module);
     }
 
     /**
@@ -110,6 +110,10 @@ public final class JsSdkError {
      * @return json 字符串
      */
     public static String getStdErrMsg(String code, String message, String module) {
+        return stdErrMsg(code, message, module).toString();
+    }
+
+    private static JSONObject stdErrMsg(String code, String message, String module) {
         JSONObject out = new JSONObject();
         try {
             out.put(KEY_MODULE, module);
@@ -119,6 +123,6 @@ public final class JsSdkError {
         } catch (JSONException e) {
             // key 都不为空，不会发生
         }
-        return out.toString();
+        return out;
     }
 }

@@ -8,8 +8,13 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -65,6 +70,36 @@ public final class ConfigureLog4J {
             file = new File(new File(context.getFilesDir(), LOG_DIR), LOG_FILE);
         }
         Logger.setStrategy(new ConfiguredStrategy(mUseLogCatAppender ? current : null, toPriority(mRootLevel), file));
+    }
+
+    /**
+     * 把日志文件打包到目录 destDir 下(文件名 maf_log_时间.zip)，没有日志文件时不生成
+     */
+    public void moveBackupLogs(String destDir) throws IOException {
+        Context context = AppContextUtils.getContext();
+        if (context == null) {
+            return;
+        }
+        File logFile = new File(new File(context.getFilesDir(), LOG_DIR), LOG_FILE);
+        if (!logFile.exists()) {
+            return;
+        }
+        File dir = new File(destDir);
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new IOException("不能创建目录 " + destDir);
+        }
+        String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+        File zip = new File(dir, "maf_log_" + time + ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+             InputStream in = new FileInputStream(logFile)) {
+            out.putNextEntry(new ZipEntry(LOG_FILE));
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            out.closeEntry();
+        }
     }
 
     /**
