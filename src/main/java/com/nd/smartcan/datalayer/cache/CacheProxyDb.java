@@ -4,10 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.nd.smartcan.commons.util.language.Json2Std;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.datalayer.db.DbManager;
+import com.nd.smartcan.datalayer.tools.DbUtil;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
 
 import java.util.ArrayList;
@@ -24,13 +26,18 @@ import java.util.Set;
  * 记录的 json 存在 _data 字段，顶层的简单字段另存为同名字段，供按条件查询；
  * 每次列表请求的每一页在 cp_list_request_mstr 中有一行，页中记录的顺序存在 cp_list_requestd_det。
  * 详情数据存在 cp_detail_cache，以请求标识和用户区分。
- * 缓存都按当前用户(MemberWrapper.memberSeq)区分，过期时间以秒为单位。
+ * 缓存都按当前用户(MemberWrapper.memberSeq)区分，过期时间以秒为单位；
+ * 定义中要加密的字段以当前用户为密钥加密存放。
  */
 public final class CacheProxyDb {
     private static final String TAG = "CacheProxyDb";
     private static final int ENTITY_ID = 0;
     private static final String TABLE_PREFIX = "cp_";
     private static final String COLUMN_DATA = "_data";
+    /**
+     * 加密字段值的前缀
+     */
+    private static final String ENCRYPT_MARK = "\u00ae\u00ae\u00ae";
 
     private static final CacheProxyDb INSTANCE = new CacheProxyDb();
 
@@ -163,9 +170,10 @@ public final class CacheProxyDb {
      * @param global   返回中除记录外的其他字段
      * @param keyField 记录主键字段，为空时按请求和顺序区分记录
      * @param expire   有效秒数
+     * @param encrypt  加密存放的字段，可以为 null
      */
     public void saveListPage(Api api, String request, int page, int pageSize, List<Map<String, Object>> items,
-                             Map<String, Object> global, String keyField, int expire) {
+                             Map<String, Object> global, String keyField, int expire, List<String> encrypt) {
         SQLiteDatabase db = getDb(api);
         String table = tableNameForApi(api);
         String member = currentMember();
@@ -198,7 +206,7 @@ public final class CacheProxyDb {
             for (Map<String, Object> item : items) {
                 Object keyValue = TextUtils.isEmpty(keyField) ? null : item.get(keyField);
                 String key = keyValue != null ? keyValue.toString() : request + "#" + order;
-                long cacheSeq = saveListRow(db, table, key, item, member);
+                long cacheSeq = saveListRow(db, table, key, encryptFields(item, encrypt, member), member);
                 ContentValues det = new ContentValues();
                 det.put("request_seq", req);
                 det.put("cache_seq", cacheSeq);
@@ -443,13 +451,56 @@ public final class CacheProxyDb {
         }
     }
 
+    /**
+     * 要加密的字段换成 加密标记 + Base64(加密的 json)，不改动原记录
+     */
+    private static Map<String, Object> encryptFields(Map<String, Object> item, List<String> encrypt, String member) {
+        if (encrypt == null || encrypt.isEmpty()) {
+            return item;
+        }
+        Map<String, Object> stored = new HashMap<>(item);
+        for (String field : encrypt) {
+            Object value = stored.get(field);
+            if (value != null) {
+                byte[] data = DbUtil.toEncrypt(toJson(value), member);
+                stored.put(field, ENCRYPT_MARK + Base64.encodeToString(data, Base64.NO_WRAP));
+            }
+        }
+        return stored;
+    }
+
+    /**
+     * 解密记录中带加密标记的字段，解密失败的字段为 null
+     */
+    private static void decryptFields(Map<String, Object> row, String member) {
+        for (Map.Entry<String, Object> entry : row.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof String && ((String) value).startsWith(ENCRYPT_MARK)) {
+                Object plain = null;
+                try {
+                    String json = DbUtil.toDecrypt(Base64.decode(((String) value).substring(ENCRYPT_MARK.length()),
+                            Base64.NO_WRAP), member);
+                    plain = json == null ? null : Json2Std.getObectMapper().readValue(json, Object.class);
+                } catch (Exception e) {
+                    Logger.w(TAG, "解密失败 " + entry.getKey());
+                }
+                entry.setValue(plain);
+            }
+        }
+    }
+
     private List<Map<String, Object>> queryRows(SQLiteDatabase db, String sql, String[] args) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        String member = currentMember();
         Cursor cursor = db.rawQuery(sql, args);
         try {
             while (cursor.moveToNext()) {
                 Map<String, Object> row = new Json2Std(cursor.getString(0)).getResultMap();
-                rows.add(row == null ? new HashMap<String, Object>() : row);
+                if (row == null) {
+                    row = new HashMap<>();
+                }
+                decryptFields(row, member);
+                rows.add(row);
             }
         } finally {
             cursor.close();

@@ -176,7 +176,7 @@ public class ListDataLayer<T> extends CacheDataLayer<T> {
             }
         }
         CacheProxyDb.instance().saveListPage(mApi, request, page, pageSize, items, global, mDefine.getKeyField(),
-                mDefine.getExpire());
+                mDefine.getExpire(), mDefine.getEncrypt());
         return items;
     }
 
