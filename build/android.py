@@ -25,6 +25,11 @@ TYPES = ('id|string|layout|drawable|color|dimen|style|styleable|attr|anim|array|
          'menu|animator|plurals|font|interpolator|transition')
 
 
+# The old support library beside androidx: its res/ repeats androidx core's under the same names, and aapt refuses
+# the pair (an attribute defined twice with different formats), so only its classes and manifest are kept.
+CLASSES_ONLY = ('support-compat-28.0.0.aar',)
+
+
 def newer(a, b):
     return not os.path.exists(b) or os.path.getmtime(a) > os.path.getmtime(b)
 
@@ -61,7 +66,7 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
         os.makedirs(out)
         with zipfile.ZipFile(aar) as z:
             for entry in z.namelist():
-                if entry.startswith('res/') or entry in ('classes.jar', 'AndroidManifest.xml'):
+                if entry.startswith('res/') and name not in CLASSES_ONLY or entry in ('classes.jar', 'AndroidManifest.xml'):
                     z.extract(entry, out)
         jar = os.path.join(out, 'classes.jar')
         if os.path.exists(jar):

@@ -116,7 +116,7 @@ public class PartReport extends AbsReport {
 					extras = cursor.getBlob(cursor
 							.getColumnIndex("extras"));
 
-					Map<Object, Object> mp = null;
+					Map<String, Object> mp = null;
 
 					// The extras blob holds a Java-serialized Map. A row that fails to deserialize
 					// is logged in the catch blocks below and skipped.
@@ -124,7 +124,7 @@ public class PartReport extends AbsReport {
 						ByteArrayInputStream bais = new ByteArrayInputStream(
 								extras);
 						ObjectInputStream ois = new ObjectInputStream(bais);
-						mp = (Map<Object, Object>) ois.readObject();
+						mp = (Map<String, Object>) ois.readObject();
 					}
 					
 					final JSONObject jo = new JSONObject();

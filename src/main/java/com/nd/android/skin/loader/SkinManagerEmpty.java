@@ -78,7 +78,7 @@ class SkinManagerEmpty implements ISkinManager {
     public void notifySkinUpdate(String skinPath, Resources skinResources, String skinPackageName) {
         //保存修改
         saveSkinPath(mContext, skinPath);
-        List<SkinChangeListener> listenerList = SkinConfigHolder.INSTANCE.getSkinChangeListeners();
+        Iterable<SkinChangeListener> listenerList = SkinConfigHolder.INSTANCE.getSkinChangeListeners();
         for (SkinChangeListener listener : listenerList) {
             listener.onSkinChanged(skinPath, skinResources, skinPackageName);
         }
