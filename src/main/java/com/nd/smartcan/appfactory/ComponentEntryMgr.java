@@ -3,6 +3,7 @@ package com.nd.smartcan.appfactory;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nd.smartcan.appfactory.businessInterface.IComponentEntryInterface;
 import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.component.ComponentEntry;
 import com.nd.smartcan.appfactory.component.HandlerEventInfo;
@@ -22,7 +23,7 @@ import java.util.Map;
  * app/components.json (or announce.json as a fallback), enabled languages from /app/app.json, and
  * per-language component lists. Only the most recently requested language is cached.
  */
-public class ComponentEntryMgr {
+public class ComponentEntryMgr implements IComponentEntryInterface {
 	private final static String TAG = "ComponentEntryMgr";
 	private final static String TAG_LANG_ENABLE = "language_enable";
 	
@@ -383,7 +384,7 @@ public class ComponentEntryMgr {
 				providerResult.setProviderClass((String)provider.get("anClass"));
 			}
 			
-			ArrayList<Object> filterArray = (ArrayList<Object>)provider.get("filter");
+			ArrayList<String> filterArray = (ArrayList<String>)provider.get("filter");
 			if(null != filterArray && filterArray.size() > 0){
 				providerResult.setFilterList(filterArray);
 			}

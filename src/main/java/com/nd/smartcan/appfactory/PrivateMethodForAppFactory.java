@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.businessInterface.IComponentEntryInterface;
 import com.nd.smartcan.appfactory.businessInterface.IGetAsertsStrategy;
+import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ComponentEntry;
 import com.nd.smartcan.appfactory.component.ComponentManager;
@@ -95,7 +96,7 @@ public final class PrivateMethodForAppFactory {
         }
         // The config map is parsed once and cached. A later call reuses it.
         if (AppFactory.instance().getConfigMap() == null) {
-            final Object jsonFactory = AppFactory.instance().getJsonFactory();
+            final IJsonFactory jsonFactory = AppFactory.instance().getJsonFactory();
             final Map<String, Object> root = Json2JavaUtil.getConfigJson(jsonFactory);
             AppFactory.instance().setConfigMap(root);
         }
@@ -136,8 +137,8 @@ public final class PrivateMethodForAppFactory {
 
         ProtocolManager mProtocolManager = new ProtocolManager(configuration);
 
-        final Object jsonFactory = AppFactory.instance().getJsonFactory();
-        Map<String, Object> protocolMap = Json2JavaUtil.presetProtocalConfigToMap(jsonFactory);
+        final IJsonFactory jsonFactory = AppFactory.instance().getJsonFactory();
+        Map<String, Map<String, String>> protocolMap = Json2JavaUtil.presetProtocalConfigToMap(jsonFactory);
         Map<String, IResourceProtocol> protocolList = ApfProtocolUtils.getProtocolList(
                 protocolMap, configuration.getContext());
         // With no protocols the process exits with status 0 before a manager is published.

@@ -188,20 +188,17 @@ abstract public class ComponentBase extends LazyComponentBase {
 	 * 组件初始化方法,在该方法中进行组件初始化
 	 * <p> 在 {@link ComponentBase#initWithBlock()} 之前并且由子类来实现
 	 */
-	@Override
 	public abstract void onInit();
 
 	/**
 	 * 组件销毁方法,子类可重载处理组建的销毁任务
 	 */
-	@Override
 	public abstract void onDestroy();
 
 	/**
 	 * 组件初始化方法,子类可重载处理组建的初始化任务
 	 * <p> 在 {@link ComponentBase#onInit()} 之后调用
 	 */
-	@Override
 	public void afterInit() {
 	}
 
@@ -209,7 +206,6 @@ abstract public class ComponentBase extends LazyComponentBase {
      * 是否能使用 {@link #initWithBlock()}
      * @return false:不使用 {@link #initWithBlock()}
      */
-    @Override
     public boolean enableInitWithBlock() {
 		return false;
 	}
@@ -225,7 +221,6 @@ abstract public class ComponentBase extends LazyComponentBase {
     /**
      * 使用异步形式进行组件的初始化，一般用于耗时的操作
      */
-    @Override
     public void beforeInitByAsyn() {
 	}
 
@@ -234,7 +229,6 @@ abstract public class ComponentBase extends LazyComponentBase {
      * <p>注意:本方法是在子线程中调用的,并且位于 {@link #onInit()} 和 {@link #afterInit()} 之间
      * 该方法与 {@link #initWithBlock()}可同时使用
      */
-    @Override
     public void afterInitByAsyn() {
     }
 }

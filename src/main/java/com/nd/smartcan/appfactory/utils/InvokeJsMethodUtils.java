@@ -14,6 +14,7 @@ import com.nd.smartcan.frame.js.INativeContext;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -276,7 +277,7 @@ public final class InvokeJsMethodUtils {
         String invokeClsName = null;
         // An exact match on the registered keys takes priority over the substring search on entry
         // names below.
-        List keyList = JsBridgeManager.getInstance().getRegisteredJsClassKeys();
+        Set keyList = JsBridgeManager.getInstance().getRegisteredJsClassKeys();
         for (Object key : keyList) {
             if (((String) key).equals(moduleName)) {
                 Logger.i(TAG, "匹配当前moduleName的注入类为" +

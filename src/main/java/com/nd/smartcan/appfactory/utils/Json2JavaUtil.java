@@ -132,7 +132,7 @@ public class Json2JavaUtil {
                             continue;
                         }
                         //取出component提供的所有type的值，放入到typeMap中
-                        Map<String, Map<String, String>> typeMap = new HashMap<String, Map<String, String>>();
+                        Map<String, Map> typeMap = new HashMap<String, Map>();
                         // A non-string element in type throws ClassCastException here. The outer
                         // catch then ends the loop, and only the components parsed so far are
                         // returned.

@@ -27,7 +27,7 @@ public abstract class ExtendResourceProtocol implements IResourceProtocol {
         // Both go-page defaults build the same reply from an empty parameter map and a fixed
         // message. No page is opened here.
         Map<String, String> result;
-        Map<String, Object> returnParam = new HashMap<>();
+        Map<String, String> returnParam = new HashMap<>();
         String message = "This method is not implemented";
         result = ApfConstant.getGoPageResult(returnParam, message);
         return result;
@@ -36,7 +36,7 @@ public abstract class ExtendResourceProtocol implements IResourceProtocol {
     @Override
     public Map<String, String> goPageWithReturn(IApfPageContext context, PageUri pageUri) {
         Map<String, String> result;
-        Map<String, Object> returnParam = new HashMap<>();
+        Map<String, String> returnParam = new HashMap<>();
         String message = "This method is not implemented";
         result = ApfConstant.getGoPageResult(returnParam, message);
         return result;

@@ -257,7 +257,7 @@ public class ApfEventImp implements IApfEvent {
                             // open two pages.
                             if(info.getmWantReristerEventName().equalsIgnoreCase(eventName)){
                                 String url = StringConvertUtils.parseHandlerUrl(info,params);
-                                RouteBean bean = ProtocolUtils.getPageRoute(url, routeBeanMap);
+                                String bean = ProtocolUtils.getPageRoute(url, routeBeanMap);
                                 if (bean != null) {
                                     handlerEventInfosCheck.add(info);
                                     //支持这个事件监听回调
