@@ -303,8 +303,8 @@ public class ClientResource {
         return toObject(get(), clazz);
     }
 
-    public Object get(IJsonConverter converter) throws ResourceException {
-        return converter.toObject(get());
+    public <T> T get(IJsonConverter converter) throws ResourceException {
+        return converter.<T>toObject(get());
     }
 
     public String post() throws ResourceException {
@@ -315,8 +315,8 @@ public class ClientResource {
         return toObject(post(), clazz);
     }
 
-    public Object post(IJsonConverter converter) throws ResourceException {
-        return converter.toObject(post());
+    public <T> T post(IJsonConverter converter) throws ResourceException {
+        return converter.<T>toObject(post());
     }
 
     /**
@@ -335,7 +335,7 @@ public class ClientResource {
     /**
      * 请求体由 converter.toJson 转换
      */
-    public Object post(Object content, IJsonConverter converter) throws ResourceException {
+    public <T> T post(Object content, IJsonConverter converter) throws ResourceException {
         if (content != null) {
             addField((Object) converter.toJson(content));
         }
@@ -350,8 +350,8 @@ public class ClientResource {
         return toObject(put(), clazz);
     }
 
-    public Object put(IJsonConverter converter) throws ResourceException {
-        return converter.toObject(put());
+    public <T> T put(IJsonConverter converter) throws ResourceException {
+        return converter.<T>toObject(put());
     }
 
     public String put(Object content) throws ResourceException {
@@ -372,8 +372,8 @@ public class ClientResource {
         return toObject(patch(), clazz);
     }
 
-    public Object patch(IJsonConverter converter) throws ResourceException {
-        return converter.toObject(patch());
+    public <T> T patch(IJsonConverter converter) throws ResourceException {
+        return converter.<T>toObject(patch());
     }
 
     public String patch(Object content) throws ResourceException {
@@ -394,8 +394,8 @@ public class ClientResource {
         return toObject(delete(), clazz);
     }
 
-    public Object delete(IJsonConverter converter) throws ResourceException {
-        return converter.toObject(delete());
+    public <T> T delete(IJsonConverter converter) throws ResourceException {
+        return converter.<T>toObject(delete());
     }
 
     /**

@@ -5,7 +5,10 @@ package com.nd.smartcan.core.restful;
  */
 public interface IJsonConverter {
 
-    Object toObject(String json);
+    /**
+     * 返回类型由调用处决定
+     */
+    <T> T toObject(String json);
 
     String toJson(Object object);
 }

@@ -16,4 +16,8 @@ public class NetworkException extends PerformException {
     public NetworkException(HttpResponse response) {
         super(response);
     }
+
+    public NetworkException(HttpResponse response, Throwable cause) {
+        super(response, cause);
+    }
 }

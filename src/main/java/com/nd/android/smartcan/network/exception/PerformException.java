@@ -19,6 +19,11 @@ public class PerformException extends Exception {
         mResponse = response;
     }
 
+    public PerformException(HttpResponse response, Throwable cause) {
+        super(cause);
+        mResponse = response;
+    }
+
     public PerformException(String message) {
         super(message);
         mResponse = null;

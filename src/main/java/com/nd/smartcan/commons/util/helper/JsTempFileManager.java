@@ -42,6 +42,13 @@ public final class JsTempFileManager {
     }
 
     /**
+     * 图片文件的 uuid; width/height 为 js 侧显示用的尺寸(0 表示原图), 不影响映射
+     */
+    public String getUUid(String path, int width, int height) {
+        return mImp.getUUid(path, false);
+    }
+
+    /**
      * 未知的 uuid 返回 null
      */
     public String getFilePathByUUid(String uuid) {

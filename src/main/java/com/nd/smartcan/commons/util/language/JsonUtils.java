@@ -30,8 +30,9 @@ public final class JsonUtils {
         return sJsonUtils.obj2json(obj);
     }
 
-    public static List<?> json2list(String jsonStr) throws IOException {
-        return sJsonUtils.json2list(jsonStr);
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> json2list(String jsonStr) throws IOException {
+        return (List<T>) sJsonUtils.json2list(jsonStr);
     }
 
     public static <T> List<T> json2list(String jsonStr, Class<T> clazz) throws Exception {
