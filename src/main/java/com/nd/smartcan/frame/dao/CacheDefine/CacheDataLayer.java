@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 列表和详情数据层共用的部分：绑定参数和请求选项、发请求、生成缓存用的请求标识、把数据转成实体，
@@ -30,7 +31,14 @@ abstract class CacheDataLayer<T> implements IDataLayer {
     private static final String HEADER_ACCEPT_LANG = "AcceptLang";
     private static final String STRING_TYPE = "java.lang.String";
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "CacheDataLayer");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private static Handler sMainHandler;
 
     final Api mApi;
