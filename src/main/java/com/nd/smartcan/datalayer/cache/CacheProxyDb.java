@@ -34,6 +34,7 @@ public final class CacheProxyDb {
     private static final int ENTITY_ID = 0;
     private static final String TABLE_PREFIX = "cp_";
     private static final String COLUMN_DATA = "_data";
+    private static final String DB_PREFIX = "cache_proxy_";
     /**
      * 加密字段值的前缀
      */
@@ -55,8 +56,12 @@ public final class CacheProxyDb {
         return TABLE_PREFIX + toColumnName(api.ns) + "__" + toColumnName(api.name);
     }
 
+    /**
+     * 接口指定了库名时缓存放在 cache_proxy_库名 中，避免和业务自己的数据库重名
+     */
     SQLiteDatabase getDb(Api api) {
-        return DbManager.instance().getDb(api.getDbName());
+        String dbName = api.getDbName();
+        return DbManager.instance().getDb(dbName == null ? null : DB_PREFIX + dbName);
     }
 
     static String currentMember() {
