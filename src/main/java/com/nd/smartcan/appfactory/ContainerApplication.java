@@ -10,8 +10,8 @@ import com.nd.smartcan.appfactory.extend.impl.ApfInitHttpImp;
 import com.nd.smartcan.appfactory.extend.impl.HttpDownloadUtilImp;
 import com.nd.smartcan.appfactory.extend.impl.ShareExecutorsImp;
 import com.nd.smartcan.appfactory.extend.impl.StatusBarUtilsImp;
-import com.nd.smartcan.appfactory.extend.impl.WebViewJsInterfaceImp;
-import com.nd.smartcan.appfactory.extend.impl.WebViewUtilsImp;
+import com.nd.smartcan.appfactory.js.AppFactoryJsInterfaceImp;
+import com.nd.smartcan.appfactory.script.webkit.impl.WebViewUtilsImp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class ContainerApplication extends Application {
         AppFactoryConfig config = new AppFactoryConfig.Builder(this)
                 .ShareExecutors(new ShareExecutorsImp())
                 .ApfInitHttp(new ApfInitHttpImp())
-                .WebViewJsInterface(new WebViewJsInterfaceImp())
+                .WebViewJsInterface(new AppFactoryJsInterfaceImp())
                 .HttpDownloadUtil(new HttpDownloadUtilImp())
                 .WebViewUtils(new WebViewUtilsImp())
                 .StatusBarUtils(new StatusBarUtilsImp())
