@@ -1,0 +1,9 @@
+package com.nd.smartcan.webview.view;
+
+/**
+ * 列表项的点击回调
+ */
+public interface IClickItem<T> {
+
+    void clickItem(int position, T data);
+}
