@@ -1,6 +1,7 @@
 package com.nd.smartcan.webview.global.defaultImp;
 
 import android.content.Context;
+import android.os.Build;
 import android.webkit.WebIconDatabase;
 import android.webkit.WebResourceResponse;
 
@@ -40,7 +41,10 @@ public class DefGlobComponentFactory extends GlobComponentFactoryExt {
         return new IGlobWebIconDatabase() {
             @Override
             public void open(String path) {
-                WebIconDatabase.getInstance().open(path);
+                // From API 18 the system WebView keeps no icon database and open does nothing.
+                if (Build.VERSION.SDK_INT < 18) {
+                    WebIconDatabase.getInstance().open(path);
+                }
             }
         };
     }
