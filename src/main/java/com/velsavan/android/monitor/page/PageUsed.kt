@@ -77,7 +77,7 @@ class PageUsed: Monitor, Application.ActivityLifecycleCallbacks {
         val timestamp = localRecords.key.toLong()
         // Only sessions that started before today are uploaded, or before this instance started in
         // debug builds. The running session's data is never sent.
-        if (timestamp < (if (AmLogger.isDebug()) startTime else Date(startTime).getBeginningOfDay().time)) {
+        if (timestamp < (if (AmLogger.isDebug) startTime else Date(startTime).getBeginningOfDay().time)) {
             val key = Date(timestamp).toString(keyFormat)
             var day = willUploadRecords[key]
             if (day == null) {

@@ -97,12 +97,12 @@ public class ThreadManager {
    * is dropped. Empty AtomicReferences are skipped; non-empty ones get empty text.
    */
   private static String getThreadMark(Thread thread, String remark) {
-    Collection<WeakReference<Object>> collection =
+    Collection<WeakReference<?>> collection =
         WorkerAnalysisProvider.WORKER_ANALYSIS.getSubscribersByThread(thread);
     if (collection != null && !collection.isEmpty()) {
       StringBuilder remarkBuilder = new StringBuilder();
       int n = 1;
-      for (WeakReference<Object> reference : collection) {
+      for (WeakReference<?> reference : collection) {
         if (reference.get() == null) {
           continue;
         }
