@@ -12,6 +12,7 @@ import com.nd.smartcan.appfactory.extend.impl.ShareExecutorsImp;
 import com.nd.smartcan.appfactory.extend.impl.StatusBarUtilsImp;
 import com.nd.smartcan.appfactory.js.AppFactoryJsInterfaceImp;
 import com.nd.smartcan.appfactory.script.webkit.impl.WebViewUtilsImp;
+import com.nd.smartcan.frame.AppDelegate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 import java.io.InputStream;
 
 /**
- * 应用入口：在主线程创建 AppFactory，给它打包生成的配置（generate 包中的 G_ 类），
+ * 应用入口：先初始化基础框架（AppDelegate），再在主线程创建 AppFactory，给它打包生成的配置（generate 包中的 G_ 类），
  * 以及 assets/app_factory 下没有 G_ 类的配置文件，然后按配置初始化各组件
  */
 public class ContainerApplication extends Application {
@@ -31,6 +32,7 @@ public class ContainerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        new AppDelegate(this);
         IJsonFactory jsonFactory = new JsonFactory(readConfigAssets(CONFIG_ASSETS, "", new JSONObject()),
                 new GenerateJsonFactory());
         AppFactory.instance().setJsonFactory(jsonFactory);
