@@ -3,6 +3,7 @@ package com.nd.android.smartcan.network;
 import com.nd.android.smartcan.network.exception.PerformException;
 import com.nd.android.smartcan.network.mime.TypedOutput;
 import com.nd.android.smartcan.network.retry.RetryPolicy;
+import com.nd.android.smartcan.networkimp.INetworkClientOkImpl;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -36,6 +37,17 @@ public class NetworkClientOkImpl implements NetworkClient {
 
     private static final OkHttpClient sClient = new OkHttpClient();
 
+    private static volatile INetworkClientOkImplFactory sNetworkClientOkImplFactory;
+
+    /**
+     * 设置打开连接(createConnection)的实现, 没有设置时用本类的 OkHttp 客户端
+     */
+    public static void setNetworkClientOkImplFactory(INetworkClientOkImplFactory factory) {
+        sNetworkClientOkImplFactory = factory;
+    }
+
+    private INetworkClientOkImpl mNetworkClientOkImpl;
+
     @Override
     public HttpResponse performRequest(NetworkRequest request) throws PerformException {
         while (true) {
@@ -53,9 +65,16 @@ public class NetworkClientOkImpl implements NetworkClient {
     }
 
     /**
-     * 打开到 url 的连接(使用同一个 OkHttp 客户端)
+     * 打开到 url 的连接: 由设置的工厂创建的实现打开, 没有时使用同一个 OkHttp 客户端
      */
     protected HttpURLConnection createConnection(URL url) throws IOException {
+        INetworkClientOkImplFactory factory = sNetworkClientOkImplFactory;
+        if (mNetworkClientOkImpl == null && factory != null) {
+            mNetworkClientOkImpl = factory.createNetworkClientOkImpl();
+        }
+        if (mNetworkClientOkImpl != null) {
+            return mNetworkClientOkImpl.createConnection(url);
+        }
         return new OkUrlFactory(sClient).open(url);
     }
 

@@ -7,19 +7,19 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.android.smartcan.network.IJacksonConverterFactory;
 import com.nd.android.smartcan.network.exception.PerformException;
+import com.nd.android.smartcan.networkimp.JacksonConverterImpFactory;
 import com.nd.smartcan.commons.util.language.Json2Std;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.coreimp.restful.ClientResourceUtilsImp;
+import com.nd.smartcan.coreimp.restful.IClientResourceUtils;
 
-import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.util.Locale;
 import java.util.Map;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.entity.ContentType;
-import org.apache.http.util.EntityUtils;
 
 /**
  * ClientResource 的辅助方法: 应答读取、JSON 转换、错误转换、UserAgent 和语言
@@ -30,7 +30,42 @@ public final class ClientResourceUtils {
 
     private static volatile String sAppLanguage;
 
+    private static volatile IClientResourceUtils sClientResourceUtils = new ClientResourceUtilsImp();
+
+    private static volatile IJacksonConverterFactory sJacksonConverterFactory = new JacksonConverterImpFactory();
+
+    private static volatile ObjectMapper sObjectMapper;
+
     private ClientResourceUtils() {
+    }
+
+    public static void setClientResourceUtils(IClientResourceUtils clientResourceUtils) {
+        if (clientResourceUtils != null) {
+            sClientResourceUtils = clientResourceUtils;
+        }
+    }
+
+    /**
+     * 设置创建请求体/应答体转换用的 ObjectMapper 的工厂, 之后重新创建 ObjectMapper
+     */
+    public static void setJacksonConverterFactory(IJacksonConverterFactory factory) {
+        if (factory != null) {
+            synchronized (ClientResourceUtils.class) {
+                sJacksonConverterFactory = factory;
+                sObjectMapper = null;
+            }
+        }
+    }
+
+    private static ObjectMapper getObjectMapper() {
+        if (sObjectMapper == null) {
+            synchronized (ClientResourceUtils.class) {
+                if (sObjectMapper == null) {
+                    sObjectMapper = sJacksonConverterFactory.createObjectMapper();
+                }
+            }
+        }
+        return sObjectMapper;
     }
 
     public static boolean isEmptyString(String str) {
@@ -48,21 +83,7 @@ public final class ClientResourceUtils {
      * @param charset 指定的字符集, 为空时按应答的 Content-Type, 默认 UTF-8
      */
     static String readFromInputStream(HttpResponse response, String charset) {
-        if (response == null || response.getEntity() == null) {
-            return "";
-        }
-        HttpEntity entity = response.getEntity();
-        try {
-            if (TextUtils.isEmpty(charset)) {
-                ContentType contentType = ContentType.get(entity);
-                charset = contentType != null && contentType.getCharset() != null
-                        ? contentType.getCharset().name() : "UTF-8";
-            }
-            return EntityUtils.toString(entity, charset);
-        } catch (Exception e) {
-            Logger.w(TAG, "readFromInputStream: " + e.getMessage());
-            return null;
-        }
+        return sClientResourceUtils.readFromInputStream(response, charset);
     }
 
     /**
@@ -70,7 +91,7 @@ public final class ClientResourceUtils {
      */
     public static <T> T stringToObj(String json, Class<T> clazz) throws ResourceException {
         try {
-            return Json2Std.getObectMapper().readValue(json, clazz);
+            return getObjectMapper().readValue(json, clazz);
         } catch (Exception e) {
             throw ResourceException.createJsonConvertException(json, e);
         }
@@ -81,7 +102,7 @@ public final class ClientResourceUtils {
      */
     public static String turnObjectToJsonParams(Object object) throws ResourceException {
         try {
-            return Json2Std.getObectMapper().writeValueAsString(object);
+            return getObjectMapper().writeValueAsString(object);
         } catch (Exception e) {
             throw ResourceException.createJsonConvertException(null, e);
         }
@@ -99,30 +120,7 @@ public final class ClientResourceUtils {
      * 否则按原因转成超时、连接失败或未知错误
      */
     public static ResourceException toResourceException(PerformException e) {
-        HttpResponse response = e.getResponse();
-        if (response != null) {
-            int code = response.getStatusLine().getStatusCode();
-            ResourceException exception = new ResourceException(new Status(code, response.getStatusLine().getReasonPhrase()));
-            exception.setHttpResponse(response);
-            String body = readFromInputStream(response);
-            if (!isEmptyString(body)) {
-                exception.setExtraErrorInfo(ExtraErrorInfo.toObject(body));
-            }
-            exception.initCause(e);
-            return exception;
-        }
-        Throwable cause = e.getCause();
-        Status status;
-        if (cause instanceof InterruptedIOException) {
-            status = Status.CONNECTOR_ERROR_NETWORK_CONNECTION_TIMEOUT;
-        } else if (cause instanceof IOException) {
-            status = Status.CONNECTOR_ERROR_NETWORK_CONNECTION_FAILED;
-        } else {
-            status = Status.CONNECTOR_ERROR_UNKNOWN;
-        }
-        ResourceException exception = new ResourceException(status);
-        exception.initCause(e);
-        return exception;
+        return sClientResourceUtils.toResourceException(e);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.nd.smartcan.commons.utilsimp.helper;
 
+import com.nd.smartcan.commons.util.helper.IMafFileUtil;
 import com.nd.smartcan.commons.util.helper.Tools;
 import com.nd.smartcan.commons.util.logger.Logger;
 
@@ -13,13 +14,14 @@ import java.util.UUID;
 /**
  * 基础库的临时文件工具, 子类可改变根目录
  */
-public class MafFileUtilImp {
+public class MafFileUtilImp implements IMafFileUtil {
 
     private static final String TAG = "MafFileUtilImp";
 
     /**
      * 根目录, 默认为应用的外部文件目录
      */
+    @Override
     public File getSDPath() {
         return Tools.getContext() == null ? Tools.getSDRootDir() : Tools.getExternalFileOrBoot(Tools.getContext());
     }
@@ -27,6 +29,7 @@ public class MafFileUtilImp {
     /**
      * 根目录下的 temp 目录, 根目录不可用时为 null
      */
+    @Override
     public File getTempDir() {
         File root = getSDPath();
         if (root == null) {
@@ -42,6 +45,7 @@ public class MafFileUtilImp {
     /**
      * 把输入流写入临时目录中的新文件(文件名随机, 扩展名为 ext), 失败返回 null
      */
+    @Override
     public File fileInputNewGenerateFile(InputStream inputStream, String ext) {
         File tempDir = getTempDir();
         if (tempDir == null || inputStream == null) {

@@ -1,31 +1,30 @@
 package com.nd.smartcan.commons.utilsimp.jackson;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * 统一配置 ObjectMapper 的读取规则
+ * 统一配置 ObjectMapper 的读取规则, 实现默认为 ObjectMapperHelperImp, 可通过 setObjectMapperHelper 替换
  */
 public final class ObjectMapperHelper {
+
+    private static volatile IObjectMapperHelper sObjectMapperHelper = new ObjectMapperHelperImp();
 
     private ObjectMapperHelper() {
     }
 
+    public static void setObjectMapperHelper(IObjectMapperHelper objectMapperHelper) {
+        if (objectMapperHelper != null) {
+            sObjectMapperHelper = objectMapperHelper;
+        }
+    }
+
     /**
-     * 宽松读取: 允许注释、单引号、无引号字段名和控制字符, 未知字段忽略
-     *
      * @return 传入的 objectMapper
      */
     public static ObjectMapper buildObjectMapper(ObjectMapper objectMapper) {
         if (objectMapper == null) {
             return null;
         }
-        objectMapper.configure(JsonParser.Feature.ALLOW_COMMENTS, true);
-        objectMapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
-        objectMapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true);
-        objectMapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS, true);
-        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        return objectMapper;
+        return sObjectMapperHelper.buildObjectMapper(objectMapper);
     }
 }

@@ -3,7 +3,6 @@ package com.nd.smartcan.frame.dao.CacheDefine;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.nd.smartcan.commons.util.language.Json2Std;
 import com.nd.smartcan.core.restful.ClientResource;
 import com.nd.smartcan.core.restful.ClientResourceUtils;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -133,15 +132,11 @@ abstract class CacheDataLayer<T> implements IDataLayer {
         if (mEntityClass == null || STRING_TYPE.equals(mEntityClass.getName())) {
             return (T) toJson(data);
         }
-        return Json2Std.getObectMapper().convertValue(data, mEntityClass);
+        return DataRetrieveUtils.toEntity(data, mEntityClass);
     }
 
     static String toJson(Object data) {
-        try {
-            return Json2Std.getObectMapper().writeValueAsString(data);
-        } catch (Exception e) {
-            return null;
-        }
+        return DataRetrieveUtils.toJson(data);
     }
 
     static void execute(Runnable runnable) {
