@@ -300,7 +300,7 @@ public final class UCAuthenticationManager {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailed(new ResourceException(new Status(-1)));
+                        callback.onFailed(new ResourceException(new com.nd.smartcan.core.restful.Status(-1)));
                     }
                 }
 
@@ -1138,7 +1138,7 @@ public final class UCAuthenticationManager {
                     }
                 } else {
                     if (loginCallback != null) {
-                        loginCallback.onFailed(new ResourceException(new Status(-1)));
+                        loginCallback.onFailed(new ResourceException(new com.nd.smartcan.core.restful.Status(-1)));
                     }
                 }
             }
@@ -1167,7 +1167,7 @@ public final class UCAuthenticationManager {
                     Logger.w(TAG, "tokenLogin:" + e.getMessage());
                     callback.onFailed(e);
                 } catch (JSONException | InvalidKeyException | NoSuchAlgorithmException | IllegalBlockSizeException | BadPaddingException | NoSuchPaddingException | InvalidKeySpecException e) {
-                    callback.onFailed(new ResourceException(new Status(-1, e.getMessage())));
+                    callback.onFailed(new ResourceException(new com.nd.smartcan.core.restful.Status(-1, e.getMessage())));
                 }
             }
         });

@@ -399,8 +399,8 @@ public class OrgApiRepository {
         int amount = ParamUtil.getInt(otherParams, "limit", 20);
         String userAttr = ParamUtil.getString(otherParams, "tag_filter", STRING_EMPTY);
         boolean method_post = ParamUtil.getBoolean(otherParams, "method_post", false);
-        List<Long> orgPathList = ParamUtil.getList(otherParams, "org_path_list");
-        List<String> extFilter = ParamUtil.getList(otherParams, "ext_filter");
+        List<String> orgPathList = ParamUtil.getList(otherParams, "org_path_list");
+        List<Map<String, String>> extFilter = ParamUtil.getList(otherParams, "ext_filter");
         String joinSource = ParamUtil.getString(otherParams, "person_join_type", STRING_EMPTY);
         String areaCodeLevel2 = ParamUtil.getString(otherParams, "area_code_level2", STRING_EMPTY);
         String areaCodeLevel3 = ParamUtil.getString(otherParams, "area_code_level3", STRING_EMPTY);
@@ -461,8 +461,8 @@ public class OrgApiRepository {
         long orgId = ParamUtil.getLong(otherParams, "org_id", 0);
         String nodePath = ParamUtil.getString(otherParams, "node_path", STRING_EMPTY);
         boolean method_post = ParamUtil.getBoolean(otherParams, "method_post", false);
-        List<Long> pathList = ParamUtil.getList(otherParams, "path_list");
-        List<String> extFilter = ParamUtil.getList(otherParams, "ext_filter");
+        List<String> pathList = ParamUtil.getList(otherParams, "path_list");
+        List<Map<String, String>> extFilter = ParamUtil.getList(otherParams, "ext_filter");
         // The result is passed back as is, so the pair or its lists may be null, unlike the list
         // methods that go through loadResult.
         Pair<List<OrgInternal>, List<NodeInternal>> pair = mSearchApi.searchNodeWithinInst(getInstId(), userAttr, tagFilter, start, size, withExt, isForceNet, orgPath, orgId, nodePath, method_post, pathList, extFilter);
@@ -482,8 +482,8 @@ public class OrgApiRepository {
         String roleCode = ParamUtil.getString(otherParams, "role_code_filter", STRING_EMPTY);
         String nodeCode = ParamUtil.getString(otherParams, "node_path", STRING_EMPTY);
         boolean method_post = ParamUtil.getBoolean(otherParams, "method_post", false);
-        List<Long> orgPathList = ParamUtil.getList(otherParams, "path_list");
-        List<String> extFilter = ParamUtil.getList(otherParams, "ext_filter");
+        List<String> orgPathList = ParamUtil.getList(otherParams, "path_list");
+        List<Map<String, String>> extFilter = ParamUtil.getList(otherParams, "ext_filter");
 
         IListResponse<UserInternal> response = mSearchApi.searchUserWithinInst(getInstId(), orgId, nodeId, userAttr, orgCode, tagFilter, start, size, withExt, isForceNet, orgCodeList, roleCode, nodeCode, method_post, orgPathList, extFilter, otherParams);
         return loadResult(new ArrayList<UserInternal>(), response);
@@ -493,8 +493,8 @@ public class OrgApiRepository {
     public List<UserInternal> searchUserWithinOrg(String userAttr, long orgId, long nodeId, int start, int size, Map<String, Object> otherParams) throws NdUcSdkException {
 
         boolean withExt = ParamUtil.getBoolean(otherParams, "with_ext", false);
-        List<Long> orgPathList = ParamUtil.getList(otherParams, "path_list");
-        List<String> extFilter = ParamUtil.getList(otherParams, "ext_filter");
+        List<String> orgPathList = ParamUtil.getList(otherParams, "path_list");
+        List<Map<String, String>> extFilter = ParamUtil.getList(otherParams, "ext_filter");
         IListResponse<UserInternal> response = mSearchApi.searchUserWithinOrg(userAttr, orgId, nodeId, start, size, withExt, orgPathList, extFilter);
         return loadResult(new ArrayList<UserInternal>(), response);
     }

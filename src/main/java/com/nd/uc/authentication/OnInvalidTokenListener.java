@@ -1,0 +1,9 @@
+package com.nd.uc.authentication;
+
+/**
+ * AccessToken 失效监听
+ */
+public interface OnInvalidTokenListener {
+
+    void onInvalidToken();
+}
