@@ -1,0 +1,55 @@
+package com.nd.smartcan.appfactory;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.nd.smartcan.appfactory.component.ComponentManager;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run through the app's start: Robolectric creates the manifest's Application
+ * (ContainerApplication) before each test, which inits the container from the generated config. The container
+ * is a process-wide singleton, so it is destroyed after each test and the next Application inits a new one.
+ */
+public abstract class AppTestSupport {
+
+    @After
+    public void destroyContainer() throws Exception {
+        if (AppFactory.instance().isInited()) {
+            AppFactory.instance().onDestroy();
+        }
+        // a destroyed AppFactory can't be inited again (it drops its delegates): the next test's Application
+        // gets a new one, as a new process would
+        for (Class<?> singleton : new Class<?>[]{AppFactory.class, ComponentEntryMgr.class}) {
+            Field instance = singleton.getDeclaredField("mManager");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The cmp protocol: the container's component manager. */
+    protected static ComponentManager components() {
+        return (ComponentManager) AppFactory.instance().getProtocol("cmp");
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Advances the main looper's clock, running what falls due. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

@@ -1,0 +1,260 @@
+package com.nd.smartcan.appfactory;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.nd.smartcan.appfactory.businessInterface.ApfCommand;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.DefaultKvDataProviderBase;
+import com.nd.smartcan.appfactory.dataProvider.DefaultListDataProvider;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.ICursor;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.utils.ApfConstant;
+import com.nd.smartcan.appfactory.utils.ProtocolUtils;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The container's jobs, through the app's own start: pages by cmp:// URL, events, data providers, component
+ * properties and the system events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContainerTest extends AppTestSupport {
+
+    private static final String SYSTEM_EVENTS = "KEY_APP_FACTORY_SystemEventCom_ID";
+    private static final String UC = "com.nd.sdp.uc_component";
+
+    @Test
+    public void appStartsFromItsApplicationAndTheSplashAnswersALauncherPageItCannotOpen() {
+        assertTrue(app() instanceof ContainerApplication);
+        assertTrue(AppFactory.instance().isInited());
+        ComponentBase systemEvents = components().getComponent(SYSTEM_EVENTS);
+        assertTrue(systemEvents instanceof SystemEventCom);
+        assertSame(app(), systemEvents.getContext());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+
+        assertEquals("cmp://com.nd.sdp.uc_component/user_agreement", AppFactory.instance().getEnvironment("launcher"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app().getString(R.string.android_template_boot_page_not_correct), shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aPageOpensByItsCmpUrlThroughTheComponentThatOwnsIt() {
+        Recorder uc = register(UC);
+
+        AppFactory.instance().goPage(app(), "cmp://com.nd.sdp.uc_component/login?from=test");
+        idle();
+
+        PageUri opened = uc.pages.poll();
+        assertEquals("login", opened.getPageName());
+        assertEquals("test", opened.getParam().get("from"));
+        assertNotNull(AppFactory.instance().getPage(app(), new PageUri("cmp://com.nd.sdp.uc_component/login")));
+    }
+
+    @Test
+    public void routesRedirectAPageAndAPageWithoutGuestAccessAsksForLoginFirst() throws Exception {
+        Recorder friends = register("com.nd.sdp.friend");
+        Recorder uc = register(UC);
+        AppFactory.instance().registerEvent(app(), "uc_start_page_login", UC, "onLoginAsked");
+
+        assertEquals("cmp://com.nd.sdp.friend/friend_list", ProtocolUtils.goPageRoute(new PageUri("cmp://com.nd.social.im/friend_list"),
+                AppFactory.instance().getRouteMap(), "go_page").getPageUrl());
+        AppFactory.instance().goPage(app(), "cmp://com.nd.social.im/friend_list");
+        idle();
+
+        MapScriptable asked = uc.events.poll(5, TimeUnit.SECONDS);
+        assertEquals(1, asked.get("type"));
+        assertTrue(asked.get("key_command") instanceof ApfCommand);
+        assertNull(friends.pages.poll());
+        // guest access comes from the page attributes: the UC login page allows it, account security doesn't
+        assertFalse(ProtocolUtils.needAuthCheck("cmp://com.nd.sdp.uc_component/login"));
+        assertTrue(ProtocolUtils.needAuthCheck("cmp://com.nd.sdp.uc_component/account_security"));
+    }
+
+    @Test
+    public void unknownComponentsAndProtocolsAreRefusedWithTheirReason() {
+        Map<String, String> missing = AppFactory.instance().getIApfPage().goPageWithReturn(app(), "cmp://com.nd.sdp.nobody/main");
+        assertEquals(ApfConstant.getErrorMsg(ApfConstant.GoPageReturn.APF_GO_PAGE_ERROR_COMPONENT_NOT_FOUND.getCode()),
+                missing.get("go_page_return_msg"));
+        Map<String, String> unknownProtocol = AppFactory.instance().getIApfPage().goPageWithReturn(app(), "ftp://host/page");
+        assertEquals(ApfConstant.getErrorMsg(ApfConstant.GoPageReturn.APF_GO_PAGE_ERROR_PROTOCOL_INVALID.getCode()),
+                unknownProtocol.get("go_page_return_msg"));
+        assertFalse(AppFactory.instance().isValidPageUrl(new PageUri("cmp://com.nd.sdp.nobody/main")));
+        assertFalse(AppFactory.instance().isValidPageUrl(new PageUri("not a url")));
+    }
+
+    @Test
+    public void eventsReachTheHandlerAComponentRegisteredSyncAndAsync() throws Exception {
+        Recorder uc = register(UC);
+        AppFactory.instance().registerEvent(app(), "test_event", UC, "onTestEvent");
+        MapScriptable data = new MapScriptable();
+        data.put("value", "42");
+
+        MapScriptable[] answers = AppFactory.instance().triggerEventSync(app(), "test_event", data);
+        assertEquals("42", answers[0].get("echo"));
+        assertSame(data, uc.events.poll());
+
+        AppFactory.instance().triggerEventAsync(app(), "test_event", data);
+        assertSame(data, uc.events.poll(5, TimeUnit.SECONDS));
+        assertNull(AppFactory.instance().triggerEventSync(app(), "nobody_listens", data));
+    }
+
+    @Test
+    public void kvAndListDataProvidersAreAddedToTheDataCenterAndRead() throws Exception {
+        IDataCenter dataCenter = AppFactory.instance().getIApfData().getDataCenter();
+        HashMap<String, String> values = new HashMap<>();
+        values.put("count", "7");
+        DefaultKvDataProviderBase kv = new DefaultKvDataProviderBase("test.kv", Collections.singletonList("test.filter"), values);
+        dataCenter.addKvDataProvider(kv);
+        HashMap<String, String> row = new HashMap<>();
+        row.put("name", "first");
+        dataCenter.addListDataProvider(new DefaultListDataProvider("test.list", Collections.singletonList("test.filter"),
+                Arrays.asList(row, new HashMap<>(Collections.singletonMap("name", "second")))));
+
+        assertEquals(Integer.valueOf(7), dataCenter.getKvProvider("test.kv").getInt("count"));
+        assertSame(kv, dataCenter.queryKvProviderByFilter("test.filter").get(0));
+        // list providers are queried off the main thread
+        ICursor cursor = Executors.newSingleThreadExecutor().submit(() -> dataCenter.getListProvider("test.list").query()).get();
+        assertEquals(2, cursor.getCount());
+        assertTrue(cursor.moveToNext());
+        assertEquals("first", cursor.getString("name"));
+        assertNull(dataCenter.getKvProvider("test.none"));
+    }
+
+    @Test
+    public void aComponentsPropertiesAreReadFromTheConfig() {
+        assertEquals("https://uccenter.vlab.schoolcloud.example/v0.93/",
+                AppFactory.instance().getConfigManager().getServiceBean(UC).getProperty("UCBaseUrl", null));
+        assertEquals("fallback", AppFactory.instance().getConfigManager().getServiceBean(UC).getProperty("NoSuchKey", "fallback"));
+    }
+
+    @Test
+    public void systemEventsBroadcastLoginLogoutNetworkChangeAndAppSwitchToEveryComponent() throws Exception {
+        Recorder uc = register(UC);
+        SystemEventCom systemEvents = (SystemEventCom) components().getComponent(SYSTEM_EVENTS);
+        MapScriptable login = new MapScriptable();
+        login.put("uid", "1001");
+
+        systemEvents.sentLoginEvent(app(), login);
+        idleFor(2000);
+        assertSame(login, uc.events.poll(5, TimeUnit.SECONDS));
+        assertEquals("1001", systemEvents.getUid());
+        assertSame(login, components().getLoginEventParam());
+
+        systemEvents.sentLogOutEvent(app(), new MapScriptable());
+        assertEquals("logout", uc.events.poll(5, TimeUnit.SECONDS).get("event"));
+        assertNull(systemEvents.getUid());
+
+        app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        assertEquals("homekey", uc.events.poll(5, TimeUnit.SECONDS).get("reason"));
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(false, uc.events.poll(5, TimeUnit.SECONDS).get("key_is_network_connection"));
+    }
+
+    /** Registers and inits a component under an id, the way the container does for the config's components. */
+    private static Recorder register(String id) {
+        Recorder recorder = new Recorder();
+        components().registerComponent(id, recorder);
+        components().initialize(Collections.singletonList(id));
+        return recorder;
+    }
+
+    /** A component that records the pages it is asked to open and the events it receives. */
+    public static class Recorder extends ComponentBase {
+        final BlockingQueue<PageUri> pages = new LinkedBlockingQueue<>();
+        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+            pages.add(pageUri);
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return new PageWrapper(SplashActivity.class.getName(), pageUri);
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener iCallBackListener) {
+        }
+
+        public MapScriptable onTestEvent(Context context, MapScriptable params) {
+            events.add(params);
+            MapScriptable answer = new MapScriptable();
+            answer.put("echo", params.get("value"));
+            return answer;
+        }
+
+        public void onLoginAsked(Context context, MapScriptable params) {
+            events.add(params);
+        }
+
+        @Override
+        public void loginEvent(MapScriptable params) {
+            events.add(params);
+        }
+
+        @Override
+        public void logOutEvent(MapScriptable params) {
+            MapScriptable event = new MapScriptable();
+            event.put("event", "logout");
+            events.add(event);
+        }
+
+        @Override
+        public void onSwitchAppAsync(Context context, MapScriptable params) {
+            events.add(params);
+        }
+
+        @Override
+        public void onNetWorkChange(MapScriptable params) {
+            events.add(params);
+        }
+    }
+}
