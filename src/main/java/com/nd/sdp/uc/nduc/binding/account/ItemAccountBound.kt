@@ -20,7 +20,7 @@ class ItemAccountBound(
         get() = false
 
     override val firstRow: String
-        get() = info.displayName
+        get() = info.getDisplayName()
 
     /**
      * Prefers account101, then orgUserCode; empty when both are empty.

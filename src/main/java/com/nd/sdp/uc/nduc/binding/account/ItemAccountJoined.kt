@@ -24,7 +24,7 @@ class ItemAccountJoined(
         get() = false
 
     override val firstRow: String
-        get() = info.displayName
+        get() = info.getDisplayName()
 
     override val secondRow: String
         get() =  ""

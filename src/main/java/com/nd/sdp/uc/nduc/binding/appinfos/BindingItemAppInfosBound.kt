@@ -12,7 +12,7 @@ class BindingItemAppInfosBound(
     override val appInfoList: List<AppInfo>
 ) : BindingItemAppInfos() {
     override val firstRow: String
-        get() = orgAccountInfo.displayName
+        get() = orgAccountInfo.getDisplayName()
     override val secondRow: String
         get() =  orgAccountInfo.orgUserCode
     override val thirdRow: String

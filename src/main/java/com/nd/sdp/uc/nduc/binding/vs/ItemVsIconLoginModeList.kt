@@ -119,7 +119,7 @@ class ItemVsIconLoginModeList @JvmOverloads constructor(
                     object :
                         OnResultListener {
                         override fun onResult(requestCode: Int, resultCode: Int, data: Bundle) {
-                            agreementModule.setAgreementChecked(ParamsHelper.createByBundle(data).isAgreementChecked())
+                            agreementModule.setAgreementChecked(ParamsHelper.createByBundle(data).isAgreementChecked)
                         }
                     })
         } else {

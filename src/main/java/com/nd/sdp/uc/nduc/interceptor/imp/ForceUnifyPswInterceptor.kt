@@ -47,7 +47,7 @@ class ForceUnifyPswInterceptor(mldController: MldController) : CheckInterceptor(
                                 // unset.
                                 if (data.first > 1 || data.first == 1 && data.third == 1)
                                 else
-                                    paramsHelper.tipId = R.string.nduc_force_unify_psw_tip
+                                    paramsHelper.setTipId(R.string.nduc_force_unify_psw_tip)
 
                                 unifyPswController.unifyPsw(mldController, ForceUnifyPswSPVM::class.java, paramsHelper, R.string.nduc_force_unify_title, R.string.nduc_splvm_adding_org_account_complete)
                             }

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers
  * and continue to guardian binding by mobile.
  */
 class GuardianCheckAdultStateViewModel : BaseViewModel() {
-    val tip: String by lazy { ResourceUtil.getFormatString(R.string.nduc_guardian_check_adult_state_tip, CommonUtils.getAppName()) }
+    val tip: String by lazy { ResourceUtil.getFormatString(R.string.nduc_guardian_check_adult_state_tip, CommonUtils.appName) }
     val ageGroupOb = ObservableField<String>()
     /**
      * Stays 0 until an item is picked, so onComplete without a choice passes 0 (the first item)

@@ -9,6 +9,6 @@ object GuardianController {
 	 */
 	fun initToolbar(vm: BaseViewModel) {
 		vm.initToolbar()
-		vm.bindingToolbar.setTitleId(R.string.nduc_guardian_title)
+		vm.bindingToolbar.titleId = R.string.nduc_guardian_title
 	}
 }

@@ -47,7 +47,7 @@ class LoginActivityViewModel : BaseViewModel() {
 
     private fun init() {
         // Set before any fragment switch.
-        paramsHelper.activityToolbarGone = true
+        paramsHelper.setActivityToolbarGone(true)
         // With configured modes [A, B, C]: an unknown mode gives -1 and shows history or A; A or B
         // is shown directly; C gives index 2, so C is stored as secondPageLoginMode and A is
         // shown.
@@ -58,7 +58,7 @@ class LoginActivityViewModel : BaseViewModel() {
             loginModeIndex == 0 || loginModeIndex == 1
             -> paramsHelper.loginMode.switchFragmentOfLogin(mldController, paramsHelper)
             else -> {
-                paramsHelper.secondPageLoginMode = paramsHelper.loginMode
+                paramsHelper.setSecondPageLoginMode(paramsHelper.loginMode)
                 showFirst()
             }
         }
@@ -69,7 +69,7 @@ class LoginActivityViewModel : BaseViewModel() {
         val recentlyLoginInfo = preferencesConfig.recentlyLoginInfo
         // History is offered only if the recent login's mode is still configured.
         if (recentlyLoginInfo != null && ConfigPropertyHelper.getLoginModes().contains(recentlyLoginInfo.loginMode)) {
-            paramsHelper.recentlyLoginInfo = recentlyLoginInfo
+            paramsHelper.setRecentlyLoginInfo(recentlyLoginInfo)
             LoginMode.HISTORY.switchFragmentOfLogin(mldController, paramsHelper)
         } else {
             showFirst()

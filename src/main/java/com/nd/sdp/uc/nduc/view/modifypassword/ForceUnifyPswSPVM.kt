@@ -57,7 +57,7 @@ class ForceUnifyPswSPVM : SetPasswordViewModel() {
                         // If there is no org user, this throws inside flatMap and ends in onError
                         // with the generic failure toast.
                         val currentUserId = NdUc.getIAuthenticationManager().orgUser!!.currentUserId
-                        paramsHelper.isUnifyPsw = true
+                        paramsHelper.setIsUnifyPsw(true)
                         KRemoterDataHelper.getAppInfosOb(currentUserId, "", "")
                                 .map({ list -> UnifyPswHelper.setAppInfoListCache(list as ArrayList<AppInfo>) })
 

@@ -20,7 +20,7 @@ class ModifyOriginPasswordSPVM : SetPasswordViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar()
-        bindingToolbar.setTitleId(paramsHelper.titleId)
+        bindingToolbar.titleId = paramsHelper.titleId
         setSubtitleText(R.string.nduc_modify_psw_subtitle)
         setCompleteText(R.string.nduc_modify)
     }

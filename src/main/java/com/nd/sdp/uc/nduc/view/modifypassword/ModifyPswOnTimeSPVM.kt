@@ -30,7 +30,7 @@ class ModifyPswOnTimeSPVM: SetPasswordViewModel() {
 
         // 初始化 Toolbar
         this.initToolbar()
-        this.bindingToolbar.setTitleId(paramsHelper.titleId)
+        this.bindingToolbar.titleId = paramsHelper.titleId
 
         // 更改副标题与完成按钮文案
         this.setSubtitleText(R.string.nduc_modify_psw_subtitle)

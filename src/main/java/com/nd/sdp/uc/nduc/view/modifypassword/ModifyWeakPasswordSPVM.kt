@@ -30,7 +30,7 @@ class ModifyWeakPasswordSPVM: SetPasswordViewModel() {
 
         // 初始化 Toolbar
         initToolbar()
-        bindingToolbar.setTitleId(paramsHelper.titleId)
+        bindingToolbar.titleId = paramsHelper.titleId
     }
 
     /**

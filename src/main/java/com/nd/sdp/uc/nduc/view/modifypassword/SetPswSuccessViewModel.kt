@@ -31,18 +31,18 @@ class SetPswSuccessViewModel: BaseViewModel() {
         initToolbar(paramsHelper.titleId)
 
         // 开始应用展示
-        if (null == UnifyPswHelper.getAppInfoListCache()) {
+        if (null == UnifyPswHelper.appInfoListCache) {
             Tag.LogUnify.log("SetPswSuccessViewModel，appInfoList为空！关闭改密结果展示页面")
             setResult(Activity.RESULT_OK, null)
             return
         }
 
-        val appInfoList = UnifyPswHelper.getAppInfoListCache()!!
+        val appInfoList = UnifyPswHelper.appInfoListCache!!
 
         Tag.LogUnify.log("SetPswSuccessViewModel，appInfoListCache数量：${appInfoList.size}")
 
         // The cache is cleared after it is read, so the list is shown only once.
-        UnifyPswHelper.setAppInfoListCache(null)
+        UnifyPswHelper.appInfoListCache = null
         // 每三个应用组成一项
         for (index in 0..(appInfoList.size - 1) step 3) {
             val appInfoOne = appInfoList[index]

@@ -40,9 +40,9 @@ class ShowProducesListViewModel : BaseViewModel() {
 
         Tag.LogUnify.log("ShowProducesListViewModel，onCreate")
 
-        bindingToolbar.setTitleId(paramsHelper.getTitleId())
+        bindingToolbar.titleId = paramsHelper.titleId
 
-        val helper = paramsHelper.getUnifyPswHelper()
+        val helper = paramsHelper.unifyPswHelper
 
         // A missing verify object sends empty type and code to every app-info request.
         val verifyType: String = helper.verify?.type ?: ""
@@ -90,7 +90,7 @@ class ShowProducesListViewModel : BaseViewModel() {
 
             // The joined item is shown only if at least one app was merged into it. Bound items
             // are always added, even with empty app lists.
-            if (pair.first.getAppInfoList().size > 0) {
+            if (pair.first.appInfoList.size > 0) {
                 Tag.LogUnify.log("ShowProducesListViewModel，onCreate，个人帐户有关联加入的组织帐户")
                 list.add(pair.first)
             } else {
@@ -102,7 +102,7 @@ class ShowProducesListViewModel : BaseViewModel() {
             //过滤出唯一的app
             val originList = filterUniqueAppInfoList(list)
             //保存到UnifyPswHelper中
-            UnifyPswHelper.setAppInfoListCache(originList)
+            UnifyPswHelper.appInfoListCache = originList
 
             return@map list
 
@@ -133,7 +133,7 @@ class ShowProducesListViewModel : BaseViewModel() {
         for (adpterItem in data) {
 
             if (adpterItem is BindingItemAppInfos) {
-                for (info in adpterItem.getAppInfoList()) {
+                for (info in adpterItem.appInfoList) {
                     if (!map.containsKey(info.appId)) {
                         uniqueList.add(info)
                         map.put(info.appId, info)

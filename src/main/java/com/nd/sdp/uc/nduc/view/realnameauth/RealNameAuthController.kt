@@ -16,7 +16,7 @@ object RealNameAuthController {
      */
     fun initToolbar(vm: BaseViewModel, showSkip: Boolean = false, forceShowSkip: Boolean = false) {
         vm.initToolbar()
-        vm.bindingToolbar.setTitleId(R.string.nduc_real_name_auth_title)
+        vm.bindingToolbar.titleId = R.string.nduc_real_name_auth_title
         // realNameAuthType 2: the skip action is offered when requested
         if (forceShowSkip || showSkip && ConfigPropertyHelper.realNameAuthType() == 2) {
             vm.bindingToolbar.setActionIdWithCallback(R.string.nduc_real_name_auth_svcvm_skip) {

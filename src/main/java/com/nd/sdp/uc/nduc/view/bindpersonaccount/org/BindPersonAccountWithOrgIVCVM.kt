@@ -28,7 +28,7 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar(R.string.nduc_org_bind_person_by_mobile_page_title)
-        setTipText(getMobileTipCharSequence(paramsHelper.getAccount(), paramsHelper.getMobileRegionCode()))
+        setTipText(getMobileTipCharSequence(paramsHelper.account, paramsHelper.mobileRegionCode))
         // The countdown starts as soon as the page opens, before any resend.
         startCountDown()
     }
@@ -38,7 +38,7 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
      */
     override fun onResend() {
         resendMobileVerificationCode(2,
-                paramsHelper.getAccount(), getIdentifyCode(), paramsHelper.getMobileRegionCode())
+                paramsHelper.account, getIdentifyCode(), paramsHelper.mobileRegionCode)
     }
 
     /**
@@ -46,8 +46,8 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
      * the main thread only after both have emitted.
      */
     internal fun bindAndSetOrgAsPsw(): Observable<out Any> {
-        return RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.getAccount(), getSmsCode(),
-                paramsHelper.getMobileRegionCode(), "")
+        return RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.account, getSmsCode(),
+                paramsHelper.mobileRegionCode, "")
                 .subscribeOn(Schedulers.io())
                 .flatMap { KRemoterDataHelper.setUnifyPswOrgOb() }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,14 +67,14 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
     override fun onComplete() {
         showLoadingDialog()
         val smsCode = getSmsCode()
-        RemoteDataHelper.validSmsCodeObservable(paramsHelper.getAccount(), smsCode,
-                2, paramsHelper.getMobileRegionCode())
+        RemoteDataHelper.validSmsCodeObservable(paramsHelper.account, smsCode,
+                2, paramsHelper.mobileRegionCode)
                 .subscribeOn(Schedulers.io())
                 .flatMap {
                     // The region code and account are joined with no separator. For example, "86"
                     // and "123" give "86123".
                     RemoteDataHelper.getAccountPublicInfoOb(
-                            paramsHelper.getMobileRegionCode() + paramsHelper.getAccount())
+                            paramsHelper.mobileRegionCode + paramsHelper.account)
                 }
                 .flatMap {
                     val hasAccount = it.isHasAccount
@@ -98,18 +98,18 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
                                                             // With an empty user list, the tip page gets no
                                                             // UnifyPswHelper. Otherwise the helper is passed so
                                                             // the next page can use its user list.
-                                                            if (CollectionUtils.isEmpty(helper.getUserList())) {
+                                                            if (CollectionUtils.isEmpty(helper.userList)) {
                                                                 viewModelClass = BindPersonAccountTipWithOrgCurrentRest::class.java
                                                                 newParamsHelper = ParamsHelper.create()
-                                                                        .setAccount(paramsHelper.getAccount())
-                                                                        .setMobileRegionCode(paramsHelper.getMobileRegionCode())
+                                                                        .setAccount(paramsHelper.account)
+                                                                        .setMobileRegionCode(paramsHelper.mobileRegionCode)
                                                                         .setCode(smsCode)
                                                             } else {
                                                                 viewModelClass = BindPersonAccountByMobileWithOrgPersonCurrentSPLVM::class.java
                                                                 newParamsHelper = ParamsHelper.create()
                                                                         .setTitleId(R.string.nduc_org_bind_person_by_mobile_page_title)
-                                                                        .setAccount(paramsHelper.getAccount())
-                                                                        .setMobileRegionCode(paramsHelper.getMobileRegionCode())
+                                                                        .setAccount(paramsHelper.account)
+                                                                        .setMobileRegionCode(paramsHelper.mobileRegionCode)
                                                                         .setCode(smsCode)
                                                                         .setUnifyPswHelper(helper)
                                                             }
@@ -129,8 +129,8 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
                                                             val viewModelClass = BindPersonAccountByMobileWithOrgCurrentResetSPLVM::class.java
                                                             val newParamsHelper = ParamsHelper.create()
                                                                     .setTitleId(R.string.nduc_org_bind_person_by_mobile_page_title)
-                                                                    .setAccount(paramsHelper.getAccount())
-                                                                    .setMobileRegionCode(paramsHelper.getMobileRegionCode())
+                                                                    .setAccount(paramsHelper.account)
+                                                                    .setMobileRegionCode(paramsHelper.mobileRegionCode)
                                                                     .setCode(smsCode)
                                                                     .setUnifyPswHelper(helper)
                                                             Observable.fromCallable {
@@ -151,8 +151,8 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
                             // This branch applies when unified password is off and an account
                             // exists. It binds directly, without a password page or the
                             // unified-password step.
-                            RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.getAccount(), smsCode,
-                                    paramsHelper.getMobileRegionCode(), "")
+                            RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.account, smsCode,
+                                    paramsHelper.mobileRegionCode, "")
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .map {
                                         dismissLoadingDialog()

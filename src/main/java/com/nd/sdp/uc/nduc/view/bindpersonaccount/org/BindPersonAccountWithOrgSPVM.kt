@@ -30,7 +30,7 @@ class BindPersonAccountWithOrgSPVM : SetPasswordViewModel() {
         hideKeyboard()
         // A password that contains the account is rejected locally, before the agreement dialog
         // and before any request.
-        if (isAccountContainPsw(paramsHelper.getAccount(), psw)) {
+        if (isAccountContainPsw(paramsHelper.account, psw)) {
             toast(R.string.nduc_account_contain_psw)
             return
         }
@@ -57,8 +57,8 @@ class BindPersonAccountWithOrgSPVM : SetPasswordViewModel() {
      */
     private fun bindPersonAccount() {
         showLoadingDialog()
-        RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.getAccount(),
-                paramsHelper.getCode(), paramsHelper.getMobileRegionCode(), psw)
+        RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.account,
+                paramsHelper.code, paramsHelper.mobileRegionCode, psw)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Boolean> {

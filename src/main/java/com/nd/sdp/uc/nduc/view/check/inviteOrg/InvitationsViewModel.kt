@@ -71,7 +71,7 @@ class InvitationsViewModel : BaseViewModel() {
         dealInvitation()
 
         initToolbar()
-        bindingToolbar.setBackIconId(R.drawable.nduc_invitation_close)
+        bindingToolbar.backIconId = R.drawable.nduc_invitation_close
     }
 
     /**

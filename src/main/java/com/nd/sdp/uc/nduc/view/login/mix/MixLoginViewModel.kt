@@ -38,7 +38,7 @@ class MixLoginViewModel : LoginFragmentViewModel() {
                 })
                 .build()
 
-        passwordInputVisibility = View.VISIBLE
+        setPasswordInputVisibility(View.VISIBLE)
 
         // With no prefilled account the cursor starts in the account field. Otherwise the user
         // only has to type the password.
@@ -52,7 +52,7 @@ class MixLoginViewModel : LoginFragmentViewModel() {
     override fun checkParams(): Boolean {
         // Login is refused while the input module still reports UNSPECIFIC, meaning it has not
         // classified the entry as any login name kind.
-        return super.checkParams() && accountInputModule.mixLoginNameCode != LoginMode.UNSPECIFIC.getLoginNameCode()
+        return super.checkParams() && accountInputModule.mixLoginNameCode != LoginMode.UNSPECIFIC.loginNameCode
     }
 
     override fun getCurrentLoginMode(): LoginMode {
@@ -79,7 +79,7 @@ class MixLoginViewModel : LoginFragmentViewModel() {
                 .setMobileRegionCode("+86")
                 .setLoginMode(LoginMode.MIX)
         val accountType: String
-        if (mixLoginNameCode == LoginMode.ORG_USER_CODE.getLoginNameCode()) {
+        if (mixLoginNameCode == LoginMode.ORG_USER_CODE.loginNameCode) {
             // Org accounts are entered as "<user>@<orgCode>"
             val account = accountInputModule.account
             // An org entry is split on "@". For "alice@school", the org code is "school" and the
@@ -88,7 +88,7 @@ class MixLoginViewModel : LoginFragmentViewModel() {
             paramsHelper.setOrgCode(orgCode)
             accountType = "org"
         } else {
-            if (mixLoginNameCode == LoginMode.MOBILE.getLoginNameCode()) {
+            if (mixLoginNameCode == LoginMode.MOBILE.loginNameCode) {
                 paramsHelper.setMobileRegionCode("+86")
             }
             accountType = "person"
@@ -101,12 +101,12 @@ class MixLoginViewModel : LoginFragmentViewModel() {
                 .withLoginNameType(LoginMode.getLoginNameTypeByCode(accountInputModule.mixLoginNameCode))
         // This branches on the same code as getLoginCheckBundle, so the SDK parameters and the
         // check bundle describe the same org or mobile login.
-        if (accountInputModule.mixLoginNameCode == LoginMode.ORG_USER_CODE.getLoginNameCode()) {
+        if (accountInputModule.mixLoginNameCode == LoginMode.ORG_USER_CODE.loginNameCode) {
             val account = accountInputModule.account
             val state = account.split("@")[1]
             builder.withOrgCode(state)
         } else {
-            if (accountInputModule.mixLoginNameCode == LoginMode.MOBILE.getLoginNameCode()) {
+            if (accountInputModule.mixLoginNameCode == LoginMode.MOBILE.loginNameCode) {
                 builder.withCountryCode("+86")
             }
         }
@@ -115,7 +115,7 @@ class MixLoginViewModel : LoginFragmentViewModel() {
 
     override val account: String?
         get() {
-            return if (accountInputModule.mixLoginNameCode == LoginMode.ORG_USER_CODE.getLoginNameCode()) {
+            return if (accountInputModule.mixLoginNameCode == LoginMode.ORG_USER_CODE.loginNameCode) {
                 val account = accountInputModule.account
                 // Org logins expose only the user part before "@". This value is what the
                 // complete-button check and the check bundle see.

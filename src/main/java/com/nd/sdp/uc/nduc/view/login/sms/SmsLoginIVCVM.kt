@@ -75,7 +75,7 @@ class SmsLoginIVCVM : InputVerificationCodeViewModel() {
                                 .setAccount(paramsHelper.account)
                                 .setAccountType("person")
                                 .setMobileRegionCode(paramsHelper.mobileRegionCode)
-                                .setLoginNameCode(LoginMode.SMS.getLoginNameCode()).setLoginMode(LoginMode.SMS)
+                                .setLoginNameCode(LoginMode.SMS.loginNameCode).setLoginMode(LoginMode.SMS)
                                 .buildBundle()
 
                         startLoginCheck(params)
@@ -107,7 +107,7 @@ class SmsLoginIVCVM : InputVerificationCodeViewModel() {
                     // Errors that are not NdUcSdkException keep the generic nduc_login_fail
                     // message.
                     toast(msg)
-                    EventAnalyzer.loginEvent(LoginMode.SMS.getLoginNameCode(), false)
+                    EventAnalyzer.loginEvent(LoginMode.SMS.loginNameCode, false)
                 })
     }
 

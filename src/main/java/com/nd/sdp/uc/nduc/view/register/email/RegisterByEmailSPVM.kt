@@ -23,9 +23,9 @@ class RegisterByEmailSPVM : SetPasswordViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subtitleText = R.string.nduc_set_password
+        setSubtitleText(R.string.nduc_set_password)
         tipId = R.string.nduc_blank
-        completeText = R.string.nduc_register_completed
+        setCompleteText(R.string.nduc_register_completed)
 
         RegisterController.initAction(mldController,bindingToolbar)
     }

@@ -45,13 +45,13 @@ class RegisterByMobileSVCVM : SendVerificationCodeViewModel() {
             setTipText(R.string.nduc_guardian_register_tip)
         }
         initMobileOrEmailInputModelWithMobile(
-            paramsHelper.getAccount(), paramsHelper.getMobileRegionCode(),
+            paramsHelper.account, paramsHelper.mobileRegionCode,
             OnEnableChangedListener { enabled -> setCompleteEnabled(enabled) }, 0
         )
         setCompleteText(R.string.nduc_get_code)
         // The button starts enabled only when an account is prefilled. After that, the input
         // listener controls it.
-        setCompleteEnabled(!TextUtils.isEmpty(paramsHelper.getAccount()))
+        setCompleteEnabled(!TextUtils.isEmpty(paramsHelper.account))
 
         if (ConfigPropertyHelper.openEmailFunction()) {
             setSwitchTextBottom(SpanUtil.spanTextWithColor(R.string.nduc_email_register, R.color.nduc_base_main))
@@ -75,7 +75,7 @@ class RegisterByMobileSVCVM : SendVerificationCodeViewModel() {
         // 是否同意协议
         if (!amLogin.isAgreementEnable) {
             amLogin.showAgreementDialog({
-                amLogin.isAgreementChecked = true
+                amLogin.setAgreementChecked(true)
                 EventAnalyzer.clickRegisterAgreementAgree(true)
                 EventAnalyzer.clickAgreementWithRegisterPage(true)
                 // The click throttle is reset so that the recursive retry after agreeing is not

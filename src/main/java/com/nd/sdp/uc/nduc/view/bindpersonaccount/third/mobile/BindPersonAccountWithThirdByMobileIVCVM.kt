@@ -22,7 +22,7 @@ class BindPersonAccountWithThirdByMobileIVCVM : InputVerificationCodeViewModel()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar()
-        bindingToolbar.setTitleId(R.string.nduc_real_name_auth_title)
+        bindingToolbar.titleId = R.string.nduc_real_name_auth_title
 
         setTipText(getMobileTipCharSequence(paramsHelper.account, paramsHelper.mobileRegionCode))
 

@@ -30,7 +30,7 @@ class BindPersonAccountWithThirdByMobileSVCVM : SendVerificationCodeViewModel() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar()
-        bindingToolbar.setTitleId(R.string.nduc_real_name_auth_title)
+        bindingToolbar.titleId = R.string.nduc_real_name_auth_title
         // The skip action only exists when realNameAuthThirdType is 2.
         if (ConfigPropertyHelper.realNameAuthThirdType() == 2) {
             bindingToolbar.setActionIdWithCallback(R.string.nduc_real_name_auth_svcvm_skip) {

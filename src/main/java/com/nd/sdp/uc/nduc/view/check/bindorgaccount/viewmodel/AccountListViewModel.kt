@@ -81,7 +81,7 @@ class AccountListViewModel : BaseViewModel() {
                     // Drops only the applying item with this id; the other items keep their order.
                     dataList.removeAt(dataList.indexOfFirst {
                         (it is ItemAccountApplying)
-                                && (it.getApplicationId()) == applicationId
+                                && (it.applicationId) == applicationId
                     })
                     bindingParams.recyclerViewModel.notifyDataSetChanged()
                 })
@@ -90,7 +90,7 @@ class AccountListViewModel : BaseViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar()
-        getBindingToolbar().setTitleId(R.string.nduc_associated_org_account_title)
+        getBindingToolbar().titleId = R.string.nduc_associated_org_account_title
 
         init()
     }
@@ -149,7 +149,7 @@ class AccountListViewModel : BaseViewModel() {
             if (it.isDefOrg) {
                 val itemAccount101 = ItemAccount101(it.account101Info, onItemAccountSelectedChanged)
                 if (it.userId == recentlyUserId) {
-                    itemAccount101.setLast(true)
+                    itemAccount101.isLast = true
                     itemRecentlyLoginAccount = itemAccount101
                 } else {
                     itemDefOrgAccount = itemAccount101
@@ -164,7 +164,7 @@ class AccountListViewModel : BaseViewModel() {
                     val itemJoined = ItemAccountJoined(
                             it, onItemAccountSelectedChanged)
                     if (it.userId == recentlyUserId) {
-                        itemJoined.setLast(true)
+                        itemJoined.isLast = true
                         itemRecentlyLoginAccount = itemJoined
                     } else {
                         itemJoinedAccountList.add(itemJoined)
@@ -180,7 +180,7 @@ class AccountListViewModel : BaseViewModel() {
         bundleHelper.boundOrgAccountList.forEach {
             val itemBound = ItemAccountBound(it, onItemAccountSelectedChanged)
             if (it.userId == recentlyUserId) {
-                itemBound.setLast(true)
+                itemBound.isLast = true
                 itemRecentlyLoginAccount = itemBound
             } else {
                 boundOrgAccountList.add(itemBound)

@@ -29,7 +29,7 @@ class AddingOrgAccountSPVM : SetPasswordViewModel() {
         hideKeyboard()
         showLoadingDialog()
         // 1. 绑定组织账号
-        RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.getOrgUserCode(), paramsHelper.getOrgCode(), paramsHelper.getPsw(), paramsHelper.getCode())
+        RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.orgUserCode, paramsHelper.orgCode, paramsHelper.psw, paramsHelper.code)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext { Observable.just(Unit) }
                 .flatMap { KRemoterDataHelper.setUnifyPswResetOb(getPsw()) }

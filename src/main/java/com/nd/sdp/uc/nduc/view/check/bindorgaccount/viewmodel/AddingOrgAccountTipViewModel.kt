@@ -29,7 +29,7 @@ class AddingOrgAccountTipViewModel : BaseViewModel() {
      */
     fun onComplete() {
         showLoadingDialog()
-        RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.getOrgUserCode(), paramsHelper.getOrgCode(), paramsHelper.getPsw(), paramsHelper.getCode())
+        RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.orgUserCode, paramsHelper.orgCode, paramsHelper.psw, paramsHelper.code)
             .onErrorResumeNext { Observable.just(Unit) }
             .flatMap { KRemoterDataHelper.setUnifyPswPersonOb() }
             .subscribeOn(Schedulers.io())

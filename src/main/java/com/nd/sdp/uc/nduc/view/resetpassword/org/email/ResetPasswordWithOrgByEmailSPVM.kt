@@ -19,8 +19,8 @@ class ResetPasswordWithOrgByEmailSPVM : SetPasswordViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initProgressBar(paramsHelper.progress, paramsHelper.maxProgress)
-        subtitleText = R.string.nduc_reset_password_subtitle
-        completeText = R.string.nduc_complete
+        setSubtitleText(R.string.nduc_reset_password_subtitle)
+        setCompleteText(R.string.nduc_complete)
         ResetPswController.onResetPswViewModelInit(this)
     }
 

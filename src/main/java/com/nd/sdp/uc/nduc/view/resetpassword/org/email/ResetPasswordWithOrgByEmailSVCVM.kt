@@ -27,7 +27,7 @@ class ResetPasswordWithOrgByEmailSVCVM : ResetOrgPswSVCVM() {
         super.onCreate(savedInstanceState)
         // Complete stays enabled only while the email input model reports a valid entry.
         initMobileOrEmailInputModel(2, OnEnableChangedListener {
-            completeEnabled = it
+            setCompleteEnabled(it)
         })
     }
 

@@ -22,15 +22,15 @@ internal class ResetPasswordWithOrgByMobileIVCVM : InputVerificationCodeViewMode
     private val unifyPswHelper: UnifyPswHelper by lazy {
         UnifyPswHelper("none",
             Verify("sms", smsCode)
-        , paramsHelper.getLoginCredential())
+        , paramsHelper.loginCredential)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //进度
-        initProgressBar(paramsHelper.getProgress(), paramsHelper.getMaxProgress())
+        initProgressBar(paramsHelper.progress, paramsHelper.maxProgress)
         //提示文字
-        tipText = getMobileTipCharSequence(paramsHelper.getAccount(), paramsHelper.getMobileRegionCode())
+        tipText = getMobileTipCharSequence(paramsHelper.account, paramsHelper.mobileRegionCode)
         startCountDown()
 
         ResetPswController.onResetPswViewModelInit(this)
@@ -40,16 +40,16 @@ internal class ResetPasswordWithOrgByMobileIVCVM : InputVerificationCodeViewMode
      * Uses the same 6 that is passed when the code is sent and validated in this flow.
      */
     override fun onResend() {
-        resendMobileVerificationCode(6, paramsHelper.getAccount(),
-                identifyCode, paramsHelper.getMobileRegionCode())
+        resendMobileVerificationCode(6, paramsHelper.account,
+                identifyCode, paramsHelper.mobileRegionCode)
     }
 
     override fun onComplete() {
         showLoadingDialog()
         // The products check runs only after the SMS code is accepted. A failure in either step
         // goes to the same error handler.
-        RemoteDataHelper.validSmsCodeObservable(paramsHelper.getAccount(), smsCode,
-                6, paramsHelper.getMobileRegionCode())
+        RemoteDataHelper.validSmsCodeObservable(paramsHelper.account, smsCode,
+                6, paramsHelper.mobileRegionCode)
                 .flatMap { unifyPswHelper.showProductsPageOb() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,25 +17,25 @@ import rx.schedulers.Schedulers
 internal class ResetPasswordWithOrgByMobileSPVM : SetPasswordViewModel() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initProgressBar(paramsHelper.getProgress(), paramsHelper.getMaxProgress())
-        subtitleText = R.string.nduc_reset_password_subtitle
-        completeText = R.string.nduc_complete
+        initProgressBar(paramsHelper.progress, paramsHelper.maxProgress)
+        setSubtitleText(R.string.nduc_reset_password_subtitle)
+        setCompleteText(R.string.nduc_complete)
 
         ResetPswController.onResetPswViewModelInit(this)
     }
 
     override fun onComplete() {
         // Checked locally before any request, so the loading dialog is never shown for this case.
-        if (isAccountContainPsw(paramsHelper.getAccount(), psw)) {
+        if (isAccountContainPsw(paramsHelper.account, psw)) {
             toast(R.string.nduc_account_contain_psw)
             return
         }
         hideKeyboard()
         showLoadingDialog()
         // getCode() holds the SMS code that was verified on the previous page.
-        RemoteDataHelper.orgResetPasswordByMobileObservable(paramsHelper.getAccount(),
-                paramsHelper.getOrgUserCode(), paramsHelper.getOrgCode(), paramsHelper.getCode(),
-                psw, paramsHelper.getMobileRegionCode())
+        RemoteDataHelper.orgResetPasswordByMobileObservable(paramsHelper.account,
+                paramsHelper.orgUserCode, paramsHelper.orgCode, paramsHelper.code,
+                psw, paramsHelper.mobileRegionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -44,15 +44,15 @@ internal class ResetPasswordWithOrgByMobileSPVM : SetPasswordViewModel() {
                             // A credential like "abc@org1" gives "abc" as the account, taken from
                             // the text before the first "@". A credential without "@" is passed
                             // whole. The org code and the "org" account type go alongside it.
-                            ResetPswController.resetPswSuccess(mldController, paramsHelper.isUnifyPsw(),
+                            ResetPswController.resetPswSuccess(mldController, paramsHelper.isUnifyPsw,
                                     ParamsHelper.create().setAccount(
-                                            if (paramsHelper.getLoginCredential().contains("@"))
-                                                paramsHelper.getLoginCredential().split("@")[0]
+                                            if (paramsHelper.loginCredential.contains("@"))
+                                                paramsHelper.loginCredential.split("@")[0]
                                             else
-                                                paramsHelper.getLoginCredential()
-                                    ).setOrgCode(paramsHelper.getOrgCode())
+                                                paramsHelper.loginCredential
+                                    ).setOrgCode(paramsHelper.orgCode)
                                             .setAccountType("org")
-                                            .setLoginNameCode(paramsHelper.getLoginNameCode()))
+                                            .setLoginNameCode(paramsHelper.loginNameCode))
                         },
                         { throwable ->
                             dismissLoadingDialog()

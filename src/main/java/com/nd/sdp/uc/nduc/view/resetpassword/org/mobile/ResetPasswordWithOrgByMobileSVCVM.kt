@@ -27,7 +27,7 @@ internal class ResetPasswordWithOrgByMobileSVCVM : ResetOrgPswSVCVM() {
         super.onCreate(savedInstanceState)
         // The complete button follows the validity of the input.
         initMobileOrEmailInputModel(1,
-                OnEnableChangedListener { enabled -> completeEnabled = enabled })
+                OnEnableChangedListener { enabled -> setCompleteEnabled(enabled) })
     }
 
     override fun onComplete() {
@@ -39,7 +39,7 @@ internal class ResetPasswordWithOrgByMobileSVCVM : ResetOrgPswSVCVM() {
         // The SMS is sent only when the mobile matches the org user. A mismatch becomes an
         // IllegalArgumentException, which gets its own message below.
         RemoteDataHelper.checkOrgUserCodeMatchMobile(
-                paramsHelper.getOrgUserCode(), paramsHelper.getOrgCode(), mobile, mobileRegionCode)
+                paramsHelper.orgUserCode, paramsHelper.orgCode, mobile, mobileRegionCode)
                 .flatMap { matched ->
                     if (matched) {
                         RemoteDataHelper.sendSmsCodeObservable(6, mobile,

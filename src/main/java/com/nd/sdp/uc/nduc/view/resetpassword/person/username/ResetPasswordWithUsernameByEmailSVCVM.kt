@@ -34,7 +34,7 @@ class ResetPasswordWithUsernameByEmailSVCVM : ResetPswUsernameSVCVM() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initPage()
-        initMobileOrEmailInputModel(2, OnEnableChangedListener { completeEnabled = it },
+        initMobileOrEmailInputModel(2, OnEnableChangedListener { setCompleteEnabled(it) },
                 paramsHelper.account, "")
     }
 

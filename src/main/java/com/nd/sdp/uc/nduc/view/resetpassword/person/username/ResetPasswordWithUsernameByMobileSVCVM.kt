@@ -29,7 +29,7 @@ class ResetPasswordWithUsernameByMobileSVCVM : ResetPswUsernameSVCVM() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initPage()
-        initMobileOrEmailInputModel(1, OnEnableChangedListener { completeEnabled = it },
+        initMobileOrEmailInputModel(1, OnEnableChangedListener { setCompleteEnabled(it) },
                 paramsHelper.account, paramsHelper.mobileRegionCode)
     }
 

@@ -92,7 +92,7 @@ abstract class ResetPswUsernameSVCVM : SendVerificationCodeViewModel() {
     }
 
     protected fun initPage() {
-        subtitleText = R.string.nduc_reset_password_verification_account
+        setSubtitleText(R.string.nduc_reset_password_verification_account)
         setTipText(R.string.nduc_reset_psw_fill_account_tip)
         setCompleteText(R.string.nduc_reset_psw_fill_account_complete_text)
 

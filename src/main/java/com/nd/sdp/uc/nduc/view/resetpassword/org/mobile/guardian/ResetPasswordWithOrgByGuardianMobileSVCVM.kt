@@ -21,7 +21,7 @@ class ResetPasswordWithOrgByGuardianMobileSVCVM : ResetOrgPswSVCVM() {
         super.onCreate(savedInstanceState)
         // Mobile and region start empty, and the complete button tracks whether the input is
         // valid.
-        initMobileOrEmailInputModelWithMobile("", "", { enabled -> completeEnabled = enabled }, R.string.nduc_reset_psw_guardian_mobile_input_hint)
+        initMobileOrEmailInputModelWithMobile("", "", { enabled -> setCompleteEnabled(enabled) }, R.string.nduc_reset_psw_guardian_mobile_input_hint)
     }
 
     override fun onComplete() {
