@@ -134,7 +134,12 @@ public abstract class UCManagerBase {
 
     public abstract boolean updateServerTime() throws AccountException;
 
-    public abstract void onInvalidToken();
+    /**
+     * Called when the server refuses the token; the account SDK adapters that keep their own listeners
+     * report it to them, this default does nothing.
+     */
+    public void onInvalidToken() {
+    }
 
     public abstract boolean isSso();
 

@@ -1,47 +1,19 @@
 package com.nd.smartcan.frame.command;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.nd.smartcan.commons.util.helper.ExecutorsHelper;
-
 /**
- * 网络请求命令：post 后在网络线程池中执行 execute，结果回到主线程交给回调
+ * A command defined by its execute(); post() runs it in the background.
  */
-public abstract class RequestCommand<T> extends BaseCommand<T> {
+public abstract class RequestCommand<T> extends BaseCommand<T> implements Command<T> {
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    @Override
+    public void cancel() {
+    }
 
     /**
-     * 异步执行
-     *
-     * @param callback 结果回调，可为 null
+     * Runs execute() in the background; the result or the exception reaches the callback on the
+     * main thread.
      */
-    public void post(final CommandCallback<T> callback) {
-        ExecutorsHelper.instance().getNetworkExecutor().execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final T result = execute();
-                    MAIN_HANDLER.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callback != null) {
-                                callback.onSuccess(result);
-                            }
-                        }
-                    });
-                } catch (final Exception e) {
-                    MAIN_HANDLER.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callback != null) {
-                                callback.onFail(e);
-                            }
-                        }
-                    });
-                }
-            }
-        });
+    public void post(CommandCallback<T> callback) {
+        CommandHandler.postCommand(this, callback);
     }
 }

@@ -79,7 +79,7 @@ public class UCAvatarImpl implements UCAvatar {
     public String getAvatar(long uid, String fid, int size) {
         // Nothing is inserted before "users/", so the gateway host must end with '/'. For example,
         // host + "users/123/avatar_url?size=...&ext=...".
-        String sizeStr = Utils.getSizeFromWidth(size);
+        String sizeStr = String.valueOf(Utils.getSizeFromWidth(size).getSize());
         return ConfigPropertyHelper.getUcGateWayHost() + "users/" + uid + "/avatar_url?size=" + sizeStr + "&ext=" + Utils.ext();
     }
 

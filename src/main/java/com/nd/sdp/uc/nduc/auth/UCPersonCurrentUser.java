@@ -171,6 +171,13 @@ public class UCPersonCurrentUser extends CurrentUser {
         }
     }
 
+    /**
+     * The person account SDK has no mobile unbinding, so this does nothing, as for the org user.
+     */
+    @Override
+    public void unbindMobile(String mobile) throws ResourceException {
+    }
+
     @Override
     public String getThirdUsers() throws ResourceException {
         throw AuthUtil.newUnsupportedOperationException();

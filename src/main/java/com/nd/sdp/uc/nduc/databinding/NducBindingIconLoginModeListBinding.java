@@ -11,6 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.nd.sdp.uc.nduc.R;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.nd.sdp.uc.nduc.binding.vs.ItemVsIconLoginModeList;
 
 /**
  * Base binding for nduc_binding_icon_login_mode_list.

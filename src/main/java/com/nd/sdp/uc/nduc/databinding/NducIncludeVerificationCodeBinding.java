@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.nd.sdp.uc.nduc.R;
+import com.nd.sdp.uc.nduc.model.VerificationCodeModel;
 
 /**
  * Base binding for nduc_include_verification_code.

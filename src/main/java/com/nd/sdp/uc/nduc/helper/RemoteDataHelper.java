@@ -1309,7 +1309,7 @@ public final class RemoteDataHelper {
                     // org unless its node type is DEFAULT_ORG. With two orgs, it is the one that
                     // is not DEFAULT_ORG. Zero orgs, three or more, or two orgs that are both
                     // non-default or both default all give null.
-                    List<Org> defaultOrgList = iOrgManager.getOrgInfosWithinInstitution(null);
+                    List<? extends Org> defaultOrgList = iOrgManager.getOrgInfosWithinInstitution(null);
                     if (!CollectionUtils.isEmpty(defaultOrgList)) {
                         int orgCount = defaultOrgList.size();
                         if (orgCount == 1) {

@@ -17,6 +17,7 @@ import com.nd.sdp.uc.nduc.view.modifypassword.ShowProducesListViewModel
 import com.nd.uc.account.NdUcSdkException
 import com.nd.uc.account.bean.AccountPublicInfo
 import com.nd.uc.account.bean.AppInfo
+import com.nd.uc.account.bean.User
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -25,7 +26,7 @@ import java.io.Serializable
 /**
  * 统一密码 处理流程
  * */
-internal class UnifyPswHelper(
+class UnifyPswHelper(
     private val accountType: String,
 
     val verify: Verify? = null,

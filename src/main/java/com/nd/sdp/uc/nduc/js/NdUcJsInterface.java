@@ -122,9 +122,9 @@ public class NdUcJsInterface implements IJsModule {
         boolean forceNet = params.optBoolean("force", false);
         boolean hasCanceled = params.optBoolean("with_canceled", false);
         try {
-            JSONObject userInfo = NdUc.getIOrgManager().getUserInfo(userId,
+            Object userInfo = NdUc.getIOrgManager().getUserInfo(userId,
                     OtherParamsBuilder.create().withForceNet(forceNet).withCanceled(hasCanceled).build());
-            context.success(userInfo.toString());
+            context.success(JsHelper.obj2json(userInfo));
         } catch (NdUcSdkException e) {
             e.printStackTrace();
             context.fail(JsHelper.getErrorMessage(e.getErrorCode(), e.getMessage()));
@@ -140,7 +140,7 @@ public class NdUcJsInterface implements IJsModule {
             List<Long> list = JsHelper.parseUids(params, "uids");
             boolean hasCanceled = params.optBoolean("with_canceled", false);
             boolean forceNet = params.optBoolean("force", false);
-            List<JSONObject> result = NdUc.getIOrgManager().getUserInfos(list, OtherParamsBuilder.create().withCanceled(hasCanceled).withForceNet(forceNet).build());
+            List<?> result = NdUc.getIOrgManager().getUserInfos(list, OtherParamsBuilder.create().withCanceled(hasCanceled).withForceNet(forceNet).build());
             context.success(JsHelper.obj2json(result));
         } catch (NdUcSdkException e) {
             e.printStackTrace();
@@ -168,8 +168,8 @@ public class NdUcJsInterface implements IJsModule {
         }
         boolean forceNet = params.optBoolean("force", false);
         try {
-            JSONObject result = user.getCurrentUserInfo(OtherParamsBuilder.create().withForceNet(forceNet).build());
-            context.success(result.toString());
+            Object result = user.getCurrentUserInfo(OtherParamsBuilder.create().withForceNet(forceNet).build());
+            context.success(JsHelper.obj2json(result));
         } catch (NdUcSdkException e) {
             e.printStackTrace();
             context.fail(JsHelper.getErrorMessage(e.getErrorCode(), e.getMessage()));
@@ -242,10 +242,10 @@ public class NdUcJsInterface implements IJsModule {
     @JsMethod(sync = false)
     public void getUcSession(final INativeContext context, JSONObject params) {
         boolean forceNet = params.optBoolean("force", false);
-        JSONObject session;
+        Object session;
         try {
             session = forceNet ? NdUc.getISessionManager().refreshSession() : NdUc.getISessionManager().getSession();
-            context.success(session.toString());
+            context.success(JsHelper.obj2json(session));
         } catch (NdUcSdkException e) {
             e.printStackTrace();
             context.fail(JsHelper.getErrorMessage(e.getErrorCode(), e.getMessage()));

@@ -129,7 +129,7 @@ public class LoginCheckModel extends BaseModel {
                                 // the service-error tip only for an NdUcSdkException whose code
                                 // ErrorCodeUtil treats as a service error.
                                 if(exception instanceof NdUcSdkException){
-                                    int errCode = ((NdUcSdkException) exception).getErrorCode();
+                                    String errCode = ((NdUcSdkException) exception).getErrorCode();
                                     if(ErrorCodeUtil.isServiceError(errCode)){
                                         tipId = R.string.nduc_service_error_tip_when_login;
                                     }

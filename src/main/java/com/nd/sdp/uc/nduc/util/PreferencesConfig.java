@@ -513,7 +513,7 @@ public class PreferencesConfig {
                 sSkipRealNameAuthAccountIdList = new ArrayList<>();
             } else {
                 try {
-                    sSkipRealNameAuthAccountIdList = (List<Long>) JsonUtils.json2list(json);
+                    sSkipRealNameAuthAccountIdList = (List<Long>) (List<?>) JsonUtils.json2list(json);
                 } catch (IOException e) {
                     sSkipRealNameAuthAccountIdList = new ArrayList<>();
                 }

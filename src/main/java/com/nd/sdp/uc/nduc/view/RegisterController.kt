@@ -40,7 +40,7 @@ object RegisterController {
 
         mldController.setToolbarVisibility(View.GONE)
         bindingToolbar.visibility.set(View.VISIBLE)
-        bindingToolbar.setOnBackCallback {
+        bindingToolbar.onBackCallback = {
             mldController.popFragment()
         }
 

@@ -31,7 +31,7 @@ class ApplyingList(applicationRefusedList: List<ApplicationItem>) : IDataBinding
      * Built on first access from the decline lines created in init.
      */
     val recyclerViewModel by lazy {
-        val layoutManager: RecyclerView.LayoutManager? = null
+        val layoutManager: com.nd.sdp.nduc.base.ld.ILdEventSender? = null
         RecyclerViewModel.Builder.create().build(layoutManager, dataList)
     }
 }

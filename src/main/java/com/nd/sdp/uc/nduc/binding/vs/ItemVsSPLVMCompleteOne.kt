@@ -10,8 +10,8 @@ import com.nd.sdp.uc.nduc.R
 class ItemVsSPLVMCompleteOne(val completeTextId: Int, private val completeAction: () -> Unit) :
     ItemViewStubImp(0) {
 
-    override val itemLayoutId: Int
-        get() = R.layout.nduc_item_complete_button_splvm_one
+    override fun getItemLayoutId(): Int =
+        R.layout.nduc_item_complete_button_splvm_one
 
     /**
      * Runs the caller's action each time it is called, with no guard against repeated calls.

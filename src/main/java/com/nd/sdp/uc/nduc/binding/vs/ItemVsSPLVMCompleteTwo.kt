@@ -14,8 +14,8 @@ class ItemVsSPLVMCompleteTwo(
     private val secondAction: () -> Unit
 ) :
     ItemViewStubImp(0) {
-    override val itemLayoutId: Int
-        get() = R.layout.nduc_item_complete_button_splvm_two
+    override fun getItemLayoutId(): Int =
+        R.layout.nduc_item_complete_button_splvm_two
 
     /**
      * Each handler runs only its own action, each time it is called; neither handler triggers the

@@ -51,7 +51,7 @@ class BindEmailSVCVM : SendVerificationCodeViewModel() {
                         if (isExist!!) {
                             // An email that is already an account sends no code. The flow ends in
                             // onError with nduc_email_bound.
-                            return Observable.error(AccountExistException())
+                            return Observable.error<Any>(AccountExistException())
                         } else {
                             return RemoteDataHelper.sendEmailCodeObservable(2, email,
                                     this@BindEmailSVCVM.identifyCode)

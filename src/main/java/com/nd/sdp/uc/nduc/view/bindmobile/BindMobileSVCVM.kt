@@ -54,7 +54,7 @@ class BindMobileSVCVM : SendVerificationCodeViewModel() {
                         if (isExist!!) {
                             // A number that is already an account sends no SMS. The flow ends in
                             // onError with nduc_mobile_bound.
-                            return Observable.error(AccountExistException())
+                            return Observable.error<Any>(AccountExistException())
                         }
                         return RemoteDataHelper.sendSmsCodeObservable(2, mobile,
                                 this@BindMobileSVCVM.identifyCode, mobileRegionCode)

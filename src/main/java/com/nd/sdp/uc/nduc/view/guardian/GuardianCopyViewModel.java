@@ -160,7 +160,7 @@ public class GuardianCopyViewModel extends BaseViewModel {
 
                         int resId = R.string.nduc_request_fail_unknown_reason;
                         if (e instanceof NdUcSdkException) {
-                            int errorCode = ((NdUcSdkException) e).getErrorCode();
+                            String errorCode = ((NdUcSdkException) e).getErrorCode();
                             resId = ErrorCodeUtil.getMessageId(errorCode, resId);
                         }
                         toast(resId);
@@ -212,7 +212,7 @@ public class GuardianCopyViewModel extends BaseViewModel {
 
                         int resId = R.string.nduc_request_fail_unknown_reason;
                         if (e instanceof NdUcSdkException) {
-                            int errorCode = ((NdUcSdkException) e).getErrorCode();
+                            String errorCode = ((NdUcSdkException) e).getErrorCode();
                             resId = ErrorCodeUtil.getMessageId(errorCode, resId);
                         }
                         toast(resId);
@@ -275,7 +275,7 @@ public class GuardianCopyViewModel extends BaseViewModel {
 
                         int resId = R.string.nduc_request_fail_unknown_reason;
                         if (e instanceof NdUcSdkException) {
-                            int errorCode = ((NdUcSdkException) e).getErrorCode();
+                            String errorCode = ((NdUcSdkException) e).getErrorCode();
                             resId = ErrorCodeUtil.getMessageId(errorCode, resId);
                         }
                         toast(resId);

@@ -122,7 +122,7 @@ public class GuardianVerifyViewModel extends BaseViewModel {
                         // with a code-specific message.
                         int resId = R.string.nduc_guardian_ivcvm_bind_fail;
                         if (throwable instanceof NdUcSdkException) {
-                            int errorCode = ((NdUcSdkException) throwable).getErrorCode();
+                            String errorCode = ((NdUcSdkException) throwable).getErrorCode();
                             resId = ErrorCodeUtil.getMessageId(errorCode, resId);
                         }
 

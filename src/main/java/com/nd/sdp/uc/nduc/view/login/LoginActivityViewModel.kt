@@ -114,7 +114,7 @@ class LoginActivityViewModel : BaseViewModel() {
                     // On failure the login page simply stays; it is only logged.
                     override fun onError(e: Throwable) {
                         Logger.w(TAG, "读取免登录配置失败，错误信息：" + e.message)
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
 
                     override fun onNext(o: Boolean) {

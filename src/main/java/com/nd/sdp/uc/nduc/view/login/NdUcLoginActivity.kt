@@ -25,6 +25,6 @@ class NdUcLoginActivity : NdUcBaseMvvmActivity<LoginActivityViewModel>() {
         super.onNewIntent(intent)
         // Lets the view model switch login mode without recreating the activity; a null intent
         // passes a null bundle.
-        mViewModel.onNewIntent(intent?.extras)
+        mViewModel!!.onNewIntent(intent?.extras)
     }
 }

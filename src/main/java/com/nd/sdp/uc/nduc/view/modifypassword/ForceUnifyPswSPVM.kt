@@ -59,7 +59,7 @@ class ForceUnifyPswSPVM : SetPasswordViewModel() {
                         val currentUserId = NdUc.getIAuthenticationManager().orgUser!!.currentUserId
                         paramsHelper.setIsUnifyPsw(true)
                         KRemoterDataHelper.getAppInfosOb(currentUserId, "", "")
-                                .map({ list -> UnifyPswHelper.setAppInfoListCache(list as ArrayList<AppInfo>) })
+                                .map({ list -> UnifyPswHelper.appInfoListCache = list as ArrayList<AppInfo>; Unit })
 
                     }
 

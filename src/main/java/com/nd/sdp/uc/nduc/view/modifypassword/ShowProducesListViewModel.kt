@@ -22,7 +22,7 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
-class ShowProducesListViewModel : BaseViewModel() {
+open class ShowProducesListViewModel : BaseViewModel() {
 
     /**
      * Lazy so that `data`, declared below, is already initialized when the builder first reads it.
@@ -32,8 +32,8 @@ class ShowProducesListViewModel : BaseViewModel() {
     }
 
     private val data = ArrayList<IDataBindingAdapterItem>()
-    override val layoutId: Int = R.layout.nduc_fragment_show_app_infos_by_account
-    val tipId: Int = R.string.nduc_show_produces_tip
+    override fun getLayoutId(): Int = R.layout.nduc_fragment_show_app_infos_by_account
+    open fun getTipId(): Int = R.string.nduc_show_produces_tip
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,8 +150,8 @@ class ShowProducesListViewModel : BaseViewModel() {
     /**
      * Each read of this property builds a new item.
      */
-    val vsComplete: IViewStubDataBindingAdapterItem
-        get() = ItemVsSPLVMCompleteOne(paramsHelper.completeId) {
+    open fun getVsComplete(): IViewStubDataBindingAdapterItem =
+        ItemVsSPLVMCompleteOne(paramsHelper.completeId) {
 
             Tag.LogUnify.log("ShowProducesListViewModel，onComplete，点击完成按钮，跳转到" +
                     "${paramsHelper.viewModelClassOther?.simpleName}")

@@ -73,7 +73,7 @@ class RealNameAuthSVCVM : SendVerificationCodeViewModel() {
         val mobile = this.mobile
         val mobileRegionCode = this.mobileRegionCode
 
-        var observable: Observable<Any?>
+        var observable: Observable<Any>
         // If the number already belongs to an account, the user must confirm in a dialog before
         // any code is sent.
         if (paramsHelper.showMobileRegisterDialog && !skipDialog) {
@@ -120,7 +120,7 @@ class RealNameAuthSVCVM : SendVerificationCodeViewModel() {
                     }
         } else {
             observable = RemoteDataHelper.sendSmsCodeObservable(10, mobile,
-                    identifyCode, mobileRegionCode).subscribeOn(Schedulers.io())
+                    identifyCode, mobileRegionCode).subscribeOn(Schedulers.io()) as Observable<Any>
         }
 
         observable.observeOn(AndroidSchedulers.mainThread())

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * base implement for bound organization account after and before login success.
  *
  */
-abstract class BaseSwitchModeStrategy implements SwitchModeStrategy {
+public abstract class BaseSwitchModeStrategy implements SwitchModeStrategy {
 
     /**
      * These are the page types accepted by goPage. Any other value throws inside the subscribe,

@@ -80,7 +80,7 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
                     val hasAccount = it.isHasAccount
                     if (ConfigPropertyHelper.isUnifyPsw()) {
                         if (hasAccount) {
-                            val helper = UnifyPswHelper("none", Verify("sms", smsCode), accountPublicInfo = it)
+                            val helper = UnifyPswHelper("none", Verify("sms", smsCode), inputAccountPublicInfo = it)
                             helper.checkAllPswEmpty(it.getAccountId(), "person", 2)
                                     .subscribeOn(Schedulers.io())
                                     .flatMap {
@@ -93,7 +93,7 @@ class BindPersonAccountWithOrgIVCVM : InputVerificationCodeViewModel() {
                                             helper.checkUnifyPsw()
                                                     .flatMap {
                                                         if (it) {
-                                                            val viewModelClass: Class<*>
+                                                            val viewModelClass: Class<out com.nd.sdp.uc.nduc.view.base.BaseViewModel>
                                                             val newParamsHelper: ParamsHelper
                                                             // With an empty user list, the tip page gets no
                                                             // UnifyPswHelper. Otherwise the helper is passed so

@@ -43,11 +43,11 @@ class EmailCodeLoginViewModel : LoginFragmentViewModel() {
                 .build()
     }
 
-    override val accountInputModule: AccountInputModule
-        get() = emailInputModule
+    override fun getAccountInputModule(): AccountInputModule =
+        emailInputModule
 
-    override val account: String
-        get() = emailInputModule.account
+    override fun getAccount(): String =
+        emailInputModule.account
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -113,8 +113,8 @@ class MixLoginViewModel : LoginFragmentViewModel() {
         return builder.build()
     }
 
-    override val account: String?
-        get() {
+    override fun getAccount(): String?
+        {
             return if (accountInputModule.mixLoginNameCode == LoginMode.ORG_USER_CODE.loginNameCode) {
                 val account = accountInputModule.account
                 // Org logins expose only the user part before "@". This value is what the

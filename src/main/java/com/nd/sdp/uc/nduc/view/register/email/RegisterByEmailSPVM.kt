@@ -24,7 +24,7 @@ class RegisterByEmailSPVM : SetPasswordViewModel() {
         super.onCreate(savedInstanceState)
 
         setSubtitleText(R.string.nduc_set_password)
-        tipId = R.string.nduc_blank
+        setTipId(R.string.nduc_blank)
         setCompleteText(R.string.nduc_register_completed)
 
         RegisterController.initAction(mldController,bindingToolbar)
@@ -33,7 +33,7 @@ class RegisterByEmailSPVM : SetPasswordViewModel() {
     /**
      * A result from request code 5 is passed on as this screen's own result, without data.
      */
-    override fun onResult(requestCode: Int, resultCode: Int, data: Bundle) {
+    override fun onResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         if (requestCode == 5) {
             setResult(resultCode,null)
         }

@@ -31,7 +31,7 @@ class RegisterByMobileSPVM : SetPasswordViewModel() {
         RegisterController.initAction(mldController, bindingToolbar)
     }
 
-    override fun onResult(requestCode: Int, resultCode: Int, data: Bundle) {
+    override fun onResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         // Only results for request code 5 are passed on as this screen's result. data is ignored.
         if (requestCode == 5) {
             setResult(resultCode, null)

@@ -11,14 +11,14 @@ import com.nd.sdp.uc.nduc.view.sendverificationcode.SendVerificationCodeViewMode
 
 abstract class ResetOrgPswSVCVM : SendVerificationCodeViewModel() {
 
-    abstract val resetPswMode: Int
+    abstract fun getResetPswMode(): Int
 
     /**
      * Lazy because resetPswMode is assigned in the subclass, after this class's own initializers
      * would have run.
      */
-    private val otherOrgResetPswModes: List<Int> by lazy {
-        ResetPswController.getOtherOrgResetPswModes(paramsHelper, resetPswMode)
+    private val otherOrgResetPswModes: MutableList<Int> by lazy {
+        ResetPswController.getOtherOrgResetPswModes(paramsHelper, getResetPswMode())
     }
 
     private val mOtherModes: List<IDataBindingAdapterItem> by lazy {
@@ -36,7 +36,7 @@ abstract class ResetOrgPswSVCVM : SendVerificationCodeViewModel() {
         if (otherOrgResetPswModes.isNotEmpty()) {
             // Modes without a specific message use the blank string, so only the switch prompt
             // shows.
-            val strId: Int = when (resetPswMode) {
+            val strId: Int = when (getResetPswMode()) {
                 1 -> R.string.nduc_reset_mobile_not_available
                 2 -> R.string.nduc_reset_email_not_available
                 5 -> R.string.nduc_reset_guardian_mobile_not_available

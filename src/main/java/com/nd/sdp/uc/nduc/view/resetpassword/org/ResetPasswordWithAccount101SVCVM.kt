@@ -39,6 +39,6 @@ class ResetPasswordWithAccount101SVCVM : ResetPswSVCVM() {
 
     }
 
-    override val inputItem: IViewStubDataBindingAdapterItem
-        get() = mItemVsAccount101Input
+    override fun getInputItem(): IViewStubDataBindingAdapterItem =
+        mItemVsAccount101Input
 }

@@ -47,7 +47,7 @@ class ResetPasswordWithOrgUserCodeSVCVM : ResetPswSVCVM() {
                 3)
     }
 
-    override val inputItem: IViewStubDataBindingAdapterItem
-        get() = itemVsOrgUserAccountInput
+    override fun getInputItem(): IViewStubDataBindingAdapterItem =
+        itemVsOrgUserAccountInput
 
 }

@@ -63,7 +63,7 @@ class AccountListViewModel : BaseViewModel() {
         }
     }
 
-    private val onCancelApplicationAction = { applicationId: String ->
+    private val onCancelApplicationAction: (String) -> Unit = { applicationId: String ->
         showLoadingDialog()
         RemoteDataHelper.cancelApplication(applicationId)
                 .subscribeOn(Schedulers.io())

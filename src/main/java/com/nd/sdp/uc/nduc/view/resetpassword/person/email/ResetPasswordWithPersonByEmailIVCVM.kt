@@ -42,7 +42,7 @@ class ResetPasswordWithPersonByEmailIVCVM : InputVerificationCodeViewModel() {
         showLoadingDialog()
         RemoteDataHelper
                 .validEmailCodeObservable(paramsHelper.account, emailCode, 1)
-                .flatMap(Func1<Boolean, Observable<Any>> { t -> unifyPswHelper.showProductsPageOb() })
+                .flatMap(Func1<Any, Observable<Boolean>> { t -> unifyPswHelper.showProductsPageOb() })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {

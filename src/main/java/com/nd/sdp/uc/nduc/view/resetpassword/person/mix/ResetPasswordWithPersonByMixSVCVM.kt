@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers
  */
 class ResetPasswordWithPersonByMixSVCVM : ResetPswSVCVM() {
 
-  private val resetPswMode = 8
+  override val resetPswMode = 8
 
   private val aimMix: AIMMix by lazy {
     AIMMix.Builder.create(mldController).withAccount(paramsHelper.account)
@@ -42,10 +42,6 @@ class ResetPasswordWithPersonByMixSVCVM : ResetPswSVCVM() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     initPage()
-  }
-
-  override fun getResetPswMode(): Int {
-    return resetPswMode
   }
 
   private fun byMobile() {

@@ -22,11 +22,7 @@ class ResetPasswordWithPersonByMobileSVCVM : ResetPswSVCVM() {
     }, paramsHelper.account, paramsHelper.mobileRegionCode)
   }
 
-  private val resetPswMode = 1
-
-  override fun getResetPswMode(): Int {
-    return resetPswMode
-  }
+  override val resetPswMode = 1
 
   override fun onComplete() {
     // The mobile number and region come from the input model, not from paramsHelper.
