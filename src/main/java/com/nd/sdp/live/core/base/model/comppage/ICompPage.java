@@ -1,0 +1,4 @@
+package com.nd.sdp.live.core.base.model.comppage;
+
+public interface ICompPage {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.live.core.base.presenter;
+
+public interface BaseContractView {
+}

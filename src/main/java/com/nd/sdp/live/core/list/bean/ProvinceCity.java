@@ -1,0 +1,9 @@
+package com.nd.sdp.live.core.list.bean;
+
+import java.io.Serializable;
+
+public class ProvinceCity implements Serializable {
+
+    public ProvinceCity() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.nd.sdp.live.core.play.dao.request;
+
+import java.io.Serializable;
+
+public class LiveVipDanmakuSendRequest implements Serializable {
+
+    public LiveVipDanmakuSendRequest() {
+    }
+}

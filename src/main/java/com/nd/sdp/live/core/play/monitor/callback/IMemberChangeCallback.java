@@ -1,0 +1,4 @@
+package com.nd.sdp.live.core.play.monitor.callback;
+
+public interface IMemberChangeCallback {
+}

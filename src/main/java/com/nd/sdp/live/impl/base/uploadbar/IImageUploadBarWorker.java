@@ -1,0 +1,4 @@
+package com.nd.sdp.live.impl.base.uploadbar;
+
+public interface IImageUploadBarWorker {
+}

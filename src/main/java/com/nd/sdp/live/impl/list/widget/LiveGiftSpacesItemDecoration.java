@@ -1,0 +1,23 @@
+package com.nd.sdp.live.impl.list.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 礼物消费/收益列表项之间的间距（像素）。
+ */
+public class LiveGiftSpacesItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public LiveGiftSpacesItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = space;
+    }
+}

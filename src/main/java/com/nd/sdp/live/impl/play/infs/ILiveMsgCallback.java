@@ -1,0 +1,4 @@
+package com.nd.sdp.live.impl.play.infs;
+
+public interface ILiveMsgCallback {
+}

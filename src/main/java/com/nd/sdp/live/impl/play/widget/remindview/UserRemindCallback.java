@@ -1,0 +1,4 @@
+package com.nd.sdp.live.impl.play.widget.remindview;
+
+public interface UserRemindCallback {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.livepush.common.core.event;
+
+public interface OnLivePushErrorListener {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.livepush.core.base.presenter;
+
+public interface BaseContractPresenter {
+}

@@ -1,0 +1,4 @@
+package com.nd.sdp.livepush.imp.mlivepush.contract;
+
+public interface LiveChatForMainCallback {
+}
