@@ -40,6 +40,13 @@ public abstract class BaseFragment extends CommonBaseFragment {
     public void initData(Bundle savedInstanceState) {
     }
 
+    /**
+     * Subclasses override this to supply a tab name; null means none.
+     */
+    public String getFragmentName() {
+        return null;
+    }
+
     public int getFragmentNameRes() {
         // Subclasses override this to supply a name resource; 0 means none.
         return 0;

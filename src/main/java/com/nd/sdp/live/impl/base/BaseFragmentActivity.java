@@ -7,6 +7,10 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.nd.sdp.live.R;
+
 import com.nd.sdp.android.common.res.CommonBaseCompatActivity;
 
 /**
@@ -61,6 +65,27 @@ public abstract class BaseFragmentActivity  extends CommonBaseCompatActivity {
 		}
 	}
 		
+	/**
+	 * 页面还在（没有 finish）时返回 true。
+	 */
+	public boolean canOperateView() {
+		return !isFinishing();
+	}
+
+	/**
+	 * 以 toolbar 为 ActionBar，显示返回箭头和标题。
+	 */
+	protected void initActionBar(int titleRes) {
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			setSupportActionBar(toolbar);
+		}
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle(titleRes);
+		}
+	}
+
 	public String getActivityNO(){
 		return this.activityNO;
 	}

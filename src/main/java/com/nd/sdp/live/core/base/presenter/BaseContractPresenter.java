@@ -1,4 +1,12 @@
 package com.nd.sdp.live.core.base.presenter;
 
+/**
+ * MVP 中 Presenter 的公共部分。
+ */
 public interface BaseContractPresenter {
+
+    /**
+     * 页面销毁时调用：取消进行中的请求，之后不再回调 View。
+     */
+    void destroy();
 }
