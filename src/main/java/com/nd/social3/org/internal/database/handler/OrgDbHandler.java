@@ -92,9 +92,9 @@ class OrgDbHandler extends Handler {
 		// orgId is unboxed to a primitive before the try, so the sender must always put it. The
 		// tag lists are passed to the DAO unchanged.
 		final long orgId = OrgDbPayload.<Long>getKey(payload.mParam, "orgId");
-		final List<String> orgTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "orgTags");
-		final List<String> nodeTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "nodeTags");
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> orgTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "orgTags");
+		final List<Long> nodeTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "nodeTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		// countDown sits in finally so the waiting caller is released whether the query succeeds
 		// or throws. The exception goes back in mException instead of reaching the looper.
 		try {
@@ -109,9 +109,9 @@ class OrgDbHandler extends Handler {
 
 	private void getUsersByTags(OrgDbPayload<List<UserInfo>> payload) {
 		final long orgId = OrgDbPayload.<Long>getKey(payload.mParam, "orgId");
-		final List<String> orgTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "orgTags");
-		final List<String> nodeTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "nodeTags");
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> orgTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "orgTags");
+		final List<Long> nodeTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "nodeTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
 		try {
@@ -128,9 +128,9 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getOrgsByTags(OrgDbPayload<List<OrgInfo>> payload) {
-		final List<String> orgTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "orgTags");
-		final List<String> nodeTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "nodeTags");
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> orgTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "orgTags");
+		final List<Long> nodeTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "nodeTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
 		try {
@@ -146,7 +146,7 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getOrgUserAmountByTags(OrgDbPayload<Integer> payload){
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final long orgId = OrgDbPayload.<Long>getKey(payload.mParam, "orgId");
 		mILog.d(TAG, "getOrgNodeList, userTags=[" + userTags + "], orgId=[" + orgId + "]");
 		try {
@@ -163,7 +163,7 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getUserListByTags(OrgDbPayload<List<UserInfo>> payload){
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final long nodeId = OrgDbPayload.<Long>getKey(payload.mParam, "nodeId");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
@@ -173,7 +173,7 @@ class OrgDbHandler extends Handler {
 			// Passes a node id and true. getUserList passes an org id and false to the same DAO
 			// method.
 			final List<DbBeanUserInfo> list = DatabaseFactory.getUserDao().getUserList(userTags, nodeId, offset, limit, true);
-			final List<UserInfo> users = DbUtil.toUserInfo(list);
+			final List<? extends UserInfo> users = DbUtil.toUserInfo(list);
 			// Null or empty becomes null, so callers must read null as no rows. Only mException
 			// signals a failure.
 			payload.mResult = users == null || users.isEmpty() ? null : new ArrayList<UserInfo>(users);
@@ -186,15 +186,15 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getOrgNodes(OrgDbPayload<List<OrgNodeInfo>> payload) {
-		final List<String> orgTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "orgTags");
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> orgTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "orgTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
 		mILog.d(TAG, "getOrgNodeList, orgTags=[" + orgTags + "], userTags=[" + userTags + "], offset=[" + offset + "], limit=["
 				+ limit + "]");
 		try {
 			final List<DbBeanNodeInfo> list = DatabaseFactory.getNodeDao().getOrgNodes(orgTags, userTags, offset, limit);
-			final List<OrgNodeInfo> nodeInfoList = DbUtil.toOrgNodeInfo(list);
+			final List<? extends OrgNodeInfo> nodeInfoList = DbUtil.toOrgNodeInfo(list);
 			payload.mResult = nodeInfoList == null || nodeInfoList.isEmpty() ? null : new ArrayList<OrgNodeInfo>(nodeInfoList);
 		} catch (Exception e) {
 			payload.mException = e;
@@ -205,15 +205,15 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getOrgNodeList(OrgDbPayload<List<NodeInfo>> payload) {
-		final List<String> orgTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "orgTags");
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> orgTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "orgTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
 		mILog.d(TAG, "getOrgNodeList, orgTags=[" + orgTags + "], userTags=[" + userTags + "], offset=[" + offset + "], limit=["
 				+ limit + "]");
 		try {
 			final List<DbBeanNodeInfo> list = DatabaseFactory.getNodeDao().getOrgNodeList(orgTags, userTags, offset, limit);
-			final List<NodeInfo> nodeInfoList = DbUtil.toNodeInfo(list);
+			final List<? extends NodeInfo> nodeInfoList = DbUtil.toNodeInfo(list);
 			payload.mResult = nodeInfoList == null || nodeInfoList.isEmpty() ? null : new ArrayList<NodeInfo>(nodeInfoList);
 		} catch (Exception e) {
 			payload.mException = e;
@@ -224,7 +224,7 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getUserList(OrgDbPayload<List<UserInfo>> payload) {
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final long orgId = OrgDbPayload.<Long>getKey(payload.mParam, "orgId");
 		final int offset = OrgDbPayload.<Integer>getKey(payload.mParam, "offset");
 		final int limit = OrgDbPayload.<Integer>getKey(payload.mParam, "limit");
@@ -232,7 +232,7 @@ class OrgDbHandler extends Handler {
 				+ limit + "]");
 		try {
 			final List<DbBeanUserInfo> list = DatabaseFactory.getUserDao().getUserList(userTags, orgId, offset, limit, false);
-			final List<UserInfo> userInfos = DbUtil.toUserInfo(list);
+			final List<? extends UserInfo> userInfos = DbUtil.toUserInfo(list);
 			payload.mResult = userInfos == null || userInfos.isEmpty() ? null : new ArrayList<UserInfo>(userInfos);
 		} catch (Exception e) {
 			payload.mException = e;
@@ -243,7 +243,7 @@ class OrgDbHandler extends Handler {
 	}
 
 	private void getOrgUserAmount(OrgDbPayload<Integer> payload){
-		final List<String> userTags = OrgDbPayload.<List<String>>getKey(payload.mParam, "userTags");
+		final List<Long> userTags = OrgDbPayload.<List<Long>>getKey(payload.mParam, "userTags");
 		final long orgId = OrgDbPayload.<Long>getKey(payload.mParam, "orgId");
 		mILog.d(TAG, "getOrgNodeList, userTags=[" + userTags + "], orgId=[" + orgId + "]");
 		try {
@@ -266,7 +266,7 @@ class OrgDbHandler extends Handler {
 				+ limit + "]");
 		try {
 			final List<DbBeanUserInfo> list = DatabaseFactory.getUserDao().query(nodeId, offset, limit);
-			final List<UserInfo> infos = DbUtil.toUserInfo(list);
+			final List<? extends UserInfo> infos = DbUtil.toUserInfo(list);
 			payload.mResult = infos == null || infos.isEmpty() ? null : new ArrayList<UserInfo>(infos);
 		} catch (Exception e) {
 			payload.mException = e;
@@ -305,7 +305,7 @@ class OrgDbHandler extends Handler {
 					dbBeanUserInfos.add(userInfo);
 				}
 			}
-			final List<UserInfo> infos = DbUtil.toUserInfo(dbBeanUserInfos);
+			final List<? extends UserInfo> infos = DbUtil.toUserInfo(dbBeanUserInfos);
 			// Only null maps to null. If none of the uids match, the result is an empty list, not
 			// null.
 			payload.mResult = infos == null ? null : new ArrayList<UserInfo>(infos);
@@ -388,7 +388,7 @@ class OrgDbHandler extends Handler {
 
 	private void updateUserExtInfo(OrgDbPayload<UserInfo> payload){
 		final long uid = OrgDbPayload.<Long>getKey(payload.mParam, "uid");
-		final Map<String, String> ext_info = OrgDbPayload.<Map<String, String>>getKey(payload.mParam, "ext_info");
+		final Map<String, Object> ext_info = OrgDbPayload.<Map<String, Object>>getKey(payload.mParam, "ext_info");
 		// toString() runs before the try, so ext_info must be present in the payload.
 		mILog.d(TAG, "updateUserExtInfo, uid=[" + uid + "], ext_info=[" + ext_info.toString() + "].");
 		try {
@@ -419,7 +419,7 @@ class OrgDbHandler extends Handler {
 					nodeInfos.add(nodeInfo);
 				}
 			}
-			final List<NodeInfo> infoList = DbUtil.toNodeInfo(nodeInfos);
+			final List<? extends NodeInfo> infoList = DbUtil.toNodeInfo(nodeInfos);
 			payload.mResult = infoList == null ? null : new ArrayList<NodeInfo>(infoList);
 		} catch (Exception e) {
 			e.printStackTrace();
