@@ -1,0 +1,30 @@
+package com.nd.sdp.nduc.base.ld.event;
+
+import com.nd.sdp.nduc.base.frame.NdUcBaseMvvmActivity;
+import com.nd.sdp.nduc.base.ld.LdEvent;
+import com.nd.sdp.nduc.base.ld.LdEventExecutor;
+
+public class LoadingLdEvent extends LdEvent {
+    private boolean mShow;
+
+    public LoadingLdEvent(boolean show) {
+        mShow = show;
+    }
+
+    @Override
+    public LdEventExecutor getExecutor() {
+        return new Executor();
+    }
+
+    private class Executor extends LdEventExecutor {
+
+        @Override
+        public void execute(NdUcBaseMvvmActivity activity) {
+            if (mShow) {
+                activity.showLoadingDialog();
+            } else {
+                activity.dismissLoadingDialog();
+            }
+        }
+    }
+}
