@@ -33,7 +33,7 @@ public interface OrgInfo {
 
     Map<String, Object> getExtInfo();
 
-    List<? extends OrgRelation> getOrgRelation();
+    <T extends OrgRelation> List<T> getOrgRelation();
 
     String getNodeType();
 

@@ -40,7 +40,7 @@ public interface UserInfo {
 
     int getGender();
 
-    List<? extends NodeItem> getNodeItems();
+    <T extends NodeItem> List<T> getNodeItems();
 
     Map<String, Object> getExtInfo();
 

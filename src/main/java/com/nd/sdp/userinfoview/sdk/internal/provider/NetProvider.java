@@ -8,6 +8,7 @@ import com.nd.sdp.userinfoview.sdk.TemplateRequest;
 import com.nd.sdp.userinfoview.sdk.internal.cache.ICacheDao;
 import com.nd.sdp.userinfoview.sdk.internal.dao.TemplateDao;
 import com.nd.sdp.userinfoview.sdk.internal.dao.UserDataDao;
+import com.nd.sdp.userinfoview.sdk.internal.dao.entity.UserDataList;
 import com.nd.sdp.userinfoview.sdk.internal.database.IDbDao;
 import com.nd.sdp.userinfoview.sdk.internal.database.entity.DBUserData;
 import com.nd.sdp.userinfoview.sdk.internal.di.AppContext;
@@ -105,7 +106,7 @@ public final class NetProvider implements IProvider {
 
         List<BizUserData> daoBizUserDataList = new ArrayList<>();
         try {
-            List<DBUserData> daoDBUserDataList = mUserDataDao.getUserDataList(uids, fieldList, scopeValues, timeout);
+            UserDataList daoDBUserDataList = mUserDataDao.getUserDataList(uids, fieldList, scopeValues, timeout);
             daoBizUserDataList = UIVSUtil.getBizUserData(daoDBUserDataList, templateId, scopeValues);
 
             List<BizUserInfo> bizUserInfoList = new ArrayList<>(daoBizUserDataList.size());

@@ -63,6 +63,15 @@ public class UserUnavailableDao implements UserDao {
         return false;
     }
 
+    /**
+     * Returns null, like NodeUnavailableDao, so callers must check for null before reading the
+     * status.
+     */
+    @Override
+    public Dao.CreateOrUpdateStatus createOrUpdate(DbBeanUserInfo userInfo) {
+        return null;
+    }
+
     @Override
     public DbBeanUserInfo queryForId(Long aLong) {
         return null;
