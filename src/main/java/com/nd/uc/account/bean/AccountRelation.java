@@ -1,11 +1,10 @@
 package com.nd.uc.account.bean;
 
 /**
- * 账号与用户的关联<br>
+ * 帐号关系：组织用户与个人帐号的对应
  */
 public interface AccountRelation {
     long getUserId();
 
     long getAccountId();
 }
-

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 加入机构的申请<br>
+ * 加入组织的申请记录
  */
 public interface ApplicationItem {
     long getOrgId();
@@ -32,4 +32,3 @@ public interface ApplicationItem {
 
     String getApplyId();
 }
-

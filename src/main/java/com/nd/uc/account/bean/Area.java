@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 区域信息<br>
+ * 行政区域
  */
 public interface Area {
     String getAreaCode();
@@ -12,4 +12,3 @@ public interface Area {
 
     String getParentCode();
 }
-

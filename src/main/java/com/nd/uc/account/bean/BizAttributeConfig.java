@@ -3,9 +3,10 @@ package com.nd.uc.account.bean;
 import java.util.List;
 
 /**
- * 业务属性配置<br>
+ * 业务属性配置
  */
 public interface BizAttributeConfig {
+
     String getBizCode();
 
     String getTenantType();
@@ -25,9 +26,10 @@ public interface BizAttributeConfig {
     long getSeq();
 
     /**
-     * 属性规则<br>
+     * 属性规则
      */
     interface Rule {
+
         String getRuleCode();
 
         Object getRuleValue();

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 筛选条件<br>
+ * 查询条件
  */
 public interface Condition {
     String getConditionCode();
@@ -14,4 +14,3 @@ public interface Condition {
 
     long getInstId();
 }
-

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 筛选条件分组<br>
+ * 查询条件分组
  */
 public interface ConditionGroup {
     String getGroupId();
@@ -14,4 +14,3 @@ public interface ConditionGroup {
 
     int getConditionVisibleStatue();
 }
-

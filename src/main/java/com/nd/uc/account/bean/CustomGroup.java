@@ -3,7 +3,7 @@ package com.nd.uc.account.bean;
 import java.util.List;
 
 /**
- * 自定义分组<br>
+ * 自定义分组
  */
 public interface CustomGroup {
     String getGroupId();
@@ -22,4 +22,3 @@ public interface CustomGroup {
 
     List<Long> getDataIds();
 }
-

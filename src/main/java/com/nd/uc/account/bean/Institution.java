@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 租户(机构)信息<br>
+ * 机构（合作伙伴）
  */
 public interface Institution {
     long getInstId();
@@ -10,4 +10,3 @@ public interface Institution {
 
     long getDefaultOrgId();
 }
-

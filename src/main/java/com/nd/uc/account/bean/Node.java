@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * 组织节点信息<br>
+ * 组织节点
  */
 public interface Node extends Serializable {
+
     long getNodeId();
 
     String getNodeName();
@@ -28,7 +29,4 @@ public interface Node extends Serializable {
     Map<String, Object> getExtInfo();
 
     int getUserAmount();
-
-    boolean isMockData();
 }
-

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 用户所在的节点<br>
+ * 用户所在的节点
  */
 public interface NodeItem {
     long getNodeId();
@@ -16,4 +16,3 @@ public interface NodeItem {
 
     String getNodePath();
 }
-
