@@ -39,7 +39,7 @@ public class UserInfoIniter {
 		
 		@Override
 		public UserInfo processor(UserInfo userInfo) {
-			List<UserInfoItem> list = userInfo.getUserInfoItemList();
+			List<? extends UserInfoItem> list = userInfo.getUserInfoItemList();
 			List<UserInfoItem> resultList = new ArrayList<>();
 			if (list != null && !list.isEmpty()) {
 				resultList.addAll(list);

@@ -123,7 +123,7 @@ public class LoadDataHelper {
                 if (showOrgUnderOrg) {
 
                     if (setRootIdPath) {
-                        List<OrgRelation> orgRelations = org.getOrgRelation();
+                        List<? extends OrgRelation> orgRelations = org.getOrgRelation();
                         if (!CollectionUtils.isEmpty(orgRelations)) {
                             // The first relation's node path is joined to the org id with no
                             // separator. For example, "10,20," and org id 5 give "10,20,5".
@@ -152,7 +152,7 @@ public class LoadDataHelper {
                                     @Override
                                     public ItemTree call(Org org) {
                                         if (org != null) {
-                                            List<OrgRelation> orgRelations = org.getOrgRelation();
+                                            List<? extends OrgRelation> orgRelations = org.getOrgRelation();
                                             if (!CollectionUtils.isEmpty(orgRelations)) {
                                                 // The stored path joins the first relation's node
                                                 // path, this node's path and its id, with no

@@ -89,7 +89,7 @@ public class RemoteDataHelper {
                         List<Node> nodeList = new ArrayList<>();
                         // A null or empty page from the SDK becomes an empty list, so the pager
                         // never receives null.
-                        List<Node> publicNodeList = NdUc.getIOrgManager().getChildNodePublicInfos(orgId, nodeId, offset, limit, null);
+                        List<? extends Node> publicNodeList = NdUc.getIOrgManager().getChildNodePublicInfos(orgId, nodeId, offset, limit, null);
                         if (!CollectionUtils.isEmpty(publicNodeList)) {
                             nodeList.addAll(publicNodeList);
                         }

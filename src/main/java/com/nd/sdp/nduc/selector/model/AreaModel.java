@@ -66,7 +66,7 @@ public class AreaModel {
                 }
                 // A code the server returns nothing for stays out of the result, so callers must
                 // treat a missing key as having no name.
-                List<Area> areaList = NdUc.getIOtherManager().getAreaList(codeList, null);
+                List<? extends Area> areaList = NdUc.getIOtherManager().getAreaList(codeList, null);
                 for (Area area : areaList) {
                     // Stored under the code the server returns, which is also the key the lookup
                     // above uses.

@@ -124,7 +124,7 @@ public class SelectorFragment extends BaseMvvmFragment<SelectorViewModel> {
                         if (CollectionUtils.isEmpty(areas)) {
                             return;
                         }
-                        mAddressPicker = new AddressPicker.Builder(getContext())
+                        mAddressPicker = (AddressPicker) new AddressPicker.Builder(getContext())
                                 .setData(addAreasToAddressModel(new AddressModel(), areas))  // 设置初始数据项
                                 .setOnPickRequestListener(new IOnPickRequestListener<AddressModel>() {
                                     @Override

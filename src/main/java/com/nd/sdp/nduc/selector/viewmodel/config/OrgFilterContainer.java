@@ -54,7 +54,7 @@ public class OrgFilterContainer {
     private long getParentId(Org org) {
         long parentId;
         // Only the first relation counts; any later relations are ignored.
-        List<OrgRelation> orgRelationList = org.getOrgRelation();
+        List<? extends OrgRelation> orgRelationList = org.getOrgRelation();
         if (CollectionUtils.isEmpty(orgRelationList)) {
             return -1;
         }

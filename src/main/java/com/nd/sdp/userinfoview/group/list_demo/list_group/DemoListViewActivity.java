@@ -101,7 +101,7 @@ public class DemoListViewActivity extends AppCompatActivity implements IProcesso
 
     @Override
     public UserInfo processor(UserInfo userInfo) {
-        List<UserInfoItem> userInfoItemList = userInfo.getUserInfoItemList();
+        List<? extends UserInfoItem> userInfoItemList = userInfo.getUserInfoItemList();
         if (userInfoItemList == null) {
             return userInfo;
         }
