@@ -2,14 +2,13 @@ package com.nd.hy.android.commons.util.device;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
-import com.nd.smartcan.frame.util.AppContextUtils;
-
 /**
- * 设备信息：屏幕尺寸、状态栏高度、是否平板、网络是否可用
+ * 设备信息：屏幕尺寸、状态栏高度、平板判断、网络状态
  */
 public final class AndroidUtil {
 
@@ -17,40 +16,41 @@ public final class AndroidUtil {
     }
 
     /**
-     * @return {宽, 高}，单位像素
+     * @return {宽, 高}，单位 px
      */
     public static int[] getScreenDimention(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new int[]{metrics.widthPixels, metrics.heightPixels};
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
-    /**
-     * @return 状态栏高度，系统没有给出时为 0
-     */
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
     /**
-     * 屏幕尺寸为 large 及以上视为平板
-     */
-    public static boolean isTabletDevice(Context context) {
-        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    /**
-     * 使用应用的 context 判断
+     * 按系统资源判断：屏幕尺寸类别不小于 LARGE 即为平板
      */
     public static boolean isTabletDevice() {
-        Context context = AppContextUtils.getContext();
-        return context != null && isTabletDevice(context);
+        return isTablet(Resources.getSystem().getConfiguration());
+    }
+
+    public static boolean isTabletDevice(Context context) {
+        return isTablet(context.getResources().getConfiguration());
+    }
+
+    private static boolean isTablet(Configuration configuration) {
+        return (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static boolean networkStatusOK(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }

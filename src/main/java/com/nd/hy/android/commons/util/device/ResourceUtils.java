@@ -11,7 +11,7 @@ public final class ResourceUtils {
     }
 
     /**
-     * dp 转像素，四舍五入
+     * dp 转 px，四舍五入
      */
     public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;

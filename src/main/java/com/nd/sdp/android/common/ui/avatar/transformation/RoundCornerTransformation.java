@@ -13,17 +13,21 @@ import com.velsavan.android.monet.core.transformation.Transformation;
  * 圆角图片
  */
 public class RoundCornerTransformation implements Transformation {
-    /**
-     * 圆角半径，像素
-     */
+
     private final float mRadius;
 
+    /**
+     * @param radius 圆角半径，px
+     */
     public RoundCornerTransformation(float radius) {
         mRadius = radius;
     }
 
     @Override
-    public Bitmap transform(Bitmap pooled, Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(Bitmap pool, Bitmap source, int outWidth, int outHeight) {
+        if (source == null) {
+            return null;
+        }
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
