@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.nd.smartcan.appfactory.component.ComponentManager;
+import com.nd.smartcan.frame.util.NetWorkMonitor;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,14 @@ public abstract class AppTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the network monitor's receiver belongs to this test's Application: the next one registers its own
+        NetWorkMonitor monitor = NetWorkMonitor.instance();
+        Field listeners = NetWorkMonitor.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(monitor)).clear();
+        Field receiver = NetWorkMonitor.class.getDeclaredField("mReceiver");
+        receiver.setAccessible(true);
+        receiver.set(monitor, null);
     }
 
     protected static Context app() {

@@ -2,7 +2,6 @@ package com.nd.smartcan.appfactory;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,9 +52,11 @@ public class ContainerTest extends AppTestSupport {
 
     private static final String SYSTEM_EVENTS = "KEY_APP_FACTORY_SystemEventCom_ID";
     private static final String UC = "com.nd.sdp.uc_component";
+    /** An id the config doesn't list, for the recording component (the config's ids have their real components). */
+    private static final String RECORDER = "com.nd.sdp.test_recorder";
 
     @Test
-    public void appStartsFromItsApplicationAndTheSplashAnswersALauncherPageItCannotOpen() {
+    public void appStartsFromItsApplicationAndTheSplashOpensTheLauncherPage() {
         assertTrue(app() instanceof ContainerApplication);
         assertTrue(AppFactory.instance().isInited());
         ComponentBase systemEvents = components().getComponent(SYSTEM_EVENTS);
@@ -65,31 +67,30 @@ public class ContainerTest extends AppTestSupport {
         idle();
 
         assertEquals("cmp://com.nd.sdp.uc_component/user_agreement", AppFactory.instance().getEnvironment("launcher"));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app().getString(R.string.android_template_boot_page_not_correct), shadowOf(dialog).getMessage());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals("com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity", next.getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void aPageOpensByItsCmpUrlThroughTheComponentThatOwnsIt() {
-        Recorder uc = register(UC);
+    public void aPageOpensByItsCmpUrlThroughTheComponentThatOwnsIt() throws Exception {
+        Recorder uc = register(RECORDER);
+        allowGuest(RECORDER, "login");
 
-        AppFactory.instance().goPage(app(), "cmp://com.nd.sdp.uc_component/login?from=test");
+        AppFactory.instance().goPage(app(), "cmp://com.nd.sdp.test_recorder/login?from=test");
         idle();
 
         PageUri opened = uc.pages.poll();
         assertEquals("login", opened.getPageName());
         assertEquals("test", opened.getParam().get("from"));
-        assertNotNull(AppFactory.instance().getPage(app(), new PageUri("cmp://com.nd.sdp.uc_component/login")));
+        assertNotNull(AppFactory.instance().getPage(app(), new PageUri("cmp://com.nd.sdp.test_recorder/login")));
     }
 
     @Test
     public void routesRedirectAPageAndAPageWithoutGuestAccessAsksForLoginFirst() throws Exception {
         Recorder friends = register("com.nd.sdp.friend");
-        Recorder uc = register(UC);
-        AppFactory.instance().registerEvent(app(), "uc_start_page_login", UC, "onLoginAsked");
+        Recorder uc = register(RECORDER);
+        AppFactory.instance().registerEvent(app(), "uc_start_page_login", RECORDER, "onLoginAsked");
 
         assertEquals("cmp://com.nd.sdp.friend/friend_list", ProtocolUtils.goPageRoute(new PageUri("cmp://com.nd.social.im/friend_list"),
                 AppFactory.instance().getRouteMap(), "go_page").getPageUrl());
@@ -119,8 +120,8 @@ public class ContainerTest extends AppTestSupport {
 
     @Test
     public void eventsReachTheHandlerAComponentRegisteredSyncAndAsync() throws Exception {
-        Recorder uc = register(UC);
-        AppFactory.instance().registerEvent(app(), "test_event", UC, "onTestEvent");
+        Recorder uc = register(RECORDER);
+        AppFactory.instance().registerEvent(app(), "test_event", RECORDER, "onTestEvent");
         MapScriptable data = new MapScriptable();
         data.put("value", "42");
 
@@ -164,7 +165,7 @@ public class ContainerTest extends AppTestSupport {
 
     @Test
     public void systemEventsBroadcastLoginLogoutNetworkChangeAndAppSwitchToEveryComponent() throws Exception {
-        Recorder uc = register(UC);
+        Recorder uc = register(RECORDER);
         SystemEventCom systemEvents = (SystemEventCom) components().getComponent(SYSTEM_EVENTS);
         MapScriptable login = new MapScriptable();
         login.put("uid", "1001");
@@ -187,6 +188,17 @@ public class ContainerTest extends AppTestSupport {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(false, uc.events.poll(5, TimeUnit.SECONDS).get("key_is_network_connection"));
+    }
+
+    /** Lets guests open a page of a component, as the config's page attributes do for the UC login page. */
+    @SuppressWarnings("unchecked")
+    private static void allowGuest(String componentId, String page) throws Exception {
+        Object manager = AppFactory.instance().getConfigManagerImp();
+        Field f = manager.getClass().getDeclaredField("mPageAttributes");
+        f.setAccessible(true);
+        Map<String, Object> pages = new HashMap<>();
+        pages.put(page, new HashMap<>(Collections.singletonMap("_allow_guest", "true")));
+        ((Map<String, Object>) f.get(manager)).put(componentId, pages);
     }
 
     /** Registers and inits a component under an id, the way the container does for the config's components. */

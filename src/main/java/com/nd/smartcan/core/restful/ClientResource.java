@@ -111,6 +111,11 @@ public class ClientResource {
         sDefaultUserAgent = userAgent;
     }
 
+    /** The User-Agent sent when a request sets none; null until the app sets one. */
+    public static String getDefaultUserAgent() {
+        return sDefaultUserAgent;
+    }
+
     public static void setAppName(String appName) {
         sAppName = appName;
     }

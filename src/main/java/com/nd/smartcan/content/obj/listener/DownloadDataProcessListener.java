@@ -13,6 +13,8 @@ public class DownloadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
     private final List<IDownLoadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    /** The same listeners, read by the download processors that report progress without a new speed. */
+    public final List<IDownLoadProcessListener> listenerList = mListeners;
 
     public DownloadDataProcessListener(String taskId) {
         mTaskId = taskId;

@@ -350,7 +350,7 @@ public abstract class BasePickerFragment extends Fragment {
                         : new CameraTypeBinder(mOnCameraClickListener);
                 mPhotoGridAdapter.setExtItemBinder(binder);
             }
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -110,7 +110,7 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
                 return (ViewModel) viewModelClass.newInstance();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }

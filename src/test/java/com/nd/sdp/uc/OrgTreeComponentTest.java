@@ -1,0 +1,131 @@
+package com.nd.sdp.uc;
+
+import android.app.Activity;
+
+import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
+import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The organisation tree component as the container creates it (lazily, from the config's im-orgtree-plugin):
+ * its pages reach the org tree adapter, which the IM org tree UI (P10) supplies by name; here a recording
+ * adapter stands in its slot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrgTreeComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.im-orgtree-plugin";
+    /** The adapter calls: method name followed by its arguments. */
+    private final BlockingQueue<List<Object>> calls = new LinkedBlockingQueue<>();
+    private OrgTreeComponent component;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        IOrgTreeAdapter adapter = (IOrgTreeAdapter) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IOrgTreeAdapter.class}, (proxy, method, args) -> {
+                    Object[] call = new Object[(args == null ? 0 : args.length) + 1];
+                    call[0] = method.getName();
+                    if (args != null) {
+                        System.arraycopy(args, 0, call, 1, args.length);
+                    }
+                    calls.add(Arrays.asList(call));
+                    return null;
+                });
+        adapterSlot().set(OrgTreeAdapterManager.getInstances(), adapter);
+        component = (OrgTreeComponent) AppFactory.instance().getLazyComponentBase(ID);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void clearAdapter() throws Exception {
+        adapterSlot().set(OrgTreeAdapterManager.getInstances(), null);
+    }
+
+    @Test
+    public void browseTheOrgTree() {
+        component.goPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/org_tree?expandNodeId=12&rootOrgId=9"));
+        assertEquals(Arrays.asList("startOrgTree", app(), 12L, Collections.singletonMap("rootOrgId", 9L)), calls.poll());
+    }
+
+    @Test
+    public void pickOneOrSeveralUsers() {
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_user_single"), listener(7));
+        assertEquals(Arrays.asList("startSelectUser", activity, 7, null), calls.poll());
+
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_user_multi"
+                + "?limitSize=5&selUids=1,2&checkUids=3&rootMyOrg=1&title=Pick"), listener(8));
+        assertEquals(Arrays.asList("startSelUsersActivity", activity, 8, 5, Arrays.asList("1", "2"), Collections.singletonList("3"),
+                "", true, "Pick", null), calls.poll());
+    }
+
+    @Test
+    public void pickAnOrganisationAndOneOrSeveralNodes() {
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_org_single?selNodeId=4&title=Org"), listener(1));
+        assertEquals(Arrays.asList("startSelOrgNodeActivity", activity, 1, 4L, null, "Org", true, null), calls.poll());
+
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_node_single?selNodeId=6"), listener(2));
+        assertEquals(Arrays.asList("startSelOrgNodeActivity", activity, 2, 6L, null, null, false, null), calls.poll());
+
+        // only positive ids are passed on; an unparseable limit falls back to 20
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_node_multi"
+                + "?selNodeIds=12,abc,-3,7&limitSize=x&aliasNameProvider=p"), listener(3));
+        assertEquals(Arrays.asList("startSelOrgNodesActivity", activity, 3, Arrays.asList(12L, 7L), null, "p", 20, null), calls.poll());
+    }
+
+    @Test
+    public void rulesOfTheParameters() {
+        // a rootOrgId that is not a number gives an empty map, a missing expandNodeId gives 0
+        component.goPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/org_tree?rootOrgId=abc"));
+        assertEquals(Arrays.asList("startOrgTree", app(), 0L, Collections.emptyMap()), calls.poll());
+        // other protocols, other pages and requests without a listener are dropped
+        component.goPage(app(), new PageUri("http://example.invalid/org_tree"));
+        component.goPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/other"));
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/choose_user_single"), (ICallBackListener) null);
+        assertNull(calls.poll());
+        assertNull(component.getPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/org_tree")));
+        assertTrue(calls.isEmpty());
+    }
+
+    private ICallBackListener listener(int requestCode) {
+        return new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return activity;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return requestCode;
+            }
+        };
+    }
+
+    private static Field adapterSlot() throws Exception {
+        Field f = OrgTreeAdapterManager.class.getDeclaredField("mUcOrgAdapter");
+        f.setAccessible(true);
+        return f;
+    }
+}

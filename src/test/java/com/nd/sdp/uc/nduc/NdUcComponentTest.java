@@ -1,0 +1,156 @@
+package com.nd.sdp.uc.nduc;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.sdp.uc.nduc.helper.H5PageHelper;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
+import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.core.security.BeforeSendHandler;
+import com.nd.smartcan.core.security.IRequestDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account component as the container creates it (lazily, from the config's nduccomponent): its pages, the
+ * identity data it gives other modules, and what it does when the session ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NdUcComponentTest extends AppTestSupport {
+
+    private static final String PAGE = "cmp://com.nd.sdp.component.nduccomponent/";
+    private NdUcComponent component;
+
+    @Before
+    public void setUp() {
+        component = (NdUcComponent) AppFactory.instance().getLazyComponentBase(NdUcComponent.NDUC_COMPONENT_ID);
+        idle();
+    }
+
+    @After
+    public void forgetTheAgreement() {
+        // the preferences object outlives the test's Application
+        PreferencesConfig.getInstance(app()).setAgreeAgreement(false);
+    }
+
+    @Test
+    public void theUserAgreementShowsUntilItIsAccepted() {
+        PageWrapper page = component.getPage(app(), new PageUri(PAGE + "user_agreement"));
+        assertEquals(NdUcAgreementPageActivity.class.getName(), page.getClassName());
+
+        PreferencesConfig.getInstance(app()).setAgreeAgreement(true);
+        // accepted: the success page (the login page) opens instead
+        assertNull(component.getPage(app(), new PageUri(PAGE + "user_agreement")));
+        idle();
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logInOpensTheLoginPageWhenNobodyIsLoggedIn() {
+        component.goPage(app(), new PageUri(PAGE + "login"));
+        idle();
+        Intent login = nextStarted();
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void logOutClearsAutoLoginAndReturnsToTheLoginPage() {
+        PreferencesConfig.getInstance(app()).setAutoLogin(true);
+        assertNull(component.getPage(app(), new PageUri(PAGE + "logout")));
+        idle();
+        assertFalse(PreferencesConfig.getInstance(app()).isAutoLogin(true));
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerAndSettingsOpenTheContainerPage() {
+        component.getPage(app(), new PageUri(PAGE + "register"));
+        assertEquals(NdUcContainerActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        PageWrapper setting = component.getPage(app(), new PageUri(PAGE + "setting"));
+        assertEquals(NdUcContainerActivity.class.getName(), setting.getClassName());
+    }
+
+    @Test
+    public void passwordSecurityAndBindingGoToTheAccountManageWebPages() {
+        PageUri password = new PageUri(PAGE + "change_password");
+        assertNull(component.getPage(app(), password));
+        assertTrue(H5PageHelper.getAccountManagePasswordUri(password).toString().endsWith("#/account-manage/password/modify"));
+        assertNull(component.getPage(app(), new PageUri(PAGE + "account_security")));
+        assertTrue(H5PageHelper.getAccountManageUri(password).toString().endsWith("#/account-manage"));
+        assertNull(component.getPage(app(), new PageUri(PAGE + "bind_account")));
+        assertTrue(H5PageHelper.getAccountManageAccountUri(password).toString().contains("#/account-manage/account/bind-unbind"));
+    }
+
+    @Test
+    public void mobileBindingNeedsALoggedInOrgAccount() {
+        assertNull(component.getPage(app(), new PageUri(PAGE + "bind_mobile")));
+        idle();
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void otherModulesGetIdentityDataAndRequestHeaders() throws Exception {
+        String unregister = AppFactory.instance().getIApfData().getDataCenter().getKvProvider("com.nd.sdp.uc.baseUrl")
+                .getString("unregister_url");
+        assertTrue(unregister, unregister.contains("uc93/delete-account.html?app_id="));
+
+        Map<String, String> headers = new HashMap<>();
+        BeforeSendHandler handler = (BeforeSendHandler) field("mBeforeSendHandler").get(component);
+        field("mVOrg").set(component, "vorg-1");
+        handler.handle(new IRequestDelegate() {
+            @Override
+            public int getMethod() {
+                return 0;
+            }
+
+            @Override
+            public String getHost() {
+                return "127.0.0.1";
+            }
+
+            @Override
+            public String getURI() {
+                return "/";
+            }
+
+            @Override
+            public void setRequestHead(String name, String value) {
+                headers.put(name, value);
+            }
+        });
+        // nobody logged in: no user id header, the virtual org goes along
+        assertEquals("vorg-1", headers.get("vorg"));
+        assertFalse(headers.containsKey("SDP-USER-ID"));
+    }
+
+    private static Field field(String name) throws Exception {
+        Field f = NdUcComponent.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) app()).getNextStartedActivity();
+    }
+}
