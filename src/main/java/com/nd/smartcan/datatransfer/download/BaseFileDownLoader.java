@@ -42,7 +42,7 @@ public class BaseFileDownLoader implements IFileDownloader {
     }
 
     @Override
-    public ContentLengthInputStream getStream(String url, Object extra, Map<String, Object> headers) throws IOException {
+    public ContentLengthInputStream getStream(String url, Object extra, Map<String, Object> headers) throws Exception {
         return getStreamFromNetwork(url, headers);
     }
 

@@ -1,6 +1,5 @@
 package com.nd.smartcan.content.obj.listener;
 
-import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.io.File;
 import java.util.List;
@@ -9,23 +8,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 把一个下载任务的数据传输回调分发给该任务的全部IDownLoadProcessListener（同一任务可被多次提交，共用一个任务）
  */
-public class DownloadDataProcessListener implements IDataProcessListener {
+public class DownloadDataProcessListener extends BaseDataProcessListener {
 
     protected final String mTaskId;
-    private final List<IDownLoadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    public final List<IDownLoadProcessListener> listenerList = new CopyOnWriteArrayList<>();
 
     public DownloadDataProcessListener(String taskId) {
         mTaskId = taskId;
     }
 
     public void addProcessListener(IDownLoadProcessListener listener) {
-        if (listener != null && !mListeners.contains(listener)) {
-            mListeners.add(listener);
+        if (listener != null && !listenerList.contains(listener)) {
+            listenerList.add(listener);
         }
     }
 
     public void removeProcessListener(IDownLoadProcessListener listener) {
-        mListeners.remove(listener);
+        listenerList.remove(listener);
     }
 
     @Override
@@ -35,14 +34,14 @@ public class DownloadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
         float percent = total > 0 ? progress * 100f / total : 0;
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifyProgress(mTaskId, progress, total, percent);
         }
     }
 
     @Override
     public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, Exception exception) {
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifyFail(mTaskId, exception);
         }
     }
@@ -53,7 +52,7 @@ public class DownloadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
         File file = result instanceof File ? (File) result : new File(localPath);
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifySuccess(mTaskId, file);
         }
     }

@@ -1,7 +1,6 @@
 package com.nd.smartcan.content.obj.listener;
 
 import com.nd.smartcan.content.base.bean.Dentry;
-import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -9,23 +8,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 把一个上传任务的数据传输回调分发给该任务的全部IUploadProcessListener（同一任务可被多次提交，共用一个任务）
  */
-public class UploadDataProcessListener implements IDataProcessListener {
+public class UploadDataProcessListener extends BaseDataProcessListener {
 
     protected final String mTaskId;
-    private final List<IUploadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    public final List<IUploadProcessListener> listenerList = new CopyOnWriteArrayList<>();
 
     public UploadDataProcessListener(String taskId) {
         mTaskId = taskId;
     }
 
     public void addProcessListener(IUploadProcessListener listener) {
-        if (listener != null && !mListeners.contains(listener)) {
-            mListeners.add(listener);
+        if (listener != null && !listenerList.contains(listener)) {
+            listenerList.add(listener);
         }
     }
 
     public void removeProcessListener(IUploadProcessListener listener) {
-        mListeners.remove(listener);
+        listenerList.remove(listener);
     }
 
     @Override
@@ -35,14 +34,14 @@ public class UploadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
         float percent = total > 0 ? progress * 100f / total : 0;
-        for (IUploadProcessListener listener : mListeners) {
+        for (IUploadProcessListener listener : listenerList) {
             listener.onNotifyProgress(mTaskId, progress, total, percent);
         }
     }
 
     @Override
     public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, Exception exception) {
-        for (IUploadProcessListener listener : mListeners) {
+        for (IUploadProcessListener listener : listenerList) {
             listener.onNotifyFail(mTaskId, exception);
         }
     }
@@ -53,7 +52,7 @@ public class UploadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
         Dentry dentry = result instanceof Dentry ? (Dentry) result : null;
-        for (IUploadProcessListener listener : mListeners) {
+        for (IUploadProcessListener listener : listenerList) {
             listener.onNotifySuccess(mTaskId, dentry);
         }
     }

@@ -337,7 +337,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
 
         String prePath = path;
         //保存上传开始事件
-        Observable<String> preEvent = CollectOrmDao.insertBeforeUploadBackground(finalTaskID);
+        Observable<Void> preEvent = CollectOrmDao.insertBeforeUploadBackground(finalTaskID);
         //保存上传事件，成功后走下一个链路
         Observable<Dentry> uploadEvent =Observable.create(new Observable.OnSubscribe<Dentry>() {
             @Override
@@ -352,9 +352,9 @@ public class UploadDataProcessorByToken implements IDataProcessor{
             }
         }).subscribeOn(CSExecutor.getCurrentScheduler());
         //保存上传完成事件，不影响主链路
-        Observable<Dentry> finalEvent = Observable.combineLatest(preEvent, uploadEvent, new Func2<String, Dentry, Dentry>() {
+        Observable<Dentry> finalEvent = Observable.combineLatest(preEvent, uploadEvent, new Func2<Void, Dentry, Dentry>() {
             @Override
-            public Dentry call(String o, Dentry dentry) {
+            public Dentry call(Void o, Dentry dentry) {
                 Observable.create(new Observable.OnSubscribe<Dentry>() {
                     @Override
                     public void call(Subscriber<? super Dentry> subscriber) {
