@@ -6,8 +6,9 @@ import com.nd.smartcan.content.obj.executor.CSExecutor;
 import com.nd.smartcan.content.obj.ormlite.CollectOrmDao;
 
 /**
- * UploadDataProcessListener that, when the task ends, posts the upload event analysed from the
- * records collected for the task to the event collector and deletes those records.
+ * UploadDataProcessListener that, when the task fails, posts the upload error event analysed from the
+ * records collected for the task to the event collector and deletes those records. A task that succeeds is
+ * analysed and posted by the collecting data processor itself (its onPostExecute).
  */
 public class CollectableUploadProcessListener extends UploadDataProcessListener {
 
@@ -24,22 +25,6 @@ public class CollectableUploadProcessListener extends UploadDataProcessListener 
                 try {
                     CollectDecorator.postEvent(CollectEventAnalyser.getUploadErrorEvent(mTaskId,
                             exception == null ? null : exception.getMessage()));
-                    CollectOrmDao.deleteTask(mTaskId);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
-        super.onNotifyPostExecute(remoteUrl, localPath, isDownFile, result);
-        CSExecutor.getBackendThreadExecutor().execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    CollectDecorator.postEvent(CollectEventAnalyser.analyseUpload(mTaskId));
                     CollectOrmDao.deleteTask(mTaskId);
                 } catch (Exception e) {
                     e.printStackTrace();
