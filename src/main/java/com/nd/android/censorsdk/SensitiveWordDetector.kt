@@ -164,11 +164,11 @@ object SensitiveWordDetector : ISensitiveWordDetector {
                         censorWordAndIndexList.add(CensorWordListAndIndex(text.substring(it.index[0], it.index[1]), it.index))
                         censorWordList.add(it.word)
                     }
-                    checkResult?.setCensorWordAndIndexList(censorWordAndIndexList)
+                    checkResult?.censorWordAndIndexList = censorWordAndIndexList
 
                     // The hint flag is true only when showWords equals "1"; a null config gives
                     // false.
-                    checkResult?.setNeedTipWhenCheckSensitive(TextUtils.equals(configurationBean?.showWords,CensorConst.PRODUCT_CONFIG_SHOW_WORDS_OPEN))
+                    checkResult?.needTipWhenCheckSensitive = TextUtils.equals(configurationBean?.showWords,CensorConst.PRODUCT_CONFIG_SHOW_WORDS_OPEN)
 
                     // History is saved only when at least one word was found.
                     UploadSensitiveCheckHistoryManager.saveCheckHistory(cmpId, text,censorWordList)

@@ -40,7 +40,7 @@ class SensitiveCallRecordDao : OrmDao<SensitiveCallRecord, String>() {
                 val builder = dao.queryBuilder()
                 val wb = builder.where()
                 wb.eq(DATE, date)
-                recordList = builder.query()
+                recordList = builder.query() as List<SensitiveCallRecord>
             }
 
         } catch (e: Exception) {
@@ -66,7 +66,7 @@ class SensitiveCallRecordDao : OrmDao<SensitiveCallRecord, String>() {
             if (null != dbHelper) {
                 val dao = dbHelper.registerOrmClass(clazz)
                 val builder = dao.queryBuilder()
-                recordList = builder.query()
+                recordList = builder.query() as List<SensitiveCallRecord>
             }
 
         } catch (e: Exception) {

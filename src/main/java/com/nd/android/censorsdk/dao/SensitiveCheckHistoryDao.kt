@@ -28,7 +28,7 @@ class SensitiveCheckHistoryDao : OrmDao<SensitiveCheckHistoryItem, String>() {
                 val builder = dao.queryBuilder()
                 val wb = builder.where()
                 wb.eq(UID, uid)
-                itemList = builder.query()
+                itemList = builder.query() as List<SensitiveCheckHistoryItem>
             }
 
         } catch (e: Exception) {

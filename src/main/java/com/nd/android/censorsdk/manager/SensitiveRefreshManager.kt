@@ -264,7 +264,7 @@ class SensitiveRefreshManager {
                             levelDentryIds.add(it)
                             // Ids already present as a file in the library directory are not
                             // downloaded again.
-                            if (!isContainFileNamed(it, NewSensitiveSdkManager.newCensorLibParentPath) && !sensitiveDownloadList.contains(it)) {
+                            if (!isContainFileNamed(it, NewSensitiveSdkManager.getNewCensorLibParentPath()) && !sensitiveDownloadList.contains(it)) {
                                 sensitiveDownloadList.add(it)
                             }
                         }
@@ -275,7 +275,7 @@ class SensitiveRefreshManager {
                                 dentryList.add(it)
                             }
                             levelDentryIds.add(it)
-                            if (!isContainFileNamed(it, NewSensitiveSdkManager.newCensorLibParentPath) && !sensitiveDownloadList.contains(it)) {
+                            if (!isContainFileNamed(it, NewSensitiveSdkManager.getNewCensorLibParentPath()) && !sensitiveDownloadList.contains(it)) {
                                 sensitiveDownloadList.add(it)
                             }
                         }
@@ -297,7 +297,7 @@ class SensitiveRefreshManager {
                     // Stored under "white", not "WHITELIST". refreshDetectorMap looks for this
                     // key.
                     sisitiveLevelMap.put("white", levelDentryIds)
-                    if (!isContainFileNamed(map, NewSensitiveSdkManager.newCensorLibParentPath)) {
+                    if (!isContainFileNamed(map, NewSensitiveSdkManager.getNewCensorLibParentPath())) {
                         sensitiveNeedDownload.add(map)
                     }
                 }
@@ -313,7 +313,7 @@ class SensitiveRefreshManager {
                     downLoadSensitiveWordLevels(dentryNeedDownLoad)
                     // Any file whose base name is not a needed id is deleted, so files of dropped
                     // levels go away. This runs after the download so new files are kept.
-                    filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.newCensorLibParentPath)
+                    filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.getNewCensorLibParentPath())
                     AppFactory.instance().apfConfig.context.let {
                         SharedPreferenceUtil.saveStringPreference(it,
                                 "censor_sf",
@@ -327,7 +327,7 @@ class SensitiveRefreshManager {
                     loadWhenError(configuration)
                 }
             } else {
-                filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.newCensorLibParentPath)
+                filterFilesByNameList(dentryNeeded, NewSensitiveSdkManager.getNewCensorLibParentPath())
                 AppFactory.instance().apfConfig.context.let {
                     SharedPreferenceUtil.saveStringPreference(it,
                             "censor_sf",

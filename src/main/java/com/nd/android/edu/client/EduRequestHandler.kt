@@ -26,7 +26,7 @@ object EduRequestHandler {
     fun <Target> handleRequest(ctx: Context, request: RequestAdapter<Target>): Target {
         return request
                 .putHeader(KEY_USER_AGENT, fixUserAgent(ctx, request))
-                .putHeader(KEY_ACCEPT, genAcceptHeader(request.host))
+                .putHeader(KEY_ACCEPT, genAcceptHeader(request.getHost()))
                 .putHeader(KEY_EDU_REQ, "1")
                 .buildTarget()
     }
