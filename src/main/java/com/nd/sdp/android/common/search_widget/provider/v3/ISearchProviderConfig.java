@@ -1,0 +1,24 @@
+package com.nd.sdp.android.common.search_widget.provider.v3;
+
+import android.content.Context;
+
+/**
+ * 搜索源的分组配置（第三版：头尾文字可按 Context 生成）
+ */
+public interface ISearchProviderConfig {
+
+    /**
+     * @return 分组中默认展示的条数，0 表示使用默认值 3
+     */
+    int getDefaultSectionItemCount();
+
+    /**
+     * @return 分组头部文字；getSectionHeaderStringResId 为 0 时使用
+     */
+    CharSequence getSectionHeaderString(Context context);
+
+    /**
+     * @return 分组尾部文字；getSectionFooterStringResId 为 0 时使用
+     */
+    CharSequence getSectionFooterString(Context context);
+}
