@@ -943,4 +943,15 @@ public class SearchActivity extends BaseSearchActivity
         super.onDestroy();
         processOnActivityDestroy();
     }
+
+    /**
+     * P03: the default fragment asks its host to take the focus off the search box (the first commit's activity
+     * lacked this member of DefaultFragment.IDefaultFragmentCallback).
+     */
+    @Override
+    public void clearSearchViewFocus() {
+        if (mSearchView != null) {
+            mSearchView.clearFocus();
+        }
+    }
 }

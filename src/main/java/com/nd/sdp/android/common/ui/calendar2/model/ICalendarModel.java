@@ -162,4 +162,12 @@ public interface ICalendarModel extends IQueryModel, IBaseModel, IModel {
     int getWeekBarColor();
 
     ICalendarModel setWeekBarColor(int mWeekBarColor);
+
+    /** @deprecated use the selection mode instead */
+    @Deprecated
+    boolean isRangeMode();
+
+    /** @deprecated use the selection mode instead */
+    @Deprecated
+    ICalendarModel setRangeMode(boolean rangeMode);
 }
