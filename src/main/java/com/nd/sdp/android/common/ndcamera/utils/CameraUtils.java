@@ -415,7 +415,11 @@ public class CameraUtils {
         Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         saveImage(context, bitmap, callback, false);
         // The retriever is released only after the thumbnail has been saved.
-        media.release();
+        // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+        try {
+            media.release();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
@@ -437,7 +441,11 @@ public class CameraUtils {
                 callback.onSingleCallback(thumbPath.getPath(), getPath(context, videoPath, MediaStore.Video.Media.DATA));
             }
         }, false);
-        media.release();
+        // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+        try {
+            media.release();
+        } catch (Exception ignored) {
+        }
     }
 
     @Deprecated

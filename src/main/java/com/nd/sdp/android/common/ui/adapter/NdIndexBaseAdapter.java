@@ -16,6 +16,9 @@ public abstract class NdIndexBaseAdapter<T, VH extends RecyclerView.ViewHolder> 
 
     protected List<NdIndexBaseEntity<T>> mDataList;
 
+    /** Number of custom header rows before the data rows; subclasses that add headers keep it up to date. */
+    protected int headerViewSize;
+
     public NdIndexBaseAdapter(List<NdIndexBaseEntity<T>> dataList) {
         mDataList = dataList == null ? new ArrayList<NdIndexBaseEntity<T>>() : dataList;
     }
@@ -63,6 +66,6 @@ public abstract class NdIndexBaseAdapter<T, VH extends RecyclerView.ViewHolder> 
      * @return 列表头部的自定义项数目，默认没有
      */
     public int getHeaderViewSize() {
-        return 0;
+        return headerViewSize;
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.sdp.android.common.search_widget.provider.v2;
 
 /**
- * 搜索源的分组配置（第二版：只配置条数）
+ * 搜索源的分组配置（第二版：条数，以及不依赖 Context 的分组头尾文字）
  */
 public interface ISearchProviderConfig {
 
@@ -9,4 +9,14 @@ public interface ISearchProviderConfig {
      * @return 分组中默认展示的条数，0 表示使用默认值 3
      */
     int getDefaultSectionItemCount();
+
+    /**
+     * @return 分组头部文字；getSectionHeaderStringResId 为 0 时使用
+     */
+    CharSequence getSectionHeaderString();
+
+    /**
+     * @return 分组尾部文字；getSectionFooterStringResId 为 0 时使用
+     */
+    CharSequence getSectionFooterString();
 }
