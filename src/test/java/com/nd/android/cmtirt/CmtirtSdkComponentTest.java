@@ -1,0 +1,68 @@
+package com.nd.android.cmtirt;
+
+import com.nd.android.cmtirt.bean.comment.CmtIrtQuickCommentList;
+import com.nd.android.cmtirt.common.CmtIrtRequireUrl;
+import com.nd.android.cmtirt.dao.comment.CmtIrtCommentDao;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The comment/interaction SDK's server URL comes from the component's service settings through CmtirtSdkComponent,
+ * as the container creates it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CmtirtSdkComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.social.cmtirt-sdk";
+
+    @Test
+    public void theComponentSuppliesTheConfiguredUrlAndTheSdkRequestsGoThere() throws Exception {
+        assertTrue(components().getComponent(ID) instanceof CmtirtSdkComponent);
+        // the shipped config gives this component no service settings
+        assertNull(CmtirtSdkComponent.getServerUrl("interaction_url"));
+
+        try (LocalServer server = new LocalServer(path ->
+                "{\"count\":1,\"items\":[{\"id\":3,\"biz_type\":\"BOOK\",\"content\":\"well said\"}]}")) {
+            settings().put(ID, new HashMap<>(Map.of("interaction_url", server.url())));
+            assertEquals(server.url(), CmtirtSdkComponent.getServerUrl("interaction_url"));
+            assertEquals(server.url() + "comments", CmtIrtRequireUrl.COMMENT);
+
+            CmtIrtQuickCommentList list = new CmtIrtCommentDao().getQuickCommentList("BOOK", 1, 20, true);
+            assertEquals("GET /comments/quick_comment/BOOK?$count=true&page=1&size=20", server.requests.poll(5, TimeUnit.SECONDS));
+            assertEquals(1, list.getCount());
+            assertEquals("well said", list.getItems().get(0).getContent());
+        } finally {
+            settings().remove(ID);
+        }
+    }
+
+    @Test
+    public void anEmptyPropertyOrOneTheSettingsLackGivesNoUrl() {
+        assertNull(CmtirtSdkComponent.getServerUrl(""));
+        assertNull(CmtirtSdkComponent.getServerUrl(null));
+        assertNull(CmtirtSdkComponent.getServerUrl("no_such_url"));
+    }
+
+    /** The service settings of the app's config (component id to properties). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Map<String, Object>> settings() throws Exception {
+        Object manager = AppFactory.instance().getConfigManager();
+        Field f = manager.getClass().getDeclaredField("mServiceMap");
+        f.setAccessible(true);
+        return (Map<String, Map<String, Object>>) f.get(manager);
+    }
+}

@@ -1,0 +1,46 @@
+package com.nd.sdp.android.common.res;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Function;
+
+/**
+ * A small HTTP server on this machine for the P03 tests: answers every request with the JSON its function makes
+ * from the request's path and query, and keeps the requests it saw ("GET /path?query").
+ */
+public final class LocalServer implements AutoCloseable {
+
+    public final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    private final HttpServer server;
+
+    public LocalServer(Function<String, String> answer) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String target = exchange.getRequestURI().toString();
+            requests.add(exchange.getRequestMethod() + " " + target);
+            byte[] body = answer.apply(target).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    /** The base URL, with a trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
