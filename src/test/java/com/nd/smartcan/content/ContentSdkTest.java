@@ -2,7 +2,6 @@ package com.nd.smartcan.content;
 
 import android.os.Environment;
 import android.os.Handler;
-import android.os.HandlerThread;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -61,13 +60,10 @@ public class ContentSdkTest extends AppTestSupport {
         CsBaseManager.setContentBaseUrl(cs.getProperty("ContentBaseUrl", ""));
         CsManager.setContentDownBaseUrl(cs.getProperty("ContentDownBaseUrl", ""));
         CsBaseManager.setDownloadBaseUrl(cs.getProperty("ContentDownBaseUrl", ""));
-        // what the main component does at start; its callbacks go to a thread of their own here
+        // what the main component does at start: callbacks come through the main looper
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (!DataTransfer.getInstance().isInited()) {
-            HandlerThread callbacks = new HandlerThread("transfer-callbacks");
-            callbacks.start();
-            DataTransfer.getInstance().init(new DataTransferConfiguration.Builder(app())
-                    .handler(new Handler(callbacks.getLooper())).build());
+            DataTransfer.getInstance().init(new DataTransferConfiguration.Builder(app()).handler(new Handler()).build());
         }
     }
 
@@ -139,7 +135,7 @@ public class ContentSdkTest extends AppTestSupport {
                 done.countDown();
             }
         }, null, session);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        await(done);
         if (result.get() instanceof Exception) {
             throw new AssertionError("download failed", (Exception) result.get());
         }
@@ -166,11 +162,19 @@ public class ContentSdkTest extends AppTestSupport {
                 done.countDown();
             }
         }, null, session);
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        await(done);
         if (result.get() instanceof Exception) {
             throw new AssertionError("upload failed", (Exception) result.get());
         }
         return (Dentry) result.get();
+    }
+
+    /** Waits for a transfer, running the callbacks it posts to the main looper. */
+    private static void await(CountDownLatch done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.await(10, TimeUnit.MILLISECONDS); i++) {
+            idle();
+        }
+        assertEquals(0, done.getCount());
     }
 
     private static File file(String name, String text) throws Exception {
