@@ -111,7 +111,6 @@ public class ClientResource {
         sDefaultUserAgent = userAgent;
     }
 
-    /** The User-Agent sent when a request sets none; null until the app sets one. */
     public static String getDefaultUserAgent() {
         return sDefaultUserAgent;
     }

@@ -1,8 +1,7 @@
 package com.nd.sdp.android.gallery.logger;
 
 /**
- * Where the gallery's log lines go; GalleryLogger loads one through ServiceLoader and falls back to
- * logcat.
+ * Where the gallery logs; an app may provide one through ServiceLoader, else logcat is used.
  */
 public interface ILogger {
 

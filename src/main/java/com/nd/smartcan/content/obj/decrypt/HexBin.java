@@ -1,7 +1,7 @@
 package com.nd.smartcan.content.obj.decrypt;
 
 /**
- * 十六进制字符串与字节的转换
+ * 十六进制字符串与字节数组的转换
  */
 public final class HexBin {
 
@@ -9,13 +9,13 @@ public final class HexBin {
     }
 
     /**
-     * "0aff" gives {0x0a, (byte) 0xff}.
+     * "0aff"转为{0x0a, (byte) 0xff}
      *
-     * @throws IllegalArgumentException when the text has an odd length or a non-hex character
+     * @throws IllegalArgumentException 长度为奇数或含非十六进制字符
      */
     public static byte[] str2byte(String hex) {
         if (hex == null || hex.length() % 2 != 0) {
-            throw new IllegalArgumentException("not a hex string: " + hex);
+            throw new IllegalArgumentException("hex string length must be even");
         }
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {

@@ -1,35 +1,40 @@
 package com.nd.smartcan.content.obj.download;
 
-import com.nd.smartcan.content.base.request.CsRequest;
-import com.nd.smartcan.datatransfer.SelfException.SelfIOException;
+import com.nd.android.smartcan.network.NetworkClientOkImpl;
+import com.nd.android.smartcan.network.NetworkRequest;
 import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
-import com.nd.smartcan.datatransfer.download.IFileDownloader;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 
 import java.io.IOException;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+
 /**
- * 云存储下载器的基类：发出GET请求并把响应转成带长度的数据流
+ * 对象存储下载器的基类：记录业务服务名和任务id，提供打开数据流（失败时带响应码）和取完整应答两种请求方式
  */
-public abstract class BaseFileDownLoader implements IFileDownloader {
+public class BaseFileDownLoader extends com.nd.smartcan.datatransfer.download.BaseFileDownLoader {
 
-    private static final int CONNECT_TIMEOUT = 20 * 1000;
-    private static final int READ_TIMEOUT = 60 * 1000;
+    private static final int DEFAULT_REQUEST_TIMEOUT = 30 * 1000;
 
-    /** 业务底座的唯一标识 */
+    /**
+     * 业务底座的服务名
+     */
     protected String serviceName;
-    /** 任务的唯一标识 */
+
+    /**
+     * 任务的唯一标识id，用于采集下载事件
+     */
     protected String taskId;
 
     /**
-     * GET the url with the given headers; a failed request throws (an unsuccessful status comes
-     * with its response).
+     * GET请求url，应答体读入内存
+     *
+     * @throws com.nd.android.smartcan.network.exception.PerformException 连接失败，或应答不是2xx（getResponse为该应答），容灾据此判断
      */
     protected HttpResponse getResponseFromNetwork(String url, Map<String, Object> headers) throws Exception {
-        CsRequest request = new CsRequest(url, CONNECT_TIMEOUT, READ_TIMEOUT);
+        NetworkRequest request = NetworkRequest.url(url).method(0)
+                .timeoutMs(connectTimeout).readTimeoutMs(DEFAULT_REQUEST_TIMEOUT);
         if (headers != null) {
             for (Map.Entry<String, Object> entry : headers.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
@@ -37,32 +42,11 @@ public abstract class BaseFileDownLoader implements IFileDownloader {
                 }
             }
         }
-        return request.requestForHttpResponse(0);
+        return new NetworkClientOkImpl().performRequest(request);
     }
 
     /**
-     * Same as getResponseFromNetwork, as a stream; a failed request becomes a SelfIOException
-     * carrying the status code when there is one.
-     */
-    protected ContentLengthInputStream getStreamFromNetwork(String url, Map<String, Object> headers)
-            throws IOException {
-        HttpResponse response;
-        try {
-            response = getResponseFromNetwork(url, headers);
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new SelfIOException("Request " + url + " failed: " + e.getMessage());
-        }
-        int code = response.getStatusLine() == null ? 0 : response.getStatusLine().getStatusCode();
-        if (code / 100 != 2) {
-            throw new SelfIOException("Request " + url + " failed with HTTP " + code, code);
-        }
-        return convertToInputStream(response);
-    }
-
-    /**
-     * @return 响应体的数据流，没有响应体时为null
+     * 应答体转为带长度的数据流，应答没有应答体时为null
      */
     protected ContentLengthInputStream convertToInputStream(HttpResponse response) throws IOException {
         if (response == null || response.getEntity() == null) {

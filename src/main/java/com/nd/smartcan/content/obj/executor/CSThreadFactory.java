@@ -4,22 +4,22 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 云存储线程池的线程工厂：线程名为 名称-序号，使用给定优先级
+ * CSExecutor线程池的线程：名称为"前缀-序号"，给定优先级
  */
 public class CSThreadFactory implements ThreadFactory {
 
-    private final String mName;
+    private final AtomicInteger mCount = new AtomicInteger(1);
+    private final String mNamePrefix;
     private final int mPriority;
-    private final AtomicInteger mCount = new AtomicInteger(0);
 
-    public CSThreadFactory(String name, int priority) {
-        mName = name;
+    public CSThreadFactory(String namePrefix, int priority) {
+        mNamePrefix = namePrefix;
         mPriority = priority;
     }
 
     @Override
-    public Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable, mName + "-" + mCount.incrementAndGet());
+    public Thread newThread(Runnable r) {
+        Thread thread = new Thread(r, mNamePrefix + "-" + mCount.getAndIncrement());
         thread.setPriority(mPriority);
         return thread;
     }
