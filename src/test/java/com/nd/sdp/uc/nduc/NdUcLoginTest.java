@@ -1,0 +1,130 @@
+package com.nd.sdp.uc.nduc;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
+import com.nd.smartcan.core.security.ErrorHandler;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.NdUcSdkException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign-in of the account component against a UC server on this machine (the UC base URL points at it): the
+ * server opens a session without a session key, so names and tokens travel unencrypted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NdUcLoginTest extends AppTestSupport {
+
+    private static final String PAGE = "cmp://com.nd.sdp.component.nduccomponent/";
+    private NdUcComponent component;
+
+    @Before
+    public void setUp() {
+        component = (NdUcComponent) AppFactory.instance().getLazyComponentBase(NdUcComponent.NDUC_COMPONENT_ID);
+        idle();
+    }
+
+    @Test
+    public void passwordLoginMakesTheOrgUserAndTheLoginPageThenChecksTheAccount() throws Exception {
+        try (LocalServer server = ucServer("{\"account_type\":\"org\",\"user_id\":\"2001\",\"account_id\":\"2001\","
+                + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}")) {
+            RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+
+            // (the SDK keeps a session for 15 minutes, so the session request may be an earlier test's)
+            assertTrue(server.requests.contains("POST /tokens"));
+            assertEquals(2001L, NdUc.getIAuthenticationManager().getOrgUser().getCurrentUserId());
+            assertTrue(RemoteDataHelper.currentUserLogin());
+
+            // logged in: the login page runs the auto-login check instead
+            component.goPage(app(), new PageUri(PAGE + "login"));
+            idle();
+            assertEquals(NdUcCheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+            // kicked out by another login: the session is dropped and the user is told
+            ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
+            errors.handle(null, kicked());
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            assertEquals(NdUcDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anAnswerOfAnUnknownAccountTypeLeavesNobodyLoggedIn() throws Exception {
+        try (LocalServer server = ucServer("{\"account_type\":\"unknown\"}")) {
+            try {
+                RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+                fail();
+            } catch (NdUcSdkException expected) {
+                assertTrue(server.requests.contains("POST /tokens"));
+            }
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            // nobody to kick out: no dialog
+            ((ErrorHandler) field("mErrorHandler").get(component)).handle(null, kicked());
+            assertNull(shadowOf((Application) app()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void inGuestModeARequestRefusedToAGuestOpensTheLoginPage() throws Exception {
+        ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
+        ResourceException denied = new ResourceException(new Status(403, "Forbidden"));
+        denied.setExtraErrorInfo(new ExtraErrorInfo("WAF/GUEST_ACCESS_DENIED", "guest", null, null, null, null));
+        // guest mode off (the shipped config): nothing opens
+        errors.handle(null, denied);
+        assertNull(nextStarted());
+
+        component.getComponentConfigBean().setProperty("open_guest_mode", "true");
+        errors.handle(null, denied);
+        idle();
+        Intent login = nextStarted();
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
+    }
+
+    /** A UC server that opens sessions and answers the token request with the given body. */
+    private static LocalServer ucServer(String tokens) throws Exception {
+        LocalServer server = new LocalServer(path -> path.startsWith("/sessions")
+                ? "{\"session_id\":\"s1\",\"session_key\":\"\"}" : tokens);
+        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+        return server;
+    }
+
+    private static ResourceException kicked() {
+        ResourceException e = new ResourceException(new Status(401, "Unauthorized"));
+        e.setExtraErrorInfo(new ExtraErrorInfo("UC/AUTH_INVALID_TOKEN_BE_KICKED", "kicked", null, null, null, null));
+        return e;
+    }
+
+    private static Field field(String name) throws Exception {
+        Field f = NdUcComponent.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) app()).getNextStartedActivity();
+    }
+}
