@@ -7,6 +7,8 @@ import com.nd.sdp.uc.nduc.helper.H5PageHelper;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -26,6 +29,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,10 @@ public class NdUcComponentTest extends AppTestSupport {
     public void theUserAgreementShowsUntilItIsAccepted() {
         PageWrapper page = component.getPage(app(), new PageUri(PAGE + "user_agreement"));
         assertEquals(NdUcAgreementPageActivity.class.getName(), page.getClassName());
+        NdUcAgreementPageActivity agreement = Robolectric.buildActivity(NdUcAgreementPageActivity.class).setup().get();
+        idle();
+        assertNotNull(agreement.findViewById(R.id.fl_container));
+        assertFalse(agreement.isFinishing());
 
         PreferencesConfig.getInstance(app()).setAgreeAgreement(true);
         // accepted: the success page (the login page) opens instead
@@ -71,6 +79,9 @@ public class NdUcComponentTest extends AppTestSupport {
         Intent login = nextStarted();
         assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        NdUcLoginActivity page = Robolectric.buildActivity(NdUcLoginActivity.class, login).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
     }
 
     @Test

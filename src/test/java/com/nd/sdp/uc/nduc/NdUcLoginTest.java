@@ -6,7 +6,10 @@ import android.content.Intent;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
+import com.nd.app.factory.vlabeduyunapp.R;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -21,12 +24,14 @@ import com.nd.uc.account.NdUcSdkException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -63,6 +68,12 @@ public class NdUcLoginTest extends AppTestSupport {
             component.goPage(app(), new PageUri(PAGE + "login"));
             idle();
             assertEquals(NdUcCheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+            // the account settings screen of the logged-in user
+            PageWrapper setting = component.getPage(app(), new PageUri(PAGE + "setting"));
+            NdUcContainerActivity settings = Robolectric.buildActivity(NdUcContainerActivity.class, setting.getIntent()).setup().get();
+            idle();
+            assertNotNull(settings.findViewById(R.id.fl_container));
 
             // kicked out by another login: the session is dropped and the user is told
             ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
