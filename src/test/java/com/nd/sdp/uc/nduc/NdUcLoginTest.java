@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.nd.sdp.android.common.res.LocalServer;
@@ -12,6 +13,9 @@ import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.core.restful.ResourceException;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class NdUcLoginTest extends AppTestSupport {
 
     private static final String PAGE = "cmp://com.nd.sdp.component.nduccomponent/";
+    private static final String ORG_TOKENS = "{\"account_type\":\"org\",\"user_id\":\"2001\",\"account_id\":\"2001\","
+            + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}";
     private NdUcComponent component;
 
     @Before
@@ -55,8 +63,7 @@ public class NdUcLoginTest extends AppTestSupport {
 
     @Test
     public void passwordLoginMakesTheOrgUserAndTheLoginPageThenChecksTheAccount() throws Exception {
-        try (LocalServer server = ucServer("{\"account_type\":\"org\",\"user_id\":\"2001\",\"account_id\":\"2001\","
-                + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}")) {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
             RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
 
             // (the SDK keeps a session for 15 minutes, so the session request may be an earlier test's)
@@ -80,6 +87,62 @@ public class NdUcLoginTest extends AppTestSupport {
             errors.handle(null, kicked());
             assertNull(NdUc.getIAuthenticationManager().getOrgUser());
             assertEquals(NdUcDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void switchingToTheCurrentOrgAccountIsRefusedAndUnbindingItLogsOut() throws Exception {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
+            RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+            Results results = new Results();
+            components().registerComponent("com.nd.sdp.test_results", results);
+            AppFactory.instance().registerEvent(app(), "uc_set_current_user_result", "com.nd.sdp.test_results", "onResult");
+
+            MapScriptable same = new MapScriptable();
+            same.put("uid", "2001");
+            AppFactory.instance().triggerEventSync(app(), "uc_set_current_user", same);
+            assertEquals(false, results.events.poll().get("result"));
+
+            // unbinding another account does nothing; unbinding the current one logs out to the login page
+            MapScriptable other = new MapScriptable();
+            other.put("uid", "7");
+            AppFactory.instance().triggerEventSync(app(), "uc_unbind_org_account_event", other);
+            assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
+            AppFactory.instance().triggerEventSync(app(), "uc_unbind_org_account_event", same);
+            idle();
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** Records the events it is registered for. */
+    public static class Results extends ComponentBase {
+        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        }
+
+        public MapScriptable onResult(Context context, MapScriptable params) {
+            events.add(params);
+            return null;
         }
     }
 
