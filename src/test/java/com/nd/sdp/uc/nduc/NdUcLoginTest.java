@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.js.NdUcJsInterface;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
@@ -22,9 +23,11 @@ import com.nd.smartcan.core.restful.ResourceException;
 import com.nd.smartcan.core.restful.Status;
 import com.nd.smartcan.core.security.ErrorHandler;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,6 +74,12 @@ public class NdUcLoginTest extends AppTestSupport {
             assertTrue(server.requests.contains("POST /tokens"));
             assertEquals(2001L, NdUc.getIAuthenticationManager().getOrgUser().getCurrentUserId());
             assertTrue(RemoteDataHelper.currentUserLogin());
+
+            // web pages get the logged-in user's token through the JS module
+            BlockingQueue<String> js = new LinkedBlockingQueue<>();
+            new NdUcJsInterface().getToken(jsContext(js), new JSONObject().put("type", "org"));
+            String token = js.poll();
+            assertTrue(token, token.startsWith("success ") && token.contains("\"access_token\":\"AT\"") && token.contains("\"user_id\":2001"));
 
             // logged in: the login page runs the auto-login check instead
             component.goPage(app(), new PageUri(PAGE + "login"));
@@ -156,6 +166,9 @@ public class NdUcLoginTest extends AppTestSupport {
                 assertTrue(server.requests.contains("POST /tokens"));
             }
             assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            BlockingQueue<String> js = new LinkedBlockingQueue<>();
+            new NdUcJsInterface().getToken(jsContext(js), null);
+            assertTrue(js.poll().startsWith("fail "));
             // nobody to kick out: no dialog
             ((ErrorHandler) field("mErrorHandler").get(component)).handle(null, kicked());
             assertNull(shadowOf((Application) app()).getNextStartedActivity());
@@ -176,6 +189,15 @@ public class NdUcLoginTest extends AppTestSupport {
         idle();
         Intent login = nextStarted();
         assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
+    }
+
+    /** A JS call's context that records "success ..." or "fail ..." answers. */
+    private static INativeContext jsContext(BlockingQueue<String> answers) {
+        return (INativeContext) Proxy.newProxyInstance(INativeContext.class.getClassLoader(), new Class<?>[]{INativeContext.class},
+                (proxy, method, args) -> {
+                    answers.add(method.getName() + " " + (args == null ? "" : args[0]));
+                    return null;
+                });
     }
 
     /** A UC server that opens sessions and answers the token request with the given body. */
