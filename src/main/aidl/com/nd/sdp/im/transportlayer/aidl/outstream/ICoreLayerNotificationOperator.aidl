@@ -1,0 +1,65 @@
+package com.nd.sdp.im.transportlayer.aidl.outstream;
+
+import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
+import com.nd.sdp.im.transportlayer.aidl.outstream.ConvReadCursor;
+import com.nd.sdp.im.transportlayer.aidl.outstream.IMOnlineInfo;
+import com.nd.sdp.im.transportlayer.aidl.outstream.LoginDetailItem;
+import com.nd.sdp.im.transportlayer.aidl.outstream.NoDisturb;
+import com.nd.sdp.im.transportlayer.aidl.outstream.ReceiptSummary;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPConvMessage;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPSubscribedConv;
+import com.nd.sdp.im.transportlayer.aidl.outstream.TStackTraceElement;
+
+// What the transport process (CoreService) tells the client process (NotifyService).
+interface ICoreLayerNotificationOperator {
+    void onTokenInvalid();
+    void onTokenInvalidTimeStamp();
+    void onTokenExpired();
+    void onTokenUnavailable();
+    void onLoginSuccess(long login_time, long clock_delta);
+    void onKickOffByServer();
+    void onConversationMessageSendFailed(in BaseSdpMessage message);
+    void onConversationMessageSendForbidden(in BaseSdpMessage message);
+    void onConversationMessageSendSuccess(in BaseSdpMessage message, long send_time, long server_msg_id);
+    void onMessageRead(in List<ConvReadCursor> list);
+    void onOneMessageArrived(in SDPArriveMessage message);
+    void onBatchMessageArrived(in List<SDPArriveMessage> arriveMessages, long maxInboxId, int remainMsgNum);
+    void onGetInboxMsgResponse(in List<SDPArriveMessage> arriveMessages);
+    void onGetInboxMsgFailed(long last_inpox_id, int err_code);
+    void onRecallMessageResponse(in BaseSdpMessage message, String timestamp);
+    void onRecallMessageFailed(in BaseSdpMessage message);
+    void onUpdateMessageFlagResponse(in BaseSdpMessage message, int flag, String reason);
+    void onUpdateMessageFlagFailed(in BaseSdpMessage message);
+    void onUpdateMessageAttrResponse(in BaseSdpMessage message, String name, String attribute, String label);
+    void onUpdateMessageAttrFailed(in BaseSdpMessage message);
+    void onBurnMessageResponse(in BaseSdpMessage message, int flag, String respInfo);
+    void onBurnMessageFailed(in BaseSdpMessage message);
+    void onQueryUserOnlineInfoResponse(in IMOnlineInfo info);
+    void onGetConvMessageResponse(String convId, in List<SDPConvMessage> convMessages);
+    void onGetConvMessageFailed(String convId, long last_msg_id, int err_code);
+    void onGetConvMsgReceiptSummaryResponse(String convId, in List<ReceiptSummary> receiptSummaries);
+    void onGetConvMsgReceiptSummaryFailed();
+    void onGetPartnerReadCursorBatchResponse(in List<ConvReadCursor> list);
+    void onGetPartnerReadCursorBatchFailed();
+    void onConnectionStatusChanged(int nStatus);
+    void onGetMaxReadConvMsgIDResponse(String convId, long msgId);
+    void onConvMsgDeliveredDispatch(String convId, in List<ReceiptSummary> summaries);
+    void onPartnerReadCursorDispatch(in ConvReadCursor cursor);
+    void onMessageMadeImportantDispatch(String convId, String msgId);
+    void onQuerySelfLoginDetail(in List<LoginDetailItem> list);
+    void onLoginChatRoomConvResponse(boolean isSuccess, String convId, int roomMemberCount, String detail);
+    void onLogoutChatRoomConvResponse(boolean isSuccess, String convId);
+    void onConvMemberKicked(String convId, String reason);
+    void onConvMemberLogin(String convId, in List<String> memberList, int roomMemberCount);
+    void onConvMemberLogout(String convId, in List<String> memberList, int roomMemberCount);
+    void onExceptionHappened(String message, in TStackTraceElement[] elements);
+    void onNeedRestartIM();
+    void onNeedDirectIM(String server_addr, int server_port);
+    void onAccessTokenUpdate(String new_token);
+    void onDetectBeKilled(boolean bKilled);
+    void onBigConvMsgBatchArrived(String convId, int convType, long subIndex, in List<SDPConvMessage> convMessages);
+    void onBigConvOfflineArrived(in List<SDPSubscribedConv> subconvList, long subIndex);
+    void onExecNoDisturbArrived(String cmd, in List<NoDisturb> objs, String requestString);
+    void onExecNoDisturbFailed(String oper, in List<NoDisturb> objs);
+}
