@@ -3,7 +3,7 @@ package com.torsavio.smartbaseutils.utils;
 import java.util.Collection;
 
 /**
- * Collection helpers.
+ * 集合相关的辅助方法
  */
 public final class ListUtils {
 
@@ -11,9 +11,9 @@ public final class ListUtils {
     }
 
     /**
-     * True for null or no elements.
+     * null 或没有元素
      */
-    public static boolean isEmpty(Collection<?> list) {
-        return list == null || list.isEmpty();
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

@@ -1,0 +1,15 @@
+package com.nd.sdp.im.editwidget.tilePlatter.tileView;
+
+import com.nd.sdp.im.editwidget.tilePlatter.tile.impl.BaseTile;
+
+/**
+ * 文件块的视图
+ */
+public interface ITileView {
+
+    void setData(BaseTile data);
+
+    void destory();
+
+    void setEditable(boolean editable);
+}
