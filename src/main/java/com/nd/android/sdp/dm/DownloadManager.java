@@ -369,7 +369,8 @@ public enum DownloadManager implements IDownloadManager {
     }
 
     @Override
-    public ArrayMap<String, IDownloadInfo> getDownloadInfos(Context context, Class<? extends IDownloadInfo> obj, String... urls) {
+    public ArrayMap<String, IDownloadInfo> getDownloadInfos(Context context, Class<? extends IDownloadInfo> obj, String... urls)
+            throws IllegalAccessException, InstantiationException {
         ArrayMap<String, IDownloadInfo> result = new ArrayMap<>();
         if (urls != null) {
             for (String url : urls) {
@@ -412,7 +413,7 @@ public enum DownloadManager implements IDownloadManager {
                                                                      final Class<? extends IDownloadInfo> obj, final String... urls) {
         return Observable.fromCallable(new Callable<Map<String, IDownloadInfo>>() {
             @Override
-            public Map<String, IDownloadInfo> call() {
+            public Map<String, IDownloadInfo> call() throws Exception {
                 return getDownloadInfos(context, obj, urls);
             }
         }).subscribeOn(Schedulers.io());

@@ -16,6 +16,8 @@ public class BaseDownloadInfo implements IDownloadInfo, IDownLoadErrorInfo {
     private int mHttpState;
     private int mErrorCode;
     private String mErrorMsg;
+    /** 当前下载速度（字节/秒） */
+    public long speed;
 
     @Override
     public String getUrl() {
@@ -95,6 +97,10 @@ public class BaseDownloadInfo implements IDownloadInfo, IDownLoadErrorInfo {
     @Override
     public void setErrorCode(int errorCode) {
         mErrorCode = errorCode;
+    }
+
+    public void setSpeed(long speed) {
+        this.speed = speed;
     }
 
     @Override
