@@ -40,7 +40,7 @@ public interface UserInfo {
 
     int getGender();
 
-    <T extends NodeItem> List<T> getNodeItems();
+    List<? extends NodeItem> getNodeItems();
 
     Map<String, Object> getExtInfo();
 

@@ -2,6 +2,7 @@ package com.nd.android.sdp.rnuivbase;
 
 import android.content.Context;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -19,7 +20,7 @@ public class RnUIVComponent extends ComponentBase {
 
     @Override
     public void onInit() {
-
+        AppFactory.instance().getIApfData().getDataCenter().addKvDataProvider(new RNUIVBaseDataProviderImp());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 行政区域
+ * 区域信息<br>
  */
 public interface Area {
     String getAreaCode();
@@ -12,3 +12,4 @@ public interface Area {
 
     String getParentCode();
 }
+

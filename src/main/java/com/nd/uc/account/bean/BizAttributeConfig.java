@@ -3,10 +3,9 @@ package com.nd.uc.account.bean;
 import java.util.List;
 
 /**
- * 业务属性配置
+ * 业务属性配置<br>
  */
 public interface BizAttributeConfig {
-
     String getBizCode();
 
     String getTenantType();
@@ -26,10 +25,9 @@ public interface BizAttributeConfig {
     long getSeq();
 
     /**
-     * 属性规则
+     * 属性规则<br>
      */
     interface Rule {
-
         String getRuleCode();
 
         Object getRuleValue();

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 查询条件
+ * 筛选条件<br>
  */
 public interface Condition {
     String getConditionCode();
@@ -14,3 +14,4 @@ public interface Condition {
 
     long getInstId();
 }
+

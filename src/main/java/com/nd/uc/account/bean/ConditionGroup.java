@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 查询条件分组
+ * 筛选条件分组<br>
  */
 public interface ConditionGroup {
     String getGroupId();
@@ -14,3 +14,4 @@ public interface ConditionGroup {
 
     int getConditionVisibleStatue();
 }
+

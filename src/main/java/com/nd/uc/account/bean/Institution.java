@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 机构（合作伙伴）
+ * 租户(机构)信息<br>
  */
 public interface Institution {
     long getInstId();
@@ -10,3 +10,4 @@ public interface Institution {
 
     long getDefaultOrgId();
 }
+

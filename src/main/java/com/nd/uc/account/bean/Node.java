@@ -4,10 +4,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * 组织节点
+ * 组织节点信息<br>
  */
 public interface Node extends Serializable {
-
     long getNodeId();
 
     String getNodeName();
@@ -29,4 +28,7 @@ public interface Node extends Serializable {
     Map<String, Object> getExtInfo();
 
     int getUserAmount();
+
+    boolean isMockData();
 }
+

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 用户所在的节点
+ * 用户所在的节点<br>
  */
 public interface NodeItem {
     long getNodeId();
@@ -16,3 +16,4 @@ public interface NodeItem {
 
     String getNodePath();
 }
+

@@ -1,7 +1,7 @@
 package com.nd.uc.account.bean;
 
 /**
- * 绑定的第三方帐号
+ * 绑定的第三方账号<br>
  */
 public interface ThirdAccount {
     String getPlatType();
@@ -10,3 +10,4 @@ public interface ThirdAccount {
 
     String getOpenId();
 }
+

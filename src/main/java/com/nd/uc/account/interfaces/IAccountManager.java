@@ -396,6 +396,6 @@ public interface IAccountManager {
      * @param params 备用扩展参数
      * @return 是否匹配
      */
-    boolean checkOrgUserCodeMatchMobileOrEmail(String loginCredential, int checkType, String orgId, String orgUserCode,
+    boolean checkOrgUserCodeMatchMobileOrEmail(String orgUserCode, String orgId, int checkType, String loginCredential,
                                                Map<String, Object> params) throws NdUcSdkException;
 }

@@ -135,14 +135,13 @@ public interface IAuthenticationManager {
      * @param openId      openId
      * @param accessToken token
      * @param idp         第三方平台
-     * @param unionId     第三方unionId
      * @param params      扩展参数<br>
      *                    params.put("com.nd.uc.login.cascade", false);//是否屏蔽级联退出，true禁用<br>
      *                    params.put("com.nd.uc.login.as_org", false);//是否都登录为机构账户<br>
      *                    params.put("com.nd.uc.authentication.token.type", "social"); //认证Token类型, default是普通, social是社会化登录<br>
      *                    params.put("com.nd.uc.social.binding.user_id", 12334343434); // 绑定的用户ID，如果当前不登录，使用select_account方式登陆<br>
      */
-    void thirdLogin(String accountType, String openId, String accessToken, String idp,String unionId,Map<String, Object> params)
+    void thirdLogin(String accountType, String openId, String accessToken, String idp,Map<String, Object> params)
             throws NdUcSdkException;
 
     /**

@@ -3,6 +3,7 @@ package com.nd.android.sdp.dm.utils;
 import com.nd.sdp.im.common.utils.encrypt.MD5ArithmeticUtils;
 
 import java.io.File;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * MD5（32 位小写十六进制）
@@ -13,7 +14,11 @@ public final class MD5Utils {
     }
 
     public static String getStringMd5(String text) {
-        return MD5ArithmeticUtils.getMd5(text);
+        try {
+            return MD5ArithmeticUtils.getMd5(text);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

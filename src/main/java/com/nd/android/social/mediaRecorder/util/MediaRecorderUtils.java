@@ -26,7 +26,11 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                mmr.release();
+                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             } catch (RuntimeException ex) {
             }
         }
@@ -46,7 +50,11 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                mmr.release();
+                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             } catch (RuntimeException ex) {
             }
         }
@@ -71,7 +79,11 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                mmr.release();
+                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             } catch (RuntimeException ex) {
             }
             if (inputStream != null) {
@@ -103,7 +115,11 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                mmr.release();
+                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             } catch (RuntimeException ex) {
             }
             if (inputStream != null) {

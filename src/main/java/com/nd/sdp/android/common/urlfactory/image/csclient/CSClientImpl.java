@@ -1,6 +1,7 @@
 package com.nd.sdp.android.common.urlfactory.image.csclient;
 
 import com.nd.smartcan.content.base.authorize.IGetSession;
+import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.obj.CSClient;
 
 import java.util.UUID;
@@ -13,7 +14,8 @@ class CSClientImpl implements ICSClient{
 
     public String staticUrl(String serviceName, final String imagePath, final UUID session, int size, String ext) throws Exception {
         // This is always null here and is passed through unchanged.
-        String sessionContext = null;
+        // P03 mend: the content SDK in the tree takes a token getter in this place (null: none).
+        IGetToken sessionContext = null;
         IGetSession iGetSession = null;
         if (session != null) {
             iGetSession = new IGetSession() {
@@ -29,7 +31,7 @@ class CSClientImpl implements ICSClient{
 
     public String clientDownloadUrlByDentry(final String dentryId, final UUID session, int size, String fileName,
                                             String ext) throws Exception {
-        String sessionContext = null;
+        IGetToken sessionContext = null;
         IGetSession iGetSession = null;
         if (session != null) {
             iGetSession = new IGetSession() {
@@ -46,7 +48,7 @@ class CSClientImpl implements ICSClient{
     }
 
     public String clientDownloadUrlByPath(final String path, final UUID session, int size, String fileName, String ext) throws Exception {
-        String sessionContext = null;
+        IGetToken sessionContext = null;
         IGetSession iGetSession = null;
         if (session != null) {
             iGetSession = new IGetSession() {

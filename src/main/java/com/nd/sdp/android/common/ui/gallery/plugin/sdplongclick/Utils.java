@@ -110,7 +110,12 @@ public class Utils {
             e.printStackTrace();
         } finally {
             if(retriever!=null) {
-                retriever.release();
+                // P03 mend: release() declares IOException from API 29 on.
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (duration > 0) {
