@@ -6,11 +6,12 @@ import java.io.File;
 import java.io.RandomAccessFile;
 
 /**
- * 复制出以指定名称命名的分块文件
+ * 同IGetFile.getCopyFile，临时文件名中带上name
  */
 public interface IGetFileWithName {
+
     /**
-     * 同IGetFile.getCopyFile，临时文件以name命名
+     * @return 临时文件，失败或name为空时为null
      */
     File getCopyFileWithName(Context context, String name, RandomAccessFile sourceFile, long beginCopyPos,
                              long endPos);

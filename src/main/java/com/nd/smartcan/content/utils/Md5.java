@@ -3,7 +3,7 @@ package com.nd.smartcan.content.utils;
 import java.io.File;
 
 /**
- * 文件的MD5（内容服务旧接口使用），同 base.utils.Md5
+ * 文件MD5
  */
 public final class Md5 {
 
@@ -11,7 +11,7 @@ public final class Md5 {
     }
 
     /**
-     * @return 文件内容的MD5（小写十六进制）
+     * @return 32位小写十六进制的MD5，不是文件或读取失败时为null
      */
     public static String getFileMD5(File file) {
         return com.nd.smartcan.content.base.utils.Md5.getFileMD5(file);

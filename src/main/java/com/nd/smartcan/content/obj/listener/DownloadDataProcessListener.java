@@ -12,9 +12,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DownloadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
-    /**
-     * The task's listeners; the download processors also report the transfer speed to them.
-     */
     public final List<IDownLoadProcessListener> listenerList = new CopyOnWriteArrayList<>();
 
     public DownloadDataProcessListener(String taskId) {

@@ -10,26 +10,27 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * 上传平台的适配：小文件整体上传，大文件分块上传
+ * 存储平台的上传适配器，由PlatformAdapterBuilder按服务配置的平台创建
  */
 public abstract class PlatformAdapter {
 
     /**
-     * 整体上传
+     * 整个文件一次上传
      *
-     * @param url       获取上传参数的地址
-     * @param extParams 附加参数（如 name）
+     * @param url       上传地址
+     * @param extParams 请求参数
      * @return 上传得到的目录项
      */
-    public abstract Dentry upload(UUID sessionId, Dentry dentry, String url, Map<String, Object> extParams, File file)
-            throws Exception;
+    public abstract Dentry upload(UUID sessionId, Dentry dentry, String url, Map<String, Object> extParams,
+                                  File file) throws Exception;
 
     /**
-     * 分块上传，断点续传
+     * 分块上传，可断点续传
      *
-     * @param object    附加参数，ExtraUploadParam时其分块大小生效
-     * @param extParams 附加参数（如 name）
-     * @return 上传得到的目录项
+     * @param listener  上报进度，查询停止、暂停
+     * @param object    附加参数（ExtraUploadParam）
+     * @param extParams 请求参数
+     * @return 上传得到的目录项，停止或暂停时为null
      */
     public abstract Dentry multipartUpload(Context context, IDataProcessListenerForAdapter listener, UUID sessionId,
                                            Dentry dentry, String url, Object object, Map<String, Object> extParams,
