@@ -7,24 +7,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * Builds the intent of the image crop step: the source image, the aspect ratio and output size of the crop,
- * where the result is written, and the face detection / circle options. The intent is the platform's crop
- * action ("com.android.camera.action.CROP") with its usual extras; the caller starts it for a result.
+ * 构造裁剪图片的 Intent（系统裁剪页 com.android.camera.action.CROP）：裁剪比例、输出大小、
+ * 保存位置，可选人脸识别与圆形裁剪。
  */
 public class CropImageIntentBuilder {
 
     public static final String ACTION_CROP = "com.android.camera.action.CROP";
-
-    private static final String EXTRA_ASPECT_X = "aspectX";
-    private static final String EXTRA_ASPECT_Y = "aspectY";
-    private static final String EXTRA_OUTPUT_X = "outputX";
-    private static final String EXTRA_OUTPUT_Y = "outputY";
-    private static final String EXTRA_SCALE = "scale";
-    private static final String EXTRA_SCALE_UP_IF_NEEDED = "scaleUpIfNeeded";
-    private static final String EXTRA_NO_FACE_DETECTION = "noFaceDetection";
-    private static final String EXTRA_CIRCLE_CROP = "circleCrop";
-    private static final String EXTRA_OUTPUT_FORMAT = "outputFormat";
-    private static final String EXTRA_RETURN_DATA = "return-data";
 
     private final int mAspectX;
     private final int mAspectY;
@@ -32,25 +20,19 @@ public class CropImageIntentBuilder {
     private final int mOutputY;
     private final Uri mSaveUri;
     private Uri mSourceImage;
-    private boolean mScale = true;
-    private boolean mScaleUpIfNeeded = true;
     private boolean mDoFaceDetection = true;
     private boolean mCircleCrop;
-    private Bitmap.CompressFormat mOutputFormat = Bitmap.CompressFormat.JPEG;
 
     /**
-     * A square crop of outputX by outputY pixels (the aspect ratio is that of the output).
+     * 输出为 outputX × outputY，比例与之相同
      */
     public CropImageIntentBuilder(int outputX, int outputY, Uri saveUri) {
-        this(1, 1, outputX, outputY, saveUri);
+        this(outputX, outputY, outputX, outputY, saveUri);
     }
 
     /**
-     * @param aspectX  width part of the crop's aspect ratio
-     * @param aspectY  height part of the crop's aspect ratio
-     * @param outputX  width of the result in pixels, 0 for the crop's own size
-     * @param outputY  height of the result in pixels, 0 for the crop's own size
-     * @param saveUri  where the result is written
+     * @param outputX 输出宽度，0 表示不缩放
+     * @param outputY 输出高度，0 表示不缩放
      */
     public CropImageIntentBuilder(int aspectX, int aspectY, int outputX, int outputY, Uri saveUri) {
         mAspectX = aspectX;
@@ -75,43 +57,26 @@ public class CropImageIntentBuilder {
         return this;
     }
 
-    public CropImageIntentBuilder setScale(boolean scale) {
-        mScale = scale;
-        return this;
-    }
-
-    public CropImageIntentBuilder setScaleUpIfNeeded(boolean scaleUpIfNeeded) {
-        mScaleUpIfNeeded = scaleUpIfNeeded;
-        return this;
-    }
-
-    public CropImageIntentBuilder setOutputFormat(Bitmap.CompressFormat outputFormat) {
-        mOutputFormat = outputFormat;
-        return this;
-    }
-
-    /**
-     * The crop intent; the source image must have been set.
-     */
     public Intent getIntent(Context context) {
-        if (mSourceImage == null) {
-            throw new IllegalStateException("The source image of the crop is not set");
-        }
         Intent intent = new Intent(ACTION_CROP);
-        intent.setDataAndType(mSourceImage, "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.putExtra(EXTRA_ASPECT_X, mAspectX);
-        intent.putExtra(EXTRA_ASPECT_Y, mAspectY);
-        if (mOutputX > 0 && mOutputY > 0) {
-            intent.putExtra(EXTRA_OUTPUT_X, mOutputX);
-            intent.putExtra(EXTRA_OUTPUT_Y, mOutputY);
+        if (mSourceImage != null) {
+            intent.setDataAndType(mSourceImage, "image/*");
         }
-        intent.putExtra(EXTRA_SCALE, mScale);
-        intent.putExtra(EXTRA_SCALE_UP_IF_NEEDED, mScaleUpIfNeeded);
-        intent.putExtra(EXTRA_NO_FACE_DETECTION, !mDoFaceDetection);
-        intent.putExtra(EXTRA_CIRCLE_CROP, mCircleCrop);
-        intent.putExtra(EXTRA_OUTPUT_FORMAT, mOutputFormat.name());
-        intent.putExtra(EXTRA_RETURN_DATA, false);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", mAspectX);
+        intent.putExtra("aspectY", mAspectY);
+        if (mOutputX > 0 && mOutputY > 0) {
+            intent.putExtra("outputX", mOutputX);
+            intent.putExtra("outputY", mOutputY);
+            intent.putExtra("scale", true);
+        }
+        intent.putExtra("noFaceDetection", !mDoFaceDetection);
+        if (mCircleCrop) {
+            intent.putExtra("circleCrop", "true");
+        }
+        intent.putExtra("return-data", false);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mSaveUri);
         return intent;
     }

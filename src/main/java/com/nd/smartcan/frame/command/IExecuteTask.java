@@ -5,19 +5,27 @@ import com.nd.smartcan.frame.util.SafeAsyncTask;
 import java.util.concurrent.Executor;
 
 /**
- * A command that wants to know the task it runs in, or to run on its own executor.
+ * A command that wants to run as its own SafeAsyncTask, so that it can be cancelled.
  */
 public interface IExecuteTask {
 
     /**
-     * Called with the task before it starts, so the command can cancel it later.
+     * Cancels the task given to beginTask.
+     */
+    void cancel();
+
+    /**
+     * Hands over the task that runs the command, before it starts.
      */
     void beginTask(SafeAsyncTask task);
 
     /**
-     * The executor to run on; null for the shared one.
+     * The executor the task runs on; null for the default one.
      */
     Executor getExecutor();
 
+    /**
+     * Whether the command runs as a task at all.
+     */
     boolean needTask();
 }

@@ -617,11 +617,11 @@ public class PhotoViewPagerFragment extends CommonBaseFragment {
 
                 // In a list, the matching view is the one whose tag equals the GalleryData object
                 // itself.
-                gallery.tracker(GestureTransitions.from(v, new SimpleTracker() {
+                // the library tracks ListViews only: any AbsListView is looked up through a request listener
+                gallery.tracker(GestureTransitions.from(new ViewsTransitionAnimator.RequestListener<Integer>() {
                     @Override
-                    protected View getViewAt(int position) {
-                        v.getFirstVisiblePosition();
-                        return v.findViewWithTag(mGalleryDatas.get(position));
+                    public void onRequestView(Integer position) {
+                        getAnimator().setFromView(position, v.findViewWithTag(mGalleryDatas.get(position)));
                     }
                 }));
                 break;
