@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.nd.sdp.uc.nduc.helper.H5PageHelper;
+import com.nd.sdp.uc.nduc.ui.activity.UcInvalidTokenDialogActivity;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.internal.AuthenticationManager;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
@@ -153,6 +156,24 @@ public class NdUcComponentTest extends AppTestSupport {
         // nobody logged in: no user id header, the virtual org goes along
         assertEquals("vorg-1", headers.get("vorg"));
         assertFalse(headers.containsKey("SDP-USER-ID"));
+    }
+
+    @Test
+    public void anInvalidTokenTellsTheUserTheSessionExpired() throws Exception {
+        // the container runs this step on its task executor; here it runs on the test's thread
+        component.afterInitByAsyn();
+        AuthenticationManager authentication = (AuthenticationManager) NdUc.getIAuthenticationManager();
+        authentication.doInvalidToken();
+        assertEquals(UcInvalidTokenDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // not while an org account is being deregistered
+        ComponentContext.instance().setStopShowInvalidTokenDialog(true);
+        try {
+            authentication.doInvalidToken();
+            assertNull(nextStarted());
+        } finally {
+            ComponentContext.instance().setStopShowInvalidTokenDialog(false);
+        }
     }
 
     private static Field field(String name) throws Exception {
