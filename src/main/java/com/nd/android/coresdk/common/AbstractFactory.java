@@ -47,7 +47,7 @@ public abstract class AbstractFactory<K, V> {
         return mMap.remove(key);
     }
 
-    public boolean containsKey(K key) {
+    public boolean contains(K key) {
         return key != null && mMap.containsKey(key);
     }
 

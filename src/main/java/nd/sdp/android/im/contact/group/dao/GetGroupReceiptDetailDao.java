@@ -41,7 +41,7 @@ public class GetGroupReceiptDetailDao extends SimpleDao<GroupReceiptDetail> {
     @Override
     public GroupReceiptDetail get() throws ProxyException {
         IHttpDaoProxy proxy = HttpDaoProxyFactory.createProxy();
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("platform-type", "3");
         // Every request carries "platform-type" = "3" in the map passed third. Failures surface as
         // ProxyException, not GroupException.

@@ -112,6 +112,14 @@ public class Table {
         }
     }
 
+    /**
+     * Forgets the description of entityType as tableName in db (the table itself stays).
+     */
+    public static synchronized void remove(DbUtils db, Class<?> entityType, String tableName) {
+        String name = TextUtils.isEmpty(tableName) ? getDefaultTableName(entityType) : tableName;
+        sTableMap.remove(db.getDbName() + "#" + entityType.getName() + "#" + name);
+    }
+
     public boolean isCheckedDatabase() {
         return mCheckedDatabase;
     }

@@ -1,0 +1,24 @@
+package com.nd.android.coresdk.common.tools.cloneUtils.impl;
+
+import com.nd.android.coresdk.common.tools.cloneUtils.interfaces.IValueCloner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A new list of the same class (ArrayList when that can not be made) holding copies of the
+ * elements.
+ */
+public class ListNewValueCloner implements IValueCloner {
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object clone(Object value) {
+        List<Object> source = (List<Object>) value;
+        Object made = ContainerCloners.newSameType(value);
+        List<Object> copy = made instanceof List ? (List<Object>) made : new ArrayList<Object>();
+        for (Object element : source) {
+            copy.add(ContainerCloners.cloneElement(element));
+        }
+        return copy;
+    }
+}

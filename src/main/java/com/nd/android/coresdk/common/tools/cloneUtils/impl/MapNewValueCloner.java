@@ -1,0 +1,24 @@
+package com.nd.android.coresdk.common.tools.cloneUtils.impl;
+
+import com.nd.android.coresdk.common.tools.cloneUtils.interfaces.IValueCloner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A new map of the same class (HashMap when that can not be made) with the same keys and copies
+ * of the values.
+ */
+public class MapNewValueCloner implements IValueCloner {
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object clone(Object value) {
+        Map<Object, Object> source = (Map<Object, Object>) value;
+        Object made = ContainerCloners.newSameType(value);
+        Map<Object, Object> copy = made instanceof Map ? (Map<Object, Object>) made : new HashMap<Object, Object>();
+        for (Map.Entry<Object, Object> entry : source.entrySet()) {
+            copy.put(entry.getKey(), ContainerCloners.cloneElement(entry.getValue()));
+        }
+        return copy;
+    }
+}
