@@ -19,6 +19,7 @@ import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitType;
 import nd.sdp.android.im.transmit_sdk.task.TaskInfoPool;
 import nd.sdp.android.im.transmit_sdk.task.impl.data.TransmitTaskInfo;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.data.ITransmitTaskInfo;
+import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IAsyncTask;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -29,6 +30,7 @@ import rx.Subscription;
  *
  */
 public abstract class AbstractAsyncTask<T extends ITransmitTaskInfo, R> extends TransmitTask<String>
+        implements IAsyncTask<T>
 {
     static String TAG = "AbstractAsyncTask";
 

@@ -1,0 +1,12 @@
+package nd.sdp.android.im.reconstruct.interfaces;
+
+/**
+ * A group as the group business sees it: its actions, data and members.
+ */
+public interface IGroup {
+    IGroupAction getGroupAction(String action);
+
+    GroupData getGroupData();
+
+    GroupMembers getGroupMembers();
+}
