@@ -4,6 +4,8 @@ import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 import com.nd.android.coresdk.message.config.MessageConfig;
 import com.nd.android.coresdk.message.ext.MessageExt;
 
+import java.util.List;
+
 /**
  * A message of the IM core as the rest of the SDK sees it: ids, time, sender, status, body,
  * headers and ext values. Messages order by time, then by server message id.
@@ -82,4 +84,14 @@ public interface IMessage extends Comparable<IMessage> {
     boolean isBurn();
 
     void setQosFlag(int qosFlag);
+
+    /**
+     * Sends the message to these members of the conversation only.
+     */
+    void setPrivateReceivers(List<String> privateReceivers);
+
+    /**
+     * The raw message (headers, a blank line, content) that replaces the shown content.
+     */
+    void setReplaceContent(String rawmsg);
 }
