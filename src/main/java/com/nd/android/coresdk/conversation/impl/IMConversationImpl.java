@@ -52,6 +52,7 @@ public abstract class IMConversationImpl implements IIMConversation {
      * Cache of the latest message; null until it is read from the database or a message comes.
      */
     protected final AtomicReference<IMMessage> mLastMessage = new AtomicReference<>();
+    private final PublishSubject<IMMessage> mLastMessageSubject = PublishSubject.create();
     /**
      * Business interface to the implementation made for this conversation, whose constructor takes
      * the conversation.
@@ -400,6 +401,25 @@ public abstract class IMConversationImpl implements IIMConversation {
             mBean.setLastMsgTime(message.getTime());
             mBean.setLastMsgId(message.getLocalMsgID());
         }
+        mLastMessageSubject.onNext(message);
+    }
+
+    /**
+     * The latest message now (when there is one), then each newer one.
+     */
+    public Observable<IMMessage> getLatestMsg() {
+        IMMessage last = (IMMessage) getConversationLastMessage();
+        if (last == null) {
+            return mLastMessageSubject.asObservable();
+        }
+        return mLastMessageSubject.asObservable().startWith(last);
+    }
+
+    /**
+     * The unread count now, then each change.
+     */
+    public Observable<Integer> getUnreadCountObservable() {
+        return mBean.getUnreadCountObservable();
     }
 
     @Override

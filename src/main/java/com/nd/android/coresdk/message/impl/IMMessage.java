@@ -365,6 +365,10 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
         return mInBoxMsgId;
     }
 
+    public void setInBoxMsgId(long inBoxMsgId) {
+        mInBoxMsgId = inBoxMsgId;
+    }
+
     /**
      * 重发标记, 0表示未重发
      *

@@ -2,6 +2,7 @@ package com.nd.android.coresdk.message.messageCreator;
 
 import com.nd.android.coresdk.exception.IMCoreException;
 import com.nd.android.coresdk.message.body.impl.transmitMessageBody.AssociateMessageBody;
+import com.nd.android.coresdk.message.parser.impl.xml.AssociateBodyParser;
 import com.nd.android.coresdk.message.forward.ForwardMessageItem;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IAssociateMessageBuilder;
 
@@ -36,8 +37,8 @@ class AssociateMessageBuilder extends BaseMessageBuilder implements IAssociateMe
 
 	@Override
 	public IMessageBuilder fromSerializedString(String serializedString) throws IMCoreException {
-		AssociateMessageBody body = new AssociateMessageBody();
-		if (!body.decode(serializedString)) {
+		AssociateMessageBody body = new AssociateBodyParser().parseBody(serializedString);
+		if (body == null) {
 			throw new IMCoreException("not a forwarded message: " + serializedString);
 		}
 		mBody = body;

@@ -1,5 +1,6 @@
 package com.nd.android.coresdk.message.messageCreator;
 
+import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IAssociateMessageBuilder;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IAudioMessageBuilder;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IControlMessageBuilder;
@@ -28,4 +29,9 @@ public interface IMessageBuilderFactory {
     IControlMessageBuilder control();
 
     IMessageBuilder system(String text);
+
+    /**
+     * A message with a body already made (a custom content type, for instance).
+     */
+    IMessageBuilder customMessage(IMessageBody body);
 }

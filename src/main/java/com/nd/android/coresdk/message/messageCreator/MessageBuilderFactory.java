@@ -1,5 +1,6 @@
 package com.nd.android.coresdk.message.messageCreator;
 
+import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IAssociateMessageBuilder;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IAudioMessageBuilder;
 import com.nd.android.coresdk.message.messageCreator.interfaces.IControlMessageBuilder;
@@ -55,5 +56,12 @@ public class MessageBuilderFactory implements IMessageBuilderFactory {
     @Override
     public IMessageBuilder system(String text) {
         return MessageBuilder.system(text);
+    }
+
+    @Override
+    public IMessageBuilder customMessage(IMessageBody body) {
+        BaseMessageBuilder builder = new BaseMessageBuilder();
+        builder.mBody = body;
+        return builder;
     }
 }

@@ -8,5 +8,7 @@ import com.nd.android.coresdk.message.file.interfaces.IFile;
 public interface IUploader {
     void registerUploadListener(IUploadListener listener);
 
+    void removeUploadListener(IUploadListener listener);
+
     void upload(IFile file);
 }

@@ -1,5 +1,8 @@
 package nd.sdp.android.im.reconstruct.interfaces;
 
+import nd.sdp.android.im.reconstruct.impl.group.GroupData;
+import nd.sdp.android.im.reconstruct.impl.group.GroupMembers;
+
 /**
  * A group as the group business sees it: its actions, data and members.
  */

@@ -28,7 +28,7 @@ public class UploadInfoDbOperator {
         Selector selector = Selector.from(UploadInfo.class).where(UploadInfo.COLUMN_UPLOAD_ID,"=",uploadId).orderBy(UploadInfo.COLUMN_TIME);
         List<UploadInfo> infoList = null;
         try {
-            infoList = (List<UploadInfo>) db.findAll(selector, UploadInfo.TABLE_NAME);
+            infoList = db.findAll(selector, UploadInfo.TABLE_NAME);
             if (infoList != null){
                 for (UploadInfo uploadInfo : infoList){
                     if (TextUtils.isEmpty(uploadInfo.getDentryId())){

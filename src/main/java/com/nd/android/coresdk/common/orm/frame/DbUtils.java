@@ -454,7 +454,12 @@ public class DbUtils {
     }
 
     public void deleteById(Class<?> entityType, Object idValue) throws DbException {
-        delete(entityType, WhereBuilder.b(Table.get(this, entityType).id.getColumnName(), "=", idValue), null);
+        deleteById(entityType, idValue, null);
+    }
+
+    public void deleteById(Class<?> entityType, Object idValue, String tableName) throws DbException {
+        delete(entityType, WhereBuilder.b(Table.get(this, entityType, tableName).id.getColumnName(), "=", idValue),
+                tableName);
     }
 
     public void deleteAll(List<?> entities) throws DbException {

@@ -2,6 +2,8 @@ package nd.sdp.android.im.core.im.messageImpl;
 
 import android.text.TextUtils;
 
+import com.nd.android.coresdk.common.tools.ChatLog;
+import com.nd.android.coresdk.message.IMSDKMessageUtils;
 import com.nd.android.coresdk.message.body.impl.BaseBody;
 import com.nd.android.coresdk.message.body.impl.transmitMessageBody.ImageBody;
 import com.nd.android.coresdk.message.body.impl.transmitMessageBody.VideoMessageBody;
@@ -13,6 +15,7 @@ import com.nd.sdp.im.common.utils.reflect.ReflectUtils;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import nd.sdp.android.im.core.im.messageBuilder.CustomMessageCreator;
 import nd.sdp.android.im.core.im.messageImpl.messageHeader.BaseMessageHeader;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
@@ -33,6 +36,36 @@ public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage {
     private final Map<Class<?>, BaseMessageHeader> mHeaders = new ConcurrentHashMap<>();
 
     @SuppressWarnings("unchecked")
+    /**
+     * A new message with the content of a serialized one (its headers, a blank line, then the
+     * content, as getRawMessage gives): the Content-Type header picks the body, text/plain when
+     * there is none.
+     *
+     * @return the message, or null when the content cannot be read as a message body
+     */
+    public static ISDPMessage parseFromString(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return null;
+        }
+        String contentType = "text/plain";
+        String body = content;
+        int index = content.indexOf("\r\n\r\n");
+        if (index >= 0) {
+            Map<String, String> headers = IMSDKMessageUtils.getHeaderMap(content.substring(0, index));
+            if (!TextUtils.isEmpty(headers.get("Content-Type"))) {
+                contentType = headers.get("Content-Type");
+            }
+            body = content.substring(index + 4);
+        }
+        try {
+            SDPMessageImpl created = (SDPMessageImpl) new CustomMessageCreator(contentType, body).create();
+            return MessageTransfer.translate(created.getMessage());
+        } catch (IllegalArgumentException e) {
+            ChatLog.w("SDPMessageImpl", "parseFromString fail:" + e.getMessage());
+            return null;
+        }
+    }
+
     public SDPMessageImpl(IMMessage message) {
         mMessage = message;
         mBody = message == null ? null : (T) message.getBody();

@@ -17,4 +17,9 @@ public interface IMessageCreator {
     IMessageCreator setFlag(int flag);
 
     IMessageCreator setLocalOnly();
+
+    /**
+     * @return the message, with the options set so far
+     */
+    ISDPMessage create();
 }

@@ -11,6 +11,8 @@ import com.nd.android.coresdk.message.upload.IUploadListener;
 import com.nd.android.coresdk.message.upload.IUploader;
 import com.nd.sdp.android.proxylayer.uploadProxy.IUploadCallback;
 
+import java.io.File;
+
 /**
  * A body with files to upload before the message is sent. Files go one at a time (getUploadFile
  * gives the next one); when all have a dentry id the send callback is told it may send.
@@ -33,6 +35,20 @@ public abstract class TransmitBody extends BaseXmlBody implements IUploadBody, I
      */
     public IFile getActualUploadFile() {
         return getUploadFile();
+    }
+
+    /**
+     * A file can still be (re)sent when it has been uploaded or its local copy is still there.
+     */
+    protected static boolean isUploadable(IFile file) {
+        if (file == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(file.getDentryId())) {
+            return true;
+        }
+        String path = file.getPath();
+        return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
     protected boolean isUploadSuccess() {
