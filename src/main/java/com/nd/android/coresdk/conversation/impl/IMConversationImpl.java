@@ -259,15 +259,29 @@ public abstract class IMConversationImpl implements IIMConversation {
         }
         subClassProcessMessageReceived(message);
         resetLastMsg(message);
-        if (!message.isRead() && !message.isFromSelf() && message.isSaveDb()) {
+        boolean isUnread = !message.isRead() && !message.isFromSelf() && message.isSaveDb();
+        if (isUnread) {
             mBean.addUnreadCount(1);
         }
+        saveConversationOnReceive(message, isUnread);
         synchronized (mIMessageObservers) {
             for (IMessageObserver observer : mIMessageObservers) {
                 observer.onMessageReceived(message);
             }
         }
         return true;
+    }
+
+    /**
+     * Stores the conversation (its last message and unread count) after a message is taken in;
+     * conversations that keep nothing locally override it.
+     *
+     * @param isUnread whether the message counted as unread
+     */
+    protected void saveConversationOnReceive(IMMessage message, boolean isUnread) {
+        if (message.isSaveDb()) {
+            ConversationDbOperator.saveOrUpdateConversation(this);
+        }
     }
 
     /**

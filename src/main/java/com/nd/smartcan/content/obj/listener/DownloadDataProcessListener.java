@@ -12,20 +12,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DownloadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
-    private final List<IDownLoadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    /**
+     * The task's listeners; the download processors also report the transfer speed to them.
+     */
+    public final List<IDownLoadProcessListener> listenerList = new CopyOnWriteArrayList<>();
 
     public DownloadDataProcessListener(String taskId) {
         mTaskId = taskId;
     }
 
     public void addProcessListener(IDownLoadProcessListener listener) {
-        if (listener != null && !mListeners.contains(listener)) {
-            mListeners.add(listener);
+        if (listener != null && !listenerList.contains(listener)) {
+            listenerList.add(listener);
         }
     }
 
     public void removeProcessListener(IDownLoadProcessListener listener) {
-        mListeners.remove(listener);
+        listenerList.remove(listener);
     }
 
     @Override
@@ -35,14 +38,14 @@ public class DownloadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
         float percent = total > 0 ? progress * 100f / total : 0;
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifyProgress(mTaskId, progress, total, percent);
         }
     }
 
     @Override
     public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, Exception exception) {
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifyFail(mTaskId, exception);
         }
     }
@@ -53,7 +56,7 @@ public class DownloadDataProcessListener implements IDataProcessListener {
     @Override
     public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
         File file = result instanceof File ? (File) result : new File(localPath);
-        for (IDownLoadProcessListener listener : mListeners) {
+        for (IDownLoadProcessListener listener : listenerList) {
             listener.onNotifySuccess(mTaskId, file);
         }
     }
