@@ -16,11 +16,11 @@ public final class MD5ArithmeticUtils {
     private MD5ArithmeticUtils() {
     }
 
-    public static String getMd5(String text) {
+    public static String getMd5(String text) throws NoSuchAlgorithmException {
         if (text == null) {
             return null;
         }
-        MessageDigest digest = newDigest();
+        MessageDigest digest = MessageDigest.getInstance("MD5");
         return toHex(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
