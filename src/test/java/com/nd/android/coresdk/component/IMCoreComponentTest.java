@@ -1,0 +1,175 @@
+package com.nd.android.coresdk.component;
+
+import android.text.TextUtils;
+
+import com.nd.android.coresdk.CoreSdkImpl;
+import com.nd.android.coresdk.common.environmentConfig.SocketConfig;
+import com.nd.android.coresdk.message.db.MessageSearchDb;
+import com.nd.sdp.im.transportlayer.TransportLayerFactory;
+import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
+import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
+import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.core.security.SecurityDelegate;
+
+import nd.sdp.android.im.group_joinpolicy.appfactory.GroupJoinPolicyComponent;
+import nd.sdp.android.im.group_level.appfactory.GroupLevelComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.timeout;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+/**
+ * The IM core component's jobs as the container creates it from the config: the IM connection starts after login
+ * and when the main tab opens (towards a local socket the component's IM_LBS_HOST/IM_LBS_HOST_PORT settings name),
+ * a server kick forces the user offline, logout disconnects and drops the search index's pending work; and the
+ * group join policy and group level components the config lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMCoreComponentTest extends AppTestSupport {
+
+    private static final String IM = "com.nd.sdp.component.im.im-coresdk";
+    private static final long UID = 1001L;
+
+    private final UCManagerBase account = mock(UCManagerBase.class);
+    private ServerSocket imServer;
+
+    @Before
+    public void signIn() throws Exception {
+        // sign-in stand-in: the account SDK answers a current user and the MAC the IM login carries
+        CurrentUser user = mock(CurrentUser.class);
+        when(user.getUserId()).thenReturn(UID);
+        when(account.getCurrentUser()).thenReturn(user);
+        when(account.getCurrentUserId()).thenReturn(UID);
+        UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        SecurityDelegate.getInstance().setCalculateMACContent((request, withSign) ->
+                "{\"access_token\":\"token\",\"mac\":\"mac\",\"nonce\":\"nonce\"}");
+        // the IM core is process-wide: what an earlier test's login left is cleared
+        if (TransportLayerInnerFactory.getInstance().getLoginInfoProvider() != null) {
+            TransportLayerInnerFactory.getInstance().getLoginInfoProvider().clearData();
+        }
+        imServer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        settings().setProperty("IM_LBS_HOST", "localhost");
+        settings().setProperty("IM_LBS_HOST_PORT", String.valueOf(imServer.getLocalPort()));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        if (imServer != null) {
+            imServer.close();
+        }
+        awaitImActions();
+        CoreSdkImpl.getConnectService().stopIM();
+    }
+
+    @Test
+    public void theConfigsImAndGroupComponentsAreCreatedAndInited() {
+        assertTrue(components().getComponent(IM) instanceof IMCoreComponent);
+        assertTrue(components().getComponent("com.nd.sdp.component.groupentrycondition") instanceof GroupJoinPolicyComponent);
+        assertTrue(components().getComponent("com.nd.sdp.component.grouplevel") instanceof GroupLevelComponent);
+    }
+
+    @Test
+    public void loginStartsTheImConnectionTowardsTheConfiguredServer() {
+        MapScriptable login = new MapScriptable();
+        login.put("uid", String.valueOf(UID));
+        systemEvents().sentLoginEvent(app(), login);
+        idleFor(2000);
+
+        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+        awaitImActions();
+        assertFalse(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+        assertEquals(imServer.getLocalPort(), TransportLayerFactory.getInstance().getTransportConfigManager().getServerPort());
+        assertEquals("localhost", TransportLayerFactory.getInstance().getTransportConfigManager().getServerAddr());
+    }
+
+    @Test
+    public void openingTheMainTabStartsTheImConnection() {
+        AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+
+        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+    }
+
+    @Test
+    public void aServerKickForcesTheUserOffline() {
+        AppFactory.instance().triggerEventSync(app(), "im_notify_force_offline", new MapScriptable());
+
+        verify(account).logoutForce();
+    }
+
+    @Test
+    public void logoutDisconnectsAndDropsTheSearchIndexWork() throws Exception {
+        AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+        awaitImActions();
+        ThreadPoolExecutor index = searchIndexExecutor();
+
+        systemEvents().sentLogOutEvent(app(), new MapScriptable());
+
+        await(index::isShutdown);
+        assertNotSame(index, searchIndexExecutor());
+        assertEquals("", TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
+        assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+    }
+
+    private static IConfigBean settings() {
+        return AppFactory.instance().getConfigManager().getServiceBean(IM, true);
+    }
+
+    private static SystemEventCom systemEvents() {
+        return (SystemEventCom) components().getComponent("KEY_APP_FACTORY_SystemEventCom_ID");
+    }
+
+    private static ThreadPoolExecutor searchIndexExecutor() throws Exception {
+        Field executor = MessageSearchDb.class.getDeclaredField("mExecutor");
+        executor.setAccessible(true);
+        return (ThreadPoolExecutor) executor.get(null);
+    }
+
+    /** Waits for the IM core's queued actions (start, status queries) to have run. */
+    static void awaitImActions() {
+        ThreadPoolExecutor actions = (ThreadPoolExecutor) ImTransportExecutor.getInstance().getTransportThreadExector();
+        await(() -> actions.getActiveCount() == 0 && actions.getQueue().isEmpty());
+    }
+
+    /** Waits (up to 10 s) for what the IM threads do; the main looper keeps running meanwhile. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.yield();
+        }
+    }
+}
