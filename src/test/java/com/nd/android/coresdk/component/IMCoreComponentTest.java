@@ -5,9 +5,14 @@ import android.text.TextUtils;
 import com.nd.android.coresdk.CoreSdkImpl;
 import com.nd.android.coresdk.common.environmentConfig.SocketConfig;
 import com.nd.android.coresdk.message.db.MessageSearchDb;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.ProxySocketConfig;
+import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
+import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
 import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
+import com.nd.sdp.im.transportlayer.innnerManager.ILoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
@@ -16,7 +21,6 @@ import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
-import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.core.security.SecurityDelegate;
@@ -34,16 +38,15 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
-import static org.mockito.Mockito.timeout;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -98,6 +101,9 @@ public class IMCoreComponentTest extends AppTestSupport {
         assertTrue(components().getComponent(IM) instanceof IMCoreComponent);
         assertTrue(components().getComponent("com.nd.sdp.component.groupentrycondition") instanceof GroupJoinPolicyComponent);
         assertTrue(components().getComponent("com.nd.sdp.component.grouplevel") instanceof GroupLevelComponent);
+        for (String id : new String[]{IM, "com.nd.sdp.component.groupentrycondition", "com.nd.sdp.component.grouplevel"}) {
+            assertSame(app(), components().getComponent(id).getContext());
+        }
     }
 
     @Test
@@ -107,7 +113,7 @@ public class IMCoreComponentTest extends AppTestSupport {
         systemEvents().sentLoginEvent(app(), login);
         idleFor(2000);
 
-        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+        await(() -> String.valueOf(UID).equals(userId()));
         awaitImActions();
         assertFalse(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
         assertEquals(imServer.getLocalPort(), TransportLayerFactory.getInstance().getTransportConfigManager().getServerPort());
@@ -118,12 +124,13 @@ public class IMCoreComponentTest extends AppTestSupport {
     public void openingTheMainTabStartsTheImConnection() {
         AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
 
-        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+        await(() -> String.valueOf(UID).equals(userId()));
     }
 
     @Test
     public void aServerKickForcesTheUserOffline() {
-        AppFactory.instance().triggerEventSync(app(), "im_notify_force_offline", new MapScriptable());
+        // the kick as the IM core hands it to the listeners its service list names
+        ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getLoginStatusChangedListenerSet().onForceOffline();
 
         verify(account).logoutForce();
     }
@@ -131,16 +138,73 @@ public class IMCoreComponentTest extends AppTestSupport {
     @Test
     public void logoutDisconnectsAndDropsTheSearchIndexWork() throws Exception {
         AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
-        await(() -> String.valueOf(UID).equals(TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID()));
+        await(() -> String.valueOf(UID).equals(userId()));
         awaitImActions();
         ThreadPoolExecutor index = searchIndexExecutor();
 
         systemEvents().sentLogOutEvent(app(), new MapScriptable());
 
-        await(index::isShutdown);
-        assertNotSame(index, searchIndexExecutor());
-        assertEquals("", TransportLayerInnerFactory.getInstance().getLoginInfoProvider().getUserID());
+        await(() -> searchIndexExecutor() != index);
+        assertTrue(index.isShutdown());
+        assertEquals("", userId());
         assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+    }
+
+    @Test
+    public void theImServerIsTheCachedAddressFirstThenTheSettingsThenTheDefaults() throws Exception {
+        IGetHostInfoCallback settingsHost = ((CoreCallbackServiceImpl) IMCore.instance.getCallbackService()).getHostInfoCallback();
+        assertTrue(settingsHost instanceof SocketConfig);
+        assertEquals(imServer.getLocalPort(), settingsHost.getPort());
+        for (String badPort : new String[]{"", "abc", "0", "-1"}) {
+            settings().setProperty("IM_LBS_HOST_PORT", badPort);
+            assertEquals(443, settingsHost.getPort());
+        }
+        settings().setProperty("IM_LBS_HOST", "");
+        assertEquals("lbsim.example", settingsHost.getHost());
+
+        // an address the server handed out before wins over the settings
+        try (ServerSocket handedOut = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            ProxySocketConfig.saveConnectData("localhost", handedOut.getLocalPort());
+            AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+            await(() -> String.valueOf(UID).equals(userId()));
+            awaitImActions();
+            assertEquals(handedOut.getLocalPort(), TransportLayerFactory.getInstance().getTransportConfigManager().getServerPort());
+            assertEquals("localhost", TransportLayerFactory.getInstance().getTransportConfigManager().getServerAddr());
+        } finally {
+            ProxySocketConfig.saveConnectData("", 0);
+        }
+    }
+
+    @Test
+    public void eachEventDoesOnlyItsOwnWork() {
+        AppFactory.instance().triggerEventSync(app(), "im_notify_force_offline", new MapScriptable());
+        awaitImActions();
+        assertEquals("", userId());
+
+        AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+        await(() -> String.valueOf(UID).equals(userId()));
+        verify(account, times(1)).logoutForce();
+    }
+
+    @Test
+    public void withoutAuthDataFromTheAccountSdkTheImLoginIsNotStarted() {
+        AtomicBoolean asked = new AtomicBoolean();
+        SecurityDelegate.getInstance().setCalculateMACContent((request, withSign) -> {
+            asked.set(true);
+            return "";
+        });
+
+        AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+        await(asked::get);
+        awaitImActions();
+
+        assertEquals("", userId());
+    }
+
+    /** The user the IM transport logs in as ("" before the IM core has started once). */
+    private static String userId() {
+        ILoginInfoProvider login = TransportLayerInnerFactory.getInstance().getLoginInfoProvider();
+        return login == null ? "" : login.getUserID();
     }
 
     private static IConfigBean settings() {
@@ -151,10 +215,14 @@ public class IMCoreComponentTest extends AppTestSupport {
         return (SystemEventCom) components().getComponent("KEY_APP_FACTORY_SystemEventCom_ID");
     }
 
-    private static ThreadPoolExecutor searchIndexExecutor() throws Exception {
-        Field executor = MessageSearchDb.class.getDeclaredField("mExecutor");
-        executor.setAccessible(true);
-        return (ThreadPoolExecutor) executor.get(null);
+    private static ThreadPoolExecutor searchIndexExecutor() {
+        try {
+            Field executor = MessageSearchDb.class.getDeclaredField("mExecutor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the IM core's queued actions (start, status queries) to have run. */
