@@ -1,14 +1,15 @@
 package com.nd.smartcan.content.obj.decrypt;
 
 /**
- * 下载数据的解密
+ * 加密文件的解密器，由DecryptorFactory按加密方式创建
  */
 public interface Decryptor {
+
     /**
-     * @param secretKey      密钥
-     * @param encDict        加密的数据
-     * @param transformation 解密方式（如 AES/ECB/NoPadding）
-     * @return 解密后的数据
+     * @param secretKey      十六进制的密钥
+     * @param encDict        密文
+     * @param transformation 解密算法，如AES/ECB/PKCS5Padding
+     * @return 明文
      */
     byte[] decrypt(String secretKey, byte[] encDict, String transformation) throws Exception;
 }
