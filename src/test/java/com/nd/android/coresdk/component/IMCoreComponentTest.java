@@ -4,7 +4,10 @@ import android.text.TextUtils;
 
 import com.nd.android.coresdk.CoreSdkImpl;
 import com.nd.android.coresdk.common.environmentConfig.SocketConfig;
+import com.nd.android.coresdk.message.MessageDispatcher;
+import com.nd.android.coresdk.message.constDefine.IMConnectionStatusConst;
 import com.nd.android.coresdk.message.db.MessageSearchDb;
+import com.nd.android.coresdk.message.messageComplete.MessageCompleteManager;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
@@ -12,6 +15,7 @@ import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
 import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
+import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.im.transportlayer.innnerManager.ILoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
 import com.nd.smartcan.accountclient.CurrentUser;
@@ -34,9 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.Subscription;
+
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -94,6 +103,10 @@ public class IMCoreComponentTest extends AppTestSupport {
         }
         awaitImActions();
         CoreSdkImpl.getConnectService().stopIM();
+        if (TransportLayerInnerFactory.getInstance().getLoginInfoProvider() != null) {
+            // the next test's start only goes ahead from Disconnected
+            await(() -> IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Disconnected);
+        }
     }
 
     @Test
@@ -148,6 +161,22 @@ public class IMCoreComponentTest extends AppTestSupport {
         assertTrue(index.isShutdown());
         assertEquals("", userId());
         assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+    }
+
+    @Test
+    public void theImCoresConnectionStatusReachesTheAppsObserversAndADisconnectEndsMessageCompletion() {
+        CoreCallbackServiceImpl core = (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
+        List<Integer> statuses = new ArrayList<>();
+        Subscription observing = MessageDispatcher.instance.getIMConnectionStatus().subscribe(statuses::add);
+
+        core.getStatusChangedListenerSet().onConnectStatusChanged(IMConnectionLayerStatus.Connecting);
+        core.getStatusChangedListenerSet().onConnectStatusChanged(IMConnectionLayerStatus.Connected);
+        core.getStatusChangedListenerSet().onConnectStatusChanged(IMConnectionLayerStatus.Disconnected);
+        observing.unsubscribe();
+
+        assertEquals(Arrays.asList(IMConnectionStatusConst.CONNECTING, IMConnectionStatusConst.CONNECT,
+                IMConnectionStatusConst.DISCONNECT), statuses.subList(statuses.size() - 3, statuses.size()));
+        assertTrue(MessageCompleteManager.INSTANCE.isCompleteFinished());
     }
 
     @Test
