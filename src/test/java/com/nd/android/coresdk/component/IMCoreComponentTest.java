@@ -81,6 +81,10 @@ public class IMCoreComponentTest extends AppTestSupport {
         when(user.getUserId()).thenReturn(UID);
         when(account.getCurrentUser()).thenReturn(user);
         when(account.getCurrentUserId()).thenReturn(UID);
+        // the account component inited the UC manager at the app's start (it keeps its first init): the stand-in replaces it
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
         SecurityDelegate.getInstance().setCalculateMACContent((request, withSign) ->
                 "{\"access_token\":\"token\",\"mac\":\"mac\",\"nonce\":\"nonce\"}");
