@@ -48,10 +48,11 @@ data class QrScanResult(
         }
     }
 
-    fun getUrlDecodeUri(): String {
-        val dstUri = uri
-        // Call this only when uri is present, because URLDecoder.decode throws
-        // NullPointerException on null.
-        return URLDecoder.decode(dstUri, "utf-8")
-    }
+    val urlDecodeUri: String
+        get() {
+            val dstUri = uri
+            // Call this only when uri is present, because URLDecoder.decode throws
+            // NullPointerException on null.
+            return URLDecoder.decode(dstUri, "utf-8")
+        }
 }

@@ -56,7 +56,7 @@ public class NDSnackBarLayer extends FrameLayout {
         float itemHeight = 45 * density;
         LayoutTransition transition = new LayoutTransition();
         LinearInterpolator interpolator = new LinearInterpolator();
-        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("translationY", -itemHeight, 0));
+        ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("translationY", -itemHeight, 0));
         transition.setAnimator(LayoutTransition.APPEARING, anim);
         transition.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0);
         transition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0);

@@ -7,11 +7,11 @@ class QrCodeProtocol_Adhoc : IQrCodeProtocolCompat {
     /**
      * urlDecodeUri is appended as the last path segment after the adhoc prefix.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/adhoc/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "adhoc"
     }
 }

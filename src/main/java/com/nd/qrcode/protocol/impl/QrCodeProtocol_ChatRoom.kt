@@ -7,11 +7,11 @@ class QrCodeProtocol_ChatRoom : IQrCodeProtocolCompat {
     /**
      * Prefix keeps the camel-case chatRoom segment, matching the protocol name returned below.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/chatRoom/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "chatRoom"
     }
 }

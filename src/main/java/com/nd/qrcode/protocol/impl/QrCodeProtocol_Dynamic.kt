@@ -7,11 +7,11 @@ class QrCodeProtocol_Dynamic : IQrCodeProtocolCompat {
     /**
      * Same layout as the other protocols, with dynamic as the path segment.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/dynamic/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "dynamic"
     }
 }

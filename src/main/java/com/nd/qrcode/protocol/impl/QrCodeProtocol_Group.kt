@@ -7,11 +7,11 @@ class QrCodeProtocol_Group : IQrCodeProtocolCompat {
     /**
      * Group links share the portal prefix; only the segment before urlDecodeUri differs.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/group/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "group"
     }
 }

@@ -7,11 +7,11 @@ class QrCodeProtocol_Login : IQrCodeProtocolCompat {
     /**
      * Login scans resolve to the login path followed by urlDecodeUri.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/login/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "login"
     }
 }

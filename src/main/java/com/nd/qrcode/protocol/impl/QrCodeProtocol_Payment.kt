@@ -7,11 +7,11 @@ class QrCodeProtocol_Payment : IQrCodeProtocolCompat {
     /**
      * Payment links use the same prefix scheme with payment as the segment.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/payment/" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "payment"
     }
 }

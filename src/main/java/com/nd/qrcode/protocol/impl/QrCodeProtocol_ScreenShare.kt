@@ -7,11 +7,11 @@ class QrCodeProtocol_ScreenShare : IQrCodeProtocolCompat {
     /**
      * Unlike the other protocols, urlDecodeUri becomes the value of the addrs query parameter.
      */
-    override fun tranform(qrScanResult: QrScanResult): String? {
+    override fun tranform(qrScanResult: QrScanResult): String {
         return "http://qr.portal.example/s/screenShare?addrs=" + qrScanResult.urlDecodeUri
     }
 
-    override fun getSupportProtocol(): String? {
+    override fun getSupportProtocol(): String {
         return "screenShare"
     }
 }

@@ -1,0 +1,7 @@
+package com.nd.commonResource.activity;
+
+/**
+ * Base of the social pages that draw their own header (see BaseHeaderActivity).
+ */
+public class BaseActivity extends SocialBaseCompatActivity {
+}

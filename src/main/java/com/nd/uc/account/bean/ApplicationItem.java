@@ -1,0 +1,35 @@
+package com.nd.uc.account.bean;
+
+/**
+ * 加入机构的申请<br>
+ */
+public interface ApplicationItem {
+    long getOrgId();
+
+    long getNodeId();
+
+    long getAccountId();
+
+    String getOrgName();
+
+    int getApplyStatus();
+
+    String getRejectReason();
+
+    String getNodeType();
+
+    String getTypeName();
+
+    int getPersonJoinType();
+
+    String getAreaCodeLevelOne();
+
+    String getAreaCodeLevelTwo();
+
+    String getAreaCodeLevelThree();
+
+    String getNodeName();
+
+    String getApplyId();
+}
+
