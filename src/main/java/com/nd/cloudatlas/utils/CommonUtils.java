@@ -199,7 +199,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static Object getMac(Context context) {
+    public static String getMac(Context context) {
         try {
             // The path depends on the API level. Below 23 it uses the Wi-Fi service, at exactly 23
             // the sysfs files and then network interfaces, and above 23 network interfaces only.
