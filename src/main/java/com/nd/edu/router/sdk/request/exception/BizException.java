@@ -5,6 +5,10 @@ package com.nd.edu.router.sdk.request.exception;
  */
 public class BizException extends RuntimeException {
 
+    public BizException() {
+        super();
+    }
+
     public BizException(String message, Throwable cause) {
         super(message, cause);
     }
