@@ -1,14 +1,9 @@
 package com.nd.ent.lifecycle.manager;
 
 /**
- * The lifecycle of a page that listeners can follow.
+ * 可以加入生命周期监听的对象
  */
 public interface Lifecycle {
-
-    /**
-     * A listener added to a started lifecycle gets onStart at once, one added to a destroyed
-     * lifecycle gets onDestroy.
-     */
     void addListener(LifecycleListener listener);
 
     void removeListener(LifecycleListener listener);

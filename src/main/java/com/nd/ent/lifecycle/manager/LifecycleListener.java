@@ -1,10 +1,9 @@
 package com.nd.ent.lifecycle.manager;
 
 /**
- * Told about the start, stop and destroy of the page it was registered with through Vita.with.
+ * 页面(Activity/Fragment)生命周期的监听
  */
 public interface LifecycleListener {
-
     void onStart();
 
     void onStop();

@@ -1,6 +1,7 @@
 package com.nd.ent.lifecycle.manager;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -11,84 +12,72 @@ import androidx.fragment.app.FragmentManager;
 import com.nd.ent.lifecycle.utils.Util;
 
 /**
- * Registers listeners with the lifecycle of a page: a headless fragment is added to the page once
- * and shared by its listeners. Off the main thread, or for the application context, the listener
- * is started at once and never stopped.
+ * 把生命周期监听器挂到对应页面上：FragmentActivity 和 Fragment 通过一个无界面的 Fragment 跟随页面，
+ * 其他情况(应用 context、普通 Activity、后台线程)跟随应用，只会收到 onStart。
  */
 public class RequestManagerRetriever {
-
     static final String FRAGMENT_TAG = "com.nd.ent.lifecycle.manager";
 
+    private final Lifecycle mApplicationLifecycle = new ApplicationLifecycle();
+
     public void get(Context context, LifecycleListener listener) {
-        if (Util.isOnMainThread()) {
+        if (context == null) {
+            throw new IllegalArgumentException("You cannot start a load on a null Context");
+        }
+        if (Util.isOnMainThread() && !(context instanceof Application)) {
             if (context instanceof FragmentActivity) {
                 get((FragmentActivity) context, listener);
                 return;
-            } else if (context instanceof Activity) {
+            }
+            if (context instanceof Activity) {
                 get((Activity) context, listener);
                 return;
-            } else if (context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() != null
-                    && ((ContextWrapper) context).getBaseContext() != context) {
+            }
+            if (context instanceof ContextWrapper) {
                 get(((ContextWrapper) context).getBaseContext(), listener);
                 return;
             }
         }
-        listener.onStart();
+        mApplicationLifecycle.addListener(listener);
     }
 
     public void get(FragmentActivity activity, LifecycleListener listener) {
         if (Util.isOnBackgroundThread()) {
-            listener.onStart();
+            get(activity.getApplicationContext(), listener);
             return;
         }
-        supportLifecycle(activity.getSupportFragmentManager()).addListener(listener);
+        getFragment(activity.getSupportFragmentManager()).getVitaLifecycle().addListener(listener);
     }
 
     public void get(Fragment fragment, LifecycleListener listener) {
-        if (Util.isOnBackgroundThread() || fragment.getActivity() == null) {
-            listener.onStart();
-            return;
-        }
-        supportLifecycle(fragment.getChildFragmentManager()).addListener(listener);
-    }
-
-    public void get(Activity activity, LifecycleListener listener) {
-        if (activity instanceof FragmentActivity) {
-            get((FragmentActivity) activity, listener);
-            return;
+        if (fragment.getActivity() == null) {
+            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
         }
         if (Util.isOnBackgroundThread()) {
-            listener.onStart();
+            get(fragment.getActivity().getApplicationContext(), listener);
             return;
         }
-        frameworkLifecycle(activity.getFragmentManager()).addListener(listener);
+        getFragment(fragment.getChildFragmentManager()).getVitaLifecycle().addListener(listener);
+    }
+
+    /**
+     * A plain Activity has no support fragment manager: the listener follows the application.
+     */
+    public void get(Activity activity, LifecycleListener listener) {
+        mApplicationLifecycle.addListener(listener);
     }
 
     public void get(android.app.Fragment fragment, LifecycleListener listener) {
-        if (Util.isOnBackgroundThread() || fragment.getActivity() == null) {
-            listener.onStart();
-            return;
-        }
-        frameworkLifecycle(fragment.getChildFragmentManager()).addListener(listener);
+        mApplicationLifecycle.addListener(listener);
     }
 
-    private Lifecycle supportLifecycle(FragmentManager fm) {
-        LifecycleFragment fragment = (LifecycleFragment) fm.findFragmentByTag(FRAGMENT_TAG);
-        if (fragment == null) {
-            fragment = new LifecycleFragment();
-            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+    private SupportLifecycleFragment getFragment(FragmentManager fm) {
+        SupportLifecycleFragment current = (SupportLifecycleFragment) fm.findFragmentByTag(FRAGMENT_TAG);
+        if (current == null) {
+            current = new SupportLifecycleFragment();
+            // Committed now so that a second listener added in the same frame finds the same fragment.
+            fm.beginTransaction().add(current, FRAGMENT_TAG).commitNowAllowingStateLoss();
         }
-        return fragment.lifecycle;
-    }
-
-    @SuppressWarnings("deprecation")
-    private Lifecycle frameworkLifecycle(android.app.FragmentManager fm) {
-        FrameworkLifecycleFragment fragment = (FrameworkLifecycleFragment) fm.findFragmentByTag(FRAGMENT_TAG);
-        if (fragment == null) {
-            fragment = new FrameworkLifecycleFragment();
-            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
-            fm.executePendingTransactions();
-        }
-        return fragment.lifecycle;
+        return current;
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.ent.lifecycle.utils;
 
 /**
- * Argument checks.
+ * 参数检查
  */
 public final class Preconditions {
 

@@ -3,7 +3,7 @@ package com.nd.ent.lifecycle.utils;
 import android.os.Looper;
 
 /**
- * Thread checks.
+ * 线程判断
  */
 public final class Util {
 

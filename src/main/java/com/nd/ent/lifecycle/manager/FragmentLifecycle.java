@@ -1,27 +1,25 @@
 package com.nd.ent.lifecycle.manager;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * The lifecycle of an activity or fragment, driven by the headless fragment added to it.
+ * 跟随一个无界面 Fragment 的生命周期，通知加入的监听器。
+ * 已开始或已销毁时加入的监听器立即收到对应的回调。
  */
-class ActivityFragmentLifecycle implements Lifecycle {
-
-    private final Set<LifecycleListener> lifecycleListeners =
+class FragmentLifecycle implements Lifecycle {
+    private final Set<LifecycleListener> mListeners =
             Collections.newSetFromMap(new WeakHashMap<LifecycleListener, Boolean>());
-    private boolean isStarted;
-    private boolean isDestroyed;
+    private boolean mStarted;
+    private boolean mDestroyed;
 
     @Override
     public void addListener(LifecycleListener listener) {
-        lifecycleListeners.add(listener);
-        if (isDestroyed) {
+        mListeners.add(listener);
+        if (mDestroyed) {
             listener.onDestroy();
-        } else if (isStarted) {
+        } else if (mStarted) {
             listener.onStart();
         } else {
             listener.onStop();
@@ -30,31 +28,34 @@ class ActivityFragmentLifecycle implements Lifecycle {
 
     @Override
     public void removeListener(LifecycleListener listener) {
-        lifecycleListeners.remove(listener);
+        mListeners.remove(listener);
     }
 
     void onStart() {
-        isStarted = true;
+        mStarted = true;
         for (LifecycleListener listener : snapshot()) {
             listener.onStart();
         }
     }
 
     void onStop() {
-        isStarted = false;
+        mStarted = false;
         for (LifecycleListener listener : snapshot()) {
             listener.onStop();
         }
     }
 
     void onDestroy() {
-        isDestroyed = true;
+        mDestroyed = true;
         for (LifecycleListener listener : snapshot()) {
             listener.onDestroy();
         }
     }
 
-    private List<LifecycleListener> snapshot() {
-        return new ArrayList<>(lifecycleListeners);
+    /**
+     * A listener may remove itself while being called, so the calls go over a copy.
+     */
+    private LifecycleListener[] snapshot() {
+        return mListeners.toArray(new LifecycleListener[0]);
     }
 }
