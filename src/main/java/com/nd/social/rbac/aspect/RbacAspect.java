@@ -67,7 +67,7 @@ public class RbacAspect {
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
         Method method = signature.getMethod();
         RbacUpdate rbacUpdate = method.getAnnotation(RbacUpdate.class);
-        String componentIds = rbacUpdate.componentIds();
+        String componentIds = TextUtils.join(",", rbacUpdate.componentIds());
         //2.更新权限
         RbacCheckManager.instance().updateRbac(componentIds);
         return joinPoint.proceed();
