@@ -91,8 +91,10 @@ public class NoticeH5ComponentTest extends AppTestSupport {
 
     @Test
     public void aFailingNoticeServerGivesNoEntry() throws Exception {
-        // nothing listens on port 9 of this machine: the request fails and the entry is left out
-        notice("http://127.0.0.1:9/v0.1");
+        // the notice server is gone: the request fails and the entry is left out
+        LocalServer server = new LocalServer(path -> "");
+        server.close();
+        notice(server.url() + "v0.1");
         assertEquals("", entryProvider().getString(GROUP_CHAT));
     }
 
