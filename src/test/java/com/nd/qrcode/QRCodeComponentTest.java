@@ -1,10 +1,13 @@
 package com.nd.qrcode;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.nd.qrcode.module.QRCodeComponent;
+import com.nd.qrcode.zxing.activity.CaptureQrCodeActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -16,6 +19,7 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
@@ -23,7 +27,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * QRCodeComponent, as the container creates it at start, answers the QR events: it generates a QR image for a
@@ -77,6 +83,21 @@ public class QRCodeComponentTest extends AppTestSupport {
         MapScriptable scanned = caller.results.poll(5, TimeUnit.SECONDS);
         assertEquals("caller-1", scanned.get("identification"));
         assertEquals(CONTENT, scanned.get("content"));
+    }
+
+    @Test
+    public void aScanForACallerOpensTheCaptureScreenWithItsIdentificationAndNoHandling() {
+        MapScriptable scan = new MapScriptable();
+        scan.put("shouldHandleResult", false);
+        scan.put("identification", "caller-1");
+        // a screen of the app asks for the scan
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().triggerEventSync(screen, QRCodeComponent.EVENT_QRCODE_CLICK_SCAN, scan);
+
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CaptureQrCodeActivity.class.getName(), capture.getComponent().getClassName());
+        assertEquals("caller-1", capture.getStringExtra(CaptureQrCodeActivity.FIELD_REQUEST_ID));
+        assertFalse(capture.getBooleanExtra(CaptureQrCodeActivity.FIELD_HANDLE_RESULT, true));
     }
 
     @Test
