@@ -63,26 +63,26 @@ public class NetworkMonitorCellDao extends AbstractDao<NetworkMonitorCell, Long>
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"NETWORK_MONITOR_CELL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," // 0: id
-                "\"SYSTEM_VERSION\" TEXT," // 1: system_version
-                "\"APP_VERSION\" TEXT," // 2: app_version
-                "\"BUILD_VERSION\" TEXT," // 3: build_version
-                "\"OPEN_IP\" TEXT," // 4: open_ip
-                "\"UID\" TEXT," // 5: uid
-                "\"TYPE\" TEXT," // 6: type
-                "\"NETWORK_TYPE\" TEXT," // 7: network_type
-                "\"HOSTNAME\" TEXT," // 8: hostname
-                "\"URL\" TEXT," // 9: url
-                "\"PARAMS\" TEXT," // 10: params
-                "\"METHOD\" TEXT," // 11: method
-                "\"STATUS_CODE\" INTEGER NOT NULL," // 12: status_code
-                "\"SIZE\" INTEGER NOT NULL," // 13: size
-                "\"TIMESTAMP\" INTEGER NOT NULL," // 14: timestamp
-                "\"ELAPSED\" INTEGER NOT NULL," // 15: elapsed
-                "\"STACK\" TEXT," // 16: stack
-                "\"COST_DETAIL\" TEXT," // 17: cost_detail
-                "\"COST_TOTAL\" TEXT," // 18: cost_total
-                "\"NETWORK_INFO\" TEXT," // 19: network_info
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "\"SYSTEM_VERSION\" TEXT," + // 1: system_version
+                "\"APP_VERSION\" TEXT," + // 2: app_version
+                "\"BUILD_VERSION\" TEXT," + // 3: build_version
+                "\"OPEN_IP\" TEXT," + // 4: open_ip
+                "\"UID\" TEXT," + // 5: uid
+                "\"TYPE\" TEXT," + // 6: type
+                "\"NETWORK_TYPE\" TEXT," + // 7: network_type
+                "\"HOSTNAME\" TEXT," + // 8: hostname
+                "\"URL\" TEXT," + // 9: url
+                "\"PARAMS\" TEXT," + // 10: params
+                "\"METHOD\" TEXT," + // 11: method
+                "\"STATUS_CODE\" INTEGER NOT NULL," + // 12: status_code
+                "\"SIZE\" INTEGER NOT NULL," + // 13: size
+                "\"TIMESTAMP\" INTEGER NOT NULL," + // 14: timestamp
+                "\"ELAPSED\" INTEGER NOT NULL," + // 15: elapsed
+                "\"STACK\" TEXT," + // 16: stack
+                "\"COST_DETAIL\" TEXT," + // 17: cost_detail
+                "\"COST_TOTAL\" TEXT," + // 18: cost_total
+                "\"NETWORK_INFO\" TEXT," + // 19: network_info
                 "\"HEADERS\" TEXT);"); // 20: headers
     }
 

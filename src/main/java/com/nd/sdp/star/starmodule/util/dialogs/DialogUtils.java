@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.StackingBehavior;
 
 public class DialogUtils {
 
@@ -418,7 +419,7 @@ public class DialogUtils {
     }
 
     public DialogUtils forceStacking(boolean stacked) {
-        builder.forceStacking(stacked);
+        builder.stackingBehavior(stacked ? StackingBehavior.ALWAYS : StackingBehavior.ADAPTIVE);
         return this;
     }
 
