@@ -1,0 +1,42 @@
+package com.nd.sdp.loadercostmonitor.out.bean.source;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * One component's initialisation as the benchmark file records it (ms timestamps).
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SComponentTotalBean {
+    @JsonProperty("component")
+    private String component;
+    @JsonProperty("start_time")
+    private long start_time;
+    @JsonProperty("end_time")
+    private long end_time;
+
+    public String getComponent() {
+        return component;
+    }
+
+    public void setComponent(String component) {
+        this.component = component;
+    }
+
+    public long getStart_time() {
+        return start_time;
+    }
+
+    public void setStart_time(long start_time) {
+        this.start_time = start_time;
+    }
+
+    public long getEnd_time() {
+        return end_time;
+    }
+
+    public void setEnd_time(long end_time) {
+        this.end_time = end_time;
+    }
+
+}
