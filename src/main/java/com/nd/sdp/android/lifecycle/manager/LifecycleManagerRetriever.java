@@ -119,7 +119,7 @@ public class LifecycleManagerRetriever {
         }
         LifecycleManager manager = current.getLifecycleManager();
         if (manager == null) {
-            manager = new LifecycleManager(context, current.getLifecycle(), current.getTreeNode());
+            manager = new LifecycleManager(context, current.getManagerLifecycle(), current.getTreeNode());
             current.setLifecycleManager(manager);
         }
         return manager;

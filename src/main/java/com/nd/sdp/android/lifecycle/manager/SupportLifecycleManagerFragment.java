@@ -14,7 +14,7 @@ public class SupportLifecycleManagerFragment extends Fragment {
     private final ActivityFragmentLifecycle lifecycle = new ActivityFragmentLifecycle();
     private LifecycleManager lifecycleManager;
 
-    ActivityFragmentLifecycle getLifecycle() {
+    ActivityFragmentLifecycle getManagerLifecycle() {
         return lifecycle;
     }
 

@@ -25,16 +25,14 @@ public class RNNewsReactSdkProvider implements ReactInjectorProvider {
 		packages.add(new BgImageView());
 		packages.add(new BgImageGifView());
 		packages.add(new GalleryHandlerReactPackage());
-		packages.add(new CollectBridgerPackage());
-		packages.add(new ComponentBridgePackage());
 		packages.add(new ImgHandlerReactPackage());
 		packages.add(new RNSkinPackage());
 		packages.add(new RNSkinColorManagerPackage());
         packages.add(new FixReactViewPagerPackage());
 		packages.add(new SearchPackage());
 		packages.add(new RbacReactPackage());
-		packages.add(new UserHelperPackage());
-		packages.add(new FileReactPackage());
+		// CollectBridgerPackage, ComponentBridgePackage, UserHelperPackage and FileReactPackage came
+		// from libraries whose classes are not in this source tree; they are left out.
 		return packages;
 	}
 

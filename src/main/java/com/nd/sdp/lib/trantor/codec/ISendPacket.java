@@ -10,4 +10,9 @@ public interface ISendPacket {
      * Whether the received packet answers this one.
      */
     boolean isMyResponse(IRecvPacket packet);
+
+    /**
+     * Whether the wait for this packet's answer has run past its time span since it was sent.
+     */
+    boolean isOverTime();
 }

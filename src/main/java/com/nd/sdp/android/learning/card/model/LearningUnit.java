@@ -154,8 +154,12 @@ public class LearningUnit {
         return mExtra;
     }
 
-    public ILearningExtra getExtraData() {
-        return mExtraData;
+    /**
+     * Typed by the caller: each extra reads back its own type from the unit it was bound to.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ILearningExtra> T getExtraData() {
+        return (T) mExtraData;
     }
 
     public int getStatus() {

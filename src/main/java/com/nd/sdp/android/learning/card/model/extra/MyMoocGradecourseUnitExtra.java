@@ -58,6 +58,6 @@ public class MyMoocGradecourseUnitExtra extends LearningJsonExtra<MoocGradecours
         }
         builder.setShouldSwitchProject(unit.isShouldSwitchProject());
         builder.setmProjectId(unit.getmProjectId());
-        return builder.create();
+        return builder.createMyMoocGradecourseModel();
     }
 }
