@@ -206,6 +206,25 @@ public interface IOrgManager {
     UserInfo getUserInfoFromNet(long userId) throws OrgException, DaoException;
 
     /**
+     * 根据nodeId和userId获取用户数据信息
+     * @param nodeId 节点Id, 可传0
+     * @param uid 用户Id
+     * @return 返回用户数据信息
+     * @throws OrgException  获取用户数据错误信息表
+     * @throws DaoException  获取用户数据错误信息表
+     */
+    UserInfo getUserInfo(long nodeId, long uid) throws OrgException, DaoException;
+
+    /**
+     * 根据userId获取用户数据信息
+     * @param uid 用户Id
+     * @return 返回用户数据信息
+     * @throws OrgException  获取用户数据错误信息表
+     * @throws DaoException  获取用户数据错误信息表
+     */
+    UserInfo getUserInfo(long uid) throws OrgException, DaoException;
+
+    /**
      * 根据群或部门的nodeId获取群或部门的成员数
      *
      * <p> 网络操作

@@ -1,18 +1,24 @@
 package com.torsavio.smartbaseutils.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short toasts; a new message replaces the one still showing.
+ * 提示消息: 同一时间只显示一条, 新消息替换正在显示的
  */
 public enum RemindUtils {
     instance;
 
-    private Toast toast;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Toast mToast;
+
+    public void showMessage(Context context, String message) {
+        if (context == null || message == null) {
+            return;
+        }
+        cancel();
+        mToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+        mToast.show();
+    }
 
     public void showMessage(Context context, int resId) {
         if (context == null) {
@@ -21,33 +27,17 @@ public enum RemindUtils {
         showMessage(context, context.getString(resId));
     }
 
-    public void showMessage(final Context context, final CharSequence message) {
-        if (context == null || message == null) {
-            return;
-        }
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    showMessage(context, message);
-                }
-            });
-            return;
-        }
-        if (toast != null) {
-            toast.cancel();
-        }
-        toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
-        toast.show();
-    }
-
     /**
-     * Hides the toast still showing and lets go of it.
+     * 取消正在显示的消息
      */
     public void destory() {
-        if (toast != null) {
-            toast.cancel();
-            toast = null;
+        cancel();
+    }
+
+    private void cancel() {
+        if (mToast != null) {
+            mToast.cancel();
+            mToast = null;
         }
     }
 }

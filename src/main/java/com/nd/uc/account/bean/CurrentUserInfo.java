@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * 当前用户信息<br>
+ * 当前用户信息（组织用户或个人帐号）
  */
 public interface CurrentUserInfo {
     long getCurrentUserId();
@@ -53,4 +53,3 @@ public interface CurrentUserInfo {
 
     int getIsRealNameAuthen();
 }
-

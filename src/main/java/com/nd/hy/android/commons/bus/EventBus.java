@@ -6,220 +6,208 @@ import android.util.Log;
 
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide named events, delivered on the main thread (at once when posted from it).
- * Receivers are EventReceiver objects registered for names, or objects whose methods carry
- * {@link ReceiveEvents}. A sticky event is kept (the last data per name) and also delivered to
- * receivers that register for its name later, until clearStickyEvents.
+ * 事件通信总线
+ *
+ * 接收者在主线程收到事件: 主线程发送时立即分发, 子线程发送时转到主线程分发.
  */
 public final class EventBus {
 
     private static final String TAG = "EventBus";
-    private static final Object NO_DATA = new Object();
 
-    private static final List<Entry> sEntries = new CopyOnWriteArrayList<>();
-    private static final Map<String, Object> sSticky = new HashMap<>();
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+    // 存储订阅具体事件的接收者（String是事件名）
+    private static final Map<String, List<EventReceiver>> sReceivers = new ConcurrentHashMap<>();
+
+    // 存储粘性事件
+    private static final Map<String, Object> sStickyEvents = new ConcurrentHashMap<>();
+
+    // 注解注册的对象及其生成的接收者
+    private static final Map<Object, List<EventReceiver>> sAnnotatedReceivers = new ConcurrentHashMap<>();
+
+    private static final Object NULL_DATA = new Object();
+
+    private static Handler sHandler;
 
     private EventBus() {
     }
 
-    public static void registerReceiver(EventReceiver<?> receiver, String... eventNames) {
-        if (receiver == null || eventNames == null) {
-            return;
-        }
-        for (String name : eventNames) {
-            Entry entry = new Entry(receiver, name, null);
-            sEntries.add(entry);
-            deliverSticky(entry);
-        }
-    }
-
-    public static void unregisterReceiver(EventReceiver<?> receiver) {
-        removeTarget(receiver);
+    /**
+     * 发送不带数据的事件
+     *
+     * @param eventName 事件名称
+     */
+    public static void postEvent(String eventName) {
+        postEvent(eventName, null);
     }
 
     /**
-     * Registers every method of the object (and of its superclasses) marked with ReceiveEvents.
+     * 发送事件
+     *
+     * @param eventName 事件名称
+     * @param data      事件数据
      */
-    public static void registerAnnotatedReceiver(Object receiver) {
+    public static void postEvent(final String eventName, final Object data) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            dispatch(eventName, data);
+            return;
+        }
+        if (sHandler == null) {
+            sHandler = new Handler(Looper.getMainLooper());
+        }
+        sHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(eventName, data);
+            }
+        });
+    }
+
+    /**
+     * 发送不带数据的粘性事件
+     *
+     * @param eventName 事件名称
+     */
+    public static void postEventSticky(String eventName) {
+        postEventSticky(eventName, null);
+    }
+
+    /**
+     * 发送粘性事件，之后注册该事件的接收者也可收到该事件
+     *
+     * @param eventName 事件名称
+     * @param data      事件数据
+     */
+    public static void postEventSticky(String eventName, Object data) {
+        sStickyEvents.put(eventName, data == null ? NULL_DATA : data);
+        postEvent(eventName, data);
+    }
+
+    /**
+     * 删除指定事件的粘性事件
+     *
+     * @param eventNames 事件名称
+     */
+    public static void clearStickyEvents(String... eventNames) {
+        for (String eventName : eventNames) {
+            sStickyEvents.remove(eventName);
+        }
+    }
+
+    /**
+     * 注册接收者，已有的同名粘性事件会立即发给它
+     *
+     * @param receiver   接收者
+     * @param eventNames 接收的事件名称
+     */
+    public static void registerReceiver(EventReceiver receiver, String... eventNames) {
         if (receiver == null) {
             return;
         }
-        List<Entry> added = new ArrayList<>();
-        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                ReceiveEvents ann = method.getAnnotation(ReceiveEvents.class);
-                if (ann == null || method.getParameterTypes().length > 1) {
+        for (String eventName : eventNames) {
+            List<EventReceiver> list = sReceivers.get(eventName);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                sReceivers.put(eventName, list);
+            }
+            if (!list.contains(receiver)) {
+                list.add(receiver);
+            }
+            Object sticky = sStickyEvents.get(eventName);
+            if (sticky != null) {
+                notifyReceiver(receiver, eventName, sticky == NULL_DATA ? null : sticky);
+            }
+        }
+    }
+
+    /**
+     * 取消注册接收者（所有事件）
+     *
+     * @param receiver 接收者
+     */
+    public static void unregisterReceiver(EventReceiver receiver) {
+        for (List<EventReceiver> list : sReceivers.values()) {
+            list.remove(receiver);
+        }
+    }
+
+    /**
+     * 注册对象中被 @ReceiveEvents 标注的方法
+     *
+     * @param object 接收者对象
+     */
+    public static void registerAnnotatedReceiver(final Object object) {
+        if (object == null || sAnnotatedReceivers.containsKey(object)) {
+            return;
+        }
+        List<EventReceiver> receivers = new ArrayList<>();
+        for (Class<?> clazz = object.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
+            for (final Method method : clazz.getDeclaredMethods()) {
+                ReceiveEvents receiveEvents = method.getAnnotation(ReceiveEvents.class);
+                if (receiveEvents == null) {
                     continue;
                 }
                 method.setAccessible(true);
-                Set<String> names = new LinkedHashSet<>();
-                for (String n : ann.name()) {
-                    names.add(n);
-                }
-                for (String n : ann.value()) {
-                    names.add(n);
-                }
-                for (String name : names) {
-                    Entry entry = new Entry(receiver, name, method);
-                    sEntries.add(entry);
-                    added.add(entry);
-                }
+                EventReceiver<Object> receiver = new EventReceiver<Object>() {
+                    @Override
+                    public void onEvent(String eventName, Object data) {
+                        try {
+                            if (method.getParameterTypes().length == 0) {
+                                method.invoke(object);
+                            } else {
+                                method.invoke(object, data);
+                            }
+                        } catch (Exception e) {
+                            Log.w(TAG, "deliver " + eventName + " to " + method + " failed", e);
+                        }
+                    }
+                };
+                receivers.add(receiver);
+                registerReceiver(receiver, receiveEvents.name());
             }
         }
-        for (Entry entry : added) {
-            deliverSticky(entry);
-        }
+        sAnnotatedReceivers.put(object, receivers);
     }
 
-    public static void unregisterAnnotatedReceiver(Object receiver) {
-        removeTarget(receiver);
-    }
-
-    public static void postEvent(String eventName) {
-        dispatch(eventName, NO_DATA);
-    }
-
-    public static void postEvent(String eventName, Object data) {
-        dispatch(eventName, data);
-    }
-
-    public static void postEventSticky(String eventName) {
-        postEventSticky(eventName, NO_DATA);
-    }
-
-    public static void postEventSticky(String eventName, Object data) {
-        synchronized (sSticky) {
-            sSticky.put(eventName, data);
-        }
-        dispatch(eventName, data);
-    }
-
-    public static void clearStickyEvents(String... eventNames) {
-        synchronized (sSticky) {
-            if (eventNames == null || eventNames.length == 0) {
-                sSticky.clear();
-                return;
-            }
-            for (String name : eventNames) {
-                sSticky.remove(name);
-            }
-        }
-    }
-
-    private static void removeTarget(Object target) {
-        if (target == null) {
+    /**
+     * 取消注册对象中被 @ReceiveEvents 标注的方法
+     *
+     * @param object 接收者对象
+     */
+    public static void unregisterAnnotatedReceiver(Object object) {
+        if (object == null) {
             return;
         }
-        for (Entry entry : sEntries) {
-            if (entry.target == target) {
-                sEntries.remove(entry);
+        List<EventReceiver> receivers = sAnnotatedReceivers.remove(object);
+        if (receivers != null) {
+            for (EventReceiver receiver : receivers) {
+                unregisterReceiver(receiver);
             }
         }
-    }
-
-    private static void deliverSticky(Entry entry) {
-        Object data;
-        synchronized (sSticky) {
-            if (!sSticky.containsKey(entry.name)) {
-                return;
-            }
-            data = sSticky.get(entry.name);
-        }
-        onMain(entry, data);
     }
 
     private static void dispatch(String eventName, Object data) {
-        if (eventName == null) {
+        List<EventReceiver> list = sReceivers.get(eventName);
+        if (list == null) {
             return;
         }
-        for (Entry entry : sEntries) {
-            if (eventName.equals(entry.name)) {
-                onMain(entry, data);
-            }
+        for (EventReceiver receiver : list) {
+            notifyReceiver(receiver, eventName, data);
         }
     }
 
-    private static void onMain(final Entry entry, final Object data) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            entry.deliver(data);
-        } else {
-            sMainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    // skipped when unregistered in the meantime
-                    if (sEntries.contains(entry)) {
-                        entry.deliver(data);
-                    }
-                }
-            });
-        }
-    }
-
-    private static final class Entry {
-        final Object target;
-        final String name;
-        final Method method;
-
-        Entry(Object target, String name, Method method) {
-            this.target = target;
-            this.name = name;
-            this.method = method;
-        }
-
-        @SuppressWarnings("unchecked")
-        void deliver(Object data) {
-            Object value = data == NO_DATA ? null : data;
-            if (method == null) {
-                ((EventReceiver<Object>) target).onEvent(name, value);
-                return;
-            }
-            Class<?>[] types = method.getParameterTypes();
-            try {
-                if (types.length == 0) {
-                    method.invoke(target);
-                } else if (value == null || box(types[0]).isInstance(value)) {
-                    method.invoke(target, value);
-                } else {
-                    Log.w(TAG, "event " + name + ": " + method + " does not take " + value.getClass().getName());
-                }
-            } catch (IllegalAccessException e) {
-                Log.e(TAG, "event " + name, e);
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException(cause);
-            }
-        }
-
-        private static Class<?> box(Class<?> type) {
-            if (!type.isPrimitive()) {
-                return type;
-            }
-            if (type == int.class) return Integer.class;
-            if (type == long.class) return Long.class;
-            if (type == boolean.class) return Boolean.class;
-            if (type == double.class) return Double.class;
-            if (type == float.class) return Float.class;
-            if (type == short.class) return Short.class;
-            if (type == byte.class) return Byte.class;
-            return Character.class;
+    @SuppressWarnings("unchecked")
+    private static void notifyReceiver(EventReceiver receiver, String eventName, Object data) {
+        try {
+            receiver.onEvent(eventName, data);
+        } catch (ClassCastException e) {
+            Log.w(TAG, "event " + eventName + " carries data of another type: " + e.getMessage());
         }
     }
 }

@@ -2,65 +2,81 @@ package com.nd.hy.android.commons.cache;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.hy.android.commons.data.ObjectMapperUtils;
 
 import java.io.IOException;
 
 /**
- * A key-value cache kept in one SharedPreferences file: each value is stored as JSON under the
- * key's text and read back as the value class given at construction.
+ * 存放在 SharedPreferences 中的缓存, 值以 JSON 保存, 并记录每个键的写入时间
  */
-public class SharedPrefCache<K, V> {
+public class SharedPrefCache<K, V> implements ICache<K, V> {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper()
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    private static final String TAG = "SharedPrefCache";
+    private static final String TIME_SUFFIX = "__time";
 
-    private final SharedPreferences preferences;
-    private final Class<V> valueClass;
+    private final SharedPreferences mPreferences;
+    private final Class<V> mValueClass;
 
     public SharedPrefCache(Context context, String name, Class<V> valueClass) {
-        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        this.valueClass = valueClass;
+        mPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        mValueClass = valueClass;
     }
 
-    /**
-     * The stored value, or null when there is none or it can no longer be read as the value
-     * class.
-     */
+    @Override
+    public V put(K key, V value) {
+        if (value == null) {
+            remove(key);
+            return null;
+        }
+        try {
+            String json = ObjectMapperUtils.getMapperInstance().writeValueAsString(value);
+            mPreferences.edit()
+                    .putString(String.valueOf(key), json)
+                    .putLong(key + TIME_SUFFIX, System.currentTimeMillis())
+                    .apply();
+        } catch (IOException e) {
+            Log.w(TAG, "put " + key + " failed", e);
+        }
+        return value;
+    }
+
+    @Override
     public V get(K key) {
-        String json = preferences.getString(String.valueOf(key), null);
+        String json = mPreferences.getString(String.valueOf(key), null);
         if (json == null) {
             return null;
         }
         try {
-            return MAPPER.readValue(json, valueClass);
+            return ObjectMapperUtils.getMapperInstance().readValue(json, mValueClass);
         } catch (IOException e) {
+            Log.w(TAG, "get " + key + " failed", e);
             return null;
         }
     }
 
-    /**
-     * Stores the value; null removes the key.
-     */
-    public void put(K key, V value) {
-        if (value == null) {
-            remove(key);
-            return;
-        }
-        try {
-            preferences.edit().putString(String.valueOf(key), MAPPER.writeValueAsString(value)).apply();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("value cannot be written as JSON: " + value.getClass().getName(), e);
-        }
+    @Override
+    public V get(K key, V defaultValue) {
+        V value = get(key);
+        return value == null ? defaultValue : value;
     }
 
-    public void remove(K key) {
-        preferences.edit().remove(String.valueOf(key)).apply();
+    @Override
+    public V remove(K key) {
+        V old = get(key);
+        mPreferences.edit().remove(String.valueOf(key)).remove(key + TIME_SUFFIX).apply();
+        return old;
     }
 
+    @Override
     public void clear() {
-        preferences.edit().clear().apply();
+        mPreferences.edit().clear().apply();
+    }
+
+    @Override
+    public boolean isOutOfDate(K key, long maxIdleTime) {
+        long time = mPreferences.getLong(key + TIME_SUFFIX, -1);
+        return time < 0 || System.currentTimeMillis() - time > maxIdleTime;
     }
 }

@@ -5,25 +5,24 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
- * One shared Jackson ObjectMapper that ignores JSON fields the target class lacks.
+ * 共享的 Jackson ObjectMapper: 忽略对象中没有的字段
  */
 public final class ObjectMapperUtils {
 
-    private static final ObjectMapper MAPPER = new ObjectMapper()
+    private static final ObjectMapper sMapper = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private ObjectMapperUtils() {
     }
 
     public static ObjectMapper getMapperInstance() {
-        return MAPPER;
+        return sMapper;
     }
 
     /**
-     * A generic type for reading, e.g. constructParametricType(ArrayList.class, Item.class) for a
-     * list of Item.
+     * 泛型类型, 如 constructParametricType(List.class, Item.class) 为 List&lt;Item&gt;
      */
     public static JavaType constructParametricType(Class<?> parametrized, Class<?>... parameterClasses) {
-        return MAPPER.getTypeFactory().constructParametricType(parametrized, parameterClasses);
+        return sMapper.getTypeFactory().constructParametricType(parametrized, parameterClasses);
     }
 }

@@ -6,23 +6,23 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stream helpers. The read methods read to the end and close the stream.
+ * 流读取与关闭
  */
 public final class IOUtils {
 
     private IOUtils() {
     }
 
+    /**
+     * 读完输入流并关闭
+     */
     public static byte[] readToByteArray(InputStream in) throws IOException {
-        if (in == null) {
-            return new byte[0];
-        }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
             }
             return out.toByteArray();
         } finally {
@@ -31,18 +31,22 @@ public final class IOUtils {
     }
 
     /**
-     * The stream's bytes as UTF-8 text ("" for a null stream).
+     * 读完输入流(UTF-8)并关闭
      */
     public static String readToString(InputStream in) throws IOException {
         return new String(readToByteArray(in), "UTF-8");
     }
 
+    /**
+     * 关闭资源, 忽略 null 与关闭异常
+     */
     public static void silentlyClose(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.sdp.courseware.exercisemaster.inf;
 
+import com.nd.sdp.module.bridge.module.IModuleJsBridge;
 import com.nd.smartcan.frame.js.INativeContext;
 
 import org.json.JSONObject;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 作业播放器（H5）与原生之间的桥：H5 调原生的方法带 INativeContext，原生调 H5 的方法发事件
  */
-public interface IExerciseMasterBridge {
+public interface IExerciseMasterBridge extends IModuleJsBridge {
     void configure();
 
     void triggerEvent(String event, Object data);

@@ -1,13 +1,14 @@
 package com.nd.sdp.lib.trantor.codec;
 
 /**
- * The fixed-size head of a packet on the wire.
+ * The fixed-size header in front of each packet on the wire.
  */
 public interface IPacketHeader {
+
     boolean isValid();
 
     /**
-     * Length of the body that follows the header.
+     * The length of the body that follows the header.
      */
     int getContentLength();
 

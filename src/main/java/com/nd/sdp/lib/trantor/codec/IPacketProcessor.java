@@ -3,13 +3,14 @@ package com.nd.sdp.lib.trantor.codec;
 import com.nd.sdp.lib.trantor.connection.ISocketSession;
 
 /**
- * The protocol of a session: how headers and packets are parsed, how heartbeats look, and what to
- * do with a received packet.
+ * The protocol that a session speaks: how headers and packets are read, which packets are the
+ * heartbeats, and where received packets go.
  */
 public interface IPacketProcessor {
-    IPacketHeader generatePacketHeader(byte[] rawData, int headerLen);
 
     IRecvPacket generatePacketFromRawData(IPacketHeader header, byte[] rawData);
+
+    IPacketHeader generatePacketHeader(byte[] rawData, int headerLen);
 
     ISendPacket generateHeartbeatRequestPacket();
 

@@ -1,12 +1,13 @@
 package com.nd.sdp.lib.trantor.codec;
 
 /**
- * A packet read from the wire.
+ * A packet read from the server.
  */
 public interface IRecvPacket {
-    IPacketHeader getHeader();
 
     boolean isHeartBeatRequest();
 
     boolean isHeartBeatResponse();
+
+    IPacketHeader getHeader();
 }

@@ -1,18 +1,19 @@
 package com.nd.sdp.lib.trantor.codec;
 
 /**
- * A packet to write; getBody is the complete bytes (header and body).
+ * A packet written to the server.
  */
 public interface ISendPacket {
+
+    /**
+     * The bytes written to the socket, header included; null sends nothing.
+     */
     byte[] getBody();
 
     /**
-     * Whether the received packet answers this one.
-     */
-    boolean isMyResponse(IRecvPacket packet);
-
-    /**
-     * Whether the wait for this packet's answer has run past its time span since it was sent.
+     * Whether the answer to this packet is overdue.
      */
     boolean isOverTime();
+
+    boolean isMyResponse(IRecvPacket packet);
 }

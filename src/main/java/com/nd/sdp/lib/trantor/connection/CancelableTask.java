@@ -4,10 +4,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableFuture;
 
 /**
- * A task whose cancel stops blocking work (e.g. closes the stream it reads), not only interrupts
- * the thread.
+ * A task that blocks on a stream: cancel() closes the stream so that the blocked read returns,
+ * and the future from newTask() cancels the task that way too.
  */
 public interface CancelableTask<T> extends Callable<T> {
+
     void cancel();
 
     RunnableFuture<T> newTask();

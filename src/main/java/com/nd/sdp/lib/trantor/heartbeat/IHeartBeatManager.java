@@ -4,23 +4,28 @@ import com.nd.sdp.lib.trantor.codec.IRecvPacket;
 import com.nd.sdp.lib.trantor.codec.ISendPacket;
 
 /**
- * Keeps a session alive: sends heartbeats when it is idle and notices when answers stop coming.
+ * Keeps a session's heartbeat: when data last went each way, heartbeats sent and answered, and
+ * whether the session has been idle too long.
  */
 public interface IHeartBeatManager {
+
+    void onHeartbeatRequestFromServer(IRecvPacket request);
+
+    void onHeartbeatResposneFromServer(Object response);
+
     /**
-     * Called once a second.
+     * Called periodically: sends a heartbeat or reports a timeout when the session is idle.
      */
     void checkTimeOut();
-
-    long getIdleTime();
 
     void updateLastRecvTime();
 
     void updateLastSendTime();
 
+    /**
+     * Milliseconds since data last went the way(s) the heartbeat watches.
+     */
+    long getIdleTime();
+
     void onHeartbeatRequestSended(ISendPacket packet);
-
-    void onHeartbeatRequestFromServer(IRecvPacket request);
-
-    void onHeartbeatResposneFromServer(Object response);
 }

@@ -3,9 +3,10 @@ package com.nd.sdp.lib.trantor.heartbeat;
 import com.nd.sdp.lib.trantor.codec.IRecvPacket;
 
 /**
- * Told by the heartbeat manager.
+ * Told of the heartbeat of a session.
  */
 public interface ITrantorHeartbeatObserver {
+
     void onHeartbeatTimeout();
 
     void onHeartbeatResponse();

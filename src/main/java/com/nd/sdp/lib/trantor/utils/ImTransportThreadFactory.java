@@ -4,12 +4,14 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Daemon threads named "<name>-<n>" with the given priority.
+ * Names the transport threads "name-N" and gives them the priority asked for; they are daemon
+ * threads, so they never keep the process alive.
  */
 public class ImTransportThreadFactory implements ThreadFactory {
+
     private final String mName;
     private final int mPriority;
-    private final AtomicInteger mCount = new AtomicInteger(1);
+    private final AtomicInteger mCount = new AtomicInteger();
 
     public ImTransportThreadFactory(String name, int priority) {
         mName = name;
@@ -18,7 +20,7 @@ public class ImTransportThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Thread thread = new Thread(r, mName + "-" + mCount.getAndIncrement());
+        Thread thread = new Thread(r, mName + "-" + mCount.incrementAndGet());
         thread.setDaemon(true);
         thread.setPriority(mPriority);
         return thread;

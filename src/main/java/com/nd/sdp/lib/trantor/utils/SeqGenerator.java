@@ -3,10 +3,14 @@ package com.nd.sdp.lib.trantor.utils;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Ids that are unique within the process.
+ * Ids of the sessions of this process: positive, increasing, never repeated.
  */
-public class SeqGenerator {
-    private static final AtomicLong sSessionID = new AtomicLong(0);
+public final class SeqGenerator {
+
+    private static final AtomicLong sSessionID = new AtomicLong();
+
+    private SeqGenerator() {
+    }
 
     public static long getNewSessionID() {
         return sSessionID.incrementAndGet();

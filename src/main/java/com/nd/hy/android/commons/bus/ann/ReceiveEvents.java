@@ -6,16 +6,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method of an annotated receiver (EventBus.registerAnnotatedReceiver) that gets the
- * named events. The method takes no parameter or one: the event data.
+ * 注解接收事件
+ *
+ * 加到方法上面, 对象通过 EventBus.registerAnnotatedReceiver 注册后, 被标注的方法接收 name 列出的事件;
+ * 方法可以不带参数, 或带一个事件数据参数
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ReceiveEvents {
 
-    /** event names (same as value) */
     String[] name() default {};
-
-    /** event names (same as name) */
-    String[] value() default {};
 }

@@ -1,15 +1,14 @@
 package com.nd.hy.android.commons.util.device;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.text.TextUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's User-Agent: "{package}/{versionName} (Linux; Android {release}; {model})" followed
- * by the products added with putProduct, e.g. "... E101/1.2 (com.app;Android14)".
+ * User-Agent 拼装：系统 UA 后依次跟上登记的产品信息 "名称/版本 (注释)"
  */
 public final class UserAgentUtils {
 
@@ -19,80 +18,58 @@ public final class UserAgentUtils {
     }
 
     /**
-     * Adds a product to the end of the User-Agent; a product with the same name replaces the
-     * earlier one.
+     * 登记产品，同名产品后登记的覆盖先登记的
      */
-    public static synchronized void putProduct(Product product) {
-        if (product != null) {
+    public static void putProduct(Product product) {
+        if (product == null || TextUtils.isEmpty(product.getName())) {
+            return;
+        }
+        synchronized (sProducts) {
             sProducts.put(product.getName(), product);
         }
     }
 
-    public static synchronized String get(Context context) {
-        StringBuilder sb = new StringBuilder();
-        String packageName = context == null ? "android" : context.getPackageName();
-        String version = "";
-        if (context != null) {
-            try {
-                PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-                version = info.versionName == null ? "" : info.versionName;
-            } catch (Exception ignored) {
+    public static String get(Context context) {
+        String base = System.getProperty("http.agent");
+        if (TextUtils.isEmpty(base)) {
+            base = "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + " Build/" + Build.ID + ")";
+        }
+        StringBuilder ua = new StringBuilder(base);
+        synchronized (sProducts) {
+            for (Product product : sProducts.values()) {
+                ua.append(' ').append(product);
             }
         }
-        sb.append(packageName).append('/').append(version)
-                .append(" (Linux; Android ").append(Build.VERSION.RELEASE).append("; ").append(Build.MODEL).append(')');
-        for (Product product : sProducts.values()) {
-            sb.append(' ').append(product);
-        }
-        return sb.toString();
+        return ua.toString();
     }
 
-    /**
-     * One User-Agent product: "name/version (comment)", or a raw token given as is.
-     */
     public static class Product {
-        private final String name;
-        private final String version;
-        private final String comment;
-        private final String raw;
+        private final String mName;
+        private final String mVersion;
+        private final String mComment;
 
-        public Product(String name, String version, String comment) {
-            this.name = name;
-            this.version = version;
-            this.comment = comment;
-            this.raw = null;
+        public Product(String name) {
+            this(name, null, null);
         }
 
-        public Product(String raw) {
-            this.name = raw;
-            this.version = null;
-            this.comment = null;
-            this.raw = raw;
+        public Product(String name, String version, String comment) {
+            mName = name;
+            mVersion = version;
+            mComment = comment;
         }
 
         public String getName() {
-            return name;
-        }
-
-        public String getVersion() {
-            return version;
-        }
-
-        public String getComment() {
-            return comment;
+            return mName;
         }
 
         @Override
         public String toString() {
-            if (raw != null) {
-                return raw;
+            StringBuilder sb = new StringBuilder(mName);
+            if (!TextUtils.isEmpty(mVersion)) {
+                sb.append('/').append(mVersion);
             }
-            StringBuilder sb = new StringBuilder(name);
-            if (version != null && version.length() > 0) {
-                sb.append('/').append(version);
-            }
-            if (comment != null && comment.length() > 0) {
-                sb.append(' ').append(comment);
+            if (!TextUtils.isEmpty(mComment)) {
+                sb.append(' ').append(mComment);
             }
             return sb.toString();
         }

@@ -2,9 +2,10 @@ package com.nd.hy.android.hermes.frame.base;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 /**
- * The application context for code that has none at hand, and resource lookups through it.
- * init is called with any context (its application context is kept).
+ * 应用上下文: 组件初始化时设置, 之后各处读取资源
  */
 public final class AppContextUtil {
 
@@ -14,10 +15,12 @@ public final class AppContextUtil {
     private AppContextUtil() {
     }
 
+    /**
+     * 保存应用级上下文
+     */
     public static void init(Context context) {
         if (context != null) {
-            Context app = context.getApplicationContext();
-            sContext = app != null ? app : context;
+            sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
 
@@ -25,21 +28,16 @@ public final class AppContextUtil {
         return sContext;
     }
 
-    public static String getString(int resId) {
-        return sContext.getString(resId);
-    }
-
     public static String getString(int resId, Object... formatArgs) {
         return sContext.getString(resId, formatArgs);
     }
 
-    @SuppressWarnings("deprecation")
-    public static int getColor(int resId) {
-        return sContext.getResources().getColor(resId);
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(sContext, colorRes);
     }
 
     /**
-     * Set by the app once its start-up work is done.
+     * 组件是否已初始化完成
      */
     public static boolean isReady() {
         return sIsReady;

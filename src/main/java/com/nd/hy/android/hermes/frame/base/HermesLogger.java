@@ -3,44 +3,43 @@ package com.nd.hy.android.hermes.frame.base;
 import android.util.Log;
 
 /**
- * Log levels of the hermes frame: HermesLogger.D.print(...) logs at debug, E at error. Debug lines
- * are written only while the debug level is on (setDebugLevel).
+ * 框架日志: D 为调试级, E 为错误级
  */
 public enum HermesLogger {
-    D(Log.DEBUG), E(Log.ERROR);
+    D(Log.DEBUG),
+    E(Log.ERROR);
 
-    private static final String DEFAULT_TAG = "Hermes";
-    private static volatile boolean sDebugLevel = false;
+    private static final String TAG = "Hermes";
+    /**
+     * 低于此级别的日志不输出
+     */
+    private static int sLevel = Log.DEBUG;
 
-    private final int priority;
+    private final int mPriority;
 
     HermesLogger(int priority) {
-        this.priority = priority;
-    }
-
-    public static boolean isDebugLevel() {
-        return sDebugLevel;
-    }
-
-    public static void setDebugLevel(boolean debugLevel) {
-        sDebugLevel = debugLevel;
+        mPriority = priority;
     }
 
     public void print(Object message) {
-        if (message instanceof Throwable) {
-            if (priority < Log.INFO && !sDebugLevel) {
-                return;
-            }
-            Log.println(priority, DEFAULT_TAG, Log.getStackTraceString((Throwable) message));
-            return;
-        }
-        print(DEFAULT_TAG, String.valueOf(message));
+        print(TAG, message);
     }
 
-    public void print(String tag, String message) {
-        if (priority < Log.INFO && !sDebugLevel) {
+    public void print(String tag, Object message) {
+        if (mPriority < sLevel) {
             return;
         }
-        Log.println(priority, tag == null ? DEFAULT_TAG : tag, String.valueOf(message));
+        if (message instanceof Throwable) {
+            Log.println(mPriority, tag, Log.getStackTraceString((Throwable) message));
+        } else {
+            Log.println(mPriority, tag, String.valueOf(message));
+        }
+    }
+
+    /**
+     * 是否输出调试日志
+     */
+    public static boolean isDebugLevel() {
+        return sLevel <= Log.DEBUG;
     }
 }

@@ -122,4 +122,44 @@ public class UserInfoGuestMode implements UserInfo {
 	public List<? extends NodeItem> getNodeItems() {
 		return null;
 	}
+
+	@Override
+	public long getOrgId() {
+		return 0;
+	}
+
+	@Override
+	public String getOrgName() {
+		return null;
+	}
+
+	@Override
+	public String getOrgCode() {
+		return null;
+	}
+
+	@Override
+	public long getAccountId() {
+		return 0;
+	}
+
+	@Override
+	public int getMobileStatus() {
+		return 0;
+	}
+
+	@Override
+	public int getEmailStatus() {
+		return 0;
+	}
+
+	@Override
+	public int getAvatarSource() {
+		return 0;
+	}
+
+	@Override
+	public String getAvatarData() {
+		return null;
+	}
 }

@@ -1,27 +1,27 @@
 package com.nd.sdp.lib.trantor.connection.impl;
 
 import com.nd.sdp.lib.trantor.connection.CancelableTask;
+import com.nd.sdp.lib.trantor.utils.ImTransportThreadFactory;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import com.nd.sdp.lib.trantor.utils.ImTransportThreadFactory;
-
 /**
- * A one-thread executor whose futures of CancelableTasks cancel the task itself (closing what it
- * blocks on) when they are cancelled.
+ * A single-thread executor whose futures of a CancelableTask cancel the task itself: cancelling
+ * the future closes the stream the task blocks on, which an interrupt alone would not unblock.
  */
-class CancelExecutor extends ThreadPoolExecutor {
+public class CancelExecutor extends ThreadPoolExecutor {
 
     private CancelExecutor() {
         super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
                 new ImTransportThreadFactory("trantor-recv", Thread.NORM_PRIORITY));
     }
 
-    static CancelExecutor newInstance() {
+    public static ExecutorService newInstance() {
         return new CancelExecutor();
     }
 
