@@ -1117,7 +1117,7 @@ public class G_app_announce implements IJsonMapCreator {
         m4.put("name", "demo-rn");
         st.pop();
         m3 = (Map<String, Object>) st.peek();
-        m3.put("android", "com.nd.sdp.android.rncommon.demo.RNCommonComponent");
+        m3.put("android", "com.nd.sdp.android.rncommon.RNCommonComponent");
         m3.put("ios", "RNCommonComponent");
         st.pop();
         a2 = (ArrayList<Object>) st.peek();

@@ -3167,7 +3167,7 @@ public class G_app_components implements IJsonListCreator {
         stack.push(new LinkedHashMap<String, Object>(1));
         resultMap.put("native-android", stack.peek());
         resultMap = (Map) stack.peek();
-        resultMap.put("class", "com.nd.sdp.android.rncommon.demo.RNCommonComponent");
+        resultMap.put("class", "com.nd.sdp.android.rncommon.RNCommonComponent");
         stack.pop();
         resultMap = (Map) stack.peek();
         stack.push(new LinkedHashMap<String, Object>(1));
