@@ -49,4 +49,9 @@ public interface IModuleJsBridge {
     String saveFile(INativeContext context, JSONObject data);
 
     String screenShot(INativeContext context, JSONObject data);
+
+    /**
+     * The subject tool settings the page asks for; "" when there are none.
+     */
+    String getSubjectToolInfo(INativeContext context, JSONObject data);
 }

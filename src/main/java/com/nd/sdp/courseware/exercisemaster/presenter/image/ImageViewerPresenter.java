@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.nd.pad.iclassroom.write.support.utils.ImageUtils;
 import com.nd.sdp.android.common.ui.gallery.ext.fullscreenpager.Gallery;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
 import com.nd.sdp.courseware.exercise.common.util.ObjectMapperUtils;
 import com.nd.sdp.courseware.exercisemaster.model.player.BaseData;
@@ -163,7 +164,7 @@ public class ImageViewerPresenter extends BaseSubPresenter {
                 @Override
                 public void run() {
                     // The gallery is opened with a single image, and a tap exits it.
-                    List<GalleryImage> datas = new ArrayList<>();
+                    List<GalleryData> datas = new ArrayList<>();
                     datas.add(galleryImage);
                     Gallery.with(mParent.getActivity())
                             .data(datas)
