@@ -369,8 +369,7 @@ public enum DownloadManager implements IDownloadManager {
     }
 
     @Override
-    public ArrayMap<String, IDownloadInfo> getDownloadInfos(Context context, Class<? extends IDownloadInfo> obj, String... urls)
-            throws IllegalAccessException, InstantiationException {
+    public ArrayMap<String, IDownloadInfo> getDownloadInfos(Context context, Class<? extends IDownloadInfo> obj, String... urls) {
         ArrayMap<String, IDownloadInfo> result = new ArrayMap<>();
         if (urls != null) {
             for (String url : urls) {
@@ -413,7 +412,7 @@ public enum DownloadManager implements IDownloadManager {
                                                                      final Class<? extends IDownloadInfo> obj, final String... urls) {
         return Observable.fromCallable(new Callable<Map<String, IDownloadInfo>>() {
             @Override
-            public Map<String, IDownloadInfo> call() throws Exception {
+            public Map<String, IDownloadInfo> call() {
                 return getDownloadInfos(context, obj, urls);
             }
         }).subscribeOn(Schedulers.io());
