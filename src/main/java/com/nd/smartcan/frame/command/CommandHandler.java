@@ -2,6 +2,7 @@ package com.nd.smartcan.frame.command;
 
 import com.nd.smartcan.frame.util.SafeAsyncTask;
 
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,5 +66,19 @@ public final class CommandHandler {
             ((IExecuteTask) command).beginTask(task);
         }
         task.execute();
+    }
+
+    /**
+     * Runs the command's retrieveData in the background; the listener hears the data (and cache/server
+     * updates) from the DAO.
+     */
+    public static <L> void postCommand(final RetrieveDataCommand<L> command, final L listener,
+                                       final Map<String, Object> condition, final boolean forceUpdate) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                command.retrieveData(listener, condition, forceUpdate);
+            }
+        });
     }
 }

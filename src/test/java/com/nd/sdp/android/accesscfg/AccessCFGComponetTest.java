@@ -1,0 +1,55 @@
+package com.nd.sdp.android.accesscfg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.nd.sdp.android.accesscfg.view.TestActivity;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The RBAC access component: the app's config does not list it, so it is joined the way its callers reach it (the
+ * container registers and inits it); its "test" page opens the RBAC test screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessCFGComponetTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.accesscfg";
+
+    @Test
+    public void itsTestPageOpensTheRbacTestScreen() {
+        AccessCFGComponet component = join();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(from, new PageUri("cmp://" + ID + "/test"));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class, started).setup().get();
+        assertNotNull(screen.findViewById(R.id.edt_cmp_id));
+        assertNotNull(screen.findViewById(R.id.edt_opt_name));
+        assertTrue(screen.findViewById(R.id.btn_confirm) instanceof Button);
+        // only "test" is a page of this component
+        assertEquals(TestActivity.class.getName(), component.getPage(app(), new PageUri("cmp://" + ID + "/test")).getClassName());
+        assertNull(component.getPage(app(), new PageUri("cmp://" + ID + "/other")));
+    }
+
+    private static AccessCFGComponet join() {
+        AccessCFGComponet component = new AccessCFGComponet();
+        components().registerComponent(ID, component);
+        components().initialize(Collections.singletonList(ID));
+        return component;
+    }
+}
