@@ -1,14 +1,14 @@
 package com.nd.smartcan.frame.command;
 
 /**
- * 命令：在后台线程执行，结果经 CommandHandler 交给 CommandCallback
+ * A unit of work that CommandHandler runs in the background.
  */
 public interface Command<T> {
 
-    /**
-     * 执行命令（后台线程）
-     *
-     * @return 执行结果
-     */
     T execute() throws Exception;
+
+    /**
+     * Stops the work if it is still running; its result is then not delivered.
+     */
+    void cancel();
 }

@@ -1,12 +1,17 @@
 package com.nd.smartcan.frame.command;
 
 /**
- * 请求命令：子类实现 execute，调用 post 在后台执行并回调结果
+ * A command defined by its execute(); post() runs it in the background.
  */
-public abstract class RequestCommand<T> implements Command<T> {
+public abstract class RequestCommand<T> extends BaseCommand<T> implements Command<T> {
+
+    @Override
+    public void cancel() {
+    }
 
     /**
-     * 提交执行，结果在主线程回调给 callback
+     * Runs execute() in the background; the result or the exception reaches the callback on the
+     * main thread.
      */
     public void post(CommandCallback<T> callback) {
         CommandHandler.postCommand(this, callback);

@@ -2,6 +2,8 @@ package com.nd.smartcan.frame.event;
 
 import android.content.Context;
 
+import java.util.Map;
+
 /**
  * 事件的发送方：发出事件的组件的类型、id 和 context
  */
@@ -31,4 +33,21 @@ public interface IComponentContext {
     String getComponentId();
 
     Context getContext();
+
+    /**
+     * Registers a menu item of the page (React pages); a context without menus refuses.
+     */
+    default boolean registerMenu(Map<String, String> menu) {
+        return false;
+    }
+
+    default boolean unRegisterMenu(String menuId) {
+        return false;
+    }
+
+    /**
+     * Closes the page; a context that is no page does nothing.
+     */
+    default void finish() {
+    }
 }
