@@ -1,0 +1,232 @@
+package com.nd.sdp.android.photosbridge;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.nd.sdp.smartcan.appfactoryjssdk.js.PhotoPickerModule;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
+import com.nd.smartcan.frame.js.IActivityProxy;
+import com.nd.smartcan.frame.js.IContainerProxy;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.frame.js.IJsModule;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The photos bridge component ("com.nd.sdp.component.imagepicker") as the container creates it at the app's
+ * start: it gives web pages the photo module, which saves an image to the photo album and fetches the photos of
+ * a period from the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosbridgeComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.imagepicker";
+    /** A 1x1 PNG. */
+    private static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    @Test
+    public void webPagesSaveAnImageToThePhotoAlbum() throws Exception {
+        PhotoPickerModule module = module();
+        Result result = new Result(Robolectric.buildActivity(Activity.class).setup().get());
+        module.saveImageToPhotosAlbum(result, new JSONObject().put("data", PNG));
+        drainExecutor();
+
+        assertEquals("", result.results.poll(5, TimeUnit.SECONDS));
+        ContentValues row = shadowOf(app().getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertTrue(row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).startsWith("DCIM/NdWebImages"));
+        assertEquals("image/png", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+
+    @Test
+    public void webPagesFetchThePhotosOfAPeriodFromTheGallery() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        PhotoPickerModule module = module();
+        Result result = new Result(app());
+        module.getPeriodPhotos(result, new JSONObject().put("fromTime", 1000000L).put("toTime", 3000000L));
+
+        Object answer = result.results.poll(5, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(answer), answer instanceof JSONObject);
+        // the photos taken in the period, newest first; the one taken after it is left out
+        assertEquals(2, ((JSONObject) answer).getJSONArray("file").length());
+        assertEquals(0, ((JSONObject) answer).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aSaveWithoutAnImageOrAPeriodTheWrongWayRoundFails() throws Exception {
+        PhotoPickerModule module = module();
+        Result save = new Result(app());
+        module.saveImageToPhotosAlbum(save, new JSONObject().put("url", " "));
+        assertTrue(String.valueOf(save.failures.peek()), save.failures.poll(5, TimeUnit.SECONDS) != null);
+
+        Result period = new Result(app());
+        module.getPeriodPhotos(period, new JSONObject().put("fromTime", 5000L).put("toTime", 5999L));
+        assertEquals("make sure toTime Is bigger than fromTime !", period.failures.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** The photo module the component gave the JS bridge at its start. */
+    private static PhotoPickerModule module() throws Exception {
+        assertTrue(components().getComponent(ID) instanceof PhotosbridgeComponent);
+        drainExecutor();
+        idle();
+        for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
+            if (module instanceof PhotoPickerModule) {
+                return (PhotoPickerModule) module;
+            }
+        }
+        throw new AssertionError("no photo module on the JS bridge");
+    }
+
+    /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
+    private static void drainExecutor() throws Exception {
+        Executor executor = AppFactory.instance().getExecutor();
+        final CountDownLatch arrived = new CountDownLatch(5);
+        final CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < 5; i++) {
+            executor.execute(() -> {
+                arrived.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        assertTrue(arrived.await(5, TimeUnit.SECONDS));
+        release.countDown();
+    }
+
+    /** The gallery: three photos, taken at 1500 s, 2500 s and 4000 s. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{3, "/sdcard/DCIM/c.jpg", 4000, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            cursor.addRow(new Object[]{2, "/sdcard/DCIM/b.jpg", 2500, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            cursor.addRow(new Object[]{1, "/sdcard/DCIM/a.jpg", 1500, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The JS side of a call: what the module answers. */
+    private static class Result implements INativeContext {
+        final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        final BlockingQueue<String> failures = new LinkedBlockingQueue<>();
+        private final Context context;
+
+        Result(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public Context getContext() {
+            return context;
+        }
+
+        @Override
+        public void putContextObject(String key, Object value) {
+        }
+
+        @Override
+        public void putContextObjectMap(Map<String, Object> map) {
+        }
+
+        @Override
+        public Object getValue(String key) {
+            return null;
+        }
+
+        @Override
+        public void success(String result) {
+            results.add(result);
+        }
+
+        @Override
+        public void success(JSONObject result) {
+            results.add(result);
+        }
+
+        @Override
+        public void fail(String result) {
+            failures.add(result);
+        }
+
+        @Override
+        public void fail(JSONObject result) {
+            failures.add(result.toString());
+        }
+
+        @Override
+        public void notify(String result) {
+        }
+
+        @Override
+        public void notify(JSONObject result) {
+        }
+
+        @Override
+        public void callListener(String arg) {
+        }
+
+        @Override
+        public void callListener(JSONObject args) {
+        }
+
+        @Override
+        public IActivityProxy getActivity() {
+            return null;
+        }
+
+        @Override
+        public IContainerProxy getContainer() {
+            return null;
+        }
+    }
+}
