@@ -6,4 +6,12 @@ package com.nd.smartcan.appfactory.mvpextend;
 public interface IBaseView {
 
     int getVersion();
+
+    /**
+     * 分阶段返回的结果
+     *
+     * @param stage  阶段
+     * @param result 该阶段的结果
+     */
+    void onStageResult(int stage, Object result);
 }
