@@ -22,6 +22,7 @@ import com.nd.smartcan.datatransfer.download.BaseFileDownLoader;
 import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public final class DownInstallationPackageServiceHelper {
 
@@ -219,7 +220,7 @@ public final class DownInstallationPackageServiceHelper {
     public static void updateDownloadStatus(Context context,
                                       NotificationMgr notificationMgr,
                                       Constant.UpdateState status,
-                                      HashMap<String, Object> extra) {
+                                      Map<String, Object> extra) {
         // extra is not checked here. Every status that reads the download URL from it expects a
         // map.
         if (context == null || status == null || notificationMgr == null) {
@@ -321,12 +322,12 @@ public final class DownInstallationPackageServiceHelper {
         return System.currentTimeMillis() - lastUpdateTime > interval;
     }
 
-    public static void sendBroadcast(Context context, Constant.UpdateState status, HashMap<String, Object> extra) {
+    public static void sendBroadcast(Context context, Constant.UpdateState status, Map<String, Object> extra) {
         if (context != null) {
             Intent intent = new Intent(context, DownloadBroadcastReceiver.class);
             intent.setAction("intent.action.download.broadcast");
             intent.putExtra(".KEY_DOWN_STATUS", status);
-            intent.putExtra(".KEY_EXTRA", extra);
+            intent.putExtra(".KEY_EXTRA", (java.io.Serializable) extra);
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }

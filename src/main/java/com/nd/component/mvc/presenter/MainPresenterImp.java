@@ -313,6 +313,23 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
     }
 
     @Override
+    public void setSkin(Skin skin) {
+        mSkin = skin;
+    }
+
+    private void reportStartTick(String... tags) {
+        if (mTimeTick != null) {
+            mTimeTick.startTime(tags);
+        }
+    }
+
+    private void reportEndTick(String... tags) {
+        if (mTimeTick != null) {
+            mTimeTick.endTime(tags);
+        }
+    }
+
+    @Override
     public int getFootTabCount() {
         return mTabItemInfoList.size();
     }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.nd.smartcan.commons.util.database.ExtendSQLiteDb;
+
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.datalayer.manager.DbJsonConstant;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -80,6 +82,13 @@ public final class DbManager {
         createTables(db, DbJsonConstant.getDbJson(options));
         mDbs.put(name, db);
         return db;
+    }
+
+    /**
+     * 取库并包装成 ExtendSQLiteDb
+     */
+    public ExtendSQLiteDb getExtendDb(Context context, String dbName, Map<String, Object> options) {
+        return new ExtendSQLiteDb(getDb(dbName, options));
     }
 
     public boolean existTable(SQLiteDatabase db, String tableName) {

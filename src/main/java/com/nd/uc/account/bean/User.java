@@ -51,6 +51,11 @@ public interface User extends Serializable {
     long getOrgId();
 
     /**
+     * 机构编码
+     */
+    String getOrgCode();
+
+    /**
      * 机构名称
      */
     String getOrgName();

@@ -35,7 +35,7 @@ public class HttpClient implements IJsInstance {
     public static final String MODULE_NAME = "sdp.httpclient";
 
     public HttpClient() {
-        mNetworkClient = NetworkClientManager.instance().getNetworkClient(null);
+        mNetworkClient = (NetworkClientOkImpl) NetworkClientManager.instance().getNetworkClient(null);
     }
 
     @JsMethod(sync = false)

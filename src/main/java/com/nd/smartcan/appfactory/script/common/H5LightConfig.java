@@ -1,0 +1,7 @@
+package com.nd.smartcan.appfactory.script.common;
+
+/**
+ * H5 轻应用的配置
+ */
+public interface H5LightConfig extends LightConfig {
+}

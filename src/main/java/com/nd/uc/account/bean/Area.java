@@ -1,0 +1,14 @@
+package com.nd.uc.account.bean;
+
+/**
+ * 行政区域
+ */
+public interface Area {
+    String getAreaCode();
+
+    String getAreaName();
+
+    int getLevel();
+
+    String getParentCode();
+}

@@ -1,0 +1,32 @@
+package com.nd.uc.account.bean;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 组织节点
+ */
+public interface Node extends Serializable {
+
+    long getNodeId();
+
+    String getNodeName();
+
+    String getNodePath();
+
+    long getParentId();
+
+    long getOrgId();
+
+    String getSeq();
+
+    String getNodeType();
+
+    String getNodeNamePy();
+
+    String getNodeNamePinyin();
+
+    Map<String, Object> getExtInfo();
+
+    int getUserAmount();
+}
