@@ -119,7 +119,7 @@ public class ApmDiagnose {
             diagnosis.append(newLine);
             diagnosis.append("Start connection all resolution");
             diagnosis.append(newLine);
-            ArrayList<String> socketConnectResult = AbsNetworkSocket.getInstance(false, remoteInfo.getRemoteInet(), remoteInfo.getRemoteIpList()).exec();
+            List<String> socketConnectResult = AbsNetworkSocket.getInstance(false, remoteInfo.getRemoteInet(), remoteInfo.getRemoteIpList()).exec();
             for (String result : socketConnectResult) {
                 diagnosis.append(result);
                 diagnosis.append(newLine);
@@ -149,7 +149,7 @@ public class ApmDiagnose {
             diagnosis.append("Start trace " + hosts.get(index));
             diagnosis.append(newLine);
             // Traces the route to the host using port 80.
-            ArrayList<String> list = PlutoNetworkTraceRoute
+            List<String> list = PlutoNetworkTraceRoute
                     .getInstance(false)
                     .startTraceRoute(hosts.get(index), "80");
             for (String traceResult : list) {

@@ -267,8 +267,17 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                         compositeSubscription.unsubscribe();
                     }
                 })
-                .adapter(itemsAdapter, new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false))
+                // P03 mend: material-dialogs 0.9.6.0 on Maven Central takes the support library's RecyclerView
+                // adapter, so the androidx list goes in as the dialog's custom view.
+                .customView(itemsList(view.getContext(), itemsAdapter), false)
                 .show();
+    }
+
+    private static RecyclerView itemsList(Context context, ILongClickItemArrayAdapter itemsAdapter) {
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        list.setAdapter(itemsAdapter);
+        return list;
     }
 
     /**
