@@ -3,7 +3,7 @@ package permissioncheck;
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class BasePermissionClient implements IPermissionClient {
+public abstract class BasePermissionClient implements IPermissionClient, SettingGuide {
 
     @Override
     public void onFailure(Context context) {
@@ -12,10 +12,12 @@ public abstract class BasePermissionClient implements IPermissionClient {
         PermissionResultActivity.startActivity(context, this);
     }
 
+    @Override
     public void onGoToSettingActivity(Activity activity) {
         CommonUtils.startIntent(activity);
     }
 
+    @Override
     public void onCancel() {
 
     }

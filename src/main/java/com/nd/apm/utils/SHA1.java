@@ -31,4 +31,24 @@ public final class SHA1 {
             return "";
         }
     }
+
+    /**
+     * 字符串按 UTF-8 计算 MD5, 返回小写十六进制; 失败时返回空串
+     */
+    public static String stringToMD5(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(str.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+            return "";
+        }
+    }
 }

@@ -313,6 +313,20 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
     }
 
     @Override
+    public int getExistViewHolderIndex(PageUri mvpPageUri, List<PageUri> currentPageUri) {
+        if (mvpPageUri == null || currentPageUri == null) {
+            return -1;
+        }
+        for (int i = 0; i < currentPageUri.size(); i++) {
+            PageUri pageUri = currentPageUri.get(i);
+            if (pageUri != null && TextUtils.equals(pageUri.getPageUrl(), mvpPageUri.getPageUrl())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
     public void setSkin(Skin skin) {
         mSkin = skin;
     }
