@@ -1,0 +1,50 @@
+package com.quaviro.maf;
+
+import android.content.Intent;
+
+import com.nd.apmfunction.FunctionActivity;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.quaviro.maf.page.FunctionFactoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The APM component as the container creates it from the config (com.nd.sdp.component.reportsdk).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QcMafComponentTest extends AppTestSupport {
+
+    @Test
+    public void theContainerCreatesItAndItsPanelsOpenFromTheirPages() {
+        assertTrue(components().getComponent(QcMafComponent.COMPONENT_ID) instanceof QcMafComponent);
+
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/function"));
+        assertEquals(FunctionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // page names match whatever their case
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/FunctionFactory"));
+        assertEquals(FunctionFactoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void diagnosticsRunOnlyForAListOfHosts() {
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose"));
+        assertNull(nextStarted());
+
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose?list=a.example,b.example"));
+        Intent diagnose = nextStarted();
+        assertTrue(diagnose.getComponent().getClassName().contains("Diagnose"));
+    }
+
+    private static Intent nextStarted() {
+        idle();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
