@@ -1,0 +1,115 @@
+package com.nd.component;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.component.devtool.DevToolActivity;
+import com.nd.sdp.android.dm.ext.ui.ExtDownloadManagerActivity;
+import com.nd.component.maintenance.MaintenanceHelper;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main component's own pages and events, as the container creates it from the config.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+public class MainComponentPagesTest extends AppTestSupport {
+
+    static final String CMP = "cmp://com.nd.smartcan.appfactory.demo.main_component/";
+
+    @Test
+    public void anUnresolvableLinkShowsTheErrorPageWithItsReason() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        main().goPage(page, new PageUri(CMP + "gopage_error?go_page_return_msg=page%20not%20found"));
+        Intent error = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainGoPageErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertNotNull(error.getStringExtra("go_page_return_msg"));
+    }
+
+    @Test
+    public void theDownloadManagerOpensWithItsTaskType() {
+        Intent download = go("download?_dm_task_type=video");
+        assertEquals(ExtDownloadManagerActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals("video", download.getStringExtra("_dm_task_type"));
+    }
+
+    @Test
+    public void theDeveloperToolsAndThePerformanceListOpenFromTheirPages() {
+        assertEquals(DevToolActivity.class.getName(), go("develop").getComponent().getClassName());
+        assertEquals(ShowPerformListActivity.class.getName(), go("benchmark").getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpdatePageOpensOnlyOnceAnUpdateHasStoredItsPage() {
+        assertNull(go("newupdate"));
+
+        app().getSharedPreferences("sp_apf_update", 0).edit()
+                .putString(".KEY_INTERRUPT_CLASS_NAME", DevToolActivity.class.getName())
+                .putInt("dont_remind_update_interval", 3).commit();
+        Intent update = go("newupdate");
+        assertEquals(DevToolActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(3, update.getIntExtra("dont_remind_update_interval", 0));
+    }
+
+    @Test
+    public void duringServerMaintenanceNoPageOfTheComponentOpens() {
+        long now = System.currentTimeMillis();
+        MaintenanceHelper.saveMaintenanceInfo(app(), true, now - 60_000, now + 60_000, "");
+        assertTrue(MaintenanceHelper.isMaintenanceLocal(app()));
+        Map<String, String> result = main().goPageWithReturn(app(), new PageUri(CMP + "download"));
+        assertNotNull(result.get("go_page_return_msg"));
+        assertNull(nextStarted());
+
+        // the ignore flag (internal testing) lets the pages open
+        MaintenanceHelper.saveMaintenanceInfo(app(), true, now - 60_000, now + 60_000, "", true);
+        assertNotNull(go("download"));
+    }
+
+    @Test
+    public void aWebPageIsSharedThroughTheSystemShareSheet() {
+        MapScriptable share = new MapScriptable();
+        share.put("url", "http://127.0.0.1/page");
+        share.put("title", "page");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        main().dealWithSystemShare(page, share);
+        idle();
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://127.0.0.1/page", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static MainComponent main() {
+        return (MainComponent) components().getComponent(MainComponentTest.MAIN);
+    }
+
+    private static Intent go(String page) {
+        main().goPage(app(), new PageUri(CMP + page));
+        return nextStarted();
+    }
+
+    private static Intent nextStarted() {
+        idle();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
