@@ -1,5 +1,6 @@
 package com.nd.smartcan.content.obj.listener;
 
+import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.io.File;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 把一个下载任务的数据传输回调分发给该任务的全部IDownLoadProcessListener（同一任务可被多次提交，共用一个任务）
  */
-public class DownloadDataProcessListener extends BaseDataProcessListener {
+public class DownloadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
     public final List<IDownLoadProcessListener> listenerList = new CopyOnWriteArrayList<>();

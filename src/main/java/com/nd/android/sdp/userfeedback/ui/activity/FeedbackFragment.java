@@ -178,7 +178,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
 
         mTvContactTip = (TextView) parent.findViewById(R.id.tv_contact_tip);
 
-        mAdapter = new MyAdapter(new ArrayList<DisplayModel>(), getActivity());
+        mAdapter = new MyAdapter(new ArrayList<Item>(), getActivity());
         mAdapter.setOperatorImageListener(this);
         mRclContent.setAdapter(mAdapter);
         // Any scroll over the list hides the soft keyboard. Returning false leaves the event to
