@@ -68,7 +68,7 @@ public class BasePageFragment extends Fragment {
         }
         try {
             return (PageFragmentCallback) cls.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
             return null;
         } catch (IllegalAccessException e2) {
