@@ -99,6 +99,43 @@ public class MainComponentPagesTest extends AppTestSupport {
         assertEquals("http://127.0.0.1/page", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void signingOutClosesTheScreensOpenedForTheUser() {
+        Activity userScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity kept = Robolectric.buildActivity(Activity.class).setup().get();
+        main().registerFinishActivityWhenLogout(userScreen);
+
+        AppFactory.instance().triggerEventSync(app(), "uc_on_logout", new MapScriptable());
+        idle();
+        assertTrue(userScreen.isFinishing());
+        assertTrue(!kept.isFinishing());
+    }
+
+    @Test
+    public void eventsReachTheHandlersRegisteredOnTheMainComponent() {
+        TabHandler handler = new TabHandler();
+        java.util.List<Object> got = handler.got;
+        String id = main().registerEventHandler(handler, "openTab", "onOpenTab", null);
+        MapScriptable open = new MapScriptable();
+        open.put("tab", "me");
+        main().receiveEvent(app(), "openTab", open);
+        assertEquals(java.util.Collections.singletonList("me"), got);
+
+        // once unregistered, the handler gets nothing more
+        main().unregisterEventHandler("openTab", id);
+        main().receiveEvent(app(), "openTab", open);
+        assertEquals(1, got.size());
+    }
+
+    /** A secondary handler of the main component's events. */
+    public static class TabHandler {
+        final java.util.List<Object> got = new java.util.ArrayList<>();
+
+        public void onOpenTab(android.content.Context context, MapScriptable param) {
+            got.add(param.get("tab"));
+        }
+    }
+
     private static MainComponent main() {
         return (MainComponent) components().getComponent(MainComponentTest.MAIN);
     }

@@ -207,7 +207,7 @@ public class AppGreyConfigHelper {
     public void registerActivityLifecycleCallbacks() {
         // Keyed by getLocalClassName, so two live instances of one activity class share an entry
         // and the later one wins.
-        mActivityMap.clear();
+        mActivityMap = new ConcurrentHashMap<>();
         lifeCycle = new IActivityLifeCycle() {
 
             @Override
