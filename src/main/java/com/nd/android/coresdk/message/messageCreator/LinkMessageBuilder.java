@@ -24,7 +24,7 @@ class LinkMessageBuilder extends BaseMessageBuilder {
 	
 	LinkMessageBuilder(String linkUrl, String title, IMessagePictureInfo pictureInfo, String text, String logoUrl, String sourceName, String flag) throws IMCoreException {
 		super();
-		LinkMessageBody body = LinkMessageBody.newInstance(linkUrl, title, pictureInfo, text, logoUrl, sourceName, flag);
+		LinkMessageBody body = (LinkMessageBody) LinkMessageBody.newInstance(linkUrl, title, pictureInfo, text, logoUrl, sourceName, flag);
 		mBody = body;
 		// Without picture info there is no local path, and no local_path ext is added.
 		if (pictureInfo != null) {

@@ -6,6 +6,7 @@ import com.nd.sdp.im.transportlayer.Utils.PacketHelper;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.im.transportlayer.aidl.instream.BaseSdpMessage;
 import com.nd.sdp.im.transportlayer.aidl.instream.IMessage;
+import com.nd.sdp.im.transportlayer.cache.ICachedPacketOperator;
 import com.nd.sdp.im.transportlayer.businessException.TSendMsgRetryException;
 import com.nd.sdp.im.transportlayer.codec.MsgData;
 import com.nd.sdp.im.transportlayer.packet.container.IAckingPacketPool;

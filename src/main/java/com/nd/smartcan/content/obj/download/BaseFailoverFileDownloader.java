@@ -83,7 +83,7 @@ public abstract class BaseFailoverFileDownloader extends BaseFileDownLoader impl
         // execute() with the URL it returns.
         List<String> hostList = getHosts();
         IExecutor<String, HttpResponse> download = new OpenDownloadExecutor(downloadUrl, requestPropertyHashMap);
-        DownloadFailover<HttpResponse> failover = new DownloadFailover<HttpResponse>(serviceName, hostList, download);
+        DownloadFailover<String, HttpResponse> failover = new DownloadFailover<String, HttpResponse>(serviceName, hostList, download);
         HttpResponse response = (HttpResponse) failover.execute();
 
         ContentLengthInputStream is = convertToInputStream(response);
@@ -144,7 +144,7 @@ public abstract class BaseFailoverFileDownloader extends BaseFileDownLoader impl
         theRequestPropertyHashMap.put("Range", "bytes=0-0");
         List<String> downloadHostList = getDownloadHosts();
         IExecutor<String, HttpResponse> download = new OpenDownloadExecutor(downloadUrl, theRequestPropertyHashMap);
-        DownloadFailover<HttpResponse> failover = new DownloadFailover<HttpResponse>(serviceName, downloadHostList, download);
+        DownloadFailover<String, HttpResponse> failover = new DownloadFailover<String, HttpResponse>(serviceName, downloadHostList, download);
         HttpResponse response = (HttpResponse) failover.execute();
         String range = getHeaderValue("Content-Range", response);
         if (TextUtils.isEmpty(range)) {

@@ -410,7 +410,7 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 			throw e;
 		}
 		
-		Map<String,String> completeUploadMetetadata = new HashMap<String, String>();
+		Map<Integer,String> completeUploadMetetadata = new HashMap<Integer, String>();
 		try{
 			// Called with an empty metadata map. On failure, state is cleared before rethrowing.
 			mS3UpLoader.completeMultipartUpload(headParams, uploadId, completeUploadMetetadata);

@@ -86,7 +86,7 @@ public final class DaoCacheInterceptor implements IDaoInterceptor {
         final Map<String, String> encryptMap = new HashMap<>();
         final DaoHeader encrypt = request.encrypt();
         if (encrypt != null && encrypt.size() > 0) {
-            final String[] names = encrypt.names();
+            final java.util.Set<String> names = encrypt.names();
             for (String name : names) {
                 encryptMap.put(name, name);
             }

@@ -48,8 +48,8 @@ final class ICacheImp implements ICache {
         doDeleteExpiredTempCache(db, null);
     }
 
-    ExtendSQLiteDb getDb() {
-        return db;
+    android.database.sqlite.SQLiteDatabase getDb() {
+        return db.getSQLiteDatabase();
     }
 
     @Override
@@ -131,7 +131,7 @@ final class ICacheImp implements ICache {
 
 	@Override
 	public boolean existTable(String tableName) {
-		return DbManager.instance().existTable(db, tableName);
+		return DbManager.instance().existTable(db.getSQLiteDatabase(), tableName);
 	}
 
 

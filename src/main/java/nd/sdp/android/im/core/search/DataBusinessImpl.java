@@ -3,6 +3,7 @@ package nd.sdp.android.im.core.search;
 import com.nd.android.coresdk.common.orm.frame.sqlite.Selector;
 import com.nd.android.coresdk.common.tools.SystemAndAppInfoUtil;
 import com.nd.android.coresdk.conversation.ConversationBean;
+import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
 import com.nd.android.coresdk.conversation.db.ConversationDbOperator;
 import com.nd.android.coresdk.message.db.MessageDbOperator;
 import com.nd.android.coresdk.message.impl.IMMessage;
@@ -53,7 +54,7 @@ public class DataBusinessImpl implements DataBusiness {
         final String CONVERSATION_TABLE = "conversation";
         // The table name must match the one the selector builds with, or no prefix is removed.
         String expression = findWhereExpression(sql, CONVERSATION_TABLE);
-        List<ConversationBean> result = ConversationDbOperator
+        List<IIMConversation> result = ConversationDbOperator
                 .getConversationsBySelector(Selector.from(ConversationBean.class, CONVERSATION_TABLE)
                         .expr(expression));
         return ConversationTransfer.translate(result);

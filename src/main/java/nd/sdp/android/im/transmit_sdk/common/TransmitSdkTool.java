@@ -63,7 +63,7 @@ public class TransmitSdkTool {
             return null;
         }
 
-        TransmitTaskInfo taskInfo = TransmitTaskInfo.transfer(taskRecord);
+        TaskInfo taskInfo = TransmitTaskInfo.transfer(taskRecord);
 
         return taskInfo;
 	}

@@ -22,7 +22,7 @@ public class InboxMsgArrivedDispatchPacketHandler extends BaseDispatchPacketHand
 		printServerDispatchBriefInfo(accPacket);
 
 		try {
-			String fromUri = accPacket.getFromUri();
+			com.nd.sdp.im.protobuf.rpc.Package.Uri fromUri = accPacket.getFromUri();
 			// Packets whose fromUri yields no conversation ID are dropped before the body is
 			// parsed.
 			String conversationID = PacketHelper.getConversationID(fromUri);

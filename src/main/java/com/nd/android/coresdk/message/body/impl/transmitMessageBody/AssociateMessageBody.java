@@ -50,7 +50,7 @@ import rx.Subscriber;
  * upload() uploads the forwarded files one at a time, then creates a remote resource and keeps its
  * rid.
  */
-@XmlSerializable(root = ROOT)
+@XmlSerializable(root = AssociateMessageBody.ROOT)
 public class AssociateMessageBody extends BaseXmlBody implements IUploadBody, IUploadListener {
 
     static final String ROOT = "associate";

@@ -1,0 +1,50 @@
+package com.nd.smartcan.content.obj.listener;
+
+import com.nd.smartcan.content.obj.collect.CollectDecorator;
+import com.nd.smartcan.content.obj.collect.CollectEventAnalyser;
+import com.nd.smartcan.content.obj.executor.CSExecutor;
+import com.nd.smartcan.content.obj.ormlite.CollectOrmDao;
+
+/**
+ * UploadDataProcessListener that, when the task ends, posts the upload event analysed from the
+ * records collected for the task to the event collector and deletes those records.
+ */
+public class CollectableUploadProcessListener extends UploadDataProcessListener {
+
+    public CollectableUploadProcessListener(String taskId) {
+        super(taskId);
+    }
+
+    @Override
+    public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, final Exception exception) {
+        super.onNotifyPostFail(remoteUrl, localPath, isDownFile, exception);
+        CSExecutor.getBackendThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CollectDecorator.postEvent(CollectEventAnalyser.getUploadErrorEvent(mTaskId,
+                            exception == null ? null : exception.getMessage()));
+                    CollectOrmDao.deleteTask(mTaskId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
+        super.onNotifyPostExecute(remoteUrl, localPath, isDownFile, result);
+        CSExecutor.getBackendThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CollectDecorator.postEvent(CollectEventAnalyser.analyseUpload(mTaskId));
+                    CollectOrmDao.deleteTask(mTaskId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package nd.sdp.android.im.contact.psp.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import nd.sdp.android.im.sdk.fileTransmit.ISession;
+
+/**
+ * 公众号文件上传用的内容服务session和上传目录
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OfficalAccountSession implements ISession {
+
+    @JsonProperty("session")
+    private String session;
+
+    @JsonProperty("path")
+    private String path;
+
+    @Override
+    public String getSession() {
+        return session;
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+}
