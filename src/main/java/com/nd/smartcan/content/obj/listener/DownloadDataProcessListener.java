@@ -1,5 +1,6 @@
 package com.nd.smartcan.content.obj.listener;
 
+import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.io.File;
 import java.util.List;
@@ -8,23 +9,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 把一个下载任务的数据传输回调分发给该任务的全部IDownLoadProcessListener（同一任务可被多次提交，共用一个任务）
  */
-public class DownloadDataProcessListener extends BaseDataProcessListener {
+public class DownloadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
-    public final List<IDownLoadProcessListener> listenerList = new CopyOnWriteArrayList<>();
+    private final List<IDownLoadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    /** 同一份回调列表，下载处理器按任务取出后直接分发进度 */
+    public final List<IDownLoadProcessListener> listenerList = mListeners;
 
     public DownloadDataProcessListener(String taskId) {
         mTaskId = taskId;
     }
 
     public void addProcessListener(IDownLoadProcessListener listener) {
-        if (listener != null && !listenerList.contains(listener)) {
-            listenerList.add(listener);
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
         }
     }
 
     public void removeProcessListener(IDownLoadProcessListener listener) {
-        listenerList.remove(listener);
+        mListeners.remove(listener);
     }
 
     @Override
@@ -34,14 +37,14 @@ public class DownloadDataProcessListener extends BaseDataProcessListener {
     @Override
     public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
         float percent = total > 0 ? progress * 100f / total : 0;
-        for (IDownLoadProcessListener listener : listenerList) {
+        for (IDownLoadProcessListener listener : mListeners) {
             listener.onNotifyProgress(mTaskId, progress, total, percent);
         }
     }
 
     @Override
     public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, Exception exception) {
-        for (IDownLoadProcessListener listener : listenerList) {
+        for (IDownLoadProcessListener listener : mListeners) {
             listener.onNotifyFail(mTaskId, exception);
         }
     }
@@ -52,7 +55,7 @@ public class DownloadDataProcessListener extends BaseDataProcessListener {
     @Override
     public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
         File file = result instanceof File ? (File) result : new File(localPath);
-        for (IDownLoadProcessListener listener : listenerList) {
+        for (IDownLoadProcessListener listener : mListeners) {
             listener.onNotifySuccess(mTaskId, file);
         }
     }

@@ -1,6 +1,7 @@
 package com.nd.smartcan.content.obj.listener;
 
 import com.nd.smartcan.content.base.bean.Dentry;
+import com.nd.smartcan.datatransfer.listener.IDataProcessListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -8,23 +9,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 把一个上传任务的数据传输回调分发给该任务的全部IUploadProcessListener（同一任务可被多次提交，共用一个任务）
  */
-public class UploadDataProcessListener extends BaseDataProcessListener {
+public class UploadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
-    public final List<IUploadProcessListener> listenerList = new CopyOnWriteArrayList<>();
+    private final List<IUploadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    /** 同一份回调列表，下载处理器按任务取出后直接分发进度 */
+    public final List<IUploadProcessListener> listenerList = mListeners;
 
     public UploadDataProcessListener(String taskId) {
         mTaskId = taskId;
     }
 
     public void addProcessListener(IUploadProcessListener listener) {
-        if (listener != null && !listenerList.contains(listener)) {
-            listenerList.add(listener);
+        if (listener != null && !mListeners.contains(listener)) {
+            mListeners.add(listener);
         }
     }
 
     public void removeProcessListener(IUploadProcessListener listener) {
-        listenerList.remove(listener);
+        mListeners.remove(listener);
     }
 
     @Override
@@ -34,14 +37,14 @@ public class UploadDataProcessListener extends BaseDataProcessListener {
     @Override
     public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
         float percent = total > 0 ? progress * 100f / total : 0;
-        for (IUploadProcessListener listener : listenerList) {
+        for (IUploadProcessListener listener : mListeners) {
             listener.onNotifyProgress(mTaskId, progress, total, percent);
         }
     }
 
     @Override
     public void onNotifyPostFail(String remoteUrl, String localPath, boolean isDownFile, Exception exception) {
-        for (IUploadProcessListener listener : listenerList) {
+        for (IUploadProcessListener listener : mListeners) {
             listener.onNotifyFail(mTaskId, exception);
         }
     }
@@ -52,7 +55,7 @@ public class UploadDataProcessListener extends BaseDataProcessListener {
     @Override
     public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result) {
         Dentry dentry = result instanceof Dentry ? (Dentry) result : null;
-        for (IUploadProcessListener listener : listenerList) {
+        for (IUploadProcessListener listener : mListeners) {
             listener.onNotifySuccess(mTaskId, dentry);
         }
     }
