@@ -111,6 +111,10 @@ public class ClientResource {
         sDefaultUserAgent = userAgent;
     }
 
+    public static String getDefaultUserAgent() {
+        return sDefaultUserAgent;
+    }
+
     public static void setAppName(String appName) {
         sAppName = appName;
     }

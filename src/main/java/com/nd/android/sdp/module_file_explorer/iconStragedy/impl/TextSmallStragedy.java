@@ -1,0 +1,18 @@
+package com.nd.android.sdp.module_file_explorer.iconStragedy.impl;
+
+import com.nd.android.sdp.module_file_explorer.R;
+
+/**
+ * 文本小图标
+ */
+public class TextSmallStragedy extends BastTypeStragedy {
+    @Override
+    protected String[] getExts() {
+        return new String[]{"TXT", "LOG", "XML", "JSON", "INI", "CONF", "MD", "HTML", "HTM"};
+    }
+
+    @Override
+    protected int getDrawableRes() {
+        return R.drawable.clouddisk_list_icon_small_txt;
+    }
+}
