@@ -40,7 +40,7 @@ public class ControlBody extends BaseBody {
     /**
      * Writes the command and its parameters into the JSON sent.
      */
-    public void putValue(JSONObject jsonObject) throws JSONException {
+    protected void putValue(JSONObject jsonObject) throws JSONException {
         jsonObject.put("cmd", mControlType);
     }
 
