@@ -221,7 +221,7 @@ public abstract class BaseChatRoomOperator implements IChatRoomOperator {
                             .getTokenBy(new GetToken())
                             .build())
                             .submit();
-                    dentryId = dentry.getDentryId();
+                    dentryId = dentry.getDentryId().toString();
                 } catch (DaoException e) {
                     throw e;
                 } catch (Exception e) {
