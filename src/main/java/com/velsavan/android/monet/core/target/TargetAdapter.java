@@ -1,14 +1,16 @@
 package com.velsavan.android.monet.core.target;
 
 /**
- * Turns a load source of one class into the result class a worker loads; declared in the
- * manifest meta-data and picked by LoadTargetAdapterManager.
+ * 把调用方的加载目标（如 ImageAware）转换成加载器使用的目标，在 manifest 的 meta-data 中以值 LoadTargetAdapterManager 声明
+ *
+ * @param <S> 调用方的目标类型
+ * @param <R> 加载器的目标类型
  */
-public interface TargetAdapter {
+public interface TargetAdapter<S, R> {
 
-    Class getSourceClass();
+    R adapt(S source);
 
-    Class getResultClass();
+    Class<S> getSourceClass();
 
-    Object adapt(Object source);
+    Class<R> getResultClass();
 }
