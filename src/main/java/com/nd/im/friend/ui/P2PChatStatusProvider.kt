@@ -53,7 +53,7 @@ internal class P2PChatStatusProvider : KvDataProviderBase() {
                 ) {// 本就是自己，也可以聊天
                     return CAN_TALK
                 }
-                if (TemporaryFriend.isExist(uid)) {//查询临时信息, 临时信息也可以聊天的
+                if (TemporaryFriend.INSTANCE.isExist(uid)) {//查询临时信息, 临时信息也可以聊天的
                     return CAN_TALK
                 }
                 if (FriendSyner.getInstance().synState !== SynState.success && FriendSyner.getInstance().synState !== SynState.syning) {
@@ -160,7 +160,7 @@ internal class P2PChatStatusProvider : KvDataProviderBase() {
                 }
 
                 override fun onError(e: Throwable?) {
-                    e?.printStackTrace()
+                    (e as java.lang.Throwable?)?.printStackTrace()
                 }
 
                 override fun onNext(t: String) {

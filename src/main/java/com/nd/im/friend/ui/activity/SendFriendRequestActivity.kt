@@ -60,7 +60,7 @@ class SendFriendRequestActivity : BaseFriendCompatActivity() {
         mEtRequest = findViewById(com.nd.sdp.android.im.friend_ui.R.id.et_request)
         // The cached entry for the current user is dropped first, so getDisplayName below fetches
         // a fresh name rather than returning a stale cached one.
-        ContactCacheManager.getInstance().getCache(ContactCacheType.USER).remove(UCManager
+        ContactCacheManager.getInstance().getCache<Any>(ContactCacheType.USER).remove(UCManager
                 .getInstance().currentUserId.toString())
         mNameSub = ContactCacheManager.getInstance()
                 .getDisplayName(
@@ -68,7 +68,7 @@ class SendFriendRequestActivity : BaseFriendCompatActivity() {
                         UCManager.getInstance().currentUserId.toString())
                 .subscribe(object : Subscriber<CharSequence>() {
                     override fun onError(e: Throwable?) {
-                        e?.printStackTrace()
+                        (e as java.lang.Throwable?)?.printStackTrace()
                     }
 
                     override fun onNext(t: CharSequence?) {

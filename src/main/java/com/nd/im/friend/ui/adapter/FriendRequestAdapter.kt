@@ -100,7 +100,7 @@ class FriendRequestAdapter : RecyclerView.Adapter<FriendRequestItemHolder>() {
             notifyItemInserted(1)
         } else {
             val friendRequest = mRequests[i]
-            friendRequest.state = state.value
+            friendRequest.setState(state.value)
             notifyItemChanged(i + 1)
         }
     }

@@ -58,7 +58,7 @@ class FriendRequestItemHolder_Request(view: View) : FriendRequestItemHolder(view
 
             // Errors are only logged; the name keeps whatever text it already had.
             override fun onError(throwable: Throwable?) {
-                throwable?.printStackTrace()
+                (throwable as java.lang.Throwable?)?.printStackTrace()
             }
 
             override fun onNext(charSequence: CharSequence?) {

@@ -12,7 +12,7 @@ import com.nd.smartcan.commons.util.language.MapHelper
 object OrgIdHelper {
 
     fun getOrgId(uri: String): Long? {
-        val cacheElemnt = ContactCacheManager.getInstance().getContact(ContactCacheType.USER, uri)
+        val cacheElemnt = ContactCacheManager.getInstance().getContact<Any>(ContactCacheType.USER, uri)
         val o = cacheElemnt as IUser
         return MapHelper.getLongValueByKey(o.exInfo, "org_id", 0)
     }

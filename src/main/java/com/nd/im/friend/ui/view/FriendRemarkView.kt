@@ -30,7 +30,7 @@ class FriendRemarkView @JvmOverloads constructor(context: Context, attrs: Attrib
             mEtRemark.setText(mLoadedRemark)
             mEtRemark.setSelection(mEtRemark.text.length)
             mEtRemark.hint = name
-        }, { e -> e?.printStackTrace() })
+        }, { e -> (e as java.lang.Throwable?)?.printStackTrace() })
     }
 
     /**

@@ -555,6 +555,10 @@ public class DbUtils {
         return count(Selector.from(entityType), null);
     }
 
+    public long count(Class<?> entityType, String tableName) throws DbException {
+        return count(Selector.from(entityType), tableName);
+    }
+
     public long count(Selector selector) throws DbException {
         return count(selector, selector.getTableName());
     }

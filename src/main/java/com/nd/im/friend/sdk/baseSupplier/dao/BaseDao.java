@@ -59,6 +59,31 @@ public abstract class BaseDao<T> implements IHttpDaoProxy {
         return HttpDaoProxyFactory.createProxy().put(url, body, paramsMap, clazz);
     }
 
+    @Override
+    public <R> R put(String url, Object body, Map<String, Object> paramsMap, Map<String, String> headers, Class<R> clazz) throws ProxyException {
+        return HttpDaoProxyFactory.createProxy().put(url, body, paramsMap, headers, clazz);
+    }
+
+    @Override
+    public <R> R get(String url, Map<String, Object> headParams, Map<String, String> headers, Class<R> clazz) throws ProxyException {
+        return HttpDaoProxyFactory.createProxy().get(url, headParams, headers, clazz);
+    }
+
+    @Override
+    public <R> R post(String url, Object body, Map<String, Object> headParams, Map<String, String> headers, Class<R> clazz) throws ProxyException {
+        return HttpDaoProxyFactory.createProxy().post(url, body, headParams, headers, clazz);
+    }
+
+    @Override
+    public <R> R patch(String url, Object body, Map<String, Object> headParams, Map<String, String> headers, Class<R> clazz) throws ProxyException {
+        return HttpDaoProxyFactory.createProxy().patch(url, body, headParams, headers, clazz);
+    }
+
+    @Override
+    public <R> R delete(String url, Map<String, Object> headParams, Map<String, String> headers, Class<R> clazz) throws ProxyException {
+        return HttpDaoProxyFactory.createProxy().delete(url, headParams, headers, clazz);
+    }
+
     public <R> R get(Map<String, Object> headParams, Class<R> clazz) throws ProxyException {
         return HttpDaoProxyFactory.createProxy().get(doGetResourceUri(), headParams, clazz);
     }

@@ -76,7 +76,7 @@ public class FriendExactSearchPresenter implements IFriendExactSearchPresenter {
                             if (!ni.isHasAccount())
                                 subscriber.onError(new Exception("uc no found user"));
                             else {
-                                List<AccountRelation> accountRelations = NdUc.getIAccountManager()
+                                List<? extends AccountRelation> accountRelations = NdUc.getIAccountManager()
                                         .getAccountRelationList(ni.getAccountId(), 0, 100, null);
                                 for (AccountRelation ar : accountRelations) {
                                     // The signed-in user is left out of the results.

@@ -62,7 +62,7 @@ public class FriendSearchProvider implements ISearchProvider {
 		try {
 			// Only users missing from the cache are fetched here. If this fails it is only logged,
 			// and those friends are later skipped because no user is found for them.
-			List<CacheValue> userValues = ContactCacheManager.getInstance()
+			List<CacheValue<Object>> userValues = ContactCacheManager.getInstance()
 					.getContactsDirect(ContactCacheType.USER,
 							uids.toArray(new String[0]));
 			if (userValues != null) {

@@ -7,6 +7,7 @@ import androidx.collection.LongSparseArray;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.nd.android.im.orgtree_adapter.IUser;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
@@ -106,7 +107,7 @@ public class FriendsPresenter implements IFriendsPresenter, IFriendChangedObserv
 
                     // Skips the cache call entirely when there are no friends.
                     if (!ucids.isEmpty()) {
-                        List<CacheValue> userData = ContactCacheManager.getInstance()
+                        List<CacheValue<Object>> userData = ContactCacheManager.getInstance()
                                 .getContactsDirect(ContactCacheType.USER, ucids.toArray(new String[ucids.size()]));
                         if (userData != null) {
                             for (CacheValue value : userData) {
@@ -208,7 +209,11 @@ public class FriendsPresenter implements IFriendsPresenter, IFriendChangedObserv
         if (!TextUtils.isEmpty(value)) {
             char c = value.charAt(0);
             if (ChineseHelper.isChinese(c)) {
-                result = PinyinHelper.convertToPinyinString(value, "", PinyinFormat.WITHOUT_TONE);
+                try {
+                    result = PinyinHelper.convertToPinyinString(value, "", PinyinFormat.WITHOUT_TONE);
+                } catch (PinyinException e) {
+                    // jpinyin 1.1 declares the exception; the value is kept as it is
+                }
             }
         }
         return result;

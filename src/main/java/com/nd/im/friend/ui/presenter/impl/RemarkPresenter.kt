@@ -27,7 +27,7 @@ class RemarkPresenter: IRemarkPresenter {
         val action = Observable.OnSubscribe<Pair<String?, String?>> { subscriber ->
             // 先取备注信息
             val remarkString : String? = RemarkHelper.getRemarkString(uid)
-            val remarkNameString = ContactCacheManager.getInstance().getName(ContactCacheType.USER, uid).second.toString()
+            val remarkNameString = ContactCacheManager.getInstance().getName(ContactCacheType.USER, uid)!!.second.toString()
             subscriber?.onNext(Pair(remarkString, remarkNameString))
             subscriber?.onCompleted()
         }
@@ -45,7 +45,7 @@ class RemarkPresenter: IRemarkPresenter {
 
                     override fun onError(e: Throwable?) {
                         mLoadSub = null
-                        e?.printStackTrace()
+                        (e as java.lang.Throwable?)?.printStackTrace()
                         onLoadRemarkFail(e)
                     }
 
@@ -83,7 +83,7 @@ class RemarkPresenter: IRemarkPresenter {
 
                     override fun onError(e: Throwable?) {
                         mSetSub = null
-                        e?.printStackTrace()
+                        (e as java.lang.Throwable?)?.printStackTrace()
                         onSetRemarkFail(e)
                     }
 

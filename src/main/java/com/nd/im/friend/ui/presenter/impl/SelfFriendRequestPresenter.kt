@@ -69,7 +69,7 @@ class SelfFriendRequestPresenter: ISelfFriendRequestPresenter {
         val action = Observable.OnSubscribe<RequestPolicyType> { subscriber ->
             if (subscriber != null) {
                 val requestPolicy = MyFriendsImpl.getInstance().getFriendRequestPolicy(null)
-                subscriber.onNext(requestPolicy?.requestPolicyType)
+                subscriber.onNext(requestPolicy?.getRequestPolicyType())
                 subscriber.onCompleted()
             }
         }

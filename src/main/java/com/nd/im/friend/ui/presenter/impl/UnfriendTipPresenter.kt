@@ -40,7 +40,7 @@ class UnfriendTipPresenter(private val mView: IUnfriendTipPresenter.IView): IUnf
                     }
 
                     override fun onError(e: Throwable?) {
-                        e?.printStackTrace();
+                        (e as java.lang.Throwable?)?.printStackTrace();
                         mCheckSub = null;
                         mView.onCheckFaild(e)
                     }

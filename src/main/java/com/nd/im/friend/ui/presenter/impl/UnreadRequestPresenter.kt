@@ -53,7 +53,7 @@ class UnreadRequestPresenter(private val mView: IUnreadRequestPresenter.IView) :
 
                     override fun onError(e: Throwable?) {
                         mLoadSub = null
-                        e?.printStackTrace()
+                        (e as java.lang.Throwable?)?.printStackTrace()
                         mView.onLoadUnreadRequestFail(e)
                     }
 

@@ -1,0 +1,294 @@
+package com.nd.im.friend.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nd.im.friend.sdk.MyFriendsImpl;
+import com.nd.im.friend.sdk.friend.FriendModule;
+import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
+import com.nd.im.friend.ui.activity.FriendActivity;
+import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The friend component as the container creates it, signed in as user 1001, with the friend service's base URL
+ * (FRIEND_URL of the com.nd.sdp.friend settings) pointing at a server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.friend";
+    private static final String PAGE = "cmp://" + ID + "/";
+    private LocalServer server;
+
+    @Before
+    public void signInAndPointAtTheServer() throws Exception {
+        CurrentUser user = mock(CurrentUser.class);
+        when(user.getUserId()).thenReturn(1001L);
+        UCManagerBase account = mock(UCManagerBase.class);
+        when(account.getCurrentUser()).thenReturn(user);
+        when(account.getCurrentUserId()).thenReturn(1001L);
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        server = new LocalServer(FriendComponentTest::answer);
+        settings().put(ID, new HashMap<>(Map.of("FRIEND_URL", server.url() + "v0.1")));
+    }
+
+    @After
+    public void close() throws Exception {
+        server.close();
+        settings().remove(ID);
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The friend service: one friend (2002), an app policy that allows chat with friends only, requests open. */
+    private static String answer(String path) {
+        if (path.contains("/app_policies/")) {
+            return "{\"chat_config\":1,\"request_config\":1}";
+        }
+        if (path.startsWith("/v0.1/friends?")) {
+            return "{\"items\":[{\"uri\":\"2002\",\"description\":\"Bob\",\"simple_sequencer\":\"bob\"}],\"total\":1}";
+        }
+        if (path.startsWith("/v0.1/user_config/request_policy")) {
+            return "{\"value\":\"ALL_VALIDATE\"}";
+        }
+        return "{}";
+    }
+
+    private static ComponentBase component() {
+        ComponentBase component = components().getComponent(ID);
+        assertTrue(component instanceof FriendComponent);
+        return component;
+    }
+
+    @Test
+    public void theFriendListPageOpensTheFriendScreenAndTheListComesFromTheServer() throws Exception {
+        component().goPage(app(), new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
+        assertEquals(FriendActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        assertTrue(FriendModule.getInstance().initFriends());
+        assertEquals("GET /v0.1/friends?$offset=0&$limit=200", server.requests.poll(5, TimeUnit.SECONDS));
+        assertEquals("Bob", MyFriendsImpl.getInstance().getFriendLocal("2002").getRemarkName());
+    }
+
+    @Test
+    public void theRemarkPageOpensOnlyForAFriend() throws Exception {
+        FriendModule.getInstance().initFriends();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        component().goPage(activity, new PageUri(PAGE + "friend_remark_name?uid=2002"));
+        Intent remark = nextStarted();
+        assertEquals(FriendRemarkNameActivity.class.getName(), remark.getComponent().getClassName());
+
+        // someone who is no friend gets a hint and no page
+        component().goPage(activity, new PageUri(PAGE + "friend_remark_name?uid=3003"));
+        idle();
+        assertNull(nextStarted());
+        assertEquals(app().getString(com.nd.sdp.android.im.friend_ui.R.string.im_friend_you_maybe_hasno_add_the_friend),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAddFriendEventAsksTheServerForTheUsersRequestPolicy() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable uid = new MapScriptable();
+        uid.put("uid", "2004");
+        AppFactory.instance().triggerEventSync(activity, "im_friend_event_add_friend", uid);
+        awaitRequest("GET /v0.1/user_config/request_policy?uri=2004");
+    }
+
+    @Test
+    public void theFriendRequestPageApprovesOrRejectsTheRequest() throws Exception {
+        component().goPage(app(), new PageUri(PAGE + "FriendRequest?isAccept=false&uri=2005"));
+        String reject = server.requests.poll(5, TimeUnit.SECONDS);
+        // approval 1 rejects
+        assertEquals("PATCH /v0.1/requests/2005?approval=1", reject);
+    }
+
+    @Test
+    public void theOperateEventAnswersWithAResultEvent() throws Exception {
+        FriendModule.getInstance().initFriends();
+        Results results = new Results();
+        components().registerComponent("com.nd.sdp.test_results", results);
+        AppFactory.instance().registerEvent(app(), "im_event_operate_friend_request_result", "com.nd.sdp.test_results", "onResult");
+
+        MapScriptable check = new MapScriptable();
+        check.put("operate", 0);
+        check.put("uid", "2002");
+        AppFactory.instance().triggerEventSync(app(), "im_event_operate_friend_request", check);
+        await(() -> !results.events.isEmpty());
+        MapScriptable result = results.events.poll();
+        assertEquals(1, result.get("result"));
+        assertEquals("2002", result.get("uid"));
+    }
+
+    @Test
+    public void theBlacklistEventsReachTheBlacklistObservers() {
+        BlockingQueue<String> changes = new LinkedBlockingQueue<>();
+        IBlackListChangedObserver observer = new IBlackListChangedObserver() {
+            @Override
+            public void onInited() {
+            }
+
+            @Override
+            public void onAddBlackList(String userId) {
+                changes.add("add " + userId);
+            }
+
+            @Override
+            public void onRemoveBlackList(String userId) {
+                changes.add("remove " + userId);
+            }
+        };
+        MyFriendsImpl.getInstance().addBlackListChangedObserver(observer);
+        try {
+            MapScriptable add = new MapScriptable();
+            add.put("type", "ADD");
+            add.put("uid", "2006");
+            AppFactory.instance().triggerEventSync(app(), FriendComponent.DEAL_BLACK_LIST_NOTIFY, add);
+            MapScriptable remove = new MapScriptable();
+            remove.put("type", "remove");
+            remove.put("uid", "2006");
+            AppFactory.instance().triggerEventSync(app(), FriendComponent.DEAL_BLACK_LIST_NOTIFY, remove);
+            // a type the component does not know changes nothing
+            remove.put("type", "other");
+            AppFactory.instance().triggerEventSync(app(), FriendComponent.DEAL_BLACK_LIST_NOTIFY, remove);
+            assertEquals("[add 2006, remove 2006]", changes.toString());
+        } finally {
+            MyFriendsImpl.getInstance().removeBlackListChangedObserver(observer);
+        }
+    }
+
+    @Test
+    public void aTemporaryFriendMayChatUntilCleared() {
+        MapScriptable uid = new MapScriptable();
+        uid.put("uid", "3003");
+        AppFactory.instance().triggerEventSync(app(), FriendComponent.ADD_TEMPORARY_FRIEND, uid);
+        assertTrue(TemporaryFriend.INSTANCE.isExist("3003"));
+        assertEquals(P2PChatStatusProvider.CAN_TALK, P2PChatStatusProvider.Companion.getStatus("3003"));
+        AppFactory.instance().triggerEventSync(app(), FriendComponent.CLEAR_TEMPORARY_FRIEND, new MapScriptable());
+        assertFalse(TemporaryFriend.INSTANCE.isExist("3003"));
+    }
+
+    @Test
+    public void theProvidersAnswerTheP2PChatStateAndTheFriendInfo() {
+        FriendModule.getInstance().initFriends();
+        IKvDataProvider state = AppFactory.instance().getIApfData().getDataCenter()
+                .getKvProvider(P2PChatStatusProvider.PROVIDER_NAME);
+        assertNotNull(state);
+        // the app's policy lets only friends chat
+        assertEquals(P2PChatStatusProvider.CAN_TALK, state.getString("2002"));
+        assertEquals(P2PChatStatusProvider.CANNT_TALK, state.getString("3003"));
+        assertEquals(P2PChatStatusProvider.CAN_TALK, state.getString("1001"));
+        assertEquals(P2PChatStatusProvider.ERROR, state.getString(""));
+
+        IKvDataProvider info = AppFactory.instance().getIApfData().getDataCenter()
+                .getKvProvider("com.nd.social.im.GetFriendInfo");
+        assertNotNull(info);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) app()).getNextStartedActivity();
+    }
+
+    /** Waits for the server to get the request (at most 5 s), running the main looper meanwhile. */
+    private void awaitRequest(String request) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        String seen;
+        do {
+            idle();
+            seen = server.requests.poll(100, TimeUnit.MILLISECONDS);
+        } while (!request.equals(seen) && System.currentTimeMillis() < end);
+        assertEquals(request, seen);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Map<String, Object>> settings() throws Exception {
+        Object manager = AppFactory.instance().getConfigManager();
+        Field f = manager.getClass().getDeclaredField("mServiceMap");
+        f.setAccessible(true);
+        return (Map<String, Map<String, Object>>) f.get(manager);
+    }
+
+    /** Records the events it is sent. */
+    public static class Results extends ComponentBase {
+        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        }
+
+        public MapScriptable onResult(Context context, MapScriptable params) {
+            events.add(params);
+            return null;
+        }
+    }
+}
