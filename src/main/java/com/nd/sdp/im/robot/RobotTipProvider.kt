@@ -49,7 +49,7 @@ class RobotTipProvider : KvDataProviderBase() {
         if (TextUtils.isEmpty(uid)) return ""
         var tagValue = ""
         // The first account with a matching uid wins.
-        for (bean in RobotManager.robotAccountInfo) {
+        for (bean in RobotManager.getRobotAccountInfo()) {
             if (bean.uid == uid) {
                 tagValue = bean.tipValue
                 break

@@ -30,7 +30,7 @@ object RxUtils {
                 }
 
                 override fun onError(e: Throwable) {
-                    e.printStackTrace()
+                    (e as java.lang.Throwable).printStackTrace()
                 }
 
                 override fun onNext(t: Void?) {
@@ -53,7 +53,7 @@ object RxUtils {
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
 
             override fun onNext(t: Void?) {
@@ -72,7 +72,7 @@ object RxUtils {
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
 
             override fun onNext(t: Void?) {
@@ -92,7 +92,7 @@ object RxUtils {
             }
 
             override fun onError(e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
 
             override fun onNext(t: Void?) {
