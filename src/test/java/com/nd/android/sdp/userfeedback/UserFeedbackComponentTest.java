@@ -9,8 +9,17 @@ import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -24,6 +33,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The user feedback component as the container creates it: its page, the pre-download of the
@@ -46,7 +58,40 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         assertEquals(FeedbackFragmentActivity.class.getCanonicalName(), page.getClassName());
         // any other page is none of the component's
         assertNull(component().getPage(app(), new PageUri("cmp://" + ID + "/other")));
-        // (opening it asks the UC SDK whether the user is a guest: that waits on the sign-in component)
+    }
+
+    @Test
+    public void openingTheScreenGoesThroughTheRbacGateForSignedInUsersAndStraightInForGuests() throws Exception {
+        UCManagerBase account = mock(UCManagerBase.class);
+        when(account.getCurrentUserId()).thenReturn(1001L);
+        signIn(account);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            // signed in: the RBAC check decides; the app ships with RBAC off, which lets everybody in
+            component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
+            idle();
+            assertEquals(FeedbackFragmentActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            // a guest skips the check; from an application context the screen opens in a new task
+            when(account.isGuest()).thenReturn(true);
+            component().goPage(app(), new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
+            Intent opened = shadowOf((Application) app()).getNextStartedActivity();
+            assertEquals(FeedbackFragmentActivity.class.getName(), opened.getComponent().getClassName());
+            assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        } finally {
+            signIn(null);
+        }
+    }
+
+    /** Puts the account stand-in in the UC manager's place (null: none), as the account component would have. */
+    private static void signIn(UCManagerBase account) throws Exception {
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        if (account != null) {
+            UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        }
     }
 
     @Test
