@@ -420,7 +420,7 @@ final class UCSDKCompat extends DefaultOrgManager {
         if (userInfo == null) {
             return null;
         }
-        List<NodeItem> nodeItems = userInfo.getNodeItems();
+        List<? extends NodeItem> nodeItems = userInfo.getNodeItems();
         if (CollectionUtils.isEmpty(nodeItems)) {
             return null;
         }

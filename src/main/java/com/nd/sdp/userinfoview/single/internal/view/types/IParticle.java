@@ -44,5 +44,10 @@ public interface IParticle extends IVision {
 
     int getType();
 
+    /**
+     * @return 显示的数据类型，与模板的类型对应，如 "NAME"
+     */
+    String getDbUserInfoType();
+
     View getView();
 }
