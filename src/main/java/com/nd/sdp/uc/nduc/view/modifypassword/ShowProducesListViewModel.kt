@@ -22,7 +22,7 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
-class ShowProducesListViewModel : BaseViewModel() {
+open class ShowProducesListViewModel : BaseViewModel() {
 
     /**
      * Lazy so that `data`, declared below, is already initialized when the builder first reads it.
@@ -32,17 +32,17 @@ class ShowProducesListViewModel : BaseViewModel() {
     }
 
     private val data = ArrayList<IDataBindingAdapterItem>()
-    override val layoutId: Int = R.layout.nduc_fragment_show_app_infos_by_account
-    val tipId: Int = R.string.nduc_show_produces_tip
+    override fun getLayoutId(): Int = R.layout.nduc_fragment_show_app_infos_by_account
+    open fun getTipId(): Int = R.string.nduc_show_produces_tip
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         Tag.LogUnify.log("ShowProducesListViewModel，onCreate")
 
-        bindingToolbar.setTitleId(paramsHelper.getTitleId())
+        bindingToolbar.titleId = paramsHelper.titleId
 
-        val helper = paramsHelper.getUnifyPswHelper()
+        val helper = paramsHelper.unifyPswHelper
 
         // A missing verify object sends empty type and code to every app-info request.
         val verifyType: String = helper.verify?.type ?: ""
@@ -90,7 +90,7 @@ class ShowProducesListViewModel : BaseViewModel() {
 
             // The joined item is shown only if at least one app was merged into it. Bound items
             // are always added, even with empty app lists.
-            if (pair.first.getAppInfoList().size > 0) {
+            if (pair.first.appInfoList.size > 0) {
                 Tag.LogUnify.log("ShowProducesListViewModel，onCreate，个人帐户有关联加入的组织帐户")
                 list.add(pair.first)
             } else {
@@ -102,7 +102,7 @@ class ShowProducesListViewModel : BaseViewModel() {
             //过滤出唯一的app
             val originList = filterUniqueAppInfoList(list)
             //保存到UnifyPswHelper中
-            UnifyPswHelper.setAppInfoListCache(originList)
+            UnifyPswHelper.appInfoListCache = originList
 
             return@map list
 
@@ -133,7 +133,7 @@ class ShowProducesListViewModel : BaseViewModel() {
         for (adpterItem in data) {
 
             if (adpterItem is BindingItemAppInfos) {
-                for (info in adpterItem.getAppInfoList()) {
+                for (info in adpterItem.appInfoList) {
                     if (!map.containsKey(info.appId)) {
                         uniqueList.add(info)
                         map.put(info.appId, info)
@@ -150,8 +150,8 @@ class ShowProducesListViewModel : BaseViewModel() {
     /**
      * Each read of this property builds a new item.
      */
-    val vsComplete: IViewStubDataBindingAdapterItem
-        get() = ItemVsSPLVMCompleteOne(paramsHelper.completeId) {
+    open fun getVsComplete(): IViewStubDataBindingAdapterItem =
+        ItemVsSPLVMCompleteOne(paramsHelper.completeId) {
 
             Tag.LogUnify.log("ShowProducesListViewModel，onComplete，点击完成按钮，跳转到" +
                     "${paramsHelper.viewModelClassOther?.simpleName}")

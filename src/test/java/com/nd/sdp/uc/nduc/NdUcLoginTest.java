@@ -1,0 +1,226 @@
+package com.nd.sdp.uc.nduc;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
+import com.nd.sdp.uc.nduc.js.NdUcJsInterface;
+import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
+import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
+import com.nd.app.factory.vlabeduyunapp.R;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.core.restful.ExtraErrorInfo;
+import com.nd.smartcan.core.restful.ResourceException;
+import com.nd.smartcan.core.restful.Status;
+import com.nd.smartcan.core.security.ErrorHandler;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.NdUcSdkException;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign-in of the account component against a UC server on this machine (the UC base URL points at it): the
+ * server opens a session without a session key, so names and tokens travel unencrypted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NdUcLoginTest extends AppTestSupport {
+
+    private static final String PAGE = "cmp://com.nd.sdp.component.nduccomponent/";
+    private static final String ORG_TOKENS = "{\"account_type\":\"org\",\"user_id\":\"2001\",\"account_id\":\"2001\","
+            + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}";
+    private NdUcComponent component;
+
+    @Before
+    public void setUp() {
+        component = (NdUcComponent) AppFactory.instance().getLazyComponentBase(NdUcComponent.NDUC_COMPONENT_ID);
+        idle();
+    }
+
+    @Test
+    public void passwordLoginMakesTheOrgUserAndTheLoginPageThenChecksTheAccount() throws Exception {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
+            RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+
+            // (the SDK keeps a session for 15 minutes, so the session request may be an earlier test's)
+            assertTrue(server.requests.contains("POST /tokens"));
+            assertEquals(2001L, NdUc.getIAuthenticationManager().getOrgUser().getCurrentUserId());
+            assertTrue(RemoteDataHelper.currentUserLogin());
+
+            // web pages get the logged-in user's token through the JS module
+            BlockingQueue<String> js = new LinkedBlockingQueue<>();
+            new NdUcJsInterface().getToken(jsContext(js), new JSONObject().put("type", "org"));
+            String token = js.poll();
+            assertTrue(token, token.startsWith("success ") && token.contains("\"access_token\":\"AT\"") && token.contains("\"user_id\":2001"));
+
+            // logged in: the login page runs the auto-login check instead
+            component.goPage(app(), new PageUri(PAGE + "login"));
+            idle();
+            assertEquals(NdUcCheckActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+            // the account settings screen of the logged-in user
+            PageWrapper setting = component.getPage(app(), new PageUri(PAGE + "setting"));
+            NdUcContainerActivity settings = Robolectric.buildActivity(NdUcContainerActivity.class, setting.getIntent()).setup().get();
+            idle();
+            assertNotNull(settings.findViewById(R.id.fl_container));
+
+            // kicked out by another login: the session is dropped and the user is told
+            ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
+            errors.handle(null, kicked());
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            assertEquals(NdUcDialogActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void switchingToTheCurrentOrgAccountIsRefusedAndUnbindingItLogsOut() throws Exception {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
+            RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+            Results results = new Results();
+            components().registerComponent("com.nd.sdp.test_results", results);
+            AppFactory.instance().registerEvent(app(), "uc_set_current_user_result", "com.nd.sdp.test_results", "onResult");
+
+            MapScriptable same = new MapScriptable();
+            same.put("uid", "2001");
+            AppFactory.instance().triggerEventSync(app(), "uc_set_current_user", same);
+            assertEquals(false, results.events.poll().get("result"));
+
+            // unbinding another account does nothing; unbinding the current one logs out to the login page
+            MapScriptable other = new MapScriptable();
+            other.put("uid", "7");
+            AppFactory.instance().triggerEventSync(app(), "uc_unbind_org_account_event", other);
+            assertNotNull(NdUc.getIAuthenticationManager().getOrgUser());
+            AppFactory.instance().triggerEventSync(app(), "uc_unbind_org_account_event", same);
+            idle();
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+        }
+    }
+
+    /** Records the events it is registered for. */
+    public static class Results extends ComponentBase {
+        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        }
+
+        public MapScriptable onResult(Context context, MapScriptable params) {
+            events.add(params);
+            return null;
+        }
+    }
+
+    @Test
+    public void anAnswerOfAnUnknownAccountTypeLeavesNobodyLoggedIn() throws Exception {
+        try (LocalServer server = ucServer("{\"account_type\":\"unknown\"}")) {
+            try {
+                RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+                fail();
+            } catch (NdUcSdkException expected) {
+                assertTrue(server.requests.contains("POST /tokens"));
+            }
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+            BlockingQueue<String> js = new LinkedBlockingQueue<>();
+            new NdUcJsInterface().getToken(jsContext(js), null);
+            assertTrue(js.poll().startsWith("fail "));
+            // nobody to kick out: no dialog
+            ((ErrorHandler) field("mErrorHandler").get(component)).handle(null, kicked());
+            assertNull(shadowOf((Application) app()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void inGuestModeARequestRefusedToAGuestOpensTheLoginPage() throws Exception {
+        ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
+        ResourceException denied = new ResourceException(new Status(403, "Forbidden"));
+        denied.setExtraErrorInfo(new ExtraErrorInfo("WAF/GUEST_ACCESS_DENIED", "guest", null, null, null, null));
+        // guest mode off (the shipped config): nothing opens
+        errors.handle(null, denied);
+        assertNull(nextStarted());
+
+        component.getComponentConfigBean().setProperty("open_guest_mode", "true");
+        errors.handle(null, denied);
+        idle();
+        Intent login = nextStarted();
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
+    }
+
+    /** A JS call's context that records "success ..." or "fail ..." answers. */
+    private static INativeContext jsContext(BlockingQueue<String> answers) {
+        return (INativeContext) Proxy.newProxyInstance(INativeContext.class.getClassLoader(), new Class<?>[]{INativeContext.class},
+                (proxy, method, args) -> {
+                    answers.add(method.getName() + " " + (args == null ? "" : args[0]));
+                    return null;
+                });
+    }
+
+    /** A UC server that opens sessions and answers the token request with the given body. */
+    private static LocalServer ucServer(String tokens) throws Exception {
+        LocalServer server = new LocalServer(path -> path.startsWith("/sessions")
+                ? "{\"session_id\":\"s1\",\"session_key\":\"\"}" : tokens);
+        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+        return server;
+    }
+
+    private static ResourceException kicked() {
+        ResourceException e = new ResourceException(new Status(401, "Unauthorized"));
+        e.setExtraErrorInfo(new ExtraErrorInfo("UC/AUTH_INVALID_TOKEN_BE_KICKED", "kicked", null, null, null, null));
+        return e;
+    }
+
+    private static Field field(String name) throws Exception {
+        Field f = NdUcComponent.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) app()).getNextStartedActivity();
+    }
+}
