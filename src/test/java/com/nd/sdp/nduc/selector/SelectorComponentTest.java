@@ -1,0 +1,135 @@
+package com.nd.sdp.nduc.selector;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.sdp.nduc.base.container.ContainerFragment;
+import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
+import com.nd.sdp.nduc.selector.view.SelectorFragment;
+import com.nd.sdp.nduc.selector.viewmodel.ConditionSelectorViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.mul.OrgAndNodeSelectorMulViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.mul.OrgSelectorMulViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.mul.UserSelectorMulViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.single.OrgAndNodePublicSelectorSingleViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.single.OrgAndNodeSelectorSingleViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.single.OrgPublicSelectorSingleViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.single.OrgSelectorSingleViewModel;
+import com.nd.sdp.nduc.selector.viewmodel.single.UserSelectorSingleViewModel;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The selector component as the container creates it (lazily, from the config's nduc-selector): each picker url
+ * opens the selector container page with the fragment and view model of that picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectorComponentTest extends AppTestSupport {
+
+    private static final String CMP = "cmp://com.nd.sdp.component.nduc-selector/";
+    private SelectorComponent component;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        component = (SelectorComponent) AppFactory.instance().getLazyComponentBase("com.nd.sdp.component.nduc-selector");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void pickOneOrSeveralUsers() {
+        Intent single = open("choose_user_single?title=Who", 1);
+        assertEquals(UserSelectorSingleViewModel.class, single.getSerializableExtra("view_model_class"));
+        assertEquals(SelectorFragment.class, single.getSerializableExtra("fragment_class"));
+        assertEquals("Who", single.getStringExtra("title"));
+
+        Intent multi = open("choose_user_multi?limit=3&selectedIds=1,2&rootOrgId=9", 2);
+        assertEquals(UserSelectorMulViewModel.class, multi.getSerializableExtra("view_model_class"));
+        assertEquals(3, multi.getIntExtra("limit", 0));
+        assertEquals(Arrays.asList(1L, 2L), multi.getSerializableExtra("selectedIds"));
+    }
+
+    @Test
+    public void pickOrganisations() {
+        assertEquals(OrgSelectorSingleViewModel.class, open("choose_org_single", 3).getSerializableExtra("view_model_class"));
+        assertEquals(OrgSelectorMulViewModel.class, open("choose_org_multi", 4).getSerializableExtra("view_model_class"));
+    }
+
+    @Test
+    public void pickOrgNodes() {
+        assertEquals(OrgAndNodeSelectorSingleViewModel.class, open("choose_node_single", 5).getSerializableExtra("view_model_class"));
+        assertEquals(OrgAndNodeSelectorMulViewModel.class, open("choose_node_multi", 6).getSerializableExtra("view_model_class"));
+        assertEquals(OrgAndNodeSelectorSingleViewModel.class, open("choose_org_or_node_single", 7).getSerializableExtra("view_model_class"));
+        assertEquals(OrgAndNodeSelectorMulViewModel.class, open("choose_org_or_node_multi", 8).getSerializableExtra("view_model_class"));
+    }
+
+    @Test
+    public void pickAnOrganisationBeforeLogin() {
+        // the before-login urls contain the logged-in ones: they still open the public pickers
+        assertEquals(OrgPublicSelectorSingleViewModel.class,
+                open("choose_org_single_before_login", 9).getSerializableExtra("view_model_class"));
+        assertEquals(OrgAndNodePublicSelectorSingleViewModel.class,
+                open("choose_org_or_node_single_before_login", 10).getSerializableExtra("view_model_class"));
+    }
+
+    @Test
+    public void pickFilterConditions() {
+        Intent intent = open("choose_condition_multi", 11);
+        assertEquals(ConditionSelectorViewModel.class, intent.getSerializableExtra("view_model_class"));
+        assertEquals(ContainerFragment.class, intent.getSerializableExtra("fragment_class"));
+    }
+
+    @Test
+    public void requestsThatOpenNothing() {
+        ShadowActivity shadow = shadowOf(activity);
+        // more preselected users than the limit: the overflow tip, no page
+        component.goPageForResult(new PageUri(CMP + "choose_user_multi?limit=1&selectedIds=1,2&overflowTips=Full"), listener(12));
+        assertNull(shadow.getNextStartedActivityForResult());
+        // ids that can't be selected don't count against the limit
+        assertEquals(UserSelectorMulViewModel.class,
+                open("choose_user_multi?limit=1&selectedIds=1,2&selectedIdsType=3", 13).getSerializableExtra("view_model_class"));
+        // other protocols, unknown pages and requests without a listener
+        component.goPageForResult(new PageUri("http://example.invalid/choose_user_single"), listener(14));
+        component.goPageForResult(new PageUri(CMP + "other"), listener(15));
+        component.goPageForResult(new PageUri(CMP + "choose_user_single"), (ICallBackListener) null);
+        component.goPage(activity, new PageUri(CMP + "choose_user_single"));
+        assertNull(shadow.getNextStartedActivityForResult());
+        assertNull(component.getPage(activity, new PageUri(CMP + "choose_user_single")));
+    }
+
+    private Intent open(String page, int requestCode) {
+        component.goPageForResult(new PageUri(CMP + page), listener(requestCode));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(NdUcContainerActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        return started.intent;
+    }
+
+    private ICallBackListener listener(int requestCode) {
+        return new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return activity;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return requestCode;
+            }
+        };
+    }
+}

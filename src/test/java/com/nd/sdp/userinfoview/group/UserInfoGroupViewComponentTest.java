@@ -1,0 +1,135 @@
+package com.nd.sdp.userinfoview.group;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user-info view component as the container creates it from the config's userinfo-view-single-app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoGroupViewComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.userinfo-view-single-app";
+    private UserInfoGroupViewComponent component;
+    private final Results results = new Results();
+
+    @Before
+    public void setUp() {
+        component = (UserInfoGroupViewComponent) AppFactory.instance().getComponent(ID);
+        components().registerComponent("com.nd.sdp.test_results", results);
+        AppFactory.instance().registerEvent(app(), "userinfo_event_data_source_finish_refresh", "com.nd.sdp.test_results", "onResult");
+    }
+
+    @Test
+    public void refreshingAUserWithoutAValidUidAnswersAFailedRefresh() {
+        // the waiting side is always answered: a uid that is not a number, a negative uid, no parameters
+        component.onRefreshDataSource(app(), params("uid", "abc", "source_type", "UC_NICKNAME"));
+        MapScriptable answer = results.events.poll();
+        assertEquals(false, answer.get("result"));
+        assertEquals("abc", answer.get("uid"));
+        assertEquals("UC_NICKNAME", answer.get("source_type"));
+
+        component.onRefreshDataSource(app(), params("uid", "-1"));
+        assertEquals(false, results.events.poll().get("result"));
+        component.onRefreshDataSource(app(), null);
+        assertEquals(false, results.events.poll().get("result"));
+        assertNull(results.events.poll());
+    }
+
+    @Test
+    public void aLanguageChangeReachesTheViews() {
+        List<String> languages = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                languages.add(intent.getStringExtra("new_lang"));
+            }
+        }, new IntentFilter(String.valueOf(R.id.uivs_lang_changed)));
+
+        component.onLangChange(app(), params("new_app_language", "en"));
+        // no language, or one that is not a string: nothing is sent
+        component.onLangChange(app(), params("other", "zh"));
+        component.onLangChange(app(), params("new_app_language", 3));
+        idle();
+        assertEquals(Collections.singletonList("en"), languages);
+    }
+
+    @Test
+    public void theDemoPageOpens() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(activity, new PageUri("cmp://" + ID + "/userview"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.nd.sdp.userinfoview.group.list_demo.DemoActivity", started.getComponent().getClassName());
+        // other pages open nothing
+        component.goPage(activity, new PageUri("cmp://" + ID + "/other"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static MapScriptable params(Object... keysAndValues) {
+        MapScriptable map = new MapScriptable();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** Records the events it is registered for. */
+    public static class Results extends ComponentBase {
+        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        }
+
+        public MapScriptable onResult(Context context, MapScriptable params) {
+            events.add(params);
+            return null;
+        }
+    }
+}
