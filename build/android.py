@@ -8,7 +8,7 @@
    app's R and the resource apk that Robolectric reads. The app's res/ comes first, so its values win.
 3. Writes R for every other package whose R the sources or an AAR read. Their nested classes extend the
    app's, so all packages share the one set of ids that aapt gave out.
-4. Builds the apfSecurity JNI library (stubs/jni) that AppFactory loads.
+4. Builds the JNI stand-ins (stubs/jni) that AppFactory and BreakJni load.
 5. Writes Robolectric's test_config.properties.
 
 Usage: android.py AAR_DIR CLASSES R_DIR TARGET APP_PACKAGE FRAMEWORK_RES JAVA_HOME
@@ -161,13 +161,14 @@ for pkg in sorted(packages):
             fh.write('    public static final class %s extends %s.R.%s { }\n' % (t, app_pkg, t))
         fh.write('}\n')
 
-# apfSecurity: the native side of AppFactory.nativeBuild.
+# Native stand-ins: apfSecurity (AppFactory.nativeBuild), breakjni-core (BreakJni's crash handler).
 native = os.path.join(target, 'native')
 os.makedirs(native, exist_ok=True)
-so, src = os.path.join(native, 'libapfSecurity.so'), 'stubs/jni/apfSecurity.c'
-if newer(src, so):
-    subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I' + os.path.join(java_home, 'include'),
-                    '-I' + os.path.join(java_home, 'include', 'linux'), '-o', so, src], check=True)
+for name in ('apfSecurity', 'breakjni-core'):
+    so, src = os.path.join(native, 'lib%s.so' % name), 'stubs/jni/%s.c' % name
+    if newer(src, so):
+        subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I' + os.path.join(java_home, 'include'),
+                        '-I' + os.path.join(java_home, 'include', 'linux'), '-o', so, src], check=True)
 
 # Robolectric reads the manifest, the resource apk and the assets from here.
 os.makedirs(os.path.join(classes, 'com/android/tools'), exist_ok=True)

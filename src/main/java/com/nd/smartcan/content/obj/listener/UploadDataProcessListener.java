@@ -13,6 +13,8 @@ public class UploadDataProcessListener implements IDataProcessListener {
 
     protected final String mTaskId;
     private final List<IUploadProcessListener> mListeners = new CopyOnWriteArrayList<>();
+    /** 同一份回调列表，下载处理器按任务取出后直接分发进度 */
+    public final List<IUploadProcessListener> listenerList = mListeners;
 
     public UploadDataProcessListener(String taskId) {
         mTaskId = taskId;
