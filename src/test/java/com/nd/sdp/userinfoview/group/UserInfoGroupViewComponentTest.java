@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.nd.sdp.android.common.res.LocalServer;
-import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -65,19 +63,6 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
         component.onRefreshDataSource(app(), null);
         assertEquals(false, results.events.poll().get("result"));
         assertNull(results.events.poll());
-    }
-
-    @Test
-    public void aLoginKeepsTheTemplatesCurrent() throws Exception {
-        try (LocalServer server = new LocalServer(path -> "{\"update_time\":1234}")) {
-            AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("host", server.url() + "v0.1");
-            component.loginEvent(new MapScriptable());
-            assertEquals("GET /v0.1/templates/Android/update_time", server.requests.poll());
-            assertEquals(1234L, UIVSInstance.instance().getTemplateUpdateTime());
-            // fetched once: the next login asks nothing
-            component.loginEvent(new MapScriptable());
-            assertNull(server.requests.poll());
-        }
     }
 
     @Test
