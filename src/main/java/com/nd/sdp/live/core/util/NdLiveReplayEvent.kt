@@ -16,7 +16,7 @@ object NdLiveReplayEvent {
      * constants, and id is "" when the caller passes none.
      */
     fun triggerPlayEvent(context: Context, operate: String, url: String, id: String = "") {
-        val mapData = MapScriptable<Any>()
+        val mapData = MapScriptable<String, Any>()
         mapData["type"] = "nd_replay"
         mapData["operate"] = operate
         mapData["url"] = url

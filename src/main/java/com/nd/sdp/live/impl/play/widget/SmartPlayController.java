@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
 /**
  * vod-player-controller
  */
-public class SmartPlayController extends LinearLayout implements OnClickListener,
+public class SmartPlayController extends LinearLayout implements View.OnClickListener,
 			SeekBar.OnSeekBarChangeListener {
 
 	/**

@@ -93,7 +93,7 @@ class CompPageNdrtcGoLivePage : CompPage_Base() {
         // handed to the player. The isEmpty check above excludes null. Work runs on io threads,
         // and callbacks run on the main thread for the dialog and toast.
         subscription = NdrtcRoomIdToBidDao(roomId!!)
-            .liveBidObservable
+            .getLiveBidObservable()
             .flatMap { bidDao ->
                 GetVideoLiveBroadcastDao(
                     bidDao.bid
@@ -115,7 +115,7 @@ class CompPageNdrtcGoLivePage : CompPage_Base() {
                     CompPageNdrtcGoLivePage::class.java,
                     "getLiveBidObservable error:$errorMsg"
                 )
-                throwable.printStackTrace()
+                (throwable as java.lang.Throwable).printStackTrace()
                 dismissDialog()
                 // Prefer the DaoException's extra error message. Other failures and empty messages
                 // fall back to a generic text.
