@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,12 +35,12 @@ public class NoticeH5ComponentTest extends AppTestSupport {
 
     @Before
     public void keepTheShippedSettings() throws Exception {
-        shipped = settings().get(ID);
+        shipped = serviceSettings().get(ID);
     }
 
     @After
     public void restoreTheShippedSettings() throws Exception {
-        settings().put(ID, shipped);
+        serviceSettings().put(ID, shipped);
     }
 
     @Test
@@ -105,15 +104,7 @@ public class NoticeH5ComponentTest extends AppTestSupport {
     private void notice(String url) throws Exception {
         Map<String, Object> properties = new HashMap<>(shipped);
         properties.put("notice_url", url);
-        settings().put(ID, properties);
+        serviceSettings().put(ID, properties);
     }
 
-    /** The service settings of the app's config (component id to properties). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> settings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return (Map<String, Map<String, Object>>) f.get(manager);
-    }
 }

@@ -4,14 +4,12 @@ import com.nd.android.cmtirt.bean.comment.CmtIrtQuickCommentList;
 import com.nd.android.cmtirt.common.CmtIrtRequireUrl;
 import com.nd.android.cmtirt.dao.comment.CmtIrtCommentDao;
 import com.nd.sdp.android.common.res.LocalServer;
-import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +35,7 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
 
         try (LocalServer server = new LocalServer(path ->
                 "{\"count\":1,\"items\":[{\"id\":3,\"biz_type\":\"BOOK\",\"content\":\"well said\"}]}")) {
-            settings().put(ID, new HashMap<>(Map.of("interaction_url", server.url())));
+            serviceSettings().put(ID, new HashMap<>(Map.of("interaction_url", server.url())));
             assertEquals(server.url(), CmtirtSdkComponent.getServerUrl("interaction_url"));
             assertEquals(server.url() + "comments", CmtIrtRequireUrl.COMMENT);
 
@@ -46,7 +44,7 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
             assertEquals(1, list.getCount());
             assertEquals("well said", list.getItems().get(0).getContent());
         } finally {
-            settings().remove(ID);
+            serviceSettings().remove(ID);
         }
     }
 
@@ -57,12 +55,4 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
         assertNull(CmtirtSdkComponent.getServerUrl("no_such_url"));
     }
 
-    /** The service settings of the app's config (component id to properties). */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> settings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return (Map<String, Map<String, Object>>) f.get(manager);
-    }
 }

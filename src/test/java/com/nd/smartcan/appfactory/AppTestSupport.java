@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +61,14 @@ public abstract class AppTestSupport {
     /** Advances the main looper's clock, running what falls due. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The service settings of the app's config (component id to properties), as the components read them. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Map<String, Object>> serviceSettings() throws Exception {
+        Object manager = AppFactory.instance().getConfigManager();
+        Field f = manager.getClass().getDeclaredField("mServiceMap");
+        f.setAccessible(true);
+        return (Map<String, Map<String, Object>>) f.get(manager);
     }
 }

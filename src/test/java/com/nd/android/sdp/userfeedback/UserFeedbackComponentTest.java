@@ -3,7 +3,6 @@ package com.nd.android.sdp.userfeedback;
 import com.nd.android.sdp.userfeedback.sdk.FeedbackOperatorImpl;
 import com.nd.android.sdp.userfeedback.ui.activity.FeedbackFragmentActivity;
 import com.nd.sdp.android.common.res.LocalServer;
-import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -98,7 +97,7 @@ public class UserFeedbackComponentTest extends AppTestSupport {
     public void theModelsOfTheUsersOrgAreFetchedFromTheConfiguredServerAndCached() throws Exception {
         try (LocalServer server = new LocalServer(path ->
                 "{\"items\":[{\"id\":\"m1\",\"title\":\"Bug\"}]}")) {
-            settings().put(ID, new HashMap<>(Map.of("service_host", server.url().replaceAll("/$", ""))));
+            serviceSettings().put(ID, new HashMap<>(Map.of("service_host", server.url().replaceAll("/$", ""))));
             component().onInit();
             Feedback.instance.setDefaultOrgId("42");
             Feedback.instance.setDefaultOrgName("demo");
@@ -113,7 +112,7 @@ public class UserFeedbackComponentTest extends AppTestSupport {
             assertEquals(1, fetched.size());
             assertFalse(operator.getModels_local("demo", "42").isEmpty());
         } finally {
-            settings().remove(ID);
+            serviceSettings().remove(ID);
         }
     }
 
@@ -127,11 +126,4 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         assertTrue(rbac.checkRbac(ID, "!" + ID + ".enterLimit"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> settings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return (Map<String, Map<String, Object>>) f.get(manager);
-    }
 }

@@ -72,13 +72,13 @@ public class FriendComponentTest extends AppTestSupport {
         instance.set(null, null);
         UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
         server = new LocalServer(FriendComponentTest::answer);
-        settings().put(ID, new HashMap<>(Map.of("FRIEND_URL", server.url() + "v0.1")));
+        serviceSettings().put(ID, new HashMap<>(Map.of("FRIEND_URL", server.url() + "v0.1")));
     }
 
     @After
     public void close() throws Exception {
         server.close();
-        settings().remove(ID);
+        serviceSettings().remove(ID);
         Field instance = UCManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -253,13 +253,6 @@ public class FriendComponentTest extends AppTestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> settings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return (Map<String, Map<String, Object>>) f.get(manager);
-    }
 
     /** Records the events it is sent. */
     public static class Results extends ComponentBase {

@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +40,7 @@ public class ConfigCentralComponentTest extends AppTestSupport {
         assertNotNull(provider);
 
         try (LocalServer server = new LocalServer(path -> "{\"properties\":{\"color\":\"red\"},\"ttl\":600}")) {
-            serviceSettings().put("configuration_center_host", server.url());
+            serviceSettings().get(ID).put("configuration_center_host", server.url());
             final CountDownLatch changed = new CountDownLatch(1);
             provider.addObserver(KEY, (p, key, value) -> changed.countDown());
 
@@ -112,14 +110,6 @@ public class ConfigCentralComponentTest extends AppTestSupport {
         return rows.get(0);
     }
 
-    /** The service settings of this component in the app's config. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> serviceSettings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return ((Map<String, Map<String, Object>>) f.get(manager)).get(ID);
-    }
 
     /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
     private static void drainExecutor() throws Exception {

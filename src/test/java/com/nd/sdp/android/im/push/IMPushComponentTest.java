@@ -53,7 +53,7 @@ public class IMPushComponentTest extends AppTestSupport {
 
         try (LocalServer admin = new LocalServer(path -> "{\"success\":true}")) {
             // push socket and admin server on this machine
-            Map<String, Object> settings = serviceSettings();
+            Map<String, Object> settings = serviceSettings().get(ID);
             settings.put("PUSH_SERVER_URL", "127.0.0.1");
             settings.put("KEY_PUSH_SERVICE_URL", admin.url().substring(0, admin.url().length() - 1));
             try {
@@ -99,17 +99,9 @@ public class IMPushComponentTest extends AppTestSupport {
         return started.getComponent().getClassName();
     }
 
-    /** The service settings of this component in the app's config. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> serviceSettings() throws Exception {
-        Object manager = AppFactory.instance().getConfigManager();
-        Field f = manager.getClass().getDeclaredField("mServiceMap");
-        f.setAccessible(true);
-        return ((Map<String, Map<String, Object>>) f.get(manager)).get(ID);
-    }
 
     private static void forget(Class<?> owner, String staticField) throws Exception {
-        java.lang.reflect.Field f = owner.getDeclaredField(staticField);
+        Field f = owner.getDeclaredField(staticField);
         f.setAccessible(true);
         f.set(null, null);
     }
