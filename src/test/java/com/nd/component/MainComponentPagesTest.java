@@ -3,10 +3,12 @@ package com.nd.component;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.nd.component.devtool.DevToolActivity;
 import com.nd.sdp.android.dm.ext.ui.ExtDownloadManagerActivity;
 import com.nd.component.maintenance.MaintenanceHelper;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -125,6 +127,24 @@ public class MainComponentPagesTest extends AppTestSupport {
         main().unregisterEventHandler("openTab", id);
         main().receiveEvent(app(), "openTab", open);
         assertEquals(1, got.size());
+    }
+
+    @Test
+    public void aGreyScalePushGreysTheOpenScreensDuringTheServersWindow() throws Exception {
+        long now = System.currentTimeMillis();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v0.1/grey-scale-configs/products/")
+                ? "{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 60_000) + "}" : "{}")) {
+            serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
+            java.lang.reflect.Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
+            executor.setAccessible(true);
+            executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
+            assertEquals(View.LAYER_TYPE_NONE, Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView().getLayerType());
+
+            AppFactory.instance().triggerEventSync(app(), "handler_grey_scale_change_event", new MapScriptable());
+            idle();
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(server.requests.toString(), View.LAYER_TYPE_HARDWARE, screen.getWindow().getDecorView().getLayerType());
+        }
     }
 
     /** A secondary handler of the main component's events. */

@@ -5,10 +5,14 @@ import android.os.Environment;
 import com.nd.sdp.smartcan.appfactoryjssdk.activity.UnifiedUrlTestActivity;
 import com.nd.sdp.smartcan.appfactoryjssdk.utils.JssdkUtils;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.businessInterface.IJsCallBack;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +76,66 @@ public class JsSdkComponentTest extends AppTestSupport {
         File[] saved = app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void pagesKeepValuesInLocalStorageUnlessTheirLifetimeIsMalformed() throws Exception {
+        SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+        JSONObject stored = (JSONObject) js(page, "sdp.localstorage", "setValue", "{\"city\":\"Fuzhou\",\"_ttl\":\"1d\"}");
+        assertTrue(stored.toString(), stored.toString().contains("true"));
+        assertEquals("Fuzhou", ((JSONObject) js(page, "sdp.localstorage", "getValue", "{\"key\":\"city\"}")).get("value"));
+        js(page, "sdp.localstorage", "setValue", "{\"city\":\"Xiamen\",\"_ttl\":\"1week\"}");
+        assertEquals("Fuzhou", ((JSONObject) js(page, "sdp.localstorage", "getValue", "{\"key\":\"city\"}")).get("value"));
+    }
+
+    @Test
+    public void aPageReachesTheServerThroughTheRestDao() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{\"asked\":\"" + target + "\"}")) {
+            StringBuilder result = new StringBuilder();
+            SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+            AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.restDao", "get",
+                    new JSONObject().put("uri", server.url() + "news").put("param", "ids=12"), callback(result));
+            assertTrue(result.toString(), result.toString().startsWith("success"));
+            assertTrue(result.toString(), result.toString().contains("/news?ids=12"));
+            result.setLength(0);
+            AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.restDao", "get", new JSONObject(), callback(result));
+            assertTrue(result.toString(), result.toString().startsWith("fail") && result.toString().contains("uri is null"));
+        }
+    }
+
+    @Test
+    public void aPageWritesAndReadsFilesOnlyUnderItsDataPath() throws Exception {
+        SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+        page.putContextObject("data_path", app().getFilesDir() + "/");
+        StringBuilder result = new StringBuilder();
+        AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.filemanager", "writeFile",
+                new JSONObject().put("path", "note.txt").put("content", "hello"), callback(result));
+        AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.filemanager", "readFile",
+                new JSONObject().put("path", "note.txt"), callback(result));
+        AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.filemanager", "readFile",
+                new JSONObject().put("path", "../shared_prefs/x.xml"), callback(result));
+        assertEquals("success Write Success|success hello|fail Read Fail: cannot read parent dir|", result.toString());
+    }
+
+    @Test
+    public void aPageFindsTheAppsDataProvidersByFilter() throws Exception {
+        SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+        String names = (String) js(page, "sdp.dataCenter", "getKVProviderNames", "{\"filterName\":\"com.nd.configuration.provider.filter\"}");
+        assertEquals(AppFactory.instance().getDataCenter().queryKvProviderByFilter("com.nd.configuration.provider.filter").get(0).getProviderName(),
+                new org.json.JSONArray(names).getString(0));
+        assertEquals("[]", js(page, "sdp.dataCenter", "getKVProviderNames", "{}"));
+    }
+
+    private static Object js(SmcContext page, String module, String method, String param) throws Exception {
+        return AppFactory.instance().getIApfJs().invokeJsSDKSync(page, module, method, new JSONObject(param));
+    }
+
+    private static IJsCallBack callback(StringBuilder result) {
+        return new IJsCallBack() {
+            public void success(String r) { result.append("success ").append(r).append('|'); }
+            public void fail(String r) { result.append("fail ").append(r).append('|'); }
+            public void notify(String r) { }
+        };
     }
 
     private static void push(String appId, String event) {
