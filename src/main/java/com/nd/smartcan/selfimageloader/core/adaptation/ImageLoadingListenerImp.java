@@ -71,7 +71,6 @@ public final class ImageLoadingListenerImp implements ImageLoadingListener {
         }
     }
 
-    @Override
     public void onLoadingProgress(long current, long total) {
         if(null != mCsLis) {
             mCsLis.onLoadingProgress(current, total);
