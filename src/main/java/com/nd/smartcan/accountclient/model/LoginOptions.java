@@ -13,6 +13,14 @@ public class LoginOptions {
     private int mTimeoutMessageId;
     /** 设置网络的Activity */
     private int mTimeOutSettingActivity;
+    /** 连接超时（毫秒），0 表示使用默认值 */
+    private int mConnectionTimeout;
+    /** 读超时（毫秒），0 表示使用默认值 */
+    private int mReadTimeout;
+    /** 重试次数 */
+    private int mRetryAttempts;
+    /** 重试间隔（毫秒），0 表示使用默认值 */
+    private int mRetryDelays;
 
     public LoginOptions() {
     }
@@ -22,5 +30,21 @@ public class LoginOptions {
         mTimeOutTitleId = timeOutTitleId;
         mTimeoutMessageId = timeoutMessageId;
         mTimeOutSettingActivity = timeOutSettingActivity;
+    }
+
+    public int getConnectionTimeout() {
+        return mConnectionTimeout;
+    }
+
+    public int getReadTimeout() {
+        return mReadTimeout;
+    }
+
+    public int getRetryAttempts() {
+        return mRetryAttempts;
+    }
+
+    public int getRetryDelays() {
+        return mRetryDelays;
     }
 }
