@@ -3,6 +3,10 @@ package com.nd.smartcan.appfactory;
 import android.content.Context;
 import android.os.Looper;
 
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.frame.util.NetWorkMonitor;
 
@@ -13,6 +17,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,5 +76,27 @@ public abstract class AppTestSupport {
         Field f = manager.getClass().getDeclaredField("mServiceMap");
         f.setAccessible(true);
         return (Map<String, Map<String, Object>>) f.get(manager);
+    }
+
+    /**
+     * Signs uid in through a stand-in of the uc SDK (a mock: a test stubs or verifies more on it). The account
+     * component inited the UC manager at the app's start and keeps its first init, so the stand-in replaces it.
+     */
+    protected static UCManagerBase signInAs(long uid) throws Exception {
+        CurrentUser user = mock(CurrentUser.class);
+        when(user.getUserId()).thenReturn(uid);
+        UCManagerBase account = mock(UCManagerBase.class);
+        when(account.getCurrentUser()).thenReturn(user);
+        when(account.getCurrentUserId()).thenReturn(uid);
+        dropSignIn();
+        UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        return account;
+    }
+
+    /** Drops the UC manager, and with it the signed-in stand-in. */
+    protected static void dropSignIn() throws Exception {
+        Field instance = UCManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

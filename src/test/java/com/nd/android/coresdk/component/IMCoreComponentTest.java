@@ -18,10 +18,7 @@ import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
 import com.nd.sdp.im.transportlayer.innnerManager.ILoginInfoProvider;
 import com.nd.sdp.im.transportlayer.innnerManager.TransportLayerInnerFactory;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.UCManagerBase;
-import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.Bean.IConfigBean;
@@ -54,10 +51,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 /**
  * The IM core component's jobs as the container creates it from the config: the IM connection starts after login
@@ -71,21 +66,13 @@ public class IMCoreComponentTest extends AppTestSupport {
     private static final String IM = "com.nd.sdp.component.im.im-coresdk";
     private static final long UID = 1001L;
 
-    private final UCManagerBase account = mock(UCManagerBase.class);
+    private UCManagerBase account;
     private ServerSocket imServer;
 
     @Before
-    public void signIn() throws Exception {
+    public void signInAndStartAnImServer() throws Exception {
         // sign-in stand-in: the account SDK answers a current user and the MAC the IM login carries
-        CurrentUser user = mock(CurrentUser.class);
-        when(user.getUserId()).thenReturn(UID);
-        when(account.getCurrentUser()).thenReturn(user);
-        when(account.getCurrentUserId()).thenReturn(UID);
-        // the account component inited the UC manager at the app's start (it keeps its first init): the stand-in replaces it
-        Field instance = UCManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        account = signInAs(UID);
         SecurityDelegate.getInstance().setCalculateMACContent((request, withSign) ->
                 "{\"access_token\":\"token\",\"mac\":\"mac\",\"nonce\":\"nonce\"}");
         // the IM core is process-wide: what an earlier test's login left is cleared
@@ -98,10 +85,8 @@ public class IMCoreComponentTest extends AppTestSupport {
     }
 
     @After
-    public void signOut() throws Exception {
-        Field instance = UCManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void signOutAndStopIm() throws Exception {
+        dropSignIn();
         if (imServer != null) {
             imServer.close();
         }

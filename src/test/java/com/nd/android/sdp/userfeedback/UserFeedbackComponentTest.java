@@ -12,16 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.UCManagerBase;
-import com.nd.smartcan.accountclient.UCManagerConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,9 +57,7 @@ public class UserFeedbackComponentTest extends AppTestSupport {
 
     @Test
     public void openingTheScreenGoesThroughTheRbacGateForSignedInUsersAndStraightInForGuests() throws Exception {
-        UCManagerBase account = mock(UCManagerBase.class);
-        when(account.getCurrentUserId()).thenReturn(1001L);
-        signIn(account);
+        UCManagerBase account = signInAs(1001L);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             // signed in: the RBAC check decides; the app ships with RBAC off, which lets everybody in
@@ -79,17 +73,7 @@ public class UserFeedbackComponentTest extends AppTestSupport {
             assertEquals(FeedbackFragmentActivity.class.getName(), opened.getComponent().getClassName());
             assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         } finally {
-            signIn(null);
-        }
-    }
-
-    /** Puts the account stand-in in the UC manager's place (null: none), as the account component would have. */
-    private static void signIn(UCManagerBase account) throws Exception {
-        Field instance = UCManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        if (account != null) {
-            UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+            dropSignIn();
         }
     }
 

@@ -11,10 +11,6 @@ import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
 import com.nd.im.friend.ui.activity.FriendActivity;
 import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
 import com.nd.sdp.android.common.res.LocalServer;
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.UCManagerBase;
-import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -45,8 +40,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,15 +55,7 @@ public class FriendComponentTest extends AppTestSupport {
 
     @Before
     public void signInAndPointAtTheServer() throws Exception {
-        CurrentUser user = mock(CurrentUser.class);
-        when(user.getUserId()).thenReturn(1001L);
-        UCManagerBase account = mock(UCManagerBase.class);
-        when(account.getCurrentUser()).thenReturn(user);
-        when(account.getCurrentUserId()).thenReturn(1001L);
-        Field instance = UCManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        signInAs(1001L);
         server = new LocalServer(FriendComponentTest::answer);
         serviceSettings().put(ID, new HashMap<>(Map.of("FRIEND_URL", server.url() + "v0.1")));
     }
@@ -79,9 +64,7 @@ public class FriendComponentTest extends AppTestSupport {
     public void close() throws Exception {
         server.close();
         serviceSettings().remove(ID);
-        Field instance = UCManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        dropSignIn();
     }
 
     /** The friend service: one friend (2002), an app policy that allows chat with friends only, requests open. */
