@@ -41,6 +41,8 @@ public class JsSdkComponentTest extends AppTestSupport {
         executor.setAccessible(true);
         executor.set(AppFactory.instance(), (Executor) Runnable::run);
         appId = AppFactory.instance().getEnvironment("appid");
+        // the container injects the JS modules on its task pool: inject them here before the pages call them
+        components().getComponent("com.nd.sdp.appfactory.jssdk").afterInitByAsyn();
     }
 
     @Test
