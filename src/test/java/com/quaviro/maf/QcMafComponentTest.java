@@ -2,8 +2,11 @@ package com.quaviro.maf;
 
 import android.content.Intent;
 
+import com.nd.android.exception.ExceptionReporterUtils;
 import com.nd.apmfunction.FunctionActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.quaviro.maf.page.FunctionFactoryActivity;
 
@@ -41,6 +44,14 @@ public class QcMafComponentTest extends AppTestSupport {
         components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose?list=a.example,b.example"));
         Intent diagnose = nextStarted();
         assertTrue(diagnose.getComponent().getClassName().contains("Diagnose"));
+    }
+
+    @Test
+    public void crashReportsCarryTheUserWhoSignedIn() throws Exception {
+        signInAs(4242L);
+        AppFactory.instance().triggerEventSync(app(), "KEY_ADAPTER_LONIN_EVENT", new MapScriptable());
+        assertEquals("4242", ExceptionReporterUtils.getUid());
+        dropSignIn();
     }
 
     private static Intent nextStarted() {
