@@ -13,7 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +48,54 @@ public class AccessCFGComponetTest extends AppTestSupport {
         // only "test" is a page of this component
         assertEquals(TestActivity.class.getName(), component.getPage(app(), new PageUri("cmp://" + ID + "/test")).getClassName());
         assertNull(component.getPage(app(), new PageUri("cmp://" + ID + "/other")));
+    }
+
+    @Test
+    public void callersRegisterPageResourcesAndCheckThemWhileRbacIsOff() {
+        join();
+        AccessController.registerRes("p04_page", new HashSet<>(Arrays.asList("res.read", "res.write")));
+        Answer granted = new Answer();
+        Answer refused = new Answer();
+
+        AccessController.accessEnableByCmpPageAsync("p04_page", "res.write", granted, granted);
+        AccessController.accessEnableByCmpPageAsync("p04_page", "res.delete", refused, refused);
+        idle();
+
+        // with RBAC off the page has every code it registered, and only those
+        assertEquals(Arrays.asList(AccessController.ResultType.RBAC_ENABLE, true), Arrays.asList(granted.answers.toArray()));
+        assertEquals(Arrays.asList(AccessController.ResultType.RBAC_NOT_ENABLE, false), Arrays.asList(refused.answers.toArray()));
+    }
+
+    @Test
+    public void aComponentCheckIsAuthorizedWhileRbacIsOff() {
+        join();
+        Answer answer = new Answer();
+
+        AccessController.accessEnableByComponent("elearning", "elearning.mob.access_elearning", answer, answer);
+
+        // no RBAC (or a guest) lets everybody in
+        assertEquals(true, answer.answers.toArray()[1]);
+        assertTrue(answer.answers.peek().equals(AccessController.ResultType.NO_RBAC) || answer.answers.peek().equals(AccessController.ResultType.GUEST));
+    }
+
+    /** What a caller's two callbacks are told, in order. */
+    private static class Answer implements AccessController.ResultListener, AccessController.ICanAccessCallback {
+        final BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onSuccess(int retType) {
+            answers.add(retType);
+        }
+
+        @Override
+        public void onSuccess(boolean isAuthorized) {
+            answers.add(isAuthorized);
+        }
+
+        @Override
+        public void onFailed(Throwable throwable) {
+            answers.add(throwable);
+        }
     }
 
     private static AccessCFGComponet join() {

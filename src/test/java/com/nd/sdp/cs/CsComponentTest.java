@@ -1,0 +1,209 @@
+package com.nd.sdp.cs;
+
+import android.content.Context;
+
+import com.nd.sdp.cs.js.CsJsInterface;
+import com.nd.sdp.cs.js.CsTransitionJsInterface;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
+import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.smartcan.frame.js.IActivityProxy;
+import com.nd.smartcan.frame.js.IContainerProxy;
+import com.nd.smartcan.frame.js.IJsModule;
+import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.selfimageloader.CsImageLoader;
+import com.nd.smartcan.selfimageloader.ICsManagerImpl;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The CS file-service component ("com.nd.sdp.library.cscom") as the container creates it at the app's start: it sets
+ * the CS endpoints from its settings, gives web pages the CS modules (upload/download URLs, transfer tasks), and keeps
+ * image loading and IP reading off until the user accepts the agreement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.library.cscom";
+
+    @Test
+    public void theCsEndpointsComeFromTheComponentsSettings() throws Exception {
+        assertTrue(components().getComponent(ID) instanceof CsComponent);
+        String base = (String) serviceSettings().get(ID).get("ContentBaseUrl");
+
+        // uploads go through the configured content service
+        assertEquals(CsBaseManager.toPreHost(base), GlobalHttpConfig.getArgument(CsComponent.CONTENT_CSGLOBALURL_KEY));
+    }
+
+    @Test
+    public void webPagesGetUploadAndDownloadUrlsFromTheCsModule() throws Exception {
+        String base = (String) serviceSettings().get(ID).get("ContentDownBaseUrl");
+        CsJsInterface cs = module(CsJsInterface.class);
+        Result page = new Result();
+
+        JSONObject upload = new JSONObject(cs.getUpLoadUrl(page, new JSONObject().put("session", "s-1")));
+        assertTrue(upload.toString(), upload.getString("returnMessage").endsWith("upload?session=s-1"));
+        String download = cs.getDownLoadUrlByDentryId(page, new JSONObject().put("dentryId", "d-1").put("size", 80));
+        assertTrue(download, download.startsWith(base + "download?") && download.contains("dentryId=d-1") && download.contains("size=80"));
+        String byPath = cs.getDownLoadUrlByPath(page, new JSONObject().put("path", "/a/b.png"));
+        assertTrue(byPath, byPath.startsWith(base + "download?") && byPath.contains("path="));
+        // the CS image loader resolves the download host through the CS manager the component attached
+        assertTrue(CsImageLoader.getInstance().getICsManager() instanceof ICsManagerImpl);
+    }
+
+    @Test
+    public void callsWithoutTheirKeyArgumentsAreRefused() throws Exception {
+        CsJsInterface cs = module(CsJsInterface.class);
+        Result page = new Result();
+        assertEquals("", cs.getDownLoadUrlByDentryId(page, new JSONObject()));
+        assertEquals("", cs.getAvatarWithUid(page, new JSONObject().put("uid", 0)));
+
+        cs.upLoadFile(page, new JSONObject().put("localUrl", "/sdcard/a.png").put("detailParam", "{}"));
+        assertEquals("{\"result\":false,\"message\":\"session is null\"}", page.failures.poll());
+        cs.upLoadFile(page, new JSONObject().put("localUrl", ""));
+        assertEquals("{\"result\":false,\"message\":\"localUrl param  is null\"}", page.failures.poll());
+    }
+
+    @Test
+    public void transferTasksThatDoNotExistCanNotBeStoppedOrPaused() throws Exception {
+        CsTransitionJsInterface transfers = module(CsTransitionJsInterface.class);
+        Result page = new Result();
+
+        transfers.stopTask(page, new JSONObject().put("taskId", "no-such-task"));
+        assertTrue(String.valueOf(page.failures.peek()), page.failures.poll().contains("stop task fail!"));
+        transfers.pauseTask(page, new JSONObject());
+        assertTrue(String.valueOf(page.failures.peek()), page.failures.poll().contains("taskId is empty!"));
+        assertTrue(page.results.isEmpty());
+    }
+
+    @Test
+    public void acceptingTheUserAgreementStartsImageLoadingAndIpReading() throws Exception {
+        CsComponent cs = (CsComponent) components().getComponent(ID);
+        ImageLoader.getInstance().destroy();
+        CsBaseManager.setCanReadIp(false);
+
+        // the handler the component registers for the agreement event while the user has not accepted it
+        cs.onAgree(app(), new MapScriptable());
+
+        assertTrue(CsBaseManager.canReadIp());
+        assertTrue(ImageLoader.getInstance().isInited());
+    }
+
+    /** The CS module the component gave the JS bridge after its start. */
+    private static <T extends IJsModule> T module(Class<T> type) throws Exception {
+        assertTrue(components().getComponent(ID) instanceof CsComponent);
+        drainExecutor();
+        idle();
+        for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
+            if (type.isInstance(module)) {
+                return type.cast(module);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the JS bridge");
+    }
+
+    /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
+    private static void drainExecutor() throws Exception {
+        Executor executor = AppFactory.instance().getExecutor();
+        final CountDownLatch arrived = new CountDownLatch(5);
+        final CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < 5; i++) {
+            executor.execute(() -> {
+                arrived.countDown();
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        assertTrue(arrived.await(5, TimeUnit.SECONDS));
+        release.countDown();
+    }
+
+    /** The JS side of a call: what the module answers. */
+    private static class Result implements INativeContext {
+        final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        final BlockingQueue<String> failures = new LinkedBlockingQueue<>();
+
+        @Override
+        public Context getContext() {
+            return app();
+        }
+
+        @Override
+        public void putContextObject(String key, Object value) {
+        }
+
+        @Override
+        public void putContextObjectMap(Map<String, Object> map) {
+        }
+
+        @Override
+        public Object getValue(String key) {
+            return null;
+        }
+
+        @Override
+        public void success(String result) {
+            results.add(result);
+        }
+
+        @Override
+        public void success(JSONObject result) {
+            results.add(result);
+        }
+
+        @Override
+        public void fail(String result) {
+            failures.add(result);
+        }
+
+        @Override
+        public void fail(JSONObject result) {
+            failures.add(result.toString());
+        }
+
+        @Override
+        public void notify(String result) {
+        }
+
+        @Override
+        public void notify(JSONObject result) {
+        }
+
+        @Override
+        public void callListener(String arg) {
+        }
+
+        @Override
+        public void callListener(JSONObject args) {
+        }
+
+        @Override
+        public IActivityProxy getActivity() {
+            return null;
+        }
+
+        @Override
+        public IContainerProxy getContainer() {
+            return null;
+        }
+    }
+}
