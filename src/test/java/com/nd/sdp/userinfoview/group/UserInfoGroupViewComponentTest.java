@@ -8,6 +8,9 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
+import com.nd.sdp.userinfoview.sdk.internal.util.HostUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -81,6 +85,29 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
         component.onLangChange(app(), params("new_app_language", 3));
         idle();
         assertEquals(Collections.singletonList("en"), languages);
+    }
+
+    @Test
+    public void loginFetchesTheTemplatesUpdateTime() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{\"update_time\":1700000000000}")) {
+            // the templates host of the config points at this machine; no update time fetched yet
+            serviceSettings().get(ID).put("host", server.url().substring(0, server.url().length() - 1));
+            set(HostUtil.instance(), "mHost", null);
+            set(UIVSInstance.instance(), "mTemplateUpdateTime", -1L);
+
+            component.loginEvent(new MapScriptable());
+            assertEquals("GET /templates/Android/update_time", server.requests.poll());
+            assertEquals(1700000000000L, UIVSInstance.instance().getTemplateUpdateTime());
+            // fetched once: the next login does not ask again
+            component.loginEvent(new MapScriptable());
+            assertNull(server.requests.poll());
+        }
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 
     @Test
