@@ -11,6 +11,7 @@ import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
 import com.nd.android.coresdk.message.body.impl.TextMessageBody;
 import com.nd.android.coresdk.message.impl.IMMessage;
+import com.nd.android.coresdk.message.messageCreator.CustomMessageBuilder;
 import com.nd.android.coresdk.message.pool.SendingMessagePool;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
@@ -102,6 +103,20 @@ public class IMCoreListenersTest extends AppTestSupport {
 
         assertEquals(2, recalled.getRecallFlag());
         assertEquals(3, refused.getRecallFlag());
+    }
+
+    @Test
+    public void aLocalOnlyMessageIsStoredAsSentAndNeverRefusedOrSent() {
+        // a one-to-one chat with somebody who is no friend: the friends-only policy refuses what goes to the server
+        IIMConversation conversation = conversation();
+        CustomMessageBuilder builder = new CustomMessageBuilder(new TextMessageBody());
+        builder.setLocalOnly();
+        IMMessage tip = (IMMessage) builder.build();
+
+        assertTrue(conversation.sendMessage(tip));
+
+        assertEquals(3, tip.getStatus());
+        assertNull(tip.getExtValue("REASON"));
     }
 
     @Test
