@@ -161,6 +161,13 @@ public abstract class RestDao<T> {
         return get(getObjUri(), params, getEntityClass());
     }
 
+    /**
+     * @param options 请求选项，如 _maf_header(请求头)
+     */
+    public T get(Map<String, Object> params, Map<String, ?> options) throws DaoException {
+        return get(getObjUri(), params, getEntityClass(), options);
+    }
+
     protected <R> R get(String uri, Map<String, Object> args, Class<R> clazz) throws DaoException {
         return get(uri, args, clazz, null);
     }
@@ -204,7 +211,7 @@ public abstract class RestDao<T> {
         return post(getResourceUri(), entity, args, clazz, null);
     }
 
-    protected <R> R post(T entity, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
+    public <R> R post(T entity, Map<String, Object> args, Class<R> clazz, Map<String, Object> options) throws DaoException {
         return post(getResourceUri(), entity, args, clazz, options);
     }
 

@@ -24,7 +24,7 @@ public class StatusEventHandler extends EventHandler {
         if (receiveEventResult == null) {
             AppFactory appFactory = AppFactory.instance();
             Context context = appFactory.getIApfApplication().getApplicationContext();
-            String uid = appFactory.getUid();
+            String uid = String.valueOf(appFactory.getUid());
             String key = getEvent() + uid;
             String statusText = PreferenceHelper.get(context, key, "0");
             MapScriptable ms = new MapScriptable();

@@ -1,6 +1,5 @@
-package com.nd.contentService.interfaces;
+package com.nd.contentService;
 
-import com.nd.contentService.ContentServiceUploadEntity;
 import com.nd.smartcan.core.restful.ResourceException;
 
 /**

@@ -1,4 +1,4 @@
-package com.nd.contentService.interfaces;
+package com.nd.contentService;
 
 /**
  * 上传/下载异常
