@@ -2,7 +2,7 @@ package com.nd.module_texteditor_censor_plugin;
 
 import android.content.Context;
 
-import com.nd.module_texteditor.debug.TextEditorDebugMainActivity;
+import com.nd.module_texteditor_censor_plugin.debug.TextEditorDebugMainActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;

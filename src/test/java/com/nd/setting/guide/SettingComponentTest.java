@@ -1,0 +1,138 @@
+package com.nd.setting.guide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.elnerel.nd.social.settingui.R;
+import com.nd.setting.module.about.SettingAboutActivity;
+import com.nd.setting.module.autoplay.view.AutoPlayConfigActivity;
+import com.nd.setting.module.cache.CacheCleaner;
+import com.nd.setting.module.invitefriend.InvitingFriendsActivity;
+import com.nd.setting.module.lanuage.view.LanguageActivity2;
+import com.nd.setting.module.log.view.UploadLogActivity;
+import com.nd.setting.module.setting.view.SettingActivity;
+import com.nd.setting.module.shortcut.view.ShortcutListActivity;
+import com.nd.setting.module.versionhistory.VersionResumeActivity;
+import com.nd.setting.utils.PreferenceHelper;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import setting.lib.internal.module.autoplay.config.AppConfigDefaults;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * SettingComponent, as the container creates it at start: its settings page and sub-pages (language, version
+ * history, about, invite friends, shortcuts, log upload, video autoplay), the autoplay switch saved per user,
+ * the settings search it gives the data center, and the cache rules of its cleaner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.social.appsetting";
+    private static final String CMP = "cmp://" + ID + "/";
+
+    @Test
+    public void theSettingsPageAndEachSubPageOpen() {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        assertNotNull(component);
+        assertEquals(SettingActivity.class.getName(), component.getPage(app(), new PageUri(CMP + "appsetting")).getClassName());
+        assertNull(component.getPage(app(), new PageUri(CMP + "aboutUs")));
+
+        assertEquals(SettingActivity.class, opened(component, "appsetting"));
+        assertEquals(LanguageActivity2.class, opened(component, "language"));
+        assertEquals(LanguageActivity2.class, opened(component, "changeLanguage"));
+        assertEquals(VersionResumeActivity.class, opened(component, "historyVersion"));
+        assertEquals(SettingAboutActivity.class, opened(component, "aboutUs"));
+        assertEquals(InvitingFriendsActivity.class, opened(component, "invitingFriends"));
+        assertEquals(ShortcutListActivity.class, opened(component, "shortcuts"));
+        assertEquals(UploadLogActivity.class, opened(component, "upload_log"));
+        assertEquals(AutoPlayConfigActivity.class, opened(component, "autoplay_config?statusEvent=autoplay_status"));
+        assertEquals(SettingActivity.class, opened(component, "general_settings"));
+        assertNull(started(component, "no_such_page"));
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, started(component, "appsetting")).setup().get();
+        assertNotNull(settings.findViewById(R.id.setting_listView));
+    }
+
+    @Test
+    public void theAboutPageShowsTheAppAndItsVersion() {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        Activity about = Robolectric.buildActivity(SettingAboutActivity.class, started(component, "aboutUs")).setup().get();
+        assertEquals(app().getApplicationInfo().loadLabel(app().getPackageManager()).toString(),
+                ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+        assertFalse(((TextView) about.findViewById(R.id.tv_app_version)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theVideoAutoplaySwitchIsSavedForTheUser() {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        Activity page = Robolectric.buildActivity(AutoPlayConfigActivity.class,
+                started(component, "autoplay_config?statusEvent=autoplay_status")).setup().get();
+        RadioGroup group = page.findViewById(R.id.rg_autoplay_type);
+        String key = AutoPlayConfigActivity.SP_KEY_AUTO_PLAY_CONFIG + AppFactory.instance().getUid();
+
+        group.check(R.id.rb_autoplay_close);
+        assertEquals(AppConfigDefaults.AUTO_PLAY_CLOSE, PreferenceHelper.getInt(app(), key, -1));
+        group.check(R.id.rb_autoplay_flow_or_wifi);
+        assertEquals(AppConfigDefaults.AUTO_PLAY_FLOW_OR_WIFI, PreferenceHelper.getInt(app(), key, -1));
+
+        // the page opens on the saved choice
+        Activity again = Robolectric.buildActivity(AutoPlayConfigActivity.class,
+                started(component, "autoplay_config?statusEvent=autoplay_status")).setup().get();
+        assertEquals(R.id.rb_autoplay_flow_or_wifi, ((RadioGroup) again.findViewById(R.id.rg_autoplay_type)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void theSettingsAreSearchableByTitle() throws Exception {
+        IKvDataProvider search = AppFactory.instance().getDataCenter().getKvProvider("com.nd.social.appsetting.search");
+        assertEquals(8, new JSONArray(search.getString("")).length());
+
+        JSONArray found = new JSONArray(search.getString(app().getString(R.string.setting_about)));
+        assertEquals(1, found.length());
+        assertEquals(ComponentPageFactory.CMP_URL_ABOUT_US, found.getJSONObject(0).getString("cmpAddress"));
+        assertEquals(0, new JSONArray(search.getString("no such setting")).length());
+    }
+
+    @Test
+    public void theCacheIsClearedOnlyAboveAPositiveLimitAndItsSizeReadsShort() {
+        assertFalse(CacheCleaner.exceedsLimit(Long.MAX_VALUE, 0));
+        assertFalse(CacheCleaner.exceedsLimit(0, 5));
+        assertTrue(CacheCleaner.exceedsLimit(Long.MAX_VALUE / 2, 5));
+        assertEquals("512B", CacheCleaner.formatSize(512));
+        assertEquals("1.5KB", CacheCleaner.formatSize(1536));
+        assertEquals("12.0MB", CacheCleaner.formatSize(12L * 1024 * 1024));
+        assertEquals("1.0GB", CacheCleaner.formatSize(1024L * 1024 * 1024));
+    }
+
+    /** The page the component starts from a caller's screen (its pages need an Activity to start from). */
+    private static Intent started(SettingComponent component, String page) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(caller, new PageUri(CMP + page));
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    private static Class<?> opened(SettingComponent component, String page) {
+        Intent intent = started(component, page);
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
