@@ -1,0 +1,20 @@
+package com.nd.ele.android.exp.container.vp.exercise.refer;
+
+import com.nd.ele.android.exp.core.base.BasePresenter;
+import com.nd.ele.android.exp.core.base.BaseView;
+
+/**
+ * Contract between the view and the presenter of this screen.
+ */
+public interface ExCourseReferContainerContract {
+
+    interface View extends BaseView<Presenter> {
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void start();
+
+        void unSubscribe();
+    }
+}

@@ -1,0 +1,28 @@
+package com.nd.ele.android.exp.core.container.response;
+
+import android.view.KeyEvent;
+import com.nd.ele.android.exp.core.base.BasePresenter;
+import com.nd.ele.android.exp.core.base.BaseView;
+import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
+
+/**
+ * Contract between the view and the presenter of this screen.
+ */
+public interface StandardResponseContainerContract {
+
+    interface View extends BaseView<Presenter> {
+
+        void showPaperPlayerFragment(ExpCoreConfig expCoreConfig);
+
+        void setLoadingIndicator(boolean active);
+
+        void showErrorIndicator(Throwable ex);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void start();
+
+        void unSubscribe();
+    }
+}
