@@ -1801,7 +1801,7 @@ public class G_app_components implements IJsonListCreator {
             stack.push(topMap.get("native-android"));
             {
                 Map vMap0 = (Map)stack.peek();
-                vMap0.put("class", "com.nd.hy.android.configs.ConfigsComponent");
+                vMap0.put("class", "com.nd.hy.android.frame.ConfigsComponent");
             }
             stack.pop();
             topMap.put("native-ios", new LinkedHashMap(1));

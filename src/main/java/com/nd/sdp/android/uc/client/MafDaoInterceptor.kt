@@ -155,7 +155,7 @@ internal object MafDaoInterceptor : Interceptor {
                         contentType = "application/json;charset=utf-8"
                     }
                 }
-                val mediaType: MediaType = MediaType.parse(contentType)
+                val mediaType: MediaType = MediaType.parse(contentType)!!
                 return mediaType
             }
 

@@ -64,7 +64,7 @@ public final class DaggerProOrgManagerServiceComponent implements ProOrgManagerS
 
     // noOp stands for a superclass with nothing to inject, so only the ClientApi member is set.
     this.eOMSServiceManagerMembersInjector =
-        EOMSServiceManager_MembersInjector.create(MembersInjectors.<EOMSServiceManager>noOp(), provideClientApiProvider);
+        EOMSServiceManager_MembersInjector.create(MembersInjectors.<Enum<EOMSServiceManager>>noOp(), provideClientApiProvider);
   }
 
   @Override

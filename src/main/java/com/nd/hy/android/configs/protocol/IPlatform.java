@@ -1,0 +1,9 @@
+package com.nd.hy.android.configs.protocol;
+
+/**
+ * A server environment of the e-learning services: gives the base URL requests go to.
+ */
+public interface IPlatform {
+
+    String getBaseUrl();
+}
