@@ -3,12 +3,14 @@ package com.nd.hy.android.frame;
 import com.nd.hy.android.configs.NewElearningConfigs;
 import com.nd.hy.android.configs.data.model.TenantProjectInfo;
 import com.nd.hy.android.frame.data.model.UcOrganizationItem;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.hy.android.configs.utils.EleConfigPropertyUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,13 @@ import static org.junit.Assert.assertTrue;
 public class ConfigsComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.elearning-configs";
+
+    @Before
+    public void theElearningAppContextIsSet() {
+        // set at start by the e-learning components that init before it (lesson, course, enroll, ...), which are
+        // not in the build yet; the configs' caches read it
+        AppContextUtil.init(app());
+    }
 
     @Test
     public void theContainerCreatesItAndItSetsThePlatformFromTheConfig() {
