@@ -99,7 +99,7 @@ public class Downloader implements IDownloader {
             final PublishSubject<DownloadInfo> subject = PublishSubject.create();
             // BUFFER keeps every emission. The 100 ms debounce then forwards only the last value
             // of each burst, so a state can be swallowed by a quick follow-up.
-            final Subscription subscription = Observable.fromEmitter(new DownloadAction.Builder(request.getId(), request.getDownUri().toString())
+            final Subscription subscription = Observable.create(new DownloadAction.Builder(request.getId(), request.getDownUri().toString())
                     .setLocalPath(request.getDestUri().toString())
                     .setCustomHeaders(request.getCustomHeaders())
                     .setRetryPolicy(request.getRetryPolicy())

@@ -96,7 +96,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
     protected Subscription subscribeEmitter(final AbsTaskEmitter emitter) {
         // doOnUnsubscribe removes the pair when the subscription ends, including after completion
         // or error, which frees a slot for poll.
-        return Observable.fromEmitter(emitter, Emitter.BackpressureMode.BUFFER)
+        return Observable.create(emitter, Emitter.BackpressureMode.BUFFER)
             .doOnUnsubscribe(() -> removeDownloadingThread(emitter.getTaskId()))
             .subscribeOn(Schedulers.from(mDownloadExecutorService))
             .doOnSubscribe(() -> new EventDispatcher()

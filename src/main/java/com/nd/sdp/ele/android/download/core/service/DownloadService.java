@@ -398,7 +398,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
         if (mManagerSubscription == null || mManagerSubscription.isUnsubscribed()) {
             // The emitter is consumed on its own new thread with a buffering backpressure mode.
             // Emitted items are ignored, and errors are only printed.
-            mManagerSubscription = Observable.fromEmitter(mDownloadEmitterManager, Emitter.BackpressureMode.BUFFER)
+            mManagerSubscription = Observable.create(mDownloadEmitterManager, Emitter.BackpressureMode.BUFFER)
                     .doOnUnsubscribe(() -> mDownloadEmitterManager = null)
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(o -> {

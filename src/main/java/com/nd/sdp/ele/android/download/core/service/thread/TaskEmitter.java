@@ -378,7 +378,7 @@ public class TaskEmitter extends AbsTaskEmitter {
      * task progress is checked after each resource ends.
      */
     private Observable<AbsResEmitter.ResourceStatus> getResEmitter(DownloadResource resource) {
-        return Observable.fromEmitter(DownloadThreadConfig.createResourceThread(mContext, resource), Emitter.BackpressureMode.BUFFER)
+        return Observable.create(DownloadThreadConfig.createResourceThread(mContext, resource), Emitter.BackpressureMode.BUFFER)
                 .sample(1, TimeUnit.SECONDS)
                 .throttleLast(1, TimeUnit.SECONDS)
                 .doOnCompleted(this::checkTaskProgress);

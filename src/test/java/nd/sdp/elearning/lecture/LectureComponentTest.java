@@ -1,0 +1,174 @@
+package nd.sdp.elearning.lecture;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import nd.sdp.elearning.lecture.api.LectureApiConfig;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
+import nd.sdp.elearning.lecture.view.customview.LecturersView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lecturer component ("com.nd.sdp.component.lecture-management2") as the container creates it at the app's
+ * start: the lecturer list page, the lecturer home page and a course's lecturer view for other screens, all on
+ * the lecture service at the configured hosts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LectureComponentTest extends AppTestSupport {
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+    }
+
+    private static final String ID = "com.nd.sdp.component.lecture-management2";
+    private static final String CMP = "cmp://" + ID + "/";
+    private static final String LECTURERS = "{\"items\":[{\"id\":\"7\",\"name\":\"Ann\",\"intro\":\"maths\","
+            + "\"total_course\":2,\"label_names\":[\"senior\"]}],\"total\":1}";
+
+    @Test
+    public void theListPageShowsTheLecturersOfTheLectureService() throws Exception {
+        LectureComponent component = component();
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/label/tree") ? "[]" : LECTURERS)) {
+            pointAt(component, server);
+            // pages are opened from a page of the app
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            component.goPage(from, new PageUri(CMP + "lectureTestPageV2"));
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(LectureListActivity.class.getName(), started.getComponent().getClassName());
+
+            LectureListActivity activity = Robolectric.buildActivity(LectureListActivity.class, started).setup().get();
+            RecyclerView list = activity.findViewById(nd.sdp.elearning.lecture.R.id.rv_lecture);
+            awaitOnMain(() -> list.getAdapter().getItemCount() == 1 && count(list) > 0);
+            assertTrue(server.requests.poll().startsWith("GET /label/tree"));
+            String search = server.requests.poll();
+            assertTrue(search, search.startsWith("GET /lecturers/search?"));
+            assertTrue(search, search.contains("page_no=0") && search.contains("page_size=20"));
+            View row = list.getChildAt(0);
+            assertEquals("Ann", text(row, nd.sdp.elearning.lecture.R.id.lecture_name_tv));
+            assertEquals("2 courses", text(row, nd.sdp.elearning.lecture.R.id.lecture_course_count_tv));
+        }
+    }
+
+    @Test
+    public void theHomePageOpensTheLecturersH5PageThroughThePageRouter() {
+        component().goPage(app(), new PageUri(CMP + "lectureHomepageV2?lectureId=42"));
+        idle();
+        Intent started = shadowOf((Application) app()).getNextStartedActivity();
+        assertNotNull(started);
+        String opened = started.getStringExtra("wantLoadURL");
+        assertTrue(opened, opened.contains("/lecturer-webapp/mobile?root_path=101h5&"));
+        assertTrue(opened, opened.contains("lecturer_id=42#/lecturerHome/42"));
+    }
+
+    @Test
+    public void theCourseLecturersEventGivesAViewThatShowsTheCoursesLecturers() throws Exception {
+        LectureComponent component = component();
+        try (LocalServer server = new LocalServer(path -> path.contains("/c9/") ? "[]" : LECTURERS.substring(9, LECTURERS.indexOf("],") + 1))) {
+            pointAt(component, server);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c1");
+            MapScriptable result = AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0];
+            LecturersView view = (LecturersView) result.get("lecturersView");
+            assertNotNull(view);
+
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            host.setContentView(view);
+            LinearLayout cards = view.findViewById(nd.sdp.elearning.lecture.R.id.lectures_container);
+            awaitOnMain(() -> {
+                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+                view.layout(0, 0, 1080, view.getMeasuredHeight());
+                view.getViewTreeObserver().dispatchOnGlobalLayout();
+                return cards.getChildCount() == 1;
+            });
+            assertEquals("GET /resources/c1/lecturers", server.requests.poll());
+
+            // a course without lecturers hides the strip and its title
+            param.put("courseId", "c9");
+            LecturersView empty = (LecturersView) AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0]
+                    .get("lecturersView");
+            View strip = empty.findViewById(nd.sdp.elearning.lecture.R.id.hsv_view);
+            awaitOnMain(() -> strip.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void theEventWithoutACourseIdGivesItsInputBackAndUnknownPagesNothing() {
+        LectureComponent component = component();
+        MapScriptable param = new MapScriptable();
+        param.put("courseName", "c");
+        assertNull(AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0].get("lecturersView"));
+        assertNull(component.getPage(app(), new PageUri(CMP + "nothing")));
+        assertEquals(LectureListActivity.class.getName(),
+                component.getPage(app(), new PageUri(CMP + "lectureTestPageV2")).getClassName());
+    }
+
+    private static LectureComponent component() {
+        Object component = components().getComponent(ID);
+        assertTrue(String.valueOf(component), component instanceof LectureComponent);
+        return (LectureComponent) component;
+    }
+
+    /** Points both lecture hosts at the local server, as a language change re-reads them. */
+    private static void pointAt(LectureComponent component, LocalServer server) throws Exception {
+        // the app's config gives the component no properties: add them as a config with the hosts would
+        Map<String, Object> settings = serviceSettings().computeIfAbsent(ID, id -> new HashMap<>());
+        settings.put("lectureV2_url", server.url());
+        settings.put("sonarV2_url", server.url());
+        component.reInit(app(), new MapScriptable());
+        assertEquals(server.url(), LectureApiConfig.BASE_URL);
+    }
+
+    private static int count(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((android.widget.TextView) row.findViewById(id)).getText());
+    }
+
+    /** Idles the main looper, where the answers land (the requests ran on the test's thread), and checks. */
+    private static void awaitOnMain(BooleanSupplier condition) {
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
