@@ -9,7 +9,7 @@ interface IModifyOperator {
     /**
      * MemberHolder passes an empty string, never null, when the nick is cleared.
      */
-    public fun onModify(uri: String, nick: String?)
-    public fun getNick(uri: String): String
+    public fun onModify(uri: String, nick: String)
+    public fun getNick(uri: String): String?
     public fun addSaveCallback(callback: IOnSaveCallback)
 }

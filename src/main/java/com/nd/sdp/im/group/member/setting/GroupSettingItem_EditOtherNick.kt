@@ -25,7 +25,7 @@ class GroupSettingItem_EditOtherNick(private val mActivity: Activity, private va
             try {
                 mPermissionCheckPresenter.quit()
             } catch (e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
         }
     }
@@ -69,6 +69,6 @@ class GroupSettingItem_EditOtherNick(private val mActivity: Activity, private va
      * permission.
      */
     override fun onCheckPermissionFaild(e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
     }
 }

@@ -54,10 +54,10 @@ class GroupMemberPresenter(view: IGroupMemberPresenter.IView) : IGroupMemberPres
         }
         mLoadSub = Observable.create<List<GroupMember>> { sub ->
             val longGid = StringUtils.getLong(gid)
-            var group: Group? = MyGroups.getLocalGroupByGid(longGid)
+            var group: Group? = MyGroups.getInstance().getLocalGroupByGid(longGid)
             // Falls back to a server fetch; if both lookups give null, the view gets onLoadFaild.
             if (group == null) { // 本地没有获取到，就尝试去服务器获取
-                group = MyGroups.getGroup(longGid)
+                group = MyGroups.getInstance().getGroup(longGid)
             }
             if (group == null) {
                 sub.onError(Exception())
@@ -67,7 +67,7 @@ class GroupMemberPresenter(view: IGroupMemberPresenter.IView) : IGroupMemberPres
             // Refresh members from the server before reading the database so the list is current;
             // offline, cached rows are used.
             if (NetWorkUtils.isNetworkAvaiable(EnvironmentProxy.getContext())) {
-                MyGroups.updateGroupMember(longGid)
+                MyGroups.getInstance().updateGroupMember(longGid)
             }
             groupMembers = group.membersAllFromDb
             // An empty member list is reported as a failure, not as an empty success.
@@ -94,7 +94,7 @@ class GroupMemberPresenter(view: IGroupMemberPresenter.IView) : IGroupMemberPres
                     }
 
                     override fun onError(e: Throwable) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                         mView.onLoadFaild(e)
                     }
                 })

@@ -54,10 +54,10 @@ class GroupPermissionCheckPresenter(view: IGroupPermissionCheckPresenter.IView, 
             // A non-numeric gid throws here and reaches the view as onCheckPermissionFaild.
             val longGid = mGid.toLong()
             // 现从服务器获取最新群信息，否则本地群信息可能拿到的是旧的
-            MyGroups.updateGroupMember(longGid)
+            MyGroups.getInstance().updateGroupMember(longGid)
             // Reads the role id after the refresh so the local group holds the current role.
-            val roleId = MyGroups.getLocalGroupByGid(longGid).roleID
-            val roleInfo = GroupRoleManager.getRoleById(EnvironmentProxy.getContext(), mGid, roleId)
+            val roleId = MyGroups.getInstance().getLocalGroupByGid(longGid).roleID
+            val roleInfo = GroupRoleManager.INSTANCE.getRoleById(EnvironmentProxy.getContext(), mGid, roleId)
             if (roleInfo.permList.contains(mPermission)) {
                 it.onNext(true)
             } else {
@@ -77,15 +77,15 @@ class GroupPermissionCheckPresenter(view: IGroupPermissionCheckPresenter.IView, 
                     }
 
                     override fun onError(e: Throwable) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                         mView.onCheckPermissionFaild(e)
                     }
                 })
         
         
         // Removing first keeps one registration however often the check is repeated.
-        MyGroups.removeGroupMemberChangedObserver(mGroupMemberChangedObserver)
-        MyGroups.addGroupMemberChangedObserver(mGroupMemberChangedObserver)
+        MyGroups.getInstance().removeGroupMemberChangedObserver(mGroupMemberChangedObserver)
+        MyGroups.getInstance().addGroupMemberChangedObserver(mGroupMemberChangedObserver)
         
     }
 
@@ -94,7 +94,7 @@ class GroupPermissionCheckPresenter(view: IGroupPermissionCheckPresenter.IView, 
      */
     override fun quit() {
         mCheckSub?.unsubscribe()
-        MyGroups.removeGroupMemberChangedObserver(mGroupMemberChangedObserver)
+        MyGroups.getInstance().removeGroupMemberChangedObserver(mGroupMemberChangedObserver)
     }
 
 }

@@ -45,7 +45,7 @@ class ModifyOtherGroupNickPresenter(view: IModifyOtherGroupNickPresenter.IView) 
             }
 
             // If the batch call throws, nothing is emitted and the view gets onModifyFaild.
-            MyGroups.batchModGroupMemberInfo(gid, param)
+            MyGroups.getInstance().batchModGroupMemberInfo(gid, param)
             c.onNext(params)
             c.onCompleted()
         }
@@ -63,7 +63,7 @@ class ModifyOtherGroupNickPresenter(view: IModifyOtherGroupNickPresenter.IView) 
                     }
 
                     override fun onError(e: Throwable) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                         mView.onModifyFaild(e)
                     }
                 })

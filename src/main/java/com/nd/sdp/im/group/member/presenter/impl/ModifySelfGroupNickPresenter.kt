@@ -35,7 +35,7 @@ class ModifySelfGroupNickPresenter(private val mView: IModifySelfGroupNickPresen
                     }
 
                     override fun onError(e: Throwable) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                         mView.onModifyFaild(e)
                     }
 
