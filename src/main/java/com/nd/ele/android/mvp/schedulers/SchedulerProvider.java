@@ -1,13 +1,10 @@
 package com.nd.ele.android.mvp.schedulers;
 
-import rx.Scheduler;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
-
 /**
- * 多线程调度工具：计算、io 与主线程
+ * 多线程调度工具：计算、io 与主线程（调度由 exp.core 的 SchedulerProvider 提供）
  */
-public class SchedulerProvider implements BaseSchedulerProvider {
+public class SchedulerProvider extends com.nd.ele.android.exp.core.common.schedulers.SchedulerProvider
+        implements BaseSchedulerProvider {
 
     private static SchedulerProvider sInstance;
 
@@ -19,20 +16,5 @@ public class SchedulerProvider implements BaseSchedulerProvider {
             sInstance = new SchedulerProvider();
         }
         return sInstance;
-    }
-
-    @Override
-    public Scheduler computation() {
-        return Schedulers.computation();
-    }
-
-    @Override
-    public Scheduler io() {
-        return Schedulers.io();
-    }
-
-    @Override
-    public Scheduler ui() {
-        return AndroidSchedulers.mainThread();
     }
 }

@@ -1,53 +1,17 @@
 package com.nd.hy.android.frame.data.model;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import java.io.Serializable;
-
 /**
  * One module setting inside ResItemsVo.items (frame package's model).
+ * Fields and JSON names are those of the configs model.
  */
-public class ResItem implements Serializable {
-
-    @JsonProperty("name")
-    private String name;
-
-    @JsonProperty("type")
-    private String type;
-
-    @JsonProperty("status")
-    private int status;
+public class ResItem extends com.nd.hy.android.configs.data.model.ResItem {
 
     public ResItem() {
     }
 
     public ResItem(String name, String type, int status) {
-        this.name = name;
-        this.type = type;
-        this.status = status;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
+        setName(name);
+        setType(type);
+        setStatus(status);
     }
 }

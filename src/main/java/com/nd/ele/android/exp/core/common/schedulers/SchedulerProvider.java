@@ -11,7 +11,7 @@ public class SchedulerProvider implements BaseSchedulerProvider {
 
     private static SchedulerProvider sInstance;
 
-    private SchedulerProvider() {
+    protected SchedulerProvider() {
     }
 
     public static synchronized SchedulerProvider getInstance() {
