@@ -3,12 +3,15 @@ package com.quaviro.maf;
 import android.content.Intent;
 
 import com.nd.android.exception.ExceptionReporterUtils;
+import com.nd.apm.PlutoApmConfig;
 import com.nd.apmfunction.FunctionActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.sdp.networkmonitor.ApmHttpNetworkMonitorPlugin;
 import com.quaviro.maf.page.FunctionFactoryActivity;
+import com.quaviro.maf.sdp.QcMafEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,30 @@ public class QcMafComponentTest extends AppTestSupport {
         AppFactory.instance().triggerEventSync(app(), "KEY_ADAPTER_LONIN_EVENT", new MapScriptable());
         assertEquals("4242", ExceptionReporterUtils.getUid());
         dropSignIn();
+    }
+
+    @Test
+    public void theAppsStartRunsTheMonitorsWithTheComponentsServer() throws Exception {
+        // onInit started PlutoApm: its loaders are collected on a thread, then run on the main looper
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().endsWith("NewQCManagerThread")) {
+                t.join();
+            }
+        }
+        idle();
+        // the network monitor's plugin reads the config PlutoApm's loaders run with
+        PlutoApmConfig running = ApmHttpNetworkMonitorPlugin.getConfig();
+        assertEquals(QcMafEnvironment.getQcMafServerHost(), running.getServerHost());
+
+        // the block and network components have no android class in this app: their settings are not read
+        AppFactory.instance().getConfigManager().getComponentConfigBean("com.nd.sdp.component.qc-block-component")
+                .setProperty("block_threshold_android", "1200");
+        AppFactory.instance().getConfigManager().getComponentConfigBean("com.nd.sdp.component.networkmonitorservercomponent")
+                .setProperty("android_okHttpEnable", "false");
+        components().getComponent(QcMafComponent.COMPONENT_ID).afterInitByAsyn();
+        assertNull(AppFactory.instance().getComponent("com.nd.sdp.component.qc-block-component"));
+        assertEquals(5000, ApmHttpNetworkMonitorPlugin.getConfig().getBlockThreshold());
+        assertTrue(ApmHttpNetworkMonitorPlugin.getConfig().isOkHttpEnable());
     }
 
     private static Intent nextStarted() {
