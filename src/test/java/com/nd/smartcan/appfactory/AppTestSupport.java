@@ -28,6 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestSupport {
 
+    static {
+        // the APM's crash monitor (started by the app's start) hands a background thread's uncaught exception on to
+        // the default handler, and ends the process when there is none: the test JVM keeps the JVM's printing
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+    }
+
     @After
     public void destroyContainer() throws Exception {
         if (AppFactory.instance().isInited()) {
