@@ -1,5 +1,6 @@
 package com.nd.android.im.chatroom_sdk;
 
+import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.android.im.chatroom_sdk.dao.ServerUrl;
 import com.nd.android.im.chatroom_sdk.impl.chatRoom.manager.AnonymousChatRoomManager;
 import com.nd.android.im.chatroom_sdk.sdk.ChatRoomManagerFactory;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  * login token fetched first, ids go in the query, and an empty id list makes no request.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatRoomUserOperatorTest {
+public class ChatRoomUserOperatorTest extends AppTestSupport {
 
     private HttpServer mServer;
     private final List<String> mRequests = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.nd.smartcan.selfimageloader.core;
 
+import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.selfimageloader.CsImageLoader;
 
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
  * first public download host, or from the bound download base url while the hosts are not known yet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ICsImageLoaderImpTest {
+public class ICsImageLoaderImpTest extends AppTestSupport {
 
     private static final String URI = "${ContentDownBaseUrl}download?dentryId=d-1";
 

@@ -1,5 +1,6 @@
 package com.nd.android.im.filecollection.sdk.domainModel;
 
+import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.android.im.filecollection.sdk.basicService.EntitiesResponse;
 import com.nd.android.im.filecollection.sdk.basicService.IDirDbOperator;
 import com.nd.android.im.filecollection.sdk.basicService.IDirHttpOperator;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
  * the removal of only the entities the server deleted; browsing needs a storage-aware getter.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CSStorableDirTest {
+public class CSStorableDirTest extends AppTestSupport {
 
     private final List<String> mServerCalls = new ArrayList<>();
     private final List<String> mDbCalls = new ArrayList<>();
