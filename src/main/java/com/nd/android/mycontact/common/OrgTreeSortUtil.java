@@ -2,6 +2,7 @@ package com.nd.android.mycontact.common;
 
 import android.text.TextUtils;
 
+import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.nd.android.mycontact.bean.SortInfos;
@@ -75,6 +76,15 @@ public class OrgTreeSortUtil {
         }
 
         return sSortInfos;
+    }
+
+    // jpinyin 1.1 declares PinyinException; the text is then compared as it is
+    private static String toPinyin(String text) {
+        try {
+            return PinyinHelper.convertToPinyinString(text, "", PinyinFormat.WITHOUT_TONE);
+        } catch (PinyinException e) {
+            return text;
+        }
     }
 
     private static Comparator<User> getOrgTreeUserComparator() {
@@ -160,7 +170,7 @@ public class OrgTreeSortUtil {
                     } else if ("org_name".equals(key)) {
                         // Names are compared as lowercase pinyin without tones, so Chinese names
                         // sort by pronunciation.
-                        return PinyinHelper.convertToPinyinString(orgNode.getOrgName().toLowerCase(), "", PinyinFormat.WITHOUT_TONE);
+                        return toPinyin(orgNode.getOrgName().toLowerCase());
                     }
                     // The cast requires these map values to be Strings.
                     String val = (String) orgNode.getAdditionalProperties().get(key);
@@ -174,7 +184,7 @@ public class OrgTreeSortUtil {
                     // org_full_name is converted to pinyin only after the lookup, whichever map
                     // supplied it.
                     if ("org_full_name".equals(key)) {
-                        return PinyinHelper.convertToPinyinString(val.toLowerCase(),"",PinyinFormat.WITHOUT_TONE);
+                        return toPinyin(val.toLowerCase());
                     }else{
                         return val;
                     }
@@ -199,8 +209,8 @@ public class OrgTreeSortUtil {
             if (TextUtils.isEmpty(n1) || TextUtils.isEmpty(n2)) {
                 return flag;
             }
-            String p1 = PinyinHelper.convertToPinyinString(n1.toLowerCase(), "", PinyinFormat.WITHOUT_TONE);
-            String p2 = PinyinHelper.convertToPinyinString(n2.toLowerCase(), "", PinyinFormat.WITHOUT_TONE);
+            String p1 = toPinyin(n1.toLowerCase());
+            String p2 = toPinyin(n2.toLowerCase());
             flag = p1.compareTo(p2);
             return flag;
         }
@@ -222,9 +232,9 @@ public class OrgTreeSortUtil {
             String fn1 = lhs.getNodeFullName();
             // The full name is used as-is when present. Otherwise the pinyin of the node name is
             // used.
-            String p1 = TextUtils.isEmpty(fn1) ? PinyinHelper.convertToPinyinString(n1.toLowerCase(), "", PinyinFormat.WITHOUT_TONE) : fn1;
+            String p1 = TextUtils.isEmpty(fn1) ? toPinyin(n1.toLowerCase()) : fn1;
             String fn2 = rhs.getNodeFullName();
-            String p2 = TextUtils.isEmpty(fn2) ? PinyinHelper.convertToPinyinString(n2.toLowerCase(), "", PinyinFormat.WITHOUT_TONE) : fn2;
+            String p2 = TextUtils.isEmpty(fn2) ? toPinyin(n2.toLowerCase()) : fn2;
             flag = p1.compareTo(p2);
             return flag;
         }
