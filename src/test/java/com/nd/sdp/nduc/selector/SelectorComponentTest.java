@@ -3,8 +3,13 @@ package com.nd.sdp.nduc.selector;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.nd.sdp.nduc.base.container.ContainerFragment;
 import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
+import com.nd.sdp.nduc.selector.databinding.NducSelectorFragmentSelectorBinding;
 import com.nd.sdp.nduc.selector.view.SelectorFragment;
 import com.nd.sdp.nduc.selector.viewmodel.ConditionSelectorViewModel;
 import com.nd.sdp.nduc.selector.viewmodel.mul.OrgAndNodeSelectorMulViewModel;
@@ -30,7 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,6 +68,23 @@ public class SelectorComponentTest extends AppTestSupport {
         assertEquals(UserSelectorMulViewModel.class, multi.getSerializableExtra("view_model_class"));
         assertEquals(3, multi.getIntExtra("limit", 0));
         assertEquals(Arrays.asList(1L, 2L), multi.getSerializableExtra("selectedIds"));
+    }
+
+    @Test
+    public void theUserPickerPageBindsItsList() throws Exception {
+        signInAs(7L);
+        Intent intent = open("choose_user_single?title=Who", 16);
+        NdUcContainerActivity page = Robolectric.buildActivity(NdUcContainerActivity.class, intent).setup().get();
+        idle();
+        Fragment fragment = null;
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectorFragment) {
+                fragment = f;
+            }
+        }
+        assertNotNull(fragment);
+        // the selector's data binding mapper binds the fragment's list layout
+        assertTrue(DataBindingUtil.getBinding(fragment.getView()) instanceof NducSelectorFragmentSelectorBinding);
     }
 
     @Test
