@@ -25,6 +25,7 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class SelectorComponentTest extends AppTestSupport {
         assertEquals(UserSelectorMulViewModel.class, multi.getSerializableExtra("view_model_class"));
         assertEquals(3, multi.getIntExtra("limit", 0));
         assertEquals(Arrays.asList(1L, 2L), multi.getSerializableExtra("selectedIds"));
+    }
+
+    @After
+    public void signOut() throws Exception {
+        dropSignIn();
     }
 
     @Test
