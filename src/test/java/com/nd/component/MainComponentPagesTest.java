@@ -13,6 +13,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.commons.util.helper.Tools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +145,33 @@ public class MainComponentPagesTest extends AppTestSupport {
             idle();
             Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
             assertEquals(server.requests.toString(), View.LAYER_TYPE_HARDWARE, screen.getWindow().getDecorView().getLayerType());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTabPushForThisVersionOfTheAppAsksTheServerForItsTabs() throws Exception {
+        String pkg = Tools.getPackageName(app());
+        String code = String.valueOf(Tools.getVersionCode(app()));
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1.0/tabs/" + pkg + "/0/" + code)
+                ? "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "\",\"update_time\":5}" : "{}")) {
+            java.lang.reflect.Field config = AppFactory.class.getDeclaredField("mConfigMap");
+            config.setAccessible(true);
+            ((Map<String, Object>) config.get(AppFactory.instance())).put("update_host", server.url().replaceAll("/$", ""));
+            java.lang.reflect.Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
+            executor.setAccessible(true);
+            executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
+
+            // a push for another version of the app fetches nothing
+            MapScriptable other = new MapScriptable();
+            other.put("content", "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "1\"}");
+            AppFactory.instance().triggerEventSync(app(), "handler_dynamic_tab_event", other);
+            assertNull(server.requests.poll());
+
+            MapScriptable push = new MapScriptable();
+            push.put("content", "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "\"}");
+            AppFactory.instance().triggerEventSync(app(), "handler_dynamic_tab_event", push);
+            assertTrue(server.requests.poll().startsWith("GET /v1.0/tabs/" + pkg + "/0/" + code));
         }
     }
 
