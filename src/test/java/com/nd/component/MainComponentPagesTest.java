@@ -150,11 +150,21 @@ public class MainComponentPagesTest extends AppTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aTabPushForThisVersionOfTheAppAsksTheServerForItsTabs() throws Exception {
+    public void aTabPushForThisVersionOfTheAppFetchesTheTabZipAndTheProviderServesItsPages() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         String pkg = Tools.getPackageName(app());
         String code = String.valueOf(Tools.getVersionCode(app()));
+        String pages = "{\"main\":{\"template\":\"" + CMP + "main?pageid=main\",\"properties\":{\"items\":[{\"page\":\"" + CMP + "download\",\"param\":{}}]}}}";
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("app_factory/zh-CN/page/pages.json"));
+            out.write(pages.getBytes("UTF-8"));
+        }
+        String[] zipUrl = new String[1];
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1.0/tabs/" + pkg + "/0/" + code)
-                ? "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "\",\"update_time\":5}" : "{}")) {
+                ? "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "\",\"update_time\":5,\"download_url\":\"" + zipUrl[0] + "\"}" : "{}")) {
+            zipUrl[0] = server.url() + "tab.zip";
+            server.files.put("/tab.zip", zip.toByteArray());
             java.lang.reflect.Field config = AppFactory.class.getDeclaredField("mConfigMap");
             config.setAccessible(true);
             ((Map<String, Object>) config.get(AppFactory.instance())).put("update_host", server.url().replaceAll("/$", ""));
@@ -172,6 +182,15 @@ public class MainComponentPagesTest extends AppTestSupport {
             push.put("content", "{\"package_name\":\"" + pkg + "\",\"version_code\":\"" + code + "\"}");
             AppFactory.instance().triggerEventSync(app(), "handler_dynamic_tab_event", push);
             assertTrue(server.requests.poll().startsWith("GET /v1.0/tabs/" + pkg + "/0/" + code));
+            assertEquals("GET /tab.zip", server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS));
+            String tabs = null;
+            for (long end = System.currentTimeMillis() + 10_000; tabs == null && System.currentTimeMillis() < end; Thread.yield()) {
+                idle();
+                com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider provider =
+                        AppFactory.instance().getDataCenter().getKvProvider("com.apf.main.tab.item.dynamic");
+                tabs = provider == null ? null : provider.getString("app_tab_data");
+            }
+            assertTrue(String.valueOf(tabs), tabs.contains(CMP + "download"));
         }
     }
 

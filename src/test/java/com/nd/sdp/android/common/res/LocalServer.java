@@ -17,6 +17,8 @@ import java.util.function.Function;
 public final class LocalServer implements AutoCloseable {
 
     public final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    /** Files served as they are (path to bytes), ahead of the JSON answers. */
+    public final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
 
     public LocalServer(Function<String, String> answer) throws IOException {
@@ -24,8 +26,9 @@ public final class LocalServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             String target = exchange.getRequestURI().toString();
             requests.add(exchange.getRequestMethod() + " " + target);
-            byte[] body = answer.apply(target).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            byte[] file = files.get(target);
+            byte[] body = file != null ? file : answer.apply(target).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", file != null ? "application/octet-stream" : "application/json");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
