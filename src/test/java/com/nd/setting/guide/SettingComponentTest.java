@@ -2,14 +2,20 @@ package com.nd.setting.guide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.elnerel.nd.social.settingui.R;
+import com.nd.setting.models.bean.SettingCategoryItem;
 import com.nd.setting.module.about.SettingAboutActivity;
 import com.nd.setting.module.autoplay.view.AutoPlayConfigActivity;
+import com.nd.setting.event.EventConstant;
 import com.nd.setting.module.cache.CacheCleaner;
+import com.nd.setting.module.cache.CacheManager2;
 import com.nd.setting.module.invitefriend.InvitingFriendsActivity;
+import com.nd.setting.module.lanuage.model.LanguageBean;
 import com.nd.setting.module.lanuage.view.LanguageActivity2;
 import com.nd.setting.module.log.view.UploadLogActivity;
 import com.nd.setting.module.setting.view.SettingActivity;
@@ -18,12 +24,17 @@ import com.nd.setting.module.versionhistory.VersionResumeActivity;
 import com.nd.setting.utils.PreferenceHelper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,8 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * SettingComponent, as the container creates it at start: its settings page and sub-pages (language, version
- * history, about, invite friends, shortcuts, log upload, video autoplay), the autoplay switch saved per user,
- * the settings search it gives the data center, and the cache rules of its cleaner.
+ * history, about, invite friends, shortcuts, log upload, video autoplay), the language picked, the new-version
+ * badge, the cache cleared, the autoplay switch saved per user, the settings search it gives the data center,
+ * and the cache rules of its cleaner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingComponentTest extends AppTestSupport {
@@ -118,6 +130,59 @@ public class SettingComponentTest extends AppTestSupport {
         assertEquals("1.5KB", CacheCleaner.formatSize(1536));
         assertEquals("12.0MB", CacheCleaner.formatSize(12L * 1024 * 1024));
         assertEquals("1.0GB", CacheCleaner.formatSize(1024L * 1024 * 1024));
+    }
+
+    @Test
+    public void pickingALanguageSetsTheAppLanguage() {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        Activity page = Robolectric.buildActivity(LanguageActivity2.class, started(component, "language")).setup().get();
+        ListView list = page.findViewById(R.id.lang_listView);
+        LanguageBean picked = (LanguageBean) list.getAdapter().getItem(1);
+        list.performItemClick(null, 1, 1);
+        shadowOf(page).clickMenuItem(1);
+        assertEquals(picked.getType(), AppFactory.instance().getAppLanguageType());
+    }
+
+    @Test
+    public void aNewVersionResultShowsTheBadgeOnTheSettingsEntry() {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        MapScriptable<String, Object> data = new MapScriptable<>();
+        data.put(EventConstant.DATA_KEY_HAS_NEW_VERSION, true);
+        component.receiveEvent(generalEvent(EventConstant.EVENT_CHECK_NEW_VERSION_RESULT), EventConstant.SETTING_GENERAL_HANDLER, data);
+        assertTrue(component.queryBadget("appsetting").isVisible());
+    }
+
+    @Test
+    public void theClearCacheEventEmptiesTheCacheDir() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        File cached = new File(app().getCacheDir(), "cached.bin");
+        Files.write(cached.toPath(), new byte[2048]);
+        component.receiveEvent(generalEvent(EventConstant.EVENT_CLEAR_CACHE), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        assertFalse(cached.exists());
+        assertEquals(0, CacheManager2.getInstance().getCacheSize());
+    }
+
+    @Test
+    public void tappingAShortcutPinsItToTheHomeScreen() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        ShortcutListActivity page = Robolectric.buildActivity(ShortcutListActivity.class, started(component, "shortcuts")).setup().get();
+        SettingCategoryItem item = new SettingCategoryItem();
+        item.setName("Notes");
+        item.setTarget("cmp://com.nd.social.notes/main");
+        page.addShortcut(item);
+        ShortcutManager shortcuts = app().getSystemService(ShortcutManager.class);
+        // the shortcut is made on an io thread
+        for (long end = System.currentTimeMillis() + 5000; shortcuts.getPinnedShortcuts().isEmpty() && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals("Notes", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    /** The context of an event the settings handler gets under the event's own name. */
+    private static SmcContext generalEvent(String eventName) {
+        SmcContext context = new SmcContext(app(), ID);
+        context.setEventName(eventName);
+        return context;
     }
 
     /** The page the component starts from a caller's screen (its pages need an Activity to start from). */
