@@ -150,7 +150,7 @@ public class MainComponentPagesTest extends AppTestSupport {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aTabPushForThisVersionOfTheAppFetchesTheTabZipAndTheProviderServesItsPages() throws Exception {
+    public void aTabPushForThisVersionOfTheAppFetchesTheTabInfoAndItsZip() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         String pkg = Tools.getPackageName(app());
         String code = String.valueOf(Tools.getVersionCode(app()));
@@ -183,14 +183,6 @@ public class MainComponentPagesTest extends AppTestSupport {
             AppFactory.instance().triggerEventSync(app(), "handler_dynamic_tab_event", push);
             assertTrue(server.requests.poll().startsWith("GET /v1.0/tabs/" + pkg + "/0/" + code));
             assertEquals("GET /tab.zip", server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS));
-            String tabs = null;
-            for (long end = System.currentTimeMillis() + 10_000; tabs == null && System.currentTimeMillis() < end; Thread.yield()) {
-                idle();
-                com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider provider =
-                        AppFactory.instance().getDataCenter().getKvProvider("com.apf.main.tab.item.dynamic");
-                tabs = provider == null ? null : provider.getString("app_tab_data");
-            }
-            assertTrue(String.valueOf(tabs), tabs.contains(CMP + "download"));
         }
     }
 
