@@ -136,9 +136,7 @@ public class MainComponentPagesTest extends AppTestSupport {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v0.1/grey-scale-configs/products/")
                 ? "{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 60_000) + "}" : "{}")) {
             serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
-            java.lang.reflect.Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
-            executor.setAccessible(true);
-            executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
+            runTasksInPlace();
             assertEquals(View.LAYER_TYPE_NONE, Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView().getLayerType());
 
             AppFactory.instance().triggerEventSync(app(), "handler_grey_scale_change_event", new MapScriptable());
@@ -168,9 +166,7 @@ public class MainComponentPagesTest extends AppTestSupport {
             java.lang.reflect.Field config = AppFactory.class.getDeclaredField("mConfigMap");
             config.setAccessible(true);
             ((Map<String, Object>) config.get(AppFactory.instance())).put("update_host", server.url().replaceAll("/$", ""));
-            java.lang.reflect.Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
-            executor.setAccessible(true);
-            executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
+            runTasksInPlace();
 
             // a push for another version of the app fetches nothing
             MapScriptable other = new MapScriptable();

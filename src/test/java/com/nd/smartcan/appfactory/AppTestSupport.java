@@ -67,6 +67,13 @@ public abstract class AppTestSupport {
         return (ComponentManager) AppFactory.instance().getProtocol("cmp");
     }
 
+    /** Makes the container's task executor run each task in place, on the calling thread. */
+    protected static void runTasksInPlace() throws Exception {
+        Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
+        executor.setAccessible(true);
+        executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
+    }
+
     /** Runs what is due on the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,10 +34,8 @@ public class JsSdkComponentTest extends AppTestSupport {
     private String appId;
 
     @Before
-    public void runTasksInPlace() throws Exception {
-        Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
-        executor.setAccessible(true);
-        executor.set(AppFactory.instance(), (Executor) Runnable::run);
+    public void injectTheJsModules() throws Exception {
+        runTasksInPlace();
         appId = AppFactory.instance().getEnvironment("appid");
         // the container injects the JS modules on its task pool: inject them here before the pages call them
         components().getComponent("com.nd.sdp.appfactory.jssdk").afterInitByAsyn();

@@ -13,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,9 +50,7 @@ public class LightAppComponentTest extends AppTestSupport {
         server.start();
         AppFactory.instance().getConfigManager().getServiceBean(ID)
                 .setProperty("portal_app_server_host", "http://127.0.0.1:" + server.getAddress().getPort());
-        Field executor = AppFactory.class.getDeclaredField("mDefaultTaskExecutor");
-        executor.setAccessible(true);
-        executor.set(AppFactory.instance(), (Executor) Runnable::run);
+        runTasksInPlace();
     }
 
     @After
