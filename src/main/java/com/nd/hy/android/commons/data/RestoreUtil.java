@@ -27,12 +27,12 @@ public final class RestoreUtil {
         for (Class<?> clazz = target.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
             for (Field field : clazz.getDeclaredFields()) {
                 Restore restore = field.getAnnotation(Restore.class);
-                if (restore == null || !bundle.containsKey(restore.value())) {
+                if (restore == null || !bundle.containsKey(keyOf(restore, field))) {
                     continue;
                 }
                 try {
                     field.setAccessible(true);
-                    field.set(target, bundle.get(restore.value()));
+                    field.set(target, bundle.get(keyOf(restore, field)));
                 } catch (IllegalAccessException | IllegalArgumentException e) {
                     Log.w(TAG, "restore " + field.getName() + " failed", e);
                 }
@@ -55,7 +55,7 @@ public final class RestoreUtil {
                 }
                 try {
                     field.setAccessible(true);
-                    put(bundle, restore.value(), field.get(target));
+                    put(bundle, keyOf(restore, field), field.get(target));
                 } catch (IllegalAccessException e) {
                     Log.w(TAG, "save " + field.getName() + " failed", e);
                 }
@@ -85,5 +85,9 @@ public final class RestoreUtil {
         } else if (value instanceof Serializable) {
             bundle.putSerializable(key, (Serializable) value);
         }
+    }
+
+    private static String keyOf(Restore restore, Field field) {
+        return restore.value().isEmpty() ? field.getName() : restore.value();
     }
 }

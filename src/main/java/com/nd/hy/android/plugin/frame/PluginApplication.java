@@ -1,0 +1,221 @@
+package com.nd.hy.android.plugin.frame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.nd.hy.android.plugin.frame.core.Plugin;
+import com.nd.hy.android.plugin.frame.core.PluginContext;
+import com.nd.hy.android.plugin.frame.core.PluginManager;
+import com.nd.hy.android.plugin.frame.core.PluginServices;
+import com.nd.hy.android.plugin.frame.core.delegate.PluginTransaction;
+import com.nd.hy.android.plugin.frame.core.delegate.base.DialogContainerFragment;
+import com.nd.hy.android.plugin.frame.core.delegate.impl.DialogPluginFragment;
+import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+
+import java.util.List;
+
+/**
+ * 插件应用的运行体: 按插件配置创建插件, 把每个插件的视图放进应用容器中自己的 FrameLayout,
+ * 对话框插件放进对话框容器. 启动后登记到 {@link PluginServices}, 停止时移除.
+ *
+ * @param <T> 插件应用(阅读器、播放器...)
+ */
+public class PluginApplication<T extends IPluginApplication> {
+
+    private static final String TAG = "PluginApplication";
+    private static final String DIALOG_CONTAINER_TAG = DialogContainerFragment.class.getName();
+
+    private final T mApp;
+    private final String mPluginPath;
+    private final PluginContext<T> mPluginContext;
+    private PluginManager mPluginManager;
+    private OnApplicationListener<T> mOnApplicationListener;
+    private ViewGroup mContainer;
+    private boolean mIsReady;
+
+    public PluginApplication(T app, String pluginPath) {
+        mApp = app;
+        mPluginPath = pluginPath;
+        mPluginContext = new PluginContext<>(this);
+    }
+
+    public T getApp() {
+        return mApp;
+    }
+
+    public PluginContext<T> getPluginContext() {
+        return mPluginContext;
+    }
+
+    /**
+     * @return 启动前为 null
+     */
+    public PluginManager getPluginManager() {
+        return mPluginManager;
+    }
+
+    public void setOnApplicationListener(OnApplicationListener<T> onApplicationListener) {
+        mOnApplicationListener = onApplicationListener;
+    }
+
+    /**
+     * 是否已启动且未停止
+     */
+    public boolean isIsReady() {
+        return mIsReady;
+    }
+
+    public void start(int containerId) {
+        start(containerId, 0);
+    }
+
+    /**
+     * 启动: 读配置、创建插件、装入容器, 显示 autoStart 的插件, 然后通知监听者
+     *
+     * @param containerId       插件视图的容器(页面中的 ViewGroup)
+     * @param dialogContainerId 对话框插件的容器, 0 时对话框插件也放在 containerId 中
+     */
+    public void start(int containerId, int dialogContainerId) {
+        Context context = mApp.getContext();
+        List<PluginEntry> entries = PluginManager.loadEntries(context, mPluginPath);
+        mPluginManager = new PluginManager(mPluginContext, entries);
+        PluginServices.getInstance().register(mApp.getAppId(), this);
+
+        Activity activity = findActivity(context);
+        mContainer = activity == null ? null : (ViewGroup) activity.findViewById(containerId);
+        FragmentManager fragmentManager = mApp.getFragmentManager();
+        DialogContainerFragment dialogContainer = null;
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            PluginEntry entry = plugin.getPluginEntry();
+            if (entry.dialog && dialogContainerId != 0) {
+                if (dialogContainer == null) {
+                    dialogContainer = DialogContainerFragment.newInstance();
+                }
+                dialogContainer.addDialog(plugin, DialogPluginFragment.newInstance(entry, mApp.getAppId()));
+                continue;
+            }
+            attachToContainer(entry);
+            plugin.setTransaction(new PluginTransaction(fragmentManager, entry.layout));
+        }
+        if (dialogContainer != null) {
+            fragmentManager.beginTransaction()
+                    .replace(dialogContainerId, dialogContainer, DIALOG_CONTAINER_TAG)
+                    .commitAllowingStateLoss();
+        }
+
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.onCreated();
+        }
+        mIsReady = true;
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.onAppStart();
+            if (plugin.getPluginEntry().autoStart && !plugin.getPluginEntry().dialog) {
+                plugin.show();
+            }
+        }
+        if (mOnApplicationListener != null) {
+            mOnApplicationListener.onApplicationStart(mApp);
+        }
+    }
+
+    private void attachToContainer(PluginEntry entry) {
+        if (mContainer == null) {
+            Log.w(TAG, "no container for plugin " + entry.id);
+            return;
+        }
+        FrameLayout frameLayout = new FrameLayout(mContainer.getContext());
+        frameLayout.setId(entry.layout);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(entry.width, entry.height, entry.gravity);
+        lp.leftMargin = entry.left;
+        lp.topMargin = entry.top;
+        lp.rightMargin = entry.right;
+        lp.bottomMargin = entry.bottom;
+        mContainer.addView(frameLayout, lp);
+    }
+
+    /**
+     * 停止: 通知插件, 移除插件视图, 注销登记, 然后通知监听者
+     */
+    public void stop() {
+        if (!mIsReady) {
+            return;
+        }
+        mIsReady = false;
+        FragmentManager fragmentManager = mApp.getFragmentManager();
+        FragmentTransaction tx = fragmentManager == null || fragmentManager.isDestroyed()
+                ? null : fragmentManager.beginTransaction();
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.onAppDestroy();
+            if (tx != null) {
+                Fragment fragment = fragmentManager.findFragmentByTag(plugin.getId());
+                if (fragment != null) {
+                    tx.remove(fragment);
+                }
+            }
+        }
+        if (tx != null) {
+            Fragment dialogContainer = fragmentManager.findFragmentByTag(DIALOG_CONTAINER_TAG);
+            if (dialogContainer != null) {
+                tx.remove(dialogContainer);
+            }
+            tx.commitAllowingStateLoss();
+        }
+        if (mContainer != null) {
+            for (Plugin plugin : mPluginManager.getPluginList()) {
+                View frame = mContainer.findViewById(plugin.getPluginEntry().layout);
+                if (frame != null) {
+                    mContainer.removeView(frame);
+                }
+            }
+        }
+        PluginServices.getInstance().unregister(mApp.getAppId());
+        if (mOnApplicationListener != null) {
+            mOnApplicationListener.onApplicationStop(mApp);
+        }
+    }
+
+    public int getWidth() {
+        return mContainer == null ? 0 : mContainer.getWidth();
+    }
+
+    public int getHeight() {
+        return mContainer == null ? 0 : mContainer.getHeight();
+    }
+
+    public int[] getLocationOnScreen() {
+        int[] location = new int[2];
+        if (mContainer != null) {
+            mContainer.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * 应用启动/停止的监听
+     */
+    public interface OnApplicationListener<T> {
+
+        void onApplicationStart(T app);
+
+        void onApplicationStop(T app);
+    }
+}

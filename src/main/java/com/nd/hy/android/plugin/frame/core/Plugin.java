@@ -1,0 +1,177 @@
+package com.nd.hy.android.plugin.frame.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nd.hy.android.plugin.frame.core.base.BasePlugin;
+import com.nd.hy.android.plugin.frame.core.delegate.Transaction;
+import com.nd.hy.android.plugin.frame.core.indicator.AbsIndicator;
+import com.nd.hy.android.plugin.frame.core.model.Mode;
+import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+
+/**
+ * 插件: 插件应用中的一块可显示/隐藏的界面和它的逻辑.
+ * <p>
+ * 生命周期: onCreated(全部插件创建后) → onAppStart(应用启动) → [onAttach → onBindView → onLoad
+ * (视图装载) … onUnLoad → onDetach] … → onAppDestroy(应用停止).
+ * 显示模式(全屏)改变时 onModeChanged, 默认由指示器决定是否重新装载或隐藏.
+ */
+public class Plugin extends BasePlugin {
+
+    private AbsIndicator mIndicator;
+
+    public Plugin(PluginContext pluginContext, PluginEntry pluginEntry) {
+        super(pluginContext, pluginEntry);
+        mIndicator = newIndicator(pluginEntry.indicator);
+    }
+
+    private static AbsIndicator newIndicator(String className) {
+        if (TextUtils.isEmpty(className)) {
+            return null;
+        }
+        try {
+            return (AbsIndicator) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public AbsIndicator getIndicator() {
+        return mIndicator;
+    }
+
+    public Context getContext() {
+        return getPluginContext().getContext();
+    }
+
+    /**
+     * 插件视图的布局资源: 有指示器时由指示器按当前模式给出
+     */
+    public int getLayoutId() {
+        return mIndicator != null ? mIndicator.genLayoutId(this) : getPluginEntry().view;
+    }
+
+    public int getAppWidth() {
+        return getPluginContext().getPluginApplication().getWidth();
+    }
+
+    public int getAppHeight() {
+        return getPluginContext().getPluginApplication().getHeight();
+    }
+
+    public int[] getLocationOnScreen() {
+        return getPluginContext().getPluginApplication().getLocationOnScreen();
+    }
+
+    // ---------------- 显示与隐藏 ----------------
+
+    public void show() {
+        show(false);
+    }
+
+    /**
+     * @param forceNew 为 true 时重新创建插件视图
+     */
+    public void show(boolean forceNew) {
+        Transaction transaction = getTransaction();
+        if (transaction != null) {
+            transaction.show(this, forceNew);
+        }
+    }
+
+    public void hide() {
+        Transaction transaction = getTransaction();
+        if (transaction != null) {
+            transaction.hide(this);
+        }
+    }
+
+    /**
+     * 重新创建插件视图; 未显示时在下次显示时重建
+     */
+    public void newAndHold() {
+        Transaction transaction = getTransaction();
+        if (transaction != null) {
+            transaction.newAndHold(this);
+        }
+    }
+
+    public boolean isVisible() {
+        Transaction transaction = getTransaction();
+        return transaction != null && transaction.isVisible(this);
+    }
+
+    public boolean isFullScreen() {
+        return getPluginContext().isFullScreen();
+    }
+
+    // ---------------- 生命周期 ----------------
+
+    /**
+     * 应用的全部插件创建完成后调用, 此时可以通过 PluginManager 找到其他插件
+     */
+    public void onCreated() {
+    }
+
+    public void onAppStart() {
+    }
+
+    public void onAppDestroy() {
+    }
+
+    public void onAttach() {
+    }
+
+    public void onBindView(View view) {
+    }
+
+    public void onLoad() {
+    }
+
+    public void onUnLoad() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /**
+     * 返回键按下, 由插件应用转发
+     */
+    public void onBackPressed() {
+    }
+
+    /**
+     * 显示模式改变: 有指示器时按指示器重新装载(以便换布局)或隐藏
+     */
+    public void onModeChanged(Mode mode) {
+        if (mIndicator == null) {
+            return;
+        }
+        boolean visible = mIndicator.visibleOnModeChanged(this);
+        if (visible && (isVisible() || mIndicator.isVisibleAlwaysIfNeed())) {
+            show(true);
+        } else if (visible) {
+            newAndHold();
+        } else {
+            hide();
+        }
+    }
+
+    /**
+     * 插件视图显示/隐藏事务完成
+     */
+    public void onTransactionFinish() {
+        Transaction transaction = getTransaction();
+        if (transaction != null) {
+            transaction.onTransactionFinish(this);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.nd.hy.android.plugin.frame.core.delegate.impl;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.hy.android.plugin.frame.PluginApplication;
+import com.nd.hy.android.plugin.frame.core.Plugin;
+import com.nd.hy.android.plugin.frame.core.PluginServices;
+import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+
+/**
+ * 说明 : 插件的视图容器. 按参数中的应用标识和插件条目找回插件, 把视图生命周期转给插件.
+ */
+public class PluginFragment extends Fragment {
+
+    static final String KEY_APP_ID = "com.nd.hy.android.plugin.frame.core.delegate.impl.appId";
+
+    /** 所属插件, 应用已停止时为 null */
+    protected Plugin mPlugin;
+
+    public static PluginFragment newInstance(PluginEntry pluginEntry, String appId) {
+        PluginFragment fragment = new PluginFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(PluginEntry.class.getSimpleName(), pluginEntry);
+        args.putSerializable(KEY_APP_ID, appId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public PluginEntry getPluginEntry() {
+        Bundle args = getArguments();
+        return args == null ? null : (PluginEntry) args.getSerializable(PluginEntry.class.getSimpleName());
+    }
+
+    public String getAppId() {
+        Bundle args = getArguments();
+        return args == null ? null : args.getString(KEY_APP_ID);
+    }
+
+    public Plugin getPlugin() {
+        return mPlugin;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PluginApplication application = PluginServices.getInstance().getPluginApplication(getAppId());
+        PluginEntry entry = getPluginEntry();
+        if (application != null && application.getPluginManager() != null && entry != null) {
+            mPlugin = application.getPluginManager().getPlugin(entry.id);
+        }
+        if (mPlugin != null) {
+            mPlugin.onAttach();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int layoutId = mPlugin == null ? 0 : mPlugin.getLayoutId();
+        if (layoutId == 0) {
+            // 没有视图的插件(或应用已停止)放一个空视图
+            return new FrameLayout(inflater.getContext());
+        }
+        return inflater.inflate(layoutId, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated();
+        if (mPlugin != null) {
+            mPlugin.onBindView(view);
+            mPlugin.onLoad();
+            mPlugin.onTransactionFinish();
+        }
+    }
+
+    /**
+     * 视图创建后、交给插件之前调用
+     */
+    public void onViewCreated() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (mPlugin != null) {
+            mPlugin.onTransactionFinish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPlugin != null) {
+            mPlugin.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mPlugin != null) {
+            mPlugin.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPlugin != null) {
+            mPlugin.onUnLoad();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        if (mPlugin != null) {
+            mPlugin.onDetach();
+        }
+        super.onDetach();
+    }
+}
