@@ -1,0 +1,7 @@
+package com.raizlabs.android.dbflow.annotation;
+
+/**
+ * Stand-in for the DBFlow 3.x runtime (not served by any registry): marks a stored field.
+ */
+public @interface Column {
+}
