@@ -6,4 +6,9 @@ package com.nd.ele.android.view.base.notice;
 public interface INoticePage {
 
     boolean isPageShow();
+
+    /**
+     * Shows a project notice (such as a required upgrade) on this page.
+     */
+    void onShowProjectNotice(EleNotice.INotice notice, String message);
 }
