@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.nd.component.devtool.DevToolActivity;
 import com.nd.sdp.android.dm.ext.ui.ExtDownloadManagerActivity;
+import com.nd.component.maintenance.MaintenanceActivity;
 import com.nd.component.maintenance.MaintenanceHelper;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -150,6 +151,9 @@ public class MainComponentPagesTest extends AppTestSupport {
     @SuppressWarnings("unchecked")
     public void aTabPushForThisVersionOfTheAppFetchesTheTabInfoAndItsZip() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the tab provider is a process-wide singleton: the container's destroy after an earlier test dropped its
+        // database, and a new process starts without it
+        forget(com.nd.component.dynamictab.DynamicTabKvDataProvider.class, "mInstance");
         String pkg = Tools.getPackageName(app());
         String code = String.valueOf(Tools.getVersionCode(app()));
         String pages = "{\"main\":{\"template\":\"" + CMP + "main?pageid=main\",\"properties\":{\"items\":[{\"page\":\"" + CMP + "download\",\"param\":{}}]}}}";
@@ -179,7 +183,57 @@ public class MainComponentPagesTest extends AppTestSupport {
             AppFactory.instance().triggerEventSync(app(), "handler_dynamic_tab_event", push);
             assertTrue(server.requests.poll().startsWith("GET /v1.0/tabs/" + pkg + "/0/" + code));
             assertEquals("GET /tab.zip", server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS));
+            String tabs = null;
+            for (long end = System.currentTimeMillis() + 10_000; tabs == null && System.currentTimeMillis() < end; Thread.yield()) {
+                idle();
+                com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider provider =
+                        AppFactory.instance().getDataCenter().getKvProvider("com.apf.main.tab.item.dynamic");
+                tabs = provider == null ? null : provider.getString("app_tab_data");
+            }
+            assertTrue(String.valueOf(tabs), tabs.contains(CMP + "download"));
         }
+    }
+
+    @Test
+    public void aMaintenancePushShowsTheMaintenanceScreenDuringTheServersWindow() throws Exception {
+        long now = System.currentTimeMillis();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v0.1/maintenance/config")
+                ? "{\"items\":{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 3_600_000)
+                + ",\"images\":{\"android\":[{\"url\":\"http://127.0.0.1/closed.png\"}]}}}" : "{}")) {
+            serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
+            runTasksInPlace();
+            AppFactory.instance().triggerEventSync(app(), "handler_domain_maintenance_event", new MapScriptable());
+            Intent closed = nextStarted();
+            assertEquals(server.requests.toString(), MaintenanceActivity.class.getName(), closed.getComponent().getClassName());
+            assertEquals("http://127.0.0.1/closed.png", closed.getStringExtra(MaintenanceHelper.SERVER_MAINTENANCE_IMAGE_URL));
+            assertTrue(MaintenanceHelper.isMaintenanceLocal(app()));
+        }
+    }
+
+    @Test
+    public void theDevToolEventTogglesTheFloatingWindowAndTheWebDevtoolOpens() throws Exception {
+        // the window manager is a process-wide singleton that follows the first Application's activities: a new
+        // process starts without it
+        forget(com.nd.component.devtool.flow.FlowWindowManager.class, "manager");
+        AppFactory.instance().triggerEventSync(app(), "event_open_devtool", new MapScriptable());
+        idle();
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(com.nd.component.devtool.flow.FlowWindowManager.getInstance().isShowFlowWindow());
+        AppFactory.instance().triggerEventSync(app(), "event_open_devtool", new MapScriptable());
+        idle();
+        assertTrue(!com.nd.component.devtool.flow.FlowWindowManager.getInstance().isShowFlowWindow());
+
+        AppFactory.instance().triggerEventSync(app(), "event_open_web_devtool", new MapScriptable());
+        Intent web = nextStarted();
+        assertNotNull(web);
+        assertTrue(web.toUri(0), web.toUri(0).contains("webview_dev_tool.html"));
+    }
+
+    /** Sets a process-wide singleton back to null, as a new process starts. */
+    static void forget(Class<?> owner, String field) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** A secondary handler of the main component's events. */

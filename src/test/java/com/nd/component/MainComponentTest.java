@@ -98,6 +98,37 @@ public class MainComponentTest extends AppTestSupport {
         assertEquals("2", tipOf(container, 4).getText().toString());
     }
 
+    @Test
+    public void aPageHidesTheTabBarAndATagChangeReachesTheContainers() {
+        registerTabComponents();
+        MainContainerActivity container = openMainPage();
+        Activity page = container.getLocalActivityManager().getCurrentActivity();
+        MapScriptable hide = new MapScriptable();
+        hide.put("hidden", true);
+        // Android's LocalActivityManager makes the container the parent of its pages; Robolectric's launch leaves it out
+        shadowOf(page).setParent(container);
+        AppFactory.instance().triggerEventSync(page, "event_hidden_tab", hide);
+        idle();
+        assertEquals(View.GONE, container.findViewById(R.id.main_foot_layout).getVisibility());
+        hide.put("hidden", false);
+        AppFactory.instance().triggerEventSync(page, "event_hidden_tab", hide);
+        idle();
+        assertEquals(View.VISIBLE, container.findViewById(R.id.main_foot_layout).getVisibility());
+
+        List<String> reset = new ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app()).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reset.add(intent.getStringExtra("source_uri"));
+            }
+        }, new android.content.IntentFilter("reset.tag.when.change"));
+        MapScriptable tags = new MapScriptable();
+        tags.put("source_uri", "cmp://com.nd.social.im/chat_list");
+        AppFactory.instance().triggerEventSync(app(), "cmp://com.nd.smartcan.appfactory.demo.main_component/tags_is_modified", tags);
+        idle();
+        assertEquals(Arrays.asList("cmp://com.nd.social.im/chat_list"), reset);
+    }
+
     // ---- helpers ----
 
     static MainContainerActivity openMainPage() {

@@ -124,6 +124,30 @@ public class JsSdkComponentTest extends AppTestSupport {
         assertEquals("[]", js(page, "sdp.dataCenter", "getKVProviderNames", "{}"));
     }
 
+    @Test
+    public void pagesGetTheirOwnMemoryCacheTheDeviceInfoAndAnAlertDialog() throws Exception {
+        SmcContext news = new SmcContext(app(), "com.nd.demo.news");
+        news.putContextObject("component_id", "com.nd.demo.news");
+        SmcContext other = new SmcContext(app(), "com.nd.demo.other");
+        other.putContextObject("component_id", "com.nd.demo.other");
+        assertEquals("{\"result\":true}", js(news, "sdp.lrumemorycache", "setValue", "{\"key\":\"draft\",\"value\":\"hi\"}").toString());
+        assertEquals("hi", ((JSONObject) js(news, "sdp.lrumemorycache", "getValue", "{\"key\":\"draft\"}")).get("value"));
+        assertEquals("", ((JSONObject) js(other, "sdp.lrumemorycache", "getValue", "{\"key\":\"draft\"}")).get("value"));
+
+        assertEquals("android", String.valueOf(js(news, "sdp.sys", "getPlatform", "{}")).toLowerCase());
+        assertTrue(js(news, "sdp.fp", "getCurrentFingerprint", "{}") instanceof String);
+
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StringBuilder result = new StringBuilder();
+        AppFactory.instance().getIApfJs().invokeJsSDKAsync(new SmcContext(screen, "com.nd.demo.news"), "sdp.dialog", "showAlert",
+                new JSONObject("{\"title\":\"Leave?\",\"actions\":[\"No\",\"Yes\"]}"), callback(result));
+        idle();
+        androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("success {\"action\":\"Yes\"}|", result.toString());
+    }
+
     private static Object js(SmcContext page, String module, String method, String param) throws Exception {
         return AppFactory.instance().getIApfJs().invokeJsSDKSync(page, module, method, new JSONObject(param));
     }
