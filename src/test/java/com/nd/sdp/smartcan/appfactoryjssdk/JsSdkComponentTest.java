@@ -125,7 +125,7 @@ public class JsSdkComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void pagesGetTheirOwnMemoryCacheTheDeviceInfoAndAnAlertDialog() throws Exception {
+    public void pagesGetTheirOwnMemoryCacheTheDeviceInfoTheirResourcesAndAnAlertDialog() throws Exception {
         SmcContext news = new SmcContext(app(), "com.nd.demo.news");
         news.putContextObject("component_id", "com.nd.demo.news");
         SmcContext other = new SmcContext(app(), "com.nd.demo.other");
@@ -136,6 +136,9 @@ public class JsSdkComponentTest extends AppTestSupport {
 
         assertEquals("android", String.valueOf(js(news, "sdp.sys", "getPlatform", "{}")).toLowerCase());
         assertTrue(js(news, "sdp.fp", "getCurrentFingerprint", "{}") instanceof String);
+        assertEquals(app().getString(app().getResources().getIdentifier("appfactory_sure", "string", app().getPackageName())),
+                js(news, "sdp.resource", "getI18n", "{\"res_name\":\"appfactory_sure\"}"));
+        assertEquals("", js(news, "sdp.resource", "getI18n", "{\"res_name\":\"no_such_string\"}"));
 
         android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         StringBuilder result = new StringBuilder();
