@@ -99,6 +99,19 @@ public class MainComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anotherPageIdOpensInASecondaryContainer() {
+        AppFactory.instance().goPage(app(), MAIN_PAGE);
+        idle();
+        assertTrue(!shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasExtra("KeyIsSubMainPage"));
+        AppFactory.instance().goPage(app(), MAIN_PAGE.replace("pageid=tab", "pageid=discover"));
+        idle();
+        Intent sub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainContainerActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("discover", sub.getStringExtra("pageid"));
+        assertTrue(sub.getBooleanExtra("KeyIsSubMainPage", false));
+    }
+
+    @Test
     public void aPageHidesTheTabBarAndATagChangeReachesTheContainers() {
         registerTabComponents();
         MainContainerActivity container = openMainPage();
