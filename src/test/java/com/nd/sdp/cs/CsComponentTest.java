@@ -17,6 +17,8 @@ import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.smartcan.selfimageloader.CsImageLoader;
 import com.nd.smartcan.selfimageloader.ICsManagerImpl;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velsavan.android.monet.core.WorkerManager;
+import com.velsavan.android.monet.core.key.IKeyGenerator;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,12 +98,15 @@ public class CsComponentTest extends AppTestSupport {
 
     @Test
     public void acceptingTheUserAgreementStartsImageLoadingAndIpReading() throws Exception {
-        CsComponent cs = (CsComponent) components().getComponent(ID);
+        assertTrue(components().getComponent(ID) instanceof CsComponent);
         ImageLoader.getInstance().destroy();
-        CsBaseManager.setCanReadIp(false);
+        // the app's start ran afterInit to its end: the image hosts share one cache key, IP reading waits
+        String host = (String) serviceSettings().get(ID).get("ContentImageHost");
+        IKeyGenerator keys = WorkerManager.getInstance().getLoadWorker().getKeyGenerator();
+        assertEquals("monet://_monet_pic_fansway/a.png", keys.gen("https://" + host + "/a.png"));
+        assertFalse(CsBaseManager.canReadIp());
 
-        // the handler the component registers for the agreement event while the user has not accepted it
-        cs.onAgree(app(), new MapScriptable());
+        AppFactory.instance().triggerEventSync(app(), "KEY_USER_ACCEPT_AGREEMENT_EVENT_ASYNC", new MapScriptable());
 
         assertTrue(CsBaseManager.canReadIp());
         assertTrue(ImageLoader.getInstance().isInited());

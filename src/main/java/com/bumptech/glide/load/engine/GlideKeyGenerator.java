@@ -76,7 +76,7 @@ public class GlideKeyGenerator {
     public static Key genOriginKey(LoadWorker worker, String host, Key signature) {
         // The pool key comes from the worker's own generator for this host, wrapped with the given
         // signature.
-        Object cachePoolKey = worker.getKeyGenerator().gen(host);
+        String cachePoolKey = worker.getKeyGenerator().gen(host);
         return new OriginalKey(cachePoolKey, signature);
     }
 
