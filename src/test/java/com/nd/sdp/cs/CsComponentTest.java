@@ -3,6 +3,7 @@ package com.nd.sdp.cs;
 import android.content.Context;
 
 import com.nd.sdp.cs.js.CsJsInterface;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.cs.js.CsTransitionJsInterface;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -112,6 +113,64 @@ public class CsComponentTest extends AppTestSupport {
         assertTrue(ImageLoader.getInstance().isInited());
     }
 
+    @Test
+    public void webPagesResolveAUsersAvatarUrl() throws Exception {
+        String avatar = module(CsJsInterface.class).getAvatarWithUid(new Result(), new JSONObject().put("uid", 1024).put("size", 80));
+        assertTrue(avatar, avatar.contains("1024") && avatar.contains("avatar"));
+    }
+
+    @Test
+    public void aPrivateDownloadUrlWaitsForTheTokenThePageHandsBack() throws Exception {
+        CsTransitionJsInterface transfers = module(CsTransitionJsInterface.class);
+        try (LocalServer server = csServer()) {
+            Result page = new Result();
+            // the page asks the token server itself, through the module
+            assertEquals("{\"token\":\"t-1\"}", transfers.getTokenInfo(page, new JSONObject().put("token_type", "DOWNLOAD_ID")
+                    .put("dentry_id", "d-1").put("params", "size=80").put("tokenReqUrl", server.url() + "tokens")));
+            assertTrue(server.requests.poll().startsWith("POST /tokens"));
+
+            transfers.getDownloadUrlById(page, new JSONObject().put("serviceName", "p04svc").put("dentryId", "d-1"));
+            // the page is asked for the token (type 1) under a key, and hands it back under that key
+            JSONObject ask = note(page, 1);
+            assertTrue(transfers.transmitTokenInfo(page, new JSONObject().put("key", ask.getString("key"))
+                    .put("detailParam", "{\"token\":\"t-1\",\"policy\":\"p-1\",\"expire_at\":\"e-1\"}")));
+            String url = ((JSONObject) answer(page)).getJSONObject("returnMessage").getString("downloadurl");
+            assertTrue(url, url.contains("?dentryId=d-1&serviceName=p04svc&token=t-1&policy=p-1&expireAt=e-1"));
+        }
+    }
+
+    /** A CS server on this machine, which the component's content base URL now names: service configs and tokens. */
+    private static LocalServer csServer() throws Exception {
+        LocalServer server = new LocalServer(path -> path.startsWith("/tokens") ? "{\"token\":\"t-1\"}"
+                : "{}");
+        CsBaseManager.setContentBaseUrl(server.url().substring(0, server.url().length() - 1));
+        return server;
+    }
+
+    /** The first of the page's notes of this type (1 token wanted, 2 progress, 3 task id), running the main looper. */
+    private static JSONObject note(Result page, int type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            JSONObject note = page.notes.poll(100, TimeUnit.MILLISECONDS);
+            if (note != null && note.optInt("type") == type) {
+                return note;
+            }
+        }
+        throw new AssertionError("no note of type " + type + "; failures: " + page.failures);
+    }
+
+    /** The page's first answer, running the main looper. */
+    private static Object answer(Result page) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Object result = page.results.poll(100, TimeUnit.MILLISECONDS);
+            if (result != null) {
+                return result;
+            }
+        }
+        throw new AssertionError("no answer; failures: " + page.failures);
+    }
+
     /** The CS module the component gave the JS bridge after its start. */
     private static <T extends IJsModule> T module(Class<T> type) throws Exception {
         assertTrue(components().getComponent(ID) instanceof CsComponent);
@@ -147,6 +206,7 @@ public class CsComponentTest extends AppTestSupport {
     private static class Result implements INativeContext {
         final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         final BlockingQueue<String> failures = new LinkedBlockingQueue<>();
+        final BlockingQueue<JSONObject> notes = new LinkedBlockingQueue<>();
 
         @Override
         public Context getContext() {
@@ -163,7 +223,7 @@ public class CsComponentTest extends AppTestSupport {
 
         @Override
         public Object getValue(String key) {
-            return null;
+            return "data_path".equals(key) ? app().getFilesDir().getPath() : null;
         }
 
         @Override
@@ -192,6 +252,7 @@ public class CsComponentTest extends AppTestSupport {
 
         @Override
         public void notify(JSONObject result) {
+            notes.add(result);
         }
 
         @Override
