@@ -17,6 +17,8 @@ import com.nd.setting.module.cache.CacheManager2;
 import com.nd.setting.module.invitefriend.InvitingFriendsActivity;
 import com.nd.setting.module.lanuage.model.LanguageBean;
 import com.nd.setting.module.lanuage.view.LanguageActivity2;
+import com.nd.setting.module.log.model.UploadLogFileUtil;
+import com.nd.setting.module.log.view.LogCommitDialog;
 import com.nd.setting.module.log.view.UploadLogActivity;
 import com.nd.setting.module.setting.view.SettingActivity;
 import com.nd.setting.module.shortcut.view.ShortcutListActivity;
@@ -29,15 +31,25 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import android.content.ClipboardManager;
+
+import com.nd.android.pagesdk.PageManager;
+import com.nd.sdp.android.common.res.LocalServer;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import setting.lib.internal.module.autoplay.config.AppConfigDefaults;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * SettingComponent, as the container creates it at start: its settings page and sub-pages (language, version
  * history, about, invite friends, shortcuts, log upload, video autoplay), the language picked, the new-version
  * badge, the cache cleared, the autoplay switch saved per user, the settings search it gives the data center,
- * and the cache rules of its cleaner.
+ * the cache rules of its cleaner, the log upload to the log collector and the invitation of the page server
+ * (both servers are a local server the settings name).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingComponentTest extends AppTestSupport {
@@ -176,6 +189,86 @@ public class SettingComponentTest extends AppTestSupport {
             idle();
         }
         assertEquals("Notes", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    @Test
+    public void theLogUploadPageAsksTheLogCollectorForATokenAndARecordOfTheZippedLog() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        signInAs(42);
+        CacheCleaner.tokenInfo = null;
+        File log = new File(new File(app().getFilesDir(), "log"), "smartcan.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "a line of the app's log".getBytes());
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.1/get")
+                ? "{\"access_key\":\"ak\",\"secret_key\":\"sk\",\"app_id\":\"app-1\"}"
+                : "{\"id\":\"rec-1\",\"file_name\":\"rec-1.zip\",\"session\":\"s-1\"}")) {
+            // the address is read at start: the settings point it at the local server and the component reads it again
+            AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("maflogcollection_url", server.url() + "v0.1");
+            component.afterInit();
+
+            Robolectric.buildActivity(UploadLogActivity.class, started(component, "upload_log")).setup();
+
+            assertEquals("GET /v0.1/get", request(server));
+            assertTrue(request(server).startsWith("POST /v0.1/log?date="));
+            // the record's session is what the content service upload of the zipped log then gets
+            assertTrue(UploadLogFileUtil.getUploadFilePath().getName().endsWith(".zip"));
+        }
+    }
+
+    @Test
+    public void savedLogsFromAnEarlierUploadMakeThePageAskWhichToSend() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        File saved = new File(app().getCacheDir(), "saved_log.zip");
+        Files.write(saved.toPath(), new byte[16]);
+        PreferenceHelper.saveString(app(), "up_log_path", saved.getAbsolutePath());
+
+        Robolectric.buildActivity(UploadLogActivity.class, started(component, "upload_log")).setup();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LogCommitDialog);
+    }
+
+    @Test
+    public void theInvitePageShowsTheInvitationOfThePageServerAndCopiesItsLink() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        String link = "https://invite.example.test/join?code=7";
+        try (LocalServer server = new LocalServer(path -> "{\"name\":\"default_Android\",\"title\":\"Join us\","
+                + "\"content\":\"Come along\",\"addition\":\"{\\\"url\\\":\\\"" + link + "\\\"}\"}")) {
+            AppFactory.instance().getConfigManager().getServiceBean("com.nd.social.mypagesdk").setProperty("mypage_url", server.url());
+            forgetPageServer();
+            RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+            RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+
+            InvitingFriendsActivity page = Robolectric.buildActivity(InvitingFriendsActivity.class,
+                    started(component, "invitingFriends")).setup().get();
+            idle();
+
+            assertEquals("GET /views/filter/default_Android?scope_type=0&scope_id=0&biz_type=SETTING", request(server));
+            page.findViewById(R.id.copy_btn).performClick();
+            ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
+            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+            forgetPageServer();
+        }
+    }
+
+    /** The next request the server gets, running the main looper while waiting (the requests' results come there). */
+    private static String request(LocalServer server) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            String seen = server.requests.poll(100, TimeUnit.MILLISECONDS);
+            if (seen != null) {
+                return seen;
+            }
+        }
+        return null;
+    }
+
+    /** The page SDK keeps the server address it read first. */
+    private static void forgetPageServer() throws Exception {
+        Field f = PageManager.class.getDeclaredField("mBaseUrl");
+        f.setAccessible(true);
+        f.set(PageManager.getInstance(), null);
     }
 
     /** The context of an event the settings handler gets under the event's own name. */
