@@ -135,7 +135,7 @@ public class QRCodeComponentTest extends AppTestSupport {
 
     /** Stands for the component that handles scan results: keeps the contents it is sent. */
     public static class ScanResults extends ComponentBase {
-        final BlockingQueue<MapScriptable> results = new LinkedBlockingQueue<>();
+        public final BlockingQueue<MapScriptable> results = new LinkedBlockingQueue<>();
 
         public void onScanResult(Context context, MapScriptable params) {
             results.add(params);
