@@ -133,12 +133,12 @@ public class QRCodeComponentTest extends AppTestSupport {
         return answers[0];
     }
 
-    /** Stands for the component that handles scan results: keeps the contents it is sent. */
+    /** Stands for the component that handles scan results (or another event): keeps the contents it is sent. */
     public static class ScanResults extends ComponentBase {
         public final BlockingQueue<MapScriptable> results = new LinkedBlockingQueue<>();
 
         public void onScanResult(Context context, MapScriptable params) {
-            results.add(params);
+            results.add(params != null ? params : new MapScriptable());
         }
 
         @Override

@@ -32,6 +32,9 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import android.content.ClipboardManager;
+import android.net.ConnectivityManager;
+
+import com.nd.qrcode.QRCodeComponentTest.ScanResults;
 
 import com.nd.android.pagesdk.PageManager;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -47,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -250,6 +254,65 @@ public class SettingComponentTest extends AppTestSupport {
             RxJavaHooks.reset();
             forgetPageServer();
         }
+    }
+
+    @Test
+    public void theUserSwitchIsReadAndChangedAndWhenOffAPushedLogCollectionSendsNothing() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        signInAs(42);
+        assertEquals(true, event(EventConstant.EVENT_QUERY_USER_CONFIG).get(EventConstant.DATA_KEY_STATUS));
+        event(EventConstant.EVENT_CHANGE_USER_CONFIG);
+        assertEquals(false, event(EventConstant.EVENT_QUERY_USER_CONFIG).get(EventConstant.DATA_KEY_STATUS));
+
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("maflogcollection_url", server.url());
+            component.afterInit();
+            MapScriptable<String, Object> push = new MapScriptable<>();
+            push.put("content", "collect-1");
+            AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_LOG_COLLECT, push);
+            assertNull(server.requests.poll(200, TimeUnit.MILLISECONDS));
+        }
+    }
+
+    @Test
+    public void checkingForUpdatesAsksTheAppsUpdaterWhenOnlineAndSaysSoWhenOffline() throws Exception {
+        runTasksInPlace();
+        ScanResults updater = new ScanResults();
+        components().registerComponent("test.updater", updater);
+        components().initialize(java.util.Collections.singletonList("test.updater"));
+        AppFactory.instance().registerEvent(app(), EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION, "test.updater", "onScanResult");
+
+        // the settings page's update row sends the settings handler this event
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        component.receiveEvent(generalEvent(EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        idle();
+        assertNotNull(updater.results.poll());
+
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        component.receiveEvent(generalEvent(EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        idle();
+        assertNull(updater.results.poll());
+        assertEquals(app().getString(R.string.setting_network_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCacheSizeIsReportedShortAndIsEmptyOnceCleared() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        Files.write(new File(app().getCacheDir(), "cached.bin").toPath(), new byte[4096]);
+        String size = (String) component.receiveEvent(generalEvent(EventConstant.EVENT_GET_CACHE_SIZE),
+                EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>()).get(EventConstant.DATA_KEY_STATUS);
+        assertTrue(size, size.matches("[0-9.]+(KB|MB)"));
+
+        component.receiveEvent(generalEvent(EventConstant.EVENT_CLEAR_CACHE), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        assertEquals("", component.receiveEvent(generalEvent(EventConstant.EVENT_GET_CACHE_SIZE),
+                EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>()).get(EventConstant.DATA_KEY_STATUS));
+    }
+
+    /** The answer of the settings' handler to an event the app triggers. */
+    private static MapScriptable event(String name) {
+        MapScriptable[] answers = AppFactory.instance().triggerEventSync(app(), name, new MapScriptable<>());
+        assertEquals(1, answers.length);
+        return answers[0];
     }
 
     /** The next request the server gets, running the main looper while waiting (the requests' results come there). */
