@@ -65,7 +65,8 @@ public class QRCodeScannedLinkTest extends AppTestSupport {
     }
 
     @After
-    public void forgetTheRules() {
+    public void forgetTheRules() throws Exception {
+        dropSignIn();
         QRCodeGlobalParam.INSTANCE().getHostCmpActionMap().clear();
         QRCodeGlobalParam.INSTANCE().getNeedRBACInterceptURLs().clear();
         RBACHelper.setRBACSupportEnable(false);

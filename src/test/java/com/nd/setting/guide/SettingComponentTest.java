@@ -18,6 +18,7 @@ import com.nd.setting.module.invitefriend.InvitingFriendsActivity;
 import com.nd.setting.module.lanuage.model.LanguageBean;
 import com.nd.setting.module.lanuage.view.LanguageActivity2;
 import com.nd.setting.module.log.model.UploadLogFileUtil;
+import com.nd.setting.module.log.model.UploadLogService;
 import com.nd.setting.module.log.view.LogCommitDialog;
 import com.nd.setting.module.log.view.UploadLogActivity;
 import com.nd.setting.module.setting.view.SettingActivity;
@@ -40,6 +41,7 @@ import com.nd.android.pagesdk.PageManager;
 import com.nd.sdp.android.common.res.LocalServer;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -75,6 +77,11 @@ public class SettingComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.social.appsetting";
     private static final String CMP = "cmp://" + ID + "/";
+
+    @After
+    public void signOut() throws Exception {
+        dropSignIn();
+    }
 
     @Test
     public void theSettingsPageAndEachSubPageOpen() {
@@ -199,7 +206,7 @@ public class SettingComponentTest extends AppTestSupport {
     public void theLogUploadPageAsksTheLogCollectorForATokenAndARecordOfTheZippedLog() throws Exception {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         signInAs(42);
-        CacheCleaner.tokenInfo = null;
+        freshUploadService();
         File log = new File(new File(app().getFilesDir(), "log"), "smartcan.log");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "a line of the app's log".getBytes());
@@ -222,6 +229,7 @@ public class SettingComponentTest extends AppTestSupport {
     @Test
     public void savedLogsFromAnEarlierUploadMakeThePageAskWhichToSend() throws Exception {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
+        freshUploadService();
         File saved = new File(app().getCacheDir(), "saved_log.zip");
         Files.write(saved.toPath(), new byte[16]);
         PreferenceHelper.saveString(app(), "up_log_path", saved.getAbsolutePath());
@@ -325,6 +333,14 @@ public class SettingComponentTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The log upload service and its token live for the process: a new start has neither (nor a running upload). */
+    private static void freshUploadService() throws Exception {
+        Field instance = UploadLogService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CacheCleaner.tokenInfo = null;
     }
 
     /** The page SDK keeps the server address it read first. */
