@@ -6,4 +6,7 @@ package com.nd.ele.android.view.base.notice;
 public interface INoticePage {
 
     boolean isPageShow();
+
+    /** Shows a project notice (project not available, must upgrade) with the server's message. */
+    void onShowProjectNotice(EleNotice.INotice notice, String message);
 }

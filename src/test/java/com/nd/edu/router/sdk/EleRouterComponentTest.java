@@ -1,0 +1,115 @@
+package com.nd.edu.router.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.nd.edu.router.sdk.view.AppLineUpActivity;
+import com.nd.edu.router.sdk.view.RouterActivity;
+import com.nd.edu.router.sdk.view.RouterContainerActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.smartcan.appfactory.component.ComponentEntry;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.core.security.ICalculateMACContent;
+import com.nd.smartcan.core.security.SecurityDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EleRouterComponent, as the container creates it at start: it routes a link to its target component through its
+ * router page, sends a flow-limited module's link to the line-up page when the config turns flow limiting on, and
+ * opens an H5 page with the app id and the user's access token put into its address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleRouterComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.edu.component.el-router";
+    private static final String TARGET = "cmp://com.nd.social.appsetting/appsetting";
+
+    @Test
+    public void aLinkIsRoutedToItsTargetThroughTheRouterPage() {
+        EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
+        assertEquals(RouterContainerActivity.class.getName(), router.getPage(app(), new PageUri("cmp://" + ID + "/router")).getClassName());
+
+        Intent routed = started(router, "router?targetCmp=" + TARGET + "&bizType=course&projectId=p-1");
+
+        assertEquals(RouterActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals(TARGET, routed.getStringExtra("targetCmp"));
+        assertEquals("course", routed.getStringExtra("bizType"));
+        assertEquals("p-1", routed.getStringExtra("projectId"));
+        // no target: nothing opens
+        assertNull(started(router, "router?bizType=course"));
+    }
+
+    @Test
+    public void aFlowLimitedModuleQueuesOnTheLineUpPageOnlyWhenTheConfigLimitsFlow() {
+        EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
+        String limited = "router?targetCmp=" + TARGET + "&accessFlag=1&entrance=com.nd.social.appsetting";
+        assertEquals(RouterActivity.class.getName(), started(router, limited).getComponent().getClassName());
+
+        ComponentEntry entry = ((ConfigManager) AppFactory.instance().getConfigManager()).getComponentEntryByKey(ID);
+        if (entry.mPropertyMap == null) {
+            entry.mPropertyMap = new HashMap<>();
+        }
+        entry.mPropertyMap.put("is_open_limit_flow", "true");
+        Intent queued = started(router, limited);
+
+        assertEquals(AppLineUpActivity.class.getName(), queued.getComponent().getClassName());
+        assertEquals("com.nd.social.appsetting", queued.getStringExtra("entrance"));
+        // a module that needs no limit goes straight to the router page
+        assertEquals(RouterActivity.class.getName(),
+                started(router, "router?targetCmp=" + TARGET + "&accessFlag=0").getComponent().getClassName());
+    }
+
+    @Test
+    public void anH5PageOpensWithTheAppIdAndTheUsersAccessTokenInItsAddress() throws Exception {
+        EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
+        // the signed-in user's MAC content carries the access token
+        Field calculator = SecurityDelegate.class.getDeclaredField("mCalculateMACContent");
+        calculator.setAccessible(true);
+        Object kept = calculator.get(SecurityDelegate.getInstance());
+        ICalculateMACContent signedIn = (request, withSign) -> "{\"access_token\":\"tok-1\"}";
+        SecurityDelegate.getInstance().setCalculateMACContent(signedIn);
+        try {
+            Intent page = started(router, "h5Address?targetUrl=" + URLEncoder.encode(
+                    "https://h5.example.test/page?app=${sdp-app-id}&token=${access_token}", "UTF-8"));
+
+            String appId = AppFactory.instance().getEnvironment("appid", "");
+            assertTrue(extras(page), extras(page).contains("https://h5.example.test/page?app=" + appId + "&token=tok-1"));
+        } finally {
+            calculator.set(SecurityDelegate.getInstance(), kept);
+        }
+    }
+
+    /** What the component starts from a screen of the app for the page. */
+    private static Intent started(EleRouterComponent router, String page) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        router.goPage(screen, new PageUri("cmp://" + ID + "/" + page));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String extras(Intent intent) {
+        StringBuilder all = new StringBuilder(String.valueOf(intent.getData()));
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                all.append(' ').append(extras.get(key));
+            }
+        }
+        return all.toString();
+    }
+}
