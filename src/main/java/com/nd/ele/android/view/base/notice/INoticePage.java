@@ -7,6 +7,8 @@ public interface INoticePage {
 
     boolean isPageShow();
 
-    /** Shows a project notice (project not available, must upgrade) with the server's message. */
+    /**
+     * Shows a project notice (such as a required upgrade) on this page.
+     */
     void onShowProjectNotice(EleNotice.INotice notice, String message);
 }

@@ -3,8 +3,9 @@ package com.nd.hy.ele.common.widget.callback;
 import android.content.DialogInterface;
 
 /**
- * Callback a dialog fragment calls with its dialog when the dialog is dismissed.
+ * 对话框关闭监听
  */
 public interface OnDialogDismissListener {
+
     void onDismiss(DialogInterface dialog);
 }

@@ -3,17 +3,14 @@ package com.nd.hy.ele.common.widget.util;
 import android.content.Context;
 
 /**
- * View size helpers.
+ * 视图尺寸换算
  */
 public class ViewUtil {
 
-    private ViewUtil() {
-    }
-
     /**
-     * Converts dp to whole pixels for the context's screen density, rounded to the nearest pixel.
+     * dp 转为像素, 四舍五入
      */
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
