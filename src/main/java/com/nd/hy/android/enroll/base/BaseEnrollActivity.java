@@ -91,7 +91,7 @@ public abstract class BaseEnrollActivity extends BaseEleCompatActivity implement
 
     @Override
     protected <T> T findViewCall(int resId) {
-        return findViewById(resId);
+        return (T) findViewById(resId);
     }
 
     @Override

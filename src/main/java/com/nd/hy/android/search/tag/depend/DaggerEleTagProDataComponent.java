@@ -61,7 +61,7 @@ public final class DaggerEleTagProDataComponent implements EleTagProDataComponen
     // The supertype injector is a no-op, so injection only sets the ClientApi field.
     this.eleTagServiceManagerMembersInjector =
         EleTagServiceManager_MembersInjector.create(
-            MembersInjectors.<EleTagServiceManager>noOp(), provideClientApiProvider);
+            MembersInjectors.<Enum<EleTagServiceManager>>noOp(), provideClientApiProvider);
   }
 
   @Override
