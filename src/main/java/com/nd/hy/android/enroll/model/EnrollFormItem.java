@@ -2,13 +2,15 @@ package com.nd.hy.android.enroll.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * 报名表的一项: 编码、名称、输入类型、是否必填、提示、扩展设置和填写的值
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class EnrollFormItem {
+public class EnrollFormItem implements Serializable {
 
     @JsonProperty("code")
     private String code;

@@ -3,11 +3,13 @@ package com.nd.hy.android.enroll.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * 用户的报名记录: 报名ID、学习单元、用户、状态及报名表
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class UserEnroll {
+public class UserEnroll implements Serializable {
 
     @JsonProperty("id")
     private String id;

@@ -2,13 +2,15 @@ package com.nd.hy.android.enroll.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * 用户填写的报名表: 各项编码到值
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class UserEnrollForm {
+public class UserEnrollForm implements Serializable {
 
     @JsonProperty("id")
     private String id;
