@@ -83,7 +83,7 @@ public final class DbflowBrite {
 
     public static <T> void deleteAll(Class<T> modelClass) {
         FlowManager.getDatabaseForTable(modelClass).getWritableDatabase()
-                .execSQL("DELETE FROM `" + FlowManager.getTableName(modelClass) + "`");
+                .execSQL("DELETE FROM `" + FlowManager.getTableName(modelClass).replace("`", "") + "`");
         changed(modelClass);
     }
 
@@ -128,7 +128,8 @@ public final class DbflowBrite {
     }
 
     private static void changed(Class<?> modelClass) {
-        TRIGGERS.onNext(FlowManager.getTableName(modelClass));
+        // DBFlow quotes table names (`search_tag`); Query.from names them bare
+        TRIGGERS.onNext(FlowManager.getTableName(modelClass).replace("`", ""));
         TRIGGERS.onNext(modelClass.getSimpleName());
     }
 
