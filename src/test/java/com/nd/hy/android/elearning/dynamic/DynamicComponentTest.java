@@ -1,0 +1,142 @@
+package com.nd.hy.android.elearning.dynamic;
+
+import com.nd.ele.android.view.base.lazy.LazyInitManager;
+import com.nd.hy.android.elearning.dynamic.module.DynamicVo;
+import com.nd.hy.android.elearning.dynamic.module.PagerResultDynamicVo;
+import com.nd.hy.android.elearning.dynamic.module.Source;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.velsavan.android.brite.dbflow.DbflowBrite;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * DynamicComponent (the learning "dynamics" feed). No page of the app's config names it: a host app adds it to
+ * the running container, which inits it; embedding screens then wait on its lazy work and read the feed from
+ * its database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.el-dynamic";
+
+    @Before
+    public void aNewProcess() {
+        // the helper's init flag lives as long as the process; each test is a new start
+        DynamicComponentHelper.isInit = false;
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+    }
+
+    private DynamicComponent addedToTheContainer() {
+        DynamicComponent component = new DynamicComponent();
+        component.setContext(app());
+        component.setId(ID);
+        assertTrue(components().registerComponent(ID, component));
+        components().getComponent(ID).onInit();
+        return component;
+    }
+
+    @Test
+    public void itsInitPreparesTheFeedDatabaseAndTheReadyWorkOfEmbeddingScreens() {
+        addedToTheContainer();
+
+        // embedding screens wait on the component's lazy work, which says ready on the main thread
+        List<Object> ready = new ArrayList<>();
+        LazyInitManager.LazyWork work = LazyInitManager.getLazyWork(DynamicComponentHelper.LAZY_KEY);
+        work.getWork().subscribe(ready::add);
+        idle();
+        assertEquals(Collections.singletonList(true), ready);
+        assertTrue(work.isHasDone());
+
+        // the feed's database is open: a page saved for a biz type reads back with its items
+        PagerResultDynamicVo page = page("school", "MICROBLOG", "2024-05-01T08:00:00");
+        DbflowBrite.save(page);
+        PagerResultDynamicVo read = DbflowBrite.Query.from("eleDynamicDatabase", "PagerResultDynamicVo", PagerResultDynamicVo.class)
+                .sql("SELECT * FROM PagerResultDynamicVo WHERE did = 'school'").querySingle().toBlocking().first();
+        assertEquals(1, read.getCount());
+        assertEquals("MICROBLOG", read.getItems().get(0).getCategory());
+        assertEquals("hello", read.getItems().get(0).getSource().getContent().get("content"));
+    }
+
+    @Test
+    public void aSecondInitKeepsTheFirst() {
+        addedToTheContainer();
+        LazyInitManager.LazyWork first = LazyInitManager.getLazyWork(DynamicComponentHelper.LAZY_KEY);
+
+        DynamicComponentHelper.onInit(app(), "another.id");
+
+        assertSame(first, LazyInitManager.getLazyWork(DynamicComponentHelper.LAZY_KEY));
+    }
+
+    @Test
+    public void theFeedHostFallsBackToTheBuiltInOneWhenNoServiceNamesIt() {
+        addedToTheContainer();
+
+        SdpConfigUtil.initUrl();
+
+        // neither this component nor the school/class space or community services set elcreatecommunity_dynamic_host
+        assertEquals("https://dynamic.example", DynamicUrl.INSTANCE.getDynamicUrl());
+    }
+
+    @Test
+    public void aWatchedPageIsReadAgainAfterEachSaveOfItsTable() {
+        addedToTheContainer();
+        List<PagerResultDynamicVo> seen = new ArrayList<>();
+        Subscription watch = DbflowBrite.Query.from("eleDynamicDatabase", "PagerResultDynamicVo", PagerResultDynamicVo.class)
+                .sql("SELECT * FROM PagerResultDynamicVo WHERE did = 'class'").querySingle().subscribe(seen::add);
+
+        DbflowBrite.save(page("class", "ALBUM", "2024-05-02T08:00:00"));
+        PagerResultDynamicVo more = page("class", "ALBUM", "2024-05-03T08:00:00");
+        more.setCount(2);
+        DbflowBrite.save(more);
+        watch.unsubscribe();
+        DbflowBrite.save(page("class", "ALBUM", "2024-05-04T08:00:00"));
+
+        // nothing stored yet, then one row per save while watched (a save replaces the row of its did)
+        assertEquals(3, seen.size());
+        assertNull(seen.get(0));
+        assertEquals("2024-05-02T08:00:00", seen.get(1).getItems().get(0).getPub_date());
+        assertEquals(2, seen.get(2).getCount());
+        assertFalse(FlowManager.getModelAdapter(PagerResultDynamicVo.class).exists(page("other", "ALBUM", "")));
+    }
+
+    private static PagerResultDynamicVo page(String did, String category, String date) {
+        HashMap<String, Object> content = new HashMap<>();
+        content.put("content", "hello");
+        Source source = new Source();
+        source.setContent(content);
+        DynamicVo item = new DynamicVo();
+        item.setCategory(category);
+        item.setPub_date(date);
+        item.setSource(source);
+        PagerResultDynamicVo page = new PagerResultDynamicVo();
+        page.setDid(did);
+        page.setCount(1);
+        page.setItems(Collections.singletonList(item));
+        return page;
+    }
+}
