@@ -2,12 +2,12 @@ package com.velsavan.android.brite.dbflow;
 
 import android.database.Cursor;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -17,140 +17,127 @@ import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
 /**
- * DBFlow 的响应式封装: 写入(保存、更新、插入、删除)经过这里时通知该表, 以 {@link Query} 订阅的查询
- * 立即查一次, 之后表每变一次再查一次.
+ * Reactive access to the DBFlow databases. Every write goes through here and tells the watchers of
+ * its table; a {@link Query} emits its result when subscribed and again after each write to the
+ * table it reads (it never completes, like SQLBrite's queries).
  */
-public final class DbflowBrite {
+public class DbflowBrite {
 
     /**
-     * 变动的表名; 一个模型写入时发出它的表名和类名(Query.from 两种写法都有).
+     * Keys "database/table" of the tables written.
      */
     private static final Subject<String, String> TRIGGERS = new SerializedSubject<>(PublishSubject.<String>create());
 
-    private DbflowBrite() {
+    public DbflowBrite() {
+        // All state is static: the databases are FlowManager's, the table triggers are TRIGGERS.
     }
 
-    /**
-     * 保存一个或多个模型; 传入集合时逐个保存其中的模型.
-     */
-    @SafeVarargs
-    public static <T> void save(T model, T... more) {
-        for (Object item : flatten(model, more)) {
-            adapter(item).save(item);
-            changed(item.getClass());
+    public static <T> void save(T model, T... models) {
+        write(Action.SAVE, model);
+        for (T m : models) {
+            write(Action.SAVE, m);
         }
     }
 
-    public static <T> void save(Class<T> modelClass, List<T> models) {
+    public static <T> void save(List<T> models) {
         if (models == null) {
             return;
         }
-        ModelAdapter<T> adapter = FlowManager.getModelAdapter(modelClass);
-        for (T model : models) {
-            adapter.save(model);
+        for (T m : models) {
+            write(Action.SAVE, m);
         }
-        changed(modelClass);
+    }
+
+    public static <T> void save(Class<T> table, List<T> models) {
+        save(models);
     }
 
     public static <T> void insert(T model) {
-        adapter(model).insert(model);
-        changed(model.getClass());
+        write(Action.INSERT, model);
     }
 
     public static <T> void update(T model) {
-        adapter(model).update(model);
-        changed(model.getClass());
+        write(Action.UPDATE, model);
     }
 
     public static <T> void delete(T model) {
-        if (model == null) {
-            return;
-        }
-        adapter(model).delete(model);
-        changed(model.getClass());
+        write(Action.DELETE, model);
     }
 
-    public static <T> void delete(Class<T> modelClass, List<T> models) {
+    public static <T> void delete(Class<T> table, List<T> models) {
         if (models == null) {
             return;
         }
-        ModelAdapter<T> adapter = FlowManager.getModelAdapter(modelClass);
-        for (T model : models) {
-            adapter.delete(model);
+        for (T m : models) {
+            write(Action.DELETE, m);
         }
-        changed(modelClass);
     }
 
-    public static <T> void deleteAll(Class<T> modelClass) {
-        FlowManager.getDatabaseForTable(modelClass).getWritableDatabase()
-                .execSQL("DELETE FROM `" + FlowManager.getTableName(modelClass).replace("`", "") + "`");
-        changed(modelClass);
+    public static <T> void deleteAll(Class<T> table) {
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        DatabaseDefinition database = FlowManager.getDatabaseForTable(table);
+        database.getWritableDatabase().execSQL("DELETE FROM " + adapter.getTableName());
+        trigger(database.getDatabaseName(), adapter.getTableName());
     }
 
     /**
-     * 在数据库 databaseName 的一个事务里执行 action; action 抛出异常时回滚并抛出.
+     * Runs the writes of the runnable in one transaction of the named database.
      */
-    public static void transaction(String databaseName, Runnable action) {
-        DatabaseWrapper database = FlowManager.getDatabase(databaseName).getWritableDatabase();
-        database.beginTransaction();
-        try {
-            action.run();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+    public static void transaction(String databaseName, Runnable runnable) {
+        FlowManager.getDatabase(databaseName).executeTransaction(wrapper -> runnable.run());
     }
+
+    private enum Action {SAVE, INSERT, UPDATE, DELETE}
 
     @SuppressWarnings("unchecked")
-    private static <T> ModelAdapter<T> adapter(T model) {
-        return (ModelAdapter<T>) FlowManager.getModelAdapter(model.getClass());
-    }
-
-    private static List<Object> flatten(Object model, Object[] more) {
-        List<Object> out = new ArrayList<>();
-        add(out, model);
-        if (more != null) {
-            for (Object item : more) {
-                add(out, item);
-            }
+    private static <T> void write(Action action, T model) {
+        if (model == null) {
+            return;
         }
-        return out;
-    }
-
-    private static void add(List<Object> out, Object item) {
-        if (item instanceof Collection) {
-            for (Object element : (Collection<?>) item) {
-                add(out, element);
-            }
-        } else if (item != null) {
-            out.add(item);
+        Class<T> table = (Class<T>) model.getClass();
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        switch (action) {
+            case SAVE:
+                adapter.save(model);
+                break;
+            case INSERT:
+                adapter.insert(model);
+                break;
+            case UPDATE:
+                adapter.update(model);
+                break;
+            default:
+                adapter.delete(model);
+                break;
         }
+        trigger(FlowManager.getDatabaseForTable(table).getDatabaseName(), adapter.getTableName());
     }
 
-    private static void changed(Class<?> modelClass) {
-        // DBFlow quotes table names (`search_tag`); Query.from names them bare
-        TRIGGERS.onNext(FlowManager.getTableName(modelClass).replace("`", ""));
-        TRIGGERS.onNext(modelClass.getSimpleName());
+    private static String key(String databaseName, String tableName) {
+        return databaseName + "/" + tableName.replace("`", "");
+    }
+
+    private static void trigger(String databaseName, String tableName) {
+        TRIGGERS.onNext(key(databaseName, tableName));
     }
 
     /**
-     * 一个表上的 SQL 查询, 订阅后先查一次, 表每次经 DbflowBrite 写入后再查.
+     * A query on one table of one database: Query.from(database, table, model class).sql(select).
      */
-    public static final class Query<T> {
-
+    public static class Query<T> {
         private final String mDatabaseName;
-        private final String mTable;
-        private final Class<T> mModelClass;
+        private final String mTableName;
+        private final Class<T> mTable;
         private String mSql;
 
-        private Query(String databaseName, String table, Class<T> modelClass) {
+        private Query(String databaseName, String tableName, Class<T> table) {
             mDatabaseName = databaseName;
+            mTableName = tableName;
             mTable = table;
-            mModelClass = modelClass;
         }
 
-        public static <T> Query<T> from(String databaseName, String table, Class<T> modelClass) {
-            return new Query<>(databaseName, table, modelClass);
+        public static <T> Query<T> from(String databaseName, String tableName, Class<T> table) {
+            return new Query<>(databaseName, tableName, table);
         }
 
         public Query<T> sql(String sql) {
@@ -159,81 +146,80 @@ public final class DbflowBrite {
         }
 
         /**
-         * 表变动时发出本查询, 由 {@link #asRows(Func1)} 取行.
+         * The query's cursor, now and after each write to the table.
          */
-        public Observable<Query<T>> query() {
-            return TRIGGERS.filter(new Func1<String, Boolean>() {
-                @Override
-                public Boolean call(String table) {
-                    return mTable.equals(table);
-                }
-            }).startWith(mTable).map(new Func1<String, Query<T>>() {
-                @Override
-                public Query<T> call(String table) {
-                    return Query.this;
-                }
-            });
+        public Observable<SqlQuery> query() {
+            final String key = key(mDatabaseName, mTableName);
+            return TRIGGERS.filter(key::equals).startWith(key).map(k -> new SqlQuery(this));
         }
 
         /**
-         * 执行查询, 每行由 mapper 转换, 全部行作为一次结果逐个发出.
-         */
-        public <R> Observable<R> asRows(Func1<Cursor, R> mapper) {
-            List<R> rows = new ArrayList<>();
-            Cursor cursor = run();
-            try {
-                while (cursor.moveToNext()) {
-                    rows.add(mapper.call(cursor));
-                }
-            } finally {
-                cursor.close();
-            }
-            return Observable.from(rows);
-        }
-
-        /**
-         * 第一行对应的模型, 没有行时为 null.
+         * The first row as a model (null when there is none).
          */
         public Observable<T> querySingle() {
-            return query().map(new Func1<Query<T>, T>() {
-                @Override
-                public T call(Query<T> query) {
-                    List<T> models = load(1);
-                    return models.isEmpty() ? null : models.get(0);
-                }
+            return query().map(q -> {
+                List<T> models = q.toModels(1);
+                return models.isEmpty() ? null : models.get(0);
             });
         }
 
-        /**
-         * 全部行对应的模型.
-         */
         public Observable<List<T>> queryModels() {
-            return query().map(new Func1<Query<T>, List<T>>() {
-                @Override
-                public List<T> call(Query<T> query) {
-                    return load(Integer.MAX_VALUE);
-                }
-            });
-        }
-
-        private List<T> load(int limit) {
-            ModelAdapter<T> adapter = FlowManager.getModelAdapter(mModelClass);
-            List<T> models = new ArrayList<>();
-            Cursor cursor = run();
-            try {
-                while (models.size() < limit && cursor.moveToNext()) {
-                    T model = adapter.newInstance();
-                    adapter.loadFromCursor(cursor, model);
-                    models.add(model);
-                }
-            } finally {
-                cursor.close();
-            }
-            return models;
+            return query().map(q -> q.toModels(Integer.MAX_VALUE));
         }
 
         private Cursor run() {
             return FlowManager.getDatabase(mDatabaseName).getWritableDatabase().rawQuery(mSql, null);
+        }
+
+        /**
+         * One run of a query; its cursor is opened and closed by the methods that read it.
+         */
+        public static class SqlQuery {
+            private final Query<?> mQuery;
+
+            SqlQuery(Query<?> query) {
+                mQuery = query;
+            }
+
+            public Cursor run() {
+                return mQuery.run();
+            }
+
+            public <R> Observable<R> asRows(Func1<Cursor, R> mapper) {
+                List<R> rows = new ArrayList<>();
+                Cursor cursor = run();
+                if (cursor == null) {
+                    return Observable.empty();
+                }
+                try {
+                    while (cursor.moveToNext()) {
+                        rows.add(mapper.call(cursor));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return Observable.from(rows);
+            }
+
+            @SuppressWarnings("unchecked")
+            <T> List<T> toModels(int max) {
+                ModelAdapter<T> adapter = FlowManager.getModelAdapter((Class<T>) mQuery.mTable);
+                Cursor cursor = run();
+                if (cursor == null) {
+                    return Collections.emptyList();
+                }
+                List<T> models = new ArrayList<>();
+                try {
+                    while (models.size() < max && cursor.moveToNext()) {
+                        T model = adapter.newInstance();
+                        adapter.loadFromCursor(cursor, model);
+                        models.add(model);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return models;
+            }
         }
     }
 }
