@@ -138,8 +138,8 @@ public class EleSearchTagComponent extends ComponentBase {
         // Only the "main" page is handled. Other page names do nothing here, and getPage returns
         // null for them.
         if (pageUri.getPageName().equals(PAGE_MAIN)) {
-            Intent intent = new Intent(getContext(), TestActivity.class);
-            getContext().startActivity(intent);
+            Intent intent = new Intent(context, TestActivity.class);
+            context.startActivity(intent);
         }
     }
 

@@ -47,6 +47,8 @@ public class SearchTagStoreTest extends AppTestSupport {
                     .setConverter(new JacksonConverter(new ObjectMapper()))
                     .build().create(ClientApi.class);
             EleTagDataManagerComponent.Instance.init(manager -> manager.mClientApi = api);
+            // the service manager is injected once a process (the component's init may have come first)
+            EleTagServiceManager.INSTANCE.mClientApi = api;
             FlowManager.init(new FlowConfig.Builder(app()).build());
             FlowManager.initModule(EleSearchTagGeneratedDatabaseHolder.class);
 
