@@ -139,10 +139,39 @@ public class CsComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aPublicFileDownloadsByPathIntoTheAppsDataFolder() throws Exception {
+        CsTransitionJsInterface transfers = module(CsTransitionJsInterface.class);
+        String content = "p04 cs file";
+        String[] host = new String[1];
+        // the host list names this server, the entry has its inode with the size, then the file's bytes
+        try (LocalServer server = csServer(path -> path.contains("/hosts") ? "{\"data\":{\"expires\":600,\"hosts\":{\"api\":[\""
+                + host[0] + "\"],\"download\":{\"public\":[\"" + host[0] + "\"],\"private\":[\"" + host[0] + "\"]}}}}"
+                : path.contains("dentries/actions/get") ? "{\"dentry_id\":\"0b8e3a52-1d6f-4c3e-9a51-2f0c5e7d9a10\","
+                + "\"path\":\"/p04/a.txt\",\"name\":\"a.txt\",\"inode\":{\"size\":" + content.length() + "}}"
+                : path.contains("download") ? content : "{}")) {
+            host[0] = server.url().substring("http://".length(), server.url().length() - 1);
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Result page = new Result();
+            transfers.downloadByPath(page, new JSONObject().put("serviceName", "p04svc").put("path", "/p04/a.txt")
+                    .put("localPath", "cs/a.txt").put("scope", 1));
+
+            assertFalse(note(page, 3).getJSONObject("returnMessage").getString("taskId").isEmpty());
+            String file = ((JSONObject) answer(page)).getJSONObject("returnMessage").getString("localPath");
+            assertEquals(new java.io.File(app().getFilesDir(), "cs/a.txt").getAbsolutePath(), file);
+            assertEquals(content, new String(java.nio.file.Files.readAllBytes(new java.io.File(file).toPath()), "UTF-8"));
+            assertTrue(String.valueOf(server.requests), server.requests.toString().contains("dentries/actions/get?path="));
+        }
+    }
+
     /** A CS server on this machine, which the component's content base URL now names: service configs and tokens. */
     private static LocalServer csServer() throws Exception {
-        LocalServer server = new LocalServer(path -> path.startsWith("/tokens") ? "{\"token\":\"t-1\"}"
-                : "{}");
+        return csServer(path -> path.startsWith("/tokens") ? "{\"token\":\"t-1\"}" : "{}");
+    }
+
+    /** The same, answering from the given function. */
+    private static LocalServer csServer(java.util.function.Function<String, String> answer) throws Exception {
+        LocalServer server = new LocalServer(answer);
         CsBaseManager.setContentBaseUrl(server.url().substring(0, server.url().length() - 1));
         return server;
     }
