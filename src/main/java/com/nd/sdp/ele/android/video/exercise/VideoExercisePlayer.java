@@ -115,7 +115,7 @@ public class VideoExercisePlayer {
 
         for (VideoQuestion videoQuestion : mVideoExercise.getVideoQuestions()) {
             // The Long is unboxed for the comparisons below, so a question without a time throws.
-            Long questionTime = videoQuestion.getQuestionInTime();
+            long questionTime = videoQuestion.getQuestionInTime();
             // Exact match only: a question at 5000 ms matches mills 5000 but not 5001.
             if (questionTime == mills && !videoQuestion.isIsAnswered()) {
                 return videoQuestion;
@@ -138,7 +138,7 @@ public class VideoExercisePlayer {
         }
 
         for (VideoQuestion videoQuestion : mVideoExercise.getVideoQuestions()) {
-            Long questionTime = videoQuestion.getQuestionInTime();
+            long questionTime = videoQuestion.getQuestionInTime();
             // Any unanswered question whose time has already passed counts. For example, mills
             // 7000 matches questions at 5000 and at 7000.
             if (mills >= questionTime && !videoQuestion.isIsAnswered()) {
