@@ -111,6 +111,20 @@ public abstract class BaseModelQueriable<TModel> {
         }
     }
 
+    /**
+     * Whether the query returns at least one row.
+     */
+    public boolean hasData() {
+        Cursor cursor = query();
+        try {
+            return cursor != null && cursor.moveToFirst();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
     public List<TModel> queryList() {
         List<TModel> models = new ArrayList<>();
         ModelAdapter<TModel> adapter = FlowManager.getModelAdapter(table);

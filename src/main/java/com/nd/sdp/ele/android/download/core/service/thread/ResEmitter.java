@@ -371,7 +371,7 @@ public class ResEmitter extends AbsResEmitter {
         final long completeSize = complete;
         // A Range header is sent only when resuming; otherwise a full request is made.
         mDownloadApi.download(sUserAgent, completeSize != 0 ? getRange(completeSize) : null, mDownloadResource.getUri())
-                .flatMap(response -> Observable.create(subscriber -> {
+                .flatMap(response -> Observable.<Pair<File, Long>>create(subscriber -> {
                     if (response == null) {
                         subscriber.onError(new DownloadException(Constants.EXCEPTION_NETWORK_ERROR));
                     } else if (StoreUtil.getAvalialeSize() < REMAIN_SAFE_SPACE) {
