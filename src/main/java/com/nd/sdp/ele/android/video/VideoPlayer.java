@@ -19,6 +19,7 @@ import com.nd.sdp.ele.android.video.common.util.AutoChangeQualityUtil;
 import com.nd.sdp.ele.android.video.core.NotificationService;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoPlayerReleaseListener;
 import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.core.system.Volume;
 import com.nd.sdp.ele.android.video.engine.AbsVideoEngine;
 import com.nd.sdp.ele.android.video.engine.VideoEngineManager;
 import com.nd.sdp.ele.android.video.engine.model.EngineType;
@@ -43,10 +44,9 @@ public class VideoPlayer extends IPluginApplication {
     // 无效的ContainerId
     private static final int INVALID_CONTAINER = 0;
     /**
-     * 视频检查: 不检查; 检查出第一个可用视频再播放 (与 strategy.VideoCheckStrategy 的取值相同)
+     * 视频检查: 不检查 (与 strategy.VideoCheckStrategy 的取值相同)
      */
     private static final int NO_CHECK = 0;
-    private static final int CHECK_FIRST_VALID = 1;
     /**
      * 控制条插件在插件配置中的 id
      */
@@ -182,13 +182,14 @@ public class VideoPlayer extends IPluginApplication {
     }
 
     /**
-     * 内容加载完成(插件已收到列表之后). 不检查视频时直接播放第一个; 检查时等 onCheckEnd
+     * 内容加载完成(插件已收到列表之后): 还没有插件经 onCheckEnd 起播时, 播放第一个视频.
+     * 检查视频的插件异步检查完成后再发 onCheckEnd, 播放器改播检查出的视频.
      */
     public void onContentLoaded(List<Video> videoList) {
         if (videoList != mVideoList) {
             mVideoList = videoList == null ? new ArrayList<Video>() : videoList;
         }
-        if (mActiveVideo == null && (mVideoCheckStrategyFlag & CHECK_FIRST_VALID) == 0) {
+        if (mActiveVideo == null) {
             playFirst();
         }
     }
@@ -341,6 +342,13 @@ public class VideoPlayer extends IPluginApplication {
         if (mVideoEngine != null) {
             mVideoEngine.setSpeed(rate);
         }
+    }
+
+    /**
+     * 系统媒体音量
+     */
+    public int getVolume() {
+        return new Volume(getContext()).getVolume();
     }
 
     public void setScale(ScaleType scaleType) {

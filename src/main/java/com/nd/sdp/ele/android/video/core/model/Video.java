@@ -1,6 +1,7 @@
 package com.nd.sdp.ele.android.video.core.model;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * 播放器的一个视频源(一个清晰度/音轨对应一个 Video)
@@ -63,6 +64,8 @@ public class Video implements Serializable {
     /** 加密资源的密钥和解密类名 */
     private String           key;
     private String           cipher;
+    /** 业务方附带的标记(如是否本地文件) */
+    private HashMap<String, Boolean> extras = new HashMap<>();
 
     public String getVideoId() {
         return videoId;
@@ -198,6 +201,18 @@ public class Video implements Serializable {
 
     public void setCipher(String cipher) {
         this.cipher = cipher;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        extras.put(key, value);
+    }
+
+    /**
+     * 没有放入过的标记为 false
+     */
+    public boolean getBoolean(String key) {
+        Boolean value = extras.get(key);
+        return value != null && value;
     }
 
     /**

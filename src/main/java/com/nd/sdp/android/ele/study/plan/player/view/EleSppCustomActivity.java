@@ -640,7 +640,7 @@ public class EleSppCustomActivity extends BaseActivity {
 				public void call(String reply) {
 					hideLoading();
 					onStudyComplete();
-					Map<String, String> dataForm = new HashMap<String, String>();
+					HashMap<String, String> dataForm = new HashMap<String, String>();
 					dataForm.put("begin_time", mBeginTime);
 					if (!isFeedBack) {
 						DataCollectUtil.dataCollect(EleSppCustomActivity.this, "edu_mobileleatask_nofeecusactivity_finish_click", dataForm, "1");
