@@ -442,8 +442,9 @@ public class AnalyUtils {
             cx.setOptimizationLevel(-1);
             // Rhino throws if a ClassShutter is set twice on one Context, hence the null check.
             // The shutter hides every Java class from scripts.
-            if (cx.getClassShutter() == null) {
-                cx.setClassShutter(new ClassShutter() {
+            Context.ClassShutterSetter classShutterSetter = cx.getClassShutterSetter();
+            if (classShutterSetter != null) {
+                classShutterSetter.setClassShutter(new ClassShutter() {
                     @Override
                     public boolean visibleToScripts(String fullClassName) {
                         return false;

@@ -6,6 +6,7 @@ import com.nd.hy.android.refactor.elearning.carlibrary.util.CmpUtil;
 import com.nd.hy.android.refactor.elearning.template.util.StringUtil;
 import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,7 +25,7 @@ public abstract class AbaseTempAnalysisData implements ITempAnalysisData {
 
             String mobileUrl = AnalyUtils.getObjectValue(data, tempData.getMobileUrl());
             String mobileUrl2 = AnalyUtils.getObjectValue(data, tempData.getMobileUrl2());
-            String mobileUrl3 = AnalyUtils.getObjectValueByList(data, tempData.getMobileExpandUrls());
+            List<String> mobileUrl3 = AnalyUtils.getObjectValueByList(data, tempData.getMobileExpandUrls());
 
             // A non-blank result replaces the primary mobile URL.
             String  confirmurl = CmpUtil.lookforeffectieCmp(mobileUrl2, mobileUrl3);

@@ -6,6 +6,7 @@ import com.nd.hy.android.refactor.elearning.template.view.TempChanelEViewBuilder
 import com.nd.hy.android.refactor.elearning.template.vm.TempAModel;
 import com.nd.hy.android.refactor.elearning.template.vm.TempViewModel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class TempChanelEAnalysisData extends AbaseTempAnalysisData {
 			String mobileUrl = AnalyUtils.getObjectValue(sourceEntity, item.getMobileUrl());
 			String mobileUrl2 = AnalyUtils.getObjectValue(sourceEntity, item.getMobileUrl2());
 			String resTemplate = item.getTemplateCode();
-			List<String> templates = item.getTemplateExpandCodes();
+			ArrayList<String> templates = item.getTemplateExpandCodes();
 			int tempType = genTempId();
 			// courseId is the project id and is stored as mProjectId.
 			String courseId = AnalyUtils.getObjectValue(sourceEntity, item.getProjectId());
