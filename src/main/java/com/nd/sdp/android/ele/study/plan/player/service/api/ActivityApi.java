@@ -1,5 +1,6 @@
 package com.nd.sdp.android.ele.study.plan.player.service.api;
 
+import com.nd.sdp.android.ele.study.plan.player.model.CsSessionVo;
 import com.nd.sdp.android.ele.study.plan.player.model.CustomActivityProgressBody;
 import com.nd.sdp.android.ele.study.plan.player.model.ResPlayVo;
 import com.nd.sdp.android.ele.study.plan.player.model.SessionVo;
@@ -26,6 +27,12 @@ public interface ActivityApi {
      */
     @GET("/v1/resplays/{activity_id}/session")
     Observable<SessionVo> getSession(@Path("activity_id") String activityId);
+
+    /**
+     * 内容服务(CS)的上传会话: 自定义活动上传附件用
+     */
+    @GET("/v1/cs/session")
+    Observable<CsSessionVo> getCsSession();
 
     /**
      * 提交自定义活动(反馈内容与附件)

@@ -1,0 +1,136 @@
+package com.nd.sdp.android.ele.study.plan.player;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.ele.study.plan.player.constant.EleSppConstants;
+import com.nd.sdp.android.ele.study.plan.player.model.ResPlayVo;
+import com.nd.sdp.android.ele.study.plan.player.model.SessionVo;
+import com.nd.sdp.android.ele.study.plan.player.model.VideoBean;
+import com.nd.sdp.android.ele.study.plan.player.model.VideoUrlVo;
+import com.nd.sdp.android.ele.study.plan.player.service.EleSppUrl;
+import com.nd.sdp.android.ele.study.plan.player.service.ServiceManager;
+import com.nd.sdp.android.ele.study.plan.player.study.ResourceWrapper;
+import com.nd.sdp.android.ele.study.plan.player.view.EleSppTransferActivity;
+import com.nd.sdp.android.ele.study.plan.player.view.EleSppVideoPlayActivity;
+import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.core.model.Quality;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The study-plan player ("com.nd.sdp.component.ele-resources-activity") as the container creates it: the resplay page
+ * opens the transfer page for the activity, which looks the resource up on the resource-play, gateway and progress
+ * services (their REST client, the uc client, is not in the build yet: the lookup fails and the page says so); a
+ * video resource plays in the video player from its saved position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleSppComponentTest extends AppTestSupport {
+
+    private static final String CMP = "cmp://com.nd.sdp.component.ele-resources-activity/";
+    private static final String VIDEO_URL = "http://video.test/intro.mp4";
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void theResPlayPageOpensTheTransferPageWhichSaysSoAndClosesWhenTheServicesFail() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            pointAt(server);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            components().goPage(from, new PageUri(CMP + "resplay?activityId=a1"));
+            Intent transfer = shadowOf(from).getNextStartedActivity();
+            assertEquals(EleSppTransferActivity.class.getName(), transfer.getComponent().getClassName());
+            assertEquals("a1", transfer.getStringExtra("activityId"));
+
+            EleSppTransferActivity page = Robolectric.buildActivity(EleSppTransferActivity.class, transfer).setup().get();
+            idle();
+            assertTrue(page.isFinishing());
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertEquals(page.getString(R.string.ele_spp_load_fail_and_retry), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aVideoResourcePlaysInTheVideoPlayerFromItsSavedPosition() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO_URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // what the transfer page hands on for a video activity: its resource, URLs and progress
+        ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ResPlayVo resPlay = json.readValue("{\"res_id\":\"v1\",\"type\":0,\"name\":\"Intro\",\"duration\":60}", ResPlayVo.class);
+        resPlay.setSessionVo(json.readValue("{\"progress_session_id\":\"s1\"}", SessionVo.class));
+        VideoUrlVo urls = json.readValue("{\"duration\":60,\"title\":\"Intro\",\"files\":[{\"quality\":3}],"
+                + "\"urls\":[{\"urls\":[\"" + VIDEO_URL + "\"]}]}", VideoUrlVo.class);
+        VideoBean progress = json.readValue("{\"video_id\":\"v1\",\"player_pos\":20}", VideoBean.class);
+        Intent play = new Intent().putExtra(EleSppConstants.RESOURCE_WRAPPER, new ResourceWrapper(resPlay, urls, progress));
+
+        EleSppVideoPlayActivity player = Robolectric.buildActivity(EleSppVideoPlayActivity.class, play).setup().get();
+        idle();
+        VideoPlayer videoPlayer = videoPlayer(player);
+        Video active = videoPlayer.getActiveVideo();
+        assertEquals(VIDEO_URL, active.getVideoUrl());
+        assertEquals("Intro", active.getTitle());
+        assertEquals("v1", active.getVideoId());
+        assertEquals(Quality.Standard, active.getQuality());
+        // the saved position (20 s of 60) is where playback starts
+        assertEquals(Video.LastPositionType.Manual, active.getLastPositionType());
+        assertEquals(20000, active.getLastPosition());
+        assertEquals(VideoState.Playing, videoPlayer.getVideoState());
+        assertEquals("v1", ((ResPlayVo) videoPlayer.getArguments().getSerializable(EleSppConstants.RESOURCE_INFO)).getResId());
+
+        // back closes the player and the page
+        player.onBackPressed();
+        assertTrue(videoPlayer.isReleased());
+        assertTrue(player.isFinishing());
+    }
+
+    /** Points the services at the local server; the REST clients, built once per process, are built again. */
+    private static void pointAt(LocalServer server) throws Exception {
+        String url = server.url().substring(0, server.url().length() - 1);
+        EleSppUrl.INSTANCE.setActivityUrl(url);
+        EleSppUrl.INSTANCE.setResourceUrl(url);
+        EleSppUrl.INSTANCE.setProgress2Url(url);
+        for (String api : new String[]{"activityApi", "resourceApi", "sProgress2Api"}) {
+            Field field = ServiceManager.class.getDeclaredField(api);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static VideoPlayer videoPlayer(EleSppVideoPlayActivity activity) throws Exception {
+        Field field = EleSppVideoPlayActivity.class.getDeclaredField("mVideoPlayer");
+        field.setAccessible(true);
+        return (VideoPlayer) field.get(activity);
+    }
+}
