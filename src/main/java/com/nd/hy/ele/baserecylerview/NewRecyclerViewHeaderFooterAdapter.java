@@ -20,8 +20,8 @@ public class NewRecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<Rec
     private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
     private IRecyclerViewIntermediary mIntermediary;
-    private final List<View> mHeaders = new ArrayList<>();
-    private final List<View> mFooters = new ArrayList<>();
+    protected final List<View> mHeaders = new ArrayList<>();
+    protected final List<View> mFooters = new ArrayList<>();
 
     public NewRecyclerViewHeaderFooterAdapter(RecyclerView.LayoutManager layoutManager,
                                               IRecyclerViewIntermediary intermediary) {

@@ -9,7 +9,7 @@ public interface ChannelStickyViewBinder<VH extends ChannelStickyViewHolder> {
 
     VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-    VH onCreateHeaderViewHolder(ViewGroup parent, int viewType);
+    ChannelStickyViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
 
     /**
      * Takes no position, so each binder yields one header id.

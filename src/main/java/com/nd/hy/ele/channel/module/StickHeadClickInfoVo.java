@@ -1,0 +1,6 @@
+package com.nd.hy.ele.channel.module;
+
+import java.io.Serializable;
+
+public class StickHeadClickInfoVo implements Serializable {
+}
