@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 每次滚动把滚动的距离告诉 interfaceMovDistance
+ * 列表每滚动一段就把这段距离告诉 interfaceMovDistance（布局时 0 距离的回调不算滚动）
  */
 public class ElRecyclerView extends RecyclerView {
 
@@ -36,7 +36,7 @@ public class ElRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (mInterfaceMovDistance != null) {
+        if (mInterfaceMovDistance != null && (dx != 0 || dy != 0)) {
             mInterfaceMovDistance.interfaceMovDistance(dx, dy);
         }
     }

@@ -1,0 +1,157 @@
+package com.nd.hy.ele.channel;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelActivity;
+import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelFragmet;
+import com.nd.hy.ele.channel.view.zrefactor.CptChannelFragmet;
+import com.nd.hy.ele.channel.view.zrefactor.CptSingleChannelActivity;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The channel space component as the container creates it from the config: its pages open the all-channels and
+ * single-channel screens, the host's events reach the channel screens through the event bus, and sign-in changes
+ * refresh them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSpaceComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.ele-channel";
+    private static final String CMP = "cmp://" + ID + "/";
+
+    private static ChannelSpaceComponent channel() {
+        return (ChannelSpaceComponent) components().getComponent(ID);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Events the channel screens would receive from the bus under the given names. */
+    private static List<String> listen(String... names) {
+        final List<String> got = new ArrayList<>();
+        EventBus.registerReceiver(new EventReceiver<Object>() {
+            @Override
+            public void onEvent(String name, Object data) {
+                got.add(name);
+            }
+        }, names);
+        return got;
+    }
+
+    @Test
+    public void indexPageOpensAllChannels() {
+        channel().goPage(app(), new PageUri(CMP + "index?role_tag=teacher"));
+
+        Intent intent = started();
+        assertEquals(CptAllChannelActivity.class.getName(), intent.getComponent().getClassName());
+        CptAllChannelActivity page = Robolectric.buildActivity(CptAllChannelActivity.class, intent).setup().get();
+        idle();
+        Fragment fragment = page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof CptAllChannelFragmet);
+        assertNotNull(fragment.getView());
+    }
+
+    @Test
+    public void indexFragmentIsEmbeddableAsATab() {
+        Fragment fragment = channel().getFragment(app(), new PageUri(CMP + "index"));
+
+        assertTrue(fragment instanceof CptAllChannelFragmet);
+    }
+
+    @Test
+    public void channelPageOpensOneChannelsContentList() {
+        channel().goPage(app(), new PageUri(CMP + "channel?channel_id=c1&title=Java&toolbar=true"));
+
+        Intent intent = started();
+        assertEquals(CptSingleChannelActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("c1", intent.getSerializableExtra("channel_id"));
+        assertEquals("false", intent.getSerializableExtra("resourceMode"));
+        CptSingleChannelActivity page = Robolectric.buildActivity(CptSingleChannelActivity.class, intent).setup().get();
+        idle();
+        Fragment fragment = page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof CptChannelFragmet);
+        assertNotNull(fragment.getView());
+    }
+
+    @Test
+    public void resourcesPageOpensTheChannelsResourceLibrary() {
+        channel().goPage(app(), new PageUri(CMP + "resources?channel_id=c1&library_id=lib9&toolbar=false"));
+
+        Intent intent = started();
+        assertEquals(CptSingleChannelActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("lib9", intent.getSerializableExtra("library_id"));
+        assertEquals("true", intent.getSerializableExtra("resourceMode"));
+        assertEquals("false", intent.getSerializableExtra("toolbar"));
+    }
+
+    @Test
+    public void hostEventsReachTheChannelScreens() {
+        List<String> got = listen("PD_CHANNEL_LOAD", "EL_CHANNEL_SWITCH_TAB");
+        SmcContext context = new SmcContext(app(), ID);
+        MapScriptable params = new MapScriptable();
+        params.put("visible", true);
+
+        context.setEventName("CHANNEL_LOAD");
+        channel().receiveEvent(context, "", params);
+        context.setEventName("el_channel_switch_tab");
+        channel().receiveEvent(context, "", params);
+
+        assertEquals(2, got.size());
+        assertEquals("PD_CHANNEL_LOAD", got.get(0));
+        assertEquals("EL_CHANNEL_SWITCH_TAB", got.get(1));
+    }
+
+    @Test
+    public void signInChangesRefreshTheChannels() {
+        List<String> got = listen("event_bus_el_channel_refresh");
+
+        channel().loginEvent(new MapScriptable());
+        channel().logOutEvent(new MapScriptable());
+        SmcContext context = new SmcContext(app(), ID);
+        context.setEventName("userinfo_event_refresh_data_source");
+        channel().receiveEvent(context, "", new MapScriptable());
+
+        assertEquals(3, got.size());
+    }
+
+    @Test
+    public void aHiddenTabStaysForChannelScreensThatOpenLater() {
+        SmcContext context = new SmcContext(app(), ID);
+        context.setEventName("EL_CHANNEL_SWITCH_TAB");
+        MapScriptable hidden = new MapScriptable();
+        hidden.put("visible", false);
+        MapScriptable shown = new MapScriptable();
+        shown.put("visible", true);
+
+        channel().receiveEvent(context, "", null);
+        assertEquals(0, listen("EL_CHANNEL_SWITCH_TAB").size());
+        channel().receiveEvent(context, "", shown);
+        assertEquals(0, listen("EL_CHANNEL_SWITCH_TAB").size());
+        channel().receiveEvent(context, "", hidden);
+        assertEquals(1, listen("EL_CHANNEL_SWITCH_TAB").size());
+        EventBus.clearStickyEvents("EL_CHANNEL_SWITCH_TAB");
+    }
+}
