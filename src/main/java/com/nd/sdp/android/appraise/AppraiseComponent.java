@@ -169,7 +169,7 @@ public class AppraiseComponent extends ComponentBase implements ComponentCallbac
         bizId = map.get("biz_id");
         bizCode = map.get("biz_code");
 
-        MapScriptable style = pageUri.getParam();
+        Map<String, String> style = pageUri.getParam();
         String theme = null;
         // The theme is read from the raw parameter map, not through the URL decoder, and the cast
         // expects a String.
@@ -322,7 +322,7 @@ public class AppraiseComponent extends ComponentBase implements ComponentCallbac
             showAppraiseEntrance = Boolean.valueOf(strShowAppraiseEntrance);
         }
         String theme = null;
-        MapScriptable style = pageUri.getParam();
+        Map<String, String> style = pageUri.getParam();
         if (style != null) {
             if (style.containsKey("theme")) {
                 theme = (String) style.get("theme");

@@ -1034,6 +1034,14 @@ public class DentryDao extends RestDao<Dentry> {
 	 */
 	public final String upload(String localUri, Dentry dentry, ExtendUploadData data,
 			Context context, UUID session, IDataProcessListener listener) throws DaoException {
+		return upload(localUri, dentry, data, context, session, listener, false);
+	}
+
+	/**
+	 * 上传；replace 为 true 时覆盖服务端同路径的文件
+	 */
+	public final String upload(String localUri, Dentry dentry, ExtendUploadData data,
+			Context context, UUID session, IDataProcessListener listener, boolean replace) throws DaoException {
 
 		if (TextUtils.isEmpty(localUri)) {
 			throw new DaoException(1000,
@@ -1068,7 +1076,7 @@ public class DentryDao extends RestDao<Dentry> {
 		params.putAll(map1);
 		params.putAll(map2);
 		return upload(localUri, dentry, params, context, session,
-				listener, false);
+				listener, replace);
 
 	}
 

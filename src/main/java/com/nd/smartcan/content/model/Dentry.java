@@ -373,6 +373,14 @@ public class Dentry {
     }
 
     /**
+     * 同上；replace 为 true 时覆盖服务端同路径的文件
+     */
+    public final String upload(String localUri, ExtendUploadData data, Context context, UUID session,
+                               IDataProcessListener listener, boolean replace) throws DaoException {
+        return new DentryDao().upload(localUri, this, data, context, session, listener, replace);
+    }
+
+    /**
      * 同上，限定分块大小（字节）、连接超时和读超时（毫秒）
      */
     public final String upload(String localUri, ExtendUploadData data, Context context, UUID session,

@@ -28,7 +28,7 @@ public abstract class LemonMvpActivityWrap<V extends LemonView, P extends LemonP
                 return LemonMvpActivityWrap.this.createPresenter();
             }
         };
-        mLemonViewDelegate.onCreate(this);
+        mLemonViewDelegate.onCreate((V) this);
     }
 
     @Override

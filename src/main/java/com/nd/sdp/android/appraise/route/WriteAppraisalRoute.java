@@ -20,18 +20,18 @@ public class WriteAppraisalRoute {
      * depends on the display theme. Unlike EditAppraisalRoute, this method does not check the
      * context for null before starting either activity.
      */
-    public static void launch(Context context,String contentId,String owner,String owner_name,String ownse_vatar,
-                              String content_title,String content_url,String service_qxl_id,String service_object_type,
-                              boolean is_free,boolean from_recommend,String recommend_from,boolean isShowFloatView,
-                              boolean isShowAlert,int ex_mode,int resType,
+    public static void launch(Context context, String bizId, String bizCode, String objectId, String objectName,
+                              String bizContainer, String bizField1, String bizField2, String role, String title,
+                              boolean isEdit, boolean showStarTitle, String starCustomDes, boolean showLabelTitle,
+                              boolean showTextTitle, int textLimit, int textMinLines,
                               AppraisalList.Item item , AppraisalList.Tmp tmp ,String displayTheme) {
 
         if (DisplayTheme.isTOC(displayTheme)) {
-            ToCWriteAppraisalActivity.start(context, contentId ,owner ,owner_name ,ownse_vatar ,
-                    content_title , content_url ,service_qxl_id ,service_object_type ,is_free ,from_recommend ,recommend_from ,isShowFloatView ,isShowAlert ,ex_mode ,resType ,item , tmp );
+            ToCWriteAppraisalActivity.start(context, bizId, bizCode, objectId, objectName, bizContainer, bizField1, bizField2, role, title,
+                    isEdit, showStarTitle, starCustomDes, showLabelTitle, showTextTitle, textLimit, textMinLines, item, tmp);
         } else {
-            WriteAppraisalActivity.start(context, contentId ,owner , owner_name ,ownse_vatar ,
-                    content_title , content_url ,service_qxl_id ,service_object_type ,is_free ,from_recommend ,recommend_from ,isShowFloatView ,isShowAlert ,ex_mode ,resType ,item , tmp );
+            WriteAppraisalActivity.start(context, bizId, bizCode, objectId, objectName, bizContainer, bizField1, bizField2, role, title,
+                    isEdit, showStarTitle, starCustomDes, showLabelTitle, showTextTitle, textLimit, textMinLines, item, tmp);
         }
     }
 

@@ -16,6 +16,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,7 +135,7 @@ public class AppraisalListItemTemplateConvertUtil {
         }
 
         // Icon modes are stored as a list of VOs rather than a single one.
-        List<ContentIconVo> contentVo = AppraisalDataUtils.findContentList(item.getData(), modeItem.getId(), ContentIconVo.class);
+        ArrayList<ContentIconVo> contentVo = AppraisalDataUtils.findContentList(item.getData(), modeItem.getId(), ContentIconVo.class);
         if (contentVo != null) {
             item.saveDataVo(BundleKey.CONTENT_ICON_VO, contentVo);
         }
