@@ -2,58 +2,244 @@ package com.nd.sdp.android.appraise;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nd.sdp.android.appraise.activity.AppraisalActivity;
+import com.nd.sdp.android.appraise.activity.AppraisalDetailContainerActivity;
 import com.nd.sdp.android.appraise.activity.WriteAppraisalActivity;
+import com.nd.sdp.android.appraise.config.AbstractConfig;
+import com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig;
+import com.nd.sdp.android.appraise.di.AppComponentFactory;
+import com.nd.sdp.android.appraise.fragment.AppraisalContainerFragment;
+import com.nd.sdp.android.appraise.fragment.StarFragment;
+import com.nd.sdp.android.appraise.fragment.exposed.AppraisalContainerTabFragment;
+import com.nd.sdp.android.appraise.fragment.exposed.entry.EvaluationEntryFragment;
+import com.nd.sdp.android.appraise.fragment.exposed.entry.WriteAppraisalEntryFragment;
+import com.nd.sdp.android.appraise.utils.component.Environment;
+import com.nd.sdp.android.appraise.view.widget.StarAppraiseLayout;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * AppraiseComponent as the container creates it from the config: its pages open their activities, its
+ * embedded widgets load from the appraisal servers (a local server here) and refresh on the component's event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.elearning-appraise-pro";
     private static final String CMP = "cmp://" + ID + "/";
 
+    private final TestScheduler clock = new TestScheduler();
+    private LocalServer server;
+    private String ttl = "3";
+
     @Before
-    public void runRxInPlace() throws Exception {
+    public void pointTheComponentAtALocalServer() throws Exception {
+        // the component's requests run in place, its callbacks on the main looper
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.immediate());
         signInAs(1001L);
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = new LocalServer(this::answer);
+        String host = server.url().substring(0, server.url().length() - 1);
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("API_URL", host);
+        settings.put("GATEWAY_API_URL", host);
+        serviceSettings().put(ID, settings);
+        // the endpoints and the repositories are made once per process: made again for this server
+        setStatic(Environment.class, "sEnvironment", null);
+        setStatic(AppComponentFactory.class, "mAppComponent", null);
+        Environment.initEnvironment();
+        // the lists are read from the servers, not through the component's cache layer (its own threads)
+        CacheDaoConfig cacheDao = CacheDaoConfig.INSTANCE();
+        Field enable = CacheDaoConfig.class.getDeclaredField("mCacheDaoEnable");
+        enable.setAccessible(true);
+        enable.set(cacheDao, false);
+        Method inited = AbstractConfig.class.getDeclaredMethod("markInited", String.class);
+        inited.setAccessible(true);
+        inited.invoke(cacheDao, "cachedao_enable");
     }
 
     @After
-    public void resetRx() {
+    public void stopServer() {
+        server.close();
         RxJavaPlugins.reset();
         RxJavaHooks.reset();
     }
 
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private String answer(String target) {
+        if (target.contains("/actions/count/star")) {
+            return "[{\"title\":\"课程评分\",\"ttl\":" + ttl + ",\"mean_value\":\"4.5\"}]";
+        }
+        if (target.contains("labels_count") || target.contains("/count?")) {
+            return "[]";
+        }
+        if (target.startsWith("/v1/biz_templates/")) {
+            return "{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,"
+                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}]}";
+        }
+        return "{}";
+    }
+
+    private List<String> requests() {
+        return new ArrayList<>(server.requests);
+    }
+
+    private ComponentBase component() {
+        return (ComponentBase) components().getComponent(ID);
+    }
+
     private Intent goPage(String page) {
-        components().getComponent(ID).goPage(app(), new PageUri(CMP + page));
+        component().goPage(app(), new PageUri(CMP + page));
         idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(page, intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> page, Intent intent) {
+        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
     }
 
     @Test
-    public void writingAnAppraisalOpensTheWritePage() {
-        assertNotNull(components().getComponent(ID));
-        Intent intent = goPage("comment?biz_code=course&object_id=o1&object_name=C1");
-        assertNotNull(intent);
+    public void writingAnAppraisalOpensTheWritePageWithTheObjectsTemplate() {
+        Intent intent = goPage("comment?biz_code=course&object_id=o1&object_name=C1&title=T");
         assertEquals(WriteAppraisalActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("o1", intent.getStringExtra("object_id"));
+
+        WriteAppraisalActivity page = open(WriteAppraisalActivity.class, intent);
+        assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
+        ViewGroup content = page.findViewById(R.id.ll_content);
+        assertTrue(content.getChildAt(0) instanceof StarAppraiseLayout);
+    }
+
+    @Test
+    public void editingMyAppraisalOpensTheWritePageOnThatContent() {
+        Intent intent = goPage("edit_content?content_id=c9");
+        assertEquals(WriteAppraisalActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("is_edit", false));
+
+        open(WriteAppraisalActivity.class, intent);
+        assertTrue(requests().toString(), requests().contains("GET /v3/contents/c9/details"));
+    }
+
+    @Test
+    public void anObjectsAppraisalsOpenAsAScreenAnEmbeddedListOrForAResult() {
+        Intent intent = goPage("others?biz_code=course&object_id=o1");
+        AppraisalContainerFragment.Config config = (AppraisalContainerFragment.Config) intent.getSerializableExtra("config");
+        assertEquals(AppraisalActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, config.getContainerType());
+        open(AppraisalActivity.class, intent);
+        assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
+
+        Fragment list = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1"));
+        assertTrue(list instanceof AppraisalContainerTabFragment);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        component().goPageForResult(new PageUri(CMP + "others?biz_code=course&object_id=o1"), new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return caller;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 7;
+            }
+        });
+        idle();
+        assertEquals(7, shadowOf(caller).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void myAppraisalsAndAppraisalsForMeOpenTheirLists() {
+        Intent mine = goPage("mine?biz_code=course");
+        Intent forMe = goPage("forme?biz_code=course");
+        assertEquals(1, ((AppraisalContainerFragment.Config) mine.getSerializableExtra("config")).getContainerType());
+        assertEquals(2, ((AppraisalContainerFragment.Config) forMe.getSerializableExtra("config")).getContainerType());
+    }
+
+    @Test
+    public void oneAppraisalsDetailOpensItsPage() {
+        Intent intent = goPage("content_detail?content_id=c9");
+        assertEquals(AppraisalDetailContainerActivity.class.getName(), intent.getComponent().getClassName());
+        open(AppraisalDetailContainerActivity.class, intent);
+        assertTrue(requests().toString(), requests().contains("GET /v3/contents/c9/details"));
+    }
+
+    @Test
+    public void embeddedStarsShowTheObjectsRatingAndRefreshOnTheEvent() {
+        Fragment stars = component().getFragment(app(), new PageUri(CMP + "stars?biz_code=course&object_id=o1"));
+        assertTrue(stars instanceof StarFragment);
+        host(stars);
+        TextView total = stars.getView().findViewById(R.id.tv_total);
+        assertEquals(requests().toString(), "3 人评价", total.getText().toString());
+
+        ttl = "4";
+        MapScriptable refresh = new MapScriptable();
+        refresh.put("biz_code", "course");
+        refresh.put("object_id", "o1");
+        AppFactory.instance().getIApfEvent().triggerEventSync(app(), "APPRAISE_PRO_EVENT_REFRESH_STAR", refresh);
+        idle();
+        // the star widget reloads half a second after the event
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals("4 人评价", total.getText().toString());
+
+        assertTrue(component().getFragment(app(), new PageUri(CMP + "appraise_entry_view")) instanceof EvaluationEntryFragment);
+        assertTrue(component().getFragment(app(), new PageUri(CMP + "appraise_create_view?biz_code=course&object_id=o1"))
+                instanceof WriteAppraisalEntryFragment);
     }
 }

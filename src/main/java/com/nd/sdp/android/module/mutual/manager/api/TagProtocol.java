@@ -1,0 +1,7 @@
+package com.nd.sdp.android.module.mutual.manager.api;
+
+/**
+ * 标签服务接口；中台目前不再调用其中的接口
+ */
+public interface TagProtocol {
+}
