@@ -76,7 +76,6 @@ public class AppraiseComponentTest extends AppTestSupport {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.immediate());
         signInAs(1001L);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new LocalServer(this::answer);
         String host = server.url().substring(0, server.url().length() - 1);
         Map<String, Object> settings = new HashMap<>();

@@ -1,10 +1,10 @@
 package com.nd.sdp.android.module.mutual;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 
-import com.nd.android.commons.bus.EventBus;
-import com.nd.android.commons.bus.EventReceiver;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.sdp.android.module.mutual.base.Config;
 import com.nd.sdp.android.module.mutual.common.ChannelFactory;
@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -74,9 +74,10 @@ public class MutualComponentTest extends AppTestSupport {
     }
 
     private Intent goPage(String page) {
-        component().goPage(app(), new PageUri(CMP + page));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        component().goPage(from, new PageUri(CMP + page));
         idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private void event(String name, Object... keysAndValues) {
@@ -86,7 +87,7 @@ public class MutualComponentTest extends AppTestSupport {
         }
         SmcContext context = new SmcContext(app(), ID);
         context.setEventName(name);
-        component().receiveEvent(context, name, properties);
+        ((MutualComponent) component()).receiveEvent(context, name, properties);
         idle();
     }
 
