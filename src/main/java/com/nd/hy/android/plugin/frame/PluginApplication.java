@@ -154,6 +154,9 @@ public class PluginApplication<T extends IPluginApplication> {
         FragmentTransaction tx = fragmentManager == null || fragmentManager.isDestroyed()
                 ? null : fragmentManager.beginTransaction();
         for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.onBeforeAppDestroy();
+        }
+        for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onAppDestroy();
             if (tx != null) {
                 Fragment fragment = fragmentManager.findFragmentByTag(plugin.getId());

@@ -2,6 +2,7 @@ package com.nd.hy.android.plugin.frame.core;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.nd.hy.android.plugin.frame.core.base.BasePlugin;
@@ -119,6 +120,20 @@ public class Plugin extends BasePlugin {
     }
 
     public void onAppDestroy() {
+    }
+
+    /**
+     * 应用停止前调用(先于所有插件的 onAppDestroy), 插件在此释放资源; 默认返回 false
+     */
+    public boolean onBeforeAppDestroy() {
+        return false;
+    }
+
+    /**
+     * 创建插件视图(不经插件 Fragment 时, 如嵌入别的视图): 默认按布局创建
+     */
+    public View onCreateView(LayoutInflater inflater) {
+        return inflater.inflate(getLayoutId(), null);
     }
 
     public void onAttach() {
