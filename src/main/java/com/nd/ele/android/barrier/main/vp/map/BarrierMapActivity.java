@@ -72,7 +72,7 @@ public class BarrierMapActivity extends BaseBarrierMvpActivity {
     }
 
     private void initView() {
-        mHeaderView = findView(R.id.hv_header);
+        mHeaderView = (HeaderView) findView(R.id.hv_header);
         mHeaderView.bindBackAction(this);
     }
 

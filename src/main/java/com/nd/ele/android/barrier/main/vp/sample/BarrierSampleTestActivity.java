@@ -27,7 +27,7 @@ public class BarrierSampleTestActivity extends BaseBarrierMvpActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        Button btnBarrierList = findView(R.id.btn_barrier_list);
+        Button btnBarrierList = (Button) findView(R.id.btn_barrier_list);
         btnBarrierList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -48,7 +48,7 @@ public class BarrierSampleTestActivity extends BaseBarrierMvpActivity {
             }
         });
 
-        Button btnBarrierMap = findView(R.id.btn_barrier_map);
+        Button btnBarrierMap = (Button) findView(R.id.btn_barrier_map);
         btnBarrierMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

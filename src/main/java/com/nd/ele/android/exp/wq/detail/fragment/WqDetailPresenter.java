@@ -134,10 +134,10 @@ public class WqDetailPresenter implements WqDetailContract.Presenter {
                         mView.showSource(wrongQuestionContent.getSource());
 
                         UserTagCacheManager userTagCacheManager = UserTagCacheManager.getInstance();
-                        ArrayList<UserTag> userTagList = wrongQuestionContent.getUserTags();
-                        ArrayList<UserTag> wrongReasons = userTagCacheManager.getWrongReasons(userTagList);
+                        List<UserTag> userTagList = wrongQuestionContent.getUserTags();
+                        List<String> wrongReasons = userTagCacheManager.getWrongReasons(userTagList);
                         mView.showWrongReason(wrongReasons);
-                        ArrayList<UserTag> customTags = userTagCacheManager.getCustomTags(userTagList);
+                        List<String> customTags = userTagCacheManager.getCustomTags(userTagList);
                         mView.showCustomTags(customTags);
                         mNote = wrongQuestionContent.getNote();
                         // A note that is private and not owned leaves showNote uncalled, so the

@@ -1,0 +1,19 @@
+package com.nd.ele.android.exp.common.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class DimensUtil {
+
+    private DimensUtil() {
+    }
+
+    /**
+     * dp 转 px（四舍五入）
+     */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
