@@ -13,6 +13,7 @@ import com.nd.ele.android.barrier.main.vp.result.BarrierResultConfig;
 import com.nd.ele.android.barrier.main.vp.sample.BarrierSampleTestActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.frame.ElearningConfigs;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -24,6 +25,11 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 class BarrierLaunchHelper implements BarrierLaunch {
 
     private static final String TAG = "BarrierLaunchHelper";
+
+    private static final String[] EVENTS = {"ele_bar_request_class", "ele_bar_request_map_view", "gameLevelTitle",
+            "linkToRank", "linkToLevelRank", "refreshDataFlow", "injectUsersByClient", "ele_bar_barrier_result_title",
+            "ele_bar_barrier_result_retry", "ele_bar_barrier_result_next", "ele_bar_barrier_result_rank",
+            "ele_bar_barrier_result_check_analysis"};
 
     private static BarrierLaunch mInstance;
 
@@ -52,6 +58,10 @@ class BarrierLaunchHelper implements BarrierLaunch {
     @Override
     public void afterInit(ComponentBase componentBase) {
         ElearningConfigs.init(componentBase);
+        // the events receiveEvent handles reach this component only once registered
+        for (String event : EVENTS) {
+            AppFactory.instance().registerEvent(componentBase.getContext(), event, componentBase.getId(), event, true);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.base;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public abstract class BaseCoreCompatActivity extends BaseEleCompatActivity imple
      * @param resId 资源id
      * @param <T>   视图类型
      */
-    protected <T> T findView(int resId) {
+    protected <T extends View> T findView(int resId) {
         return (T) findViewById(resId);
     }
 

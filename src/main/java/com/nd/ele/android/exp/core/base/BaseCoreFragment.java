@@ -60,7 +60,7 @@ public abstract class BaseCoreFragment extends BaseEleFragment {
      * @param resId 资源id
      * @param <T>   视图类型
      */
-    protected <T> T findView(int resId) {
+    protected <T extends View> T findView(int resId) {
         // Returns null before the view is created or after it is destroyed.
         if (getView() == null) {
             return null;

@@ -76,13 +76,13 @@ public final class DaggerProAppComponent implements ProAppComponent {
     // The noOp argument means nothing extra is injected for superclasses of the target.
     this.abilityBaseCompatActivityMembersInjector =
         AbilityBaseCompatActivity_MembersInjector.create(
-            MembersInjectors.<AbilityBaseCompatActivity>noOp(), provideDataLayerProvider);
+            MembersInjectors.<com.nd.ele.android.exp.core.base.BaseCoreCompatActivity>noOp(), provideDataLayerProvider);
     this.abilityBaseDialogFragmentMembersInjector =
         AbilityBaseDialogFragment_MembersInjector.create(
-            MembersInjectors.<AbilityBaseDialogFragment>noOp(), provideDataLayerProvider);
+            MembersInjectors.<com.nd.ele.android.exp.core.base.BaseCoreDialogFragment>noOp(), provideDataLayerProvider);
     this.abilityBaseFragmentMembersInjector =
         AbilityBaseFragment_MembersInjector.create(
-            MembersInjectors.<AbilityBaseFragment>noOp(), provideDataLayerProvider);
+            MembersInjectors.<com.nd.ele.android.exp.core.base.BaseCoreFragment>noOp(), provideDataLayerProvider);
   }
 
   /**

@@ -318,8 +318,8 @@ public class AbilityPrepareActivity extends AbilityBaseCompatActivity implements
     }
 
     private void showExamTime(AbilityExam.Exam periodicExam) {
-        long startTime = periodicExam.getStartTime();
-        long endTime = periodicExam.getEndTime();
+        String startTime = periodicExam.getStartTime();
+        String endTime = periodicExam.getEndTime();
 
         String timeStr = getString(R.string.ele_exp_ability_date_to_date,
                 TimeUtils.dateToYMDhhmmString(startTime), TimeUtils.dateToYMDhhmmString(endTime));

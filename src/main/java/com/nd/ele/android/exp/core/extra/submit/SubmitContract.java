@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.extra.submit;
 
+import com.nd.ele.android.exp.data.model.UserPaperAnswer;
 import com.nd.ele.android.exp.core.base.BasePresenter;
 import com.nd.ele.android.exp.core.base.BaseView;
 
@@ -9,6 +10,10 @@ import com.nd.ele.android.exp.core.base.BaseView;
 public interface SubmitContract {
 
     interface View extends BaseView<Presenter> {
+        void onSubmitSuccess(UserPaperAnswer result);
+
+        void onSubmitError(String message);
+
 
         boolean isViewAdd();
 

@@ -56,7 +56,7 @@ public final class DaggerProAppComponent implements ProAppComponent {
         // noOp covers supertype members; only the DataLayer is injected here.
         this.baseExpCoreFragmentMembersInjector =
                 BaseExpCoreFragment_MembersInjector.create(
-                        MembersInjectors.<Object>noOp(), provideDataLayerProvider);
+                        MembersInjectors.<com.nd.ele.android.exp.core.base.BaseCoreFragment>noOp(), provideDataLayerProvider);
     }
 
     @Override

@@ -22,6 +22,8 @@ public interface PaperPlayerContract {
     }
 
     interface Presenter extends BasePresenter {
+        void onDestroy();
+
 
         void start();
 

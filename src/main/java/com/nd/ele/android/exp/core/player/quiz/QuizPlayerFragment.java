@@ -132,7 +132,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		Quiz quiz = mProblemContext.getQuiz(position);
 		QuestionTypeInfo quizTypeInfo = null;
 		if (quiz != null) {
-			quizTypeInfo = quiz.getSerialExpand("EXPAND_QT_INFO");
+			quizTypeInfo = (QuestionTypeInfo) quiz.getSerialExpand("EXPAND_QT_INFO");
 		}
 		Answer userAnswer = mProblemContext.getUserAnswer(mQuizPosition);
 		if (userAnswer != null && userAnswer.isRight()) {

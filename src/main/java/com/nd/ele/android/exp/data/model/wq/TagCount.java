@@ -14,7 +14,7 @@ public class TagCount implements Serializable {
     private String tagValue;
 
     @JsonProperty("number")
-    private int number;
+    private String number;
 
     public String getTagValue() {
         return tagValue;
@@ -24,11 +24,11 @@ public class TagCount implements Serializable {
         this.tagValue = tagValue;
     }
 
-    public int getNumber() {
+    public String getNumber() {
         return number;
     }
 
-    public void setNumber(int number) {
+    public void setNumber(String number) {
         this.number = number;
     }
 }

@@ -110,7 +110,7 @@ public class PeriodSampleListFragment extends PeriodBaseFragment {
         String order = Uri.encode("update_time desc");
         //单次请求的条目数量
         int take = 20;
-        Observable<PagerContainer> obs = getDataLayer().getPeriodService().getPeriodicExam(filter, skip, take, order);
+        Observable<PagerContainer> obs = (Observable) getDataLayer().getPeriodService().getPeriodicExam(filter, skip, take, order);
         obs.compose(transformSchedulers())
                 .subscribe(new Action1<PagerContainer>() {
                     @Override

@@ -12,6 +12,8 @@ import com.nd.ele.android.exp.data.model.questionnaire.QuestionnaireVo;
 public interface QuestionnaireEditorContract {
 
     interface View extends BaseView<Presenter> {
+        void showMessage(String message);
+
 
         void showError(Throwable e);
 

@@ -1,10 +1,10 @@
 package com.nd.ele.android.exp.container.vp.exercise.analyse;
 
+import androidx.fragment.app.FragmentActivity;
 import com.nd.ele.android.exp.core.base.BasePresenter;
 import com.nd.ele.android.exp.core.base.BaseView;
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
 import com.nd.ele.android.exp.data.model.exercise.WrongQuestion;
-import com.nd.ele.android.exp.data.model.wq.WrongQuestion;
 import com.nd.ele.android.exp.data.model.wq.WrongQuestionInfo;
 
 /**
@@ -13,6 +13,8 @@ import com.nd.ele.android.exp.data.model.wq.WrongQuestionInfo;
 public interface ExCourseAnalyseContainerContract {
 
     interface View extends BaseView<Presenter> {
+        FragmentActivity getActivity();
+
 
         void showPaperPlayerFragment(ExpCoreConfig expCoreConfig);
 

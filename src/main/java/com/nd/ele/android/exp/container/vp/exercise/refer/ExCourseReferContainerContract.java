@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.container.vp.exercise.refer;
 
+import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
 import com.nd.ele.android.exp.core.base.BasePresenter;
 import com.nd.ele.android.exp.core.base.BaseView;
 
@@ -9,6 +10,10 @@ import com.nd.ele.android.exp.core.base.BaseView;
 public interface ExCourseReferContainerContract {
 
     interface View extends BaseView<Presenter> {
+        void setLoadingIndicator(boolean active);
+
+        void showPaperPlayerFragment(ExpCoreConfig config);
+
     }
 
     interface Presenter extends BasePresenter {

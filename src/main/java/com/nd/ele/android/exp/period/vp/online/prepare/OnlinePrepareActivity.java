@@ -698,7 +698,7 @@ public class OnlinePrepareActivity extends PeriodBaseCompatActivity implements
         mRvAnswerCard.setLayoutManager(gridLayoutManager);
 
         boolean isShowQa = ExpCoreUtil.isFaqEnabled(mOnlineExamDetail.getModuleSettings(), mOnlineExamDetail.getBizViewConfig());
-        Map<String, Object> qaParams = isShowQa ? ExpCoreUtil.generateQaParams("online_exam", mOnlineExamId, null,
+        Map<String, String> qaParams = isShowQa ? ExpCoreUtil.generateQaParams("online_exam", mOnlineExamId, null,
                 null, "exam3_biz_view", mPresenter.getExamName(), mOnlineExamId) : null;
 
         mIntermediary = new AnswerCardIntermediary(this, session.getStatus(), isForbidLook,
@@ -1195,7 +1195,7 @@ public class OnlinePrepareActivity extends PeriodBaseCompatActivity implements
                     buttonBuilder.setQaParam(ExpCoreUtil.generateQaParams("online_exam", mOnlineExamId, null,
                             null, "exam3_biz_view", mPresenter.getExamName(), mOnlineExamId));
                 }
-                BusinessFragmentConfig<OnlineBusinessFragment> businessFragmentConfig = new BusinessFragmentConfig<>();
+                BusinessFragmentConfig businessFragmentConfig = new BusinessFragmentConfig();
                 businessFragmentConfig.setBusinessFragmentClass(OnlineBusinessFragment.class);
                 MapScriptable<String, Serializable> mapScriptable = new MapScriptable<>();
                 mapScriptable.put("exam_name", mPresenter.getExamName());

@@ -43,6 +43,8 @@ public interface OnlineResultContract {
     }
 
     interface Presenter extends BasePresenter {
+        void clickShareBtn(Context context);
+
 
         void start();
 

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.pk.vp.prepare.base;
 
+import androidx.fragment.app.FragmentActivity;
 import com.nd.ele.android.exp.core.base.BasePresenter;
 import com.nd.ele.android.exp.core.base.BaseView;
 import com.nd.ele.android.exp.data.model.pk.PkDetailV2;
@@ -11,6 +12,16 @@ import com.nd.ele.android.exp.data.model.type.PkTimeZoneType;
 public interface BasePrepareContract {
 
     interface View extends BaseView<Presenter> {
+        FragmentActivity getActivity();
+
+        int getEnrollContainerId();
+
+        void setEnrollVisibility(boolean isVisible);
+
+        boolean isEnrollContainChild();
+
+        void setEnrollHintVisibility(boolean isVisible);
+
 
         void onReadyResume();
 

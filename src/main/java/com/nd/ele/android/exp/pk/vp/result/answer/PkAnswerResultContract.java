@@ -11,6 +11,8 @@ import com.nd.ele.android.exp.data.model.pk.PkAnswerResult;
 public interface PkAnswerResultContract {
 
     interface View extends BaseView<Presenter> {
+        Context getContext();
+
 
         void refreshView(PkAnswerResult pkAnswerResult);
 

@@ -175,7 +175,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
         if (userExamSession == null) {
             return;
         }
-        double score = userExamSession.getScore();
+        float score = userExamSession.getScore();
         mTvFirstScore.setText(NumberUtil.decimalFormatScore(score, 1));
         long fixCostTime = userExamSession.getFixCostTime();
         mTvFirstCostTime.setText(DateUtils.formatCostTime(fixCostTime));
@@ -202,7 +202,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
                     .into(mIvBestScoreMyAvatar);
             UserExamSession userExamSession = historyPkAnswer.getUserExamSession();
             if (userExamSession != null) {
-                double score = userExamSession.getScore();
+                float score = userExamSession.getScore();
                 mTvBestScore.setText(NumberUtil.decimalFormatScore(score, 1));
                 long fixCostTime = userExamSession.getFixCostTime();
                 mTvBestCostTime.setText(DateUtils.formatCostTime(fixCostTime));
@@ -218,7 +218,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
                     .into(mIvCurrentScoreMyAvatar);
             UserExamSession userExamSession = pkAnswer.getUserExamSession();
             if (userExamSession != null) {
-                double score = userExamSession.getScore();
+                float score = userExamSession.getScore();
                 mTvCurrentScore.setText(NumberUtil.decimalFormatScore(score, 1));
                 long fixCostTime = userExamSession.getFixCostTime();
                 mTvCurrentCostTime.setText(DateUtils.formatCostTime(fixCostTime));

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.pk.vp.result.challenge;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import com.nd.ele.android.exp.core.base.BasePresenter;
 import com.nd.ele.android.exp.core.base.BaseView;
@@ -11,6 +12,10 @@ import com.nd.ele.android.exp.data.model.pk.PkRecord;
 public interface PkChallengeResultContract {
 
     interface View extends BaseView<Presenter> {
+        FragmentActivity getActivity();
+
+        Context getContext();
+
 
         void setLoadingIndicator(boolean show);
 
