@@ -13,6 +13,7 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.businessInterface.ApfCommand;
 import com.nd.smartcan.appfactory.component.BadgetStatus;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.appfactory.component.IBadget;
 import com.nd.smartcan.appfactory.component.IBadgetChangeListener;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -162,13 +164,24 @@ public class MainComponentTest extends AppTestSupport {
 
     private static List<TabPages> tabs;
 
+    @SuppressWarnings("unchecked")
     static List<TabPages> registerTabComponents() {
         ActivityInfo info = new ActivityInfo();
         info.name = TabPage.class.getName();
         info.packageName = app().getPackageName();
         shadowOf(app().getPackageManager()).addOrUpdateActivity(info);
         tabs = new ArrayList<>();
+        // components of these tabs that are in the build (P14's MutualComponent) give way to the stand-ins
+        Map<String, ?> registered;
+        try {
+            java.lang.reflect.Field f = ComponentManager.class.getDeclaredField("mComponents");
+            f.setAccessible(true);
+            registered = (Map<String, ?>) f.get(components());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (String id : TAB_COMPONENTS) {
+            registered.remove(id);
             TabPages pages = new TabPages();
             components().registerComponent(id, pages);
             tabs.add(pages);
