@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.ele.channel.view.zrefactor.CptAbsAllChannelFragmet;
 import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelActivity;
 import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelFragmet;
 import com.nd.hy.ele.channel.view.zrefactor.CptChannelFragmet;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,16 +64,21 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void indexPageOpensAllChannels() {
+    public void indexPageOpensAllChannels() throws Exception {
         channel().goPage(app(), new PageUri(CMP + "index?role_tag=teacher"));
 
         Intent intent = started();
         assertEquals(CptAllChannelActivity.class.getName(), intent.getComponent().getClassName());
-        CptAllChannelActivity page = Robolectric.buildActivity(CptAllChannelActivity.class, intent).setup().get();
+        ActivityController<CptAllChannelActivity> page = Robolectric.buildActivity(CptAllChannelActivity.class, intent).setup();
         idle();
-        Fragment fragment = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment fragment = page.get().getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment instanceof CptAllChannelFragmet);
         assertNotNull(fragment.getView());
+        // The page's presenter has no channel model until its config request answers, and its destroy needs one;
+        // only the page's bus receiver is dropped, so later sign-ins in this JVM don't reach it.
+        Field receiver = CptAbsAllChannelFragmet.class.getDeclaredField("mEventReceiver");
+        receiver.setAccessible(true);
+        EventBus.unregisterReceiver((EventReceiver) receiver.get(fragment));
     }
 
     @Test
@@ -89,11 +96,12 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
         assertEquals(CptSingleChannelActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("c1", intent.getSerializableExtra("channel_id"));
         assertEquals("false", intent.getSerializableExtra("resourceMode"));
-        CptSingleChannelActivity page = Robolectric.buildActivity(CptSingleChannelActivity.class, intent).setup().get();
+        ActivityController<CptSingleChannelActivity> page = Robolectric.buildActivity(CptSingleChannelActivity.class, intent).setup();
         idle();
-        Fragment fragment = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment fragment = page.get().getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment instanceof CptChannelFragmet);
         assertNotNull(fragment.getView());
+        page.pause().stop().destroy();
     }
 
     @Test

@@ -523,7 +523,7 @@ public abstract class CptAbsAllChannelFragmet extends MvpBaseFragment<IcptAllCha
      */
     @Override
     public void onDestroy() {
-        EventBus.unregisterAnnotatedReceiver(mEventReceiver);
+        EventBus.unregisterReceiver(mEventReceiver);
         super.onDestroy();
     }
 
