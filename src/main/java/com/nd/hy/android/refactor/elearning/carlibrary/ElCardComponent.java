@@ -30,6 +30,7 @@ public class ElCardComponent extends ComponentBase {
     @Override
     public void onInit() {
         Log.i("ElCardComponent onInit", "ElCardComponent module version:[1.0]");
+        register(this);
     }
 
     @Override
