@@ -48,6 +48,12 @@ public class ElCardComponentTest extends AppTestSupport {
     private String mVersion = "1";
     private String mLabelField = "title";
 
+    @org.junit.BeforeClass
+    public static void noLoadYet() throws Exception {
+        // another test class's start may have left its load marked done: the start must load again
+        forget();
+    }
+
     @Before
     public void startDone() throws Exception {
         // the start loaded the templates from the config's host, which doesn't answer here: wait until it gave up
