@@ -10,16 +10,24 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class ErrorEntry {
 
     @JsonProperty("code")
-    private String code;
+    private Integer code;
 
     @JsonProperty("message")
     private String message;
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

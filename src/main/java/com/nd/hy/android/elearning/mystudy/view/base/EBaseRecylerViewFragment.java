@@ -89,7 +89,7 @@ public abstract class EBaseRecylerViewFragment<T> extends BaseEleRecylerViewFrag
      */
     protected <K> K findViewCall(@IdRes int id) {
         if (mRootView != null) {
-            return mRootView.findViewById(id);
+            return (K) mRootView.findViewById(id);
         }
         return null;
     }
