@@ -14,7 +14,7 @@ class AsyncTaskCompat {
                                         vararg params: Params): AsyncTask<Params, Progress, Result>? {
             // Passes a null executor, so on HONEYCOMB and later the task runs on
             // AsyncTask.THREAD_POOL_EXECUTOR.
-            return executeParallel(null, task, *params)
+            return executeParallel(null as Executor?, task, *params)
         }
 
         /**

@@ -149,7 +149,7 @@ public class ResourceDownloadingFragment extends BaseResourceFragment implements
             mSetAdapter.removeItem(taskId);
         } else if (EventDispatcher.isPause(extras)) {
 
-            int pauseStaus = EventDispatcher.getPauseStatus(extras);
+            DownloadStatus pauseStaus = EventDispatcher.getPauseStatus(extras);
             if (pauseStaus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE) {
                 ToastUtil.showShort(R.string.ele_cd_pause_for_using_mobile_data);
             }

@@ -1,0 +1,135 @@
+package com.nd.hy.android.elearning.mystudy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenter4SPlanFragment;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterFragment;
+import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningActivity;
+import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningFragment;
+import com.nd.hy.android.elearning.mystudy.view.enroll.EleMyStudyMyEnrollActivity;
+import com.nd.hy.android.elearning.mystudy.view.exam.EleMyStudyExamCenterActivity;
+import com.nd.hy.android.elearning.mystudy.view.mine.EleMineActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.ContinueStudyRemindActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyCompletedActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
+import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EleMyStudyComponent (my learning centre): the container creates it from the app's config; its pages open from
+ * cmp addresses, other screens embed its fragments, and its events hand out the study centre and remind the user
+ * to go on studying (asking the study server the service settings name, here one on this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleMyStudyComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.ele-my-study";
+
+    @Before
+    public void schedulersInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBackAndANewProcessNext() throws Exception {
+        RxJavaHooks.reset();
+        // the component inits once a process; the next test's start is a new process
+        Field hasInit = EleMyStudyComponent.class.getDeclaredField("sHasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, false);
+    }
+
+    private static EleMyStudyComponent component() {
+        ComponentBase component = components().getComponent(ID);
+        assertTrue(component instanceof EleMyStudyComponent);
+        return (EleMyStudyComponent) component;
+    }
+
+    private static String opened(String page) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        idle();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void theStudyCentreAndTheInProgressCompletedAndAllListsOpen() throws Exception {
+        component();
+        signInAs(1001);
+        assertEquals(EleStudyCenterActivity.class.getName(), opened("learningCenter"));
+        assertEquals(EleMyStudyActivity.class.getName(), opened("main"));
+        assertEquals(EleMyStudyLearningActivity.class.getName(), opened("learning"));
+        assertEquals(EleMyStudyCompletedActivity.class.getName(), opened("learned"));
+    }
+
+    @Test
+    public void mySearchPageOpens() throws Exception {
+        component();
+        signInAs(1001);
+        assertEquals(EleKeywordSearchActivity.class.getName(), opened("search"));
+    }
+
+    @Test
+    public void myExamsEnrolmentsAndProfileOpen() throws Exception {
+        component();
+        signInAs(1001);
+        assertEquals(EleMyStudyExamCenterActivity.class.getName(), opened("exam"));
+        assertEquals(EleMyStudyMyEnrollActivity.class.getName(), opened("signup"));
+        assertEquals(EleMineActivity.class.getName(), opened("mine"));
+    }
+
+    @Test
+    public void theXLearningStudyPlanOpens() throws Exception {
+        component();
+        signInAs(1001);
+        assertEquals(EleXLearningActivity.class.getName(), opened("XStudy"));
+    }
+
+    @Test
+    public void otherScreensEmbedTheStudyCentre() {
+        EleMyStudyComponent component = component();
+
+        Fragment centre = component.getFragment(app(), new PageUri("cmp://" + ID + "/default"));
+        Fragment plan = component.getFragment(app(), new PageUri("cmp://" + ID + "/XStudy?isStudyPlan=1"));
+        assertTrue(centre instanceof EleStudyCenterFragment);
+        assertTrue(plan instanceof EleXLearningFragment);
+
+        // the event hands out the study centre of a context (a study plan)
+        MapScriptable ask = new MapScriptable();
+        ask.put("contextId", "plan-1");
+        MapScriptable answer = EleMyStudyAppHelper.disposeStudyCenterFragment("EVENT_GET_STUDY_CENTER_FRAGMENT", ask);
+        assertTrue(answer.get("el_study_center_fragment") instanceof EleStudyCenter4SPlanFragment);
+        assertNull(EleMyStudyAppHelper.disposeStudyCenterFragment("another_event", ask));
+    }
+
+}
