@@ -16,4 +16,8 @@ public class ChannelInfo implements Serializable {
     public String getDisplayName() {
         return displayName;
     }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
 }
