@@ -90,7 +90,7 @@ public class LocationViewHolder extends ViewHolder {
                     final List<Map<String, Object>> areaList = (List<Map<String, Object>>) enrollFormItem.getExtra().get("areas");
                     final List<String> initValues = new ArrayList<String>();
                     final AddressModel data = new AddressModel();
-                    final List<AreaItemVo> areaItemVos = EnrollConvertUtil.map2AreaItemList(areaList);
+                    final List<AreaItemVo> areaItemVos = EnrollConvertUtil.map2AreaItemList((List) areaList);
                     //排序，保证层级的正确性
                     Collections.sort(areaItemVos);
                     for (AreaItemVo areaItemVo : areaItemVos) {
@@ -187,7 +187,7 @@ public class LocationViewHolder extends ViewHolder {
                                                                     }
                                                                     // temp was empty on entry to this branch, so it now
                                                                     // holds only fetched entries.
-                                                                    setAsyncData.onSuccess(temp);
+                                                                    setAsyncData.onSuccess(new ArrayList<ITreeModel>(temp));
                                                                 } else {
                                                                     onFailed(setAsyncData);
                                                                 }
@@ -199,7 +199,7 @@ public class LocationViewHolder extends ViewHolder {
                                                             }
                                                         });
                                             } else {
-                                                setAsyncData.onSuccess(temp);
+                                                setAsyncData.onSuccess(new ArrayList<ITreeModel>(temp));
                                             }
                                         } else {
                                             // A node without area info cannot be expanded.
@@ -216,7 +216,7 @@ public class LocationViewHolder extends ViewHolder {
                             .setInitValues(initValues)
                             .setOkStr(AppContextUtil.getString(R.string.e_enroll_confirm_sure))              //确定按钮文字
                             .setCancelStr(AppContextUtil.getString(R.string.e_enroll_confirm_cancel))        //取消按钮文字
-                            .setOnCreateTabTitle(new ICreateTabTitle() {            //tab可见时显示的文字
+                            .setOnCreateTabTitle(new ICreateTabTitle<IModel>() {            //tab可见时显示的文字
                                 @Override
                                 public String onCreateTabTitle(int tabIndex, IModel selectedModel, List<IModel> selectedModelList) {
                                     // Once a level is chosen, its tab shows the chosen text.

@@ -125,7 +125,7 @@ public class PictureViewHolder extends ViewHolder {
                 if (index < num && null != valueList) {
                     final String url = valueList.get(index);
                     imageList.add(new ImageConfig.Image(url));
-                    Glide.with(mFragment)
+                    Glide.with(mFragment.getActivity())
                             .load(url)
                             .centerCrop()
                             .crossFade()

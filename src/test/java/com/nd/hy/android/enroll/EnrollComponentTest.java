@@ -1,0 +1,134 @@
+package com.nd.hy.android.enroll;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.hy.android.enroll.activity.CaptureActivity;
+import com.nd.hy.android.enroll.activity.EnrollActivity;
+import com.nd.hy.android.enroll.activity.EnrollVoucherRouteActivity;
+import com.nd.hy.android.enroll.fragment.EnrollNewWholeBtnFragment;
+import com.nd.hy.android.enroll.utils.EnrollLaunchUtil;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EnrollComponent (sign up for a course or training, enrolment info, vouchers, enrol buttons for other pages),
+ * as the container creates it from the app's config; its services are a server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnrollComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elearn-enroll";
+
+    private Activity host;
+
+    @Before
+    public void aNewProcess() throws Exception {
+        // the launch util inits and registers once a process; each test is a new start
+        for (String flag : new String[]{"isOninit", "isAfterInit"}) {
+            Field f = EnrollLaunchUtil.class.getDeclaredField(flag);
+            f.setAccessible(true);
+            f.set(null, false);
+        }
+        components().getComponent(ID).afterInit();
+        host = Robolectric.setupActivity(Activity.class);
+    }
+
+    private Intent open(String page) {
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void theContainerCreatesItAndItsEnrolPageOpensForTheUnit() {
+        assertTrue(components().getComponent(ID) instanceof EnrollComponent);
+        Intent started = open("enroll?unit_id=unit-1&type=1");
+        assertEquals(EnrollActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("unit-1", started.getStringExtra("unit_id"));
+        assertEquals(1, started.getIntExtra("type", -1));
+        assertFalse(started.getBooleanExtra("is_just_show", true));
+    }
+
+    @Test
+    public void theEnrolmentInfoPageShowsOnly() {
+        Intent started = open("enrollinfo?unit_id=unit-1");
+        assertEquals(EnrollActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("is_just_show", false));
+        // a type that is not a number is the enrolment type (0)
+        assertEquals(0, open("enroll?unit_id=unit-1&type=x").getIntExtra("type", -1));
+    }
+
+    @Test
+    public void theVoucherPageAndTheScannerOpen() {
+        Intent voucher = open("voucher?unit_id=unit-1&user_id=42");
+        assertEquals(EnrollVoucherRouteActivity.class.getName(), voucher.getComponent().getClassName());
+        Intent scan = open("scanning?unit_id=unit-1");
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("unit-1", scan.getStringExtra("unit_id"));
+        // a user id that is not a number opens nothing
+        assertNull(open("voucher?unit_id=unit-1&user_id=me"));
+    }
+
+    @Test
+    public void anotherPageGetsAnEnrolButtonForItsUnit() {
+        MapScriptable param = new MapScriptable();
+        param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_ID, "unit-1");
+        param.put(EnrollLaunchUtil.KEY_ELENROLL_TARGET_HASHCODE, 7);
+        MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_NEW_ENROLL_WHOLE, param)[0];
+        assertTrue(result.get(EnrollLaunchUtil.KEY_RESULT_FRAGMENT) instanceof EnrollNewWholeBtnFragment);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theEntranceInfoOfAListOfUnitsComesFromTheGateway() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/learning_units/enroll_entrance/actions/query")
+                ? "[{\"enroll\":{\"unit_id\":\"unit-1\"},\"status\":4},{\"enroll\":{\"unit_id\":\"unit-2\"},\"status\":6},{\"status\":1}]"
+                : "{}")) {
+            Map<String, Object> settings = new HashMap<>();
+            settings.put("eenroll_gateway", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(ID, settings);
+
+            MapScriptable param = new MapScriptable();
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Arrays.asList("unit-1", "unit-2"));
+            MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, param)[0];
+            Map<String, Map<String, Object>> infos = (Map<String, Map<String, Object>>) result.get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT);
+
+            assertEquals("POST /v1/learning_units/enroll_entrance/actions/query", server.requests.poll());
+            // an entrance without its enrolment is left out
+            assertEquals(2, infos.size());
+            assertEquals(4, infos.get("unit-1").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS));
+            String enroll = app().getString(R.string.e_enroll_enroll);
+            assertEquals(app().getString(R.string.e_enroll_finish_enroll, enroll), infos.get("unit-1").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS_STRING));
+            assertEquals(app().getString(R.string.e_enroll_waiting_pay), infos.get("unit-2").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS_STRING));
+
+            // no units: nothing is asked
+            MapScriptable none = new MapScriptable();
+            none.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Collections.emptyList());
+            MapScriptable[] noInfos = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, none);
+            assertTrue(noInfos == null || noInfos[0].get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT) == null);
+            assertNull(server.requests.poll());
+        }
+    }
+}
