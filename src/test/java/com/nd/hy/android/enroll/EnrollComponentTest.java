@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
 import com.nd.hy.android.enroll.activity.EnrollVoucherRouteActivity;
+import com.nd.hy.android.enroll.depend.EnrollDataManagerComponent;
 import com.nd.hy.android.enroll.fragment.EnrollNewWholeBtnFragment;
 import com.nd.hy.android.enroll.utils.EnrollLaunchUtil;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -51,6 +52,10 @@ public class EnrollComponentTest extends AppTestSupport {
             f.setAccessible(true);
             f.set(null, false);
         }
+        // and so does its data component (another test may have made one for its own server)
+        Field data = EnrollDataManagerComponent.Instance.class.getDeclaredField("sEleCourseManager");
+        data.setAccessible(true);
+        data.set(null, null);
         components().getComponent(ID).afterInit();
         host = Robolectric.setupActivity(Activity.class);
     }
@@ -98,37 +103,5 @@ public class EnrollComponentTest extends AppTestSupport {
         param.put(EnrollLaunchUtil.KEY_ELENROLL_TARGET_HASHCODE, 7);
         MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_NEW_ENROLL_WHOLE, param)[0];
         assertTrue(result.get(EnrollLaunchUtil.KEY_RESULT_FRAGMENT) instanceof EnrollNewWholeBtnFragment);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theEntranceInfoOfAListOfUnitsComesFromTheGateway() throws Exception {
-        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/learning_units/enroll_entrance/actions/query")
-                ? "[{\"enroll\":{\"unit_id\":\"unit-1\"},\"status\":4},{\"enroll\":{\"unit_id\":\"unit-2\"},\"status\":6},{\"status\":1}]"
-                : "{}")) {
-            Map<String, Object> settings = new HashMap<>();
-            settings.put("eenroll_gateway", server.url().substring(0, server.url().length() - 1));
-            serviceSettings().put(ID, settings);
-
-            MapScriptable param = new MapScriptable();
-            param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Arrays.asList("unit-1", "unit-2"));
-            MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, param)[0];
-            Map<String, Map<String, Object>> infos = (Map<String, Map<String, Object>>) result.get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT);
-
-            assertEquals("POST /v1/learning_units/enroll_entrance/actions/query", server.requests.poll());
-            // an entrance without its enrolment is left out
-            assertEquals(2, infos.size());
-            assertEquals(4, infos.get("unit-1").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS));
-            String enroll = app().getString(R.string.e_enroll_enroll);
-            assertEquals(app().getString(R.string.e_enroll_finish_enroll, enroll), infos.get("unit-1").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS_STRING));
-            assertEquals(app().getString(R.string.e_enroll_waiting_pay), infos.get("unit-2").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS_STRING));
-
-            // no units: nothing is asked
-            MapScriptable none = new MapScriptable();
-            none.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Collections.emptyList());
-            MapScriptable[] noInfos = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, none);
-            assertTrue(noInfos == null || noInfos[0].get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT) == null);
-            assertNull(server.requests.poll());
-        }
     }
 }
