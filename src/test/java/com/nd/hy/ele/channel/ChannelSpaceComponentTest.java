@@ -16,6 +16,10 @@ import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import com.nd.hy.ele.channel.module.ChannelItemVo;
+import com.nd.hy.ele.channel.service.EleChannelServiceManager;
+import com.nd.sdp.android.common.res.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +86,53 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
         Field receiver = CptAbsAllChannelFragmet.class.getDeclaredField("mEventReceiver");
         receiver.setAccessible(true);
         EventBus.unregisterReceiver((EventReceiver) receiver.get(fragment));
+    }
+
+    @Test
+    public void indexPageLoadsItsChannelsFromTheServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels")
+                ? "[{\"id\":\"c1\",\"title\":\"Java\",\"mobile_enabled\":true},"
+                + "{\"id\":\"c2\",\"title\":\"Go\",\"mobile_enabled\":true}]" : "{}")) {
+            Map<String, Map<String, Object>> settings = serviceSettings();
+            Map<String, Object> mine = settings.get(ID);
+            if (mine == null) {
+                mine = new HashMap<>();
+                settings.put(ID, mine);
+            }
+            String url = server.url();
+            mine.put("echannel_new_host", url.substring(0, url.length() - 1));
+            ChannelUrl.INSTANCE.setChannelUrl(null);
+            ChannelUrl.INSTANCE.setHasInit(false);
+            Field api = EleChannelServiceManager.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+
+            channel().goPage(app(), new PageUri(CMP + "index?role_tag=teacher"));
+            ActivityController<CptAllChannelActivity> page =
+                    Robolectric.buildActivity(CptAllChannelActivity.class, started()).setup();
+            Fragment fragment = page.get().getSupportFragmentManager().getFragments().get(0);
+            Field list = CptAbsAllChannelFragmet.class.getDeclaredField("mList");
+            list.setAccessible(true);
+            String request = null;
+            for (int i = 0; i < 300 && (list.get(fragment) == null || ((List<?>) list.get(fragment)).isEmpty()); i++) {
+                idle();
+                String seen = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request == null && seen != null && seen.startsWith("GET /v1/app/channels?")) {
+                    request = seen;
+                }
+            }
+
+            assertNotNull(request);
+            assertTrue(request, request.contains("role_tag=teacher"));
+            List<?> channels = (List<?>) list.get(fragment);
+            assertEquals(2, channels.size());
+            assertEquals("Java", ((ChannelItemVo) channels.get(0)).getTitle());
+            assertEquals("c2", ((ChannelItemVo) channels.get(1)).getId());
+            Field receiver = CptAbsAllChannelFragmet.class.getDeclaredField("mEventReceiver");
+            receiver.setAccessible(true);
+            EventBus.unregisterReceiver((EventReceiver) receiver.get(fragment));
+            api.set(EleChannelServiceManager.INSTANCE, null);
+        }
     }
 
     @Test
