@@ -1,35 +1,7 @@
 package com.nd.hy.android.lesson.data.model;
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * One page of a paged list: "items" holds this page, "count" the total over all pages.
+ * One page of a paged list, as the barrier's data layer reads it: "items" holds this page, "count" the total.
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
-public class PagerContainer<T> implements Serializable {
-
-    @JsonProperty("items")
-    private List<T> items;
-    @JsonProperty("count")
-    private int total;
-
-    public List<T> getItems() {
-        return items;
-    }
-
-    public void setItems(List<T> items) {
-        this.items = items;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
+public class PagerContainer<T> extends com.nd.ele.android.barrier.data.model.PagerContainer<T> {
 }
