@@ -67,6 +67,10 @@ public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<Recycl
         }
     }
 
+    public int getHeaderSize() {
+        return mHeaders.size();
+    }
+
     public int getIntermediaryCount() {
         return mIntermediary == null ? 0 : mIntermediary.getItemCount();
     }
