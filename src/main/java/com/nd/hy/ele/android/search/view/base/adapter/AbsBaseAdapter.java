@@ -1,44 +1,13 @@
 package com.nd.hy.ele.android.search.view.base.adapter;
 
-import android.widget.BaseAdapter;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 持有数据列表的 BaseAdapter，子类只需实现 getView
+ * 列表适配器基类，与我的学习的同一个
  */
-public abstract class AbsBaseAdapter<T> extends BaseAdapter {
-
-    protected List<T> mData;
+public abstract class AbsBaseAdapter<T> extends com.nd.hy.android.elearning.mystudy.view.base.adapter.AbsBaseAdapter<T> {
 
     public AbsBaseAdapter(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-    }
-
-    public void setData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-    }
-
-    public List<T> getData() {
-        return mData;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return null;
-        }
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(data);
     }
 }
