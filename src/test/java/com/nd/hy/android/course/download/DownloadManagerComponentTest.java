@@ -1,0 +1,82 @@
+package com.nd.hy.android.course.download;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import com.nd.smartcan.accountclient.core.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.when;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * DownloadManagerComponent (offline downloads): the config lists it as local-data-management (G_app_components names
+ * its class there; its "download-manager" entry names no class). Its page lists the downloads by tab and business
+ * type; its provider tells other components how many course downloads the user has.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.local-data-management";
+
+    private static DownloadSetActivity.Config opened(String query) {
+        assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/download_business_list" + query));
+        idle();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        if (started == null) {
+            return null;
+        }
+        assertEquals(DownloadSetActivity.class.getName(), started.getComponent().getClassName());
+        return (DownloadSetActivity.Config) started.getSerializableExtra("download_set_config");
+    }
+
+    @Test
+    public void theDownloadListOpensOnItsTabWithTheBusinessTypes() {
+        DownloadSetActivity.Config config = opened("?tab_type=1&business_type=%5Bcourse_v2,course_v5,exam%5D");
+        assertEquals(1, config.getSelectTabType());
+        assertEquals(Arrays.asList("courseV2", "courseV5"), config.getBusinessTypes());
+
+        // no tab selects tab 0, no types lists every business; another page name opens nothing
+        DownloadSetActivity.Config plain = opened("");
+        assertEquals(0, plain.getSelectTabType());
+        assertTrue(plain.getBusinessTypes().isEmpty());
+        assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/another_page"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void otherComponentsReadTheDownloadCounts() throws Exception {
+        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new User(1001));
+        assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
+        IKvDataProvider provider = AppFactory.instance().getIApfData().getDataCenter()
+                .getKvProvider("com.nd.sdp.component.local-data-management.provider");
+        assertTrue(provider instanceof KvDataProviderBase);
+
+        MapScriptable ask = new MapScriptable();
+        ask.put("business_type", Arrays.asList("course_v2"));
+        String counts = (String) ((KvDataProviderBase) provider).getObject("business_download_information", ask);
+        assertEquals("{\"total\":0,\"complete\":0,\"downloading\":0}", counts);
+        assertNull(provider.getString("business_download_information"));
+    }
+}
