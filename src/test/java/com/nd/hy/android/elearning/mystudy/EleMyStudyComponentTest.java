@@ -132,4 +132,27 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         assertNull(EleMyStudyAppHelper.disposeStudyCenterFragment("another_event", ask));
     }
 
+    @Test
+    public void theUserIsRemindedToGoOnStudying() throws Exception {
+        component();
+        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v3/mine/continue_studies")
+                ? "{\"total_receive_star\":3,\"total_study_day\":5}" : "{}")) {
+            // the my-study API client is built with every host of its settings (the gateway and the service)
+            Map<String, Object> settings = serviceSettings().get(ID);
+            for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
+                settings.put(key, server.url());
+            }
+            com.nd.smartcan.appfactory.AppFactory.instance().triggerEvent(app(), "show_continue_study_remind_dialog", new MapScriptable());
+            assertTrue(server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS).startsWith("GET /v3/mine/continue_studies?query_status=0"));
+            Intent started = null;
+            // the answer comes back on the request's thread and is handed to the main looper
+            for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; ) {
+                idle();
+                started = shadowOf((Application) app()).getNextStartedActivity();
+            }
+            assertEquals(ContinueStudyRemindActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
 }

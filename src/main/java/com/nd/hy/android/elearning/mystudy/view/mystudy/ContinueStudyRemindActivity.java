@@ -13,10 +13,13 @@ public class ContinueStudyRemindActivity extends BaseSingleFragmentActivity<Cont
     }
 
     /**
-     * Adds no FLAG_ACTIVITY_NEW_TASK, so the context should be an Activity.
+     * The reminder event hands in the component's application context: a non-Activity context needs a new task.
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, ContinueStudyRemindActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
