@@ -11,6 +11,7 @@ import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.frame.util.NetWorkMonitor;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -36,8 +37,22 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** A test class not based on this one (a plain Robolectric test) leaves its Application's container up. */
+    @BeforeClass
+    public static void noContainerLeftUp() throws Exception {
+        Field instance = AppFactory.class.getDeclaredField("mManager");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            dropContainer();
+        }
+    }
+
     @After
     public void destroyContainer() throws Exception {
+        dropContainer();
+    }
+
+    private static void dropContainer() throws Exception {
         if (AppFactory.instance().isInited()) {
             AppFactory.instance().onDestroy();
         }

@@ -46,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The study-plan player ("com.nd.sdp.component.ele-resources-activity") as the container creates it: the resplay page
  * opens the transfer page for the activity, which looks the resource up on the resource-play, gateway and progress
- * services (their REST client, the uc client, is not in the build yet: the lookup fails and the page says so); a
- * video resource plays in the video player from its saved position.
+ * services (when they fail, or a video has no playable URLs, the page says so and closes); a video resource plays
+ * in the video player from its saved position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EleSppComponentTest extends AppTestSupport {
@@ -67,19 +67,33 @@ public class EleSppComponentTest extends AppTestSupport {
 
     @Test
     public void theResPlayPageOpensTheTransferPageWhichSaysSoAndClosesWhenTheServicesFail() throws Exception {
-        try (LocalServer server = new LocalServer(path -> "{}")) {
-            pointAt(server);
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            components().goPage(from, new PageUri(CMP + "resplay?activityId=a1"));
-            Intent transfer = shadowOf(from).getNextStartedActivity();
-            assertEquals(EleSppTransferActivity.class.getName(), transfer.getComponent().getClassName());
-            assertEquals("a1", transfer.getStringExtra("activityId"));
+        // the services' host is down: nothing answers on its port
+        LocalServer server = new LocalServer(path -> "{}");
+        pointAt(server);
+        server.close();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "resplay?activityId=a1"));
+        Intent transfer = shadowOf(from).getNextStartedActivity();
+        assertEquals(EleSppTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("a1", transfer.getStringExtra("activityId"));
 
+        EleSppTransferActivity page = Robolectric.buildActivity(EleSppTransferActivity.class, transfer).setup().get();
+        awaitFinishing(page);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(page.getString(R.string.ele_spp_load_fail_and_retry), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoResourceWithoutPlayableUrlsIsReportedAndTheTransferPageCloses() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/resplays/a1")
+                ? "{\"res_id\":\"v1\",\"type\":0}" : "{}")) {
+            pointAt(server);
+            Intent transfer = new Intent(app(), EleSppTransferActivity.class).putExtra("activityId", "a1");
             EleSppTransferActivity page = Robolectric.buildActivity(EleSppTransferActivity.class, transfer).setup().get();
-            idle();
-            assertTrue(page.isFinishing());
+            awaitFinishing(page);
             assertNull(shadowOf(page).getNextStartedActivity());
-            assertEquals(page.getString(R.string.ele_spp_load_fail_and_retry), ShadowToast.getTextOfLatestToast());
+            assertEquals(page.getString(R.string.ele_spp_resource_error), ShadowToast.getTextOfLatestToast());
+            assertTrue(server.requests.contains("GET /v1/videos/v1/urls"));
         }
     }
 
@@ -126,6 +140,15 @@ public class EleSppComponentTest extends AppTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** The answers come back on the REST client's own thread: runs the main looper until the page closes (at most 10 s). */
+    private static void awaitFinishing(Activity page) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!page.isFinishing() && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(page.isFinishing());
     }
 
     private static VideoPlayer videoPlayer(EleSppVideoPlayActivity activity) throws Exception {
