@@ -50,8 +50,9 @@ public class ElCardComponentTest extends AppTestSupport {
 
     @org.junit.BeforeClass
     public static void noLoadYet() throws Exception {
-        // another test class's start may have left its load marked done: the start must load again
-        forget();
+        // another test class's start may have left its load marked done: the start must load again (the rest of
+        // forget() needs an Application, which a first class in the JVM has not yet)
+        LearningCardComponentHelper.LAisInit = null;
     }
 
     @Before
