@@ -43,7 +43,7 @@ public class CourseTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class CourseTestFragment extends BaseCourseFragment {
                 startActivity(intent);
             }
         });
-        findViewCall(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class CourseTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_calendar).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_calendar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShowFragmentUtil.safeShowDialogFragment(getFragmentManager(), new ShowFragmentUtil.IDialogBuilder<DialogFragment>() {

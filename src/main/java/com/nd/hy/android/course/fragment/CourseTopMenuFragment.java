@@ -307,7 +307,7 @@ public class CourseTopMenuFragment extends BaseCourseFragment {
         // Quit is never offered when the menu is opened from video playback, whatever the biz
         // config says.
         if (!isFromVideo) {//利用isFromVideo来隐藏退出学习
-            Map<String, Boolean> bizViewConfig = (Map<String, Boolean>) exData.get("biz_view_config");
+            Map<String, Map> bizViewConfig = (Map<String, Map>) exData.get("biz_view_config");
             if (BizViewUtil.quitEnabled(bizViewConfig, isLogin, isAccessed))
                 showQuit = true;
         }
@@ -841,7 +841,7 @@ public class CourseTopMenuFragment extends BaseCourseFragment {
         if (platformCourseInfo != null) {
             ExtendData exData = platformCourseInfo.getExData();
             if ((exData != null)) {
-                Map<String, Boolean> bizViewConfig = (Map<String, Boolean>) exData.get("biz_view_config");
+                Map<String, Map> bizViewConfig = (Map<String, Map>) exData.get("biz_view_config");
                 Boolean isAccessed = (Boolean) exData.get("is_accessed");
                 boolean isLogin = UCManagerUtil.isUserLogin();
                 isShowCollection = BizViewUtil.collectionEnabled(bizViewConfig, isLogin, isAccessed);

@@ -53,7 +53,7 @@ public class CourseShareUtil {
         }
 
         @SuppressWarnings("all")
-        Map<String, Boolean> bizConfig = (Map<String, Boolean>) exData.get("biz_view_config");
+        Map<String, Map> bizConfig = (Map<String, Map>) exData.get("biz_view_config");
         Boolean isAccessed = (Boolean) exData.get("is_accessed");
 
         boolean isAuth = UCManagerUtil.isUserLogin();

@@ -234,7 +234,7 @@ public class NoteHandleUtil {
             if (mExData != null) {
                 Boolean isAccess = (Boolean) mExData.get("is_accessed");
                 boolean isRegist = UCManagerUtil.isUserLogin();
-                return BizViewUtil.noteEnabled((Map<String, Object>) mExData.get("biz_view_config"), isRegist, isAccess);
+                return BizViewUtil.noteEnabled((Map<String, Map>) mExData.get("biz_view_config"), isRegist, isAccess);
             }
         }
         return false;

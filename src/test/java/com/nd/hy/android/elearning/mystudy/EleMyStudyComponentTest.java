@@ -143,15 +143,18 @@ public class EleMyStudyComponentTest extends AppTestSupport {
             for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
                 settings.put(key, server.url());
             }
-            com.nd.smartcan.appfactory.AppFactory.instance().triggerEvent(app(), "show_continue_study_remind_dialog", new MapScriptable());
-            assertTrue(server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS).startsWith("GET /v3/mine/continue_studies?query_status=0"));
-            Intent started = null;
-            // the answer comes back on the request's thread and is handed to the main looper
-            for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; ) {
-                idle();
-                started = shadowOf((Application) app()).getNextStartedActivity();
+            // twice: the second answer is saved over the first one's cached row
+            for (int time = 0; time < 2; time++) {
+                com.nd.smartcan.appfactory.AppFactory.instance().triggerEvent(app(), "show_continue_study_remind_dialog", new MapScriptable());
+                assertTrue(server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS).startsWith("GET /v3/mine/continue_studies?query_status=0"));
+                Intent started = null;
+                // the answer comes back on the request's thread and is handed to the main looper
+                for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; ) {
+                    idle();
+                    started = shadowOf((Application) app()).getNextStartedActivity();
+                }
+                assertEquals(ContinueStudyRemindActivity.class.getName(), started.getComponent().getClassName());
             }
-            assertEquals(ContinueStudyRemindActivity.class.getName(), started.getComponent().getClassName());
         }
     }
 

@@ -128,7 +128,7 @@ public class PadCourseInfoPlugin extends AbsCsPlugin {
         // A missing downloadable flag fails when unboxed; the entry must be present.
         int downVisible = isCourseDownloadable ? View.VISIBLE : View.GONE;
         ibDownload.setVisibility(downVisible);
-        Map<String, Boolean> bizViewConfig = (Map) exData.get("biz_view_config");
+        Map<String, Map> bizViewConfig = (Map) exData.get("biz_view_config");
         Boolean isAccessed = (Boolean) exData.get("is_accessed");
         // The calendar button depends on the view config, the login state and the access flag
         // together.

@@ -23,7 +23,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateName, operateParam);
     }
 
-    public static void triggerAnalyticsEvent(String operateName, Map<String, String> operateParamMap) {
+    public static void triggerAnalyticsEvent(String operateName, Map<String, ?> operateParamMap) {
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateName, operateParamMap);
     }
 
@@ -31,7 +31,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(context, "onEvent", operateName, operateParam);
     }
 
-    public static void triggerAnalyticsEvent(Context context,String operateName,Map<String, String> operateParamMap) {
+    public static void triggerAnalyticsEvent(Context context,String operateName,Map<String, ?> operateParamMap) {
         triggerAnalyticsEvent(context, "onEventValue", operateName, operateParamMap);
     }
 
@@ -46,7 +46,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(context,mapScriptable);
     }
 
-    public static void triggerAnalyticsEvent(Context context,String methodName,String operateName,Map<String,String> operateParamMap){
+    public static void triggerAnalyticsEvent(Context context,String methodName,String operateName,Map<String, ?> operateParamMap){
         MapScriptable mapScriptable = getAnalyticsMapScriptable(methodName, operateName);
         // Unlike the string variant, the map is put without any check.
         mapScriptable.put("operate_param_map", operateParamMap);

@@ -56,7 +56,7 @@ public abstract class BaseCourseStudyPhoneActivity extends BaseCourseStudyActivi
      */
     @Override
     protected void setStudyTabs(final PlatformCourseInfo courseInfo) {
-        final Map<String, Integer> tabCountMap = (Map) courseInfo.getExData().get("biz_view_config");
+        final Map<String, Map> tabCountMap = (Map) courseInfo.getExData().get("biz_view_config");
         int progressStatus = (Integer) courseInfo.getExData().get("courseInfo_prpgress_status");
         String contextId = (String) courseInfo.getExData().get("courseInfo_context_id");
 

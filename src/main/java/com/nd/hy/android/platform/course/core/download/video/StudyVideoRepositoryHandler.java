@@ -164,7 +164,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                     String mainDir = DownloadManager.getInstance().getRootDownloadDirectory() + File.separator + MD5.toMd5(videoUrl);
                     // The playlist resource is added first, so it always precedes its segments in
                     // the creator.
-                    DownloadResource main = DownloadResource.Builder(videoUrl)
+                    DownloadResource.Builder main = DownloadResource.Builder(videoUrl)
                             .localPath(mainDir + File.separator + MD5.toMd5(videoResource.getTitle())).title(videoResource.getTitle()).extraData("m3u8");
                     creator.addResource(main);
                     for (String eachLine : lines) {
@@ -176,7 +176,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                             if (eachLine.endsWith(".ts")) {
                                 String dir = mainDir;
                                 String md5file = MD5.toMd5(eachLine);
-                                DownloadResource downloadResource = DownloadResource.Builder(preVideoUrl + eachLine)
+                                DownloadResource.Builder downloadResource = DownloadResource.Builder(preVideoUrl + eachLine)
                                         .localPath(dir + File.separator + md5file + ".ts").title(eachLine).extraData("m3u8_piece");
                                 creator.addResource(downloadResource);
                                 // The segment line is replaced by the same local path set as its

@@ -406,7 +406,7 @@ public class SingleCourseDownloadActivity extends BaseToolbarActivity implements
                 }
 
                 List<Pair<ResourceType, String>> resourcePairs = new ArrayList<>();
-                List<CatalogListItem> resourceGroup = mDownloadListAdapter.getData();
+                List<CatalogListItem<?>> resourceGroup = mDownloadListAdapter.getData();
                 for (int i = 0; i < resourceGroup.size(); i++) {
                     Object item = resourceGroup.get(i).getData();
                     if (item instanceof PlatformResource) {
