@@ -21,6 +21,10 @@ public class ScreenUtils {
         return metrics(context).density;
     }
 
+    public static int dip2px(Context context, float dipValue) {
+        return (int) (dipValue * getScreenDensity(context) + 0.5f);
+    }
+
     /**
      * 含导航栏的屏幕高度。
      */

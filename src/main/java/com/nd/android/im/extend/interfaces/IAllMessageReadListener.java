@@ -1,0 +1,9 @@
+package com.nd.android.im.extend.interfaces;
+
+/**
+ * Told after every conversation was marked read; found through the service loader.
+ */
+public interface IAllMessageReadListener {
+
+    void onAllMessageRead();
+}
