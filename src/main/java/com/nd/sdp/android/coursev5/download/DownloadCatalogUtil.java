@@ -34,7 +34,7 @@ public class DownloadCatalogUtil {
                 // A class-hour activity is a collapsed row whose children are not in this list.
                 // The provider loads them using the activityId and the next level.
                 if (item.isClassHourActivityType()) {
-                    DownloadCatalogItem<Object> catalogItem = new DownloadCatalogItem<>();
+                    DownloadCatalogItem<CatalogNodeV2> catalogItem = new DownloadCatalogItem<>();
                     catalogItem.setTitle(item.node_name);
                     catalogItem.setData(item);
                     catalogItem.setItemType(ItemType.PART.getIndex());
@@ -49,7 +49,7 @@ public class DownloadCatalogUtil {
                     catalogItem.setProviderParam(params);
                     itemList.add(catalogItem);
                 } else {
-                    DownloadCatalogItem<Object> catalogItem = new DownloadCatalogItem<>();
+                    DownloadCatalogItem<CatalogNodeV2> catalogItem = new DownloadCatalogItem<>();
                     catalogItem.setTitle(item.node_name);
                     catalogItem.setData(item);
                     catalogItem.setItemType(ItemType.RESOURCE.getIndex());
@@ -62,7 +62,7 @@ public class DownloadCatalogUtil {
                 // Plain nodes at depth 2 and deeper become parts, and depth 1 becomes a chapter.
                 // Depth 0 or less gets no row of its own, but its children are still listed.
                 if (parentLevel > 1) {
-                    DownloadCatalogItem<Object> catalogItem = new DownloadCatalogItem<>();
+                    DownloadCatalogItem<CatalogNodeV2> catalogItem = new DownloadCatalogItem<>();
                     catalogItem.setTitle(item.getTitle());
                     catalogItem.setData(item);
                     catalogItem.setExpanded(true);
@@ -72,7 +72,7 @@ public class DownloadCatalogUtil {
                     catalogItem.setHasChild(item.child_nodes != null && !item.child_nodes.isEmpty());
                     itemList.add(catalogItem);
                 } else if (parentLevel > 0) {
-                    DownloadCatalogItem<Object> catalogItem = new DownloadCatalogItem<>();
+                    DownloadCatalogItem<CatalogNodeV2> catalogItem = new DownloadCatalogItem<>();
                     catalogItem.setTitle(item.getTitle());
                     catalogItem.setData(item);
                     catalogItem.setExpanded(true);

@@ -40,4 +40,12 @@ public class PlayExpandParams implements Serializable {
     public String formatCode;
     @JsonProperty("title")
     public String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

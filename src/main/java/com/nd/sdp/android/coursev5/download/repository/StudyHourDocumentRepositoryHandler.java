@@ -100,8 +100,7 @@ public class StudyHourDocumentRepositoryHandler extends AbsStudyRepositoryHandle
                 long fsize = firstFile.getSize() / firstFile.getFileUrls().size();
                 DownloadResource lastResource = null;
                 for (String uri : firstFile.getFileUrls()) {
-                    lastResource = DownloadResource.Builder(host + uri).fileSize(fsize).extraData(RES_TYPE_DOCUMENT);
-                    creator.addResource(lastResource);
+                    creator.addResource(DownloadResource.Builder(host + uri).fileSize(fsize).extraData(RES_TYPE_DOCUMENT));
                 }
                 // The creator started empty, so index size-1 is the resource for the last URL.
                 // Example: 1003 bytes over 6 URLs gives 167 each, and the last gets 1003 - 6*167 +

@@ -152,7 +152,7 @@ public class StudyHourVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                     // the URL's MD5.
                     String rootPath = DownloadManager.getInstance().getRootDownloadDirectory() +
                             File.separator + MD5.toMd5(url);
-                    DownloadResource m3u8Parent = DownloadResource.Builder(url);
+                    DownloadResource.Builder m3u8Parent = DownloadResource.Builder(url);
                     m3u8Parent.localPath(rootPath + File.separator +
                             MD5.toMd5(videoExtend.getTitle()))
                             .title(videoExtend.getTitle());
@@ -166,7 +166,7 @@ public class StudyHourVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                         if (s.startsWith("#") || s.startsWith("http") || !s.endsWith(".ts")) {
                             c.append(s);
                         } else {
-                            DownloadResource childResource = DownloadResource.Builder(prefix + s);
+                            DownloadResource.Builder childResource = DownloadResource.Builder(prefix + s);
                             childResource.localPath(rootPath + File.separator + MD5.toMd5(s) + ".ts").title(s);
                             childResource.extraData(RES_TYPE_M3U8_PIECE);
                             resourceCreator.addResource(childResource);
@@ -193,7 +193,7 @@ public class StudyHourVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                 }
             } else {
                 // A non-playlist video is a single resource.
-                DownloadResource childResource = DownloadResource.Builder(url);
+                DownloadResource.Builder childResource = DownloadResource.Builder(url);
                 childResource.title(videoExtend.getTitle());
                 childResource.extraData(RES_TYPE_VIDEO);
                 resourceCreator.addResource(childResource);

@@ -170,7 +170,8 @@ public class BizVideoPlayActivity extends AbsVideoPlayActivity {
                             }
                             // curPos is in seconds and the player expects milliseconds, e.g. 290
                             // becomes 290000.
-                            video.setLastPosition(Video.LastPositionType.Manual, videoInfo.curPos * 1000);
+                            video.setLastPositionType(Video.LastPositionType.Manual);
+                            video.setLastPosition(videoInfo.curPos * 1000);
 
                             videos.add(video);
                         }

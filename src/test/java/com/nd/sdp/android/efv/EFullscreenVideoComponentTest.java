@@ -1,0 +1,232 @@
+package com.nd.sdp.android.efv;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.efv.activity.EfvFullscreenVideoPlayActivity;
+import com.nd.sdp.android.efv.model.BreakpointExercise;
+import com.nd.sdp.android.efv.model.VideoConfig;
+import com.nd.sdp.android.efv.model.VideoInfo;
+import com.nd.sdp.android.efv.service.EfvUrl;
+import com.nd.sdp.android.efv.service.ServiceManager;
+import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.core.model.Quality;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The full-screen video player ("com.nd.sdp.component.ele-fullscreen-video") as the container creates it: its
+ * playVideo page opens the player with the options of the page's link, the player plays the video the resource
+ * gateway describes with those options, and the component's two events refresh a breakpoint exercise and close
+ * the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EFullscreenVideoComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.ele-fullscreen-video";
+    private static final String HIGH = "http://video.test/high.mp4";
+
+    private final List<Object> refreshed = new ArrayList<>();
+    private final EventReceiver<Object> recorder = (name, data) -> refreshed.add(data);
+
+    @Before
+    public void recordTheRefreshes() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        EventBus.registerReceiver(recorder, "EVENT_REFRESH_BREAKPOINT_EXERCISE");
+    }
+
+    @After
+    public void stopRecording() {
+        EventBus.unregisterReceiver(recorder);
+        RxJavaHooks.reset();
+    }
+
+    private static Intent goPage(String page) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ComponentBase) components().getComponent(ID)).goPage(from, new PageUri("cmp://" + ID + "/" + page));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void thePlayVideoPageOpensThePlayerWithItsOptions() {
+        Intent play = goPage("playVideo?videoId=v1&containerId=c1&title=My%20video&startPos=12.5&seekStatus=0"
+                + "&experienceMaxPos=30&breakpoints=%5B%7B%22id%22%3A%22b1%22%2C%22second%22%3A10%7D%5D&showSubtitle=1");
+        assertEquals(EfvFullscreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        VideoConfig config = (VideoConfig) play.getSerializableExtra("video_config");
+        assertEquals("v1", config.getVideoId());
+        assertEquals("c1", config.getContainerId());
+        assertEquals("My video", config.getTitle());
+        assertEquals(12.5f, config.getStartPos(), 0f);
+        assertEquals(0, config.getSeekStatus());
+        assertEquals(30, config.getExperienceMaxPos());
+        assertEquals("[{\"id\":\"b1\",\"second\":10}]", config.getBreakpoints());
+        // only "true" turns a flag on; options the link leaves out keep their defaults
+        assertFalse(config.isShowSubtitle());
+        assertEquals(2, config.getProcessReportMode());
+
+        // a page the component does not know opens nothing
+        assertEquals(null, goPage("other?videoId=v1"));
+    }
+
+    @Test
+    public void thePlayerPlaysTheGatewaysVideoWithTheLinksOptions() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HIGH), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v6/videos/v1")
+                ? "{\"id\":\"v1\",\"title\":\"Gateway title\",\"duration\":60,\"files\":[{\"quality\":1},{\"quality\":3}],"
+                + "\"urls\":[{\"urls\":[\"http://video.test/low.mp4\"]},{\"urls\":[\"" + HIGH + "\"]}]}" : "{}")) {
+            EfvUrl.INSTANCE.setResourceUrl(server.url().substring(0, server.url().length() - 1));
+            EfvUrl.INSTANCE.setHasInit();
+            Field api = ServiceManager.class.getDeclaredField("resourceApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            Intent play = goPage("playVideo?videoId=v1&containerId=c1&startPos=20&seekStatus=0&experienceMaxPos=30"
+                    + "&displayQuality=3&breakpoints=%5B%7B%22id%22%3A%22b1%22%2C%22second%22%3A10%7D%5D");
+
+            EfvFullscreenVideoPlayActivity page = Robolectric.buildActivity(EfvFullscreenVideoPlayActivity.class, play)
+                    .setup().get();
+            VideoPlayer player = player(page);
+            long end = System.currentTimeMillis() + 10_000;
+            while (player.getActiveVideo() == null && System.currentTimeMillis() < end) {
+                idle();
+            }
+            Video active = player.getActiveVideo();
+            assertNotNull(active);
+            assertTrue(server.requests.contains("GET /v6/videos/v1?container_id=c1"));
+            // only the quality the link asks for is kept; no title in the link: the gateway's
+            assertEquals(HIGH, active.getVideoUrl());
+            assertEquals(Quality.map(3), active.getQuality());
+            assertEquals("Gateway title", active.getTitle());
+            assertEquals(Video.LastPositionType.Manual, active.getLastPositionType());
+            assertEquals(20000, active.getLastPosition());
+            // the trial, seek and breakpoint options reach the plugins with the video
+            VideoInfo info = (VideoInfo) player.getArguments().getSerializable(VideoInfo.class.getSimpleName());
+            assertEquals(30, info.getExperiencePos());
+            assertFalse(info.isDrawable());
+            assertEquals("b1", info.getBreakpoints().get(0).getId());
+
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void theRefreshEventHandsTheBreakpointExerciseToThePlayer() {
+        HashMap<String, Object> breakpoint = new HashMap<>();
+        breakpoint.put("id", "b1");
+        breakpoint.put("second", 10);
+        breakpoint.put("complete", 1);
+        breakpoint.put("url", "cmp://exam/1");
+        MapScriptable event = new MapScriptable();
+        event.put("breakpoint", breakpoint);
+        AppFactory.instance().triggerEventSync(app(), "ELFULLVIDEO_BREAKPOINT_EXERCISE_REFRESH", event);
+        idle();
+
+        assertEquals(1, refreshed.size());
+        BreakpointExercise exercise = (BreakpointExercise) refreshed.get(0);
+        assertEquals("b1", exercise.getId());
+        assertEquals(10, exercise.getSecond());
+        assertEquals(1, exercise.getComplete());
+        assertEquals(0, exercise.getAllowSkip());
+        assertEquals("cmp://exam/1", exercise.getUrl());
+    }
+
+    @Test
+    public void aBreakpointThatIsNoMapOrHasNoIntegerSecondIsDropped() {
+        MapScriptable notAMap = new MapScriptable();
+        notAMap.put("breakpoint", "{\"id\":\"b1\"}");
+        AppFactory.instance().triggerEventSync(app(), "ELFULLVIDEO_BREAKPOINT_EXERCISE_REFRESH", notAMap);
+        HashMap<String, Object> longSecond = new HashMap<>();
+        longSecond.put("id", "b2");
+        longSecond.put("second", 10L);
+        MapScriptable badSecond = new MapScriptable();
+        badSecond.put("breakpoint", longSecond);
+        AppFactory.instance().triggerEventSync(app(), "ELFULLVIDEO_BREAKPOINT_EXERCISE_REFRESH", badSecond);
+        idle();
+
+        assertEquals(Collections.emptyList(), refreshed);
+    }
+
+    @Test
+    public void theCloseEventAsksThePlayerPagesToClose() throws Exception {
+        Listener listener = new Listener();
+        components().registerComponent("com.nd.sdp.test_player_listener", listener);
+        components().initialize(Collections.singletonList("com.nd.sdp.test_player_listener"));
+        AppFactory.instance().registerEvent(app(), "BRIDGE_CLOSE_PLAYER_ACTIVITY_PAGE_EVENT",
+                "com.nd.sdp.test_player_listener", "onClose");
+
+        AppFactory.instance().triggerEventSync(app(), "activityPlayerClose", new MapScriptable());
+        idle();
+
+        assertEquals(Collections.singletonList("onClose"), listener.events);
+    }
+
+    private static VideoPlayer player(EfvFullscreenVideoPlayActivity page) throws Exception {
+        Field field = EfvFullscreenVideoPlayActivity.class.getDeclaredField("mVideoPlayer");
+        field.setAccessible(true);
+        return (VideoPlayer) field.get(page);
+    }
+
+    /** A component of the app that listens to the player events. */
+    public static class Listener extends ComponentBase {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener iCallBackListener) {
+        }
+
+        public void onClose(Context context, MapScriptable params) {
+            events.add("onClose");
+        }
+    }
+}
