@@ -45,7 +45,7 @@ public class CourseV5DocComponent extends ComponentBase {
                                 // If decoding throws, setTitle is skipped and the title stays in
                                 // its encoded form.
                                 expandParams.setTitle(EncodeUtil.decode(expandParams.getTitle()));
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                             }
                         }
 

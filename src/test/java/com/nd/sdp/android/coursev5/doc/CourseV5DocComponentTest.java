@@ -1,0 +1,95 @@
+package com.nd.sdp.android.coursev5.doc;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.coursev5.doc.activity.DocumentPlayActivity;
+import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
+import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
+import com.nd.sdp.android.coursev5.sdk.model.DocPlayConfig;
+import com.nd.sdp.ele.android.reader.ReaderPlayer;
+import com.nd.sdp.ele.android.reader.core.model.Document;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course document player ("com.nd.sdp.component.cect-document-active") as the container creates it: its
+ * playDoc page opens the reader on the document the activity server describes, from the first page when the user
+ * has no saved progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseV5DocComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.cect-document-active";
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void aDocumentActivityOpensInTheReader() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/document_activity/d1")
+                ? "{\"id\":\"d1\",\"name\":\"Server doc\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\","
+                + "\"hosts\":[\"http://doc.test/\"],\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"p1.png\",\"p2.png\"]}]}"
+                : "{}")) {
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":true}", "utf-8");
+            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+                    new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
+            Intent read = shadowOf((Application) app()).getNextStartedActivity();
+            assertEquals(DocumentPlayActivity.class.getName(), read.getComponent().getClassName());
+            assertEquals("d1", read.getStringExtra("activity_id"));
+
+            DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class, read).setup().get();
+            Field field = DocumentPlayActivity.class.getDeclaredField("mReaderPlayer");
+            field.setAccessible(true);
+            ReaderPlayer reader = (ReaderPlayer) field.get(page);
+            long end = System.currentTimeMillis() + 10_000;
+            while (reader.getDocument() == null && System.currentTimeMillis() < end) {
+                idle();
+            }
+            Document document = reader.getDocument();
+            assertNotNull(document);
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/document_activity/d1")));
+            assertEquals("Server doc", document.getTitle());
+            assertEquals(2, document.getPageList().size());
+            assertEquals("http://doc.test/", document.getDocUri());
+            DocPlayConfig config = (DocPlayConfig) reader.getArguments().getSerializable(DocPlayConfig.class.getSimpleName());
+            assertEquals("c1", config.courseId);
+            assertEquals("t2", config.docId);
+            // no saved progress: the first page, and no further
+            assertEquals(1, config.maxSkippable);
+            assertTrue(config.skippable);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.nd.sdp.android.coursev5.video;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.coursev5.data.model.PlayExpandParams;
+import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
+import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
+import com.nd.sdp.android.coursev5.sdk.model.VideoPlayConfig;
+import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
+import com.nd.sdp.android.coursev5.video.activity.SimpleVideoPlayActivity;
+import com.nd.sdp.ele.android.video.VideoPlayer;
+import com.nd.sdp.ele.android.video.core.model.Quality;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course video player ("com.nd.sdp.component.cect-video-active") as the container creates it: its playVideo
+ * page plays a course's video activity as the activity server describes it, with the activity's expand params
+ * (title, trial), and its simplePlay page plays any video by its URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseV5VideoComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.cect-video-active";
+    private static final String LESSON = "http://video.test/lesson.mp4";
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+    }
+
+    private static Intent goPage(String page) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ComponentBase) components().getComponent(ID)).goPage(from, new PageUri("cmp://" + ID + "/" + page));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCourseVideoActivityPlaysWithItsExpandParams() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LESSON), new ShadowMediaPlayer.MediaInfo(300000, 0));
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/video_activity/a1")
+                ? "{\"id\":\"v9\",\"name\":\"Server name\",\"duration\":300,\"target_id\":\"t1\",\"belong_set_id\":\"s1\","
+                + "\"urls\":[{\"quality\":1,\"urls\":[\"" + LESSON + "\"]}]}" : "{}")) {
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\",\"experience\":1,"
+                    + "\"experienceTime\":60,\"reportMode\":1,\"reportInterval\":30}", "utf-8");
+            Intent play = goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand);
+            assertEquals(BizVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals("a1", play.getStringExtra("activity_id"));
+            assertEquals("Lesson one", ((PlayExpandParams) play.getSerializableExtra("EXPAND_PARAMS")).title);
+
+            BizVideoPlayActivity page = Robolectric.buildActivity(BizVideoPlayActivity.class, play).setup().get();
+            VideoPlayer player = player(page);
+            long end = System.currentTimeMillis() + 10_000;
+            while (player.getActiveVideo() == null && System.currentTimeMillis() < end) {
+                idle();
+            }
+            Video active = player.getActiveVideo();
+            assertNotNull(active);
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.startsWith("GET /v1/video_activity/a1")));
+            assertEquals(LESSON, active.getVideoUrl());
+            assertEquals("v9", active.getVideoId());
+            assertEquals(Quality.map(1), active.getQuality());
+            // the expand params' title wins over the server's name
+            assertEquals("Lesson one", active.getTitle());
+            VideoPlayConfig config = (VideoPlayConfig) player.getArguments().getSerializable(VideoPlayConfig.class.getSimpleName());
+            assertEquals("c1", config.courseId);
+            assertEquals("t1", config.videoId);
+            assertTrue(config.isExperience);
+            assertEquals(60, config.maxExperience);
+            assertEquals(30, config.reportInterval);
+        }
+    }
+
+    @Test
+    public void anyVideoPlaysByItsUrl() throws Exception {
+        String url = "http://video.test/any.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Intent play = goPage("simplePlay?videoUrl=" + URLEncoder.encode(url, "utf-8"));
+        assertEquals(SimpleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+
+        SimpleVideoPlayActivity page = Robolectric.buildActivity(SimpleVideoPlayActivity.class, play).setup().get();
+        idle();
+        assertEquals(url, player(page).getActiveVideo().getVideoUrl());
+
+        // a page the component does not know opens nothing
+        assertNull(goPage("other?videoUrl=x"));
+    }
+
+    private static VideoPlayer player(Activity page) throws Exception {
+        Field field = page.getClass().getSuperclass().getDeclaredField("mVideoPlayer");
+        field.setAccessible(true);
+        return (VideoPlayer) field.get(page);
+    }
+}
