@@ -13,6 +13,7 @@ import com.nd.smartcan.frame.js.IJsModule;
 import com.nd.smartcan.frame.js.IJsNewInstance;
 import com.nd.smartcan.frame.js.IJsObject;
 import com.nd.smartcan.frame.js.INativeContext;
+import com.nd.smartcan.frame.js.InvokeDelegate;
 import com.nd.smartcan.frame.js.ISubpageContainer;
 import com.nd.smartcan.frame.js.JsSdkError;
 import com.nd.smartcan.frame.js.annotation.JsClass;
@@ -251,6 +252,7 @@ public class DefJsBridge implements IGlobBridge, IElementLongPress {
                 return JsSdkError.getStdErrMsg(-3, entryName).toString();
             }
         }
+        InvokeDelegate.getInstance().handleInvoke(context);
         try {
             Object result = method.invoke(target, context, paramObj);
             if (result != null) {

@@ -11,7 +11,7 @@ import com.nd.sdp.courseware.exerciseweaver.bridge.IWebToNativeBridge
 import com.nd.sdp.courseware.exerciseweaver.constant.exerciseWeaverEnvironment
 import com.nd.sdp.courseware.exerciseweaver.model.Config
 import com.nd.sdp.courseware.exerciseweaver.model.PlayerScript
-import com.nd.sdp.courseware.exerciseweaver.utils.language
+import com.nd.sdp.courseware.exerciseweaver.utils.getLanguage
 import com.nd.smartcan.appfactory.AppFactory
 import com.nd.smartcan.appfactory.script.webkit.impl.WebContainerFactory
 import com.nd.smartcan.appfactory.script.webkit.utils.WebViewUtils
@@ -61,7 +61,7 @@ class ExerciseWeaverContainer {
             e.printStackTrace()
         }
 
-        mConfig.lang = language
+        mConfig.lang = getLanguage()
 
         // The bridge must exist before initWebContainer, because that call injects it into the
         // page.

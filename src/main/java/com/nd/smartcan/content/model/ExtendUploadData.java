@@ -26,6 +26,20 @@ public class ExtendUploadData {
 
     private JSONObject mMetaJson;
 
+    public ExtendUploadData() {
+    }
+
+    public ExtendUploadData(UUID dentryId, String filePath, UUID parentId, JSONObject infoJson, String otherName,
+                            int expireDays, JSONObject metaJson) {
+        mDentryId = dentryId;
+        mFilePath = filePath;
+        mParentId = parentId;
+        mInfoJson = infoJson;
+        mOtherName = otherName;
+        mExpireDays = expireDays;
+        mMetaJson = metaJson;
+    }
+
     public UUID getDentryId() {
         return mDentryId;
     }

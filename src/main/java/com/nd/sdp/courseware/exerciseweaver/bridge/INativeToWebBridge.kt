@@ -20,5 +20,5 @@ interface INativeToWebBridge {
      */
     fun playerSetFontSize(fontSizeJson: String)
 
-    fun getAnalysisDataCallback(answerAnalysis: String)
+    fun getAnalysisDataCallback(answerAnalysis: String?)
 }

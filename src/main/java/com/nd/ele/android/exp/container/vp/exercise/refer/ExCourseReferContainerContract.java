@@ -14,6 +14,10 @@ public interface ExCourseReferContainerContract {
 
         void showPaperPlayerFragment(ExpCoreConfig config);
 
+        void showErrorIndicator(Throwable throwable);
+
+        boolean isAddedFragment();
+
     }
 
     interface Presenter extends BasePresenter {

@@ -53,5 +53,9 @@ public interface OnlineResultContract {
         void clickResponse();
 
         String getExamName();
+
+        int getPassModel();
+
+        void setResponseBtn(PeriodicResultAndQuestionMark data);
     }
 }

@@ -31,6 +31,8 @@ public interface BasePrepareContract {
 
         void refreshView(PkDetailV2 detail);
 
+        void enablePkRank(PkDetailV2 pkDetail);
+
         void setResponseBtnContent(int stringRsId, boolean enable);
 
         void setResponseBtnContent(String content, boolean enable);

@@ -1,0 +1,214 @@
+package com.nd.ele.android.exp.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.nd.ele.android.exp.ability.vp.prepare.AbilityPrepareActivity;
+import com.nd.ele.android.exp.ability.vp.record.AbilityRecordActivity;
+import com.nd.ele.android.exp.container.vp.evaluation.memory.EvaMemoryContainerActivity;
+import com.nd.ele.android.exp.container.vp.evaluation.series.EvaSeriesContainerActivity;
+import com.nd.ele.android.exp.container.vp.exercise.breakpoint.BreakPointExerciseContainerActivity;
+import com.nd.ele.android.exp.container.vp.exercise.breakpoint.BreakPointExerciseContainerConfig;
+import com.nd.ele.android.exp.container.vp.exercise.refer.ExCourseReferContainerActivity;
+import com.nd.ele.android.exp.core.container.analyse.StandardAnalyseContainerActivity;
+import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
+import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
+import com.nd.ele.android.exp.core.container.response.StandardResponseContainerConfig;
+import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
+import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
+import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
+import com.nd.ele.android.exp.period.vp.period.result.PeriodResultActivity;
+import com.nd.ele.android.exp.pk.vp.opponent.PkChooseOpponentActivity;
+import com.nd.ele.android.exp.pk.vp.container.response.PkContainerActivity;
+import com.nd.ele.android.exp.pk.vp.container.response.PkContainerConfig;
+import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
+import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
+import com.nd.ele.android.exp.questionnaire.vp.editor.QuestionnaireEditorActivity;
+import com.nd.ele.android.exp.questionnaire.vp.mine.MineQuestionnaireActivity;
+import com.nd.ele.android.exp.wq.model.NoteReturn;
+import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The exam player component ("com.nd.sdp.component.elearning-exam-player") as the container creates it at the
+ * app's start: each kind of answering page its cmp pages open (exams, exercises, breakpoint quizzes, evaluations,
+ * PK, wrong questions, ability tests, questionnaires, barrier/compliance quizzes), and the events it handles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPlayerComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elearning-exam-player";
+    private static final String CMP = "cmp://" + ID + "/";
+
+    private Activity mFrom;
+
+    /** Goes to the page through the component and gives the page started (null when none). */
+    private Intent go(String page) {
+        if (mFrom == null) {
+            mFrom = Robolectric.buildActivity(Activity.class).setup().get();
+        }
+        component().goPage(mFrom, new PageUri(CMP + page));
+        idle();
+        return shadowOf(mFrom).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void periodicOnlineAndOfflineExamsOpenTheirPrepareAndResultPages() {
+        Intent prepare = go("exam_prepare?periodic_exam_id=e1");
+        assertEquals(PeriodPrepareActivity.class.getName(), target(prepare));
+        PeriodPrepareActivity page = Robolectric.buildActivity(PeriodPrepareActivity.class, prepare).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
+
+        assertEquals(PeriodResultActivity.class.getName(), target(go("exam_result?session_id=s1&user_latest_answer_time=abc")));
+        assertEquals(OfflinePrepareActivity.class.getName(), target(go("offline_exam?offline_exam_id=o1")));
+        // no exam id, no session: nothing opens
+        assertNull(go("exam_prepare"));
+        assertNull(go("exam_result"));
+        assertNull(go("no_such_page"));
+    }
+
+    @Test
+    public void exercisesOpenTheBrushResponseAndReferenceContainers() {
+        assertEquals(StandardBrushContainerActivity.class.getName(), target(go("exercise_course_brush?session_id=s2&course_id=c1")));
+        Intent response = go("exercise_course_response?session_id=s3&course_id=c1");
+        assertEquals(StandardResponseContainerActivity.class.getName(), target(response));
+        // the config waits in memory under the session id the intent carries
+        StandardResponseContainerConfig config = ExpConfigManager.getInstance().getResponseConfig(response.getStringExtra("SESSION_ID"));
+        assertEquals("s3", config.getSessionId());
+        assertTrue(config.getResultCmp().contains("course_id=c1"));
+        assertEquals(ExCourseReferContainerActivity.class.getName(), target(go("exercise_course_refer?session_id=s4")));
+    }
+
+    @Test
+    public void aBreakpointQuizOpensWithThePassedAndMarkFlags() {
+        Intent intent = go("businesscourse_breakpoint_answer?passed=TRUE&mark_can_do=False");
+        assertEquals(BreakPointExerciseContainerActivity.class.getName(), target(intent));
+        BreakPointExerciseContainerConfig config = (BreakPointExerciseContainerConfig) intent.getSerializableExtra("container_config");
+        assertTrue(config.isLastTimePassed());
+        assertFalse(config.isMarkCando());
+        config = (BreakPointExerciseContainerConfig) go("businesscourse_breakpoint_answer").getSerializableExtra("container_config");
+        assertFalse(config.isLastTimePassed());
+        assertTrue(config.isMarkCando());
+    }
+
+    @Test
+    public void evaluationsOpenTheirModeAndTheAnalysis() {
+        assertEquals(EvaMemoryContainerActivity.class.getName(), target(go("evaluation?session_id=s5&type=x")));
+        assertEquals(EvaSeriesContainerActivity.class.getName(), target(go("evaluation?session_id=s5&type=1")));
+        assertEquals(StandardResponseContainerActivity.class.getName(), target(go("evaluation?session_id=s5&type=3")));
+        assertNull(go("evaluation?session_id=s5&type=7"));
+        assertEquals(StandardAnalyseContainerActivity.class.getName(), target(go("evaluation_analyse?session_id=s5")));
+    }
+
+    @Test
+    public void pkBattlesPrepareMatchChallengeAndShowTheResult() throws Exception {
+        signInAs(42);
+        assertEquals(PkPrepareActivity.class.getName(), target(go("pk_prepare?pk_id=p1")));
+        assertEquals(PkChooseOpponentActivity.class.getName(), target(go("pk_match?pk_id=p1&rival_id=7")));
+        // challenging oneself is refused
+        assertNull(go("pk_match?pk_id=p1&rival_id=42"));
+
+        Intent challenge = go("pk_challenge?pk_id=p1&rival_id=7");
+        assertEquals(PkContainerActivity.class.getName(), target(challenge));
+        PkContainerConfig config = (PkContainerConfig) challenge.getSerializableExtra("pk_container_config");
+        assertEquals(7L, config.getRivalId());
+        assertTrue(config.isPkChallenge());
+        assertNull(go("pk_challenge?pk_id=p1&rival_id=-5"));
+        assertEquals(PkChallengeResultActivity.class.getName(), target(go("pk_result?pk_record_id=r1")));
+    }
+
+    @Test
+    public void theWrongQuestionBookOpensAndTakesBackNotes() {
+        assertEquals(WqSetActivity.class.getName(), target(go("wq_set?type=online_exam&user_id=9")));
+
+        final Object[] got = new Object[1];
+        EventBus.registerReceiver(new EventReceiver<Object>() {
+            @Override
+            public void onEvent(String eventName, Object data) {
+                got[0] = data;
+            }
+        }, "ele_exp_wq_event_refresh_note");
+        MapScriptable note = new MapScriptable();
+        note.put("content", "look again");
+        note.put("id", "n1");
+        note.put("other_data", "w1");
+        AppFactory.instance().triggerEventSync(app(), "event_receive_note_content", note);
+        idle();
+        NoteReturn back = (NoteReturn) got[0];
+        assertEquals("w1", back.getWrongQuestionId());
+        assertEquals("n1", back.getNoteId());
+        assertEquals("look again", back.getContent());
+    }
+
+    @Test
+    public void abilityTestsOpenThePrepareAndRecordPages() {
+        assertEquals(AbilityPrepareActivity.class.getName(), target(go("ability_prepare?ability_exam_id=a1")));
+        assertNull(go("ability_prepare"));
+        assertEquals(AbilityRecordActivity.class.getName(), target(go("ability_record")));
+    }
+
+    @Test
+    public void questionnairesOpenTheEditorAndTheList() {
+        assertEquals(QuestionnaireEditorActivity.class.getName(), target(go("questionnaire_base_edit?questionnaire_id=q1&uuid=u1")));
+        assertEquals(MineQuestionnaireActivity.class.getName(), target(go("my_questionnaire_list")));
+        // a result page needs both the session and the questionnaire
+        assertNull(go("questionnaire_result?session_id=s6"));
+    }
+
+    @Test
+    public void barrierAndComplianceQuizzesOpenTheAnswerContainers() {
+        Intent barrier = go("barrier_answer?session_id=s7&result_cmp=cmp%3A%2F%2Fx%2Fy");
+        assertEquals(StandardResponseContainerActivity.class.getName(), target(barrier));
+        StandardResponseContainerConfig config = ExpConfigManager.getInstance().getResponseConfig("s7");
+        assertTrue(config.isTitleShowTimer());
+        assertTrue(config.isOpenAnswerDispatcher());
+        assertEquals(StandardAnalyseContainerActivity.class.getName(), target(go("barrier_analyse?session_id=s7")));
+        assertEquals(StandardBrushContainerActivity.class.getName(), target(go("compliance_series_answer?session_id=s8&model=1")));
+        assertEquals(StandardResponseContainerActivity.class.getName(), target(go("compliance_series_answer?session_id=s8&model=2")));
+        assertFalse(ExpConfigManager.getInstance().getResponseConfig("s8").getPagingEnable());
+    }
+
+    @Test
+    public void anotherScreenEmbedsAQuizPlayerView() {
+        component();
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        MapScriptable param = new MapScriptable();
+        param.put("question", "{\"id\":\"q1\",\"type\":10,\"content\":{\"title\":\"1+1\"},\"qt_info\":{\"player_mode\":\"qti\"}}");
+        param.put("user_answer", "{}");
+        param.put("fl_container", container);
+        component().receiveEvent(host, "show_quiz_player_view", param);
+        idle();
+        assertEquals(1, container.getChildCount());
+        assertNotNull(container.getChildAt(0));
+    }
+
+    private static ExamPlayerComponent component() {
+        Object component = components().getComponent(ID);
+        assertTrue(String.valueOf(component), component instanceof ExamPlayerComponent);
+        return (ExamPlayerComponent) component;
+    }
+}
