@@ -16,6 +16,7 @@ import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivit
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerConfig;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
+import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.result.PeriodResultActivity;
@@ -161,6 +162,26 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertEquals("w1", back.getWrongQuestionId());
         assertEquals("n1", back.getNoteId());
         assertEquals("look again", back.getContent());
+    }
+
+    @Test
+    public void onlyAScoredSessionPushReachesTheResultPages() {
+        final java.util.List<Object> got = new java.util.ArrayList<>();
+        EventBus.registerReceiver(new EventReceiver<Object>() {
+            @Override
+            public void onEvent(String eventName, Object data) {
+                got.add(data);
+            }
+        }, "event_exam_session_result");
+        for (String content : new String[]{"{\"event_value\":{\"id\":\"s1\",\"status\":1}}", "not json",
+                "{\"event_value\":{\"id\":\"s2\",\"status\":2}}"}) {
+            MapScriptable push = new MapScriptable();
+            push.put("content", content);
+            component().receiveEvent(app(), "user_exam_session_result", push);
+        }
+        idle();
+        assertEquals(1, got.size());
+        assertEquals("s2", ((ExamSessionPushValue) got.get(0)).getUserExamSessionId());
     }
 
     @Test
