@@ -203,7 +203,7 @@ public final class OrgTreeUtils {
         while (true) {
             // When nodeId was reset to 0 above, every page queries the whole org rather than a
             // single node.
-            List<UserInfo> nodeUserInfoList = orgManager.getUserInfosWithinOrgNode(orgId, nodeId, pos, page, false, true);
+            List<? extends UserInfo> nodeUserInfoList = orgManager.getUserInfosWithinOrgNode(orgId, nodeId, pos, page, false, true);
             if (nodeUserInfoList == null) {
                 break;
             }
@@ -261,7 +261,7 @@ public final class OrgTreeUtils {
         List<OrgInfo> temp = new ArrayList<>();
 
         int start = 0;
-        List<OrgInfo> tempList;
+        List<? extends OrgInfo> tempList;
 
         while (true) {
             tempList = com.nd.social3.org.Org.getIOrgManager().getChildOrgInfos(id, start, pageSize, false, false);
@@ -389,7 +389,7 @@ public final class OrgTreeUtils {
         List<OrgNodeInfo> temp = new ArrayList<>();
 
         int start = 0;
-        List<OrgNodeInfo> tempList;
+        List<? extends OrgNodeInfo> tempList;
 
         while (true) {
             try {
@@ -980,7 +980,7 @@ public final class OrgTreeUtils {
             // The relation flag is set to true because the node path below is read from the org's
             // relations.
             Org org = getOrgInfo(orgId, true);
-            List<OrgRelation> orgRelations = org.getOrgRelation();
+            List<? extends OrgRelation> orgRelations = org.getOrgRelation();
             if (!CollectionUtils.isEmpty(orgRelations)) {
                 // Only the first relation is used. Its node path is joined to the org id with no
                 // separator added between them.
@@ -1023,7 +1023,7 @@ public final class OrgTreeUtils {
 
         if (orgId > 0 && OrgTreeConfig.showOrgUnderOrg()) { //与searchUserInfos保持一样的处理
             Org org = getOrgInfo(orgId, true);
-            List<OrgRelation> orgRelations = org.getOrgRelation();
+            List<? extends OrgRelation> orgRelations = org.getOrgRelation();
             if (!CollectionUtils.isEmpty(orgRelations)) {
                 orgNodePath = orgRelations.get(0).getNodePath() + org.getOrgId();
             }

@@ -343,7 +343,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
                     // empty path, and the search falls back to orgId.
                     if(mRootOrgId>0 && OrgTreeConfig.showOrgUnderOrg()){
                         com.nd.uc.account.bean.Org orgInfo = OrgTreeUtils.getOrgInfo(mRootOrgId,true);
-                        List<OrgRelation> OrgRelationList = orgInfo.getOrgRelation();
+                        List<? extends OrgRelation> OrgRelationList = orgInfo.getOrgRelation();
                         if(CollectionUtils.isEmpty(OrgRelationList)){
                             path = "";
                         }else{

@@ -218,7 +218,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
             }
 
             StringBuilder pathPrefix = new StringBuilder();
-            List<OrgRelation> relations = OrgTreeUtils.getOrgInfo(orgId, true).getOrgRelation();
+            List<? extends OrgRelation> relations = OrgTreeUtils.getOrgInfo(orgId, true).getOrgRelation();
             if (!CollectionUtils.isEmpty(relations)) {
                 OrgRelation relation = relations.get(0);
                 if (null != relation && !TextUtils.isEmpty(relation.getNodePath())) {

@@ -100,7 +100,7 @@ public class TagPresenter implements ITagPresenter {
         if (CollectionUtils.isEmpty(iTagDimensions)) {
             return null;
         }
-        List<InstTag> iTags = OrgTagUtil.getInstTags();
+        List<? extends InstTag> iTags = OrgTagUtil.getInstTags();
         if (CollectionUtils.isEmpty(iTags)) {
             return null;
         }

@@ -19,6 +19,8 @@ import com.nd.sdp.userinfoview.group.IGroupViewManager;
 import com.nd.sdp.userinfoview.group.IUserInfoGroupView;
 import com.nd.sdp.userinfoview.group.di.UserInfoGroupDagger;
 
+import java.util.Map;
+
 /**
  * Tree row for a user. The row hosts one user info group view, which is created once and rebound
  * for each user.
@@ -48,7 +50,7 @@ public class TreeItemView_User extends TreeItemView<OrgTreeUserInfo> {
             }
         });
 
-        String userCfgParam = OrgTreeConfig.getUserInfoConfigParam();
+        Map<String, String> userCfgParam = OrgTreeConfig.getUserInfoConfigParam();
         String userCfgName = OrgTreeUtils.getOrgTreeConfigName();
         long userId = data.getTreeNode().getData().getUserInfo().getUid();
         Context ctx = mRlContent.getContext();
