@@ -20,6 +20,18 @@ public enum RemindUtils {
         mToast.show();
     }
 
+    /**
+     * @param duration Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG
+     */
+    public void showMessage(Context context, String message, int duration) {
+        if (context == null || message == null) {
+            return;
+        }
+        cancel();
+        mToast = Toast.makeText(context.getApplicationContext(), message, duration);
+        mToast.show();
+    }
+
     public void showMessage(Context context, int resId) {
         if (context == null) {
             return;

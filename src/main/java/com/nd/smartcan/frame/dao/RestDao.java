@@ -303,6 +303,13 @@ public abstract class RestDao<T> {
     }
 
     /**
+     * @return 响应实体的类，默认同 getEntityClass()，子类可按自己的泛型参数给出
+     */
+    protected Class<T> getTargetClass() {
+        return getEntityClass();
+    }
+
+    /**
      * @return 资源地址/objId，objId 为空时为资源地址
      */
     private String getObjUri() {

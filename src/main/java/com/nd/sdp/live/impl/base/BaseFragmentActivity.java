@@ -86,6 +86,20 @@ public abstract class BaseFragmentActivity  extends CommonBaseCompatActivity {
 		}
 	}
 
+	/**
+	 * 同 initActionBar，标题为文字，后面跟上 suffix（如人数）。
+	 */
+	protected void initActionBarByString(String title, String suffix) {
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		if (toolbar != null) {
+			setSupportActionBar(toolbar);
+		}
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle(suffix == null ? title : title + suffix);
+		}
+	}
+
 	public String getActivityNO(){
 		return this.activityNO;
 	}

@@ -225,14 +225,14 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
         subscription = LoginDataManager.getLoginResp().flatMap(new Func1<LoginResp, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(LoginResp o) {
-                return RbacFactory.Instance.check(RbacFactory.Instance.CLOSE_WATCH_REPLAY);
+                return RbacFactory.Instance.check(RbacFactory.Instance.close_watch_replay);
             }
         }).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean hasPermission) {
-                        RbacFactory.Instance.log(RbacFactory.Instance.CLOSE_WATCH_REPLAY + ":" + hasPermission);
+                        RbacFactory.Instance.log(RbacFactory.Instance.close_watch_replay + ":" + hasPermission);
                         if (hasPermission) {
                             PlayActivityStack.clear();
                             Intent intent = new Intent(ctx, SmartLivePlayActivity.getActivityClass());
@@ -251,7 +251,7 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        RbacFactory.Instance.log(RbacFactory.Instance.CLOSE_WATCH_REPLAY + ":" + (throwable != null ? throwable.getMessage() : ""));
+                        RbacFactory.Instance.log(RbacFactory.Instance.close_watch_replay + ":" + (throwable != null ? throwable.getMessage() : ""));
                         RemindUtils.instance.showMessage(ctx, R.string.live_no_permission);
                     }
                 });
@@ -480,12 +480,12 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
         subscription = LoginDataManager.getLoginResp().flatMap(new Func1<LoginResp, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call(LoginResp o) {
-                return RbacFactory.Instance.check(RbacFactory.Instance.CLOSE_WATCH_LIVE);
+                return RbacFactory.Instance.check(RbacFactory.Instance.close_watch_live);
             }
         }).flatMap(new Func1<Boolean, Observable<LiveSeatResp>>() {
             @Override
             public Observable<LiveSeatResp> call(Boolean aBoolean) {
-                RbacFactory.Instance.log(RbacFactory.Instance.CLOSE_WATCH_LIVE + " = " + aBoolean);
+                RbacFactory.Instance.log(RbacFactory.Instance.close_watch_live + " = " + aBoolean);
                 if (!aBoolean) {
                     return Observable.just(null);
                 }

@@ -76,4 +76,11 @@ public abstract class PullRefreshDialogFragment<A extends PullRefreshAdapter> ex
     public abstract void initEndOnScrollListener();
 
     public abstract A getAdapter();
+
+    /**
+     * 还挂在页面上（未移除）时返回 true。
+     */
+    public boolean canOperateView() {
+        return isAdded() && !isRemoving();
+    }
 }

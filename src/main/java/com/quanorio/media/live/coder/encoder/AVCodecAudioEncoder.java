@@ -91,7 +91,7 @@ public class AVCodecAudioEncoder extends Encoder implements AVEncoder.OnEncodedL
     }
 
     @Override
-    protected void flush() {
+    public void flush() {
         // Passing a null buffer is how this class asks the encoder to flush.
         avEncoder.encode(null, 0L, 0);
     }

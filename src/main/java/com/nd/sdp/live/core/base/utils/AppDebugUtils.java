@@ -28,4 +28,8 @@ public class AppDebugUtils {
     public static void loges(String tag, Object msg) {
         get().loges(tag, msg);
     }
+
+    public static void loges(String tag, Object msg, Throwable e) {
+        get().loges(tag, msg + (e == null ? "" : ": " + android.util.Log.getStackTraceString(e)));
+    }
 }

@@ -185,7 +185,6 @@ public abstract class BaseDao<T> extends RestDao<T> {
         return clientResource;
     }
 
-    @Override
     public T get() throws DaoException {
         T result = null;
         ClientResource clientResource = this.getClientResource();
@@ -203,7 +202,6 @@ public abstract class BaseDao<T> extends RestDao<T> {
         return result;
     }
 
-    @Override
     public T post(Object entity) throws DaoException {
         T result = null;
         ClientResource clientResource = this.getClientResource();
@@ -215,7 +213,6 @@ public abstract class BaseDao<T> extends RestDao<T> {
         return result;
     }
 
-    @Override
     public T patch(Object entity) throws DaoException {
         T result = null;
         ClientResource clientResource = this.getClientResource();
@@ -227,7 +224,6 @@ public abstract class BaseDao<T> extends RestDao<T> {
         return result;
     }
 
-    @Override
     public T put(Object entity) throws DaoException {
         T result = null;
         ClientResource clientResource = this.getClientResource();
@@ -239,7 +235,6 @@ public abstract class BaseDao<T> extends RestDao<T> {
         return result;
     }
 
-    @Override
     public T delete() throws DaoException {
         T result = null;
         ClientResource clientResource = this.getClientResource();

@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ReplaySegment implements Serializable {
 
     @JsonProperty("segment_id")
-    private String segment_id;
+    private long segment_id;
 
     @JsonProperty("replay_id")
     private String replay_id;
@@ -37,11 +37,11 @@ public class ReplaySegment implements Serializable {
     public ReplaySegment() {
     }
 
-    public String getSegment_id() {
+    public long getSegment_id() {
         return segment_id;
     }
 
-    public void setSegment_id(String segment_id) {
+    public void setSegment_id(long segment_id) {
         this.segment_id = segment_id;
     }
 

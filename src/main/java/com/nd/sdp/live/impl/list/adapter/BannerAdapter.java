@@ -48,7 +48,7 @@ public class BannerAdapter extends PagerAdapter {
         ImageView bannerImage = (ImageView) root.findViewById(R.id.ivBanner);
         // The same background drawable stands in while loading, for an empty path and on failure,
         // so a page never shows blank.
-        ImageLoader.getInstance().loadImage(bannerImage, entity.getBannerPath(),
+        ImageLoader.getInstance().displayImage(entity.getBannerPath(), bannerImage,
                 new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ndl_live_video_window_background)
                         .showImageForEmptyUri(R.drawable.ndl_live_video_window_background)
                         .showImageOnFail(R.drawable.ndl_live_video_window_background)

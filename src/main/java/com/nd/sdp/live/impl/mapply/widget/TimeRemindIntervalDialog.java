@@ -98,10 +98,10 @@ public class TimeRemindIntervalDialog extends MaterialDialog {
         // Runs on every wheel change, so the message repeats while the selection stays in the
         // past.
         if (remindTime < System.currentTimeMillis()) {
-            positiveButton.setEnabled(false);
+            getActionButton(DialogAction.POSITIVE).setEnabled(false);
             RemindUtils.instance.showMessage(getContext(), R.string.ndl_apply_form_remind_time_illegal);
         } else {
-            positiveButton.setEnabled(true);
+            getActionButton(DialogAction.POSITIVE).setEnabled(true);
         }
     }
 

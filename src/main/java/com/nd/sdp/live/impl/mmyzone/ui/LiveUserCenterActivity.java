@@ -283,13 +283,13 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
         }
 
         // 配置"我要直播",使用配置组件控制
-        RbacFactory.Instance.check(RbacFactory.Instance.CLOSE_LIVE_APPLY_ENTRANCE)
+        RbacFactory.Instance.check(RbacFactory.Instance.close_live_apply_entrance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isClose) {
-                        RbacFactory.Instance.log(RbacFactory.Instance.CLOSE_LIVE_APPLY_ENTRANCE + ":" + isClose);
+                        RbacFactory.Instance.log(RbacFactory.Instance.close_live_apply_entrance + ":" + isClose);
                         // A true result lets the entry appear, and then only if the environment
                         // supports applying.
                         if (isClose) {
@@ -309,12 +309,12 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        RbacFactory.Instance.log(RbacFactory.Instance.CLOSE_LIVE_APPLY_ENTRANCE + ":" + (throwable != null ? throwable.getMessage() : ""));
+                        RbacFactory.Instance.log(RbacFactory.Instance.close_live_apply_entrance + ":" + (throwable != null ? throwable.getMessage() : ""));
                     }
                 });
 
         // 配置"我的直播",使用配置组件控制
-        RbacFactory.Instance.check(RbacFactory.Instance.CLOSE_MY_LIVE_ENTRANCE)
+        RbacFactory.Instance.check(RbacFactory.Instance.close_my_live_entrance)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean flag) {

@@ -14,7 +14,7 @@ public class AuthUploadToken implements IGetToken {
     }
 
     public String getServiceName() {
-        return resp.getServiceName();
+        return resp.returnServiceName();
     }
 
     public String getRemoteDstPath() {

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.nd.sdp.live.core.base.BaseEntity;
+import com.nd.sdp.livepush.core.base.dao.MarsNetEntity;
 
 /**
  * 查询礼物数量
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class LiveGiftCountEntity extends BaseEntity {
+public class LiveGiftCountEntity extends MarsNetEntity implements Parcelable {
     /**
      * Query result for gift totals. A field missing from the JSON stays null, or 0.0 for
      * total_price.

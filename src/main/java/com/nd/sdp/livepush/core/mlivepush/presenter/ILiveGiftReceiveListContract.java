@@ -22,5 +22,7 @@ public class ILiveGiftReceiveListContract {
         void notifyNoMore();
 
         void requestListError();
+
+        void destroy();
     }
 }

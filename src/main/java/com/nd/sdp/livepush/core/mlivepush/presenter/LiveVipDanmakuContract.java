@@ -15,5 +15,7 @@ public class LiveVipDanmakuContract {
 
     public interface View extends BaseContractView {
         void refreshVipDanmakuSend(LiveVipDanmakuSendResp sendResp, Exception error);
+
+        void destroy();
     }
 }

@@ -15,6 +15,11 @@ public interface ICompPage {
      */
     String getPageName();
 
+    /**
+     * 打开页面前要校验的 rbac 权限码，不需校验时为 CompPage_Base.RBAC_PASS。
+     */
+    String getRbacCode();
+
     void goPage(Context context, PageUri pageUri);
 
     PageWrapper getPage(Context context, PageUri pageUri);

@@ -1,5 +1,6 @@
 package com.nd.sdp.live.core.list.dao.resp;
 
+import com.nd.sdp.live.host.core.alarm.dao.MarsNetEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * 清空观看历史的结果。
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class LiveHistroyListAllDeleteResp implements Serializable {
+public class LiveHistroyListAllDeleteResp extends MarsNetEntity {
 
     @JsonProperty("count")
     private int count;

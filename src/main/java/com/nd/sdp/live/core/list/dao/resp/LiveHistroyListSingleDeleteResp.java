@@ -1,5 +1,6 @@
 package com.nd.sdp.live.core.list.dao.resp;
 
+import com.nd.sdp.live.host.core.alarm.dao.MarsNetEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * 删除一条观看历史的结果。
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class LiveHistroyListSingleDeleteResp implements Serializable {
+public class LiveHistroyListSingleDeleteResp extends MarsNetEntity {
 
     @JsonProperty("id")
     private String id;

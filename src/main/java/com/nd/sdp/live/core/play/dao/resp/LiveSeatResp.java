@@ -1,5 +1,6 @@
 package com.nd.sdp.live.core.play.dao.resp;
 
+import com.nd.sdp.live.host.core.alarm.dao.MarsNetEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * 入座/观看心跳结果：hid 为本次观看记录 id。
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class LiveSeatResp implements Serializable {
+public class LiveSeatResp extends MarsNetEntity {
 
     @JsonProperty("hid")
     private String hid;

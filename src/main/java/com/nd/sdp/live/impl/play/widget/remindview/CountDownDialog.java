@@ -2,6 +2,7 @@ package com.nd.sdp.live.impl.play.widget.remindview;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -47,7 +48,7 @@ public class CountDownDialog extends MaterialDialog {
     }
 
     protected void setNegativeBtn(String text) {
-        negativeButton.setText(text);
+        getActionButton(DialogAction.NEGATIVE).setText(text);
     }
 
     /**
@@ -56,7 +57,7 @@ public class CountDownDialog extends MaterialDialog {
      */
     private void startCountDown() {
         if (countDownSec > 0) {
-            final String baseText = negativeButton.getText().toString();
+            final String baseText = getActionButton(DialogAction.NEGATIVE).getText().toString();
             restSec = countDownSec;
             // interval ticks off the main thread; observeOn moves them to the main thread because
             // onNext touches dialog views.

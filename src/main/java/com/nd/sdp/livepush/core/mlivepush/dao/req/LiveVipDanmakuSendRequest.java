@@ -19,6 +19,11 @@ public class LiveVipDanmakuSendRequest implements Serializable {
     public LiveVipDanmakuSendRequest() {
     }
 
+    public LiveVipDanmakuSendRequest(long type, String msg) {
+        this.type = type;
+        this.msg = msg;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -1,5 +1,6 @@
 package com.nd.sdp.livepush.core.mlivepush.dao.resp;
 
+import com.nd.sdp.livepush.core.base.dao.MarsNetEntity;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.nd.sdp.livepush.core.mlivepush.entity.BroadcastReport;
@@ -9,7 +10,7 @@ import java.io.Serializable;
  * 直播结束后的数据报告。
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class BroadcastReportResp implements Serializable {
+public class BroadcastReportResp extends MarsNetEntity {
 
     @JsonProperty("broadcast_report")
     private BroadcastReport broadcast_report;

@@ -1,0 +1,14 @@
+// Stand-in for the quanorio live media engine (camera/microphone capture, GL filters, encoders, RTMP push;
+// native and device code, not in the tree). Nothing is captured, encoded or sent: modules keep what
+// they are set to and report no frames.
+package com.quanorio.media.live.base.buffer;
+
+import com.quanorio.media.live.base.AVFrameBase;
+
+import java.nio.ByteBuffer;
+
+/** A raw audio frame. */
+public class AudioBufFrame extends AVFrameBase {
+    public AudioBufFormat format;
+    public ByteBuffer buf;
+}

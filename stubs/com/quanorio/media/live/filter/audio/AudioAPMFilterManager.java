@@ -1,0 +1,35 @@
+// Stand-in for the quanorio live media engine (camera/microphone capture, GL filters, encoders, RTMP push;
+// native and device code, not in the tree). Nothing is captured, encoded or sent: modules keep what
+// they are set to and report no frames.
+package com.quanorio.media.live.filter.audio;
+
+import com.quanorio.media.live.base.SourcePipeline;
+import com.quanorio.media.live.base.TargetPipeline;
+
+public class AudioAPMFilterManager {
+    private final SourcePipeline mSrcPin = new SourcePipeline();
+    private final TargetPipeline mSinkPin = new TargetPipeline();
+    private boolean mNSState;
+
+    public SourcePipeline getSrcPin() {
+        return mSrcPin;
+    }
+
+    public TargetPipeline getSinkPin() {
+        return mSinkPin;
+    }
+
+    public void setEnableAudioNS(boolean enable) {
+        mNSState = enable;
+    }
+
+    public boolean getNSState() {
+        return mNSState;
+    }
+
+    public void setAudioNSLevel(int level) {
+    }
+
+    public void release() {
+    }
+}
