@@ -7,38 +7,58 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 直播聊天室的全局配置：组件从整型资源写入等级阈值，组织配置接口写入聊天室开关、发言频率限制及VIP/等级显示开关；
- * 金币、等级、VIP 由各自组件的 kv provider 提供，已取过的等级和VIP按用户id缓存。
+ * 直播聊天室的全局配置：机构配置（聊天室开关、发言频率、VIP/等级显示）、礼物动画的档位、
+ * 用户等级和 VIP 的缓存，以及取这些数据的 kv provider
  */
 public class VLC_Config {
-    //等级阈值（组件 afterInit 从 integer 资源写入）
-    public static int BIG_LIMIT = 0;
-    public static int SMALL_LIMIT = 0;
-    public static int MIN_EXP_LEVEL = 1;
 
-    //聊天室状态 1:开启，0:关闭
+    /** 聊天室状态：0 关闭，1 开启 */
     public static long CHATROOM_STATUS = 1;
-    //是否限制发言频率 1:限制
+
+    /** 是否限制发言频率：1 限制 */
     public static long IF_LIMIT_MSG = 0;
-    //发言间隔（秒），-1 不限制
+
+    /** 两次发言的最小间隔（秒），-1 不限制 */
     public static long MSG_FREQUENCY = -1;
-    //是否显示VIP 1:显示
+
+    /** 是否显示 VIP 标识：1 显示 */
     public static long IF_SHOW_VIP = 0;
-    //是否显示等级 1:显示
+
+    /** 是否显示等级：1 显示 */
     public static long IF_SHOW_GRADE = 0;
 
-    //用户id -> 等级 / VIP等级
+    /** 礼物数量/价格的小档上限 */
+    public static int SMALL_LIMIT = 10;
+
+    /** 礼物数量/价格的大档下限 */
+    public static int BIG_LIMIT = 100;
+
+    /** 取不到等级时显示的最低经验等级 */
+    public static int MIN_EXP_LEVEL = 1;
+
+    /** uid -> 经验等级 */
     public static Map<String, Long> levelMap = new HashMap<>();
+
+    /** uid -> VIP 等级 */
     public static Map<String, Long> vipMap = new HashMap<>();
 
-    public static IKvDataProvider providerCoin = getProvider("com.nd.sdp.component.payment:CurrencyBalance");
-    public static IKvDataProvider providerLevel = getProvider("com.nd.pbl.pblcomponent:level-provider");
-    public static IKvDataProvider providerVip = getProvider("com.nd.pbl.vip-component:vip-icon-provider");
+    /** 用户等级（参数为 uid 列表的 JSON） */
+    public static IKvDataProvider providerLevel = getKvProvider("com.nd.pbl.pblcomponent:level-async-provider");
 
-    private static IKvDataProvider getProvider(String name) {
+    /** 用户 VIP 等级（参数为 uid） */
+    public static IKvDataProvider providerVip = getKvProvider("com.nd.pbl.vip-component:vip-sync-provider");
+
+    /** 钱包余额（键 wallet_emoney_balance） */
+    public static IKvDataProvider providerCoin = getKvProvider("com.nd.social.wallet:wallet-provider");
+
+    /**
+     * 应用数据中心里的 kv provider，没有时为 null
+     */
+    private static IKvDataProvider getKvProvider(String name) {
         try {
-            return AppFactory.instance().getIApfData().getDataCenter().getKvProvider(name);
+            return AppFactory.instance().getDataCenter().getKvProvider(name);
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

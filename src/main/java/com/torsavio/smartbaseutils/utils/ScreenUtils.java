@@ -21,6 +21,10 @@ public class ScreenUtils {
         return metrics(context).density;
     }
 
+    public static int dip2px(Context context, float dipValue) {
+        return (int) (dipValue * getScreenDensity(context) + 0.5f);
+    }
+
     /**
      * 含导航栏的屏幕高度。
      */
@@ -48,10 +52,4 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics();
     }
 
-    /**
-     * dp 转像素（四舍五入）
-     */
-    public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }
