@@ -13,19 +13,19 @@ import java.util.Map;
 public class VLC_Config {
 
     /** 聊天室状态：0 关闭，1 开启 */
-    public static int CHATROOM_STATUS = 1;
+    public static long CHATROOM_STATUS = 1;
 
     /** 是否限制发言频率：1 限制 */
-    public static int IF_LIMIT_MSG = 0;
+    public static long IF_LIMIT_MSG = 0;
 
     /** 两次发言的最小间隔（秒），-1 不限制 */
-    public static int MSG_FREQUENCY = -1;
+    public static long MSG_FREQUENCY = -1;
 
     /** 是否显示 VIP 标识：1 显示 */
-    public static int IF_SHOW_VIP = 0;
+    public static long IF_SHOW_VIP = 0;
 
     /** 是否显示等级：1 显示 */
-    public static int IF_SHOW_GRADE = 0;
+    public static long IF_SHOW_GRADE = 0;
 
     /** 礼物数量/价格的小档上限 */
     public static int SMALL_LIMIT = 10;

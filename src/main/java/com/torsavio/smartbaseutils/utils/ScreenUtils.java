@@ -51,4 +51,5 @@ public class ScreenUtils {
     private static DisplayMetrics metrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
+
 }
