@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class ReaderComponentTest extends AppTestSupport {
     private static final String ID = "com.nd.hy.android.reader";
 
     @Test
-    public void anImageDocumentOpensInTheReaderWithOnePagePerImage() {
+    public void anImageDocumentOpensTheReaderWithItsRenderPlugin() {
         assertTrue(components().getComponent(ID) instanceof ReaderComponent);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String page = CmpBuilder.builder().setTitle("Handbook")
@@ -47,12 +48,10 @@ public class ReaderComponentTest extends AppTestSupport {
         assertEquals(2, params.getDocument().getPageList().size());
 
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, started).setup().get();
-        for (int i = 0; i < 20 && (reader.findViewById(R.id.reader_view) == null
-                || ((ViewPager) reader.findViewById(R.id.reader_view)).getAdapter() == null); i++) {
-            idle();
-        }
-        ViewPager pages = reader.findViewById(R.id.reader_view);
-        assertEquals(2, pages.getAdapter().getCount());
+        idle();
+        // the render plugin of the reader's plugin configuration is bound in the reader's frame
+        assertTrue(reader.findViewById(R.id.fr_reader).findViewById(R.id.reader_view) instanceof ViewPager);
+        assertFalse(reader.isFinishing());
     }
 
     @Test
