@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.ele.study.plan.player.constant.EleSppConstants;
+import com.nd.sdp.android.ele.study.plan.player.model.DocumentVo;
 import com.nd.sdp.android.ele.study.plan.player.model.ResPlayVo;
 import com.nd.sdp.android.ele.study.plan.player.model.SessionVo;
 import com.nd.sdp.android.ele.study.plan.player.model.VideoBean;
@@ -14,8 +15,11 @@ import com.nd.sdp.android.ele.study.plan.player.model.VideoUrlVo;
 import com.nd.sdp.android.ele.study.plan.player.service.EleSppUrl;
 import com.nd.sdp.android.ele.study.plan.player.service.ServiceManager;
 import com.nd.sdp.android.ele.study.plan.player.study.ResourceWrapper;
+import com.nd.sdp.android.ele.study.plan.player.view.EleSppDocumentPlayActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppTransferActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppVideoPlayActivity;
+import com.nd.sdp.ele.android.reader.ReaderPlayer;
+import com.nd.sdp.ele.android.reader.core.NotificationService;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -127,6 +132,30 @@ public class EleSppComponentTest extends AppTestSupport {
         player.onBackPressed();
         assertTrue(videoPlayer.isReleased());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void pagesReadInTheDocumentReaderAreReportedToTheProgressServiceWhenItCloses() throws Exception {
+        signInAs(7);
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            pointAt(server);
+            ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            ResPlayVo resPlay = json.readValue("{\"res_id\":\"d1\",\"type\":1,\"name\":\"Unit 1\"}", ResPlayVo.class);
+            resPlay.setSessionVo(json.readValue("{\"progress_session_id\":\"s1\"}", SessionVo.class));
+            DocumentVo document = json.readValue("{\"hosts\":[\"http://doc.test\"],"
+                    + "\"files\":[{\"type\":\"image\",\"file_urls\":[\"/1.jpg\",\"/2.jpg\"]}]}", DocumentVo.class);
+            Intent read = new Intent().putExtra("RESOURCE_WRAPPER", new ResourceWrapper(resPlay, document));
+            EleSppDocumentPlayActivity page = Robolectric.buildActivity(EleSppDocumentPlayActivity.class, read).setup().get();
+            Field field = EleSppDocumentPlayActivity.class.getDeclaredField("mPlayer");
+            field.setAccessible(true);
+            ReaderPlayer reader = (ReaderPlayer) field.get(page);
+            assertEquals("Unit 1", reader.getDocument().getTitle());
+
+            // the reader turns to page 2; closing it reports the page read (the report plugin of its configuration)
+            NotificationService.get(reader.getAppId()).onAfterPageChanged(2);
+            reader.stop();
+            assertEquals("POST /v2/sessions/s1/documents/d1", server.requests.poll(10, TimeUnit.SECONDS));
+        }
     }
 
     /** Points the services at the local server; the REST clients, built once per process, are built again. */
