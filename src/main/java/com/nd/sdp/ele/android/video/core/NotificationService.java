@@ -2,6 +2,7 @@ package com.nd.sdp.ele.android.video.core;
 
 import android.view.MotionEvent;
 
+import com.nd.hy.android.error.log.model.UploadErrorMessage;
 import com.nd.hy.android.plugin.frame.PluginApplication;
 import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginManager;
@@ -19,6 +20,7 @@ import com.nd.sdp.ele.android.video.core.listener.OnQualityAutoChangeListener;
 import com.nd.sdp.ele.android.video.core.listener.OnShowFromErrorListener;
 import com.nd.sdp.ele.android.video.core.listener.OnToolBarListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoCateChangeListener;
+import com.nd.sdp.ele.android.video.core.listener.OnVideoErrorLogListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoPositionChangeListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoTryListener;
@@ -411,6 +413,15 @@ public class NotificationService implements OnVideoListener, OnContentLoadingLis
     }
 
     // ---------------- 其他 ----------------
+
+    /**
+     * 交给错误日志插件上报
+     */
+    public void onVideoError(UploadErrorMessage uploadErrorMessage) {
+        for (OnVideoErrorLogListener listener : listeners(OnVideoErrorLogListener.class)) {
+            listener.onVideoError(uploadErrorMessage);
+        }
+    }
 
     @Override
     public void onPostVideoFinish() {
