@@ -87,8 +87,8 @@ public class SmartLinkComponentTest extends AppTestSupport {
         assertEquals(SMART_LINK, transfer.getStringExtra("link"));
         assertEquals("c1", transfer.getStringExtra("consumer_code"));
 
-        SmartLinkTransferActivity page = Robolectric.buildActivity(SmartLinkTransferActivity.class, transfer).setup().get();
-        idle();
+        final SmartLinkTransferActivity page = Robolectric.buildActivity(SmartLinkTransferActivity.class, transfer).setup().get();
+        awaitMain(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("GET /v1/inner_links?link=" + URLEncoder.encode(SMART_LINK, "UTF-8") + "&consumer_code=c1",
                 mServer.requests.poll(5, TimeUnit.SECONDS));
         Intent h5 = shadowOf(page).getNextStartedActivity();
