@@ -64,6 +64,16 @@ public class DbflowBrite {
         write(Action.DELETE, model);
     }
 
+    /**
+     * Deletes the model and then each of the others, one trigger per row.
+     */
+    public static <T> void delete(T model, T... models) {
+        write(Action.DELETE, model);
+        for (T m : models) {
+            write(Action.DELETE, m);
+        }
+    }
+
     public static <T> void delete(Class<T> table, List<T> models) {
         if (models == null) {
             return;

@@ -7,6 +7,7 @@ import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
 import com.nd.hy.android.enroll.activity.EnrollVoucherRouteActivity;
 import com.nd.hy.android.enroll.depend.EnrollDataManagerComponent;
+import com.nd.hy.android.enroll.depend.EnrollServiceManager;
 import com.nd.hy.android.enroll.fragment.EnrollNewWholeBtnFragment;
 import com.nd.hy.android.enroll.utils.EnrollLaunchUtil;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -60,6 +61,16 @@ public class EnrollComponentTest extends AppTestSupport {
         host = Robolectric.setupActivity(Activity.class);
     }
 
+    /** Inits the component against a server on this machine, as a config naming its hosts would. */
+    private void startWith(LocalServer server) throws Exception {
+        String url = server.url().substring(0, server.url().length() - 1);
+        serviceSettings().put(ID, new HashMap<>(Map.of("eenroll_api", url, "eenroll_gateway", url)));
+        EnrollLaunchUtil.onInit(app(), components().getComponent(ID), false);
+        // the service manager is an enum: it took the APIs of the first data component of the
+        // process (another test's may have been first), so it gets the new component's
+        EnrollDataManagerComponent.Instance.get().inject(EnrollServiceManager.INSTANCE);
+    }
+
     private Intent open(String page) {
         components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
         idle();
@@ -103,5 +114,29 @@ public class EnrollComponentTest extends AppTestSupport {
         param.put(EnrollLaunchUtil.KEY_ELENROLL_TARGET_HASHCODE, 7);
         MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_NEW_ENROLL_WHOLE, param)[0];
         assertTrue(result.get(EnrollLaunchUtil.KEY_RESULT_FRAGMENT) instanceof EnrollNewWholeBtnFragment);
+    }
+
+    @Test
+    public void theEntranceInfosOfAListOfUnitsComeKeyedByUnit() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/learning_units/enroll_entrance/actions/query")
+                ? "[{\"status\":3,\"enroll\":{\"unit_id\":\"unit-1\"}},{\"status\":6,\"enroll\":{\"unit_id\":\"unit-2\"}}]"
+                : "[]")) {
+            startWith(server);
+            MapScriptable param = new MapScriptable();
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Arrays.asList("unit-1", "unit-2"));
+            MapScriptable result = AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, param)[0];
+            @SuppressWarnings("unchecked")
+            Map<String, Map<String, Object>> infos = (Map<String, Map<String, Object>>) result.get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT);
+            assertEquals(3, infos.get("unit-1").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS));
+            assertEquals(6, infos.get("unit-2").get(EnrollLaunchUtil.KEY_ELENROLL_ENROLL_STATUS));
+            assertEquals("POST /v1/learning_units/enroll_entrance/actions/query", server.requests.poll());
+            // no units: the gateway is not asked
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_IDS, Collections.emptyList());
+            assertNull(AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, param)[0]
+                    .get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT));
+            assertNull(server.requests.poll());
+        } finally {
+            serviceSettings().remove(ID);
+        }
     }
 }

@@ -99,7 +99,7 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
             int realLevel = Math.min(4, currentLevel);
             int liveStatus = -1;
             // A non-null node must carry resource info here.
-            Map<String, Object> exData = kn != null ? kn.getResInfo().getExData() : null;
+            Map<String, Object> exData = kn != null ? (Map) kn.getResInfo().getExData() : null;
             if (exData != null && exData.containsKey("live_status")) {
                 // live_status must be stored as an Integer. Any other number type fails the cast.
                 liveStatus = ((Integer) exData.get("live_status")).intValue();

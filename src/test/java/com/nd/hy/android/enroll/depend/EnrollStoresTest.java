@@ -12,6 +12,8 @@ import com.nd.hy.android.enroll.utils.EnrollStatusUtil;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +53,16 @@ public class EnrollStoresTest extends AppTestSupport {
                     .build();
             final EnrollApi api = adapter.create(EnrollApi.class);
             final EnrollGateway gateway = adapter.create(EnrollGateway.class);
+            // the process keeps its first data component and the service manager (an enum) the APIs of the
+            // component it was injected from: drop the one another test made, then inject this one
+            Field data = EnrollDataManagerComponent.Instance.class.getDeclaredField("sEleCourseManager");
+            data.setAccessible(true);
+            data.set(null, null);
             EnrollDataManagerComponent.Instance.init(manager -> {
                 manager.mEnrollApi = api;
                 manager.mEnrollGateway = gateway;
             });
+            EnrollDataManagerComponent.Instance.get().inject(EnrollServiceManager.INSTANCE);
 
             EnrollEntranceInfo info = EnrollEntranceInfoStore.get("unit-1").network().toBlocking().first();
             assertEquals(12, info.getEnrolledCount());

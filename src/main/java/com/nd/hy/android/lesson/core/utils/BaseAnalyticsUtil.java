@@ -32,7 +32,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateName, operateParam);
     }
 
-    public static void triggerAnalyticsEvent(String operateName, Map<String, String> operateParamMap) {
+    public static void triggerAnalyticsEvent(String operateName, Map<String, ?> operateParamMap) {
         triggerAnalyticsEvent(AppContextUtil.getContext(), operateName, operateParamMap);
     }
 
@@ -43,7 +43,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(context, PARAM_METHOD, operateName, operateParam);
     }
 
-    public static void triggerAnalyticsEvent(Context context, String operateName, Map<String, String> operateParamMap) {
+    public static void triggerAnalyticsEvent(Context context, String operateName, Map<String, ?> operateParamMap) {
         // The same shift applies: operate_name is "onEventValue", operate_param carries the
         // caller's name, and the map goes under operate_param_map.
         triggerAnalyticsEvent(context, PARAM_MAP_METHOD, operateName, operateParamMap);
@@ -58,7 +58,7 @@ public class BaseAnalyticsUtil {
         triggerAnalyticsEvent(context, map);
     }
 
-    public static void triggerAnalyticsEvent(Context context, String operateName, String operateParam, Map<String, String> operateParamMap) {
+    public static void triggerAnalyticsEvent(Context context, String operateName, String operateParam, Map<String, ?> operateParamMap) {
         MapScriptable map = getAnalyticsMapScriptable(operateName, operateParam);
         // The map is stored even when it is null.
         map.put(KEY_OPERATE_PARAM_MAP, operateParamMap);

@@ -37,7 +37,7 @@ public class ChapterUtil {
                 // Stays -1 when live_status is absent, which reaches the default branch and
                 // returns "".
                 int liveStatus = -1;
-                Map<String, Object> exData = resource.getExData();
+                Map<String, Object> exData = (Map) resource.getExData();
                 if (null != exData && exData.containsKey("live_status"))
                     liveStatus = (int) exData.get("live_status");
 

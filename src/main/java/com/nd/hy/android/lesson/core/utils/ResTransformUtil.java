@@ -123,7 +123,7 @@ public class ResTransformUtil {
             case 10:
                 return ResourceType.LESSON_QUIZ;
             case 17:
-                Map<String, Object> exData = vo.getExData();
+                Map<String, Object> exData = (Map) vo.getExData();
                 int liveStatus = -1;
                 if (exData != null && exData.containsKey("live_status")) {
                     // The (int) cast only unboxes an Integer. A Long or Double stored under

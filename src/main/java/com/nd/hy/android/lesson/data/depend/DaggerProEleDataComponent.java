@@ -87,7 +87,7 @@ public final class DaggerProEleDataComponent implements ProEleDataComponent {
 
     // noOp is passed as the supertype injector, meaning nothing above CourseServiceManager is
     // injected. The order of the API providers here must match the injector's create signature.
-    this.courseServiceManagerMembersInjector = CourseServiceManager_MembersInjector.create(MembersInjectors.<CourseServiceManager>noOp(), provideClientApiProvider, provideSerciceApiProvider, provideExamApiProvider, provideProgressApiProvider, provideAttendenceGateWayApiProvider, provideOfflineCourseApiProvider);
+    this.courseServiceManagerMembersInjector = CourseServiceManager_MembersInjector.create(MembersInjectors.<Enum<CourseServiceManager>>noOp(), provideClientApiProvider, provideSerciceApiProvider, provideExamApiProvider, provideProgressApiProvider, provideAttendenceGateWayApiProvider, provideOfflineCourseApiProvider);
   }
 
   /**

@@ -5,6 +5,7 @@ import com.nd.hy.android.lesson.data.serializable.ModulSettingVo;
 import com.nd.hy.android.lesson.data.serializable.ProjectSetting;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * 业务课程: the course as the course page shows it (cover, texts, periods and progress, counts, enrolment and
  * study times, settings and configs), stored per user.
  */
-public class CourseVo extends BaseModel {
+public class CourseVo extends BaseModel implements Serializable {
     @JsonProperty("user_id")
     private String userId;
     @JsonProperty("id")

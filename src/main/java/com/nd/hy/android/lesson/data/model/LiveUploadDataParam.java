@@ -6,17 +6,22 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * 直播进度上报参数: one live-lesson progress record; type tells live (0) from recorded viewing.
+ * 直播进度上报参数: one live-lesson progress record: positions (ps/pe) and times (ts/te) of the span watched; type
+ * tells live (0) from recorded viewing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class LiveUploadDataParam implements Serializable {
 
     @JsonProperty("type")
     private int type;
-    @JsonProperty("start_position")
-    private long startPosition;
-    @JsonProperty("end_position")
-    private long endPosition;
+    @JsonProperty("ps")
+    private int ps;
+    @JsonProperty("pe")
+    private int pe;
+    @JsonProperty("ts")
+    private long ts;
+    @JsonProperty("te")
+    private long te;
 
     public int getType() {
         return type;
@@ -26,19 +31,35 @@ public class LiveUploadDataParam implements Serializable {
         this.type = type;
     }
 
-    public long getStartPosition() {
-        return startPosition;
+    public int getPs() {
+        return ps;
     }
 
-    public void setStartPosition(long startPosition) {
-        this.startPosition = startPosition;
+    public void setPs(int ps) {
+        this.ps = ps;
     }
 
-    public long getEndPosition() {
-        return endPosition;
+    public int getPe() {
+        return pe;
     }
 
-    public void setEndPosition(long endPosition) {
-        this.endPosition = endPosition;
+    public void setPe(int pe) {
+        this.pe = pe;
+    }
+
+    public long getTs() {
+        return ts;
+    }
+
+    public void setTs(long ts) {
+        this.ts = ts;
+    }
+
+    public long getTe() {
+        return te;
+    }
+
+    public void setTe(long te) {
+        this.te = te;
     }
 }

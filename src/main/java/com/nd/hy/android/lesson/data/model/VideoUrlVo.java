@@ -15,9 +15,9 @@ import java.util.List;
 public class VideoUrlVo implements Serializable {
 
     @JsonProperty("type")
-    private int type;
+    private String type;
     @JsonProperty("quality")
-    private int quality;
+    private String quality;
     @JsonProperty("size")
     private long size;
     @JsonProperty("encrypt")
@@ -25,21 +25,21 @@ public class VideoUrlVo implements Serializable {
     @JsonProperty("urls")
     private List<String> urls;
     @JsonProperty("encrypt_urls")
-    private List<String> encryptUrls;
+    private List<EncryptUrlsBean> encryptUrls;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public int getQuality() {
+    public String getQuality() {
         return quality;
     }
 
-    public void setQuality(int quality) {
+    public void setQuality(String quality) {
         this.quality = quality;
     }
 
@@ -67,12 +67,80 @@ public class VideoUrlVo implements Serializable {
         this.urls = urls;
     }
 
-    public List<String> getEncryptUrls() {
+    public List<EncryptUrlsBean> getEncryptUrls() {
         return encryptUrls;
     }
 
-    public void setEncryptUrls(List<String> encryptUrls) {
+    public void setEncryptUrls(List<EncryptUrlsBean> encryptUrls) {
         this.encryptUrls = encryptUrls;
+    }
+
+    /**
+     * An encrypted url: its host and path, the encryption and key, and the video service to ask
+     * for download hosts.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class EncryptUrlsBean implements Serializable {
+        @JsonProperty("name")
+        private String name;
+        @JsonProperty("host")
+        private String host;
+        @JsonProperty("url")
+        private String url;
+        @JsonProperty("encryption")
+        private String encryption;
+        @JsonProperty("secret_key")
+        private String secretKey;
+        @JsonProperty("service_name")
+        private String serviceName;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getHost() {
+            return host;
+        }
+
+        public void setHost(String host) {
+            this.host = host;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getEncryption() {
+            return encryption;
+        }
+
+        public void setEncryption(String encryption) {
+            this.encryption = encryption;
+        }
+
+        public String getSecretKey() {
+            return secretKey;
+        }
+
+        public void setSecretKey(String secretKey) {
+            this.secretKey = secretKey;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
     }
 
     public static class VideoUrlVoListConverter extends TypeConverter<String, List<VideoUrlVo>> {

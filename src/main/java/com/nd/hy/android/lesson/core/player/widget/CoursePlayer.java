@@ -179,7 +179,7 @@ public class CoursePlayer extends FrameLayout {
             arguments.putLong("repoExtraDataDownloadTaskId", provider.getDownloadTask().getTaskId());
         }
 
-        Map<String, Object> exData = provider.getPlatformCourseInfo().getExData();
+        Map<String, Object> exData = (Map) provider.getPlatformCourseInfo().getExData();
         // Stored under "bk_exercise_class". It is null unless setExercisePlayer was called.
         exData.put("bk_exercise_class", mExercisePlayer);
         // Arguments are set before open(provider) runs.

@@ -9,7 +9,7 @@ import org.parceler.Parcel;
 /**
  * 学习中心-标签对应实体类
  */
-@Parcel(parcelsIndex = false)
+@Parcel
 public class StudyTabItem {
     /**
      * Shared counter: each constructor call takes the next value, starting at 1. It restarts with

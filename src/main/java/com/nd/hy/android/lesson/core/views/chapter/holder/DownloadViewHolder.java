@@ -169,7 +169,7 @@ public class DownloadViewHolder extends AbsViewHolder implements CompoundButton.
 
         // -1 when the extra data has no live_status. The value only affects the icon for type 17.
         int lessonType = -1;
-        Map<String, Object> extra = resourceVo.getExData();
+        Map<String, Object> extra = (Map) resourceVo.getExData();
         if (extra != null && extra.containsKey("live_status")) {
             lessonType = (int) extra.get("live_status");
         }

@@ -94,7 +94,7 @@ public class KnowledgeResViewHolder extends AbsViewHolder implements IOnResCheck
         }
 
         int lessonType = -1;
-        Map<String, Object> extra = node.getResInfo().getExData();
+        Map<String, Object> extra = (Map) node.getResInfo().getExData();
         if (extra != null) {
             if (extra.containsKey("live_status")) {
                 lessonType = (int) extra.get("live_status");

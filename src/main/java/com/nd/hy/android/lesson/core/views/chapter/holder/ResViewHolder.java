@@ -81,7 +81,7 @@ public class ResViewHolder extends AbsViewHolder implements IOnResCheckedBridge 
         } else {
             rlStatus.setVisibility(View.GONE);
         }
-        Map<String, Object> live_status = parentNode.getResInfo().getExData();
+        Map<String, Object> live_status = (Map) parentNode.getResInfo().getExData();
         int liveStatus = -1;
         if (live_status != null) {
             if (live_status.containsKey("live_status")) {

@@ -1,0 +1,11 @@
+package com.nd.hy.android.lesson.core.views.chapter;
+
+import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
+
+/**
+ * Told when a resource row of a catalog list is tapped.
+ */
+public interface IClickResource {
+
+    void clickResource(PlatformResourceVo resource, int position);
+}

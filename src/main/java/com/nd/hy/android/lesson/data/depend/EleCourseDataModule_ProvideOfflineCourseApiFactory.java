@@ -1,0 +1,47 @@
+package com.nd.hy.android.lesson.data.depend;
+
+import android.content.Context;
+
+import com.nd.hy.android.lesson.data.client.OfflineCourseApi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import retrofit.RequestInterceptor;
+import retrofit.client.Client;
+
+/**
+ * Factory for OfflineCourseApi; it holds no state besides the module and the three providers it was given.
+ */
+public final class EleCourseDataModule_ProvideOfflineCourseApiFactory implements Factory<OfflineCourseApi> {
+  private final EleCourseDataModule module;
+
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<RequestInterceptor> interceptorProvider;
+
+  private final Provider<Client> clientProvider;
+
+  public EleCourseDataModule_ProvideOfflineCourseApiFactory(EleCourseDataModule module, Provider<Context> contextProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Client> clientProvider) {
+     this.module = module;
+     this.contextProvider = contextProvider;
+     this.interceptorProvider = interceptorProvider;
+     this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public OfflineCourseApi get() {  
+    OfflineCourseApi provided = module.provideOfflineCourseApi(contextProvider.get(), interceptorProvider.get(), clientProvider.get());
+    if (provided == null) {
+      // Null from the module is rejected, because OfflineCourseApi is declared non-null.
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<OfflineCourseApi> create(EleCourseDataModule module, Provider<Context> contextProvider, Provider<RequestInterceptor> interceptorProvider, Provider<Client> clientProvider) {  
+    return new EleCourseDataModule_ProvideOfflineCourseApiFactory(module, contextProvider, interceptorProvider, clientProvider);
+  }
+}
