@@ -1,5 +1,8 @@
 package com.nd.sdp.android.coursev5.doc;
 
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import android.app.Application;
 import android.content.Intent;
 
@@ -27,6 +30,7 @@ import java.net.URLEncoder;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
+import static org.mockito.Mockito.mock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +47,11 @@ public class CourseV5DocComponentTest extends AppTestSupport {
     private static final String ID = "com.nd.sdp.component.cect-document-active";
 
     @Before
-    public void requestsOnTheCallersThread() {
+    public void requestsOnTheCallersThread() throws Exception {
+        // signed out (an earlier test class may leave a user signed in, or the UC manager dropped): no session
+        dropSignIn();
+        UCManager.getInstance().init(new UCManagerConfiguration.Builder()
+                .ucManagerInterface(mock(UCManagerBase.class)).build());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
