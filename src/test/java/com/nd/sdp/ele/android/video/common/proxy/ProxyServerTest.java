@@ -1,0 +1,154 @@
+package com.nd.sdp.ele.android.video.common.proxy;
+
+import android.util.Base64;
+
+import com.nd.android.resource.cipher.AesCipher;
+import com.nd.hy.android.commons.util.code.MD5;
+import com.nd.sdp.ele.android.video.common.m3u8.EleVideoHostHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The video key proxy: an encrypted local file is served decrypted (whole, or from a seek position that is not on
+ * a block boundary); an m3u8 key is fetched from the video key service (sign, then key) and served decoded; a
+ * file that is not there answers 404.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyServerTest {
+
+    private static final String KEY = "0123456789abcdef";
+
+    private InputStream mStdin;
+    private HttpServer mKeyService;
+
+    @Before
+    public void theProxyRuns() {
+        mStdin = System.in;
+        System.setIn(new ByteArrayInputStream(new byte[0]));
+        assertTrue(ProxyServer.execute());
+    }
+
+    @After
+    public void stop() {
+        ProxyServer.finish();
+        System.setIn(mStdin);
+        if (mKeyService != null) {
+            mKeyService.stop(0);
+        }
+    }
+
+    @Test
+    public void anEncryptedFileIsServedDecryptedWholeAndFromASeek() throws Exception {
+        byte[] plain = new byte[1000];
+        for (int i = 0; i < plain.length; i++) {
+            plain[i] = (byte) (i * 7);
+        }
+        File file = File.createTempFile("lesson", ".mp4");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(aes(Cipher.ENCRYPT_MODE, KEY, plain));
+        }
+        String url = "http://127.0.0.1:" + ProxyServer.getPort() + "/" + file.getAbsolutePath()
+                + "?cipher=" + AesCipher.class.getName() + "&key=" + KEY + "&origin_length=" + plain.length;
+
+        HttpURLConnection whole = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, whole.getResponseCode());
+        assertEquals("video/mp4", whole.getContentType());
+        assertArrayEquals(plain, read(whole.getInputStream()));
+
+        HttpURLConnection seek = (HttpURLConnection) new URL(url).openConnection();
+        seek.setRequestProperty("Range", "bytes=21-");
+        assertEquals(206, seek.getResponseCode());
+        assertEquals("bytes 21-999/1000", seek.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(plain, 21, 1000), read(seek.getInputStream()));
+
+        HttpURLConnection part = (HttpURLConnection) new URL(url).openConnection();
+        part.setRequestProperty("Range", "bytes=21-40");
+        assertEquals(206, part.getResponseCode());
+        assertArrayEquals(Arrays.copyOfRange(plain, 21, 41), read(part.getInputStream()));
+        file.delete();
+    }
+
+    @Test
+    public void anM3u8KeyComesFromTheKeyServiceAndAMissingFileIs404() throws Exception {
+        final String resourceId = "res42";
+        final String nonce = "n0nce";
+        final String videoKey = Base64.encodeToString("sixteen byte key".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        final String requestKey = MD5.toMd5(nonce + resourceId).substring(0, 16);
+        mKeyService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mKeyService.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body;
+            if (path.equals("/v1/resources/" + resourceId + "/sign")) {
+                body = "{\"nonce\":\"" + nonce + "\"}";
+            } else if (path.equals("/v1/resources/" + resourceId + "/key")
+                    && exchange.getRequestURI().getQuery().contains("nonce=" + nonce)) {
+                String encrypted = Base64.encodeToString(aes(Cipher.ENCRYPT_MODE, requestKey,
+                        videoKey.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+                body = "{\"id\":\"" + resourceId + "\",\"key\":\"" + encrypted + "\"}";
+            } else {
+                body = "{}";
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        mKeyService.start();
+        EleVideoHostHelper.INSTANCE.setVideoKeyHost("http://127.0.0.1:" + mKeyService.getAddress().getPort());
+
+        HttpURLConnection key = (HttpURLConnection) new URL("http://127.0.0.1:" + ProxyServer.getPort() + "/"
+                + resourceId + "_0.key").openConnection();
+        assertEquals(200, key.getResponseCode());
+        assertEquals("sixteen byte key", new String(read(key.getInputStream()), StandardCharsets.UTF_8));
+
+        HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:" + ProxyServer.getPort()
+                + "/no/such/file.ts").openConnection();
+        assertEquals(404, missing.getResponseCode());
+    }
+
+    private static byte[] aes(int mode, String key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return cipher.doFinal(data);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
