@@ -84,7 +84,7 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
             }
         }
         sServer.requests.drainTo(sSeen);
-        assertTrue(done.getAsBoolean());
+        assertTrue(sSeen + " toast=" + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     @Test
@@ -120,6 +120,8 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
         idleUntil(() -> dialog.getView() != null);
 
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("Well paced");
+        // the send button drops a click within 600 ms of the last one (on the test clock, of the clock's start)
+        idleFor(1000);
         dialog.getView().findViewById(R.id.ele_qa_tv_send).performClick();
         idleUntil(() -> "Review submitted".equals(ShadowToast.getTextOfLatestToast()));
 
