@@ -16,7 +16,7 @@ public abstract class HermesAppHelper {
         AppContextUtil.init(context);
         onInitialize(context);
         mCreated = true;
-        AppContextUtil.setIsReady(true);
+        HermesApp.notifyReady();
         afterCreate();
     }
 

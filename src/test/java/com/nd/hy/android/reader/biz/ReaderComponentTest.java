@@ -50,8 +50,10 @@ public class ReaderComponentTest extends AppTestSupport {
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, started).setup().get();
         idle();
         // the render plugin of the reader's plugin configuration is bound in the reader's frame
-        assertTrue(reader.findViewById(R.id.fr_reader).findViewById(R.id.reader_view) instanceof ViewPager);
+        ViewPager pages = reader.findViewById(R.id.fr_reader).findViewById(R.id.reader_view);
         assertFalse(reader.isFinishing());
+        // the loaded document reaches the render plugin: its pager shows the document's pages
+        assertEquals(2, pages.getAdapter() == null ? -1 : pages.getAdapter().getCount());
     }
 
     @Test

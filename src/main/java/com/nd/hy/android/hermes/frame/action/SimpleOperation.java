@@ -1,5 +1,7 @@
 package com.nd.hy.android.hermes.frame.action;
 
+import com.nd.hy.android.hermes.frame.exception.HermesException;
+
 /**
  * Holds the process-wide exception converter that operations pass their failures through.
  */
@@ -9,5 +11,12 @@ public class SimpleOperation {
 
     public static void setConverter(ExceptionConverter converter) {
         sConverter = converter;
+    }
+
+    /**
+     * Passes a failure to the converter: one it knows comes back as a HermesException; otherwise false.
+     */
+    static boolean convert(Exception e) throws HermesException {
+        return sConverter != null && sConverter.convert(e);
     }
 }

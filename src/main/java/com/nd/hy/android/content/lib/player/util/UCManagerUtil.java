@@ -36,4 +36,15 @@ public class UCManagerUtil {
         }
         return user;
     }
+
+    /**
+     * 当前用户的 uid; 未登录时返回 ""
+     */
+    public static String getUserId() {
+        try {
+            return String.valueOf(UCManager.getInstance().getCurrentUser().getUser().getUid());
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -587,7 +587,7 @@ public class ContentPlayerFragment extends BaseFragment implements OnVideoPlayer
 
     private void loadPlayerCover(String coverUrl) {
         //载入封面
-        Glide.with(this)
+        Glide.with(getActivity())
                 .load(FixedEbpUrl.from(coverUrl))
                 .placeholder(R.drawable.el_content_lib_player_default_2)
                 .into(mIvPlayerCover);

@@ -1,0 +1,138 @@
+package com.nd.hy.android.content.lib.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.factory.vlabeduyunapp.R;
+import com.nd.hy.android.content.lib.player.view.ContentPlayerActivity;
+import com.nd.hy.android.content.lib.player.view.transfer.LiveTransferActivity;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The content library player (edu-studycontent). The app's config does not list it: other screens reach it through
+ * its cmp page (contentDetail) and its apply-success event, so it is created here as the container would create it,
+ * with the library services (library_host, library_business_host of its service settings) on a server of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentLibPlayerComponentTest extends AppTestSupport {
+
+    private static final String ID = SdpConfigUtil.COMPONENT_ID;
+    /** The player keeps its first hosts for the process, so one server serves every test. */
+    private static LocalServer sServer;
+
+    private final List<String> mSeen = new ArrayList<>();
+    private ContentLibPlayerComponent mComponent;
+
+    @Before
+    public void createTheComponent() throws Exception {
+        if (sServer == null) {
+            sServer = new LocalServer(target -> target.contains("/v1/libraries/")
+                    ? "{\"language\":\"zh-CN\",\"global_title\":{\"zh-CN\":\"Safety handbook\"},"
+                    + "\"resource_type_code\":\"assets_document\",\"update_time\":\"2026-12-01T10:00:00.000+0800\","
+                    + "\"custom_properties\":{\"size\":2048},\"ti_items\":[{\"ti_format\":\"pdf\",\"ti_storage\":\"http://127.0.0.1:9/h.pdf\"}]}"
+                    : "");
+        }
+        String host = sServer.url().substring(0, sServer.url().length() - 1);
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("library_host", host);
+        settings.put("library_business_host", host);
+        settings.put("cs_host", host);
+        serviceSettings().put(ID, settings);
+        sServer.requests.clear();
+        mComponent = new ContentLibPlayerComponent();
+        mComponent.setId(ID);
+        mComponent.setContext(app());
+        mComponent.setPropertySource(new ConfigBean(ID, new HashMap<String, Object>()));
+        mComponent.onInit();
+        mComponent.afterInit();
+    }
+
+    private void idleUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.yield();
+            // waits for the library service's answer (the HTTP client runs on its own thread)
+            String request = sServer.requests.poll(100, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                mSeen.add(request);
+            }
+        }
+        sServer.requests.drainTo(mSeen);
+        assertTrue(mSeen.toString(), done.getAsBoolean());
+    }
+
+    @Test
+    public void theDetailPageLoadsTheResourceAndShowsIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        mComponent.goPage(caller, new PageUri("cmp://" + ID + "/contentDetail?resource_id=r1&container_id=lib1"));
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(ContentPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("r1", started.getStringExtra("RESOURCE_ID"));
+
+        ContentPlayerActivity player = Robolectric.buildActivity(ContentPlayerActivity.class, started).setup().get();
+        idleUntil(() -> player.findViewById(R.id.tv_res_type) != null
+                && ((TextView) player.findViewById(R.id.tv_header_center)).getText().length() > 0);
+
+        assertTrue(mSeen.toString(), mSeen.get(0).startsWith("GET /v1/libraries/lib1/resources/r1?include=TI%2CCP%2CTAG%2CST"));
+        assertEquals("Safety handbook", ((TextView) player.findViewById(R.id.tv_header_center)).getText().toString());
+        assertEquals("2.00KB", ((TextView) player.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_player_start).getVisibility());
+    }
+
+    @Test
+    public void anAppliedLiveOpensTheTransferPageWhichSendsTheApply() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SmcContext context = new SmcContext(caller, ID);
+        context.setEventName(ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS);
+        MapScriptable data = new MapScriptable();
+        data.put("aid", 7L);
+        data.put("bid", "b1");
+        mComponent.receiveEvent(context, ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS, data);
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LiveTransferActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("7", started.getStringExtra("liv_aid"));
+
+        Robolectric.buildActivity(LiveTransferActivity.class, started).setup();
+        idleUntil(() -> mSeen.contains("PUT /v1/resources/b1/applies"));
+    }
+
+    @Test
+    public void aLiveWithoutIdIsNotAppliedForAndUnknownPagesOpenNothing() throws Exception {
+        Intent intent = new Intent(app(), LiveTransferActivity.class).putExtra("liv_aid", "7").putExtra("liv_bid", "0");
+        LiveTransferActivity transfer = Robolectric.buildActivity(LiveTransferActivity.class, intent).setup().get();
+        idle();
+        assertTrue(transfer.isFinishing());
+        assertTrue(sServer.requests.isEmpty());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        mComponent.goPage(caller, new PageUri("cmp://" + ID + "/other"));
+        assertNull(shadowOf(caller).getNextStartedActivity());
+        assertNull(mComponent.getPage(caller, new PageUri("cmp://" + ID + "/contentDetail")));
+    }
+}
