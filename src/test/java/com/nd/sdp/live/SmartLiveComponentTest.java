@@ -1,0 +1,177 @@
+package com.nd.sdp.live;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nd.sdp.live.impl.list.SmartLiveListActivity;
+import com.nd.sdp.live.impl.list.SmartLiveListNodeActivity;
+import com.nd.sdp.live.impl.play.fragment.NdLiveReplayFragment;
+import com.nd.sdp.live.pay.VipConstant;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.commons.util.system.SharedPreferencesUtil;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.torsavio.chatroom.VLC_Config;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live component as the container creates it from the app's config (videolive): its pages, the events it
+ * relays to the live screens and the replay fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartLiveComponentTest extends AppTestSupport {
+
+    private static final String LIVE = "com.nd.sdp.component.videolive";
+
+    private final List<Intent> mRelayed = new ArrayList<>();
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mRelayed.add(intent);
+        }
+    };
+
+    private static SmartLiveComponent live() {
+        ComponentBase component = components().getComponent(LIVE);
+        assertTrue(component instanceof SmartLiveComponent);
+        return (SmartLiveComponent) component;
+    }
+
+    private void listen(String... actions) {
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        LocalBroadcastManager.getInstance(app()).registerReceiver(mReceiver, filter);
+    }
+
+    private static void trigger(String event, MapScriptable data) {
+        AppFactory.instance().getIApfEvent().triggerEvent(app(), event, data);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void stopListening() {
+        LocalBroadcastManager.getInstance(app()).unregisterReceiver(mReceiver);
+    }
+
+    @Test
+    public void startSetsTheGiftLimitsFromItsResources() {
+        live();
+        assertEquals(app().getResources().getInteger(R.integer.big_limit), VLC_Config.BIG_LIMIT);
+        assertEquals(app().getResources().getInteger(R.integer.small_limit), VLC_Config.SMALL_LIMIT);
+    }
+
+    @Test
+    public void liveListsOpenAllOrByOrgNode() {
+        live().goPage(app(), new PageUri("cmp://" + LIVE + "/live_list"));
+        assertEquals(SmartLiveListActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        live().goPage(app(), new PageUri("cmp://" + LIVE + "/node_live_list?pagelevel=1"));
+        assertEquals(SmartLiveListNodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void replayIsEmbeddedAsAFragmentOnlyWithAReplayUri() {
+        Fragment replay = live().getFragment(app(), new PageUri("cmp://" + LIVE
+                + "/nd_replay?record_id=3&replay_uri=http%3A%2F%2Flocalhost%2Fr.m3u8"));
+        assertTrue(replay instanceof NdLiveReplayFragment);
+
+        assertNull(live().getFragment(app(), new PageUri("cmp://" + LIVE + "/nd_replay?record_id=3")));
+    }
+
+    @Test
+    public void paymentAndShareResultsAreRelayedToTheLiveScreens() {
+        live();
+        listen(VipConstant.VIP_PAY_ENENT_CALLBACK, VipConstant.SHARE_SUCCESS_EVENT);
+        MapScriptable paid = new MapScriptable();
+        paid.put("result", "success");
+        trigger(VipConstant.VIP_PAY_ENENT_CALLBACK, paid);
+        MapScriptable otherComponents = new MapScriptable();
+        otherComponents.put("result", "success");
+        otherComponents.put(VipConstant.SOURCE_COMPONENT_ID_KEY, "com.nd.sdp.component.other");
+        trigger(VipConstant.VIP_PAY_ENENT_CALLBACK, otherComponents);
+        trigger(VipConstant.SHARE_SUCCESS_EVENT, new MapScriptable());
+        idle();
+
+        assertEquals(2, mRelayed.size());
+        assertEquals("success", mRelayed.get(0).getStringExtra("result"));
+        assertEquals(VipConstant.SHARE_SUCCESS_EVENT, mRelayed.get(1).getAction());
+    }
+
+    @Test
+    public void offlineReplayDownloadsAreKeptAndRelayedExceptDeletes() {
+        live();
+        listen("ilc_replay_cache_callback");
+        MapScriptable done = new MapScriptable();
+        done.put("ilc_replay_cache_result", "isCompleted");
+        done.put("ReplayId", "r1");
+        done.put("TaskId", "t1");
+        done.put("LocalPath", "/sdcard/r1.mp4");
+        trigger("ilc_replay_cache_callback", done);
+        MapScriptable deleted = new MapScriptable();
+        deleted.put("ilc_replay_cache_result", "isDeleted");
+        deleted.put("ReplayId", "r2");
+        deleted.put("TaskId", "t2");
+        trigger("ilc_replay_cache_callback", deleted);
+        idle();
+
+        assertEquals(1, mRelayed.size());
+        assertEquals("/sdcard/r1.mp4", mRelayed.get(0).getStringExtra("LocalPath"));
+        SharedPreferencesUtil prefs = new SharedPreferencesUtil(app());
+        assertTrue(prefs.getString("r1").contains("isCompleted"));
+        assertTrue(prefs.getString("r2").contains("isDeleted"));
+    }
+
+    @Test
+    public void interactiveClassroomEventsAreRelayed() {
+        live();
+        String[] events = {"ilc_join_channel_callback", "ilc_just_load_document_callback", "ilc_touch_view",
+                "ilc_leave_channel"};
+        listen(events);
+        for (String event : events) {
+            trigger(event, new MapScriptable());
+        }
+        idle();
+
+        assertEquals(events.length, mRelayed.size());
+        for (int i = 0; i < events.length; i++) {
+            assertEquals(events[i], mRelayed.get(i).getAction());
+        }
+    }
+
+    @Test
+    public void aTappedNicknameIsReportedWithANumericUid() {
+        live();
+        SmartLiveComponent.notifyClickPersonName(app(), "10086");
+        try {
+            SmartLiveComponent.notifyClickPersonName(app(), "nick");
+            throw new AssertionError("a non-numeric uid is refused");
+        } catch (NumberFormatException expected) {
+            // the uid travels as a number
+        }
+    }
+}
