@@ -26,6 +26,7 @@ import com.nd.sdp.ele.android.video.engine.model.EngineType;
 import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.sdp.ele.android.video.plugins.subtitle.SubtitlePlayer;
+import com.nd.sdp.ele.android.video.strategy.VideoCheckStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,6 +374,13 @@ public class VideoPlayer extends IPluginApplication {
 
     public int getVideoCheckStrategyFlag() {
         return mVideoCheckStrategyFlag;
+    }
+
+    /**
+     * 视频检查策略 (按 setVideoCheckStrategyFlag 的取值)
+     */
+    public VideoCheckStrategy getVideoCheckStrategy() {
+        return new VideoCheckStrategy(getContext(), mAppId, mVideoCheckStrategyFlag);
     }
 
     public void enableDebugLog(boolean enable) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
+import com.nd.sdp.ele.android.video.core.NotificationService;
 import com.nd.sdp.ele.android.video.core.listener.OnContentLoadingListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoListener;
 import com.nd.sdp.ele.android.video.core.listener.OnVideoPositionChangeListener;
@@ -158,6 +159,15 @@ public abstract class VideoPlugin extends Plugin implements OnVideoListener, OnC
      */
     public void replay(long position) {
         getVideoPlayer().replayVideo(position);
+    }
+
+    /**
+     * 当前视频从 position 重试播放: 插件判断能否重试(onBeforeTryPlay), 结果告诉插件(onTryPlay)
+     */
+    public void retryPlay(long position) {
+        NotificationService service = NotificationService.get(getAppId());
+        Video video = getVideo();
+        service.onTryPlay(video, position, service.onBeforeTryPlay(video, position));
     }
 
     public long getTime() {
