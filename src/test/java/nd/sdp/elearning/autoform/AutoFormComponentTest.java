@@ -1,0 +1,86 @@
+package nd.sdp.elearning.autoform;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import nd.sdp.elearning.autoform.base.AppConfig;
+import nd.sdp.elearning.autoform.base.BizClient;
+import nd.sdp.elearning.autoform.view.MultFormActivity;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The custom form component ("com.nd.sdp.component.custom-form") as the container creates it, against a form
+ * service on this machine (its custom_form_host setting): the form page opens the form screen, which fetches the
+ * form, builds its fields and submits what was filled in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoFormComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.custom-form";
+    private static final String FORM = "{\"id\":\"f1\",\"name\":\"f1\",\"title\":\"Sign up\",\"layout_settings\":"
+            + "{\"biz_fields\":[{\"type\":\"text\",\"name\":\"nickname\",\"label\":\"Nickname\"}]}}";
+
+    private LocalServer mServer;
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void serverDown() {
+        RxJavaHooks.reset();
+        if (mServer != null) {
+            mServer.close();
+        }
+    }
+
+    @Test
+    public void theFormPageFetchesTheFormAndSubmitsIt() throws Exception {
+        mServer = new LocalServer(path -> path.startsWith("/v1/forms/f1/datas") ? "{\"id\":\"d1\"}"
+                : path.startsWith("/v1/forms/f1") ? FORM : "{}");
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("custom_form_host", mServer.url());
+        serviceSettings().put(ID, settings);
+        BizClient.invalid();
+        AppConfig.init((ComponentBase) components().getComponent(ID));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f1"));
+        idle();
+        Intent form = shadowOf(from).getNextStartedActivity();
+        assertEquals(MultFormActivity.class.getName(), form.getComponent().getClassName());
+
+        MultFormActivity page = Robolectric.buildActivity(MultFormActivity.class, form).setup().get();
+        idle();
+        assertEquals("GET /v1/forms/f1", mServer.requests.poll(5, TimeUnit.SECONDS));
+
+        Button submit = page.findViewById(R.id.btn_submit);
+        assertNotNull(submit);
+        submit.performClick();
+        idle();
+        assertEquals("POST /v1/forms/f1/datas", mServer.requests.poll(5, TimeUnit.SECONDS));
+    }
+}
