@@ -60,7 +60,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_offline_course).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_offline_course).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String lessonId = etLessonId.getText().toString();
@@ -91,7 +91,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_evaluation_memory).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_evaluation_memory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The three evaluation buttons share the course id and resource type 10, pass a
@@ -107,7 +107,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_evaluation_series).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_evaluation_series).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EvaluationDetailActivity.launch(getContext(), new EvaluationDetailConfig.Builder()
@@ -121,7 +121,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_evaluation_quick).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_evaluation_quick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EvaluationDetailActivity.launch(getContext(), new EvaluationDetailConfig.Builder()
@@ -135,7 +135,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_recommend).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_recommend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // These two buttons open their activities directly, not through a cmp URL.
@@ -144,7 +144,7 @@ public class ELessonTestFragment extends BaseCourseFragment {
             }
         });
 
-        findViewCall(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
+        this.<View>findViewCall(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CourseDownloadActivity.class);
                 startActivity(intent);

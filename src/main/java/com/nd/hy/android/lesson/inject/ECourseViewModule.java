@@ -134,7 +134,7 @@ public class ECourseViewModule {
       // 资源扩展字段
       ExtendData exData = resource.getExData();
       // 直播地址
-      String url = exData.get("url");
+      String url = (String) exData.get("url");
       // A malformed url is only logged. Host stays the empty string and the player is still
       // launched.
       String host = "";
@@ -144,13 +144,13 @@ public class ECourseViewModule {
         e.printStackTrace();
       }
       // 直播票
-      String liveVoucher = exData.get("token");
+      String liveVoucher = (String) exData.get("token");
       String targetId = NoteUtil.formatTagetId(new NoteUtil.Target(NoteUtil.TargetType.RESOURCE, resource.getType()), resourceId);
       String targetType = resource.getTitle();
       int resType = resource.getOriginalType();
       String contextId = NoteUtil.getContextId(platformCourseInfo);
-      String dateTime = exData.get("number");
-      String roomId = exData.get("room_id");
+      String dateTime = (String) exData.get("number");
+      String roomId = (String) exData.get("room_id");
       BizCmpParam param = new BizCmpParam(courseId, targetId, targetType, resourceId, resType, contextId);
       NoteOtherData obj = new NoteOtherData();
       obj.setResourceName(resource.getTitle());
@@ -178,7 +178,7 @@ public class ECourseViewModule {
         ExtendData data = platformCourseInfo.getExData();
         // Q&A is offered only when the course has extension data, the FAQ flag is on in its
         // biz-view map, and the Q&A component is present. Otherwise qaParams stays null.
-        if (data != null && BizViewUtil.faqEnabled((Map<String, Boolean>) data.get("courseinfo_biz_view"))
+        if (data != null && BizViewUtil.faqEnabled((Map) data.get("courseinfo_biz_view"))
                 && ComponentHelper.isQaComponentExist()) {
           qaParams = CourseUtil.generateQaParams(platformCourseInfo, resource, -1L);
           showQa = true;

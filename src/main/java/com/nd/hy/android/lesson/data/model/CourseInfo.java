@@ -1040,7 +1040,7 @@ public class CourseInfo extends BaseModel {
     /**
      * @return the sequential
      */
-    public boolean isSequential() {
+    public boolean getSequential() {
         return sequential;
     }
 

@@ -19,7 +19,7 @@ public class PanoramaResource implements Serializable {
     @JsonProperty("description")
     private String description;
     @JsonProperty("type")
-    private String type;
+    private int type;
     @JsonProperty("language")
     private String language;
     @JsonProperty("size")
@@ -57,11 +57,11 @@ public class PanoramaResource implements Serializable {
         this.description = description;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -74,7 +74,7 @@ public class CourseReaderTopPlugin extends ReaderNotePlugin implements OnPlatfor
 
     private Map<String, Map> getBizViewConfig(){
         if(mCourseInfo!=null){
-            Map<String,Object> exData = mCourseInfo.getExData();
+            Map<String,Object> exData = (Map) mCourseInfo.getExData();
             // Returns null when the "courseinfo_biz_view" key is absent. The cast is unchecked,
             // and getExData() is called without a null check.
             return (Map<String, Map>) exData.get("courseinfo_biz_view");

@@ -7,6 +7,8 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.ele.android.video.doc.VideoDocPlayer;
 import com.nd.sdp.ele.android.video.doc.plugins.doc.VideoDocSyncPlugin;
 
+import java.util.List;
+
 /**
  * 课程组件播放视频文档同步插件, 继承基础插件 VideoDocSyncPlugin 并添加相关的自定义功能。
  */
@@ -31,7 +33,7 @@ public class CourseVideoDocSyncPlugin extends VideoDocSyncPlugin {
 
         try {
             gotoPageNumber(getTargetPageNumber(VideoDocPlayer.get(getAppId()).getTime() / 1000,
-                getDocument().getPageList()));
+                (List) getDocument().getPageList()));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -46,7 +48,7 @@ public class CourseVideoDocSyncPlugin extends VideoDocSyncPlugin {
         if (!mSyncMode) {
             try {
                 int reference = getTargetPageNumber(VideoDocPlayer.get(getAppId()).getTime() / 1000,
-                    getDocument().getPageList());
+                    (List) getDocument().getPageList());
                 if (reference != pageIndex) {
                     mSyncMode = true;
                     VideoDocPlayer.get(getAppId()).setIsAutoTurnPageEnabled(!mSyncMode);

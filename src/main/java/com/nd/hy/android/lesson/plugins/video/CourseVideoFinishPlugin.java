@@ -128,7 +128,7 @@ public class CourseVideoFinishPlugin extends VideoPlugin implements View.OnClick
         // The overlay appears at the end of the video only when the project settings list exists
         // and "video_play_next" is not enabled. Without that key the overlay never shows.
         if (exData.containsKey("courseinfo_project_settings")) {
-            if (!MapPlatformUtil.isProjectSettingEnabled((List<Map<String, String>>) exData.get("courseinfo_project_settings"), "video_play_next")) {
+            if (!MapPlatformUtil.isProjectSettingEnabled((List) exData.get("courseinfo_project_settings"), "video_play_next")) {
                 show();
             }
         }

@@ -64,8 +64,8 @@ public class CourseVideoPlaySettingPlugin extends PlayModePlugin implements View
     private void initItems(){
         ExtendData exData = courseInfo.getExData();
         if (exData.containsKey("courseinfo_project_settings")) {
-            List<String> projectSettings
-                    = (List<String>) exData.get("courseinfo_project_settings");
+            List projectSettings
+                    = (List) exData.get("courseinfo_project_settings");
             boolean videoPlayNext = MapPlatformUtil.isProjectSettingEnabled(projectSettings, "video_play_next");
 
             if (videoPlayNext) {

@@ -54,7 +54,7 @@ public class VRPlayerParamReceiver extends BroadcastReceiver {
 
         // Course and resource ids come from the VRProgress pref cache; this receiver only reads
         // them, so whatever was stored last decides where the score goes.
-        SharedPrefCache<String> prefCache = new SharedPrefCache<>(context, IDENTIFIER, String.class);
+        SharedPrefCache<String, String> prefCache = new SharedPrefCache<>(context, IDENTIFIER, String.class);
         String courseId = prefCache.get(KEY_COURSE_ID, null);
         String resId = prefCache.get(KEY_RES_ID, null);
 

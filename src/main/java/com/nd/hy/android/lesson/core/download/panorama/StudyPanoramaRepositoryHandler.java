@@ -74,7 +74,7 @@ public class StudyPanoramaRepositoryHandler extends AbsStudyRepositoryHandler {
 
         // Every URL becomes one VideoUrlItem, and detectUrlValidity reduces them to the one
         // address to download.
-        DownloadResource panorama = DownloadResource.Builder(detectUrlValidity(urlItems, "")).title(resource
+        DownloadResource.Builder panorama = DownloadResource.Builder(detectUrlValidity(urlItems, "")).title(resource
                 .getTitle()).extraData(resource.getType() == 402 ? "panorama_photo" : "panorama_video");
         resourceCreator.addResource(panorama);
 

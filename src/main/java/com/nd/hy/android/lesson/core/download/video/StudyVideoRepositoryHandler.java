@@ -107,7 +107,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
         VideoAnalyzer videoAnalyzer = new VideoAnalyzer(-1, -1);
         List<VideoFileItem> videoFileItems = videoAnalyzer.filter(videoResource.getFileItems());
         if (!videoFileItems.isEmpty()) {
-            DownloadResource video = DownloadResource.Builder(
+            DownloadResource.Builder video = DownloadResource.Builder(
                     detectUrlValidity(videoFileItems.get(0).getUrls(), ""))
                     .title(videoResource.getTitle())
                     .extraData("video");
@@ -126,7 +126,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                     // Up to 5 images are added with their names as titles and no preset size.
                     if (fileItem.getFileNames().size() <= 5) {
                         for (String fileName : fileItem.getFileNames()) {
-                            DownloadResource document = DownloadResource
+                            DownloadResource.Builder document = DownloadResource
                                     .Builder(host + fileName)
                                     .title(fileName)
                                     .extraData("document");
@@ -138,7 +138,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                         // files gives 17 each, and the last file gets 103 - 102 + 17 = 18.
                         long avgSize = fileItem.getFileSize() / fileItem.getFileNames().size();
                         for (String fileName : fileItem.getFileNames()) {
-                            DownloadResource document = DownloadResource
+                            DownloadResource.Builder document = DownloadResource
                                     .Builder(host + fileName).fileSize(avgSize)
                                     .extraData("document");
                             resourceCreator.addResource(document);
@@ -171,7 +171,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
             });
 
             for (VideoSubtitleItem subtitleItem : videoResource.getSubtitleItems()) {
-                DownloadResource subtitle = DownloadResource.Builder(subtitleItem.getUrl())
+                DownloadResource.Builder subtitle = DownloadResource.Builder(subtitleItem.getUrl())
                         .title(subtitleItem.getTitle())
                         .extraData("subtitle");
                 resourceCreator.addResource(subtitle);
@@ -186,7 +186,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                 for (VideoWordRelation questionItems : videoResource.getVideoWord().getRelations()) {
                     // Each relation becomes one resource whose "URL" is its question ids
                     // serialised by Gson as JSON.
-                    DownloadResource questions = DownloadResource.Builder(new Gson()
+                    DownloadResource.Builder questions = DownloadResource.Builder(new Gson()
                             .toJson(questionItems.getQuestionIds()))
                             .extraData("videoExercise");
                     resourceCreator.addResource(questions);

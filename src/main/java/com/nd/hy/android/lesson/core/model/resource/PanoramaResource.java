@@ -10,7 +10,7 @@ public class PanoramaResource implements Serializable {
     private String id;
     private String title;
     private String description;
-    private String type;
+    private int type;
     private String language;
     private long size;
     private String priview;
@@ -42,11 +42,11 @@ public class PanoramaResource implements Serializable {
         this.description = description;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

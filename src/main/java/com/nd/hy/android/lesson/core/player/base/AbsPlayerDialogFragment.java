@@ -101,7 +101,6 @@ public abstract class AbsPlayerDialogFragment extends BaseCourseFragment impleme
     /**
      * commitAllowingStateLoss lets the removal go through even after state has been saved.
      */
-    @Override
     public void dismissAllowingStateLoss() {
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

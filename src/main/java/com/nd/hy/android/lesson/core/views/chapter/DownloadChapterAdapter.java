@@ -294,7 +294,7 @@ public class DownloadChapterAdapter extends AbsChapterAdapter<AbsViewHolder> imp
                 }
             })
             .subscribeOn(Schedulers.io())
-            .compose(RxLifecycle.<DownloadTask>bindUntilEvent(mBooleanBehaviorSubject, false))
+            .compose(RxLifecycle.<DownloadTask, Boolean>bindUntilEvent(mBooleanBehaviorSubject, false))
             .observeOn(Schedulers.computation())
             .subscribe(new Action1<DownloadTask>() {
                 @Override

@@ -8,4 +8,9 @@ import com.nd.hy.android.lesson.core.model.PlatformResourceVo;
 public interface IClickResource {
 
     void clickResource(PlatformResourceVo resource, int position);
+
+    /**
+     * Asks for the resources of a lesson of the course (its row was opened).
+     */
+    void fetchResource(String courseId, String lessonId);
 }
