@@ -1,0 +1,229 @@
+package com.nd.hy.android.lesson;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.lesson.activity.CourseDownloadActivity;
+import com.nd.hy.android.lesson.activity.CourseExerciseResultActivity;
+import com.nd.hy.android.lesson.activity.CourseListActivity;
+import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
+import com.nd.hy.android.lesson.data.depend.EleCourseDataManagerComponent;
+import com.nd.hy.android.lesson.data.model.VideoExerciseData;
+import com.nd.hy.android.lesson.data.store.CourseServiceManager;
+import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
+import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
+import com.nd.hy.android.lesson.utils.VideoExerciseUtil;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * ELessonComponent (business courses: study page, course list and downloads, exercise results, in-video
+ * quizzes, notes, the AI study path, live lessons, course Q&A), as the container creates it from the app's
+ * config; its services are a server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ELessonComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elearning-businesscourse";
+
+    private Activity host;
+
+    @Before
+    public void aNewProcess() throws Exception {
+        // the launch util inits and registers once a process: the component's onDestroy (the container's end
+        // after each test) resets it, so each start registers the component's events again
+        runTasksInPlace();
+        host = Robolectric.setupActivity(Activity.class);
+    }
+
+    private Intent open(String page) {
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static void event(String name, MapScriptable param) {
+        AppFactory.instance().getIApfEvent().triggerEvent(app(), name, param);
+        idle();
+    }
+
+    private static MapScriptable ask(String name) {
+        return AppFactory.instance().triggerEventSync(app(), name, new MapScriptable())[0];
+    }
+
+    /** Records the bus events of the given names that the component's handlers post. */
+    private static List<String> listen(String... names) {
+        final List<String> seen = new ArrayList<>();
+        EventBus.registerReceiver(new EventReceiver<Object>() {
+            @Override
+            public void onEvent(String eventName, Object data) {
+                seen.add(eventName);
+            }
+        }, names);
+        return seen;
+    }
+
+    @Test
+    public void theContainerCreatesItAndACoursesStudyPageOpensOnlineOrOffline() {
+        assertTrue(components().getComponent(ID) instanceof ELessonComponent);
+        Intent online = open("course?course_id=c-1&resource_id=r-1");
+        assertEquals(CourseStudyActivity.class.getName(), online.getComponent().getClassName());
+        assertEquals("c-1", online.getSerializableExtra("courseId"));
+        assertEquals("r-1", online.getStringExtra("resource_id"));
+        // a resource without auto_play plays at once
+        assertTrue(online.getBooleanExtra("auto_play", false));
+        Intent offline = open("offline_course?course_id=c-2");
+        assertEquals(CourseStudyActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals("c-2", offline.getSerializableExtra("courseId"));
+    }
+
+    @Test
+    public void theCourseListAndTheDownloadsOpen() {
+        assertEquals(CourseListActivity.class.getName(), open("courselist").getComponent().getClassName());
+        assertEquals(CourseDownloadActivity.class.getName(), open("alldownloadlist").getComponent().getClassName());
+        // a page the component does not know opens nothing
+        assertNull(open("nowhere"));
+    }
+
+    @Test
+    public void anExercisesResultsOpen() {
+        Intent result = open("result?session_id=s-1&latest_time=1700&course_id=c-1&is_show_qa=false");
+        assertEquals(CourseExerciseResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("s-1", result.getStringExtra("session_id"));
+        assertEquals(1700L, result.getLongExtra("latest_time", 0));
+    }
+
+    @Test
+    public void anInVideoQuizsAnswersGoToTheCoursesVideoWord() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "[]")) {
+            String url = server.url().substring(0, server.url().length() - 1);
+            serviceSettings().put(ID, new HashMap<>(Map.of("business_course_gateway_host", url)));
+            // the process keeps its first data component: drop another test's, then init as the component does
+            Field data = EleCourseDataManagerComponent.Instance.class.getDeclaredField("sEleCourseManager");
+            data.setAccessible(true);
+            data.set(null, null);
+            // the error log it inits takes the signed-in user
+            User user = new User(42);
+            user.setNickName("Ann");
+            when(signInAs(42).getCurrentUser().getUser()).thenReturn(user);
+            CourseLaunchUtil.onInit(app(), components().getComponent(ID), false);
+            EleCourseDataManagerComponent.Instance.get().inject(CourseServiceManager.INSTANCE);
+
+            // the quiz plugin keeps the question it shows
+            VideoExerciseData shown = new VideoExerciseData();
+            shown.setCourseId("c-1");
+            shown.setVideoId("v-1");
+            shown.setWordId("w-1");
+            VideoExerciseUtil.setVideoExerciseData(shown, null);
+            MapScriptable answer = new MapScriptable();
+            answer.put("VIDEO_EXERCISE_ANSWER", "[{\"id\":\"q-1\",\"cs\":12,\"ss\":[\"A\"]}]");
+            // answers of another course's quiz are not sent
+            answer.put("CUSTOM_DATA", "c-2");
+            event("ele.measure.ON_SAVE_VIDEO_EXERCISE_ANSWER", answer);
+            answer.put("CUSTOM_DATA", "c-1");
+            event("ele.measure.ON_SAVE_VIDEO_EXERCISE_ANSWER", answer);
+            assertEquals("POST /v1/courses/c-1/videos/v-1/words/w-1/answers", server.requests.poll(5, TimeUnit.SECONDS));
+            assertNull(server.requests.poll(200, TimeUnit.MILLISECONDS));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aNoteShowsItsPositionAndJumpsBackToItsCourse() throws Exception {
+        FrameLayout container = new FrameLayout(host);
+        MapScriptable param = new MapScriptable();
+        param.put("view_group", container);
+        param.put("biz_data", "{\"course_name\":\"Safety\",\"resource_type\":\"1\",\"location\":{\"location\":\"00:30\","
+                + "\"cmp_link\":\"cmp://" + ID + "/course?course_id=c-1&resource_id=r-1&pos=30\"}}");
+        AppFactory.instance().getIApfEvent().triggerEvent(host, "all_note_biz_view_course2_biz_view", param);
+        idle();
+        assertEquals("00:30", ((TextView) container.findViewById(R.id.tv_location)).getText().toString());
+
+        signInAs(42);
+        container.performClick();
+        idle();
+        Intent back = shadowOf(host).getNextStartedActivity();
+        assertEquals(CourseStudyActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("c-1", back.getSerializableExtra("courseId"));
+        assertEquals("30", back.getStringExtra("location"));
+        dropSignIn();
+    }
+
+    @Test
+    public void theAiStudyPathsStepsReachTheStudyPage() {
+        List<String> seen = listen("e_lesson_study_next_res", "e_lesson_restudy", "e_lesson_exit");
+        for (String step : new String[]{"com.nd.ele.lesson.ai.study.next", "com.nd.ele.lesson.ai.restudy", "com.nd.ele.lesson.ai.exit"}) {
+            event(step, new MapScriptable());
+        }
+        idle();
+        assertEquals(List.of("e_lesson_study_next_res", "e_lesson_restudy", "e_lesson_exit"), seen);
+    }
+
+    @Test
+    public void aLiveLessonsProgressAndItsQaReachTheLivePlugins() {
+        List<String> seen = listen("com.nd.hy.android.platform.course.RecordProgress", "com.nd.hy.android.platform.course.OpenQa",
+                "com.nd.hy.android.platform.course.LiveFinish");
+        event("event_ele_record_progress", new MapScriptable());
+        event("event_ele_live_open_qa", new MapScriptable());
+        event("event_ele_live_finish", new MapScriptable());
+        idle();
+        assertEquals(List.of("com.nd.hy.android.platform.course.RecordProgress", "com.nd.hy.android.platform.course.OpenQa",
+                "com.nd.hy.android.platform.course.LiveFinish"), seen);
+    }
+
+    @Test
+    public void courseQaRepliesFollowTheLastCourseShownAndItsUnlearnedTipShows() throws Exception {
+        // as the course info page leaves them for a course the user may not study yet
+        setStatic("sQaCanReply", false);
+        setStatic("sUnLearnTip", "Enrol first");
+        try {
+            MapScriptable reply = ask("business_course_new_isUserCanRepley");
+            assertFalse((Boolean) reply.get("isCanReplay"));
+            idle();
+            assertEquals("Enrol first", ShadowToast.getTextOfLatestToast());
+            assertEquals("Enrol first", ask("com.nd.ele.exercise.updateUnLearnTip").get("unlearn_tip"));
+            setStatic("sQaCanReply", true);
+            assertTrue((Boolean) ask("business_course_new_isUserCanRepley").get("isCanReplay"));
+        } finally {
+            setStatic("sQaCanReply", true);
+            setStatic("sUnLearnTip", "");
+        }
+    }
+
+    private static void setStatic(String name, Object value) throws Exception {
+        Field f = CourseInfoFragment.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
