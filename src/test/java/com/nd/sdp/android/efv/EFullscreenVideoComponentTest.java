@@ -11,6 +11,7 @@ import com.nd.sdp.android.efv.activity.EfvFullscreenVideoPlayActivity;
 import com.nd.sdp.android.efv.model.BreakpointExercise;
 import com.nd.sdp.android.efv.model.VideoConfig;
 import com.nd.sdp.android.efv.model.VideoInfo;
+import com.nd.sdp.android.efv.plugin.VideoReportPlugin;
 import com.nd.sdp.android.efv.service.EfvUrl;
 import com.nd.sdp.android.efv.service.ServiceManager;
 import com.nd.sdp.ele.android.video.VideoPlayer;
@@ -116,6 +117,11 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             Intent play = goPage("playVideo?videoId=v1&containerId=c1&startPos=20&seekStatus=0&experienceMaxPos=30"
                     + "&displayQuality=3&breakpoints=%5B%7B%22id%22%3A%22b1%22%2C%22second%22%3A10%7D%5D");
 
+            Listener listener = new Listener();
+            components().registerComponent("com.nd.sdp.test_player_listener", listener);
+            components().initialize(Collections.singletonList("com.nd.sdp.test_player_listener"));
+            AppFactory.instance().registerEvent(app(), "ELEARN_FULLVIDEO_INIT_COMPLETE",
+                    "com.nd.sdp.test_player_listener", "onInitComplete");
             EfvFullscreenVideoPlayActivity page = Robolectric.buildActivity(EfvFullscreenVideoPlayActivity.class, play)
                     .setup().get();
             VideoPlayer player = player(page);
@@ -137,6 +143,10 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             assertEquals(30, info.getExperiencePos());
             assertFalse(info.isDrawable());
             assertEquals("b1", info.getBreakpoints().get(0).getId());
+            // the player's configuration (e_efv_video_configuration.xml) loads the progress reporter, which tells
+            // the app the player is ready
+            assertTrue(player.getPluginManager().getPlugin("@+id/e_efv_video_report") instanceof VideoReportPlugin);
+            assertTrue(listener.events.contains("onInitComplete"));
 
             page.onBackPressed();
             assertTrue(page.isFinishing());
@@ -227,6 +237,10 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
         public void onClose(Context context, MapScriptable params) {
             events.add("onClose");
+        }
+
+        public void onInitComplete(Context context, MapScriptable params) {
+            events.add("onInitComplete");
         }
     }
 }

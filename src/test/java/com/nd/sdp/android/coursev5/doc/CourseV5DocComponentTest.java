@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.coursev5.doc.activity.DocumentPlayActivity;
+import com.nd.sdp.android.coursev5.doc.activity.plugin.CourseV5ImageRenderPlugin;
+import com.nd.sdp.android.coursev5.doc.activity.plugin.ReaderReportPlugin;
 import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
 import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
 import com.nd.sdp.android.coursev5.sdk.model.DocPlayConfig;
@@ -98,6 +100,9 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             // no saved progress: the first page, and no further
             assertEquals(1, config.maxSkippable);
             assertTrue(config.skippable);
+            // the reader's configuration (e_course_v5_reader_config.xml) renders the pages with the course's plugin
+            assertTrue(reader.getPluginManager().getPlugin("@+id/e_course_v5_image_render") instanceof CourseV5ImageRenderPlugin);
+            assertTrue(reader.getPluginManager().getPlugin("@+id/e_course_v5_reader_report") instanceof ReaderReportPlugin);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
 import com.nd.sdp.android.coursev5.sdk.model.VideoPlayConfig;
 import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
 import com.nd.sdp.android.coursev5.video.activity.SimpleVideoPlayActivity;
+import com.nd.sdp.android.coursev5.video.plugin.VideoReportPlugin;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -103,6 +104,8 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
             assertTrue(config.isExperience);
             assertEquals(60, config.maxExperience);
             assertEquals(30, config.reportInterval);
+            // the player's configuration (e_course_v5_video_configuration.xml) loads the progress reporter
+            assertTrue(player.getPluginManager().getPlugin("@+id/e_course_v5_video_report") instanceof VideoReportPlugin);
         }
     }
 
