@@ -1,0 +1,262 @@
+package com.nd.sdp.android.coursev5;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
+import com.nd.hy.android.course.download.view.set.DownloadSetStatus;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.coursev5.data.constants.DownloadKey;
+import com.nd.sdp.android.coursev5.data.model.StudyItemInfo;
+import com.nd.sdp.android.coursev5.data.model.UserProgress;
+import com.nd.sdp.android.coursev5.download.repository.StudyHourDocumentRepositoryHandler;
+import com.nd.sdp.android.coursev5.download.repository.StudyHourVideoRepositoryHandler;
+import com.nd.sdp.android.coursev5.fragment.AssistToolFragment;
+import com.nd.sdp.android.coursev5.fragment.CollectionFragment;
+import com.nd.sdp.android.coursev5.js.CourseV5Bridge;
+import com.nd.sdp.android.coursev5.mvp.detail.CourseV5MvpActivity;
+import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
+import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
+import com.nd.sdp.android.coursev5.sdk.view.H5StudyActivity;
+import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
+import com.nd.sdp.ele.android.download.core.DownloadManager;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.js.IJsModule;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The course component ("com.nd.sdp.component.cect-course-v5") as the container creates it: its pages open a
+ * course's detail, the player an activity's redirect names and the downloaded resources of a set; it embeds the
+ * assist-tool and favourites fragments; platform events (enrolment, payment, buy button, pushes, login) reach the
+ * course pages through the event bus; H5 pages read the course through its JS bridge and the download list its
+ * cover info through its provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseV5ComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.cect-course-v5";
+    private static final String COURSE = "{\"course_detail\":{\"id\":\"c1\",\"name\":\"Course one\","
+            + "\"front_cover_object_url\":\"http://cover.test/c1.png\",\"activity_set_id\":\"s1\"}}";
+    private static final String[] BUS = {"COURSE_ENROLL_SUCCESS", "EVENT_IS_SHOW_PAY_INFO", "ELENROLL_SHOW_BUY_BTN",
+            "ACTIVITY_SESSION_UPDATE", "COURSE_PROGRESS_CHANGE", "EVENT_REFRESH_COURSE", "COURSE_AUTO_ACCESS"};
+
+    private final List<Object[]> posted = new ArrayList<>();
+    private final EventReceiver<Object> recorder = (name, data) -> posted.add(new Object[]{name, data});
+
+    @Before
+    public void requestsOnTheCallersThread() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        EventBus.clearStickyEvents(BUS);
+        EventBus.registerReceiver(recorder, BUS);
+    }
+
+    @After
+    public void schedulersBack() {
+        EventBus.unregisterReceiver(recorder);
+        EventBus.clearStickyEvents(BUS);
+        RxJavaHooks.reset();
+    }
+
+    private static ComponentBase component() {
+        return (ComponentBase) components().getComponent(ID);
+    }
+
+    private static Activity from() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Points the course APIs at the local server (the component read its hosts from the config at start). */
+    private static void serveFrom(LocalServer server) throws Exception {
+        String url = server.url().substring(0, server.url().length() - 1);
+        CourseV5Url.INSTANCE.setBizCourseGatewayUrl(url);
+        CourseV5Url.INSTANCE.setActivityFrameWebUrl(url);
+        CourseV5Url.INSTANCE.setFrameSyncApi(url);
+        for (String name : new String[]{"bizCourseGateway", "activityFrameWebApi", "frameSyncApi"}) {
+            Field api = ServiceManager.class.getDeclaredField(name);
+            api.setAccessible(true);
+            api.set(null, null);
+        }
+    }
+
+    @Test
+    public void aCoursesDetailPageLoadsTheCourseAndGivesItToWebPages() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v2/business_courses/c1/course_relative_infos")
+                ? COURSE : "{}")) {
+            serveFrom(server);
+            Activity from = from();
+            component().goPage(from, new PageUri("cmp://" + ID + "/course?courseId=c1"));
+            Intent detail = shadowOf(from).getNextStartedActivity();
+            assertEquals(CourseV5MvpActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("c1", detail.getStringExtra("COURSE_ID"));
+
+            Robolectric.buildActivity(CourseV5MvpActivity.class, detail).setup();
+            idle();
+            assertTrue(server.requests.toString(), server.requests.stream()
+                    .anyMatch(r -> r.startsWith("GET /v2/business_courses/c1/course_relative_infos")));
+            // H5 pages of the course read it through the bridge the component injected
+            IJsModule bridge = null;
+            for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
+                bridge = "CourseV5Bridge".equals(module.getEntryName()) ? module : bridge;
+            }
+            assertNotNull(bridge);
+            assertTrue(((CourseV5Bridge) bridge).getCourseDetail(null, null).contains("Course one"));
+
+            // no course id: no page
+            component().goPage(from, new PageUri("cmp://" + ID + "/course?from=menu"));
+            assertNull(shadowOf(from).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void studyingAnActivityOpensThePageItsRedirectNames() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v5/activity_types/video/activity/actions/learn/a1/redirect")
+                ? "{\"url\":\"cmp://com.nd.sdp.component.cect-video-active/playVideo\"}"
+                : "{\"url\":\"cmp://com.nd.sdp.component.not-in-this-app/play\"}")) {
+            serveFrom(server);
+            Activity from = from();
+            component().goPage(from, new PageUri("cmp://" + ID + "/study?activitySetId=s1&activityId=a1&activityType=video"));
+            idle();
+            Intent play = shadowOf(from).getNextStartedActivity();
+            assertNotNull(server.requests.toString(), play);
+            assertEquals(BizVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals("a1", play.getStringExtra("activity_id"));
+
+            // a redirect to a component the app does not have: the activity's H5 page
+            component().goPage(from, new PageUri("cmp://" + ID + "/study?activitySetId=s1&activityId=a2&activityType=video"));
+            idle();
+            Intent h5 = shadowOf(from).getNextStartedActivity();
+            assertEquals(H5StudyActivity.class.getName(), h5.getComponent().getClassName());
+            assertEquals("s1", h5.getStringExtra("ACTIVITY_SET_ID"));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theDownloadedResourcesOfASetOpenInTheDownloadList() throws Exception {
+        // the class-hour videos and documents of a course download through the component's handlers
+        Field handlers = DownloadManager.class.getDeclaredField("mHandlerMap");
+        handlers.setAccessible(true);
+        Map<String, Object> map = (Map<String, Object>) handlers.get(DownloadManager.getInstance());
+        assertTrue(map.get("courseV5,1") instanceof StudyHourVideoRepositoryHandler);
+        assertTrue(map.get("courseV5,2") instanceof StudyHourDocumentRepositoryHandler);
+
+        Activity from = from();
+        component().goPage(from, new PageUri("cmp://" + ID + "/downloadResourceList?setId=s1&setType=courseV5"
+                + "&title=My%20course&isCompleteList=true"));
+        Intent list = shadowOf(from).getNextStartedActivity();
+        assertEquals(ResourceListActivity.class.getName(), list.getComponent().getClassName());
+        ResourceListActivity.Config config = (ResourceListActivity.Config) list.getSerializableExtra("download_resource_config");
+        assertEquals("s1", config.getSetId());
+        assertEquals("My course", config.getTitle());
+        assertEquals(DownloadSetStatus.COMPLETE, config.getDownloadSetStatus());
+    }
+
+    @Test
+    public void theAssistToolsAndFavouritesFragmentsAreEmbedded() {
+        Fragment tools = component().getFragment(app(), new PageUri("cmp://" + ID
+                + "/assistToolFragment?activitySetId=s1&activityId=a1&projectId=p1&courseId=c1"));
+        assertTrue(tools instanceof AssistToolFragment);
+        assertEquals("a1", tools.getArguments().getString("activity_id"));
+        assertEquals("c1", tools.getArguments().getString("COURSE_ID"));
+        assertTrue(component().getFragment(app(), new PageUri("cmp://" + ID + "/collection_fragment")) instanceof CollectionFragment);
+    }
+
+    @Test
+    public void enrolmentPaymentAndBuyButtonEventsReachTheCoursePages() {
+        MapScriptable pay = new MapScriptable();
+        pay.put("isShow", true);
+        AppFactory.instance().triggerEventSync(app(), "ELENROLL_STATE_CHANGE", new MapScriptable());
+        AppFactory.instance().triggerEventSync(app(), "ELENROLL_IS_SHOW_PAY_INFO", pay);
+        AppFactory.instance().triggerEventSync(app(), "ELENROLL_SHOW_BUY_BTN", pay);
+        idle();
+
+        assertEquals("COURSE_ENROLL_SUCCESS", posted.get(0)[0]);
+        assertEquals("EVENT_IS_SHOW_PAY_INFO", posted.get(1)[0]);
+        assertEquals(pay, posted.get(1)[1]);
+        assertEquals("ELENROLL_SHOW_BUY_BTN", posted.get(2)[0]);
+        assertEquals(3, posted.size());
+    }
+
+    @Test
+    public void pushesAndLoginKeepSessionAndProgressInStep() {
+        push("activity_session_update", "{\"event_code\":\"coursev5.courseActivity.followActivity\","
+                + "\"event_value\":{\"status\":2,\"locked\":false}}");
+        push("user_course_progress_change", "{\"event_code\":\"coursev5.courseProgress\","
+                + "\"event_value\":{\"course_id\":\"c1\",\"progress_percent\":40,\"status\":1}}");
+        AppFactory.instance().triggerEventSync(app(), "uc_on_login_success", new MapScriptable());
+        idle();
+
+        assertEquals("ACTIVITY_SESSION_UPDATE", posted.get(0)[0]);
+        assertEquals(StudyItemInfo.STATUS_COMPLETE, ((StudyItemInfo) posted.get(0)[1]).status);
+        assertEquals("COURSE_PROGRESS_CHANGE", posted.get(1)[0]);
+        assertEquals(40, ((UserProgress) posted.get(1)[1]).percent);
+        assertEquals("EVENT_REFRESH_COURSE", posted.get(2)[0]);
+        assertEquals(3, posted.size());
+    }
+
+    @Test
+    public void pushesThatCannotBeReadPostNothing() {
+        push("activity_session_update", "not json");
+        push("user_course_progress_change", "{\"event_code\":\"coursev5.courseProgress\"}");
+        MapScriptable notText = new MapScriptable();
+        notText.put("content", 12);
+        AppFactory.instance().triggerEventSync(app(), "activity_session_update", notText);
+        idle();
+
+        assertEquals(0, posted.size());
+    }
+
+    @Test
+    public void theDownloadProviderAnswersTheCoursesCoverInfo() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v2/business_courses/c1/course_relative_infos")
+                ? COURSE : "{}")) {
+            serveFrom(server);
+            KvDataProviderBase provider = (KvDataProviderBase) AppFactory.instance().getIApfData().getDataCenter()
+                    .getKvProvider(DownloadKey.DOWNLOAD_COURSE_PROVIDER_NAME);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c1");
+
+            JSONObject info = new JSONObject((String) provider.getObject("getDownloadCoverInfo", param));
+            assertEquals("Course one", info.getString("full_title"));
+            assertEquals("http://cover.test/c1.png", info.getString("cover"));
+            assertEquals("s1", info.getString("activitySetId"));
+        }
+    }
+
+    private static void push(String event, String content) {
+        MapScriptable push = new MapScriptable();
+        push.put("content", content);
+        AppFactory.instance().triggerEventSync(app(), event, push);
+    }
+}
