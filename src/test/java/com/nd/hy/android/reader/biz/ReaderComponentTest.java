@@ -9,8 +9,12 @@ import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.reader.biz.cmp.CmpBuilder;
 import com.nd.hy.android.reader.biz.cmp.Params;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,6 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.hy.android.reader";
+
+    @Before
+    public void signedOut() throws Exception {
+        // an earlier test class may leave a stand-in user signed in whose account has no user record: the reader's
+        // plugins read the user id when they are created, so the reader starts signed out with the UC manager inited
+        dropSignIn();
+        UCManager.getInstance().init(new UCManagerConfiguration.Builder()
+                .ucManagerInterface(mock(UCManagerBase.class)).build());
+    }
 
     @Test
     public void anImageDocumentOpensTheReaderWithItsRenderPlugin() {

@@ -32,8 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PageDelegateTest {
 
+    /** Runs the main looper until the background action's outcome has reached the page (at most 5 s). */
     private static void idleUntil(List<String> seen, int size) {
-        for (int i = 0; i < 200 && seen.size() < size; i++) {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (seen.size() < size && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
