@@ -1,9 +1,22 @@
 package com.nd.hy.android.elearning.dynamic;
 
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
 import com.nd.ele.android.view.base.lazy.LazyInitManager;
+import com.nd.hy.android.elearning.dynamic.main.DynamicMainActivity;
+import com.nd.hy.android.elearning.dynamic.main.DynamicMainFragment;
+import com.nd.hy.android.elearning.dynamic.module.AlbumContent;
+import com.nd.hy.android.elearning.dynamic.module.CommunityMemberContent;
 import com.nd.hy.android.elearning.dynamic.module.DynamicVo;
+import com.nd.hy.android.elearning.dynamic.module.IContent;
 import com.nd.hy.android.elearning.dynamic.module.PagerResultDynamicVo;
+import com.nd.hy.android.elearning.dynamic.module.PendingMessageContent;
+import com.nd.hy.android.elearning.dynamic.module.SimpleHomeworkContent;
 import com.nd.hy.android.elearning.dynamic.module.Source;
+import com.nd.hy.android.elearning.dynamic.module.WeiBoContent;
+import com.nd.hy.android.elearning.dynamic.plate.DynamicUtil;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.velsavan.android.brite.dbflow.DbflowBrite;
@@ -12,8 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,6 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * DynamicComponent (the learning "dynamics" feed). No page of the app's config names it: a host app adds it to
@@ -122,6 +139,76 @@ public class DynamicComponentTest extends AppTestSupport {
         assertEquals("2024-05-02T08:00:00", seen.get(1).getItems().get(0).getPub_date());
         assertEquals(2, seen.get(2).getCount());
         assertFalse(FlowManager.getModelAdapter(PagerResultDynamicVo.class).exists(page("other", "ALBUM", "")));
+    }
+
+    @Test
+    public void theDynamicsScreenOpensItsFeedAndShowsTheEmptyStateWithoutClasses() {
+        addedToTheContainer();
+
+        DynamicMainActivity.startActivity(app(), "school", "teacher", null, 0, null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DynamicMainActivity.class.getName(), started.getComponent().getClassName());
+        DynamicMainActivity page = Robolectric.buildActivity(DynamicMainActivity.class, started).setup().get();
+        idle();
+
+        Fragment feed = page.getSupportFragmentManager().findFragmentByTag("SingleFragment");
+        assertTrue(feed instanceof DynamicMainFragment);
+        // its list view is set up after creation (the page delegate's afterCreate)
+        assertSame(feed.getView().findViewById(R.id.rv), ((DynamicMainFragment) feed).getRecyclerView());
+        // no class is named: the feed asks nothing and shows its empty view
+        assertEquals("school", ((DynamicMainFragment) feed).mBizType);
+        assertNull(((DynamicMainFragment) feed).filterUse);
+    }
+
+    @Test
+    public void feedItemsBecomeTheContentModelOfTheirCategory() {
+        HashMap<String, Object> member = map("community_name", "Class 1", "user_name", "Li", "uid", 42, "time", "2024-05-01", "operate_type", 1);
+        HashMap<String, Object> blog = map("content", "hi", "uid", 7, "display_name", "Wang");
+        HashMap<String, Object> notice = map("user_id", 9, "user_name", "Zhao", "operate_type", "notice", "title", "Sports day",
+                "mobile_url", "cmp://notice", "operate_time", "1714550400000");
+        HashMap<String, Object> album = map("uid", "11", "time", "2024-05-02", "image_list", Arrays.asList(map("src", "dentry://a"), map("src", "dentry://b")));
+        HashMap<String, Object> homework = map("user_id", 5, "title", "Maths", "mobil_url", "cmp://hw");
+        PagerResultDynamicVo page = new PagerResultDynamicVo();
+        page.setItems(Arrays.asList(item("COMMUNITY_MEMBER", member), item("MICROBLOG", blog), item("E_NOTICE", notice),
+                item("ALBUM_BATCH_ADD_PHOTO", album), item("E_SIMPLEHOMEWORK", homework), item("SOMETHING_NEW", blog),
+                item("MICROBLOG", new HashMap<String, Object>())));
+
+        List<IContent> contents = DynamicUtil.disposeContent(page);
+
+        // unknown categories and empty contents are left out; the rest keep their order
+        assertEquals(5, contents.size());
+        CommunityMemberContent joined = (CommunityMemberContent) contents.get(0);
+        assertEquals(42L, joined.getUid());
+        assertEquals(1, joined.getOperateType());
+        assertEquals("Wang", ((WeiBoContent) contents.get(1)).getDisplayName());
+        PendingMessageContent pending = (PendingMessageContent) contents.get(2);
+        assertEquals("PENDING_MESSAGE", pending.getDynamicType());
+        assertEquals(9L, pending.getUserId());
+        assertEquals("notice", pending.getOperateType());
+        assertEquals("cmp://notice", pending.getMobilUrl());
+        AlbumContent photos = (AlbumContent) contents.get(3);
+        assertEquals("ALBUM", photos.getDynamicType());
+        assertEquals("dentry://b", photos.getImageList().get(1).getSrc());
+        SimpleHomeworkContent hw = (SimpleHomeworkContent) contents.get(4);
+        assertEquals("E_SIMPLEHOMEWORK", hw.getDynamicType());
+        assertEquals("cmp://hw", hw.getMobileUrl());
+    }
+
+    private static HashMap<String, Object> map(Object... keysAndValues) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static DynamicVo item(String category, HashMap<String, Object> content) {
+        Source source = new Source();
+        source.setContent(content);
+        DynamicVo item = new DynamicVo();
+        item.setCategory(category);
+        item.setSource(source);
+        return item;
     }
 
     private static PagerResultDynamicVo page(String did, String category, String date) {

@@ -129,8 +129,8 @@ public class CourseContentPlugin extends ContentPlugin {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onAppDestroy() {
+        super.onAppDestroy();
 
         // Clearing unsubscribes pending checks. Setting the field to null makes a second onDestroy
         // do nothing.

@@ -11,6 +11,7 @@ import com.nd.hy.android.course.utils.ExperienceUtil;
 import com.nd.hy.android.course.utils.UploadProgressUtil;
 import com.nd.hy.android.elearning.course.data.model.CourseCatalog;
 import com.nd.hy.android.elearning.course.data.model.CourseVideoProgress;
+import com.nd.hy.android.elearning.course.data.model.ProgressData;
 import com.nd.hy.android.error.log.model.ErrorMessage;
 import com.nd.hy.android.error.log.model.UploadErrorMessage;
 import com.nd.hy.android.error.log.util.MessageBuilder;
@@ -397,7 +398,7 @@ public class VideoStudyPlugin extends VideoPlugin {
                     request.setUserId(CourseUCManager.getUserId());
                     request.setCourseId(courseInfo.getCourseId());
                     request.setVideoId(resource.getResourceId());
-                    String data = UploadProgressUtil.getProgressData(listReporting);
+                    ProgressData data = UploadProgressUtil.getProgressData(listReporting);
                     request.setProgressData(data);
 
                     Observable<String> observable = getObservableString(request);

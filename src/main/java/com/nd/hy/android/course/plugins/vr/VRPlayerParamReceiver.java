@@ -38,7 +38,7 @@ public class VRPlayerParamReceiver extends BroadcastReceiver {
 
         Log.i("VR", "receive study score event");
 
-        SharedPrefCache<String> idCache = new SharedPrefCache<String>(context, IDENTIFIER , String.class);
+        SharedPrefCache<String, String> idCache = new SharedPrefCache<String, String>(context, IDENTIFIER , String.class);
         String courseId = idCache.get(KEY_COURSE_ID, null);
         String resId = idCache.get(KEY_RES_ID, null);
 

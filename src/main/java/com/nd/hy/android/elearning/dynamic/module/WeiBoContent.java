@@ -320,7 +320,6 @@ public class WeiBoContent extends IContent implements ChannelPageData, Serializa
         this.uid = uid;
     }
 
-    @Override
     public String getTime() {
         return time;
     }

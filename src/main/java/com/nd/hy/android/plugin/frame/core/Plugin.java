@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.nd.hy.android.plugin.frame.core.base.BasePlugin;
 import com.nd.hy.android.plugin.frame.core.delegate.Transaction;
 import com.nd.hy.android.plugin.frame.core.indicator.AbsIndicator;
@@ -52,6 +55,17 @@ public class Plugin extends BasePlugin {
      */
     public int getLayoutId() {
         return mIndicator != null ? mIndicator.genLayoutId(this) : getPluginEntry().view;
+    }
+
+    /**
+     * 插件 Fragment 的子 FragmentManager (插件视图中的容器装子 Fragment 用); 插件 Fragment 未装载时为 null
+     */
+    public FragmentManager getChildFragmentManager() {
+        Transaction transaction = getTransaction();
+        FragmentManager fragmentManager = transaction != null ? transaction.getFragmentManager()
+                : getPluginContext().getFragmentManager();
+        Fragment fragment = fragmentManager == null ? null : fragmentManager.findFragmentByTag(getId());
+        return fragment == null || !fragment.isAdded() ? null : fragment.getChildFragmentManager();
     }
 
     public int getAppWidth() {
