@@ -1,0 +1,200 @@
+package com.nd.hy.android.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.nd.hy.android.commons.bus.EventBus;
+import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
+import com.nd.hy.android.course.activity.CourseListActivity;
+import com.nd.hy.android.course.data.VideoExerciseData;
+import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
+import com.nd.hy.android.course.fragment.CourseDownloadFragment;
+import com.nd.hy.android.course.utils.VideoExerciseUtil;
+import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
+import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
+import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CourseComponent (study a course): the container creates it from the app's config; its pages open from cmp
+ * addresses, the download list is embedded as its fragment, and the events of other components (notes, exercises,
+ * Q&A, coin certificates, enrolment) reach it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elearning-course";
+
+    private final List<String> posted = new ArrayList<>();
+
+    @Before
+    public void schedulersInPlace() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
+        EventBus.unregisterAnnotatedReceiver(this);
+    }
+
+    /** The uc stand-in with the user record the course module reads its uid from. */
+    private static void signedIn() throws Exception {
+        User user = new User();
+        user.setUid(1001);
+        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(user);
+    }
+
+    private static CourseComponent component() {
+        ComponentBase component = components().getComponent(ID);
+        assertTrue(component instanceof CourseComponent);
+        return (CourseComponent) component;
+    }
+
+    private static Intent opened(String page) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static MapScriptable event(String name, Object... keysAndValues) {
+        MapScriptable params = new MapScriptable();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return component().receiveEvent(new SmcContext(app()), name, params);
+    }
+
+    @ReceiveEvents(name = "com.nd.hy.android.platform.course.requestInfo")
+    private void courseInfoRequested() {
+        posted.add("requestInfo");
+    }
+
+    @Test
+    public void aCourseOpensItsStudyPageWithCatalogueAndResource() throws Exception {
+        component();
+        signedIn();
+        Intent study = opened("ecourse?courseId=c-1&resource_id=r-2");
+        assertEquals(CourseStudyPhoneActivity.class.getName(), study.getComponent().getClassName());
+        assertEquals("c-1", study.getSerializableExtra("courseId"));
+        assertEquals("r-2", study.getStringExtra("resource_id"));
+        assertTrue(study.hasExtra("studyTabItems"));
+    }
+
+    @Test
+    public void myCoursesOpen() throws Exception {
+        component();
+        signedIn();
+        assertEquals(CourseListActivity.class.getName(), opened("courselist").getComponent().getClassName());
+    }
+
+    @Test
+    public void downloadsOpenAndEmbed() throws Exception {
+        component();
+        signedIn();
+        assertEquals(DownloadSetActivity.class.getName(), opened("alldownloadlist?tab_type=1").getComponent().getClassName());
+        assertTrue(component().getFragment(app(), new PageUri("cmp://" + ID + "/courseDownload")) instanceof CourseDownloadFragment);
+    }
+
+    @Test
+    public void aNoteShowsItsPositionAndJumpsBackToTheCourse() throws Exception {
+        component();
+        signedIn();
+        Activity notes = Robolectric.setupActivity(Activity.class);
+        FrameLayout group = new FrameLayout(notes);
+        String cmp = "cmp://" + ID + "/ecourse?courseId=c-9";
+        MapScriptable params = new MapScriptable();
+        params.put("view_group", group);
+        params.put("biz_data", "{\"course_name\":\"C\",\"resource_type\":\"0\",\"location\":{\"cmp_link\":\"" + cmp + "\",\"location\":\"03:20\"}}");
+        component().receiveEvent(new SmcContext(notes), "all_course_my_note_biz_view_course_biz_view", params);
+
+        assertEquals("03:20", ((TextView) group.findViewById(R.id.tv_location)).getText().toString());
+        group.performClick();
+        idle();
+        Intent back = shadowOf(notes).getNextStartedActivity();
+        if (back == null) {
+            back = shadowOf((android.app.Application) app()).getNextStartedActivity();
+        }
+        assertEquals(CourseStudyPhoneActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("c-9", back.getSerializableExtra("courseId"));
+    }
+
+    @Test
+    public void aVideoQuizAnswerIsSentForTheCourseWhoseQuizIsOpen() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> "[]")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            VideoExerciseData quiz = new VideoExerciseData();
+            quiz.setCourseId("c-3");
+            quiz.setVideoId("v-1");
+            quiz.setWordId("w-1");
+            VideoExerciseUtil.setVideoExerciseData(quiz, null);
+
+            // another course's answers are not this quiz's
+            event("ele.measure.ON_SAVE_VIDEO_EXERCISE_ANSWER", "VIDEO_EXERCISE_ANSWER", "[{\"id\":\"q-1\",\"cs\":5,\"ss\":[\"A\"]}]", "CUSTOM_DATA", "c-4");
+            assertNull(server.requests.poll());
+            event("ele.measure.ON_SAVE_VIDEO_EXERCISE_ANSWER", "VIDEO_EXERCISE_ANSWER", "[{\"id\":\"q-1\",\"cs\":5,\"ss\":[\"A\"]}]", "CUSTOM_DATA", "c-3");
+            assertEquals("POST /v1/courses/c-3/videos/v-1/words/w-1/question_answer", server.requests.poll(10, TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
+    public void theQaAsksWhetherTheUserMayReply() {
+        MapScriptable answer = event("business_course_isUserCanRepley");
+        assertEquals(true, answer.get("isCanReplay"));
+        assertNull(event("some_other_event"));
+    }
+
+    @Test
+    public void aCoinCertificateForAChapterRefreshesTheCourse() {
+        component();
+        EventBus.registerAnnotatedReceiver(this);
+        event("ele.coin.certificate.EVENT_USE_COIN_CERTIFICATE_SUCCESS", "ele.coin.certificate.KEY_USE_COIN_CERTIFICATE_OBJECT_TYPE", "exam");
+        idleFor(3000);
+        assertTrue(posted.isEmpty());
+
+        event("ele.coin.certificate.EVENT_USE_COIN_CERTIFICATE_SUCCESS", "ele.coin.certificate.KEY_USE_COIN_CERTIFICATE_OBJECT_TYPE", "chapter");
+        idleFor(3000);
+        assertEquals(1, posted.size());
+    }
+
+    @Test
+    public void anEnrolmentChangeMakesTheStudyPageRefreshIt() {
+        BaseCourseStudyActivity.isNeedRefreshEnroll = false;
+        event("ELENROLL_STATE_CHANGE");
+        assertTrue(BaseCourseStudyActivity.isNeedRefreshEnroll);
+        BaseCourseStudyActivity.isNeedRefreshEnroll = false;
+    }
+}
