@@ -118,6 +118,7 @@ public class CSStorableDirTest extends AppTestSupport {
         @Override public boolean isTop() { return false; }
         @Override public void dispose() { }
         @Override public boolean isRoot() { return mId == 0; }
+        @Override public void setParentID(long parentID) { }
         @Override public Observable<String> getFullPath(String pRootPath) { return Observable.just(pRootPath); }
         @Override public String getSortType() { return null; }
         @Override public String getOrderType() { return null; }

@@ -38,4 +38,6 @@ public interface ICSDir extends ICSEntity, IDir {
     Observable<EntitiesResponse> sortData(String pSortType, String pOrderType, IFileGetter pFileGetter);
 
     boolean isRoot();
+
+    void setParentID(long parentID);
 }

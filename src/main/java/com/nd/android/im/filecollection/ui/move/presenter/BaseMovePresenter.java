@@ -32,7 +32,7 @@ public abstract class BaseMovePresenter extends BaseFileListPresenter<IBaseMoveP
     protected CSBaseDir mCurrentDir;
     protected ITenant mTenant;
 
-    public BaseMovePresenter(IView view) {
+    public BaseMovePresenter(IBaseMovePresenter.IView view) {
         super(view);
     }
 

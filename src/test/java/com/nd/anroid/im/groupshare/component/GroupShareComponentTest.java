@@ -1,0 +1,198 @@
+package com.nd.anroid.im.groupshare.component;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.android.im.filecollection.sdk.domainModel.base.ICSEntity;
+import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
+import com.nd.android.im.filecollection.sdk.domainModel.ITenantInfo;
+import com.nd.anroid.im.groupshare.component.dataprovider.GroupSettingItemShareProvider;
+import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
+import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
+import com.nd.anroid.im.groupshare.ui.utils.JumpUtils;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The group share component as the container creates it: the root and folder pages open the group
+ * files screen, the register/delete/dismiss events reach their handlers, and the group settings
+ * entry provider is registered after init.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupShareComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.groupshareplug-in";
+    private static final String CMP = "cmp://" + ID + "/";
+    private static final long GID = 5;
+
+    private ICSEntity mFolder;
+
+    @Before
+    public void setUp() {
+        // the tenant lookups run on io and report on the main looper: io runs in place here
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RxJavaHooks.reset();
+        tenants().clear();
+    }
+
+    @Test
+    public void rootPageOpensTheGroupFilesScreen() throws Exception {
+        cacheTenant();
+        components().goPage(app(), new PageUri(CMP + "groupshare?gid=" + GID + "&page_title=Files"));
+        Intent started = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(GSCollectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(GID, started.getLongExtra(JumpUtils.GROUP_ID, 0));
+        assertEquals("Files", started.getStringExtra(JumpUtils.KEY_PAGE_TITLE));
+
+        // a missing or bad gid opens nothing
+        components().goPage(app(), new PageUri(CMP + "groupshare?gid=x"));
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void folderPageOpensTheFolderOnceItIsFound() throws Exception {
+        cacheTenant();
+        mFolder = entity();
+        components().goPage(app(), new PageUri(CMP + "jump_to_specific_dir?bizId=" + GID + "&entityId=7"));
+        idle();
+        Intent started = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(GSCollectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getLongExtra(JumpUtils.SELECT_DIR_ID, 0));
+
+        // a folder the space doesn't have, or no folder id, opens nothing
+        mFolder = null;
+        components().goPage(app(), new PageUri(CMP + "jump_to_specific_dir?bizId=" + GID + "&entityId=8"));
+        components().goPage(app(), new PageUri(CMP + "jump_to_specific_dir?bizId=" + GID));
+        idle();
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void groupFilesScreenWithoutTheGroupsSpaceCloses() {
+        Intent intent = new Intent(app(), GSCollectionActivity.class).putExtra(JumpUtils.GROUP_ID, 99L)
+                .putExtra(JumpUtils.KEY_PAGE_TITLE, "Files");
+        ActivityController<GSCollectionActivity> controller = Robolectric.buildActivity(GSCollectionActivity.class, intent);
+        // the presenter finds no space for the group and asks to finish: nothing is loaded
+        assertTrue(controller.create().get().isFinishing());
+    }
+
+    @Test
+    public void registerFileEventChecksItsArgumentsFirst() throws Exception {
+        MapScriptable param = new MapScriptable();
+        param.put("gid", "");
+        param.put("parent_id", 0L);
+        param.put("is_secret", 0);
+        param.put("is_override", 0);
+        MapScriptable result = component().receiveEvent(app(), "register_file", param);
+        assertEquals(-1, result.get("retCode"));
+        assertEquals("argument Error", result.get("retMsg"));
+    }
+
+    @Test
+    public void deleteAndDismissEventsReachTheirHandlers() throws Exception {
+        MapScriptable delete = new MapScriptable();
+        delete.put("gid", String.valueOf(GID));
+        MapScriptable result = component().receiveEvent(app(), "delete_file", delete);
+        assertEquals(-1, result.get("retCode"));
+
+        final List<Long> dismissed = new ArrayList<>();
+        GroupShareSDK.getInstance().addEventListener(dismissed::add);
+        MapScriptable dismiss = new MapScriptable();
+        dismiss.put("gid", String.valueOf(GID));
+        result = component().receiveEvent(app(), "group_dismissed", dismiss);
+        assertEquals(0, result.get("retCode"));
+        assertEquals(GID, (long) dismissed.get(0));
+
+        dismiss.put("gid", "");
+        assertEquals(-1, component().receiveEvent(app(), "group_dismissed", dismiss).get("retCode"));
+    }
+
+    @Test
+    public void groupSettingsEntryProviderIsRegisteredAfterInit() {
+        List<IKvDataProvider> providers = AppFactory.instance().getIApfData().getDataCenter()
+                .queryKvProviderByFilter("com.nd.sdp.android.im.filter.group.setting");
+        IKvDataProvider entry = null;
+        for (IKvDataProvider provider : providers) {
+            if (provider instanceof GroupSettingItemShareProvider) {
+                entry = provider;
+            }
+        }
+        assertNotNull(entry);
+        assertNull(entry.getString(null));
+    }
+
+    private GroupShareComponent component() {
+        return (GroupShareComponent) components().getComponent(ID);
+    }
+
+    private void cacheTenant() throws Exception {
+        ITenantInfo info = (ITenantInfo) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ITenantInfo.class}, (proxy, method, args) ->
+                        "getBizID".equals(method.getName()) ? GID : defaultValue(method.getReturnType()));
+        ITenant tenant = (ITenant) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ITenant.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getTenantInfo":
+                            return info;
+                        case "getBizID":
+                        case "getTenantID":
+                            return GID;
+                        case "getEntityObservable":
+                            return mFolder == null ? Observable.error(new Exception("not found")) : Observable.just(mFolder);
+                        default:
+                            return defaultValue(method.getReturnType());
+                    }
+                });
+        tenants().put(GID, tenant);
+    }
+
+    private static ICSEntity entity() {
+        return (ICSEntity) Proxy.newProxyInstance(GroupShareComponentTest.class.getClassLoader(),
+                new Class[]{ICSEntity.class}, (proxy, method, args) -> defaultValue(method.getReturnType()));
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == long.class) return 0L;
+        if (type == int.class) return 0;
+        if (type == boolean.class) return false;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Long, ITenant> tenants() throws Exception {
+        Field f = GroupShareSDK.class.getDeclaredField("mapTenant");
+        f.setAccessible(true);
+        return (Map<Long, ITenant>) f.get(GroupShareSDK.getInstance());
+    }
+}
