@@ -1,5 +1,6 @@
 package com.nd.sdp.live;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,9 @@ import android.content.IntentFilter;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
+import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListNodeActivity;
 import com.nd.sdp.live.impl.play.fragment.NdLiveReplayFragment;
 import com.nd.sdp.live.pay.VipConstant;
@@ -23,11 +26,15 @@ import com.torsavio.chatroom.VLC_Config;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,6 +83,7 @@ public class SmartLiveComponentTest extends AppTestSupport {
     @After
     public void stopListening() {
         LocalBroadcastManager.getInstance(app()).unregisterReceiver(mReceiver);
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -92,6 +100,20 @@ public class SmartLiveComponentTest extends AppTestSupport {
 
         live().goPage(app(), new PageUri("cmp://" + LIVE + "/node_live_list?pagelevel=1"));
         assertEquals(SmartLiveListNodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void myApplicationsAndMyAccountOpenFromACallersActivity() {
+        // the permission check runs on the io scheduler: in place here
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        live().goPage(caller, new PageUri("cmp://" + LIVE + "/live_push_broadcast_apply"));
+        idle();
+        assertEquals(MyApplyActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        live().goPage(caller, new PageUri("cmp://" + LIVE + "/my_account"));
+        assertEquals(LiveMyAccountActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

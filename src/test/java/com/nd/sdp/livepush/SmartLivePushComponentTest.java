@@ -1,20 +1,32 @@
 package com.nd.sdp.livepush;
 
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
+import com.nd.sdp.live.core.mmyzone.dao.resp.LoginResp;
+import com.nd.sdp.live.core.util.LoginDataManager;
+import com.nd.sdp.live.impl.mapply.ui.ApplyFormDetailActivity;
+import com.nd.sdp.live.impl.mapply.ui.AuditApplyFormActivity;
 import com.nd.sdp.livepush.common.VideoLivePushKit;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.datalayer.interfaces.IMember;
+import com.nd.smartcan.datalayer.tools.MemberWrapper;
 import com.torsavio.chatroom.SmartLiveChatRoomEngine;
 import com.torsavio.chatroom.VLC_Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,5 +102,51 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         SmartLivePushComponent.initKitObservable(app()).subscribe(onReady);
         assertSame(kit, SmartLivePushComponent.getKit());
         assertEquals(true, ready.get(ready.size() - 1));
+    }
+
+    @Test
+    public void applicationScreensAreReachedThroughTheLiveComponent() throws Exception {
+        SmartLivePushComponent push = push();
+        // the audit page opens only when the org's cached config grants live time
+        OrgConfigResp config = new OrgConfigResp();
+        config.setLive_limit(5);
+        LoginResp login = new LoginResp();
+        login.setConfig(config);
+        Field cached = LoginDataManager.class.getDeclaredField("loginResp");
+        cached.setAccessible(true);
+        cached.set(null, login);
+        // the container opens the live component's pages only for a signed-in user
+        MemberWrapper.instance().setImplement(new IMember() {
+            @Override
+            public boolean isLogin() {
+                return true;
+            }
+
+            @Override
+            public String memberSeq() {
+                return "1001";
+            }
+
+            @Override
+            public String getId() {
+                return "1001";
+            }
+        });
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        try {
+            push.goPage(caller, new PageUri("cmp://" + PUSH + "/live_apply_detail_readable?aid=12"));
+            Intent readable = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ApplyFormDetailActivity.class.getName(), readable.getComponent().getClassName());
+            assertEquals("12", readable.getStringExtra("KYE_AID"));
+
+            push.goPage(caller, new PageUri("cmp://" + PUSH + "/live_apply_detail_auditable?aid=12"));
+            idle();
+            Intent audit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(AuditApplyFormActivity.class.getName(), audit.getComponent().getClassName());
+        } finally {
+            cached.set(null, null);
+            MemberWrapper.instance().setImplement(null);
+        }
     }
 }
