@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
 import com.nd.smartcan.appfactory.SplashActivity;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -38,14 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The star module's component base. The config reaches it through the components that extend it (the floating
  * button "com.nd.sdp.component.floating-button"); here a component extending it is registered and inited under
- * that id the way the container does it, then its jobs run through the container: pages opened by cmp URL
+ * its own id the way the container does it, then its jobs run through the container: pages opened by cmp URL
  * (plain and for a result), URL-named events turned into page requests, settings read from an intent or from
  * the component's properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarComponentTest extends AppTestSupport {
 
-    private static final String ID = "com.nd.sdp.component.floating-button";
+    private static final String ID = "test.star.component";
     private static final String TARGET = "test.star.target";
 
     /** Sign-in stand-in: the pages asked for here need a signed-in user. */
@@ -136,6 +138,8 @@ public class StarComponentTest extends AppTestSupport {
     public void settingsComeFromTheIntentFirstThenFromTheComponentProperties() {
         Star star = new Star();
         register(ID, star);
+        // a component the config does not list has no properties of its own: give it an empty set
+        star.setPropertySource(new ConfigBean(ID, new HashMap<String, Object>()));
         star.setProperty("title", "from config");
         star.setProperty("enabled", "false");
         star.setProperty("limit", "5");
