@@ -211,6 +211,10 @@ public class IMCoreComponentTest extends AppTestSupport {
             asked.set(true);
             return "";
         });
+        // a reconnect an earlier test's connection scheduled must not have left the core past Disconnected
+        awaitImActions();
+        CoreSdkImpl.getConnectService().stopIM();
+        await(() -> IMCore.instance.getConnectService().getConnectionStatus() == IMConnectionLayerStatus.Disconnected);
 
         AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
         await(asked::get);

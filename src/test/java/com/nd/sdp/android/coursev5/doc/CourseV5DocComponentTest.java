@@ -66,7 +66,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
     public void aDocumentActivityOpensInTheReader() throws Exception {
         try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/document_activity/d1")
                 ? "{\"id\":\"d1\",\"name\":\"Server doc\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\","
-                + "\"hosts\":[\"http://doc.test/\"],\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"p1.png\",\"p2.png\"]}]}"
+                + "\"hosts\":[\"http://doc.test/\"],\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"http://doc.test/p1.png\",\"http://doc.test/p2.png\"]}]}"
                 : "{}")) {
             CourseV5Url.INSTANCE.checkInit();
             CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
