@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
+import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.torsavio.smartbaseutils.utils.ListUtils;
@@ -201,7 +202,13 @@ public class PspListPresenterImpl implements IPspListPresenter {
         }
         name = name.trim();
         if (!TextUtils.isEmpty(name) && ChineseHelper.isChinese(name.charAt(0))) {
-            String tempPinyin = PinyinHelper.convertToPinyinString(name, "", PinyinFormat.WITHOUT_TONE);
+            String tempPinyin;
+            try {
+                tempPinyin = PinyinHelper.convertToPinyinString(name, "", PinyinFormat.WITHOUT_TONE);
+            } catch (PinyinException e) {
+                // jpinyin 1.1 declares PinyinException; the name is then used as it is
+                tempPinyin = name;
+            }
             psp.setNameFullSequencer(tempPinyin);
         } else {
             psp.setNameFullSequencer(name);
