@@ -5,4 +5,6 @@ package nd.sdp.android.im.sdk.im.conversation;
  */
 public interface IConversationExt_EndTime extends IConversationExt {
     boolean isNeedDeleteOnConversationRemoved();
+
+    long getEndTime();
 }
