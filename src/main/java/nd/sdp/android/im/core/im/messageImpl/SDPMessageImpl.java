@@ -20,12 +20,13 @@ import nd.sdp.android.im.core.im.messageImpl.messageHeader.BaseMessageHeader;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.enumConst.MessageStatus;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import nd.sdp.android.im.sdk.im.message.IRecallMessage;
 
 /**
  * The SDK's view of a core message (IMMessage) with a body of type T; subclasses add what their
  * kind of message offers. Headers created on the message are written into it when it is sent.
  */
-public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage {
+public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage, IRecallMessage {
     private static final long serialVersionUID = 1L;
 
     protected final IMMessage mMessage;
