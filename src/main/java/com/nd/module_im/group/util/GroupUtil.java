@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ReplacementSpan;
 
 import com.github.stuxuhai.jpinyin.ChineseHelper;
+import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.nd.android.im.extend.factory.NameDecoratorFactory;
@@ -426,8 +427,13 @@ public final class GroupUtil {
         // no separator and no tones, so "张三" becomes "zhangsan". Otherwise the text is stored as
         // is, null included.
         if (!TextUtils.isEmpty(srcStr) && ChineseHelper.isChinese(srcStr.charAt(0))) {
-            groupMember.setNameSimpleSequencer(PinyinHelper.convertToPinyinString(srcStr, "", PinyinFormat
-                    .WITHOUT_TONE));
+            try {
+                groupMember.setNameSimpleSequencer(PinyinHelper.convertToPinyinString(srcStr, "", PinyinFormat
+                        .WITHOUT_TONE));
+            } catch (PinyinException e) {
+                // jpinyin 1.1 declares PinyinException; the text is then stored as it is
+                groupMember.setNameSimpleSequencer(srcStr);
+            }
         } else {
             groupMember.setNameSimpleSequencer(srcStr);
         }

@@ -2,6 +2,7 @@ package com.nd.module_im.search_v2.recent;
 
 import android.text.TextUtils;
 
+import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
 import com.nd.im.contactscache.ContactCacheType;
@@ -54,8 +55,15 @@ public class AgentRecentTypeSearcher implements TypeSearcher<AgentResult> {
                     // Falls back to the chatter URI when the cache lookup fails or gives an empty
                     // name, so every result has a display name.
                     String displayName = TextUtils.isEmpty(name) ? convId : name.toString();
-                    String pinyin = PinyinHelper.convertToPinyinString(displayName, "", PinyinFormat.WITHOUT_TONE);
-                    String shortPinyin = PinyinHelper.getShortPinyin(displayName);
+                    String pinyin;
+                    String shortPinyin;
+                    // jpinyin 1.1 declares PinyinException: a failed conversion drops the conversation too
+                    try {
+                        pinyin = PinyinHelper.convertToPinyinString(displayName, "", PinyinFormat.WITHOUT_TONE);
+                        shortPinyin = PinyinHelper.getShortPinyin(displayName);
+                    } catch (PinyinException e) {
+                        continue;
+                    }
                     // If pinyin conversion fails, the conversation is dropped rather than matched
                     // on the name alone.
                     if (shortPinyin == null || pinyin == null) {

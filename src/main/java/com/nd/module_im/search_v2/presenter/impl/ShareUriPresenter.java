@@ -11,8 +11,6 @@ import com.nd.sdp.im.common.utils.storage.IMStorageUtil;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.io.File;
-import java.io.IOException;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -51,9 +49,7 @@ public class ShareUriPresenter implements IShareUriPresenter{
         String  fileMd5 = null;
         try {
             fileMd5 = IMFileUtils.getFileMD5byUri(context,uri);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if(TextUtils.isEmpty(fileMd5)){
