@@ -6,5 +6,7 @@ package nd.sdp.android.im.sdk.im.conversation;
 public interface IConversationExt_Draft extends IConversationExt {
     CharSequence getDraft();
 
+    boolean addDraft(CharSequence draft);
+
     long getDraftTime();
 }
