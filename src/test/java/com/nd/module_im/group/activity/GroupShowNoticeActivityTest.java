@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -60,10 +61,13 @@ public class GroupShowNoticeActivityTest extends AppTestSupport {
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        MenuItem save = shadowOf(page).getOptionsMenu().findItem(R.id.chat_menu_confirm);
+        // (the IM theme has no action bar: the page's menu is asked for directly)
+        RoboMenu menu = new RoboMenu(page);
+        page.onCreateOptionsMenu(menu);
+        MenuItem save = menu.findItem(R.id.chat_menu_confirm);
         assertNotNull(save);
         page.mEtContent.setText("Meeting at nine");
-        shadowOf(page).clickMenuItem(R.id.chat_menu_confirm);
+        assertTrue(page.onOptionsItemSelected(save));
         idle();
         // nor can its notice be posted: the page stays open
         assertNotNull(ShadowToast.getTextOfLatestToast());
@@ -78,6 +82,8 @@ public class GroupShowNoticeActivityTest extends AppTestSupport {
         GroupShowNoticeActivity page = Robolectric.buildActivity(GroupShowNoticeActivity.class, intent).setup().get();
         idle();
         assertFalse(page.mEtContent.isEnabled());
-        assertNull(shadowOf(page).getOptionsMenu().findItem(R.id.chat_menu_confirm));
+        RoboMenu menu = new RoboMenu(page);
+        page.onCreateOptionsMenu(menu);
+        assertNull(menu.findItem(R.id.chat_menu_confirm));
     }
 }
