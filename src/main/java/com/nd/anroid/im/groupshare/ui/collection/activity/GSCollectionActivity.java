@@ -2,17 +2,29 @@ package com.nd.anroid.im.groupshare.ui.collection.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.nd.android.im.filecollection.ui.collection.activity.BaseCollectionActivity;
+import com.nd.android.im.filecollection.sdk.domainModel.CSBaseDir;
 import com.nd.android.im.filecollection.ui.collection.adapter.CollectionListAdapter;
+import com.nd.android.im.filecollection.ui.upload.activity.BaseUploadCommonActivity;
+import com.nd.anroid.im.groupshare.R;
 import com.nd.anroid.im.groupshare.sdk.domainModel.dir.GroupShareDir;
 import com.nd.anroid.im.groupshare.sdk.domainModel.file.GroupShareFile;
 import com.nd.anroid.im.groupshare.ui.collection.item.list.GSCollectionListViewFactory;
+import com.nd.anroid.im.groupshare.ui.collection.item.CheckAllowUploadInfo;
+import com.nd.anroid.im.groupshare.ui.collection.presenter.CheckUploadPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.ConvPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.GSCollectionPresenter;
+import com.nd.anroid.im.groupshare.ui.collection.presenter.ICheckUploadPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.IConvPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.IGSCollectionPresenter;
+import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadFileActivity;
+import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadImageActivity;
+import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadListActivity;
 import com.nd.anroid.im.groupshare.ui.utils.JumpUtils;
+import com.nd.anroid.im.groupshare.ui.utils.PermissionUtils;
 
 import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
 
@@ -20,13 +32,20 @@ import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
  * 群文件主页：浏览群（GROUP_ID）的共享目录，可直接打开指定目录（SELECT_DIR_ID）
  */
 public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPresenter>
-        implements IGSCollectionPresenter.IView, IConvPresenter.IView {
+        implements IGSCollectionPresenter.IView, IConvPresenter.IView, ICheckUploadPresenter.IView {
 
     protected long mGid;
 
     protected RoleInfo mRoleInfo;
 
     protected IConvPresenter mConvPresenter;
+
+    protected ICheckUploadPresenter mCheckUploadPresenter;
+
+    /**
+     * 检查通过后打开的上传界面
+     */
+    protected Class<? extends BaseUploadCommonActivity> mUploadActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +57,62 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
         }
         mConvPresenter = new ConvPresenter(this, mGid);
         mConvPresenter.addObserver();
+        mCheckUploadPresenter = new CheckUploadPresenter(this);
         mPresenter.getPermission();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_group_share_collection, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_gs_upload_file) {
+            checkUpload(GSUploadFileActivity.class);
+            return true;
+        } else if (itemId == R.id.menu_gs_upload_image) {
+            checkUpload(GSUploadImageActivity.class);
+            return true;
+        } else if (itemId == R.id.menu_gs_upload_list) {
+            JumpUtils.jumpWithGroupId(this, GSUploadListActivity.class, mGid);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 上传前先看角色权限，再问上传检查的提供者该群是否允许上传
+     */
+    protected void checkUpload(Class<? extends BaseUploadCommonActivity> uploadActivity) {
+        if (!PermissionUtils.isAllowUpload(mRoleInfo)) {
+            toast(R.string.group_share_no_permission);
+            return;
+        }
+        mUploadActivity = uploadActivity;
+        mCheckUploadPresenter.checkUpload(mGid);
+    }
+
+    @Override
+    public void onCheckUploadSucs(CheckAllowUploadInfo info) {
+        if (!info.allowUpload) {
+            if (!TextUtils.isEmpty(info.unallowTip)) {
+                toast(info.unallowTip);
+            } else {
+                toast(R.string.group_share_no_permission);
+            }
+            return;
+        }
+        // 传到正在浏览的目录
+        CSBaseDir dir = mPresenter.getCurrentDir();
+        JumpUtils.jumpToUploadActivity(this, mUploadActivity, mGid, dir == null ? 0L : dir.getID());
+    }
+
+    @Override
+    public void onCheckUploadFaild(Throwable e) {
+        toast(e, R.string.cscollection_dealing_failed);
     }
 
     @Override
@@ -91,6 +165,9 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
     protected void onDestroy() {
         if (mConvPresenter != null) {
             mConvPresenter.removeObserver();
+        }
+        if (mCheckUploadPresenter != null) {
+            mCheckUploadPresenter.quit();
         }
         super.onDestroy();
     }
