@@ -2,13 +2,15 @@ package com.nd.android.im.extend.interfaces.view;
 
 import android.content.Context;
 
+import com.nd.sdp.android.proxylayer.Sortable;
+
 import java.util.Map;
 
 /**
  * Adds something after a conversation's name (a group's level, for instance); found through the
  * service loader.
  */
-public interface INameDecorator {
+public interface INameDecorator extends Sortable {
     /**
      * @return the kind of conversation decorated (1 group)
      */
