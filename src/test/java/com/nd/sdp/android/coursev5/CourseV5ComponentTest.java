@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
-import com.nd.hy.android.course.download.core.DownloadManagerHelper;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetStatus;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -37,7 +36,6 @@ import com.nd.smartcan.frame.js.IJsModule;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,17 +73,6 @@ public class CourseV5ComponentTest extends AppTestSupport {
 
     private final List<Object[]> posted = new ArrayList<>();
     private final EventReceiver<Object> recorder = (name, data) -> posted.add(new Object[]{name, data});
-
-    /**
-     * The download SDK's test drops the process's download manager while the course download helper still counts it
-     * as inited: the component's start inits a new one, as a new process would.
-     */
-    @BeforeClass
-    public static void downloadsAsInANewProcess() throws Exception {
-        Field init = DownloadManagerHelper.class.getDeclaredField("isInit");
-        init.setAccessible(true);
-        init.set(null, false);
-    }
 
     @Before
     public void requestsOnTheCallersThread() {

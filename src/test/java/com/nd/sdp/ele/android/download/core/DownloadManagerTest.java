@@ -12,6 +12,7 @@ import com.nd.sdp.ele.android.download.core.service.proxy.local.LocalDownloadSer
 import com.nd.smartcan.appfactory.AppTestSupport;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest extends AppTestSupport {
 
+    /** The process's manager (the app's start may have made one, and the course download helper counts it as inited). */
+    private Object processManager;
+
+    @Before
+    public void keepTheProcessManager() throws Exception {
+        processManager = managerField().get(null);
+    }
+
+    /** Puts the process's manager back, so the tests after this one find the manager their helpers inited. */
     @After
-    public void managerGone() throws Exception {
-        dropManager();
+    public void putTheProcessManagerBack() throws Exception {
+        managerField().set(null, processManager);
     }
 
     /** Runs the main looper until done (at most 10 s): the manager and the service work on their own threads. */
@@ -48,9 +58,13 @@ public class DownloadManagerTest extends AppTestSupport {
 
     /** One manager per process, which the app's start may have made already: this test's Application gets its own. */
     private static void dropManager() throws Exception {
+        managerField().set(null, null);
+    }
+
+    private static Field managerField() throws Exception {
         Field instance = DownloadManager.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
-        instance.set(null, null);
+        return instance;
     }
 
     @Test
