@@ -188,7 +188,7 @@ class FlowControlComponent : ComponentBase() {
                         }
                 ) { t ->
                     Log.e(TAG, "t=" + t)
-                    t.printStackTrace()
+                    (t as java.lang.Throwable).printStackTrace()
                 }
         mCompositeDisposable?.add(disposable)
 
@@ -207,7 +207,7 @@ class FlowControlComponent : ComponentBase() {
                         Consumer { result -> updateComponentLimitCache(result) }
                 ) { t ->
                     Log.e(TAG, "t=" + t)
-                    t.printStackTrace()
+                    (t as java.lang.Throwable).printStackTrace()
                 }
         mCompositeDisposable?.add(disposable)
 
@@ -265,7 +265,7 @@ class FlowControlComponent : ComponentBase() {
                         Consumer { result -> updateEntranceInfoCache(result) }
                 ) { t ->
                     Log.e(TAG, "t=" + t)
-                    t.printStackTrace()
+                    (t as java.lang.Throwable).printStackTrace()
                 }
         mCompositeDisposable?.add(disposable)
 
@@ -326,7 +326,7 @@ class FlowControlComponent : ComponentBase() {
                         Consumer { result -> updateProductComponentLimitCache(result) }
                 ) { t ->
                     Log.e(TAG, "t=" + t)
-                    t.printStackTrace()
+                    (t as java.lang.Throwable).printStackTrace()
                 }
         mCompositeDisposable?.add(disposable)
 

@@ -63,7 +63,7 @@ class FlowControlDynamicRoutePage : IDynamicRoutePage {
         }
         synchronized(FlowControlDynamicRoutePage::class.java) {
             if (!hasInit) {
-                AppFactory.instance().iApfEvent.triggerEventSync(AppContextUtils.getContext(), "register_flow_control", MapScriptable<Any>())
+                AppFactory.instance().iApfEvent.triggerEventSync(AppContextUtils.getContext(), "register_flow_control", MapScriptable<Any, Any>())
                         ?.forEach { obj ->
                             obj?.get("value")?.let {
                                 val interceptor = it as? IDynamicRoutePage
@@ -134,7 +134,7 @@ class FlowControlDynamicRoutePage : IDynamicRoutePage {
                     return uri
                 }
             } catch (e: Throwable) {
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
         }
         // With no limit and no interceptor result, the requested page is returned unchanged.

@@ -55,7 +55,7 @@ object RetrofitFactory {
      * Every call builds a new OkHttpClient and Retrofit.
      */
     fun <T> createServiceAccessLimitRxRepository(tClass: Class<T>): T {
-        return RetrofitFactory.getRetrofit(AppFactoryParamUtils.getHost()?.accessLimitHost, MafNoobInterceptor.defaultInstance())
+        return RetrofitFactory.getRetrofit(AppFactoryParamUtils.host?.accessLimitHost, MafNoobInterceptor.defaultInstance())
                 .create(tClass)
     }
 }

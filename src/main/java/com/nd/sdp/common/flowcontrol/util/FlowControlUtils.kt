@@ -3,7 +3,7 @@ package com.nd.sdp.common.flowcontrol.util
 import com.nd.sdp.common.flowcontrol.mvp.model.LimitComponent
 import com.nd.smartcan.accountclient.UCManager
 
-fun getUid(): String = UCManager.getInstance().currentUserId.toString()
+val uid: String get() = UCManager.getInstance().currentUserId.toString()
 
 /**
  * 根据UID 生成key
@@ -12,6 +12,9 @@ fun generateKeyWithUid(key: String): String {
     // The current user id is prefixed so each account gets its own key, e.g. "<uid>-key".
     return "${UCManager.getInstance().currentUserId}-$key"
 }
+
+@JvmName("generateKeyWithUidOf")
+fun String?.generateKeyWithUid(): String = "${UCManager.getInstance().currentUserId}-$this"
 
 fun isLimitAccess(limitComponent: LimitComponent?, lastVisitTime: Long, newestVisitTime: Long): Boolean {
     // The `!!` is reached only when limitComponent is non-null and limited. A negative

@@ -23,7 +23,7 @@ fun <T> rxSchedulerHelper(): FlowableTransformer<T, T> {
     }
 }
 
-fun <T> createData(t: T): Flowable<T> {
+fun <T : Any> createData(t: T): Flowable<T> {
     // t is evaluated by the caller, so every subscriber gets that same value, then completion.
     return Flowable.create({ e: FlowableEmitter<T> ->
         try {

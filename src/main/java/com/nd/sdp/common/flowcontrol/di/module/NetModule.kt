@@ -16,6 +16,7 @@ class NetModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideServiceAccessLimitRxRepository\$com_nd_sdp_common_flowcontrol")
     internal fun provideServiceAccessLimitRxRepository(): ServiceAccessLimitRxRepository =
             RetrofitFactory.createServiceAccessLimitRxRepository(ServiceAccessLimitRxRepository::class.java)
 }

@@ -1,0 +1,133 @@
+package com.nd.sdp.common.flowcontrol;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.factory.vlabeduyunapp.R;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.common.flowcontrol.di.AppComponentFactory;
+import com.nd.sdp.common.flowcontrol.ui.activity.FlowControlTipActivity;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The flow-control component ("com.nd.sdp.common.flow-control") as the container creates it at the app's start:
+ * its tip page shows why access is limited, and a sign-in compares the limit versions of the access-limit server
+ * (the limit_host of its service settings, here a server on this machine) with the user's stored ones and fetches
+ * the lists that changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowControlComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.common.flow-control";
+    private static final String VERSION = "{\"component_limit_version\":2,\"entrance_info_version\":3,"
+            + "\"product_component_limit_version\":4}";
+
+    private LocalServer server;
+
+    /** The component's Dagger graph and host are made once per process: each test starts as a new process would. */
+    @Before
+    public void aNewProcess() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        clear(AppComponentFactory.class, "mAppComponent");
+        clear(Class.forName("com.nd.sdp.common.flowcontrol.util.AppFactoryParamUtils"), "mHost");
+    }
+
+    @After
+    public void serverGone() {
+        RxJavaPlugins.reset();
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void theTipPageShowsWhyAccessIsLimited() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri("cmp://" + ID + "/tip?error_message=Busy"));
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FlowControlTipActivity.class.getName(), started.getComponent().getClassName());
+        FlowControlTipActivity tip = Robolectric.buildActivity(FlowControlTipActivity.class, started).setup().get();
+        assertEquals("Busy", ((TextView) tip.findViewById(R.id.tv_content)).getText().toString());
+        // the page loads nothing: its retry button hides once it is shown
+        assertEquals(View.GONE, tip.findViewById(R.id.btn_retry).getVisibility());
+    }
+
+    @Test
+    public void aSignInFetchesTheListsWhoseVersionChanged() throws Exception {
+        serve();
+        signInAs(7L);
+        FlowControlComponent component = (FlowControlComponent) components().getComponent(ID);
+        component.loginEvent(new MapScriptable<>());
+        idle();
+
+        List<String> paths = paths();
+        assertTrue(paths.toString(), paths.contains("/v1/limitData/mobile/version"));
+        assertTrue(paths.toString(), paths.contains("/v1/limitData/limitComponents"));
+        assertTrue(paths.toString(), paths.contains("/v1/limitData/entranceInfo"));
+        // a limited page's entrance, kept for this user
+        assertEquals("com.nd.x", app().getSharedPreferences("sp_flow_control_entrance_info", Context.MODE_PRIVATE)
+                .getString("7-cmp://com.nd.x/main", null));
+    }
+
+    private void serve() throws Exception {
+        server = new LocalServer(target -> {
+            if (target.startsWith("/v1/limitData/mobile/version")) {
+                return VERSION;
+            }
+            if (target.startsWith("/v1/limitData/entranceInfo")) {
+                return "{\"component_entrance_info\":[{\"component_name\":\"com.nd.x\","
+                        + "\"mobile_entrances\":[\"cmp://com.nd.x/main\"]}],\"version\":3}";
+            }
+            if (target.endsWith("/limitComponents")) {
+                return "{\"limit_components\":[{\"component_name\":\"com.nd.x\",\"error_message\":\"busy\","
+                        + "\"limited\":true,\"expire_seconds\":60}],\"version\":" + (target.contains("sdpAppId") ? 4 : 2) + "}";
+            }
+            return "{}";
+        });
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("limit_host", server.url());
+        serviceSettings().put(ID, settings);
+    }
+
+    /** The paths the server was asked for since the last call. */
+    private List<String> paths() {
+        List<String> paths = new ArrayList<>();
+        String request;
+        while ((request = server.requests.poll()) != null) {
+            paths.add(request.substring(request.indexOf(' ') + 1));
+        }
+        return paths;
+    }
+}
