@@ -58,8 +58,9 @@ public class FlowControlComponentTest extends AppTestSupport {
     }
 
     @After
-    public void serverGone() {
+    public void serverGone() throws Exception {
         RxJavaPlugins.reset();
+        dropSignIn();
         if (server != null) {
             server.close();
         }
