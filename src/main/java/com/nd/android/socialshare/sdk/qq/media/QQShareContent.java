@@ -1,0 +1,15 @@
+package com.nd.android.socialshare.sdk.qq.media;
+
+import com.nd.android.socialshare.sdk.bean.SHARE_MEDIA;
+import com.nd.android.socialshare.sdk.media.BaseShareContent;
+
+/**
+ * 分享到QQ好友的内容
+ */
+public class QQShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.QQ;
+    }
+}
