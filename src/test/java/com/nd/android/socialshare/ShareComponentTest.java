@@ -285,7 +285,8 @@ public class ShareComponentTest extends AppTestSupport {
             idleUntil(() -> server.requests.size() > 1);
             assertTrue(server.requests.poll().contains("/socialize/bar/get/"));
             assertTrue(server.requests.poll().contains("/socialize/share/keysecret/"));
-            idle();
+            // the keys are kept, then the Weibo handler is asked to authorise
+            idleUntil(() -> app().getSharedPreferences("umeng_socialize_key", 0).contains("sina"));
 
             MapScriptable<String, Object> result = new MapScriptable<>();
             result.put("share_request_code", 5668);
