@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -317,6 +318,17 @@ public class ShareComponentTest extends AppTestSupport {
         param.put("intent", shared);
         AppFactory.instance().triggerEvent(from, "event_socialshare_direct_share_on_new_intent", param);
         assertEquals(app().getString(R.string.umeng_share_success), ShadowToast.getTextOfLatestToast());
+
+        // the share screen hears a cancelled or failed Weibo share as its new intent, says so and closes
+        ShareActivity.start(from, new ShareObject("Lesson 9", "", "http://courses.example/9", null, null, null), true, false);
+        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        screen.newIntent(new Intent().putExtra(WbShareHandler.KEY_ERRCODE, 1));
+        assertEquals(app().getString(R.string.umeng_share_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.get().isFinishing());
+        ShareActivity.start(from, new ShareObject("Lesson 9", "", "http://courses.example/9", null, null, null), true, false);
+        screen = Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        screen.newIntent(new Intent().putExtra(WbShareHandler.KEY_ERRCODE, 2));
+        assertEquals(app().getString(R.string.umeng_share_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
