@@ -55,6 +55,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    public void notifyDataChangedAfterLoadMore(boolean isNextLoad) {
+        mNextLoadEnable = isNextLoad;
+        mLoadingMore = false;
+        notifyDataSetChanged();
+    }
+
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
     }

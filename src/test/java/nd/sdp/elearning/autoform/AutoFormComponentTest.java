@@ -2,7 +2,9 @@ package nd.sdp.elearning.autoform;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -16,15 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.elearning.autoform.base.AppConfig;
 import nd.sdp.elearning.autoform.base.BizClient;
 import nd.sdp.elearning.autoform.view.MultFormActivity;
+import nd.sdp.elearning.autoform.widget.SearchBar;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,5 +88,27 @@ public class AutoFormComponentTest extends AppTestSupport {
         submit.performClick();
         idle();
         assertEquals("POST /v1/forms/f1/datas", mServer.requests.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void thePickersSearchBarShowsCancelWhileFocusedAndPassesOnTheTypedKeyword() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchBar bar = new SearchBar(host);
+        host.setContentView(bar);
+        List<String> keywords = new ArrayList<>();
+        bar.setTextChangeListener(keywords::add);
+        View cancel = bar.findViewById(R.id.tv_cancel);
+        EditText field = bar.findViewById(R.id.et_search);
+        assertEquals(View.GONE, cancel.getVisibility());
+        bar.setFocusOn();
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        field.setText("abc");
+        clock.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        idle();
+        assertEquals("abc", keywords.get(keywords.size() - 1));
+        cancel.performClick();
+        assertEquals(View.GONE, cancel.getVisibility());
     }
 }

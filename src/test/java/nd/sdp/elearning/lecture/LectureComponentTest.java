@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.sdp.android.common.res.LocalServer;
@@ -31,6 +32,12 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
 import nd.sdp.elearning.lecture.view.customview.LecturersView;
+import nd.sdp.elearning.lecture.api.bean.LecturerBean;
+import nd.sdp.elearning.lecture.pad.view.customview.PadWebViewActivity;
+import nd.sdp.elearning.lecture.view.activity.WebViewActivity;
+import nd.sdp.elearning.lecture.view.adapter.LectureCourseAdapter;
+import nd.sdp.elearning.lecture.view.customview.BannerView;
+import nd.sdp.elearning.lecture.view.fragment.LectureCourseFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -137,6 +144,53 @@ public class LectureComponentTest extends AppTestSupport {
         assertNull(component.getPage(app(), new PageUri(CMP + "nothing")));
         assertEquals(LectureListActivity.class.getName(),
                 component.getPage(app(), new PageUri(CMP + "lectureTestPageV2")).getClassName());
+    }
+
+    @Test
+    public void theLecturersCoursesFragmentListsTheCoursesOfTheLectureService() throws Exception {
+        String courses = "{\"items\":[{\"resource_id\":\"r1\",\"name\":\"Algebra\"}],\"total\":1}";
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/lecturer_resources/") ? courses : "{}")) {
+            pointAt(component(), server);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LectureCourseFragment fragment = LectureCourseFragment.newInstance("7");
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            idle();
+            assertEquals("GET /lecturer_resources/search?page_no=0&page_size=10&lecturer_id=7", server.requests.poll());
+            RecyclerView list = fragment.getView().findViewById(nd.sdp.elearning.lecture.R.id.rv_course);
+            assertEquals(1, ((LectureCourseAdapter) list.getAdapter()).getData().size());
+            assertEquals("Algebra", ((LectureCourseAdapter) list.getAdapter()).getData().get(0).getName());
+        }
+    }
+
+    @Test
+    public void theLecturersPhotoBannerShowsAPagePerPhotoWithItsLevel() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView banner = new BannerView(host);
+        host.setContentView(banner);
+        LecturerBean lecturer = new LecturerBean();
+        lecturer.setPhoto_ids(java.util.Arrays.asList("p1", "p2"));
+        lecturer.setLevel_names(java.util.Arrays.asList("gold"));
+        banner.bindData(lecturer);
+        androidx.viewpager.widget.ViewPager pager = banner.findViewById(nd.sdp.elearning.lecture.R.id.lecture_head_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        LinearLayout dots = banner.findViewById(nd.sdp.elearning.lecture.R.id.lecture_head_viewpager_indicator);
+        assertEquals(2, dots.getChildCount());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 600);
+        // fewer level names than photos: every page shows the first
+        assertEquals("gold", text(pager.getChildAt(0), nd.sdp.elearning.lecture.R.id.tv_level_name));
+    }
+
+    @Test
+    public void theLecturersWebPagesOpenWithTheirContainer() {
+        Intent intent = new Intent(app(), WebViewActivity.class).putExtra("lectureId", "42");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertNotNull(page.findViewById(nd.sdp.elearning.lecture.R.id.flyt_container));
+        assertTrue(!page.isFinishing());
+        Intent pad = new Intent(app(), PadWebViewActivity.class).putExtra("lectureId", "42");
+        PadWebViewActivity padPage = Robolectric.buildActivity(PadWebViewActivity.class, pad).setup().get();
+        assertNotNull(padPage.findViewById(nd.sdp.elearning.lecture.R.id.flyt_container));
     }
 
     private static LectureComponent component() {

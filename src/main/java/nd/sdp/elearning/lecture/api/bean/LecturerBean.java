@@ -35,6 +35,11 @@ public class LecturerBean implements Serializable {
     private List<String> tagNames;
     @JsonProperty("total_course")
     private int total_course;
+    /**
+     * 详情页轮播图每页的讲师等级名，可为空
+     */
+    @JsonProperty("level_names")
+    private List<String> level_names;
 
     public String getId() {
         return id;
@@ -106,5 +111,13 @@ public class LecturerBean implements Serializable {
 
     public void setTotal_course(int total_course) {
         this.total_course = total_course;
+    }
+
+    public List<String> getLevel_names() {
+        return level_names;
+    }
+
+    public void setLevel_names(List<String> level_names) {
+        this.level_names = level_names;
     }
 }
