@@ -95,12 +95,17 @@ public class AutoFormComponentTest extends AppTestSupport {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.LinearLayout page = new android.widget.LinearLayout(host);
+        EditText other = new EditText(host);
         SearchBar bar = new SearchBar(host);
-        host.setContentView(bar);
+        page.addView(other);
+        page.addView(bar);
+        host.setContentView(page);
         List<String> keywords = new ArrayList<>();
         bar.setTextChangeListener(keywords::add);
         View cancel = bar.findViewById(R.id.tv_cancel);
         EditText field = bar.findViewById(R.id.et_search);
+        other.requestFocus();
         assertEquals(View.GONE, cancel.getVisibility());
         bar.setFocusOn();
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -108,7 +113,7 @@ public class AutoFormComponentTest extends AppTestSupport {
         clock.advanceTimeBy(400, TimeUnit.MILLISECONDS);
         idle();
         assertEquals("abc", keywords.get(keywords.size() - 1));
-        cancel.performClick();
+        other.requestFocus();
         assertEquals(View.GONE, cancel.getVisibility());
     }
 }

@@ -136,8 +136,9 @@ public class BannerView extends FrameLayout {
             mItems.addAll(list);
         }
         mViewPager.setAdapter(new BannerAdapter());
-        mViewPager.setCurrentItem(mItems.size() > 1 ? 1 : 0, false);
+        // 指示器先就位，再选中第一张真实页
         attachIndicator();
+        mViewPager.setCurrentItem(mItems.size() > 1 ? 1 : 0, false);
         startPlay();
     }
 
