@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import nd.sdp.elearning.lecture.api.LectureApiConfig;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
 import nd.sdp.elearning.lecture.view.customview.LecturersView;
 import nd.sdp.elearning.lecture.api.bean.LecturerBean;
@@ -148,7 +149,7 @@ public class LectureComponentTest extends AppTestSupport {
 
     @Test
     public void theLecturersCoursesFragmentListsTheCoursesOfTheLectureService() throws Exception {
-        String courses = "{\"items\":[{\"resource_id\":\"r1\",\"name\":\"Algebra\"}],\"total\":1}";
+        String courses = "{\"items\":[{\"resource_id\":\"r1\",\"name\":\"Algebra\",\"unit_type\":\"business_course\"}],\"total\":1}";
         try (LocalServer server = new LocalServer(path -> path.startsWith("/lecturer_resources/") ? courses : "{}")) {
             pointAt(component(), server);
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -164,6 +165,9 @@ public class LectureComponentTest extends AppTestSupport {
 
     @Test
     public void theLecturersPhotoBannerShowsAPagePerPhotoWithItsLevel() {
+        // the banner turns its pages on a 3 s timer on the io scheduler
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> clock);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BannerView banner = new BannerView(host);
         host.setContentView(banner);
@@ -180,6 +184,9 @@ public class LectureComponentTest extends AppTestSupport {
         banner.layout(0, 0, 1080, 600);
         // fewer level names than photos: every page shows the first
         assertEquals("gold", text(pager.getChildAt(0), nd.sdp.elearning.lecture.R.id.tv_level_name));
+        clock.advanceTimeBy(3, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
