@@ -163,8 +163,9 @@ public class ShareComponentTest extends AppTestSupport {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable<String, Object> param = share("Lesson 2", "http://courses.example/2");
         param.put("shareType", "shareWeChat");
+        Object before = WXAPIFactory.getLastReq();
         AppFactory.instance().triggerEvent(from, "event_socialshare_direct_share", param);
-        idleUntil(() -> WXAPIFactory.getLastReq() != null);
+        idleUntil(() -> WXAPIFactory.getLastReq() != before);
 
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastReq();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
