@@ -45,12 +45,7 @@ public class RBACComponentTest extends AppTestSupport {
     }
 
     @After
-    public void signOutAndResetHooks() throws InterruptedException {
-        // the server's answer reaches the main looper after the request: it is handled while still signed in
-        for (int i = 0; i < 10; i++) {
-            idle();
-            Thread.sleep(100);
-        }
+    public void signOutAndResetHooks() {
         RxJavaHooks.reset();
         UCManager.releaseInstance();
     }
