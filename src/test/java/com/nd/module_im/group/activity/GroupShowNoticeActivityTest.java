@@ -37,12 +37,23 @@ public class GroupShowNoticeActivityTest extends AppTestSupport {
 
     private static final long GID = 42;
 
+    private Object mNet;
+
     @Before
     public void netInPlace() throws Exception {
         // the presenters read and post on the IM net scheduler: it runs in place here
         Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
         net.setAccessible(true);
+        mNet = net.get(ImComExecutor.getInstance());
         net.set(ImComExecutor.getInstance(), Schedulers.immediate());
+    }
+
+    @org.junit.After
+    public void netBack() throws Exception {
+        // the process-wide IM scheduler is the other tests' again
+        Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
+        net.setAccessible(true);
+        net.set(ImComExecutor.getInstance(), mNet);
     }
 
     @Test
