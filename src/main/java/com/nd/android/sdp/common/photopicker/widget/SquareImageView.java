@@ -3,12 +3,10 @@ package com.nd.android.sdp.common.photopicker.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 /**
- * 高度等于宽度的图片
+ * 高度等于宽度的图片（同 userfeedback 的 SquareImageView）
  */
-public class SquareImageView extends AppCompatImageView {
+public class SquareImageView extends com.nd.android.sdp.userfeedback.ui.widget.SquareImageView {
 
     public SquareImageView(Context context) {
         super(context);
@@ -20,10 +18,5 @@ public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
