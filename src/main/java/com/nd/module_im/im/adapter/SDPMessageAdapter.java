@@ -263,7 +263,7 @@ public class SDPMessageAdapter extends RecyclerView.Adapter<MessageView> {
         msg.addExtValue("chatItemSize", String.valueOf(mSdpMessages.size()), false);
 
         if (cView instanceof IChatItemContext) {
-            IChatItemContext<ISDPMessage> chatItemContext = (IChatItemContext<ISDPMessage>) cView;
+            IChatItemContext chatItemContext = (IChatItemContext) cView;
             ChatItemLifeCycleUtils.onBindViewHolder(mLifeCycles, chatItemContext);
         }
     }
@@ -529,7 +529,7 @@ public class SDPMessageAdapter extends RecyclerView.Adapter<MessageView> {
         }
 
         if (holder.itemView instanceof IChatItemContext) {
-            IChatItemContext<ISDPMessage> chatItemContext = (IChatItemContext<ISDPMessage>) holder.itemView;
+            IChatItemContext chatItemContext = (IChatItemContext) holder.itemView;
             ChatItemLifeCycleUtils.onViewRecycled(mLifeCycles, chatItemContext);
         }
     }

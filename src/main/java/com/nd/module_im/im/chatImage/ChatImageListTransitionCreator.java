@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alexvasilkov.gestures.transition.GestureTransitions;
-import com.alexvasilkov.gestures.transition.internal.FromBaseListener;
+import com.alexvasilkov.gestures.transition.internal.FromRecyclerViewListener;
 import com.alexvasilkov.gestures.transition.tracker.SimpleTracker;
 import com.nd.module_im.R;
 import com.nd.module_im.im.widget.chat_listitem.imgExtView.model.IChatGalleryData;
@@ -51,7 +51,7 @@ public class ChatImageListTransitionCreator implements TransitionCreator{
             }
         });
 
-    	return GestureTransitions.from(new FromBaseListener<RecyclerView, Integer>(mRecyclerView,
+    	return GestureTransitions.from(new FromRecyclerViewListener<Integer>(mRecyclerView,
                 new SimpleTracker() {
                     @Override
                     protected View getViewAt(int rawPosition) {
@@ -114,11 +114,6 @@ public class ChatImageListTransitionCreator implements TransitionCreator{
                         }
                         return null;
                     }
-                }) {
-            @Override
-            protected void scrollToPosition(RecyclerView recyclerView, int position) {
-
-            }
-        });
+                }, false));
     }
 }

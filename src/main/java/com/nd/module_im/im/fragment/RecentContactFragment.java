@@ -85,6 +85,7 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -206,7 +207,7 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
      */
     public RecentContactFragment() {
         // 会话列表生命周期管理
-        mLifeCycles = MetaDataUtils.initFromMetaData("im_lifecycle_recent_contact", IFragmentLifeCycle.class);
+        mLifeCycles = new HashSet<>(MetaDataUtils.initFromMetaData("im_lifecycle_recent_contact", IFragmentLifeCycle.class));
         Iterator<IFragmentLifeCycle> iterator = AnnotationServiceLoader.load(IFragmentLifeCycle.class).iterator();
         while (iterator.hasNext()) {
             mLifeCycles.add(iterator.next());

@@ -22,12 +22,12 @@ public class AllMessageReadHelper {
     private static List<IAllMessageReadListener2> sIAllMessageReadListeners2 = new ArrayList<>();
 
     static {
-        Set<IAllMessageReadListener> iAllMessageReadListenerSet = AnnotationServiceLoader.load(IAllMessageReadListener.class);
+        Iterable<IAllMessageReadListener> iAllMessageReadListenerSet = AnnotationServiceLoader.load(IAllMessageReadListener.class);
         for (IAllMessageReadListener l : iAllMessageReadListenerSet) {
             sIAllMessageReadListeners.add(l);
         }
 
-        Set<IAllMessageReadListener2> iAllMessageReadListener2Set = AnnotationServiceLoader.load(IAllMessageReadListener2.class);
+        Iterable<IAllMessageReadListener2> iAllMessageReadListener2Set = AnnotationServiceLoader.load(IAllMessageReadListener2.class);
         for (IAllMessageReadListener2 l : iAllMessageReadListener2Set) {
             sIAllMessageReadListeners2.add(l);
         }

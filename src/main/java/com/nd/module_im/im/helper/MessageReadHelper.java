@@ -19,7 +19,7 @@ public class MessageReadHelper {
     private static List<IMessageReadListener> sMessageReadListeners = new ArrayList<>();
 
     static{
-        Set<IMessageReadListener> iMessageReadListenerSet = AnnotationServiceLoader.load(IMessageReadListener.class);
+        Iterable<IMessageReadListener> iMessageReadListenerSet = AnnotationServiceLoader.load(IMessageReadListener.class);
         for (IMessageReadListener l : iMessageReadListenerSet) {
             sMessageReadListeners.add(l);
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.nd.module_im.IMConst;
 import com.nd.module_im.R;
 import com.nd.module_im.common.utils.CommonUtils;
+import com.nd.android.coresdk.common.transmit.enumConst.TransmitFileType;
 import com.nd.module_im.common.utils.IMStringUtils;
 import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.sdp.android.common.ui.gallery.page.image.loader.GalleryImageLoader;
@@ -232,7 +233,7 @@ public class Message2AssignmentUtils {
             try {
                 String serverId = message.getConversationId();
                 String url = message.getAudioFile().getUrl();
-                int fileType = message.getAudioFile().getFileType();
+                TransmitFileType fileType = message.getAudioFile().getFileType();
                 file = CommonUtils.getDownloadFile(context, IMStringUtils.getConversationFileDownloadUrl(serverId, fileType, url));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -609,7 +609,7 @@ public class MessageUtils {
         final ISDPMessage finalMsg = msg;
         // getTime() is always taken here as packed, with seconds in the high 32 bits. It emits
         // once now and again on every broadcast tick, so the relative time text stays current.
-        return Observable.just(TimeUtils.getVTLastTime((finalMsg.getTime() >> 32) * 1000, false))
+        return Observable.<CharSequence>just(TimeUtils.getVTLastTime((finalMsg.getTime() >> 32) * 1000, false))
                 .mergeWith(TimeBroadCastManager.INSTANCE.getUpdatePublishSubject()
                         .map(new Func1<Void, CharSequence>() {
                             @Override
@@ -691,7 +691,7 @@ public class MessageUtils {
                 }
 
                 result.add(MessageFactory.createTextMessage(split1).create());
-                ITextMessage textMessage = MessageFactory.createTextMessage(split2).create();
+                ITextMessage textMessage = (ITextMessage) MessageFactory.createTextMessage(split2).create();
                 // The remainder goes back through the same rules until every piece passes the
                 // length check. Pieces are new text messages, and the original msg is not reused.
                 result.addAll(splitLongMessage(textMessage, maxLength));
@@ -718,19 +718,19 @@ public class MessageUtils {
         if (pos[0] == 0) {
             split2 = text.substring(0, pos[1]);
             split3 = text.substring(pos[1]);
-            textMessage = MessageFactory.createTextMessage(split2).setIsSendInOrder(true).create();
+            textMessage = (ITextMessage) MessageFactory.createTextMessage(split2).setIsSendInOrder(true).create();
             result.add(textMessage);
-            textMessage = MessageFactory.createTextMessage(split3).setIsSendInOrder(true).create();
+            textMessage = (ITextMessage) MessageFactory.createTextMessage(split3).setIsSendInOrder(true).create();
             result.addAll(splitLongMessage(textMessage, maxLength));
         } else {
             split1 = text.substring(0, pos[0]);
             split2 = text.substring(pos[0], pos[1]);
             split3 = text.substring(pos[1]);
-            textMessage = MessageFactory.createTextMessage(split1).setIsSendInOrder(true).create();
+            textMessage = (ITextMessage) MessageFactory.createTextMessage(split1).setIsSendInOrder(true).create();
             result.addAll(splitLongMessage(textMessage, maxLength));
-            textMessage = MessageFactory.createTextMessage(split2).setIsSendInOrder(true).create();
+            textMessage = (ITextMessage) MessageFactory.createTextMessage(split2).setIsSendInOrder(true).create();
             result.add(textMessage);
-            textMessage = MessageFactory.createTextMessage(split3).setIsSendInOrder(true).create();
+            textMessage = (ITextMessage) MessageFactory.createTextMessage(split3).setIsSendInOrder(true).create();
             result.addAll(splitLongMessage(textMessage, maxLength));
         }
         return result;
@@ -1099,9 +1099,7 @@ public class MessageUtils {
                     return fileTmp;
                 }
             }
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return null;

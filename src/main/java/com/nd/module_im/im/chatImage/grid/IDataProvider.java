@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface IDataProvider<T> {
 
-    void onCreate(IViewDataOperator iImagActivity, Bundle extras);
+    void onCreate(IViewDataOperator<T> iImagActivity, Bundle extras);
 
     void setCallback(IDataCallback provider);
 

@@ -49,7 +49,7 @@ public class ChatThemeChecker_Birthday implements IChatThemeChecker {
         }
 
         //在缓存中没查到，从接口中异步查询并重置View
-        ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.USER).get(fromId)
+        ContactCacheManagerProxy.getInstance().<IUser>getCache(ContactCacheType.USER).get(fromId)
                 .map(CacheValue.toValue())
                 .map(new Func1<IUser, Boolean>() {
 

@@ -48,7 +48,7 @@ public class ChatThemeChecker_Friend implements IChatThemeChecker {
         }
 
         //在缓存中没查到，从接口中异步查询并重置View
-        ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.FRIEND).get(fromId)
+        ContactCacheManagerProxy.getInstance().<Friend>getCache(ContactCacheType.FRIEND).get(fromId)
                 .map(CacheValue.toValue())
                 .map(new Func1<Friend, Boolean>() {
                     // Null maps to false, so the subscriber never unboxes a null Boolean.

@@ -610,7 +610,7 @@ public abstract class ChatFragment_GroupPresenter extends CommonChatFragmentPres
         }
 
         mCompositeSubscription.add(
-                ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.GROUP)
+                ContactCacheManagerProxy.getInstance().<Group>getCache(ContactCacheType.GROUP)
                 .get(getContactId())
                 .map(new Func1<CacheValue<Group>, Group>() {
                     @Override

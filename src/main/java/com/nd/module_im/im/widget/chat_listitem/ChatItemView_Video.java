@@ -339,7 +339,7 @@ public class ChatItemView_Video extends LinearLayout implements IExtChatListItem
                             } else {
                                 try {
 
-                                    String transmitFileType = vf.getFileType();
+                                    TransmitFileType transmitFileType = vf.getFileType();
                                     String videoFileUrl = vf.getUrl();
 
                                     String videoPath = IMStringUtils.getConversationFileDownloadUrl(data

@@ -8,6 +8,7 @@ import com.nd.module_im.im.presenter.bottomFunction.IBottomFunctionAdjuster;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -80,7 +81,7 @@ public abstract class BaseBottomFunctionCreator<T extends IChatFragmentInfoProvi
     protected Observable<List<IBottomFunction>> createBottomFunctions() {
         // Adjusters under this meta-data key are loaded on every call. If none are registered, or
         // the chat type is null, only the built-in list is emitted.
-        Set<IBottomFunctionAdjuster> allAdjusters = MetaDataUtils.initFromMetaData("im_chat_bottom_function_adjuster", IBottomFunctionAdjuster.class);
+        Set<IBottomFunctionAdjuster> allAdjusters = new HashSet<>(MetaDataUtils.initFromMetaData("im_chat_bottom_function_adjuster", IBottomFunctionAdjuster.class));
         if (allAdjusters.isEmpty() || getChatType() == null) {
             // The list is built inside the subscription, so it reflects provider state at
             // subscribe time, not at the time of this call.

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alexvasilkov.gestures.transition.GestureTransitions;
-import com.alexvasilkov.gestures.transition.internal.FromBaseListener;
+import com.alexvasilkov.gestures.transition.internal.FromRecyclerViewListener;
 import com.alexvasilkov.gestures.transition.tracker.FromTracker;
 import com.alexvasilkov.gestures.transition.tracker.SimpleTracker;
 import com.torsavio.smartbaseutils.utils.TimeUtils;
@@ -578,18 +578,14 @@ public final class ShowImgManager {
         };
     }
 
-    private static class ChatFromRecyclerViewListener extends FromBaseListener<RecyclerView, Integer> {
+    /**
+     * The chat list is never scrolled to bring the source row into view (no auto scroll), so rows
+     * off screen produce no view to animate from.
+     */
+    private static class ChatFromRecyclerViewListener extends FromRecyclerViewListener<Integer> {
 
         public ChatFromRecyclerViewListener(RecyclerView view, FromTracker<Integer> tracker) {
-            super(view, tracker);
-        }
-
-        /**
-         * Deliberately empty: the chat list is never scrolled to bring the source row into view,
-         * so rows off screen produce no view to animate from.
-         */
-        @Override
-        protected void scrollToPosition(RecyclerView view, int position) {
+            super(view, tracker, false);
         }
     }
 

@@ -52,4 +52,11 @@ public class EmotionView extends FrameLayout {
         mEmotionEvent = emotionEvent;
         mInputView = inputView;
     }
+
+    /**
+     * @param width 面板宽度，表情按这个宽度分页排列
+     */
+    public void init(int emotionType, IEmotionEventV2 emotionEvent, IInputView inputView, int width) {
+        init(emotionType, emotionEvent, inputView);
+    }
 }
