@@ -102,6 +102,21 @@ public class FlowControlComponentTest extends AppTestSupport {
                 .getString("7-cmp://com.nd.x/main", null));
     }
 
+    @Test
+    public void aSecondSignInFetchesOnlyTheVersion() throws Exception {
+        serve();
+        signInAs(7L);
+        FlowControlComponent component = (FlowControlComponent) components().getComponent(ID);
+        component.loginEvent(new MapScriptable<>());
+        idle();
+        paths();
+
+        // the versions stored by the first sign-in read back: nothing changed, so no list is fetched again
+        component.loginEvent(new MapScriptable<>());
+        idle();
+        assertEquals("[/v1/limitData/mobile/version]", paths().toString());
+    }
+
     private void serve() throws Exception {
         server = new LocalServer(target -> {
             if (target.startsWith("/v1/limitData/mobile/version")) {

@@ -10,22 +10,27 @@ import java.io.Serializable
  */
 data class LimitComponent(
         @JsonProperty("component_name")
+        @get:JsonProperty("component_name")
         @SerializedName("component_name")
         var componentName: String?,
 
         @JsonProperty("error_message")
+        @get:JsonProperty("error_message")
         @SerializedName("error_message")
         var errorMessage: String?,
 
         @JsonProperty("error_url")
+        @get:JsonProperty("error_url")
         @SerializedName("error_url")
         var errorUrl: String?,
 
         @JsonProperty("limited")
+        @get:JsonProperty("limited")
         @SerializedName("limited")
         var limited: Boolean?,
 
         @JsonProperty("expire_seconds")
+        @get:JsonProperty("expire_seconds")
         @SerializedName("expire_seconds")
         var expireSeconds: Long
 ) : Serializable

@@ -12,14 +12,17 @@ import java.io.Serializable
 data class MobileLimitVersion (
         @field:SerializedName("component_limit_version")
         @JsonProperty("component_limit_version")
+        @get:JsonProperty("component_limit_version")
         var componentLimitVersion: Long,
 
         @field:SerializedName("entrance_info_version")
         @JsonProperty("entrance_info_version")
+        @get:JsonProperty("entrance_info_version")
         var entranceInfoVersion: Long,
 
         @field:SerializedName("product_component_limit_version")
         @JsonProperty("product_component_limit_version")
+        @get:JsonProperty("product_component_limit_version")
         var productComponentLimitVersion: Long
 
 ) : Serializable

@@ -45,8 +45,8 @@ public class Emotion implements Serializable {
         mGroupClass = groupClass;
     }
 
-    public static Emotion create(IFileStragedy fileStragedy, Class<? extends Group> groupClass) {
-        return new Emotion(fileStragedy, groupClass);
+    public static Emotion create(IFileStragedy fileStragedy, Class<?> groupClass) {
+        return new Emotion(fileStragedy, (Class<? extends Group>) groupClass);
     }
 
     public Class<? extends Group> getGroupClass() {
