@@ -113,7 +113,7 @@ public class RecentGroupsAdapter extends RecyclerView.Adapter<RecentGroupsAdapte
                 mNameSub.unsubscribe();
             }
             // The cache is taken once per bind and is used below for display-name updates.
-            final IContactMemoryCache<NameValue, Group> contactMemoryCache = ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.GROUP);
+            final IContactMemoryCache<Group> contactMemoryCache = ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.GROUP);
             mNameSub = Observable.combineLatest(
                     Observable.create(new Observable.OnSubscribe<CharSequence>() {
                         @Override

@@ -223,7 +223,7 @@ public class SearchTypesFragment extends Fragment {
      * RecentType must come before PersonType.
      */
     private Observable<SearchSectionResult> getSearchResult(final String keyWord) {
-        return Observable.just(
+        return Observable.<ISearchType<? extends SearchResult>>just(
                 new RecentType(new PersonRecentTypeSearcher(), SearchTypeGenerator.OnSendMsgPersonClick.class),
                 SearchTypeGenerator.generateDefaultPersonSearch(),
                 SearchTypeGenerator.generateDefaultGroupSearch(),
@@ -239,7 +239,7 @@ public class SearchTypesFragment extends Fragment {
                             public void call(Subscriber<? super SearchSectionResult> subscriber) {
                                 // A section holds the recent matches first, then each provider's
                                 // results in provider order.
-                                ArrayList<SearchProvider> searchProvider = searchType.getSearchProvider();
+                                ArrayList<SearchProvider> searchProvider = (ArrayList) searchType.getSearchProvider();
                                 List<SearchResult> searchResults = new ArrayList<>();
                                 List recentList = searchType.searchRecentList(getActivity(), keyWord, true);
                                 if (recentList != null && !recentList.isEmpty()) {

@@ -74,7 +74,7 @@ public class FriendSearchProvider implements SearchProvider<PersonResult> {
         // A failed fetch is only logged. Friends without user info are then skipped in the loop
         // below.
         try {
-            List<CacheValue> values = ContactCacheManagerProxy.getInstance().getContactsDirect(ContactCacheType.USER, needRequestUserList.toArray(new String[]{}));
+            List<CacheValue<IUser>> values = ContactCacheManagerProxy.getInstance().getContactsDirect(ContactCacheType.USER, needRequestUserList.toArray(new String[]{}));
             if (values != null) {
                 for (CacheValue v : values) {
                     // Keyed by the uid as a string to match the String.valueOf(uid) lookup below.

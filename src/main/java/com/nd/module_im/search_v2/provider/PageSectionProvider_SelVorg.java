@@ -134,7 +134,7 @@ public class PageSectionProvider_SelVorg implements IPageSectionProvider<INode> 
                                 // The usual path converts the serialized node through the adapter.
                                 // If that throws, the error is logged and oNode stays null for the
                                 // fallback below.
-                                Object curNode = data.getSerializableExtra("SEL_VORG_RESULT_KEY_ORG");
+                                java.io.Serializable curNode = data.getSerializableExtra("SEL_VORG_RESULT_KEY_ORG");
                                 oNode = oa.getOrgNodeFromSerial(curNode);
                                 setCurrentOrgName(oNode, (TextView) view);
                                 finalSearchHandler.saveData(CHOOSE_CUR_SEARCH_ORG, oNode);

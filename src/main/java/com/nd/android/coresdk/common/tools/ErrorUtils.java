@@ -32,6 +32,13 @@ public final class ErrorUtils {
     }
 
     /**
+     * The same, under an operation name instead of a code.
+     */
+    public static void uploadFatalError(String business, String operation, String message) {
+        ErrorProxy.onFatalError(business, 0, operation, message, new Throwable(message));
+    }
+
+    /**
      * Logs a caught exception of a database or data operation under the operation's name.
      */
     public static void logger(String operation, Throwable throwable) {

@@ -56,7 +56,7 @@ public class CompPage_GroupMembers extends CompPage_Base {
 
 		// The cache lookup doubles as an existence check. The member list opens only after the
 		// cache emits a value for gid, and an error shows the "group does not exist" toast.
-		ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.GROUP).get(gid)
+		ContactCacheManagerProxy.getInstance().<Group>getCache(ContactCacheType.GROUP).get(gid)
 				.subscribe(new Subscriber<CacheValue<Group>>() {
 					@Override
 					public void onCompleted() {

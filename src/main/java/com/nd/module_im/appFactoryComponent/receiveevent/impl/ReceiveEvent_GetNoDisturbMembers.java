@@ -79,7 +79,7 @@ public class ReceiveEvent_GetNoDisturbMembers extends ReceiveEvent_Base {
         try {
             EntityGroupMemberPolicies group = EntityGroupCom.getEntityGroupMemberPolicies(conversationId, 0, 0);
             if (group != null) {
-                EntityGroupMember[] entityGroupMembers = group.getGroupMembers();
+                List<EntityGroupMember> entityGroupMembers = group.getGroupMembers();
                 for (EntityGroupMember egm :entityGroupMembers) {
 
                     if (egm != null) {

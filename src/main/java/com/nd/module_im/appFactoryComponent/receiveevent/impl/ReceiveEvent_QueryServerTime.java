@@ -2,25 +2,21 @@ package com.nd.module_im.appFactoryComponent.receiveevent.impl;
 
 import android.content.Context;
 
-import com.nd.android.coresdk.common.IMServerTimeUtil;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 /**
- * 查询IM服务端当前时间（毫秒）
+ * 查询IM服务端时间。
+ * 树中没有哪个模块发出这个事件，事件名不知道，所以事件名为空：不向容器注册，只占着组件里的处理方法名。
  */
 public class ReceiveEvent_QueryServerTime extends ReceiveEvent_Base {
-    private static final String EVENT_QUERY_SERVER_TIME = "im_event_query_server_time";
-    private static final String DISPOSE_QUERY_SERVER_TIME = "queryServerTime";
-    private static final String KEY_SERVER_TIME = "server_time";
+    private static final String METHOD_NAME = "queryServerTime";
 
     public ReceiveEvent_QueryServerTime() {
-        super(EVENT_QUERY_SERVER_TIME, DISPOSE_QUERY_SERVER_TIME, true);
+        super("", METHOD_NAME, true);
     }
 
     @Override
     public MapScriptable onRecieveEvent(Context context, MapScriptable params) {
-        MapScriptable result = new MapScriptable();
-        result.put(KEY_SERVER_TIME, IMServerTimeUtil.getInstance().computeServerTime());
-        return result;
+        return null;
     }
 }

@@ -14,10 +14,10 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
- * 其他模块给某个联系人的聊天界面推送快捷回复（如送花后的回复语）
+ * 其他模块给某个联系人的聊天界面推送快捷回复（如送花后的回复语），聊天输入栏订阅getQuickReplyObs。
+ * 树中没有哪个模块发出这个事件，事件名不知道，所以事件名为空：不向容器注册，只能按处理方法名调到。
  */
 public class ReceiveEvent_QuickReply extends ReceiveEvent_Base {
-    private static final String EVENT_QUICK_REPLY = "im_event_quick_reply";
     private static final String DISPOSE_QUICK_REPLY = "quickReply";
     private static final String KEY_UID = "uid";
     private static final String KEY_CONTACT_TYPE = "contactType";
@@ -30,7 +30,7 @@ public class ReceiveEvent_QuickReply extends ReceiveEvent_Base {
     }
 
     public ReceiveEvent_QuickReply() {
-        super(EVENT_QUICK_REPLY, DISPOSE_QUICK_REPLY, false);
+        super("", DISPOSE_QUICK_REPLY, false);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ManualGrantAction implements IGroupJoinAction {
                                                     }
                                                 }
                                         )
-                                        .inputMaxLength(JOIN_REASON_MAX_LENGTH)
+                                        .inputRange(0, JOIN_REASON_MAX_LENGTH)
                                         .positiveText(R.string.im_chat_ok)
                                         .negativeText(R.string.im_chat_cancel)
                                         .show();

@@ -23,7 +23,19 @@ public interface IGroupVerificationReqMsgFilePresenter extends IGroupVerificatio
 
     void destory();
 
-    interface IView extends IGroupVerificationReqMsgPresenter.IView {
+    interface IView {
+        void showPending();
+
+        void hidePending();
+
+        String getMessage();
+
+        long getGroupID();
+
+        void doRequestFailed(Throwable error);
+
+        void doRequestSuccess();
+
         IPlatter getPlatter();
     }
 }

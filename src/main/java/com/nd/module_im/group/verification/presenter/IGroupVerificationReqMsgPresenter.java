@@ -1,5 +1,7 @@
 package com.nd.module_im.group.verification.presenter;
 
+import nd.sdp.android.im.sdk.group.verifyStrategy.GroupJoinResult;
+
 /**
  * 提交加群验证信息
  */
@@ -20,6 +22,6 @@ public interface IGroupVerificationReqMsgPresenter {
 
         void doRequestFailed(Throwable error);
 
-        void doRequestSuccess();
+        void doRequestSuccess(GroupJoinResult status);
     }
 }

@@ -38,6 +38,13 @@ public abstract class EndlessAdapter extends BaseAdapter {
         mOnEndlessListener = listener;
     }
 
+    /**
+     * 下一页已加载：刷新列表
+     */
+    public void onNext() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);

@@ -73,7 +73,7 @@ public class AgentProvider extends BaseContactProvider {
 
         // The agent is resolved from the contact cache before anything opens; errors are ignored,
         // so a failed lookup gives the user no feedback.
-        ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.AGENT).get(result.getAid()).subscribe(new Subscriber<CacheValue<AgentUser>>() {
+        ContactCacheManagerProxy.getInstance().<AgentUser>getCache(ContactCacheType.AGENT).get(result.getAid()).subscribe(new Subscriber<CacheValue<AgentUser>>() {
             @Override
             public void onCompleted() {
 

@@ -291,7 +291,7 @@ public class SearchMessageItemView extends RelativeLayout {
                 if (MessageEntity.getType(chatterUri) != MessageEntity.APP_AGENT) {
                     return Observable.just(null);
                 }
-                return ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.AGENT).get(chatterUri).map
+                return ContactCacheManagerProxy.getInstance().<AgentUser>getCache(ContactCacheType.AGENT).get(chatterUri).map
                         (new Func1<CacheValue<AgentUser>, AgentUser>() {
                     @Override
                     public AgentUser call(CacheValue<AgentUser> agentUserCacheValue) {

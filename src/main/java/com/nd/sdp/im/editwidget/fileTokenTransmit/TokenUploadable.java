@@ -1,6 +1,5 @@
 package com.nd.sdp.im.editwidget.fileTokenTransmit;
 
-import android.content.Context;
 
 import com.nd.sdp.im.editwidget.filetransmit.Uploadable;
 import com.nd.smartcan.content.base.authorize.IGetToken;
@@ -22,8 +21,6 @@ public interface TokenUploadable extends Uploadable {
     String getFileLocalPath();
 
     boolean isNeedUpload();
-
-    void pause(Context context);
 
     String getTag();
 }

@@ -139,7 +139,7 @@ public class GroupSettingTransferItem extends LinearLayout {
                 // The checker receives mAllMembers itself, so it reflects the members passed to
                 // the latest initData.
                 GroupMembersChooseActivity.IMemberCheckableChecker checker = new MemberChecker(mAllMembers, mMyRoleId);
-                List<String> fixedItems = null;
+                GroupMembersChooseActivity.IMemberSorter fixedItems = null;
                 boolean isFilterFobiddenSpeech = false;
 
                 Intent intent = GroupMembersChooseActivity.getIntent(mActivity,

@@ -8,11 +8,11 @@ import com.nd.sdp.im.editwidget.tilePlatter.tile.impl.BaseTile;
 /**
  * 为网格面板中的文件块生成视图
  */
-public interface IViewFactory {
+public interface IViewFactory<T extends BaseTile> {
 
     int getViewTypeCount();
 
-    int getViewType(BaseTile tile);
+    int getViewType(T tile);
 
-    View getViewByType(BaseTile tile, Context context);
+    View getViewByType(T tile, Context context);
 }

@@ -9,6 +9,11 @@ public interface ITileView {
 
     void setData(BaseTile data);
 
+    /**
+     * 用setData给的文件块填充视图
+     */
+    void initData();
+
     void destory();
 
     void setEditable(boolean editable);

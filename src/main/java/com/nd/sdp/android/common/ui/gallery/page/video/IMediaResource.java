@@ -1,6 +1,5 @@
 package com.nd.sdp.android.common.ui.gallery.page.video;
 
-import android.net.Uri;
 
 /**
  * A playable video the gallery's progress bar follows and seeks; times are in milliseconds.
@@ -12,6 +11,4 @@ public interface IMediaResource {
     void seekToPosition(int pos);
 
     int getMediaDuration();
-
-    void setVideoURI(Uri uri);
 }
