@@ -1,13 +1,8 @@
 package com.nd.sdp.android.proxylayer;
 
-import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
-
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
-import java.util.ServiceLoader;
 
 /**
  * 服务加载器工具类
@@ -19,27 +14,10 @@ public class ServiceLoaderUtils {
 
     /**
      * The implementations from AnnotationServiceLoader; java.util.ServiceLoader is asked only when
-     * it finds none. Null entries are dropped, and the list is never null and can be changed.
+     * it finds none. Null entries are dropped, and the list is never null and can be changed (the APM's ServiceLoaderUtils).
      */
     public static <T> List<T> getFromServiceLoader(Class<T> classType) {
-        List<T> list = new ArrayList<>();
-        Iterator<T> iterator = AnnotationServiceLoader.load(classType).iterator();
-        while (iterator.hasNext()) {
-            T obj = iterator.next();
-            if (obj != null) {
-                list.add(obj);
-            }
-        }
-        if (list.isEmpty()) {
-            Iterator<T> fallbackIterator = ServiceLoader.load(classType, classType.getClassLoader()).iterator();
-            while (fallbackIterator.hasNext()) {
-                T obj = fallbackIterator.next();
-                if (obj != null) {
-                    list.add(obj);
-                }
-            }
-        }
-        return list;
+        return com.nd.apm.utils.ServiceLoaderUtils.getFromServiceLoader(classType);
     }
 
     /**
