@@ -29,7 +29,7 @@ public class ChatViewColorPanel extends LinearLayout{
 		universalColor =(ChatViewUniversalColor) findViewById(R.id.universalColor);
 	}
 	
-	public void setOnColorSwitchListener(ChatViewScrawlContainer.OnColorSwitchListener listener) {
+	public void setOnColorSwitchListener(ChatViewScrawlContainer.ColorSwitchListener listener) {
 		universalColor.setOnColorSwitchListener(listener);
 	}
 	

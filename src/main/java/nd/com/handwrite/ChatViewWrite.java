@@ -481,7 +481,7 @@ public class ChatViewWrite extends View {
             }
 
             // Each item records its slot and draws itself into it with the node icon.
-            hwb.setBounds(rect);// 记录大小
+            hwb.setArea(rect);// 记录大小
             hwb.draw(canvas, srcBmp, srcRect, paint);
 
             left = (rect.right + borderWidth);

@@ -169,7 +169,7 @@ public class ChatWriteHandText implements Parcelable {
                     // added to both.
                     pt.x = (pt.x - strokeSrcRect.left) * scale + area.left;
                     pt.y = (pt.y - strokeSrcRect.top) * scale;
-                    pt.size *= scale;
+                    pt.width *= scale;
                     pt.length *= scale;
                     rect.left = (int) Math.min(rect.left, pt.x);
                     rect.top = (int) Math.min(rect.top, pt.y);
@@ -267,12 +267,12 @@ public class ChatWriteHandText implements Parcelable {
      * Example: size 8 at (10,10) with scale 1 gives the square (6,6)-(14,14).
      */
     private RectF getPointBounds(StrokePoint center, float scale) {
-        float half = (center.size / 2) * scale;
+        float half = (center.width / 2) * scale;
         return new RectF(center.x - half, center.y - half, center.x + half, center.y + half);
     }
 
     private StrokePoint midpoint(StrokePoint from, StrokePoint to) {
-        return new StrokePoint((from.x + to.x) / 2, (from.y + to.y) / 2, (from.size + to.size) / 2, 0);
+        return new StrokePoint((from.x + to.x) / 2, (from.y + to.y) / 2, (from.width + to.width) / 2, 0);
     }
 
     /**
@@ -286,13 +286,13 @@ public class ChatWriteHandText implements Parcelable {
             return;
         }
 
-        float dz = second.size - first.size;
+        float dz = second.width - first.width;
 
         // At least 3 dabs. Example: dx 30, dy 10, scale 0.5 gives 30 / 0.5 = 60 dabs.
         int maxLen = Math.max(3, (int) (Math.max(Math.abs(dx), Math.abs(dy)) / (1 * scale)));
         for (int idx = 0; idx < maxLen; ++idx) {
             StrokePoint point = new StrokePoint(first.x + idx * dx / (maxLen - 1), first.y + idx * dy / (maxLen - 1),
-                    first.size + (idx * dz) / (maxLen - 1), 0);
+                    first.width + (idx * dz) / (maxLen - 1), 0);
             drawPoint(point, bitmap, cutRect, canvas, paint);
         }
     }
@@ -307,8 +307,8 @@ public class ChatWriteHandText implements Parcelable {
         float c = t * t;
         // The size weights (1-t), t(1-t) and t² always sum to 1, so size stays an average of the
         // three sizes. Example: t = 0.5 gives 0.5, 0.25, 0.25.
-        StrokePoint point = new StrokePoint(a * p0.x + b * p2.x + c * p1.x, a * p0.y + b * p2.y + c * p1.y, p0.size
-                * (1 - t) + t * (1 - t) * p2.size + c * p1.size, 0);
+        StrokePoint point = new StrokePoint(a * p0.x + b * p2.x + c * p1.x, a * p0.y + b * p2.y + c * p1.y, p0.width
+                * (1 - t) + t * (1 - t) * p2.width + c * p1.width, 0);
         return point;
     }
 

@@ -76,11 +76,11 @@ public class RtlChatViewWrite extends ChatViewWrite {
                     break;
                 case SKIP:
                     // On overflow the skip starts a new line and takes no width there.
-                    if (wouldOverflowWidth(skipWidth)) {
+                    if (wouldOverflowWidth(spaceWidth2)) {
                         offset = getWidth() - padding.right;
                         base = getLineTop(++currentLine);
                     } else {
-                        offset -= skipWidth + spaceWidth;
+                        offset -= spaceWidth2 + spaceWidth;
                     }
                     break;
                 default:

@@ -158,7 +158,7 @@ public enum IMNotificationManager {
                 .subscribe(new Action1<Map<String, Object>>() {
                     @Override
                     public void call(Map<String, Object> info) {
-                        notify(info, context);
+                        IMNotificationManager.this.notify(info, context);
                     }
                 }, new Action1<Throwable>() {
                     @Override

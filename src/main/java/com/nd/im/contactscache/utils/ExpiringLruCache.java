@@ -4,6 +4,9 @@ import android.os.SystemClock;
 
 import androidx.collection.LruCache;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * An LRU cache whose entries also expire: get returns null for an entry older than the expiry
  * time (and drops it).
@@ -32,6 +35,10 @@ public class ExpiringLruCache<K, V> {
         mExpireMillis = expireMillis;
     }
 
+    private boolean isExpired(Entry<V> entry) {
+        return SystemClock.elapsedRealtime() - entry.time > mExpireMillis;
+    }
+
     public V get(K key) {
         if (key == null) {
             return null;
@@ -40,7 +47,7 @@ public class ExpiringLruCache<K, V> {
         if (entry == null) {
             return null;
         }
-        if (SystemClock.elapsedRealtime() - entry.time > mExpireMillis) {
+        if (isExpired(entry)) {
             mCache.remove(key);
             return null;
         }
@@ -61,6 +68,19 @@ public class ExpiringLruCache<K, V> {
         }
         Entry<V> old = mCache.remove(key);
         return old == null ? null : old.value;
+    }
+
+    /**
+     * A copy of the entries not yet expired, ordered from least to most recently used.
+     */
+    public Map<K, V> snapshot() {
+        Map<K, V> result = new LinkedHashMap<>();
+        for (Map.Entry<K, Entry<V>> item : mCache.snapshot().entrySet()) {
+            if (!isExpired(item.getValue())) {
+                result.put(item.getKey(), item.getValue().value);
+            }
+        }
+        return result;
     }
 
     public void evictAll() {

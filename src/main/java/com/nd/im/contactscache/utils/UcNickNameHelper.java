@@ -7,6 +7,8 @@ import com.nd.smartcan.core.restful.ClientResourceUtils;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.bean.User;
 
+import nd.sdp.android.im.core.utils.StringUtils;
+
 public class UcNickNameHelper {
 
     private static String getLang() {

@@ -1,79 +1,60 @@
 package com.nd.module_im.common.activity_skin;
 
 import android.os.Bundle;
+import android.view.MenuInflater;
 
-import androidx.annotation.NonNull;
-
-import com.nd.android.skin.base.BaseAppCompatActivity;
-import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.ActivityLifecycleProvider;
-import com.trello.rxlifecycle.RxLifecycle;
-
-import rx.Observable;
-import rx.subjects.BehaviorSubject;
+import com.nd.android.skin.ISkinDelegate;
+import com.nd.android.skin.Skin;
+import com.nd.android.skin.base.SkinActivityImpl;
+import com.nd.module_im.common.activity.BaseIMCompatActivity;
 
 /**
- * 支持聊天界面局部换肤的页面基类（皮肤见{@link ChatPartialSkinUtils}），
- * 提供生命周期，供Rx请求在页面销毁时结束
+ * 支持聊天界面局部换肤的页面基类（皮肤见{@link ChatPartialSkinUtils}）。
+ * 生命周期等同{@link BaseIMCompatActivity}，另外为页面创建皮肤；主题由子类在onCreate前设置，不用IM模块的默认主题
  */
-public abstract class BaseChatSkinActivity extends BaseAppCompatActivity {
+public abstract class BaseChatSkinActivity extends BaseIMCompatActivity implements SkinActivityImpl, ISkinDelegate {
 
-    private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
-
-    private final ActivityLifecycleProvider mLifecycleProvider = new ActivityLifecycleProvider() {
-        @Override
-        public Observable<ActivityEvent> lifecycle() {
-            return mLifecycleSubject.asObservable();
-        }
-
-        @Override
-        public <T> Observable.Transformer<T, T> bindUntilEvent(@NonNull ActivityEvent event) {
-            return RxLifecycle.bindUntilActivityEvent(mLifecycleSubject, event);
-        }
-
-        @Override
-        public <T> Observable.Transformer<T, T> bindToLifecycle() {
-            return RxLifecycle.bindActivity(mLifecycleSubject);
-        }
-    };
-
-    public ActivityLifecycleProvider getActivityLifecycleProvider() {
-        return mLifecycleProvider;
-    }
+    protected Skin mSkin;
+    private int mThemeId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mSkin = Skin.create(this, getDelegate(), mThemeId);
         super.onCreate(savedInstanceState);
-        mLifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        mLifecycleSubject.onNext(ActivityEvent.START);
+    protected void initTheme() {
+        // 使用子类设置的主题
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mLifecycleSubject.onNext(ActivityEvent.RESUME);
+    public Skin getSkin() {
+        return mSkin;
     }
 
     @Override
-    protected void onPause() {
-        mLifecycleSubject.onNext(ActivityEvent.PAUSE);
-        super.onPause();
+    public void setTheme(int themeResId) {
+        mThemeId = themeResId;
+        super.setTheme(themeResId);
     }
 
     @Override
-    protected void onStop() {
-        mLifecycleSubject.onNext(ActivityEvent.STOP);
-        super.onStop();
+    public void setSysTheme(int themeResId) {
+        super.setTheme(themeResId);
+    }
+
+    @Override
+    public MenuInflater getMenuInflater() {
+        MenuInflater inflater = mSkin == null ? null : mSkin.createMenuInflater();
+        return (inflater == null) ? super.getMenuInflater() : inflater;
     }
 
     @Override
     protected void onDestroy() {
-        mLifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
+        if (mSkin != null) {
+            mSkin.destroy();
+        }
     }
 }

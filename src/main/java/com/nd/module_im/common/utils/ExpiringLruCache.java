@@ -1,88 +1,16 @@
 package com.nd.module_im.common.utils;
 
-import android.os.SystemClock;
-
-import androidx.collection.LruCache;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * 有失效时间的LRU缓存：超过失效时间的项读取时视为不存在并移除
+ * 有失效时间的LRU缓存：超过失效时间的项读取时视为不存在并移除（即联系人缓存的
+ * {@link com.nd.im.contactscache.utils.ExpiringLruCache}）
  */
-public class ExpiringLruCache<K, V> {
-
-    private final LruCache<K, Entry<V>> mCache;
-    private final long mExpireMillis;
-
-    private static final class Entry<V> {
-        final V value;
-        final long time;
-
-        Entry(V value, long time) {
-            this.value = value;
-            this.time = time;
-        }
-    }
+public class ExpiringLruCache<K, V> extends com.nd.im.contactscache.utils.ExpiringLruCache<K, V> {
 
     /**
      * @param maxSize      最多缓存的项数
      * @param expireMillis 失效时间（毫秒）
      */
     public ExpiringLruCache(int maxSize, long expireMillis) {
-        mCache = new LruCache<>(maxSize);
-        mExpireMillis = expireMillis;
-    }
-
-    private boolean isExpired(Entry<V> entry) {
-        return SystemClock.elapsedRealtime() - entry.time > mExpireMillis;
-    }
-
-    public V get(K key) {
-        if (key == null) {
-            return null;
-        }
-        Entry<V> entry = mCache.get(key);
-        if (entry == null) {
-            return null;
-        }
-        if (isExpired(entry)) {
-            mCache.remove(key);
-            return null;
-        }
-        return entry.value;
-    }
-
-    public V put(K key, V value) {
-        if (key == null || value == null) {
-            return null;
-        }
-        Entry<V> old = mCache.put(key, new Entry<>(value, SystemClock.elapsedRealtime()));
-        return old == null ? null : old.value;
-    }
-
-    public V remove(K key) {
-        if (key == null) {
-            return null;
-        }
-        Entry<V> old = mCache.remove(key);
-        return old == null ? null : old.value;
-    }
-
-    /**
-     * 未失效项的拷贝，按最近最少使用到最近使用排列
-     */
-    public Map<K, V> snapshot() {
-        Map<K, V> result = new LinkedHashMap<>();
-        for (Map.Entry<K, Entry<V>> item : mCache.snapshot().entrySet()) {
-            if (!isExpired(item.getValue())) {
-                result.put(item.getKey(), item.getValue().value);
-            }
-        }
-        return result;
-    }
-
-    public void evictAll() {
-        mCache.evictAll();
+        super(maxSize, expireMillis);
     }
 }

@@ -62,7 +62,7 @@ public class MsgNotification extends BaseMsgNotification {
                 }else{
                     // The agent is resolved from the contact cache by the message sender, not by
                     // the conversation.
-                    return ContactCacheManagerProxy.getInstance().getCache(ContactCacheType.AGENT).get(message.getSender())
+                    return ContactCacheManagerProxy.getInstance().<AgentUser>getCache(ContactCacheType.AGENT).get(message.getSender())
                             .map(new Func1<CacheValue<AgentUser>, AgentUser>() {
                                 @Override
                                 public AgentUser call(CacheValue<AgentUser> agentUserCacheValue) {

@@ -8,6 +8,8 @@ import com.nd.sdp.android.common.urlfactory.image.csclient.ClientImageUrl;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.content.CsManager;
 
+import nd.sdp.android.im.core.utils.StringUtils;
+
 public class IMStringUtils {
 	public final static String PRE_DENTRY = "dentry://";
 	public final static String PRE_SMILEY = "smiley://";

@@ -47,8 +47,8 @@ public class ChatFragment_SystemPresenter extends ChatFragmentPresenter implemen
     public void onViewAttached(IChatFragmentPresenter.IView view) {
         super.onViewAttached(view);
         // The cast below depends on this check, so attaching any other view type fails here.
-        ParamUtils.checkInstanceOf(view, IView.class, "ChatFragment_SystemPresenter should bind IChatFragment_SystemPresenter.IView.");
-        mView = (IView) view;
+        ParamUtils.checkInstanceOf(view, IChatFragment_SystemPresenter.IView.class, "ChatFragment_SystemPresenter should bind IChatFragment_SystemPresenter.IView.");
+        mView = (IChatFragment_SystemPresenter.IView) view;
     }
 
     @Override

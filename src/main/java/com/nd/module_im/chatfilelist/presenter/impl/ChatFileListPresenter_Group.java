@@ -230,7 +230,7 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
 
                         // onError receives no task info, so the local path is read from the bean's
                         // current value.
-                        mView.onUpLoadFileInfoFaild(task.getBean().get().getLocalPath(), new Exception(e));
+                        mView.onUpLoadFileInfoFaild(((ITransmitTaskInfo) task.getBean().get()).getLocalPath(), new Exception(e));
                     }
 
                     @Override

@@ -5,8 +5,8 @@ import com.nd.android.coresdk.message.body.interfaces.IMessageBody;
 /**
  * Reads the content of one content type into its body; null when the content can not be read.
  */
-public interface IBodyParser {
+public interface IBodyParser<T extends IMessageBody> {
     String getContentType();
 
-    IMessageBody parseBody(String body);
+    T parseBody(String body);
 }
