@@ -165,7 +165,7 @@ public final class IMFileUtils {
     /**
      * @return 文件内容的 MD5（小写十六进制）；读取失败返回 ""
      */
-    public static String getFileMD5byUri(Context context, Uri uri) {
+    public static String getFileMD5byUri(Context context, Uri uri) throws IOException, NoSuchAlgorithmException {
         InputStream in = null;
         try {
             in = open(context, uri);

@@ -320,7 +320,7 @@ public enum DownloadManager implements IDownloadManager {
             task.canceled = true;
             return;
         }
-        IDownloadInfo info = getDownloadInfo(context, com.nd.android.sdp.dm.pojo.BaseDownloadInfo.class, url);
+        IDownloadInfo info = readDownloadInfo(context, com.nd.android.sdp.dm.pojo.BaseDownloadInfo.class, url);
         if (info != null && info.getState() != State.FINISHED) {
             save(context, url, info.getFilePath(), info.getMd5(), State.CANCEL, 0, info.getTotalSize(), 0, 0, null);
             mObserver.notifyCancel(url);
@@ -331,7 +331,12 @@ public enum DownloadManager implements IDownloadManager {
      * 该地址的下载记录，没有时为 null；进程重启后遗留的“下载中”记为暂停。
      */
     @Override
-    public IDownloadInfo getDownloadInfo(Context context, Class<? extends IDownloadInfo> obj, String url) {
+    public IDownloadInfo getDownloadInfo(Context context, Class<? extends IDownloadInfo> obj, String url)
+            throws IllegalAccessException, InstantiationException {
+        return readDownloadInfo(context, obj, url);
+    }
+
+    private IDownloadInfo readDownloadInfo(Context context, Class<? extends IDownloadInfo> obj, String url) {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -374,7 +379,7 @@ public enum DownloadManager implements IDownloadManager {
         ArrayMap<String, IDownloadInfo> result = new ArrayMap<>();
         if (urls != null) {
             for (String url : urls) {
-                IDownloadInfo info = getDownloadInfo(context, obj, url);
+                IDownloadInfo info = readDownloadInfo(context, obj, url);
                 if (info != null) {
                     result.put(url, info);
                 }
@@ -388,7 +393,7 @@ public enum DownloadManager implements IDownloadManager {
      */
     @Override
     public File getDownloadedFile(Context context, String url) {
-        IDownloadInfo info = getDownloadInfo(context, com.nd.android.sdp.dm.pojo.BaseDownloadInfo.class, url);
+        IDownloadInfo info = readDownloadInfo(context, com.nd.android.sdp.dm.pojo.BaseDownloadInfo.class, url);
         if (info == null || info.getState() != State.FINISHED || TextUtils.isEmpty(info.getFilePath())) {
             return null;
         }
@@ -402,7 +407,7 @@ public enum DownloadManager implements IDownloadManager {
         return Observable.fromCallable(new Callable<Pair<Boolean, IDownloadInfo>>() {
             @Override
             public Pair<Boolean, IDownloadInfo> call() {
-                IDownloadInfo info = getDownloadInfo(context, obj, url);
+                IDownloadInfo info = readDownloadInfo(context, obj, url);
                 return Pair.create(info != null, info);
             }
         }).subscribeOn(Schedulers.io());

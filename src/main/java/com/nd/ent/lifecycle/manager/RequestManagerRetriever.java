@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.nd.ent.lifecycle.utils.Util;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 把生命周期监听器挂到对应页面上：FragmentActivity 和 Fragment 通过一个无界面的 Fragment 跟随页面，
@@ -19,6 +24,9 @@ public class RequestManagerRetriever {
     static final String FRAGMENT_TAG = "com.nd.ent.lifecycle.manager";
 
     private final Lifecycle mApplicationLifecycle = new ApplicationLifecycle();
+    // 已提交、还没加到 FragmentManager 上的 Fragment（页面可能正在执行事务，不能立即提交）
+    private final Map<FragmentManager, SupportLifecycleFragment> mPendingFragments = new HashMap<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public void get(Context context, LifecycleListener listener) {
         if (context == null) {
@@ -74,9 +82,21 @@ public class RequestManagerRetriever {
     private SupportLifecycleFragment getFragment(FragmentManager fm) {
         SupportLifecycleFragment current = (SupportLifecycleFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (current == null) {
+            current = mPendingFragments.get(fm);
+        }
+        if (current == null) {
             current = new SupportLifecycleFragment();
-            // Committed now so that a second listener added in the same frame finds the same fragment.
-            fm.beginTransaction().add(current, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            // Kept as pending until the commit runs, so that a second listener added in the same frame finds the same
+            // fragment.
+            mPendingFragments.put(fm, current);
+            fm.beginTransaction().add(current, FRAGMENT_TAG).commitAllowingStateLoss();
+            final FragmentManager pendingFm = fm;
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPendingFragments.remove(pendingFm);
+                }
+            });
         }
         return current;
     }

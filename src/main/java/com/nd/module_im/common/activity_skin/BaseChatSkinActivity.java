@@ -15,12 +15,12 @@ import com.nd.module_im.common.activity.BaseIMCompatActivity;
 public abstract class BaseChatSkinActivity extends BaseIMCompatActivity implements SkinActivityImpl, ISkinDelegate {
 
     protected Skin mSkin;
-    private int mThemeId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mSkin = Skin.create(this, getDelegate(), mThemeId);
         super.onCreate(savedInstanceState);
+        // 公共基类的皮肤生命周期已为页面创建并初始化了皮肤，再创建一个会在同一个LayoutInflater上重复设置factory
+        mSkin = Skin.getSkin(this);
     }
 
     @Override
@@ -35,7 +35,6 @@ public abstract class BaseChatSkinActivity extends BaseIMCompatActivity implemen
 
     @Override
     public void setTheme(int themeResId) {
-        mThemeId = themeResId;
         super.setTheme(themeResId);
     }
 

@@ -1099,7 +1099,9 @@ public class MessageUtils {
                     return fileTmp;
                 }
             }
-        } catch (Exception e) {
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
             e.printStackTrace();
         }
         return null;
