@@ -56,7 +56,7 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
 
     protected ChatRoomType mChatRoomType;
     private MessageEntity mEntity;
-    protected IView mViewCallback;
+    protected IChatFragment_ChatRoomPresenter.IView mViewCallback;
     private Subscription mRoomInfoObserver;
     private Subscription mRoomDeleteObserver;
     private Subscription mLoginSubscription;
@@ -65,7 +65,7 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
      * Fields are assigned before onViewAttached, so anything it triggers already sees the view
      * callback, room type and entity.
      */
-    public ChatFragment_ChatRoomPresenter(IView pView, ChatRoomType pChatRoomType, MessageEntity pEntity) {
+    public ChatFragment_ChatRoomPresenter(IChatFragment_ChatRoomPresenter.IView pView, ChatRoomType pChatRoomType, MessageEntity pEntity) {
         super(ChatRoomTopMenuCreator.class, ChatRoomBottomFunctionCreator.class);
         mViewCallback = pView;
         mChatRoomType = pChatRoomType;

@@ -68,6 +68,11 @@ public class ChatRoomMessageLongClickMenuTemplate implements IMessageLongClickMe
     }
 
     @Override
+    public List<IChatListLongClickMenu> createSolitaireMenus(ISDPMessage message) {
+        return null;
+    }
+
+    @Override
     public List<IChatListLongClickMenu> createMultiForwardMenus(ISDPMessage message) {
         return null;
     }

@@ -54,7 +54,7 @@ public class CompPage_ChooseChatroomMember {
         // 过滤人员
         String selectedUids = param.get(PARAM_CHECK_URI);
 
-        List<String> checkedMembers = null;
+        ArrayList<String> checkedMembers = null;
         // selectedUids is comma-separated. For example, "a,b,c" gives [a, b, c], and "a,,b" keeps
         // an empty middle entry.
         String strCheckMembers = param.get(PARAM_CHECK_URI);

@@ -2,12 +2,12 @@ package com.nd.android.im.chatroom_ui.view.activity;
 
 import android.view.MenuItem;
 
-import com.nd.sdp.android.common.res.CommonBaseCompatActivity;
+import com.nd.module_im.common.activity.BaseIMCompatActivity;
 
 /**
- * 聊天室页面的基类：标题栏的返回键关闭页面
+ * 聊天室页面的基类：IM模块的主题和生命周期（{@link #getActivityLifecycleProvider()}），标题栏的返回键关闭页面
  */
-public class ChatroomBaseActivity extends CommonBaseCompatActivity {
+public class ChatroomBaseActivity extends BaseIMCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

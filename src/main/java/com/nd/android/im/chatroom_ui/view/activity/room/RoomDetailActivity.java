@@ -472,7 +472,7 @@ public class RoomDetailActivity extends ChatroomBaseActivity implements View.OnC
                         public void onInput(MaterialDialog dialog, CharSequence input) {
                             mPresenter.modifyName(input.toString());
                         }
-                    }).inputMaxLength(30).positiveText(android.R.string.ok)
+                    }).inputRange(0, 30).positiveText(android.R.string.ok)
                     .negativeText(android.R.string.cancel).show();
         } else if (v.getId() == mLlCover.getId()) {
             ChooseACropImageActivity.start(this, CROP_COVER_REQUEST_CODE);

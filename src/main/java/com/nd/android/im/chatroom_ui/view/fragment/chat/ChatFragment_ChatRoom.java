@@ -155,6 +155,13 @@ public abstract class ChatFragment_ChatRoom extends CommonChatFragment implement
         return false;
     }
 
+    /**
+     * 登录聊天室成功后回调，默认不做处理，子类按需重写
+     */
+    @Override
+    public void afterLogin() {
+    }
+
     @Override
     public void initTipOperator(boolean b) {
         mTipOperator = new FirstEnterTip(b);
