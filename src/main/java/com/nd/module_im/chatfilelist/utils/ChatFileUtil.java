@@ -171,7 +171,9 @@ public class ChatFileUtil {
 		IDownloadInfo downloadInfo = null;
 		try {
 			downloadInfo = DownloadManager.INSTANCE.getDownloadInfo(context, BaseDownloadInfo.class, downloadKey);
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InstantiationException e) {
 			e.printStackTrace();
 		}
 		return downloadInfo;

@@ -231,7 +231,9 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
                 if (copyFile.exists()) {
                     uri = Uri.fromFile(copyFile);
                 }
-            } catch (Exception e) {
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
         }
