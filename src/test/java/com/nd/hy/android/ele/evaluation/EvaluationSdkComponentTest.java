@@ -120,7 +120,10 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
         idleUntil(() -> dialog.getView() != null);
 
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("Well paced");
-        // the send button drops a click within 600 ms of the last one (on the test clock, of the clock's start)
+        // the send button drops a click within 600 ms of the last one (on the test clock, of the clock's start), and
+        // of a later time an earlier test's click left behind (the last click is kept for the process)
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.nd.hy.android.ele.evaluation.utils.FastClickUtils.class, "mLastClickTime", 0L);
         idleFor(1000);
         dialog.getView().findViewById(R.id.ele_qa_tv_send).performClick();
         idleUntil(() -> "Review submitted".equals(ShadowToast.getTextOfLatestToast()));

@@ -115,13 +115,17 @@ public class CloudAtlasComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void webPagesGetTheSdpCloudatlasBridgeWithTheAppId() {
+    public void webPagesGetTheSdpCloudatlasBridgeWithTheAppId() throws InterruptedException {
         components().getComponent(ID).afterInitByAsyn();
-        idle();
 
+        // the register event goes out on the container's task executor, then to the main looper
         boolean registered = false;
-        for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
-            registered |= "sdp.cloudatlas".equals(module.getEntryName());
+        for (int i = 0; i < 100 && !registered; i++) {
+            Thread.sleep(50);
+            idle();
+            for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
+                registered |= "sdp.cloudatlas".equals(module.getEntryName());
+            }
         }
         assertTrue(registered);
         assertEquals(AppFactory.instance().getEnvironment("appid", ""), new CloudAtlasJsInterface().getAppId(null, null));
