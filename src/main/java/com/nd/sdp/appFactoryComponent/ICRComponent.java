@@ -65,7 +65,7 @@ public class ICRComponent extends ComponentBase {
         //  注册 匿名聊天室显示策略
         ShowNameStrategyFactory.INSTANCE.registerShowNameStrategy(EntityGroupType.CHATROOM, new AnonymousShowNameStrategy());
         //  注册扫码处理器
-        QrcodeOperation.INSTANCE.registerQrCodeAction("http://qr.chatroom.example/s/chatRoom/", new RoomQrCodeAction());
+        QrcodeOperation.INSTANCE.registerQrCodeAction("http://qr.example/s/chatRoom/", new RoomQrCodeAction());
         //  注册 ChatTopMenuCreator
         ChatTopMenuManager.getInstance().registerChatTopMenuFactory(ChatTopMenuType.ChatRoom, new ChatTopMenuCreator_ChatRoom());
     }
