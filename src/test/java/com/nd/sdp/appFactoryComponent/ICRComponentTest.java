@@ -1,0 +1,140 @@
+package com.nd.sdp.appFactoryComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.nd.android.im.chatroom_sdk.dao.ServerUrl;
+import com.nd.android.im.chatroom_sdk.dao.chatRoom.login.LoginGetTokenDao;
+import com.nd.android.im.chatroom_ui.R;
+import com.nd.android.im.chatroom_ui.impl.AnonymousShowNameStrategy;
+import com.nd.android.im.chatroom_ui.view.activity.hall.ChatroomHallActivity_Anonymous;
+import com.nd.android.im.chatroom_ui.view.activity.setting.member.ChooseChatroomMemberActivity;
+import com.nd.module_im.im.widget.chat_listitem.item_presenter.factory.ShowNameStrategyFactory;
+import com.nd.module_im.qrcode.QrcodeOperation;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat room component ("com.nd.sdp.component.imchatroom") as the container creates it: its pages and events
+ * open the chat room screens, its start registers the anonymous rooms' avatars/names and the room QR code action,
+ * and its dismiss event asks the chat room server (ServerUrl, the component's chat room setting) to delete a room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ICRComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.imchatroom";
+
+    private Activity mFrom;
+    private LocalServer mServer;
+    private String mServerUrl;
+
+    @Before
+    public void signedIn() throws Exception {
+        signInAs(1001L);
+        mFrom = Robolectric.buildActivity(Activity.class).setup().get();
+        mServerUrl = ServerUrl.getUrl_V1();
+    }
+
+    @After
+    public void putBack() throws Exception {
+        ServerUrl.setUrl(mServerUrl);
+        LoginGetTokenDao.clearLoginTokenMillis();
+        if (mServer != null) {
+            mServer.close();
+        }
+        dropSignIn();
+    }
+
+    private static ICRComponent component() {
+        return (ICRComponent) components().getComponent(ID);
+    }
+
+    private String nextStarted() {
+        Intent intent = shadowOf(mFrom).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theHallPageAndTheHallEventOpenTheChatRoomHall() {
+        component().goPage(mFrom, new PageUri("cmp://" + ID + "/chat_room_hall"));
+        assertEquals(ChatroomHallActivity_Anonymous.class.getName(), nextStarted());
+        assertEquals(ChatroomHallActivity_Anonymous.class.getName(),
+                component().getPage(mFrom, new PageUri("cmp://" + ID + "/chat_room_hall")).getClassName());
+
+        AppFactory.instance().registerEvent(app(), "com.nd.social.im/chat_room_hall", ID, ICRComponent.HANDLE_CHAT_HALL);
+        AppFactory.instance().triggerEventSync(mFrom, "com.nd.social.im/chat_room_hall", new MapScriptable());
+        assertEquals(ChatroomHallActivity_Anonymous.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void theMemberPickerOpensForResultWithTheRoomAndItsCheckedMembers() {
+        component().goPageForResult(new PageUri("cmp://" + ID + "/select_room_member?roomId=r1&selectedUids=2,3"),
+                new ICallBackListener() {
+                    @Override
+                    public Activity getActivityContext() {
+                        return mFrom;
+                    }
+
+                    @Override
+                    public int getRequestCode() {
+                        return 7;
+                    }
+                });
+        Intent picker = shadowOf(mFrom).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseChatroomMemberActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("r1", picker.getStringExtra("chatroom_id"));
+    }
+
+    @Test
+    public void aRoomQrCodeReachesTheRoomSwitcher() {
+        // offline: the switcher, reached with the code's room, says so instead of logging in
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        QrcodeOperation.INSTANCE.getActivityWithQRCodeType(mFrom, "http://qr.example/s/chatRoom/roomId=r1&convId=c1&roomType=0");
+        idle();
+        assertEquals(app().getString(R.string.chatroom_network_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anonymousRoomsShowTheirOwnNames() {
+        assertTrue(ShowNameStrategyFactory.INSTANCE.getShowNameStrategy(EntityGroupType.CHATROOM) instanceof AnonymousShowNameStrategy);
+    }
+
+    @Test
+    public void theDismissEventDeletesTheRoomOnTheServer() throws Exception {
+        mServer = new LocalServer(target -> "{}");
+        ServerUrl.setUrl(mServer.url().substring(0, mServer.url().length() - 1));
+        AppFactory.instance().registerEvent(app(), "com.nd.social.im/dismiss_chatroom", ID, ICRComponent.HANDLE_DISMISS_CHAT);
+        MapScriptable room = new MapScriptable();
+        room.put("roomId", "r1");
+        room.put("roomType", 0);
+        AppFactory.instance().triggerEventSync(mFrom, "com.nd.social.im/dismiss_chatroom", room);
+        // the chat room SDK signs in to its server first (POST /v0.1/api/login)
+        String request;
+        do {
+            request = mServer.requests.poll(5, TimeUnit.SECONDS);
+        } while (request != null && !request.startsWith("DELETE"));
+        assertEquals("DELETE /v2/api/chatrooms/r1", request);
+    }
+}
