@@ -34,6 +34,7 @@ import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.sdk.domainModel.dir.GroupShareDir;
 import com.nd.anroid.im.groupshare.sdk.domainModel.tenant.GSTenant;
 import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
+import com.nd.anroid.im.groupshare.ui.search.activity.GSSearchActivity;
 import com.nd.anroid.im.groupshare.ui.select.activity.GSSelectActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadFileActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadImageActivity;
@@ -80,7 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The group files screen the component's root page opens reaches the upload, upload list and folder picker screens:
  * its menu opens the upload screens for the folder being browsed (after the role and the upload-check providers
  * allow it), the upload screen sends the picked local files to the chosen folder, the picker browses the space's
- * folders and returns the chosen one, the upload list shows the space's upload records.
+ * folders and returns the chosen one, the upload list shows the space's upload records; the menu's search opens the
+ * search screen for the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupShareScreensTest extends AppTestSupport {
@@ -273,6 +275,15 @@ public class GroupShareScreensTest extends AppTestSupport {
                 new Intent(app(), GSUploadListActivity.class).putExtra(JumpUtils.GROUP_ID, GID)).setup().get();
         idle();
         assertEquals(android.view.View.VISIBLE, records.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    @Test
+    public void groupFilesMenuOpensTheSearchScreenForTheGroup() {
+        GSCollectionActivity files = openGroupFiles();
+        files.onOptionsItemSelected(new RoboMenuItem(R.id.menu_gs_search));
+        Intent started = shadowOf(files).getNextStartedActivity();
+        assertEquals(GSSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(GID, started.getLongExtra(JumpUtils.GROUP_ID, 0));
     }
 
     /** The group files screen as the component's root page opens it. */

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 
 import com.nd.android.im.filecollection.ui.collection.activity.BaseCollectionActivity;
 import com.nd.android.im.filecollection.sdk.domainModel.CSBaseDir;
+import com.nd.android.im.filecollection.sdk.domainModel.base.ICSEntity;
+import com.nd.android.im.filecollection.ui.base.menu.IMenuItemCallback;
 import com.nd.android.im.filecollection.ui.collection.adapter.CollectionListAdapter;
 import com.nd.android.im.filecollection.ui.upload.activity.BaseUploadCommonActivity;
 import com.nd.anroid.im.groupshare.R;
@@ -20,6 +22,8 @@ import com.nd.anroid.im.groupshare.ui.collection.presenter.GSCollectionPresenter
 import com.nd.anroid.im.groupshare.ui.collection.presenter.ICheckUploadPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.IConvPresenter;
 import com.nd.anroid.im.groupshare.ui.collection.presenter.IGSCollectionPresenter;
+import com.nd.anroid.im.groupshare.ui.menu.GSMenuDialog;
+import com.nd.anroid.im.groupshare.ui.search.activity.GSSearchActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadFileActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadImageActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadListActivity;
@@ -43,6 +47,11 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
     protected ICheckUploadPresenter mCheckUploadPresenter;
 
     /**
+     * 长按条目的菜单
+     */
+    protected GSMenuDialog mMenuDialog;
+
+    /**
      * 检查通过后打开的上传界面
      */
     protected Class<? extends BaseUploadCommonActivity> mUploadActivity;
@@ -59,6 +68,17 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
         mConvPresenter.addObserver();
         mCheckUploadPresenter = new CheckUploadPresenter(this);
         mPresenter.getPermission();
+        mMenuDialog = new GSMenuDialog(this, mGid, new IMenuItemCallback() {
+            @Override
+            public void success() {
+                // 操作成功后刷新当前目录
+                refreshData();
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
     }
 
     @Override
@@ -70,7 +90,10 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R.id.menu_gs_upload_file) {
+        if (itemId == R.id.menu_gs_search) {
+            JumpUtils.jumpWithGroupId(this, GSSearchActivity.class, mGid);
+            return true;
+        } else if (itemId == R.id.menu_gs_upload_file) {
             checkUpload(GSUploadFileActivity.class);
             return true;
         } else if (itemId == R.id.menu_gs_upload_image) {
@@ -81,6 +104,15 @@ public class GSCollectionActivity extends BaseCollectionActivity<IGSCollectionPr
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * 长按条目弹出菜单（按角色权限列出可做的操作）
+     */
+    @Override
+    protected boolean onItemLongClick(ICSEntity entity) {
+        mMenuDialog.show(entity);
+        return true;
     }
 
     /**
