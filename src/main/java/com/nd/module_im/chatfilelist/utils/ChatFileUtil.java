@@ -171,9 +171,7 @@ public class ChatFileUtil {
 		IDownloadInfo downloadInfo = null;
 		try {
 			downloadInfo = DownloadManager.INSTANCE.getDownloadInfo(context, BaseDownloadInfo.class, downloadKey);
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-		} catch (InstantiationException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return downloadInfo;

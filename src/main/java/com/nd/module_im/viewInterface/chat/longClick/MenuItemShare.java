@@ -231,9 +231,7 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
                 if (copyFile.exists()) {
                     uri = Uri.fromFile(copyFile);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -1,0 +1,227 @@
+package com.nd.module_im.appFactoryComponent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.nd.module_im.IMGlobalVariable;
+import com.nd.module_im.appFactoryComponent.provider.ConvIdProvider;
+import com.nd.module_im.common.activity.ContactActivity;
+import com.nd.module_im.group.activity.SearchGroupsActivity;
+import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.RecentContactActivity;
+import com.nd.module_im.im.fragment.RecentContactFragment;
+import com.nd.module_im.psp.ui.activity.PspListActivity;
+import com.nd.module_im.viewInterface.chat.bottom.DynamicBottomMenuManager;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import nd.sdp.android.im.reconstruct.GroupDaoConfig;
+import rx.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * IMComponent (config id com.nd.social.im) as the container creates it at the app's start: its pages open their
+ * screens, its events reach their handlers, its providers and JS module answer. The group service (GROUP_URL of the
+ * component's settings) is a server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.social.im";
+    private static final String PAGE = "cmp://" + ID + "/";
+
+    private LocalServer server;
+    private Object mNet;
+    private String mGroupUrl;
+
+    @Before
+    public void startedWithTheGroupServiceHere() throws Exception {
+        server = new LocalServer(IMComponentTest::answer);
+        serviceSettings().computeIfAbsent(ID, k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+        mGroupUrl = (String) groupUrl().get(null);
+        Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
+        net.setAccessible(true);
+        mNet = net.get(ImComExecutor.getInstance());
+        net.set(ImComExecutor.getInstance(), Schedulers.immediate());
+        // the component registers its events, providers and JS module after the start, on the container's pool
+        await(() -> AppFactory.instance().getIApfData().getDataCenter().getKvProvider(ConvIdProvider.PRIVIDE_NAME) != null);
+    }
+
+    @After
+    public void putBack() throws Exception {
+        server.close();
+        serviceSettings().get(ID).remove("GROUP_URL");
+        groupUrl().set(null, mGroupUrl);
+        Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
+        net.setAccessible(true);
+        net.set(ImComExecutor.getInstance(), mNet);
+        DynamicBottomMenuManager.INSTANCE.clearDynamicMenu();
+        IMGlobalVariable.setUid(0L);
+        dropSignIn();
+    }
+
+    private static Field groupUrl() throws Exception {
+        Field f = GroupDaoConfig.class.getDeclaredField("GROUP_URL");
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The group service knows no group. */
+    private static String answer(String path) {
+        return "{}";
+    }
+
+    private static IMComponent component() {
+        ComponentBase component = components().getComponent(ID);
+        assertTrue(component instanceof IMComponent);
+        return (IMComponent) component;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) app()).getNextStartedActivity();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void assertOpens(Class<?> screen) {
+        idle();
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatPageIsTheChatScreenAndNeedsAContact() {
+        PageWrapper chat = component().getPage(app(), new PageUri(PAGE + "chat?uid=2002"));
+        assertEquals(com.nd.module_im.im.activity.ChatActivity.class.getName(), chat.getClassName());
+        // no contact: a hint, no screen
+        component().goPage(app(), new PageUri(PAGE + "chat"));
+        idle();
+        assertNull(nextStarted());
+        assertEquals("contactId is empty !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRecentListIsAScreenOrAFragmentAndItsBadgeCountsUnread() {
+        component().goPage(app(), new PageUri(PAGE + "chat_list"));
+        assertOpens(RecentContactActivity.class);
+        PageWrapper fragment = component().getPage(app(), new PageUri(PAGE + "chat_list?page_type_key=fragment"));
+        assertEquals(RecentContactFragment.class.getName(), fragment.getClassName());
+        // no conversation yet: no badge
+        assertNull(component().queryBadget("chat_list"));
+    }
+
+    @Test
+    public void theContactAndOfficialAccountPagesOpenTheirScreens() {
+        component().goPage(app(), new PageUri(PAGE + "contact"));
+        assertOpens(ContactActivity.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        component().goPage(host, new PageUri(PAGE + "psplist"));
+        assertEquals(PspListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchGroupPageOpensTheGroupSearchScreen() {
+        component().goPage(app(), new PageUri(PAGE + "search_group"));
+        assertOpens(SearchGroupsActivity.class);
+    }
+
+    @Test
+    public void theSettingPageOpensTheImSettings() {
+        component().goPage(app(), new PageUri(PAGE + "setting"));
+        assertOpens(ComCfgActivity.class);
+    }
+
+    @Test
+    public void theGroupMemberCountEventAsksTheGroupService() {
+        MapScriptable params = new MapScriptable();
+        params.put("gid", "42");
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(app(), "im_event_query_group_member_count", params);
+        assertEquals(1, results.length);
+        // group 42 is not on this device: the group service is asked for it; it knows no such group
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("42")));
+        assertEquals(-1, results[0].get("retCode"));
+        // no gid: no request
+        results = AppFactory.instance().triggerEventSync(app(), "im_event_query_group_member_count", new MapScriptable());
+        assertEquals("gid is empty", results[0].get("retMsg"));
+    }
+
+    @Test
+    public void theChatInputMenuEventAddsAMenu() {
+        MapScriptable menu = new MapScriptable();
+        menu.put("type", 2);
+        menu.put("icon", 1);
+        menu.put("menu_name", "Vote");
+        menu.put("uri", "cmp://com.nd.social.vote/create");
+        // (the event is registered asynchronously: its handler is reached through the component by its method name)
+        component().receiveEvent(app(), "addChatInputMenu", menu);
+        assertEquals(1, DynamicBottomMenuManager.INSTANCE.getDynamicDatas().size());
+    }
+
+    @Test
+    public void loginSetsTheImUserAndLogoutDropsIt() throws Exception {
+        signInAs(1001L);
+        MapScriptable login = new MapScriptable();
+        login.put("uid", 1001L);
+        component().loginEvent(login);
+        assertEquals(1001L, IMGlobalVariable.getCurrentUid());
+        component().logOutEvent(new MapScriptable());
+        assertEquals(0L, IMGlobalVariable.getCurrentUid());
+        assertEquals(0L, component().getUid());
+    }
+
+    @Test
+    public void theProvidersAnswer() {
+        IKvDataProvider convId = AppFactory.instance().getIApfData().getDataCenter().getKvProvider(ConvIdProvider.PRIVIDE_NAME);
+        assertNull(convId.getString(""));
+        assertNotNull(AppFactory.instance().getIApfData().getDataCenter().getKvProvider("com.nd.social.im.blacklist.provider"));
+    }
+
+    @Test
+    public void theAssistantPageNeedsTheCustomServiceComponent() {
+        component().goPage(app(), new PageUri(PAGE + "AIIntelligentLearningAssistant?appkey=k1"));
+        idle();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void anUnknownPageTellsTheUser() {
+        component().goPage(app(), new PageUri(PAGE + "no_such_page"));
+        idle();
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+}
