@@ -11,6 +11,8 @@ import com.nd.sdp.im.common.utils.storage.IMStorageUtil;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.io.File;
+import java.io.IOException;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -49,7 +51,9 @@ public class ShareUriPresenter implements IShareUriPresenter{
         String  fileMd5 = null;
         try {
             fileMd5 = IMFileUtils.getFileMD5byUri(context,uri);
-        } catch (Exception e) {
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
         if(TextUtils.isEmpty(fileMd5)){
