@@ -183,6 +183,8 @@ public class ShareComponentTest extends AppTestSupport {
     public void aRegisteredMenuIsOfferedAndMakesSharingEnabled() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         configure("showCmpShareItem", "true");
+        // the IM component registers its chat menu at the app's start: this test starts from no menu
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(ShareComponent.class, "mShareMenuMap").clear();
         assertNull(AppFactory.instance().triggerEventSync(from, "event_socialshare_able", new MapScriptable())[0].get("result"));
 
         MapScriptable<String, Object> menu = new MapScriptable<>();

@@ -60,7 +60,8 @@ public class ICRComponentTest extends AppTestSupport {
     @After
     public void putBack() throws Exception {
         ServerUrl.setUrl(mServerUrl);
-        LoginGetTokenDao.clearLoginTokenMillis();
+        // the chat room SDK keeps the login token it got for the process (8 hours of the clock)
+        org.robolectric.util.ReflectionHelpers.setStaticField(LoginGetTokenDao.class, "loginGetTokenDao", null);
         if (mServer != null) {
             mServer.close();
         }
