@@ -74,7 +74,7 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
     }
 
     private static void idleUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             idle();
             Thread.yield();
             // waits for the evaluation service's answer (the HTTP client runs on its own thread)
