@@ -53,8 +53,23 @@ public abstract class AppTestSupport {
     }
 
     private static void dropContainer() throws Exception {
+        // the container drops its task pools without shutting them down (a process ends with them); in the one
+        // test JVM each test's pools would stay, so their threads end once the tasks already given are done
+        java.util.List<Object> pools = new java.util.ArrayList<>();
+        for (Object owner : new Object[]{AppFactory.instance(), AppFactory.instance().getApfConfig()}) {
+            if (owner != null) {
+                Field pool = owner.getClass().getDeclaredField(owner instanceof AppFactory ? "mDefaultTaskExecutor" : "mTaskExecutor");
+                pool.setAccessible(true);
+                pools.add(pool.get(owner));
+            }
+        }
         if (AppFactory.instance().isInited()) {
             AppFactory.instance().onDestroy();
+        }
+        for (Object pool : pools) {
+            if (pool instanceof java.util.concurrent.ExecutorService) {
+                ((java.util.concurrent.ExecutorService) pool).shutdown();
+            }
         }
         // a destroyed AppFactory can't be inited again (it drops its delegates): the next test's Application
         // gets a new one, as a new process would
