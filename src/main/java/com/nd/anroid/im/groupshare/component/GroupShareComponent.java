@@ -54,6 +54,8 @@ public class GroupShareComponent extends ComponentBase implements SendIntercepto
 
         // Registers the group share data providers once the framework has finished init.
         GroupShareManager.getInstance().registerDataProvider();
+        // IM sends the register/delete/dismiss events by name: the container routes them to this component's handlers.
+        GSReceiveEventFactory.getInstance().registerDefaultEvent(getContext(), getId());
     }
 
     @Override

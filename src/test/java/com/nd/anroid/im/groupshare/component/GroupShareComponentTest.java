@@ -8,6 +8,7 @@ import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
 import com.nd.android.im.filecollection.sdk.domainModel.ITenantInfo;
 import com.nd.anroid.im.groupshare.component.dataprovider.GroupSettingItemShareProvider;
 import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
+import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
 import com.nd.anroid.im.groupshare.ui.utils.JumpUtils;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -15,6 +16,11 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.content.base.bean.Dentry;
+import com.nd.smartcan.content.base.bean.INode;
+import com.nd.sdp.android.common.res.LocalServer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +34,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+
+import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 
 import rx.Observable;
 import rx.plugins.RxJavaHooks;
@@ -42,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The group share component as the container creates it: the root and folder pages open the group
- * files screen, the register/delete/dismiss events reach their handlers, and the group settings
- * entry provider is registered after init.
+ * files screen, IM's register/delete/dismiss events reach their handlers through the container, and
+ * the group settings entry provider answers for a group whose tag has group files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupShareComponentTest extends AppTestSupport {
@@ -52,18 +62,31 @@ public class GroupShareComponentTest extends AppTestSupport {
     private static final String CMP = "cmp://" + ID + "/";
     private static final long GID = 5;
 
+    private static final String DENTRY = "0f8fad5b-d9cb-469f-a165-70867728950e";
+
     private ICSEntity mFolder;
+    private LocalServer mServer;
+    private String mGroupUrl;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // the tenant lookups run on io and report on the main looper: io runs in place here
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        // the group share server and the IM group server (a group of a plain tag)
+        mServer = new LocalServer(path -> path.contains("/groups") ? "{\"group_info\":{\"gid\":5,\"tag\":0}}" : "{}");
+        Field baseUrl = GroupShareConfig.class.getDeclaredField("mBaseUrl");
+        baseUrl.setAccessible(true);
+        baseUrl.set(GroupShareConfig.getInstance(), mServer.url() + "v1");
+        mGroupUrl = (String) groupUrl().get(null);
     }
 
     @After
     public void tearDown() throws Exception {
         RxJavaHooks.reset();
         tenants().clear();
+        mServer.close();
+        GroupShareConfig.getInstance().logout();
+        groupUrl().set(null, mGroupUrl);
     }
 
     @Test
@@ -108,30 +131,52 @@ public class GroupShareComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void registerFileEventChecksItsArgumentsFirst() throws Exception {
-        MapScriptable param = new MapScriptable();
-        param.put("gid", "");
-        param.put("parent_id", 0L);
-        param.put("is_secret", 0);
-        param.put("is_override", 0);
-        MapScriptable result = component().receiveEvent(app(), "register_file", param);
+    public void registerFileEventAddsTheUploadedFileToTheGroupsSpace() throws Exception {
+        cacheTenant();
+        Dentry dentry = new Dentry();
+        dentry.setDentryId(UUID.fromString(DENTRY));
+        dentry.setName("notes.txt");
+        dentry.setINode(new INode());
+        dentry.getINode().setMd5("md5");
+        // IM sends the event by name once a file is uploaded for the group
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(app(), "group_share_event_register_file",
+                registerParam(String.valueOf(GID), dentry));
+        assertEquals(0, results[0].get("retCode"));
+        assertEquals("POST /v1/tenants/" + GID + "/files", mServer.requests.poll());
+
+        // no group or no file: nothing is sent
+        MapScriptable result = component().receiveEvent(app(), "register_file", registerParam("", dentry));
         assertEquals(-1, result.get("retCode"));
         assertEquals("argument Error", result.get("retMsg"));
+        assertEquals(-1, component().receiveEvent(app(), "register_file", registerParam("5", null)).get("retCode"));
+        assertNull(mServer.requests.poll());
     }
 
     @Test
-    public void deleteAndDismissEventsReachTheirHandlers() throws Exception {
+    public void deleteFileEventAsksTheSpaceServerToDeleteIt() throws Exception {
+        cacheTenant();
         MapScriptable delete = new MapScriptable();
         delete.put("gid", String.valueOf(GID));
-        MapScriptable result = component().receiveEvent(app(), "delete_file", delete);
-        assertEquals(-1, result.get("retCode"));
+        delete.put("dentry_id", DENTRY);
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(app(), "im_event_group_share_delete_file", delete);
+        assertEquals(0, results[0].get("retCode"));
+        idle();
+        assertEquals("POST /v1/tenants/" + GID + "/files/actions/delete", mServer.requests.poll());
 
+        // without the file's dentry id the event fails at once
+        delete.remove("dentry_id");
+        assertEquals(-1, component().receiveEvent(app(), "delete_file", delete).get("retCode"));
+        assertNull(mServer.requests.poll());
+    }
+
+    @Test
+    public void groupDismissedEventTellsTheSdksListeners() throws Exception {
         final List<Long> dismissed = new ArrayList<>();
         GroupShareSDK.getInstance().addEventListener(dismissed::add);
         MapScriptable dismiss = new MapScriptable();
         dismiss.put("gid", String.valueOf(GID));
-        result = component().receiveEvent(app(), "group_dismissed", dismiss);
-        assertEquals(0, result.get("retCode"));
+        MapScriptable[] results = AppFactory.instance().triggerEventSync(app(), "im_event_group_dismissed", dismiss);
+        assertEquals(0, results[0].get("retCode"));
         assertEquals(GID, (long) dismissed.get(0));
 
         dismiss.put("gid", "");
@@ -139,7 +184,8 @@ public class GroupShareComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void groupSettingsEntryProviderIsRegisteredAfterInit() {
+    public void groupSettingsEntryProviderAddsTheGroupFilesItem() throws Exception {
+        serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", mServer.url() + "v0.2");
         List<IKvDataProvider> providers = AppFactory.instance().getIApfData().getDataCenter()
                 .queryKvProviderByFilter("com.nd.sdp.android.im.filter.group.setting");
         IKvDataProvider entry = null;
@@ -148,8 +194,26 @@ public class GroupShareComponentTest extends AppTestSupport {
                 entry = provider;
             }
         }
-        assertNotNull(entry);
-        assertNull(entry.getString(null));
+        try {
+            // the group settings page asks with its group: the item opens the component's root page for it
+            JSONObject item = new JSONObject(entry.getString("{\"gid\":\"" + GID + "\"}"));
+            assertEquals(CMP + "groupshare?gid=" + GID, item.getString("url"));
+            assertEquals(app().getString(com.nd.anroid.im.groupshare.R.string.group_share), item.getString("label"));
+            assertTrue(mServer.requests.poll().startsWith("GET /v0.2/groups"));
+            assertNull(entry.getString(null));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+        }
+    }
+
+    private static MapScriptable registerParam(String gid, Dentry dentry) {
+        MapScriptable param = new MapScriptable();
+        param.put("gid", gid);
+        param.put("dentry", dentry);
+        param.put("parent_id", 0L);
+        param.put("is_secret", 0);
+        param.put("is_override", 1);
+        return param;
     }
 
     private GroupShareComponent component() {
@@ -187,6 +251,12 @@ public class GroupShareComponentTest extends AppTestSupport {
         if (type == int.class) return 0;
         if (type == boolean.class) return false;
         return null;
+    }
+
+    private static Field groupUrl() throws Exception {
+        Field f = GroupDaoConfig.class.getDeclaredField("GROUP_URL");
+        f.setAccessible(true);
+        return f;
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,11 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.nd.android.im.filecollection.sdk.basicService.EntitiesResponse;
 import com.nd.android.im.filecollection.sdk.basicService.IDirDbOperator;
@@ -34,6 +38,7 @@ import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.sdk.domainModel.dir.GroupShareDir;
 import com.nd.anroid.im.groupshare.sdk.domainModel.tenant.GSTenant;
 import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
+import com.nd.anroid.im.groupshare.ui.move.activity.GSMoveActivity;
 import com.nd.anroid.im.groupshare.ui.search.activity.GSSearchActivity;
 import com.nd.anroid.im.groupshare.ui.select.activity.GSSelectActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadFileActivity;
@@ -53,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
+import nd.sdp.android.im.sdk.group.roles.RolePermission;
 import rx.Observable;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -99,10 +107,11 @@ public class GroupShareScreensTest extends AppTestSupport {
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         // the file server: a folder opened in the picker has no sub-folders
-        mServer = new LocalServer(path -> "{}");
+        mServer = new LocalServer(path -> path.contains("/actions/search")
+                ? "{\"items\":[{\"id\":9,\"name\":\"notes.txt\",\"is_dir\":0,\"md5\":\"m\",\"dentry_id\":\"0f8fad5b-d9cb-469f-a165-70867728950e\"}]}" : "{}");
         Field baseUrl = GroupShareConfig.class.getDeclaredField("mBaseUrl");
         baseUrl.setAccessible(true);
-        baseUrl.set(GroupShareConfig.getInstance(), mServer.url());
+        baseUrl.set(GroupShareConfig.getInstance(), mServer.url().replaceAll("/$", ""));
         mSpace = new Space();
         mRoot = new Folder(0, -1, "root");
         mDocs = new Folder(7, 0, "docs");
@@ -119,6 +128,7 @@ public class GroupShareScreensTest extends AppTestSupport {
         RxJavaHooks.reset();
         tenants().clear();
         mServer.close();
+        GroupShareConfig.getInstance().logout();
     }
 
     @Test
@@ -278,12 +288,77 @@ public class GroupShareScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void groupFilesMenuOpensTheSearchScreenForTheGroup() {
+    public void searchScreenFindsTheGroupsFilesByNameAndOffersTheirMenu() {
         GSCollectionActivity files = openGroupFiles();
         files.onOptionsItemSelected(new RoboMenuItem(R.id.menu_gs_search));
         Intent started = shadowOf(files).getNextStartedActivity();
         assertEquals(GSSearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(GID, started.getLongExtra(JumpUtils.GROUP_ID, 0));
+
+        // the search field is open in the toolbar; each change of its text searches the space's server
+        GSSearchActivity search = Robolectric.buildActivity(GSSearchActivity.class, started).setup().get();
+        Toolbar toolbar = search.findViewById(R.id.toolbar);
+        SearchView field = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        field.setQuery("notes", false);
+        idle();
+        assertTrue(mServer.requests.poll().startsWith("GET /tenants/50/files/actions/search?keyword=notes"));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // a long press on a found file offers only delete and forward, as the role allows
+        mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        assertEquals(Arrays.asList(search.getString(R.string.cscollection_delete), search.getString(R.string.cscollection_forward)),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems());
+    }
+
+    @Test
+    public void longPressOnARowShowsTheMenuItsRoleAllowsAndItsItemsAct() {
+        mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
+        GSCollectionActivity files = openGroupFiles();
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("docs", menu.getTitleView().getText().toString());
+        assertEquals(Arrays.asList(files.getString(R.string.cscollection_rename), files.getString(R.string.cscollection_move),
+                files.getString(R.string.cscollection_top), files.getString(R.string.cscollection_delete)), menu.getItems());
+
+        // move opens the folder mover for that folder, and the menu closes
+        menu.onItemSelected(menu, new android.view.View(files), 1, null, false);
+        Intent move = shadowOf(files).getNextStartedActivityForResult().intent;
+        assertEquals(GSMoveActivity.class.getName(), move.getComponent().getClassName());
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void menuRules() {
+        // a member without the manage right still manages what is their own, but can't pin it
+        mSpace.role = role();
+        GSCollectionActivity files = openGroupFiles();
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        assertFalse(((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().contains(files.getString(R.string.cscollection_top)));
+
+        // a system folder gets no items: a tip instead of an empty menu
+        ShadowDialog.reset();
+        ((CollectionEntityBean) mRoot.children.get(1).getBeanData()).setSystemFileFlag(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(files.getString(R.string.group_share_no_permission), ShadowToast.getTextOfLatestToast());
+
+        // no role from the server: no menu, the error is told
+        mSpace.role = null;
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("no role", ShadowToast.getTextOfLatestToast());
     }
 
     /** The group files screen as the component's root page opens it. */
@@ -293,6 +368,10 @@ public class GroupShareScreensTest extends AppTestSupport {
         GSCollectionActivity files = Robolectric.buildActivity(GSCollectionActivity.class, started).setup().get();
         idle();
         return files;
+    }
+
+    private static RoleInfo role(String... permissions) {
+        return new RoleInfo(2, "member", Arrays.asList(permissions));
     }
 
     private static void layout(RecyclerView list) {
@@ -332,6 +411,7 @@ public class GroupShareScreensTest extends AppTestSupport {
     private class Space extends GSTenant {
         final Map<Long, ICSEntity> entities = new HashMap<>();
         List<IUploadFile> uploads = Collections.emptyList();
+        RoleInfo role;
 
         Space() {
             super(app(), proxy(ITenantDbService.class), proxy(ITransmitDbService.class), proxy(IEntityDbService.class),
@@ -353,8 +433,8 @@ public class GroupShareScreensTest extends AppTestSupport {
         }
 
         @Override
-        public Observable<nd.sdp.android.im.sdk.group.roles.http.RoleInfo> getPermission() {
-            return Observable.error(new Exception("no role"));
+        public Observable<RoleInfo> getPermission() {
+            return role == null ? Observable.error(new Exception("no role")) : Observable.just(role);
         }
 
         @Override
