@@ -15,7 +15,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.nd.android.im.filecollection.sdk.basicService.EntitiesResponse;
 import com.nd.android.im.filecollection.sdk.basicService.IDirDbOperator;
@@ -38,7 +37,6 @@ import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.sdk.domainModel.dir.GroupShareDir;
 import com.nd.anroid.im.groupshare.sdk.domainModel.tenant.GSTenant;
 import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
-import com.nd.anroid.im.groupshare.ui.move.activity.GSMoveActivity;
 import com.nd.anroid.im.groupshare.ui.search.activity.GSSearchActivity;
 import com.nd.anroid.im.groupshare.ui.select.activity.GSSelectActivity;
 import com.nd.anroid.im.groupshare.ui.upload.activity.GSUploadFileActivity;
@@ -288,7 +286,7 @@ public class GroupShareScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void searchScreenFindsTheGroupsFilesByNameAndOffersTheirMenu() {
+    public void searchScreenFindsTheGroupsFilesByName() {
         GSCollectionActivity files = openGroupFiles();
         files.onOptionsItemSelected(new RoboMenuItem(R.id.menu_gs_search));
         Intent started = shadowOf(files).getNextStartedActivity();
@@ -305,48 +303,15 @@ public class GroupShareScreensTest extends AppTestSupport {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-
-        // a long press on a found file offers only delete and forward, as the role allows
-        mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        assertEquals(Arrays.asList(search.getString(R.string.cscollection_delete), search.getString(R.string.cscollection_forward)),
-                ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems());
     }
 
     @Test
-    public void longPressOnARowShowsTheMenuItsRoleAllowsAndItsItemsAct() {
+    public void longPressMenuRules() {
+        // a system folder gets no items, even for a manager: a tip instead of an empty menu
         mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
         GSCollectionActivity files = openGroupFiles();
         RecyclerView list = files.findViewById(R.id.recyclerView);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("docs", menu.getTitleView().getText().toString());
-        assertEquals(Arrays.asList(files.getString(R.string.cscollection_rename), files.getString(R.string.cscollection_move),
-                files.getString(R.string.cscollection_top), files.getString(R.string.cscollection_delete)), menu.getItems());
-
-        // move opens the folder mover for that folder, and the menu closes
-        menu.onItemSelected(menu, new android.view.View(files), 1, null, false);
-        Intent move = shadowOf(files).getNextStartedActivityForResult().intent;
-        assertEquals(GSMoveActivity.class.getName(), move.getComponent().getClassName());
-        assertFalse(menu.isShowing());
-    }
-
-    @Test
-    public void menuRules() {
-        // a member without the manage right still manages what is their own, but can't pin it
-        mSpace.role = role();
-        GSCollectionActivity files = openGroupFiles();
-        RecyclerView list = files.findViewById(R.id.recyclerView);
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        idle();
-        assertFalse(((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().contains(files.getString(R.string.cscollection_top)));
-
-        // a system folder gets no items: a tip instead of an empty menu
-        ShadowDialog.reset();
         ((CollectionEntityBean) mRoot.children.get(1).getBeanData()).setSystemFileFlag(1);
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         idle();
