@@ -2,12 +2,6 @@ package com.nd.im.friend.sdk.friendGroup.sysMsg;
 
 import com.nd.im.friend.sdk.MyFriendsImpl;
 import com.nd.im.friend.sdk.friendGroup.model.FriendGroup;
-import com.nd.sdp.im.common.executor.ImComExecutor;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 
 /**
  * 好友分组新增消息处理逻辑
@@ -21,31 +15,13 @@ public class SMPFriendTagAdd extends BaseSMPFriendGroup {
         return Command;
     }
 
-    /**
-     * 业务过程：先在后台更新本地分组，再在主线程通知监听
-     */
     @Override
-    public void procSelfBusiness() {
-        FriendGroup friendGroup = getFriendGroup();
-        if (friendGroup == null) {
-            return;
-        }
-        Observable
-                .just(friendGroup)
-                .map(new Func1<FriendGroup, FriendGroup>() {
-                    @Override
-                    public FriendGroup call(FriendGroup friendGroup) {
-                        MyFriendsImpl.getInstance().getFriendModule().addLocalFriendGroup(friendGroup);
-                        return friendGroup;
-                    }
-                })
-                .subscribeOn(ImComExecutor.getInstance().getBackScheduler())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<FriendGroup>() {
-                    @Override
-                    public void call(FriendGroup friendGroup) {
-                        MyFriendsImpl.getInstance().notifyAddFriendGroup(friendGroup);
-                    }
-                }, mOnError);
+    protected void updateLocalFriendGroup(FriendGroup friendGroup) {
+        MyFriendsImpl.getInstance().getFriendModule().addLocalFriendGroup(friendGroup);
+    }
+
+    @Override
+    protected void notifyFriendGroup(FriendGroup friendGroup) {
+        MyFriendsImpl.getInstance().notifyAddFriendGroup(friendGroup);
     }
 }
