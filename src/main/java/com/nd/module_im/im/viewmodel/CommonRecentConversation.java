@@ -185,6 +185,13 @@ public class CommonRecentConversation implements IRecentConversation {
 
     @Override
     public Observable<CharSequence> getMsgContent(Context context, ISDPMessage msg, int showType) {
+        return getDisplayContent(context, msg);
+    }
+
+    /**
+     * 消息的显示内容（折叠项也用它）
+     */
+    static Observable<CharSequence> getDisplayContent(Context context, ISDPMessage msg) {
         return MessageUtils.getDisplayContentObservableByType(context, msg)
                 .map(new Func1<String, CharSequence>() {
                     @Override
@@ -200,14 +207,21 @@ public class CommonRecentConversation implements IRecentConversation {
     }
 
     @Override
-    public Observable<HashMap<String, Object>> getLatestMsgInfo(final Context context, final int showType) {
-        return getLatestMsg().flatMap(new Func1<ISDPMessage, Observable<HashMap<String, Object>>>() {
+    public Observable<HashMap<String, Object>> getLatestMsgInfo(Context context, int showType) {
+        return getLatestMsgInfo(this, context, showType);
+    }
+
+    /**
+     * 列表项最新消息的时间、消息和显示内容（折叠项也用它）
+     */
+    static Observable<HashMap<String, Object>> getLatestMsgInfo(final IRecentConversation item, final Context context, final int showType) {
+        return item.getLatestMsg().flatMap(new Func1<ISDPMessage, Observable<HashMap<String, Object>>>() {
             @Override
             public Observable<HashMap<String, Object>> call(final ISDPMessage message) {
                 if (message == null) {
                     return Observable.just(new HashMap<String, Object>());
                 }
-                return getMsgContent(context, message, showType).map(new Func1<CharSequence, HashMap<String, Object>>() {
+                return item.getMsgContent(context, message, showType).map(new Func1<CharSequence, HashMap<String, Object>>() {
                     @Override
                     public HashMap<String, Object> call(CharSequence content) {
                         HashMap<String, Object> info = new HashMap<>();

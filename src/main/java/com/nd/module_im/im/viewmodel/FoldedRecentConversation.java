@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.im.viewmodel.topLevel.FoldedTopTimeValue;
 import com.nd.module_im.im.viewmodel.topLevel.MsgTimeValue;
 import com.nd.module_im.viewInterface.recentConversation.config.FoldedRecentConversationConfig;
@@ -19,7 +18,6 @@ import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 import rx.Observable;
-import rx.functions.Func1;
 
 /**
  * 把多个会话折叠成一项显示（订阅号、免打扰的智能助手、政企号、社区），内容为最后一条消息
@@ -130,13 +128,7 @@ public abstract class FoldedRecentConversation implements IRecentConversation {
 
     @Override
     public Observable<CharSequence> getMsgContent(Context context, ISDPMessage msg, int showType) {
-        return MessageUtils.getDisplayContentObservableByType(context, msg)
-                .map(new Func1<String, CharSequence>() {
-                    @Override
-                    public CharSequence call(String s) {
-                        return s;
-                    }
-                });
+        return CommonRecentConversation.getDisplayContent(context, msg);
     }
 
     @Override
@@ -148,25 +140,8 @@ public abstract class FoldedRecentConversation implements IRecentConversation {
     }
 
     @Override
-    public Observable<HashMap<String, Object>> getLatestMsgInfo(final Context context, final int showType) {
-        return getLatestMsg().flatMap(new Func1<ISDPMessage, Observable<HashMap<String, Object>>>() {
-            @Override
-            public Observable<HashMap<String, Object>> call(final ISDPMessage message) {
-                if (message == null) {
-                    return Observable.just(new HashMap<String, Object>());
-                }
-                return getMsgContent(context, message, showType).map(new Func1<CharSequence, HashMap<String, Object>>() {
-                    @Override
-                    public HashMap<String, Object> call(CharSequence content) {
-                        HashMap<String, Object> info = new HashMap<>();
-                        info.put(KEY_TIME, message.getTime());
-                        info.put(KEY_MSG, message);
-                        info.put(KEY_CONTENT, content);
-                        return info;
-                    }
-                });
-            }
-        });
+    public Observable<HashMap<String, Object>> getLatestMsgInfo(Context context, int showType) {
+        return CommonRecentConversation.getLatestMsgInfo(this, context, showType);
     }
 
     @Override
