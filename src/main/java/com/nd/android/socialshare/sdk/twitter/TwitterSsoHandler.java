@@ -1,20 +1,19 @@
 package com.nd.android.socialshare.sdk.twitter;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.nd.android.socialshare.R;
 import com.nd.android.socialshare.sdk.bean.CustomPlatform;
 import com.nd.android.socialshare.sdk.bean.SHARE_MEDIA;
 import com.nd.android.socialshare.sdk.bean.SocializeEntity;
 import com.nd.android.socialshare.sdk.controller.listener.SocializeListeners;
-import com.nd.android.socialshare.sdk.sso.UMSsoHandler;
+import com.nd.android.socialshare.sdk.whatsapp.WhatsAppSsoHandler;
 
 /**
  * Twitter 在分享面板中的平台项；分享由 "share_twitter" 事件的接收方完成，这里没有授权
+ * （授权、上报、分享与 WhatsApp 的平台项相同，都为空）
  */
-public class TwitterSsoHandler extends UMSsoHandler {
+public class TwitterSsoHandler extends WhatsAppSsoHandler {
 
     public TwitterSsoHandler(Context context) {
         super(context);
@@ -32,36 +31,5 @@ public class TwitterSsoHandler extends UMSsoHandler {
             }
         };
         return mCustomPlatform;
-    }
-
-    @Override
-    public void authorize(Activity activity, SocializeListeners.UMAuthListener listener) {
-    }
-
-    @Override
-    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    protected void sendReport(boolean isSuccess) {
-    }
-
-    @Override
-    public int getRequestCode() {
-        return 0;
-    }
-
-    @Override
-    public boolean isClientInstalled() {
-        return false;
-    }
-
-    @Override
-    public boolean shareTo() {
-        return false;
-    }
-
-    @Override
-    public void handleOnClick(CustomPlatform customPlatform, SocializeEntity entity, SocializeListeners.SnsPostListener listener) {
     }
 }
