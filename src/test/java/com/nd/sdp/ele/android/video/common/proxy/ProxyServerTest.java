@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import com.nd.android.resource.cipher.AesCipher;
 import com.nd.hy.android.commons.util.code.MD5;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.ele.android.video.common.m3u8.EleVideoHostHelper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -43,7 +42,7 @@ public class ProxyServerTest {
     private static final String KEY = "0123456789abcdef";
 
     private InputStream mStdin;
-    private HttpServer mKeyService;
+    private LocalServer mKeyService;
 
     @Before
     public void theProxyRuns() {
@@ -57,7 +56,7 @@ public class ProxyServerTest {
         ProxyServer.finish();
         System.setIn(mStdin);
         if (mKeyService != null) {
-            mKeyService.stop(0);
+            mKeyService.close();
         }
     }
 
@@ -98,28 +97,18 @@ public class ProxyServerTest {
         final String nonce = "n0nce";
         final String videoKey = Base64.encodeToString("sixteen byte key".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         final String requestKey = MD5.toMd5(nonce + resourceId).substring(0, 16);
-        mKeyService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mKeyService.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body;
+        mKeyService = new LocalServer(target -> {
+            String path = target.split("\\?")[0];
             if (path.equals("/v1/resources/" + resourceId + "/sign")) {
-                body = "{\"nonce\":\"" + nonce + "\"}";
-            } else if (path.equals("/v1/resources/" + resourceId + "/key")
-                    && exchange.getRequestURI().getQuery().contains("nonce=" + nonce)) {
+                return "{\"nonce\":\"" + nonce + "\"}";
+            } else if (path.equals("/v1/resources/" + resourceId + "/key") && target.contains("nonce=" + nonce)) {
                 String encrypted = Base64.encodeToString(aes(Cipher.ENCRYPT_MODE, requestKey,
                         videoKey.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-                body = "{\"id\":\"" + resourceId + "\",\"key\":\"" + encrypted + "\"}";
-            } else {
-                body = "{}";
+                return "{\"id\":\"" + resourceId + "\",\"key\":\"" + encrypted + "\"}";
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
+            return "{}";
         });
-        mKeyService.start();
-        EleVideoHostHelper.INSTANCE.setVideoKeyHost("http://127.0.0.1:" + mKeyService.getAddress().getPort());
+        EleVideoHostHelper.INSTANCE.setVideoKeyHost(mKeyService.url().substring(0, mKeyService.url().length() - 1));
 
         HttpURLConnection key = (HttpURLConnection) new URL("http://127.0.0.1:" + ProxyServer.getPort() + "/"
                 + resourceId + "_0.key").openConnection();
