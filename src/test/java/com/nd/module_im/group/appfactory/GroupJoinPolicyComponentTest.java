@@ -1,10 +1,10 @@
 package com.nd.module_im.group.appfactory;
 
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,13 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import rx.schedulers.Schedulers;
@@ -39,29 +34,17 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.social.im_group_join_policy";
 
-    private HttpServer server;
-    private final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
-    private volatile int status = 200;
+    private LocalServer server;
     private volatile String body = "{}";
     private Object mNet;
     private String mGroupUrl;
 
     @Before
     public void joinedWithTheGroupServiceHere() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        server = new LocalServer(target -> body);
         mGroupUrl = (String) groupUrl().get(null);
         serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>())
-                .put("GROUP_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/v0.2");
+                .put("GROUP_URL", server.url() + "v0.2");
         Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
         net.setAccessible(true);
         mNet = net.get(ImComExecutor.getInstance());
@@ -72,7 +55,7 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
 
     @After
     public void putBack() throws Exception {
-        server.stop(0);
+        server.close();
         serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
         groupUrl().set(null, mGroupUrl);
         Field net = ImComExecutor.class.getDeclaredField("mNetScheduler");
@@ -99,21 +82,21 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
     public void theEventAsksTheGroupServiceToJoin() throws Exception {
         join("42");
         // the group is looked up by its number, then the join request is posted
-        assertEquals("GET /v0.2/groups?gno=42", requests.poll());
-        String post = requests.poll();
+        assertEquals("GET /v0.2/groups?gno=42", server.requests.poll());
+        String post = server.requests.poll();
         assertNotNull(post);
         assertTrue(post, post.startsWith("POST /v0.2/groups/42/"));
     }
 
     @Test
     public void otherFailuresTellTheUserAndAnEventWithoutGidIsDropped() throws Exception {
-        status = 500;
+        server.status = 500;
         body = "{\"code\":\"IMG/INTERNAL\",\"message\":\"down\"}";
         join("42");
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
-        requests.clear();
+        server.requests.clear();
         join(null);
-        assertNull(requests.poll());
+        assertNull(server.requests.poll());
     }
 }

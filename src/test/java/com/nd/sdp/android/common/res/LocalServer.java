@@ -12,13 +12,16 @@ import java.util.function.Function;
 
 /**
  * A small HTTP server on this machine for the P03 tests: answers every request with the JSON its function makes
- * from the request's path and query, and keeps the requests it saw ("GET /path?query").
+ * from the request's path and query (with the status set in {@link #status}), and keeps the requests it saw
+ * ("GET /path?query").
  */
 public final class LocalServer implements AutoCloseable {
 
     public final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
     /** Files served as they are (path to bytes), ahead of the JSON answers. */
     public final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The status the JSON answers go with. */
+    public volatile int status = 200;
     private final HttpServer server;
 
     public LocalServer(Function<String, String> answer) throws IOException {
@@ -29,7 +32,7 @@ public final class LocalServer implements AutoCloseable {
             byte[] file = files.get(target);
             byte[] body = file != null ? file : answer.apply(target).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", file != null ? "application/octet-stream" : "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(file != null ? 200 : status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
