@@ -10,9 +10,9 @@ import com.nd.module_im.group.presenter.IGroupMessagePresenter;
 import com.nd.module_im.group.presenter.impl.GroupEditInstructionPresenter;
 
 /**
- * 群介绍
+ * 群介绍（与群公告页相同，只是标题和读写的内容不同）
  */
-public class GroupShowIntroductionActivity extends GroupShowBaseActivity {
+public class GroupShowIntroductionActivity extends GroupShowNoticeActivity {
 
     public static void start(Context context, long groupId) {
         start(context, groupId, true);
@@ -37,21 +37,5 @@ public class GroupShowIntroductionActivity extends GroupShowBaseActivity {
     @Override
     protected IGroupMessagePresenter getPresenter() {
         return new GroupEditInstructionPresenter(this, this, mGroupId);
-    }
-
-    @Override
-    protected void editSaveClick(String content) {
-        mPresenter.modify(content);
-    }
-
-    @Override
-    public void onGetSuccess(String content) {
-        setEditContent(content);
-    }
-
-    @Override
-    public void onModifySuccess(String content) {
-        setEditContent(content);
-        finish();
     }
 }
