@@ -2,7 +2,6 @@ package com.nd.im.friend.ui;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.nd.im.friend.sdk.MyFriendsImpl;
@@ -11,14 +10,13 @@ import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
 import com.nd.im.friend.ui.activity.FriendActivity;
 import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,37 +232,5 @@ public class FriendComponentTest extends AppTestSupport {
             idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-
-    /** Records the events it is sent. */
-    public static class Results extends ComponentBase {
-        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
-
-        @Override
-        public void onInit() {
-        }
-
-        @Override
-        public void onDestroy() {
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-        }
-
-        @Override
-        public PageWrapper getPage(Context context, PageUri pageUri) {
-            return null;
-        }
-
-        @Override
-        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
-        }
-
-        public MapScriptable onResult(Context context, MapScriptable params) {
-            events.add(params);
-            return null;
-        }
     }
 }

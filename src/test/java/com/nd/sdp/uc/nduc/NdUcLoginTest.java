@@ -127,7 +127,7 @@ public class NdUcLoginTest extends AppTestSupport {
 
     /** Records the events it is registered for. */
     public static class Results extends ComponentBase {
-        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
+        public final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
 
         @Override
         public void onInit() {

@@ -11,13 +11,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
 import com.nd.sdp.userinfoview.sdk.internal.util.HostUtil;
+import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,36 +123,5 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
             map.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
-    }
-
-    /** Records the events it is registered for. */
-    public static class Results extends ComponentBase {
-        final BlockingQueue<MapScriptable> events = new LinkedBlockingQueue<>();
-
-        @Override
-        public void onInit() {
-        }
-
-        @Override
-        public void onDestroy() {
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-        }
-
-        @Override
-        public PageWrapper getPage(Context context, PageUri pageUri) {
-            return null;
-        }
-
-        @Override
-        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
-        }
-
-        public MapScriptable onResult(Context context, MapScriptable params) {
-            events.add(params);
-            return null;
-        }
     }
 }

@@ -2,17 +2,15 @@ package com.nd.hy.ele.android.market;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
-import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -24,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -100,11 +98,12 @@ public class AppMarketComponentTest extends AppTestSupport {
             idle();
         }
 
-        assertEquals(2, results.events.size());
-        assertEquals(APP, results.events.get(0).get("package_name"));
-        assertEquals(true, results.events.get(0).get("is_installed"));
-        assertEquals("com.example.none", results.events.get(1).get("package_name"));
-        assertEquals(false, results.events.get(1).get("is_installed"));
+        List<MapScriptable> events = new ArrayList<>(results.events);
+        assertEquals(2, events.size());
+        assertEquals(APP, events.get(0).get("package_name"));
+        assertEquals(true, events.get(0).get("is_installed"));
+        assertEquals("com.example.none", events.get(1).get("package_name"));
+        assertEquals(false, events.get(1).get("is_installed"));
     }
 
     @Test
@@ -159,35 +158,5 @@ public class AppMarketComponentTest extends AppTestSupport {
         MapScriptable data = new MapScriptable();
         data.put("package_name", name);
         return data;
-    }
-
-    public static class Results extends ComponentBase {
-        final List<MapScriptable> events = new CopyOnWriteArrayList<>();
-
-        @Override
-        public void onInit() {
-        }
-
-        @Override
-        public void onDestroy() {
-        }
-
-        @Override
-        public void goPage(Context context, PageUri pageUri) {
-        }
-
-        @Override
-        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
-        }
-
-        @Override
-        public PageWrapper getPage(Context context, PageUri pageUri) {
-            return null;
-        }
-
-        public MapScriptable onResult(Context context, MapScriptable data) {
-            events.add(data);
-            return null;
-        }
     }
 }
