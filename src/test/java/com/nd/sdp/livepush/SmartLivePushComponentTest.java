@@ -10,12 +10,12 @@ import com.nd.sdp.live.core.util.LoginDataManager;
 import com.nd.sdp.live.impl.mapply.ui.ApplyFormDetailActivity;
 import com.nd.sdp.live.impl.mapply.ui.AuditApplyFormActivity;
 import com.nd.sdp.livepush.common.VideoLivePushKit;
+import com.nd.sdp.star.starmodule.util.StarComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.datalayer.interfaces.IMember;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
 import com.torsavio.chatroom.SmartLiveChatRoomEngine;
 import com.torsavio.chatroom.VLC_Config;
@@ -116,22 +116,7 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         cached.setAccessible(true);
         cached.set(null, login);
         // the container opens the live component's pages only for a signed-in user
-        MemberWrapper.instance().setImplement(new IMember() {
-            @Override
-            public boolean isLogin() {
-                return true;
-            }
-
-            @Override
-            public String memberSeq() {
-                return "1001";
-            }
-
-            @Override
-            public String getId() {
-                return "1001";
-            }
-        });
+        StarComponentTest.signIn();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
         try {

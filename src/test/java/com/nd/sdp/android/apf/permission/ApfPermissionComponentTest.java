@@ -9,11 +9,11 @@ import com.nd.sdp.android.apf.permission.setting.PermissionItem;
 import com.nd.sdp.android.apf.permission.setting.PermissionListActivity;
 import com.nd.sdp.android.common.permission.data.IApfPermissionData;
 import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
+import com.nd.sdp.star.starmodule.util.StarComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.datalayer.interfaces.IMember;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
 
 import org.junit.After;
@@ -55,22 +55,7 @@ public class ApfPermissionComponentTest extends AppTestSupport {
     public void signIn() {
         // the storage check looks at the first external storage dir
         ShadowEnvironment.addExternalDir("sdcard");
-        MemberWrapper.instance().setImplement(new IMember() {
-            @Override
-            public boolean isLogin() {
-                return true;
-            }
-
-            @Override
-            public String memberSeq() {
-                return "1001";
-            }
-
-            @Override
-            public String getId() {
-                return "1001";
-            }
-        });
+        StarComponentTest.signIn();
     }
 
     @After

@@ -52,7 +52,12 @@ public class StarComponentTest extends AppTestSupport {
 
     /** Sign-in stand-in: the pages asked for here need a signed-in user. */
     @Before
-    public void signIn() {
+    public void signedIn() {
+        signIn();
+    }
+
+    /** The sign-in stand-in (other components' tests use it too): member 1001 is signed in. */
+    public static void signIn() {
         MemberWrapper.instance().setImplement(new IMember() {
             @Override
             public boolean isLogin() {
