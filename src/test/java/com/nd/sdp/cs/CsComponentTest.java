@@ -5,6 +5,7 @@ import android.content.Context;
 import com.nd.sdp.cs.js.CsJsInterface;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.cs.js.CsTransitionJsInterface;
+import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -203,7 +202,7 @@ public class CsComponentTest extends AppTestSupport {
     /** The CS module the component gave the JS bridge after its start. */
     private static <T extends IJsModule> T module(Class<T> type) throws Exception {
         assertTrue(components().getComponent(ID) instanceof CsComponent);
-        drainExecutor();
+        ApfPermissionComponentTest.drainExecutor();
         idle();
         for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
             if (type.isInstance(module)) {
@@ -211,24 +210,6 @@ public class CsComponentTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " on the JS bridge");
-    }
-
-    /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
-    private static void drainExecutor() throws Exception {
-        Executor executor = AppFactory.instance().getExecutor();
-        final CountDownLatch arrived = new CountDownLatch(5);
-        final CountDownLatch release = new CountDownLatch(1);
-        for (int i = 0; i < 5; i++) {
-            executor.execute(() -> {
-                arrived.countDown();
-                try {
-                    release.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException ignored) {
-                }
-            });
-        }
-        assertTrue(arrived.await(5, TimeUnit.SECONDS));
-        release.countDown();
     }
 
     /** The JS side of a call: what the module answers. */

@@ -2,6 +2,7 @@ package com.nd.sdp.android.centralsdk;
 
 import com.nd.sdp.android.centralsdk.model.TtlBean;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +71,7 @@ public class ConfigCentralComponentTest extends AppTestSupport {
         params.put("content", "{\"event\":\"CLEAR_CACHE\",\"open_way\":\"app||biz||42\","
                 + "\"mobile_biz_components\":[\"pub.p.op.file\"],\"delay\":{\"min\":10,\"max\":20},\"version\":3}");
         AppFactory.instance().triggerEventSync(app(), "handler_config_cfgcenter_event", params);
-        drainExecutor();
+        ApfPermissionComponentTest.drainExecutor();
 
         assertTrue(ttl("pub.p.op.file") <= System.currentTimeMillis() + 20 * 1000L);
         assertEquals(3, row("pub.p.op.file").getVersion());
@@ -90,7 +90,7 @@ public class ConfigCentralComponentTest extends AppTestSupport {
         component.onReceiveCfgCenter(app(), "{\"event\":\"clear_cache\"," + base + ",\"delay\":{\"min\":5,\"max\":5}}");
         component.onReceiveCfgCenter(app(), "{\"event\":\"clear_cache\"," + base + "}");
         component.onReceiveCfgCenter(app(), "not json");
-        drainExecutor();
+        ApfPermissionComponentTest.drainExecutor();
 
         assertTrue(ttl("third.file") > System.currentTimeMillis() + 3000 * 1000L);
         // a key without the provider's prefix or too short is refused at once
@@ -110,22 +110,4 @@ public class ConfigCentralComponentTest extends AppTestSupport {
         return rows.get(0);
     }
 
-
-    /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
-    private static void drainExecutor() throws Exception {
-        Executor executor = AppFactory.instance().getExecutor();
-        final CountDownLatch arrived = new CountDownLatch(5);
-        final CountDownLatch release = new CountDownLatch(1);
-        for (int i = 0; i < 5; i++) {
-            executor.execute(() -> {
-                arrived.countDown();
-                try {
-                    release.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException ignored) {
-                }
-            });
-        }
-        assertTrue(arrived.await(5, TimeUnit.SECONDS));
-        release.countDown();
-    }
 }

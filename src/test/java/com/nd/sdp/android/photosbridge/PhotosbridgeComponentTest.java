@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.nd.sdp.smartcan.appfactoryjssdk.js.PhotoPickerModule;
+import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
@@ -26,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +52,7 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
         PhotoPickerModule module = module();
         Result result = new Result(Robolectric.buildActivity(Activity.class).setup().get());
         module.saveImageToPhotosAlbum(result, new JSONObject().put("data", PNG));
-        drainExecutor();
+        ApfPermissionComponentTest.drainExecutor();
 
         assertEquals("", result.results.poll(5, TimeUnit.SECONDS));
         ContentValues row = shadowOf(app().getContentResolver()).getInsertStatements().get(0).getContentValues();
@@ -90,7 +89,7 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
     /** The photo module the component gave the JS bridge at its start. */
     private static PhotoPickerModule module() throws Exception {
         assertTrue(components().getComponent(ID) instanceof PhotosbridgeComponent);
-        drainExecutor();
+        ApfPermissionComponentTest.drainExecutor();
         idle();
         for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
             if (module instanceof PhotoPickerModule) {
@@ -98,24 +97,6 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no photo module on the JS bridge");
-    }
-
-    /** Waits until the container's 5 executor threads have run what was queued before (all 5 held at once). */
-    private static void drainExecutor() throws Exception {
-        Executor executor = AppFactory.instance().getExecutor();
-        final CountDownLatch arrived = new CountDownLatch(5);
-        final CountDownLatch release = new CountDownLatch(1);
-        for (int i = 0; i < 5; i++) {
-            executor.execute(() -> {
-                arrived.countDown();
-                try {
-                    release.await(5, TimeUnit.SECONDS);
-                } catch (InterruptedException ignored) {
-                }
-            });
-        }
-        assertTrue(arrived.await(5, TimeUnit.SECONDS));
-        release.countDown();
     }
 
     /** The gallery: three photos, taken at 1500 s, 2500 s and 4000 s. */

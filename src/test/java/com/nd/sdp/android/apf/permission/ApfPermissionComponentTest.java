@@ -140,7 +140,7 @@ public class ApfPermissionComponentTest extends AppTestSupport {
      * Waits until the container's task executor (5 threads, first in first out) has run what was queued before:
      * five tasks that hold all its threads at once can only start when the earlier ones are done.
      */
-    private static void drainExecutor() throws Exception {
+    public static void drainExecutor() throws Exception {
         Executor executor = AppFactory.instance().getExecutor();
         final CountDownLatch arrived = new CountDownLatch(5);
         final CountDownLatch release = new CountDownLatch(1);
