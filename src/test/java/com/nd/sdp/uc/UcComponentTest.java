@@ -8,6 +8,7 @@ import com.nd.sdp.uc.nduc.NdUcComponent;
 import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.ContainerTest;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -17,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -55,7 +53,7 @@ public class UcComponentTest extends AppTestSupport {
 
     @Test
     public void avatarEditingGoesToTheAvatarEditComponent() throws Exception {
-        allowGuest("com.nd.sdp.component.uc-avatar-edit", "avatar");
+        ContainerTest.allowGuest("com.nd.sdp.component.uc-avatar-edit", "avatar");
         Pages avatarEdit = new Pages();
         components().registerComponent("com.nd.sdp.component.uc-avatar-edit", avatarEdit);
         components().initialize(Collections.singletonList("com.nd.sdp.component.uc-avatar-edit"));
@@ -72,17 +70,6 @@ public class UcComponentTest extends AppTestSupport {
         UcComponent uc = (UcComponent) components().getComponent(ID);
         assertNull(uc.getPage(app(), new PageUri("cmp://com.nd.sdp.other/setting")));
         assertNull(shadowOf((Application) app()).getNextStartedActivity());
-    }
-
-    /** Lets guests open a page (nobody is logged in here), as the config's page attributes do. */
-    @SuppressWarnings("unchecked")
-    private static void allowGuest(String componentId, String page) throws Exception {
-        Object manager = AppFactory.instance().getConfigManagerImp();
-        Field f = manager.getClass().getDeclaredField("mPageAttributes");
-        f.setAccessible(true);
-        Map<String, Object> pages = new HashMap<>();
-        pages.put(page, new HashMap<>(Collections.singletonMap("_allow_guest", "true")));
-        ((Map<String, Object>) f.get(manager)).put(componentId, pages);
     }
 
     /** Records the pages it is asked to open. */

@@ -192,7 +192,7 @@ public class ContainerTest extends AppTestSupport {
 
     /** Lets guests open a page of a component, as the config's page attributes do for the UC login page. */
     @SuppressWarnings("unchecked")
-    private static void allowGuest(String componentId, String page) throws Exception {
+    public static void allowGuest(String componentId, String page) throws Exception {
         Object manager = AppFactory.instance().getConfigManagerImp();
         Field f = manager.getClass().getDeclaredField("mPageAttributes");
         f.setAccessible(true);
