@@ -9,11 +9,11 @@ import com.nd.sdp.android.apf.permission.setting.PermissionItem;
 import com.nd.sdp.android.apf.permission.setting.PermissionListActivity;
 import com.nd.sdp.android.common.permission.data.IApfPermissionData;
 import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
+import com.nd.sdp.star.starmodule.util.StarComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
-import com.nd.smartcan.datalayer.interfaces.IMember;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
 
 import org.junit.After;
@@ -55,22 +55,7 @@ public class ApfPermissionComponentTest extends AppTestSupport {
     public void signIn() {
         // the storage check looks at the first external storage dir
         ShadowEnvironment.addExternalDir("sdcard");
-        MemberWrapper.instance().setImplement(new IMember() {
-            @Override
-            public boolean isLogin() {
-                return true;
-            }
-
-            @Override
-            public String memberSeq() {
-                return "1001";
-            }
-
-            @Override
-            public String getId() {
-                return "1001";
-            }
-        });
+        StarComponentTest.signIn();
     }
 
     @After
@@ -155,7 +140,7 @@ public class ApfPermissionComponentTest extends AppTestSupport {
      * Waits until the container's task executor (5 threads, first in first out) has run what was queued before:
      * five tasks that hold all its threads at once can only start when the earlier ones are done.
      */
-    private static void drainExecutor() throws Exception {
+    public static void drainExecutor() throws Exception {
         Executor executor = AppFactory.instance().getExecutor();
         final CountDownLatch arrived = new CountDownLatch(5);
         final CountDownLatch release = new CountDownLatch(1);
