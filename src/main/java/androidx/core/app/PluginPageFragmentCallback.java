@@ -85,7 +85,7 @@ public class PluginPageFragmentCallback implements PageFragmentCallback {
 
     class PluginFragmentHost extends FragmentHostCallback<FragmentActivity> {
         PluginFragmentHost(FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+            super(fragmentActivity, new Handler(), 0);
         }
 
         public FragmentActivity onGetHost() {
