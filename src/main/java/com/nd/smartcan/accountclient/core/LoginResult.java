@@ -62,6 +62,12 @@ public final class LoginResult {
     
     @JsonProperty("auth_items")
     private String mUserItems;
+
+    /**
+     * 登录请求失败时的异常，成功时为 null
+     */
+    @JsonIgnore
+    private AccountException mException;
     
     /**
      * 获取passport id
@@ -233,6 +239,16 @@ public final class LoginResult {
     @JsonIgnore
     public void setUserItems(String userItems) {
         this.mUserItems = userItems;
+    }
+
+    @JsonIgnore
+    public AccountException getException() {
+        return mException;
+    }
+
+    @JsonIgnore
+    public void setException(AccountException exception) {
+        this.mException = exception;
     }
     
     /**

@@ -42,10 +42,10 @@ public final class DbManager {
     }
 
     /**
-     * @return 默认的数据层数据库
+     * @return 默认的数据层数据库（包装成 ExtendSQLiteDb）
      */
-    public SQLiteDatabase getDb() {
-        return getDb(null);
+    public ExtendSQLiteDb getDb() {
+        return new ExtendSQLiteDb(getDb(null));
     }
 
     /**
