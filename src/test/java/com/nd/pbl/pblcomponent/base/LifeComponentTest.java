@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.nd.pbl.pblcomponent.R;
 import com.nd.pbl.pblcomponent.setting.PblSettingAvatarActivity;
 import com.nd.pbl.pblcomponent.sign.util.LunarCalendar;
+import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.mockito.Mockito.doReturn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +48,18 @@ public class LifeComponentTest extends AppTestSupport {
         PblSettingAvatarActivity page = Robolectric.buildActivity(PblSettingAvatarActivity.class, avatar).setup().get();
         assertNotNull(page.findViewById(R.id.btn_setting_avatar_camera));
         assertNotNull(page.findViewById(R.id.btn_setting_avatar_album));
+    }
+
+    @Test
+    public void aGuestIsSentToTheLoginPage() throws Exception {
+        UCManagerBase account = signInAs(0L);
+        doReturn(true).when(account).isGuest();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "settingAvatar"));
+        idle();
+        // the uc component's login page
+        assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity",
+                shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The sign calendar shows the lunar day under each date, and the month's name on its first day. */
