@@ -1,0 +1,192 @@
+package com.nd.module_im.appFactoryComponent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.module_im.R;
+import com.nd.module_im.im.activity.ChatActivity;
+import com.nd.module_im.im.activity.RecentContactActivity;
+import com.nd.module_im.im.adapter.RecentContactAdapter;
+import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
+import com.nd.sdp.im.imcore.message.ISendMessage;
+import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
+import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.conversation.IConversation;
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * IMComponent's screens (config id com.nd.social.im), each opened through its page, doing their work: the chat sends
+ * a typed message through the IM SDK to the IM core and lists what the IM core delivers, the recent list lists the
+ * conversations. The IM core's message service records what it is given; messages arrive through the IM core's
+ * notification binder, as from the IM service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMScreensTest extends AppTestSupport {
+
+    private static final String PAGE = "cmp://com.nd.social.im/";
+
+    private CoreMessageServiceImpl mImCore;
+    private Object mService;
+    private final Set<String> mConversations = new HashSet<>();
+
+    @Before
+    public void signedInWithARecordingImCore() throws Exception {
+        signInAs(1001L);
+        mService = messageService().get(IMCore.instance);
+        mImCore = mock(CoreMessageServiceImpl.class);
+        messageService().set(IMCore.instance, mImCore);
+        for (IConversation conversation : _IMManager.instance.getAllConversations()) {
+            mConversations.add(conversation.getConversationId());
+        }
+    }
+
+    @After
+    public void putBack() throws Exception {
+        for (IConversation conversation : _IMManager.instance.getAllConversations()) {
+            if (!mConversations.contains(conversation.getConversationId())) {
+                Instance.get(ConversationManager.class).removeConversation(conversation.getConversationId());
+            }
+        }
+        messageService().set(IMCore.instance, mService);
+        dropSignIn();
+    }
+
+    private static Field messageService() throws Exception {
+        Field f = IMCore.class.getDeclaredField("mMessageService");
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static IMComponent component() {
+        return (IMComponent) components().getComponent("com.nd.social.im");
+    }
+
+    /** Opens the page from a screen and builds the screen the page starts. */
+    private static <T extends Activity> T open(String page, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        component().goPage(host, new PageUri(PAGE + page));
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /** Waits (up to 15 s) for async work, running the main looper meanwhile. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.yield();
+        }
+    }
+
+    private static View chatView(ChatActivity chat) {
+        return chat.getSupportFragmentManager().findFragmentByTag("chat").getView();
+    }
+
+    private static int listed(View chat) {
+        // the list's first row is its loading header
+        return ((RecyclerView) chat.findViewById(R.id.list)).getAdapter().getItemCount() - 1;
+    }
+
+    /** The IM server's answer to the one-to-one conversation's id. */
+    private static void conversationIdIs(String uid, String conversationId) {
+        ((IMConversationImpl_P2P) Instance.get(ConversationManager.class).getConversationByUri(uid, 0))
+                .notifyGetConversationIdResult(conversationId);
+    }
+
+    /** A text message from uid in the conversation, as the IM service delivers it. */
+    private static void arrives(String conversationId, String uid, String text) throws Exception {
+        SDPArriveMessage message = new SDPArriveMessage();
+        message.setConversationId(conversationId);
+        message.setSenderUri(uid);
+        message.setMsgId(7);
+        message.setInboxMsgId(70);
+        message.setOwnerUid(1001L);
+        message.setTime(System.currentTimeMillis());
+        message.setContent("Content-Type:text/plain\r\n\r\n" + text);
+        new NotifyServiceBinder().onOneMessageArrived(message);
+    }
+
+    @Test
+    public void theChatSendsATypedMessageThroughTheImCoreAndListsIt() {
+        View chat = chatView(open("chat?uid=2002", ChatActivity.class));
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        IConversation conversation = _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
+        await(() -> conversation.getLatestMessage() != null);
+        ISDPMessage sent = conversation.getLatestMessage();
+        assertEquals("hello", sent.getRawMessage());
+        assertNotNull(conversation.getMessageById(sent.getLocalMsgID()));
+        await(() -> listed(chat) == 1);
+        // the message waits for the conversation's id from the IM server, then goes to the IM core
+        conversationIdIs("2002", "9001");
+        ArgumentCaptor<ISendMessage> out = ArgumentCaptor.forClass(ISendMessage.class);
+        verify(mImCore, atLeastOnce()).sendMessage(out.capture());
+        ISendMessage last = out.getValue();
+        assertEquals("9001", last.getConversationId());
+        assertTrue(last.getSendContent().endsWith("\r\n\r\nhello"));
+    }
+
+    @Test
+    public void aMessageTheImCoreDeliversShowsInTheOpenChat() throws Exception {
+        View chat = chatView(open("chat?uid=2003", ChatActivity.class));
+        conversationIdIs("2003", "9002");
+
+        arrives("9002", "2003", "hi");
+
+        await(() -> listed(chat) == 1);
+        assertEquals("hi", _IMManager.instance.getConversation("9002").getLatestMessage().getRawMessage());
+    }
+
+    @Test
+    public void theRecentListListsAConversationWithItsUnreadMessage() throws Exception {
+        RecentContactActivity recent = open("chat_list", RecentContactActivity.class);
+        RecyclerViewAdapter rows = (RecyclerViewAdapter) ((RecyclerView) recent.findViewById(R.id.lv_recent_contact)).getAdapter();
+        RecentContactAdapter list = (RecentContactAdapter) rows.getInnerAdapter();
+
+        arrives("9003", "2004", "hi");
+
+        await(() -> list.getList().stream().anyMatch(c -> "9003".equals(c.getConversationId())));
+        assertEquals("1", component().queryBadget("chat_list").getMessage());
+    }
+}
