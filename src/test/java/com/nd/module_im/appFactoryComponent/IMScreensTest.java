@@ -13,7 +13,22 @@ import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.module_im.R;
+import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
+import com.nd.module_im.common.singleton.CommonConfig;
+import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.im.activity.ChatActivity;
+import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
+import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
+import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.SelectMsgActivity;
+import com.nd.module_im.psp.ui.activity.PspListActivity;
+import com.nd.module_im.search_v2.activity.CheckContactActivity;
+import com.nd.module_im.search_v2.activity.ChooseContactActivity;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
+import org.robolectric.shadows.ShadowActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import static org.junit.Assert.assertFalse;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.adapter.RecentContactAdapter;
 import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
@@ -61,6 +76,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class IMScreensTest extends AppTestSupport {
 
     private static final String PAGE = "cmp://com.nd.social.im/";
+
+    /** The IM service numbers the messages it delivers (the IM core drops one it has had). */
+    private static long sMsgId = 100;
 
     private CoreMessageServiceImpl mImCore;
     private Object mService;
@@ -118,6 +136,20 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    private static ICallBackListener callBack(Activity host) {
+        return new ICallBackListener() {
+            @Override
+            public Activity getActivityContext() {
+                return host;
+            }
+
+            @Override
+            public int getRequestCode() {
+                return 7;
+            }
+        };
+    }
+
     private static View chatView(ChatActivity chat) {
         return chat.getSupportFragmentManager().findFragmentByTag("chat").getView();
     }
@@ -133,13 +165,20 @@ public class IMScreensTest extends AppTestSupport {
                 .notifyGetConversationIdResult(conversationId);
     }
 
+    /** The one-to-one conversation with uid, which the IM server numbered conversationId. */
+    private static void conversationWith(String uid, String conversationId) {
+        _IMManager.instance.getConversation(uid, EntityGroupType.P2P);
+        conversationIdIs(uid, conversationId);
+    }
+
     /** A text message from uid in the conversation, as the IM service delivers it. */
     private static void arrives(String conversationId, String uid, String text) throws Exception {
         SDPArriveMessage message = new SDPArriveMessage();
         message.setConversationId(conversationId);
+        message.setConvType(0);
         message.setSenderUri(uid);
-        message.setMsgId(7);
-        message.setInboxMsgId(70);
+        message.setMsgId(++sMsgId);
+        message.setInboxMsgId(sMsgId);
         message.setOwnerUid(1001L);
         message.setTime(System.currentTimeMillis());
         message.setContent("Content-Type:text/plain\r\n\r\n" + text);
@@ -184,9 +223,78 @@ public class IMScreensTest extends AppTestSupport {
         RecyclerViewAdapter rows = (RecyclerViewAdapter) ((RecyclerView) recent.findViewById(R.id.lv_recent_contact)).getAdapter();
         RecentContactAdapter list = (RecentContactAdapter) rows.getInnerAdapter();
 
+        conversationWith("2004", "9003");
         arrives("9003", "2004", "hi");
 
         await(() -> list.getList().stream().anyMatch(c -> "9003".equals(c.getConversationId())));
+        await(() -> component().queryBadget("chat_list") != null);
         assertEquals("1", component().queryBadget("chat_list").getMessage());
+    }
+
+    @Test
+    public void theHistoryPageOpensOnTheConversation() {
+        conversationWith("2005", "9004");
+
+        ChatHistoryMsgActivity history = open("cloudmessagevc?conversationId=9004&title=Bob", ChatHistoryMsgActivity.class);
+
+        assertNotNull(history.findViewById(R.id.lv_message_history));
+        assertFalse(history.isFinishing());
+    }
+
+    @Test
+    public void theSettingsScreenSavesTheNewMessageSound() {
+        SwitchCompat sound = open("setting", ComCfgActivity.class).findViewById(R.id.sw_silent);
+        await(sound::isChecked);
+        sound.setChecked(false);
+
+        assertFalse(CommonConfig.getInstance().getSilent().toBlocking().first());
+        // the new message notify page shows it (its vibrate switch, on, tells the settings are read)
+        ChatMsgNotifySettingActivity notify = open("new_msg_notify_setting", ChatMsgNotifySettingActivity.class);
+        await(((SwitchCompat) notify.findViewById(R.id.tb_vibrate_disturb))::isChecked);
+        assertFalse(((SwitchCompat) notify.findViewById(R.id.tb_voice_disturb)).isChecked());
+    }
+
+    @Test
+    public void theMessagePickerOpensOnTheConversationForAResult() {
+        conversationWith("2006", "9005");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        component().goPageForResult(new PageUri(PAGE + "msgselect?convid=9005"), callBack(host));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        // the conversation's name is looked up first
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null);
+        assertEquals(7, started[0].requestCode);
+
+        SelectMsgActivity picker = Robolectric.buildActivity(SelectMsgActivity.class, started[0].intent).setup().get();
+
+        assertNotNull(chatView(picker).findViewById(R.id.list));
+        assertTrue(picker.isSelecting());
+    }
+
+    @Test
+    public void thePickersOpenWithTheirLists() {
+        Object[][] pickers = {
+                {"contact_choose", ChooseContactActivity.class},
+                {"contact_choose_multi?selUids=2002", SelectMemberActivity.class},
+                {"chose_groups?title=Groups", SelGroupsActivity.class},
+                {"chose_person_groups", CheckContactActivity.class}};
+        for (Object[] picker : pickers) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            component().goPageForResult(new PageUri(PAGE + picker[0]), callBack(host));
+            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            assertEquals(7, started.requestCode);
+            assertEquals(((Class<?>) picker[1]).getName(), started.intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity((Class<Activity>) picker[1], started.intent).setup().get();
+            idle();
+            assertFalse(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void theOfficialAccountAndChatFilePagesOpenTheirLists() {
+        PspListActivity psp = open("psplist", PspListActivity.class);
+        assertNotNull(psp.getSupportFragmentManager().findFragmentById(R.id.ll_psp));
+        _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
+        ChatFileListActivity_SelPsnFile files = open("selChatFile?conversationId=0_2002", ChatFileListActivity_SelPsnFile.class);
+        assertNotNull(files.findViewById(R.id.file_list_view));
     }
 }
