@@ -135,7 +135,7 @@ public class GroupJoinPolicyComponent extends ComponentBase {
     {
         ActivityUtil.goChatActivity(context, gid, "", "", true);
 
-        Activity activity = StyleUtils.contextThemeWrapperToActivity(context);
+        Activity activity = StyleUtils.contextWrapperToActivity(context);
         if (activity != null){
             activity.finish();
         }

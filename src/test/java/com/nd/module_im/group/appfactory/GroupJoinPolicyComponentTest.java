@@ -43,6 +43,8 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
     private final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
     private volatile int status = 200;
     private volatile String body = "{}";
+    /** The user is already a member: the group service refuses the join request. */
+    private volatile boolean member;
     private Object mNet;
     private String mGroupUrl;
 
@@ -51,9 +53,11 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            boolean refused = member && "POST".equals(exchange.getRequestMethod());
+            byte[] bytes = (refused ? "{\"code\":\"IMG/MEMBER_DUPLICATE\",\"message\":\"member\"}" : body)
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(refused ? 400 : status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -115,5 +119,13 @@ public class GroupJoinPolicyComponentTest extends AppTestSupport {
         requests.clear();
         join(null);
         assertNull(requests.poll());
+    }
+
+    @Test
+    public void aMemberIsSentToTheGroupsChatNotTold() throws Exception {
+        member = true;
+        join("42");
+        // the chat is opened for a group on the device; group 42 is not: the chat page says so
+        assertEquals("group not exist exception", ShadowToast.getTextOfLatestToast());
     }
 }
