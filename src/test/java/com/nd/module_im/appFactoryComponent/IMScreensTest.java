@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,23 +22,20 @@ import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
+import com.nd.module_im.im.adapter.RecentContactAdapter;
+import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
-import com.nd.smartcan.appfactory.component.ICallBackListener;
-import org.robolectric.shadows.ShadowActivity;
-import androidx.appcompat.widget.SwitchCompat;
-import static org.junit.Assert.assertFalse;
-import com.nd.module_im.im.activity.RecentContactActivity;
-import com.nd.module_im.im.adapter.RecentContactAdapter;
-import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -47,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -59,6 +58,7 @@ import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.atLeastOnce;
@@ -69,7 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * IMComponent's screens (config id com.nd.social.im), each opened through its page, doing their work: the chat sends
  * a typed message through the IM SDK to the IM core and lists what the IM core delivers, the recent list lists the
- * conversations. The IM core's message service records what it is given; messages arrive through the IM core's
+ * conversations, the settings are saved; the history, picker, official account and chat file screens open with their
+ * layouts. The IM core's message service records what it is given; messages arrive through the IM core's
  * notification binder, as from the IM service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class IMScreensTest extends AppTestSupport {
 
     private static final String PAGE = "cmp://com.nd.social.im/";
 
-    /** The IM service numbers the messages it delivers (the IM core drops one it has had). */
+    /** The IM service gives each message it delivers its own number. */
     private static long sMsgId = 100;
 
     private CoreMessageServiceImpl mImCore;
