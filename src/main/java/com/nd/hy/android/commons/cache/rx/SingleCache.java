@@ -39,7 +39,7 @@ class SingleCache<K, V> implements IObsCache<K, V> {
     public Observable clear() {
         // The cache is cleared only on subscription; the stream emits a single null, then
         // completes.
-        return Observable.create((Subscriber subscriber) -> {
+        return Observable.create(subscriber -> {
             mCache.clear();
             subscriber.onNext(null);
             subscriber.onCompleted();
