@@ -222,7 +222,7 @@ public class XSearchDbUtils {
         for (int i = 0; i < models.size(); i++) {
             Resource4GlobalVo item = models.get(i);
             //split
-            String splitStr = splitChineseWord.split(item.getTitle(), item.getDescription(), item.getExtra().getRemark().replace("##", " "));
+            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + item.getExtra().getRemark().replace("##", " "));
             item.setFts_content(splitStr);
         }
         Log.e("batchSaveSearchData", "分词成功");
@@ -242,7 +242,7 @@ public class XSearchDbUtils {
         for (int i = 0; i < models.size(); i++) {
             Resource4GlobalVo item = models.get(i);
             //split
-            String splitStr = splitChineseWord.split(item.getTitle(), item.getDescription(), item.getExtra().getRemark().replace("##", " "));
+            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + item.getExtra().getRemark().replace("##", " "));
             item.setFts_content(splitStr);
         }
         Log.d(TAG, "saveDataAndDeleteOldData 分词成功");

@@ -3,20 +3,20 @@ package com.nd.hy.ele.android.search.request.common;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * 服务端错误响应体：{"code": "...", "message": "..."}
+ * 服务端错误响应体：{"code": ..., "message": "..."}; the code is the number the search screens read
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ErrorEntry {
 
-    private String code;
+    private Integer code;
 
     private String message;
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 

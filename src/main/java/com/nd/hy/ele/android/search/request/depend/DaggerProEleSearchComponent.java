@@ -72,8 +72,8 @@ public final class DaggerProEleSearchComponent implements ProEleSearchComponent 
     this.provideClientApiProvider = ScopedProvider.create(EleSearchDataModule_ProvideClientApiFactory.create(builder.eleSearchDataModule, provideGlobalContextProvider, provideRequestInterceptorProvider, provideOkHttpClientProvider));
     // BaseActivity, BaseFragment and ClientApiManager all receive the same scoped ClientApi
     // instance.
-    this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), provideClientApiProvider);
-    this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(MembersInjectors.<BaseFragment>noOp(), provideClientApiProvider);
+    this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(MembersInjectors.<com.nd.ele.android.view.base.BaseEleCompatActivity>noOp(), provideClientApiProvider);
+    this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create(MembersInjectors.<com.nd.ele.android.view.base.BaseEleFragment>noOp(), provideClientApiProvider);
     this.clientApiManagerMembersInjector = EleSearchServiceManager$ClientApiManager_MembersInjector.create(provideClientApiProvider);
     // The recommend, counter, static and library APIs share the single context, interceptor and
     // client providers built above.

@@ -383,7 +383,7 @@ public class XSearchFragment extends BaseEleRecylerViewFragment<Resource4GlobalV
                                 vo.setCardResLabels(mList);
                             }
                         }
-                        return LearningCard.getDataCardConversion(pager.getItems(), "Scenes10");
+                        return (List<Resource4GlobalVo>) LearningCard.getDataCardConversion(pager.getItems(), "Scenes10");
                     }
                 });
     }

@@ -448,7 +448,7 @@ public class ModelUtils {
 
                                 // The provider is called only when there is at least one item.
                                 if (jArray.length() > 0) {
-                                    String data = XDataProviderManager.search(rightAreaDataProviderName, jArray
+                                    java.util.Map<String, java.util.Map<String, String>> data = XDataProviderManager.search(rightAreaDataProviderName, jArray
                                         .toString());
 
                                     XDataProviderManager.mergeData(data, resource4GlobalVos);

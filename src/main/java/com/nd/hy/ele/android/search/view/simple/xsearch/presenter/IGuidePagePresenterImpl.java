@@ -19,7 +19,7 @@ public class IGuidePagePresenterImpl implements IGuidePagePresenter {
 
     @Override
     public List<Map<String, Object>> getGuidePageItems(String customGuidePage) {
-        return ExtendUtils.getGuidePageItems(customGuidePage);
+        return ExtendUtils.getGuidePageItems(customGuidePage, null);
     }
 
     @Override

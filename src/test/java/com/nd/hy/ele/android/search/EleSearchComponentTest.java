@@ -1,0 +1,64 @@
+package com.nd.hy.ele.android.search;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
+import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EleSearchComponent (com.nd.sdp.component.elsearch.ele-search) as the container creates it from the app's config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleSearchComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elsearch.ele-search";
+
+    private Intent open(Activity host, String page) {
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void theKeywordSearchPageOpensForItsChannel() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Intent started = open(host, "el_search?channel=ecourse");
+        assertEquals(EleKeywordSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ecourse", EleSearchAppHelper.getInstance().getEvChannelName());
+
+        EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, started).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theNewSearchPageGetsItsDecodedSettingsAndTheAggregateChannelOpensTheSearchPortal() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Intent started = open(host, "edu_x_search_simple?tab_property=%5B%5D&is_show_guide=1&right_area_click_event=ev");
+        assertEquals(XSearchRevisionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("[]", started.getStringExtra("tab_property"));
+        assertTrue(started.getBooleanExtra("is_show_guide", false));
+        assertEquals("ev", started.getStringExtra("right_area_click_event"));
+        assertNull(started.getStringExtra("right_area_data_provider_name"));
+
+        Intent aggregate = open(host, "search");
+        assertFalse(EleKeywordSearchActivity.class.getName().equals(aggregate.getComponent().getClassName()));
+        assertEquals(EleKeywordSearchActivity.EVN_CHANNEL, EleSearchAppHelper.getInstance().getEvChannelName());
+
+        assertNull(open(host, "other"));
+    }
+}
