@@ -46,7 +46,7 @@ public class EleSearchComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theNewSearchPageGetsItsDecodedSettingsAndTheAggregateChannelOpensTheSearchPortal() {
+    public void theNewSearchPageOpensWithItsDecodedSettingsAndTheAggregateChannelOpensTheSearchPortal() {
         Activity host = Robolectric.setupActivity(Activity.class);
         Intent started = open(host, "edu_x_search_simple?tab_property=%5B%5D&is_show_guide=1&right_area_click_event=ev");
         assertEquals(XSearchRevisionActivity.class.getName(), started.getComponent().getClassName());
@@ -54,6 +54,9 @@ public class EleSearchComponentTest extends AppTestSupport {
         assertTrue(started.getBooleanExtra("is_show_guide", false));
         assertEquals("ev", started.getStringExtra("right_area_click_event"));
         assertNull(started.getStringExtra("right_area_data_provider_name"));
+        XSearchRevisionActivity page = Robolectric.buildActivity(XSearchRevisionActivity.class, started).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
 
         Intent aggregate = open(host, "search");
         assertFalse(EleKeywordSearchActivity.class.getName().equals(aggregate.getComponent().getClassName()));
