@@ -5,13 +5,20 @@ import android.content.Intent;
 
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +33,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class EleSearchComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.elsearch.ele-search";
+
+    private final String mChannel = EleSearchAppHelper.getInstance().getEvChannelName();
+    private final String mSearchType = EleSearchAppHelper.getInstance().getSearchType();
+    private Map<String, Object> mProviders;
+    private Map<String, Object> mPortals;
+
+    /** The search keeps its channel, and the search widget its providers and portals, for the process. */
+    @Before
+    public void keepTheSearchState() throws Exception {
+        mProviders = new HashMap<>(searchManagerMap("mSearchProviderMap"));
+        mPortals = new HashMap<>(searchManagerMap("mLocalSearchPortalProviders"));
+    }
+
+    @After
+    public void restoreTheSearchState() throws Exception {
+        EleSearchAppHelper.getInstance().setEvChannelName(mChannel);
+        EleSearchAppHelper.getInstance().setSearchType(mSearchType);
+        searchManagerMap("mSearchProviderMap").clear();
+        searchManagerMap("mSearchProviderMap").putAll(mProviders);
+        searchManagerMap("mLocalSearchPortalProviders").clear();
+        searchManagerMap("mLocalSearchPortalProviders").putAll(mPortals);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> searchManagerMap(String name) throws Exception {
+        Field field = SearchManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(SearchManager.INSTANCE);
+    }
 
     private Intent open(Activity host, String page) {
         components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
