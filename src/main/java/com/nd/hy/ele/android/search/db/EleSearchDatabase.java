@@ -1,15 +1,12 @@
 package com.nd.hy.ele.android.search.db;
 
 /**
- * 搜索关键字历史数据库配置
+ * 数据库配置文件 (the keyword history table ele_search_keyword)
  */
 public class EleSearchDatabase {
 
-    public static final String NAME = "MySearchDatabase";
+    public static final String NAME    = "MySearchDatabase";
 
-    /**
-     * Version of the database schema; raise it whenever the tables change.
-     */
-    public static final int VERSION = 3113;
+    public static final int    VERSION = 3113;
 
 }

@@ -1,0 +1,103 @@
+package com.nd.hy.ele.android.search;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
+import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.sdp.android.common.search_widget.SearchManager;
+import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.vm.PageUri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * EleSearchComponent (com.nd.sdp.component.elsearch.ele-search) as the container creates it from the app's config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleSearchComponentTest extends AppTestSupport {
+
+    private static final String ID = "com.nd.sdp.component.elsearch.ele-search";
+
+    private final String mChannel = EleSearchAppHelper.getInstance().getEvChannelName();
+    private final String mSearchType = EleSearchAppHelper.getInstance().getSearchType();
+    private Map<String, Object> mProviders;
+    private Map<String, Object> mPortals;
+
+    /** The search keeps its channel, and the search widget its providers and portals, for the process. */
+    @Before
+    public void keepTheSearchState() throws Exception {
+        mProviders = new HashMap<>(searchManagerMap("mSearchProviderMap"));
+        mPortals = new HashMap<>(searchManagerMap("mLocalSearchPortalProviders"));
+    }
+
+    @After
+    public void restoreTheSearchState() throws Exception {
+        EleSearchAppHelper.getInstance().setEvChannelName(mChannel);
+        EleSearchAppHelper.getInstance().setSearchType(mSearchType);
+        searchManagerMap("mSearchProviderMap").clear();
+        searchManagerMap("mSearchProviderMap").putAll(mProviders);
+        searchManagerMap("mLocalSearchPortalProviders").clear();
+        searchManagerMap("mLocalSearchPortalProviders").putAll(mPortals);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> searchManagerMap(String name) throws Exception {
+        Field field = SearchManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(SearchManager.INSTANCE);
+    }
+
+    private Intent open(Activity host, String page) {
+        components().goPage(host, new PageUri("cmp://" + ID + "/" + page));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void theKeywordSearchPageOpensForItsChannel() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Intent started = open(host, "el_search?channel=ecourse");
+        assertEquals(EleKeywordSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ecourse", EleSearchAppHelper.getInstance().getEvChannelName());
+
+        EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, started).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theNewSearchPageOpensWithItsDecodedSettingsAndTheAggregateChannelOpensTheSearchPortal() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Intent started = open(host, "edu_x_search_simple?tab_property=%5B%5D&is_show_guide=1&right_area_click_event=ev");
+        assertEquals(XSearchRevisionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("[]", started.getStringExtra("tab_property"));
+        assertTrue(started.getBooleanExtra("is_show_guide", false));
+        assertEquals("ev", started.getStringExtra("right_area_click_event"));
+        assertNull(started.getStringExtra("right_area_data_provider_name"));
+        XSearchRevisionActivity page = Robolectric.buildActivity(XSearchRevisionActivity.class, started).setup().get();
+        idle();
+        assertFalse(page.isFinishing());
+
+        Intent aggregate = open(host, "search");
+        assertFalse(EleKeywordSearchActivity.class.getName().equals(aggregate.getComponent().getClassName()));
+        assertEquals(EleKeywordSearchActivity.EVN_CHANNEL, EleSearchAppHelper.getInstance().getEvChannelName());
+
+        assertNull(open(host, "other"));
+    }
+}
