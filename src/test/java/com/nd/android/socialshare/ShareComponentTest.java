@@ -180,10 +180,11 @@ public class ShareComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void aRegisteredMenuIsOfferedAndMakesSharingEnabled() {
+    public void aRegisteredMenuIsOfferedAndMakesSharingEnabled() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         configure("showCmpShareItem", "true");
-        // the IM component registers its chat menu at the app's start: this test starts from no menu
+        // the IM component registers its chat menu in its async init at the app's start: this test starts from no menu
+        awaitAsyncInits();
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(ShareComponent.class, "mShareMenuMap").clear();
         assertNull(AppFactory.instance().triggerEventSync(from, "event_socialshare_able", new MapScriptable())[0].get("result"));
 

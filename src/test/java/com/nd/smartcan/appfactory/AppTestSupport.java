@@ -104,6 +104,20 @@ public abstract class AppTestSupport {
         executor.set(AppFactory.instance(), (java.util.concurrent.Executor) Runnable::run);
     }
 
+    /** Waits (at most 15 s) until the tasks on the container's task pool, the components' afterInitByAsyn among them, are done. */
+    protected static void awaitAsyncInits() throws Exception {
+        Field pool = AppFactoryConfig.class.getDeclaredField("mTaskExecutor");
+        pool.setAccessible(true);
+        Object executor = pool.get(AppFactory.instance().getApfConfig());
+        if (executor instanceof java.util.concurrent.ThreadPoolExecutor) {
+            java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) executor;
+            long end = System.currentTimeMillis() + 15_000;
+            while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+        }
+    }
+
     /** Runs what is due on the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

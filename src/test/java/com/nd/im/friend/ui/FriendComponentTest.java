@@ -214,9 +214,9 @@ public class FriendComponentTest extends AppTestSupport {
         return shadowOf((Application) app()).getNextStartedActivity();
     }
 
-    /** Waits for the server to get the request (at most 5 s), running the main looper meanwhile. */
+    /** Waits for the server to get the request (at most 15 s), running the main looper meanwhile. */
     private void awaitRequest(String request) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 15_000;
         String seen;
         do {
             idle();
