@@ -112,11 +112,18 @@ public class FriendComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theAddFriendEventAsksTheServerForTheUsersRequestPolicy() throws Exception {
+    public void theAddFriendEventGoesToThePersonsPageWhereTheAppHasOne() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable uid = new MapScriptable();
         uid.put("uid", "2004");
+        // the app's life component (pbl) has the others page: the event hands the person to it, not to the add-friend flow
+        assertTrue(AppFactory.instance().getIApfPage().urlAvailable("cmp://com.nd.pbl.pblcomponent/others?uid=2004"));
         AppFactory.instance().triggerEventSync(activity, "im_friend_event_add_friend", uid);
+        idle();
+        assertNull(server.requests.poll(1, TimeUnit.SECONDS));
+
+        // the add-friend flow the event starts in an app without that page asks the server for the request policy
+        com.nd.im.friend.ui.helper.AddFriendManager.startAddFriend(activity, "2004", null, null);
         awaitRequest("GET /v0.1/user_config/request_policy?uri=2004");
     }
 
@@ -214,9 +221,9 @@ public class FriendComponentTest extends AppTestSupport {
         return shadowOf((Application) app()).getNextStartedActivity();
     }
 
-    /** Waits for the server to get the request (at most 15 s), running the main looper meanwhile. */
+    /** Waits for the server to get the request (at most 5 s), running the main looper meanwhile. */
     private void awaitRequest(String request) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 5_000;
         String seen;
         do {
             idle();
