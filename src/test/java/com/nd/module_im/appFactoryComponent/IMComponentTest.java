@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.appFactoryComponent.provider.ConvIdProvider;
 import com.nd.module_im.common.activity.ContactActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -151,6 +153,20 @@ public class IMComponentTest extends AppTestSupport {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         component().goPage(host, new PageUri(PAGE + "psplist"));
         assertEquals(PspListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSelectLocalFilePageOpensTheFileExplorerWhichAsksTheSystemPicker() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        component().goPage(host, new PageUri(PAGE + "selLocalFile"));
+        ShadowActivity.IntentForResult explorer = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(LocalFileExplorerActivity.class.getName(), explorer.intent.getComponent().getClassName());
+        assertEquals(4097, explorer.requestCode);
+        // scoped storage: its one source, the system document picker, opens at once
+        Activity screen = Robolectric.buildActivity(LocalFileExplorerActivity.class, explorer.intent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        assertEquals(4114, picker.requestCode);
     }
 
     @Test

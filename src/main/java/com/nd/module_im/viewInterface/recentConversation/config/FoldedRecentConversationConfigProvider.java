@@ -31,6 +31,15 @@ public class FoldedRecentConversationConfigProvider {
     }
 
     /**
+     * 会话被删除时丢弃它的配置，再次get时重新从preferences读取
+     */
+    public static void remove(String conversationId) {
+        if (!TextUtils.isEmpty(conversationId)) {
+            sMap.remove(conversationId);
+        }
+    }
+
+    /**
      * After clear, the next get builds a fresh config that reloads from preferences.
      */
     public static void clear() {

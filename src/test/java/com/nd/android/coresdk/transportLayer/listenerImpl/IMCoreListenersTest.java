@@ -15,6 +15,7 @@ import com.nd.android.coresdk.message.messageCreator.CustomMessageBuilder;
 import com.nd.android.coresdk.message.pool.SendingMessagePool;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.message_ext.rich_tip.RichTipMessageBody;
 import com.nd.sdp.im.transportlayer.aidl.instream.LoginDetail;
 import com.nd.sdp.im.transportlayer.aidl.outstream.IMOnlineInfo;
 import com.nd.sdp.im.transportlayer.aidl.outstream.LoginDetailItem;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import nd.sdp.android.im.core.im.messageImpl.SDPMessageImpl;
+import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +120,16 @@ public class IMCoreListenersTest extends AppTestSupport {
 
         assertEquals(3, tip.getStatus());
         assertNull(tip.getExtValue("REASON"));
+    }
+
+    @Test
+    public void aRichTipIsReadIntoItsOwnBodyThroughTheBodyParsersList() {
+        // the add-friend tip the friend part puts into a chat
+        String html = "<div><a href=\"event://im_event_operate_friend_request?operate=1&uid=2\">add</a></div>";
+        SDPMessageImpl tip = (SDPMessageImpl) MessageFactory.createCustomMessage("rich-tip/xml", html).create();
+
+        assertTrue(tip.getMessage().getBody() instanceof RichTipMessageBody);
+        assertEquals(html, tip.getMessage().getBody().getContent());
     }
 
     @Test
