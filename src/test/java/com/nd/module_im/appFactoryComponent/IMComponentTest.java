@@ -208,12 +208,14 @@ public class IMComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void loginSetsTheImUserAndLogoutDropsIt() throws Exception {
+    public void loginSetsTheImUserAndSyncsMyGroupsAndLogoutDropsIt() throws Exception {
         signInAs(1001L);
         MapScriptable login = new MapScriptable();
         login.put("uid", 1001L);
         component().loginEvent(login);
         assertEquals(1001L, IMGlobalVariable.getCurrentUid());
+        // the default group business asks the group service for my groups' revision
+        await(() -> server.requests.stream().anyMatch(r -> r.contains("/sync/entities/1001")));
         component().logOutEvent(new MapScriptable());
         assertEquals(0L, IMGlobalVariable.getCurrentUid());
         assertEquals(0L, component().getUid());
