@@ -41,6 +41,8 @@ public class FontSizeComponentTest extends AppTestSupport {
         slideTo(bar, 1200);
 
         assertEquals(R.style.FontStyle_XXLarge, FontPref.getFontStyle());
+        // its name comes from the font names service list (this component's FontNameProvider)
+        assertEquals("Largest", FontPref.getFontStyleName(page.getResources()));
         float largest = FontPref.getSizeByLevel(app(), R.style.FontStyle_XXLarge, R.styleable.FontSize_font_medium);
         assertEquals(largest, ((TextView) page.findViewById(R.id.tv_sample_send)).getTextSize(), 0.1f);
         page.finish();
