@@ -1,29 +1,7 @@
 package com.nd.hy.e.train.certification.data.utils;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 /**
- * json 与对象互转, 失败时返回 null
+ * The same as {@link com.nd.sdp.android.ele.smartlink.utils.JSONUtil}, under the name this package's callers use.
  */
-public class JSONUtil {
-
-    private static final ObjectMapper MAPPER = new ObjectMapper()
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-
-    public static <T> T parseObject(String json, Class<T> clazz) {
-        try {
-            return MAPPER.readValue(json, clazz);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    public static String toJson(Object object) {
-        try {
-            return MAPPER.writeValueAsString(object);
-        } catch (Exception e) {
-            return null;
-        }
-    }
+public class JSONUtil extends com.nd.sdp.android.ele.smartlink.utils.JSONUtil {
 }
