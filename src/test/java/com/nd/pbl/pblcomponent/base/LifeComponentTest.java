@@ -55,6 +55,9 @@ public class LifeComponentTest extends AppTestSupport {
         UCManagerBase account = signInAs(0L);
         doReturn(true).when(account).isGuest();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // starts that the app's start left are not this page's
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
         components().goPage(from, new PageUri(CMP + "settingAvatar"));
         idle();
         // the uc component's login page
