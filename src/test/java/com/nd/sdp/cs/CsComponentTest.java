@@ -5,7 +5,6 @@ import android.content.Context;
 import com.nd.sdp.cs.js.CsJsInterface;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.cs.js.CsTransitionJsInterface;
-import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -202,7 +201,8 @@ public class CsComponentTest extends AppTestSupport {
     /** The CS module the component gave the JS bridge after its start. */
     private static <T extends IJsModule> T module(Class<T> type) throws Exception {
         assertTrue(components().getComponent(ID) instanceof CsComponent);
-        ApfPermissionComponentTest.drainExecutor();
+        // the modules are injected by afterInitByAsyn, on the config's task pool
+        awaitAsyncInits();
         idle();
         for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
             if (type.isInstance(module)) {

@@ -117,7 +117,9 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
         WriteEvaluationDialogFragment dialog = (WriteEvaluationDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(WriteEvaluationDialogFragment.TAG);
         assertNotNull(dialog);
-        idleUntil(() -> dialog.getView() != null);
+        // the dialog binds its views once the component's lazy init (run on an io thread) has answered
+        idleUntil(() -> dialog.getView() != null
+                && dialog.getView().findViewById(R.id.ele_qa_tv_send).hasOnClickListeners());
 
         ((EditText) dialog.getView().findViewById(R.id.et_content)).setText("Well paced");
         // the send button drops a click within 600 ms of the last one (on the test clock, of the clock's start), and
@@ -125,7 +127,7 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.nd.hy.android.ele.evaluation.utils.FastClickUtils.class, "mLastClickTime", 0L);
         idleFor(1000);
-        dialog.getView().findViewById(R.id.ele_qa_tv_send).performClick();
+        assertTrue(dialog.getView().findViewById(R.id.ele_qa_tv_send).performClick());
         idleUntil(() -> "Review submitted".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(sSeen.toString(), sSeen.contains("POST /v1/appraises"));
