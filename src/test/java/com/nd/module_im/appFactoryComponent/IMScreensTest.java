@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.module_im.R;
@@ -20,6 +23,7 @@ import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
+import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
 import com.nd.module_im.im.activity.RecentContactActivity;
@@ -29,6 +33,7 @@ import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
@@ -46,8 +51,10 @@ import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -240,6 +247,33 @@ public class IMScreensTest extends AppTestSupport {
 
         assertNotNull(history.findViewById(R.id.lv_message_history));
         assertFalse(history.isFinishing());
+    }
+
+    @Test
+    public void theHistorySearchAsksTheMessageSearchServiceAndListsItsHits() throws Exception {
+        conversationWith("2008", "9007");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/api/msg/9007/actions/search?keyword=noon")
+                ? "{\"total\":1,\"items\":[{\"sender\":\"2008\",\"msg_id\":\"31\",\"conv_msg_id\":\"31\","
+                + "\"content\":\"Content-Type:text/plain\\r\\n\\r\\nsee you at noon\"}]}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.sdp.component.im.im-coresdk", k -> new HashMap<>())
+                    .put("HISTORY_MSG_URL", server.url());
+            // the search service's address is read once per process
+            ReflectionHelpers.setStaticField(HistoryMsgConfig.class, "mUrl", null);
+            ChatHistoryMsgActivity history = open("cloudmessagevc?conversationId=9007&title=Bob", ChatHistoryMsgActivity.class);
+            assertTrue(shadowOf(history).clickMenuItem(R.id.chat_menu_search));
+            Intent started = shadowOf(history).getNextStartedActivityForResult().intent;
+            ChatHistoryMsgSearchActivity search = Robolectric.buildActivity(ChatHistoryMsgSearchActivity.class, started)
+                    .setup().get();
+
+            ((SearchView) search.findViewById(R.id.search_view)).setQuery("noon", true);
+
+            ListView hits = search.findViewById(R.id.lv_search_result_list);
+            await(() -> hits.getAdapter().getCount() - hits.getFooterViewsCount() == 1);
+            assertEquals("see you at noon", ((ISDPMessage) hits.getAdapter().getItem(0)).getRawMessage());
+            assertTrue(server.requests.poll().startsWith("GET /api/msg/9007/actions/search?keyword=noon&begin_time="));
+        } finally {
+            ReflectionHelpers.setStaticField(HistoryMsgConfig.class, "mUrl", null);
+        }
     }
 
     @Test
