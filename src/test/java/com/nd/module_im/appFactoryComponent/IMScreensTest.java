@@ -33,7 +33,11 @@ import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
+import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.common.search_widget.SearchActivity;
+import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
+import com.nd.sdp.android.common.search_widget.section.SearchSection;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
@@ -56,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +68,7 @@ import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import nd.sdp.android.im.sdk.im.message.search.ISearchedMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -274,6 +280,29 @@ public class IMScreensTest extends AppTestSupport {
         } finally {
             ReflectionHelpers.setStaticField(HistoryMsgConfig.class, "mUrl", null);
         }
+    }
+
+    @Test
+    public void theRecentContactSearchFindsAMessageOfAConversation() throws Exception {
+        conversationWith("2009", "9008");
+        arrives("9008", "2009", "lunch at noon");
+        await(() -> _IMManager.instance.getConversation("9008").getLatestMessage() != null);
+        SearchActivity search = open("RecentContactSearch", SearchActivity.class);
+
+        ((SearchView) shadowOf(search).getOptionsMenu().findItem(
+                com.nd.sdp.android.common.search_widget.R.id.action_search).getActionView()).setQuery("noon", true);
+
+        SectionSearchFragment[] sections = new SectionSearchFragment[1];
+        await(() -> (sections[0] = (SectionSearchFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("TAG_SECTION_FRAGMENT")) != null
+                && sections[0].getSection(HisMsgProvider.HIS_MSG_PROVIDER) != null);
+
+        // the messages section holds the conversation's message
+        List<ISearchedMessage> hits = ((SearchSection<ISearchedMessage>) sections[0]
+                .getSection(HisMsgProvider.HIS_MSG_PROVIDER)).getData();
+        assertEquals(1, hits.size());
+        assertEquals("9008", hits.get(0).getConversationId());
+        assertEquals("lunch at noon", hits.get(0).getMessage().toBlocking().first().getRawMessage());
     }
 
     @Test
