@@ -1,135 +1,30 @@
 package com.nd.hy.ele.android.search.view.widget;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * RecyclerView adapter that puts header views before and footer views after the items of an
- * intermediary. With a GridLayoutManager, headers and footers take the whole row.
+ * intermediary, as the exam lists' adapter does. With a GridLayoutManager, headers and footers take the whole row.
  */
-public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private static final int TYPE_HEADER = Integer.MIN_VALUE;
-    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
-
-    private final IRecyclerViewIntermediary mIntermediary;
-    private final List<View> mHeaders = new ArrayList<>();
-    private final List<View> mFooters = new ArrayList<>();
+public class RecyclerViewHeaderFooterAdapter extends com.nd.ele.android.exp.common.widget.RecyclerViewHeaderFooterAdapter {
 
     public RecyclerViewHeaderFooterAdapter(RecyclerView.LayoutManager layoutManager,
                                            IRecyclerViewIntermediary intermediary) {
-        mIntermediary = intermediary;
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return isHeader(position) || isFooter(position) ? gridLayoutManager.getSpanCount() : 1;
-                }
-            });
-        }
-    }
-
-    public void addFooter(View footer) {
-        if (!mFooters.contains(footer)) {
-            mFooters.add(footer);
-            notifyItemInserted(mHeaders.size() + getIntermediaryItemCount() + mFooters.size() - 1);
-        }
+        super(layoutManager, intermediary);
     }
 
     public int getHeaderCount() {
-        return mHeaders.size();
+        return getHeaderSize();
     }
 
     public int getIntermediaryItemCount() {
-        return mIntermediary == null ? 0 : mIntermediary.getItemCount();
-    }
-
-    private boolean isHeader(int position) {
-        return position < mHeaders.size();
-    }
-
-    private boolean isFooter(int position) {
-        return position >= mHeaders.size() + getIntermediaryItemCount();
-    }
-
-    @Override
-    public int getItemCount() {
-        return mHeaders.size() + getIntermediaryItemCount() + mFooters.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (isHeader(position)) {
-            return TYPE_HEADER;
-        }
-        if (isFooter(position)) {
-            return TYPE_FOOTER;
-        }
-        return mIntermediary.getItemViewType(position - mHeaders.size());
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
-            FrameLayout frameLayout = new FrameLayout(parent.getContext());
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new HeaderFooterViewHolder(frameLayout);
-        }
-        return mIntermediary.getViewHolder(parent, viewType);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (isHeader(position)) {
-            ((HeaderFooterViewHolder) holder).bind(mHeaders.get(position));
-        } else if (isFooter(position)) {
-            ((HeaderFooterViewHolder) holder).bind(mFooters.get(position - mHeaders.size() - getIntermediaryItemCount()));
-        } else {
-            mIntermediary.populateViewHolder(holder, position - mHeaders.size());
-        }
-    }
-
-    private static class HeaderFooterViewHolder extends RecyclerView.ViewHolder {
-
-        private final FrameLayout mBase;
-
-        HeaderFooterViewHolder(FrameLayout itemView) {
-            super(itemView);
-            mBase = itemView;
-        }
-
-        void bind(View view) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            mBase.removeAllViews();
-            mBase.addView(view);
-        }
+        return getIntermediaryCount();
     }
 
     /**
      * Supplies the items between the headers and the footers.
      */
-    public interface IRecyclerViewIntermediary<VH extends RecyclerView.ViewHolder> {
-
-        int getItemCount();
-
-        Object getItem(int position);
-
-        VH getViewHolder(ViewGroup parent, int viewType);
-
-        int getItemViewType(int position);
-
-        void populateViewHolder(VH holder, int position);
+    public interface IRecyclerViewIntermediary<VH extends RecyclerView.ViewHolder>
+            extends com.nd.ele.android.exp.common.widget.RecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary<VH> {
     }
 }
