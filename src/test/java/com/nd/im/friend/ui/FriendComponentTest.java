@@ -9,7 +9,9 @@ import com.nd.im.friend.sdk.friend.FriendModule;
 import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
 import com.nd.im.friend.ui.activity.FriendActivity;
 import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
+import com.nd.pbl.pblcomponent.home.PblOthersActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.star.starmodule.util.StarComponentTest;
 import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -17,6 +19,7 @@ import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.datalayer.tools.MemberWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,9 +121,20 @@ public class FriendComponentTest extends AppTestSupport {
         uid.put("uid", "2004");
         // the app's life component (pbl) has the others page: the event hands the person to it, not to the add-friend flow
         assertTrue(AppFactory.instance().getIApfPage().urlAvailable("cmp://com.nd.pbl.pblcomponent/others?uid=2004"));
-        AppFactory.instance().triggerEventSync(activity, "im_friend_event_add_friend", uid);
-        idle();
-        assertNull(server.requests.poll(1, TimeUnit.SECONDS));
+        // the container opens a component's page for a signed-in member only
+        StarComponentTest.signIn();
+        try {
+            while (nextStarted() != null) {
+                // the pages the app's start opened
+            }
+            AppFactory.instance().triggerEventSync(activity, "im_friend_event_add_friend", uid);
+            idle();
+            Intent others = nextStarted();
+            assertEquals(PblOthersActivity.class.getName(), others.getComponent().getClassName());
+            assertNull(server.requests.poll(1, TimeUnit.SECONDS));
+        } finally {
+            MemberWrapper.instance().setImplement(null);
+        }
 
         // the add-friend flow the event starts in an app without that page asks the server for the request policy
         com.nd.im.friend.ui.helper.AddFriendManager.startAddFriend(activity, "2004", null, null);
