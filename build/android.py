@@ -114,7 +114,9 @@ for root in ('src/main/java', 'stubs'):
                 m = package_line.search(text)
                 if m:
                     packages.add(m.group(1))
-packages = {p for p in packages if p != app_pkg and p != 'android' and not p.startswith('android.')}
+# The framework's packages have their own R; the old support library's AARs (android.support.*) read theirs from here.
+packages = {p for p in packages if p != app_pkg and p != 'android'
+            and (not p.startswith('android.') or p.startswith('android.support.'))}
 
 # The app's resources.
 app_path = app_pkg.replace('.', '/')

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.im.filecollection.sdk.basicService.EntitiesResponse;
 import com.nd.android.im.filecollection.sdk.basicService.IDirDbOperator;
 import com.nd.android.im.filecollection.sdk.basicService.IFileGetter;
@@ -88,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
  * its menu opens the upload screens for the folder being browsed (after the role and the upload-check providers
  * allow it), the upload screen sends the picked local files to the chosen folder, the picker browses the space's
  * folders and returns the chosen one, the upload list shows the space's upload records; the menu's search opens the
- * search screen for the group.
+ * search screen for the group; a row's long press opens its menu by role, whose items act on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupShareScreensTest extends AppTestSupport {
@@ -306,6 +307,28 @@ public class GroupShareScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void longPressMenuTopsTheFolderOnTheServer() {
+        mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
+        GSCollectionActivity files = openGroupFiles();
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+
+        // a manager's menu for a folder: rename, move, top, delete
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("docs", menu.getTitleView().getText().toString());
+        assertEquals(Arrays.asList(files.getString(R.string.cscollection_rename), files.getString(R.string.cscollection_move),
+                files.getString(R.string.cscollection_top), files.getString(R.string.cscollection_delete)),
+                Arrays.asList(menu.getItems().toArray()));
+        layout(menu.getRecyclerView());
+        menu.getRecyclerView().getChildAt(2).performClick();
+        idle();
+        assertFalse(menu.isShowing());
+        assertEquals("PATCH /tenants/50/files/7/actions/top", mServer.requests.poll());
+    }
+
+    @Test
     public void longPressMenuRules() {
         // a system folder gets no items, even for a manager: a tip instead of an empty menu
         mSpace.role = role(RolePermission.MANAGE_FILE.getValue());
@@ -339,7 +362,7 @@ public class GroupShareScreensTest extends AppTestSupport {
         return new RoleInfo(2, "member", Arrays.asList(permissions));
     }
 
-    private static void layout(RecyclerView list) {
+    private static void layout(android.view.View list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
