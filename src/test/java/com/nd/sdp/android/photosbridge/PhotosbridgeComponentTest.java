@@ -89,7 +89,8 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
     /** The photo module the component gave the JS bridge at its start. */
     private static PhotoPickerModule module() throws Exception {
         assertTrue(components().getComponent(ID) instanceof PhotosbridgeComponent);
-        ApfPermissionComponentTest.drainExecutor();
+        // the module is injected by afterInitByAsyn, on the config's task pool
+        awaitAsyncInits();
         idle();
         for (IJsModule module : JsBridgeManager.getInstance().getJsBridge()) {
             if (module instanceof PhotoPickerModule) {
