@@ -3,6 +3,7 @@ package com.nd.module_im.appFactoryComponent;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,9 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.singleton.CommonConfig;
@@ -26,8 +29,10 @@ import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.MultiForwardMsgActivity;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
+import com.nd.module_im.im.activity.debug.DebugMainActivity;
 import com.nd.module_im.im.adapter.RecentContactAdapter;
 import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
@@ -58,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -360,5 +366,50 @@ public class IMScreensTest extends AppTestSupport {
         _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
         ChatFileListActivity_SelPsnFile files = open("selChatFile?conversationId=0_2002", ChatFileListActivity_SelPsnFile.class);
         assertNotNull(files.findViewById(R.id.file_list_view));
+    }
+
+    @Test
+    public void theMultiForwardPageListsTheMessagesTheImServerKeepsForTheForward() throws Exception {
+        // a merged forward's XML names only its resource (rid); its messages are kept by the IM server
+        String forward = "<associate title=\"Bob\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\" rid=\"r1\">"
+                + "<summary>hi</summary></associate>";
+        try (LocalServer server = new LocalServer(path -> path.equals("/api/conversations/multi_messages/r1")
+                ? "{\"messages\":[" + forwarded(1, "hi") + "," + forwarded(2, "bye") + "]}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.sdp.component.im.im-coresdk", k -> new HashMap<>())
+                    .put("IM_CORE_API", server.url() + "api");
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+            MultiForwardMsgActivity page = open("multiforwardmsg?sourceId=s1&content=" + Uri.encode(forward), MultiForwardMsgActivity.class);
+
+            RecyclerView list = page.findViewById(R.id.rvMessages);
+            await(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("Bob", page.getSupportActionBar().getTitle());
+            assertEquals("GET /api/conversations/multi_messages/r1", server.requests.poll());
+        } finally {
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+        }
+    }
+
+    private static String forwarded(int msgId, String text) {
+        return "{\"sender\":\"2010\",\"msg_id\":" + msgId + ",\"conv_id\":\"9009\",\"time\":" + msgId * 1000
+                + ",\"content\":\"Content-Type:text/plain\\r\\n\\r\\n" + text + "\"}";
+    }
+
+    @Test
+    public void theDiagnosticsPagesListTheDebugMenuAndCheckTheImHosts() {
+        RecyclerView menu = open("debugMain", DebugMainActivity.class).findViewById(R.id.rv_list);
+        assertEquals(17, menu.getAdapter().getItemCount());
+
+        component().goPage(app(), new PageUri(PAGE + "networkcheck"));
+        Intent check = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(Arrays.asList("im-access.vlab.schoolcloud.example", "imcore.vlab.schoolcloud.example",
+                "im-conv-file.vlab.schoolcloud.example"), check.getStringArrayListExtra("KEY_DOMAIN"));
+    }
+
+    @Test
+    public void theOrgTreePageOpensTheOrgTree() {
+        OrgTreeActivity tree = open("org_tree", OrgTreeActivity.class);
+        idle();
+        assertNotNull(tree.getSupportFragmentManager().findFragmentById(R.id.ll_container));
     }
 }
