@@ -48,8 +48,10 @@ import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -390,9 +392,43 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theMultiForwardEventOpensAForwardWithTheMessagesItCarries() throws Exception {
+        awaitAsyncInits();
+        MapScriptable forward = new MapScriptable();
+        forward.put("content", Uri.encode("<associate title=\"Ann\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\"/>"));
+        forward.put("messages", "{\"messages\":[" + forwarded(1, "hi") + "," + forwarded(2, "bye") + "]}");
+        // the mail page sends it from its screen
+        Activity mail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppFactory.instance().triggerEventSync(mail, "com.nd.social.im/im_event_email_multi_forward", forward);
+
+        Intent started = shadowOf(mail).getNextStartedActivity();
+        MultiForwardMsgActivity page = Robolectric.buildActivity(MultiForwardMsgActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.rvMessages);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ann", page.getSupportActionBar().getTitle());
+    }
+
     private static String forwarded(int msgId, String text) {
         return "{\"sender\":\"2010\",\"msg_id\":" + msgId + ",\"conv_id\":\"9009\",\"time\":" + msgId * 1000
                 + ",\"content\":\"Content-Type:text/plain\\r\\n\\r\\n" + text + "\"}";
+    }
+
+    @Test
+    public void theShareToFriendEventOpensTheContactPickerWithTheLink() throws Exception {
+        // IMComponent registers its events in afterInitByAsyn
+        awaitAsyncInits();
+        MapScriptable share = new MapScriptable();
+        share.put("shareTitle", "News");
+        share.put("shareJumpWebURL", "http://example.invalid/news");
+        AppFactory.instance().triggerEventSync(app(), "im_event_share_to_friend", share);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+        assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("repost_data").contains("\"link_web\":\"http:\\/\\/example.invalid\\/news\""));
+        assertFalse(Robolectric.buildActivity(ChooseContactActivity.class, started[0]).setup().get().isFinishing());
     }
 
     @Test
