@@ -2,8 +2,13 @@ package com.nd.module_im.appFactoryComponent;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +24,7 @@ import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.singleton.CommonConfig;
@@ -62,9 +68,13 @@ import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -429,6 +439,35 @@ public class IMScreensTest extends AppTestSupport {
         assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra("repost_data").contains("\"link_web\":\"http:\\/\\/example.invalid\\/news\""));
         assertFalse(Robolectric.buildActivity(ChooseContactActivity.class, started[0]).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theLocalFilePickerReturnsACopyOfTheDocumentTheSystemPickerChose() throws Exception {
+        Uri doc = Uri.parse("content://docs.test/notes");
+        ShadowContentResolver.registerProviderInternal("docs.test", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+                row.addRow(new Object[]{"notes.txt", 5});
+                return row;
+            }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        shadowOf(app().getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("hello".getBytes()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        component().goPage(host, new PageUri(PAGE + "selLocalFile"));
+        LocalFileExplorerActivity explorer = Robolectric.buildActivity(LocalFileExplorerActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        Intent picker = shadowOf(explorer).getNextStartedActivityForResult().intent;
+        shadowOf(explorer).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(doc));
+
+        await(explorer::isFinishing);
+        String path = shadowOf(explorer).getResultIntent().getStringArrayListExtra("paths").get(0);
+        assertEquals("hello", new String(Files.readAllBytes(Paths.get(path))));
     }
 
     @Test
