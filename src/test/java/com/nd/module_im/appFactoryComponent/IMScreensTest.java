@@ -442,6 +442,20 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theForwardEventOpensTheContactPickerWithTheMessage() throws Exception {
+        awaitAsyncInits();
+        MapScriptable text = new MapScriptable();
+        text.put("content_type", "TEXT");
+        text.put("text", "see this");
+        AppFactory.instance().triggerEvent(app(), "forward_from_other_module", text);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+        assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("repost_data").contains("see this"));
+    }
+
+    @Test
     public void theLocalFilePickerReturnsACopyOfTheDocumentTheSystemPickerChose() throws Exception {
         Uri doc = Uri.parse("content://docs.test/notes");
         ShadowContentResolver.registerProviderInternal("docs.test", new ContentProvider() {

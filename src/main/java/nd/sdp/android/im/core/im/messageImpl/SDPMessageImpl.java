@@ -312,4 +312,13 @@ public class SDPMessageImpl<T extends IMessageBody> implements ISDPMessage, IRec
     public int hashCode() {
         return mMessage.hashCode();
     }
+
+    /**
+     * The message serialized as it is sent (headers, a blank line, the content), which
+     * parseFromString reads back: the forward pages pass a message on as this string.
+     */
+    @Override
+    public String toString() {
+        return mMessage.getSendContent();
+    }
 }
