@@ -442,6 +442,20 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theShareToGroupEventOpensTheGroupPicker() throws Exception {
+        awaitAsyncInits();
+        MapScriptable share = new MapScriptable();
+        share.put("shareJumpWebURL", "http://example.invalid/news");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppFactory.instance().triggerEventSync(page, "im_event_share_to_group", share);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(SelGroupsActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(SelGroupsActivity.class, started[0]).setup().get().isFinishing());
+    }
+
+    @Test
     public void theForwardEventOpensTheContactPickerWithTheMessage() throws Exception {
         awaitAsyncInits();
         MapScriptable text = new MapScriptable();
