@@ -2,7 +2,13 @@ package com.nd.module_im.appFactoryComponent;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,9 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.singleton.CommonConfig;
@@ -26,8 +35,10 @@ import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.MultiForwardMsgActivity;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
+import com.nd.module_im.im.activity.debug.DebugMainActivity;
 import com.nd.module_im.im.adapter.RecentContactAdapter;
 import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
@@ -43,8 +54,10 @@ import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -55,9 +68,14 @@ import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -360,5 +378,141 @@ public class IMScreensTest extends AppTestSupport {
         _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
         ChatFileListActivity_SelPsnFile files = open("selChatFile?conversationId=0_2002", ChatFileListActivity_SelPsnFile.class);
         assertNotNull(files.findViewById(R.id.file_list_view));
+    }
+
+    @Test
+    public void theMultiForwardPageListsTheMessagesTheImServerKeepsForTheForward() throws Exception {
+        // a merged forward's XML names only its resource (rid); its messages are kept by the IM server
+        String forward = "<associate title=\"Bob\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\" rid=\"r1\">"
+                + "<summary>hi</summary></associate>";
+        try (LocalServer server = new LocalServer(path -> path.equals("/api/conversations/multi_messages/r1")
+                ? "{\"messages\":[" + forwarded(1, "hi") + "," + forwarded(2, "bye") + "]}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.sdp.component.im.im-coresdk", k -> new HashMap<>())
+                    .put("IM_CORE_API", server.url() + "api");
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+            MultiForwardMsgActivity page = open("multiforwardmsg?sourceId=s1&content=" + Uri.encode(forward), MultiForwardMsgActivity.class);
+
+            RecyclerView list = page.findViewById(R.id.rvMessages);
+            await(() -> list.getAdapter() != null);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("Bob", page.getSupportActionBar().getTitle());
+            assertEquals("GET /api/conversations/multi_messages/r1", server.requests.poll());
+        } finally {
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+        }
+    }
+
+    @Test
+    public void theMultiForwardEventOpensAForwardWithTheMessagesItCarries() throws Exception {
+        awaitAsyncInits();
+        MapScriptable forward = new MapScriptable();
+        forward.put("content", Uri.encode("<associate title=\"Ann\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\"/>"));
+        forward.put("messages", "{\"messages\":[" + forwarded(1, "hi") + "," + forwarded(2, "bye") + "]}");
+        // the mail page sends it from its screen
+        Activity mail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppFactory.instance().triggerEventSync(mail, "com.nd.social.im/im_event_email_multi_forward", forward);
+
+        Intent started = shadowOf(mail).getNextStartedActivity();
+        MultiForwardMsgActivity page = Robolectric.buildActivity(MultiForwardMsgActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.rvMessages);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ann", page.getSupportActionBar().getTitle());
+    }
+
+    private static String forwarded(int msgId, String text) {
+        return "{\"sender\":\"2010\",\"msg_id\":" + msgId + ",\"conv_id\":\"9009\",\"time\":" + msgId * 1000
+                + ",\"content\":\"Content-Type:text/plain\\r\\n\\r\\n" + text + "\"}";
+    }
+
+    @Test
+    public void theShareToFriendEventOpensTheContactPickerWithTheLink() throws Exception {
+        // IMComponent registers its events in afterInitByAsyn
+        awaitAsyncInits();
+        MapScriptable share = new MapScriptable();
+        share.put("shareTitle", "News");
+        share.put("shareJumpWebURL", "http://example.invalid/news");
+        AppFactory.instance().triggerEventSync(app(), "im_event_share_to_friend", share);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+        assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("repost_data").contains("\"link_web\":\"http:\\/\\/example.invalid\\/news\""));
+        assertFalse(Robolectric.buildActivity(ChooseContactActivity.class, started[0]).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theShareToGroupEventOpensTheGroupPicker() throws Exception {
+        awaitAsyncInits();
+        MapScriptable share = new MapScriptable();
+        share.put("shareJumpWebURL", "http://example.invalid/news");
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppFactory.instance().triggerEventSync(page, "im_event_share_to_group", share);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(SelGroupsActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(SelGroupsActivity.class, started[0]).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theForwardEventOpensTheContactPickerWithTheMessage() throws Exception {
+        awaitAsyncInits();
+        MapScriptable text = new MapScriptable();
+        text.put("content_type", "TEXT");
+        text.put("text", "see this");
+        AppFactory.instance().triggerEvent(app(), "forward_from_other_module", text);
+
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
+        assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(started[0].getStringExtra("repost_data").contains("see this"));
+    }
+
+    @Test
+    public void theLocalFilePickerReturnsACopyOfTheDocumentTheSystemPickerChose() throws Exception {
+        Uri doc = Uri.parse("content://docs.test/notes");
+        ShadowContentResolver.registerProviderInternal("docs.test", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+                row.addRow(new Object[]{"notes.txt", 5});
+                return row;
+            }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        shadowOf(app().getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("hello".getBytes()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        component().goPage(host, new PageUri(PAGE + "selLocalFile"));
+        LocalFileExplorerActivity explorer = Robolectric.buildActivity(LocalFileExplorerActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        Intent picker = shadowOf(explorer).getNextStartedActivityForResult().intent;
+        shadowOf(explorer).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(doc));
+
+        await(explorer::isFinishing);
+        String path = shadowOf(explorer).getResultIntent().getStringArrayListExtra("paths").get(0);
+        assertEquals("hello", new String(Files.readAllBytes(Paths.get(path))));
+    }
+
+    @Test
+    public void theDiagnosticsPagesListTheDebugMenuAndCheckTheImHosts() {
+        RecyclerView menu = open("debugMain", DebugMainActivity.class).findViewById(R.id.rv_list);
+        assertEquals(17, menu.getAdapter().getItemCount());
+
+        component().goPage(app(), new PageUri(PAGE + "networkcheck"));
+        Intent check = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(Arrays.asList("im-access.vlab.schoolcloud.example", "imcore.vlab.schoolcloud.example",
+                "im-conv-file.vlab.schoolcloud.example"), check.getStringArrayListExtra("KEY_DOMAIN"));
+    }
+
+    @Test
+    public void theOrgTreePageOpensTheOrgTree() {
+        OrgTreeActivity tree = open("org_tree", OrgTreeActivity.class);
+        idle();
+        assertNotNull(tree.getSupportFragmentManager().findFragmentById(R.id.ll_container));
     }
 }
