@@ -250,6 +250,18 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aChatOpensWithTheMessagesStoredOnTheDevice() throws Exception {
+        conversationWith("2010", "9009");
+        arrives("9009", "2010", "stored");
+        await(() -> _IMManager.instance.getConversation("9009").getLatestMessage() != null);
+
+        View chat = chatView(open("chat?uid=2010", ChatActivity.class));
+
+        // the chat's first page is read from the device's messages
+        await(() -> listed(chat) == 1);
+    }
+
+    @Test
     public void theRecentListListsAConversationWithItsUnreadMessage() throws Exception {
         RecentContactActivity recent = open("chat_list", RecentContactActivity.class);
         RecyclerViewAdapter rows = (RecyclerViewAdapter) ((RecyclerView) recent.findViewById(R.id.lv_recent_contact)).getAdapter();

@@ -204,7 +204,13 @@ public class DbUtils {
         if (!tableIsExist(entityType, tableName)) {
             execNonQuery(SqlInfoBuilder.buildCreateTableSqlInfo(table));
             if (!TextUtils.isEmpty(table.execAfterTableCreated)) {
-                execNonQuery(table.execAfterTableCreated);
+                // the statements name the table as %s (a table may be made under another name) and stand one after
+                // another; the database runs one statement a call
+                for (String sql : table.execAfterTableCreated.replace("%s", table.tableName).split(";")) {
+                    if (!TextUtils.isEmpty(sql.trim())) {
+                        execNonQuery(sql);
+                    }
+                }
             }
             table.setCheckedDatabase(true);
         }
