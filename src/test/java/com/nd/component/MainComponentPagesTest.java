@@ -137,6 +137,9 @@ public class MainComponentPagesTest extends AppTestSupport {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v0.1/grey-scale-configs/products/")
                 ? "{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 60_000) + "}" : "{}")) {
             serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
+            // the app's start fetched the grey window too, from the configured host: its failure, if it came later,
+            // would mark the window invalid
+            com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
             runTasksInPlace();
             assertEquals(View.LAYER_TYPE_NONE, Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView().getLayerType());
 
@@ -201,6 +204,9 @@ public class MainComponentPagesTest extends AppTestSupport {
                 ? "{\"items\":{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 3_600_000)
                 + ",\"images\":{\"android\":[{\"url\":\"http://127.0.0.1/closed.png\"}]}}}" : "{}")) {
             serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
+            // the app's start fetched the grey window too, from the configured host: its failure, if it came later,
+            // would mark the window invalid
+            com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
             runTasksInPlace();
             AppFactory.instance().triggerEventSync(app(), "handler_domain_maintenance_event", new MapScriptable());
             Intent closed = nextStarted();
