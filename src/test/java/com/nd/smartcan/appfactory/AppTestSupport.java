@@ -142,8 +142,6 @@ public abstract class AppTestSupport {
      * component inited the UC manager at the app's start and keeps its first init, so the stand-in replaces it.
      */
     protected static UCManagerBase signInAs(long uid) throws Exception {
-        // the app's start ends first: an async init that inits the UC manager after the stand-in would be dropped
-        awaitAsyncInits();
         CurrentUser user = mock(CurrentUser.class);
         when(user.getUserId()).thenReturn(uid);
         UCManagerBase account = mock(UCManagerBase.class);
