@@ -147,8 +147,15 @@ public abstract class AppTestSupport {
         UCManagerBase account = mock(UCManagerBase.class);
         when(account.getCurrentUser()).thenReturn(user);
         when(account.getCurrentUserId()).thenReturn(uid);
+        // the UC manager inits the account on its common executor: a test stubs the stand-in once that is done
+        java.util.concurrent.CountDownLatch inited = new java.util.concurrent.CountDownLatch(1);
+        org.mockito.Mockito.doAnswer(call -> {
+            inited.countDown();
+            return null;
+        }).when(account).init();
         dropSignIn();
         UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
+        inited.await(5, java.util.concurrent.TimeUnit.SECONDS);
         return account;
     }
 

@@ -52,8 +52,6 @@ public class LifeComponentTest extends AppTestSupport {
 
     @Test
     public void aGuestIsSentToTheLoginPage() throws Exception {
-        // the app's start ends first, so that none of its async inits reaches the UC manager around the stand-in
-        awaitAsyncInits();
         UCManagerBase account = signInAs(0L);
         doReturn(true).when(account).isGuest();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
