@@ -2,10 +2,12 @@ package com.nd.hy.android.video.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.video.player.model.PlayData;
 import com.nd.hy.android.video.player.view.VideoPlayerActivity;
+import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -22,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VideoPlayerComponent ("com.nd.hy.android.video.video" of the app's config) as the container creates it:
- * its play page opens the full-screen player with the page's video.
+ * its play page opens the full-screen player with the page's video and the plugins of its configuration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerComponentTest extends AppTestSupport {
@@ -30,7 +32,7 @@ public class VideoPlayerComponentTest extends AppTestSupport {
     private static final String ID = "com.nd.hy.android.video.video";
 
     @Test
-    public void thePlayPageOpensTheFullScreenPlayerWithTheVideo() {
+    public void thePlayPageOpensTheFullScreenPlayerWithTheVideoAndItsPlugins() {
         assertTrue(components().getComponent(ID) instanceof VideoPlayerComponent);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -44,7 +46,17 @@ public class VideoPlayerComponentTest extends AppTestSupport {
         assertEquals("Lesson", data.getTitle());
 
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
-        assertNotNull(player.findViewById(R.id.fl_video));
+        idle();
+        // plt_vd_doc_and_exercise.xml: the picture and the exercise strip show in the player's frame, the document
+        // plugin's frame is there for its reader
+        ViewGroup frame = player.findViewById(R.id.fl_video);
+        assertTrue(frame.findViewById(R.id.vv_video) instanceof VideoView);
+        assertTrue(frame.findViewById(R.id.vv_video).isShown());
+        assertTrue(frame.findViewById(R.id.rl_exercise).isShown());
+        assertNotNull(frame.findViewById(R.id.fr_video_doc));
+
+        player.onBackPressed();
+        idle();
     }
 
     @Test
