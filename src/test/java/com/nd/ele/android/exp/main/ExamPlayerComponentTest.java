@@ -2,7 +2,13 @@ package com.nd.ele.android.exp.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nd.app.factory.vlabeduyunapp.R;
 
 import com.nd.ele.android.exp.ability.vp.prepare.AbilityPrepareActivity;
 import com.nd.ele.android.exp.ability.vp.record.AbilityRecordActivity;
@@ -15,8 +21,17 @@ import com.nd.ele.android.exp.core.container.analyse.StandardAnalyseContainerAct
 import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerConfig;
+import com.nd.ele.android.exp.core.data.manager.ExpAnswerSubmitManager;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
+import com.nd.ele.android.exp.core.data.manager.ExpResourceManager;
+import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
+import com.nd.ele.android.exp.core.player.quiz.adapter.base.QuizPlayerAdapterManager;
+import com.nd.ele.android.exp.core.player.quiz.adapter.base.QuizPlayerType;
+import com.nd.ele.android.exp.core.player.quiz.adapter.qti.js.JsDataBridgeApi;
+import com.nd.ele.android.exp.core.player.quiz.adapter.qti.js.JsNotifyApi;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
+import com.nd.ele.android.exp.data.model.Question;
+import com.nd.ele.android.exp.data.model.UserAnswerBody;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.result.PeriodResultActivity;
@@ -31,6 +46,8 @@ import com.nd.ele.android.exp.wq.model.NoteReturn;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.commons.data.ObjectMapperUtils;
+import com.nd.hy.android.problem.core.theatre.ProblemContext;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -40,6 +57,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The exam player component ("com.nd.sdp.component.elearning-exam-player") as the container creates it at the
  * app's start: each kind of answering page its cmp pages open (exams, exercises, breakpoint quizzes, evaluations,
- * PK, wrong questions, ability tests, questionnaires, barrier/compliance quizzes), and the events it handles.
+ * PK, wrong questions, ability tests, questionnaires, barrier/compliance quizzes), the events it handles, and the
+ * question player page of its QTI questions (a stand-in page) with the bridge it answers through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPlayerComponentTest extends AppTestSupport {
@@ -225,6 +246,44 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         idle();
         assertEquals(1, container.getChildCount());
         assertNotNull(container.getChildAt(0));
+    }
+
+    @Test
+    public void theQuestionPageShowsTheQuestionAndItsAnswerReachesTheAnswerController() throws Exception {
+        component();
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a question being answered (normal response), as the exam pages hold it
+        ProblemContext answering = new ProblemContext();
+        answering.setTotalQuizCount(1);
+        answering.setProblemType(1);
+        Question question = ObjectMapperUtils.getMapperInstance().readValue("{\"id\":\"q1\",\"type\":201,"
+                + "\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},"
+                + "{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}", Question.class);
+        answering.updateQuizByIndex(0, ExpResourceManager.transformQuestionToQuiz(question));
+        View view = QuizPlayerAdapterManager.getInstance().findQuizPlayerAdapter(QuizPlayerType.QTI, host, answering,
+                new ExpCoreConfig.Builder().build(), false).getQuizView(0);
+
+        // the adapter loads the question player's stand-in page and hands it the question through its bridge
+        ShadowWebView page = shadowOf((WebView) view.findViewById(R.id.webview));
+        assertEquals("file:///android_asset/ele/exp/core/qti-player/index.html?i=0", page.getLastLoadedUrl());
+        host.getAssets().open("ele/exp/core/qti-player/index.html").close();
+        JsDataBridgeApi data = (JsDataBridgeApi) page.getJavascriptInterface("JsDataBridgeApi");
+        assertTrue(data.getQuizJson(0).contains("\"prompt\":\"<p>1+1=?</p>\""));
+
+        // the page's calls once it shows the question and the answer "B" is chosen
+        JsNotifyApi notify = (JsNotifyApi) page.getJavascriptInterface("JsNotifyApi");
+        notify.onLoadQuizFinish(0, true, false, "", false);
+        String chosen = "{\"RESPONSE_1-1\":{\"value\":[\"B\"]}}";
+        notify.onUserAnswerChange(0, chosen, false, true);
+        idle();
+
+        // what the answer controller's submit sends for the page
+        List<UserAnswerBody> sent = ExpAnswerSubmitManager.getNeedSubmittedAnswerInfoList(answering);
+        assertEquals(1, sent.size());
+        assertEquals(chosen, sent.get(0).getSubs().get(0).getAnswer());
+        assertEquals(chosen, data.getUserAnswerJson(0));
     }
 
     private static ExamPlayerComponent component() {
