@@ -303,7 +303,7 @@ public class CourseV5Component extends ComponentBase {
                         (String) paramMap.get("projectId"),
                         (String) paramMap.get("courseId"));
             case "collection_fragment":
-                return new CollectionFragment();
+                return CollectionFragment.newInstance(uri.getParamHaveURLDecoder("object_data"));
             default:
                 return super.getFragment(context, uri);
         }

@@ -1,9 +1,14 @@
 package com.nd.sdp.android.coursev5;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nd.app.factory.vlabeduyunapp.R;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
@@ -27,10 +32,12 @@ import com.nd.sdp.ele.android.download.core.DownloadManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.frame.js.IJsModule;
 
 import org.json.JSONObject;
@@ -42,7 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -183,13 +193,33 @@ public class CourseV5ComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theAssistToolsAndFavouritesFragmentsAreEmbedded() {
+    public void theAssistToolsFragmentIsEmbedded() {
         Fragment tools = component().getFragment(app(), new PageUri("cmp://" + ID
                 + "/assistToolFragment?activitySetId=s1&activityId=a1&projectId=p1&courseId=c1"));
         assertTrue(tools instanceof AssistToolFragment);
         assertEquals("a1", tools.getArguments().getString("activity_id"));
         assertEquals("c1", tools.getArguments().getString("COURSE_ID"));
-        assertTrue(component().getFragment(app(), new PageUri("cmp://" + ID + "/collection_fragment")) instanceof CollectionFragment);
+    }
+
+    @Test
+    public void theFavouritesFragmentAttachesWithTheCourseOfItsPage() throws Exception {
+        // the favourites component answers that the course (source id of its object_id) is a favourite
+        components().registerComponent("com.nd.sdp.test_favourites", new Favourites());
+        components().initialize(Collections.singletonList("com.nd.sdp.test_favourites"));
+        AppFactory.instance().registerEvent(app(), "ele_collection_has_collected_by_source_ids_sync",
+                "com.nd.sdp.test_favourites", "hasCollected");
+
+        Fragment fragment = AppFactory.instance().getIApfPage().getFragment(app(), new PageUri("cmp://" + ID
+                + "/collection_fragment?object_data=" + URLEncoder.encode(
+                "{\"object_id\":\"c1\",\"object_name\":\"Course one\"}", "UTF-8")));
+        assertTrue(fragment instanceof CollectionFragment);
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class)
+                .setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+
+        assertEquals("取消收藏", ((TextView) fragment.getView()
+                .findViewById(R.id.tv_collection)).getText().toString());
     }
 
     @Test
@@ -255,6 +285,40 @@ public class CourseV5ComponentTest extends AppTestSupport {
             assertEquals("Course one", info.getString("full_title"));
             assertEquals("http://cover.test/c1.png", info.getString("cover"));
             assertEquals("s1", info.getString("activitySetId"));
+        }
+    }
+
+    public static class Favourites extends ComponentBase {
+
+        @Override
+        public void onInit() {
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+
+        @Override
+        public void goPage(Context context, PageUri pageUri) {
+        }
+
+        @Override
+        public PageWrapper getPage(Context context, PageUri pageUri) {
+            return null;
+        }
+
+        @Override
+        public void goPageForResult(PageUri pageUri, ICallBackListener listener) {
+        }
+
+        public MapScriptable hasCollected(Context context, MapScriptable params) {
+            Map<String, Long> favIds = new HashMap<>();
+            for (Object sourceId : (List<?>) params.get("source_ids")) {
+                favIds.put((String) sourceId, "eLearning-e-course-c1".equals(sourceId) ? 9L : 0L);
+            }
+            MapScriptable result = new MapScriptable();
+            result.put("result", favIds);
+            return result;
         }
     }
 

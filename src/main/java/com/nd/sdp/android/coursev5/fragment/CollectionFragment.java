@@ -44,6 +44,14 @@ public class CollectionFragment extends BaseFragment {
      */
     private boolean isOperate;
 
+    public static CollectionFragment newInstance(String objectData) {
+        CollectionFragment fragment = new CollectionFragment();
+        Bundle args = new Bundle();
+        args.putString("object_data", objectData);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.e_course_v5_fragment_collection;

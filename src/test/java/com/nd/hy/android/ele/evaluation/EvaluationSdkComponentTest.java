@@ -12,7 +12,6 @@ import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.ele.evaluation.config.EleEvaluationConfig;
 import com.nd.hy.android.ele.evaluation.utils.EleEvaluationLaunchUtil;
 import com.nd.hy.android.ele.evaluation.view.base.ContainerActivity;
-import com.nd.hy.android.ele.evaluation.view.evaluation.EvaluationFragment;
 import com.nd.hy.android.ele.evaluation.view.evaluation.WriteEvaluationDialogFragment;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -60,6 +59,7 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
                     ? "{\"items\":[{\"user_info\":{\"user_id\":5,\"name\":\"Ann\"},\"star\":4,\"content\":\"Clear\","
                     + "\"create_time\":\"2026-12-01T10:00:00.000+0800\",\"user_id\":5}],"
                     + "\"total_number\":1,\"avg_star\":4.0,\"current_user_appraise\":false}"
+                    : target.startsWith("/v2.0/configs/") ? "{\"properties\":{},\"ttl\":600}"
                     : "{\"target_id\":\"t1\"}");
         }
         serviceSettings().get("com.nd.sdp.component.elearning-configs").put("eevaluation_host", sServer.url());
@@ -96,9 +96,11 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
         assertEquals(ContainerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("t1", started.getStringExtra("target_id"));
 
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        screen.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, EvaluationFragment.newInstance("t1", "c1", "business_course")).commitNow();
+        // the page's list fragment (made without arguments) reads the target from the page's extras, once the
+        // config center (on the same server) has answered
+        serviceSettings().get("com.nd.sdp.component.configure").put("configuration_center_host", sServer.url());
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class, started).setup().get();
+        idleUntil(() -> screen.findViewById(R.id.ele_qa_rv_qa) != null);
         RecyclerView list = screen.findViewById(R.id.ele_qa_rv_qa);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 

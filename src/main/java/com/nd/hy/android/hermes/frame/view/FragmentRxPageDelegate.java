@@ -1,6 +1,9 @@
 package com.nd.hy.android.hermes.frame.view;
 
+import android.app.Activity;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.hermes.frame.lifecycle.FragmentEvent;
 
@@ -53,9 +56,20 @@ public class FragmentRxPageDelegate extends RxPageDelegate {
         mLifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
+    /**
+     * Fragment 的页面参数: 宿主 Activity 的 Intent 参数, 同名的由 Fragment 参数覆盖
+     */
     @Override
     public void onCreate(Bundle arguments, Bundle savedInstanceState) {
-        super.onCreate(arguments, savedInstanceState);
+        Bundle params = new Bundle();
+        Activity activity = mHost instanceof Fragment ? ((Fragment) mHost).getActivity() : null;
+        if (activity != null && activity.getIntent().getExtras() != null) {
+            params.putAll(activity.getIntent().getExtras());
+        }
+        if (arguments != null) {
+            params.putAll(arguments);
+        }
+        super.onCreate(params, savedInstanceState);
         mLifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 

@@ -50,8 +50,8 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
      */
     private static final int PAGE_SIZE = 10;
     /**
-     * Filled from the argument keys written by newInstance. The no-argument newInstance leaves all
-     * three null.
+     * Filled from the argument keys written by newInstance. With the no-argument newInstance they
+     * come from the same keys of the host activity's extras (ContainerActivity's page).
      */
     @Restore("target_id")
     private String targetId;
