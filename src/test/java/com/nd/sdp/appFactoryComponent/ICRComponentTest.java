@@ -84,7 +84,6 @@ public class ICRComponentTest extends AppTestSupport {
         assertEquals(ChatroomHallActivity_Anonymous.class.getName(),
                 component().getPage(mFrom, new PageUri("cmp://" + ID + "/chat_room_hall")).getClassName());
 
-        AppFactory.instance().registerEvent(app(), "com.nd.social.im/chat_room_hall", ID, ICRComponent.HANDLE_CHAT_HALL);
         AppFactory.instance().triggerEventSync(mFrom, "com.nd.social.im/chat_room_hall", new MapScriptable());
         assertEquals(ChatroomHallActivity_Anonymous.class.getName(), nextStarted());
     }
@@ -126,7 +125,6 @@ public class ICRComponentTest extends AppTestSupport {
     public void theDismissEventDeletesTheRoomOnTheServer() throws Exception {
         mServer = new LocalServer(target -> "{}");
         ServerUrl.setUrl(mServer.url().substring(0, mServer.url().length() - 1));
-        AppFactory.instance().registerEvent(app(), "com.nd.social.im/dismiss_chatroom", ID, ICRComponent.HANDLE_DISMISS_CHAT);
         MapScriptable room = new MapScriptable();
         room.put("roomId", "r1");
         room.put("roomType", 0);

@@ -27,7 +27,6 @@ import com.nd.setting.module.versionhistory.VersionResumeActivity;
 import com.nd.setting.utils.PreferenceHelper;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -172,16 +171,15 @@ public class SettingComponentTest extends AppTestSupport {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         MapScriptable<String, Object> data = new MapScriptable<>();
         data.put(EventConstant.DATA_KEY_HAS_NEW_VERSION, true);
-        component.receiveEvent(generalEvent(EventConstant.EVENT_CHECK_NEW_VERSION_RESULT), EventConstant.SETTING_GENERAL_HANDLER, data);
+        AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_CHECK_NEW_VERSION_RESULT, data);
         assertTrue(component.queryBadget("appsetting").isVisible());
     }
 
     @Test
     public void theClearCacheEventEmptiesTheCacheDir() throws Exception {
-        SettingComponent component = (SettingComponent) components().getComponent(ID);
         File cached = new File(app().getCacheDir(), "cached.bin");
         Files.write(cached.toPath(), new byte[2048]);
-        component.receiveEvent(generalEvent(EventConstant.EVENT_CLEAR_CACHE), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_CLEAR_CACHE, new MapScriptable<>());
         assertFalse(cached.exists());
         assertEquals(0, CacheManager2.getInstance().getCacheSize());
     }
@@ -291,13 +289,12 @@ public class SettingComponentTest extends AppTestSupport {
         AppFactory.instance().registerEvent(app(), EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION, "test.updater", "onScanResult");
 
         // the settings page's update row sends the settings handler this event
-        SettingComponent component = (SettingComponent) components().getComponent(ID);
-        component.receiveEvent(generalEvent(EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON, new MapScriptable<>());
         idle();
         assertNotNull(updater.results.poll());
 
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        component.receiveEvent(generalEvent(EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
+        AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_BEGIN_CHECK_NEW_VERSION_COMMON, new MapScriptable<>());
         idle();
         assertNull(updater.results.poll());
         assertEquals(app().getString(R.string.setting_network_unavailable), ShadowToast.getTextOfLatestToast());
@@ -305,15 +302,12 @@ public class SettingComponentTest extends AppTestSupport {
 
     @Test
     public void theCacheSizeIsReportedShortAndIsEmptyOnceCleared() throws Exception {
-        SettingComponent component = (SettingComponent) components().getComponent(ID);
         Files.write(new File(app().getCacheDir(), "cached.bin").toPath(), new byte[4096]);
-        String size = (String) component.receiveEvent(generalEvent(EventConstant.EVENT_GET_CACHE_SIZE),
-                EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>()).get(EventConstant.DATA_KEY_STATUS);
+        String size = (String) event(EventConstant.EVENT_GET_CACHE_SIZE).get(EventConstant.DATA_KEY_STATUS);
         assertTrue(size, size.matches("[0-9.]+(KB|MB)"));
 
-        component.receiveEvent(generalEvent(EventConstant.EVENT_CLEAR_CACHE), EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>());
-        assertEquals("", component.receiveEvent(generalEvent(EventConstant.EVENT_GET_CACHE_SIZE),
-                EventConstant.SETTING_GENERAL_HANDLER, new MapScriptable<>()).get(EventConstant.DATA_KEY_STATUS));
+        AppFactory.instance().triggerEventSync(app(), EventConstant.EVENT_CLEAR_CACHE, new MapScriptable<>());
+        assertEquals("", event(EventConstant.EVENT_GET_CACHE_SIZE).get(EventConstant.DATA_KEY_STATUS));
     }
 
     /** The answer of the settings' handler to an event the app triggers. */
@@ -348,13 +342,6 @@ public class SettingComponentTest extends AppTestSupport {
         Field f = PageManager.class.getDeclaredField("mBaseUrl");
         f.setAccessible(true);
         f.set(PageManager.getInstance(), null);
-    }
-
-    /** The context of an event the settings handler gets under the event's own name. */
-    private static SmcContext generalEvent(String eventName) {
-        SmcContext context = new SmcContext(app(), ID);
-        context.setEventName(eventName);
-        return context;
     }
 
     /** The page the component starts from a caller's screen (its pages need an Activity to start from). */

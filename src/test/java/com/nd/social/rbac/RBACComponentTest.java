@@ -98,7 +98,6 @@ public class RBACComponentTest extends AppTestSupport {
     @Test
     public void theFirstTabScreenRegistersTheSdpRbacBridgeForWebPages() {
         RBACComponent.isRegisterJsbridge = false;
-        AppFactory.instance().registerEvent(app(), RBACComponent.EVENT_SEND_OPEN_TAB_ACTIVITY, ID, "rbacHandler", false);
 
         AppFactory.instance().triggerEventSync(app(), RBACComponent.EVENT_SEND_OPEN_TAB_ACTIVITY, new MapScriptable());
         idle();

@@ -18,6 +18,7 @@ import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.accountclient.core.User;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -92,7 +93,8 @@ public class CourseComponentTest extends AppTestSupport {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return component().receiveEvent(new SmcContext(app()), name, params);
+        MapScriptable[] answers = AppFactory.instance().triggerEventSync(app(), name, params);
+        return answers == null ? null : answers[0];
     }
 
     @ReceiveEvents(name = "com.nd.hy.android.platform.course.requestInfo")
@@ -180,6 +182,8 @@ public class CourseComponentTest extends AppTestSupport {
     @Test
     public void aCoinCertificateForAChapterRefreshesTheCourse() {
         component();
+        // the lesson component's enrolment and sign-in handlers leave a sticky request on the bus
+        EventBus.clearStickyEvents("com.nd.hy.android.platform.course.requestInfo");
         EventBus.registerAnnotatedReceiver(this);
         event("ele.coin.certificate.EVENT_USE_COIN_CERTIFICATE_SUCCESS", "ele.coin.certificate.KEY_USE_COIN_CERTIFICATE_OBJECT_TYPE", "exam");
         idleFor(3000);

@@ -11,6 +11,7 @@ import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelActivity;
 import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelFragmet;
 import com.nd.hy.ele.channel.view.zrefactor.CptChannelFragmet;
 import com.nd.hy.ele.channel.view.zrefactor.CptSingleChannelActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -172,14 +173,11 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
     @Test
     public void hostEventsReachTheChannelScreens() {
         List<String> got = listen("PD_CHANNEL_LOAD", "EL_CHANNEL_SWITCH_TAB");
-        SmcContext context = new SmcContext(app(), ID);
         MapScriptable params = new MapScriptable();
         params.put("visible", true);
 
-        context.setEventName("CHANNEL_LOAD");
-        channel().receiveEvent(context, "", params);
-        context.setEventName("el_channel_switch_tab");
-        channel().receiveEvent(context, "", params);
+        AppFactory.instance().triggerEventSync(app(), "CHANNEL_LOAD", params);
+        AppFactory.instance().triggerEventSync(app(), "EL_CHANNEL_SWITCH_TAB", params);
 
         assertEquals(2, got.size());
         assertEquals("PD_CHANNEL_LOAD", got.get(0));

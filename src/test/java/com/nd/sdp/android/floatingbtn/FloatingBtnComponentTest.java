@@ -31,7 +31,6 @@ public class FloatingBtnComponentTest extends AppTestSupport {
         Map<String, Object> settings = new HashMap<>();
         settings.put("floatingbutton_service_host", "http://localhost:1/floating");
         serviceSettings().put(ID, settings);
-        AppFactory.instance().registerEvent(app(), EVENT, ID, "onOpenTab", false);
 
         AppFactory.instance().triggerEventSync(app(), EVENT, new MapScriptable());
         idle();

@@ -52,7 +52,8 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
     @Test
     public void refreshingAUserWithoutAValidUidAnswersAFailedRefresh() {
         // the waiting side is always answered: a uid that is not a number, a negative uid, no parameters
-        component.onRefreshDataSource(app(), params("uid", "abc", "source_type", "UC_NICKNAME"));
+        AppFactory.instance().triggerEventSync(app(), "userinfo_event_refresh_data_source",
+                params("uid", "abc", "source_type", "UC_NICKNAME"));
         MapScriptable answer = results.events.poll();
         assertEquals(false, answer.get("result"));
         assertEquals("abc", answer.get("uid"));
@@ -75,7 +76,7 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
             }
         }, new IntentFilter(String.valueOf(R.id.uivs_lang_changed)));
 
-        component.onLangChange(app(), params("new_app_language", "en"));
+        AppFactory.instance().triggerEventSync(app(), "event_app_language_changed", params("new_app_language", "en"));
         // no language, or one that is not a string: nothing is sent
         component.onLangChange(app(), params("other", "zh"));
         component.onLangChange(app(), params("new_app_language", 3));

@@ -177,7 +177,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 "{\"event_value\":{\"id\":\"s2\",\"status\":2}}"}) {
             MapScriptable push = new MapScriptable();
             push.put("content", content);
-            component().receiveEvent(app(), "user_exam_session_result", push);
+            AppFactory.instance().triggerEventSync(app(), "user_exam_session_result", push);
         }
         idle();
         assertEquals(1, got.size());
@@ -221,7 +221,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         param.put("question", "{\"id\":\"q1\",\"type\":10,\"content\":{\"title\":\"1+1\"},\"qt_info\":{\"player_mode\":\"qti\"}}");
         param.put("user_answer", "{}");
         param.put("fl_container", container);
-        component().receiveEvent(host, "show_quiz_player_view", param);
+        AppFactory.instance().triggerEventSync(host, "show_quiz_player_view", param);
         idle();
         assertEquals(1, container.getChildCount());
         assertNotNull(container.getChildAt(0));

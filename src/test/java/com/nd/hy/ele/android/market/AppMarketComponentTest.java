@@ -88,7 +88,6 @@ public class AppMarketComponentTest extends AppTestSupport {
         Results results = new Results();
         components().registerComponent("com.nd.sdp.test_results", results);
         AppFactory.instance().registerEvent(app(), "APP_MARKET_EVENT_APP_INSTALLED", "com.nd.sdp.test_results", "onResult");
-        register("APP_MARKET_EVENT_CHECK_APP_INSTALLED");
         install(APP);
 
         AppFactory.instance().triggerEventSync(app(), "APP_MARKET_EVENT_CHECK_APP_INSTALLED", packageName(APP));
@@ -108,7 +107,6 @@ public class AppMarketComponentTest extends AppTestSupport {
 
     @Test
     public void theDownloadEventHandsTheApkUrlToTheBrowser() {
-        register("APP_MARKET_EVENT_DOWNLOAD_APP");
         MapScriptable data = new MapScriptable();
         data.put("apk_url", "http://127.0.0.1/app.apk");
 
@@ -122,7 +120,6 @@ public class AppMarketComponentTest extends AppTestSupport {
 
     @Test
     public void theOpenEventLaunchesAnInstalledAppAndIgnoresAMissingOne() {
-        register("APP_MARKET_EVENT_OPEN_APP");
         install(APP);
 
         AppFactory.instance().triggerEventSync(app(), "APP_MARKET_EVENT_OPEN_APP", packageName("com.example.none"));
@@ -148,10 +145,6 @@ public class AppMarketComponentTest extends AppTestSupport {
         ((EditText) screen.findViewById(R.id.et_package_name)).setText("com.example.none");
         screen.findViewById(R.id.btn_check_apk_install).performClick();
         assertEquals("未安装", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void register(String event) {
-        AppFactory.instance().registerEvent(app(), event, ID, event, false);
     }
 
     private static MapScriptable packageName(String name) {

@@ -122,11 +122,10 @@ public class SmartLinkComponentTest extends AppTestSupport {
     @Test
     public void aCallerGetsALongAndAShortLinkOrTheErrorWhenTheServiceIsDown() throws Exception {
         serve("{\"smart_link\":\"http://sl.test/s/long\",\"short_smart_link\":\"http://sl.test/s\"}");
-        AppFactory.instance().registerEvent(app(), "ele_sl_generate_link", ID, "generateLink", true);
         MapScriptable params = new MapScriptable();
         params.put("identification", "caller-1");
         params.put("smartlink_pram", smartLinkParam("mini_homework", true));
-        MapScriptable made = AppFactory.instance().triggerEventSync(app(), "ele_sl_generate_link", params)[0];
+        MapScriptable made = AppFactory.instance().triggerEventSync(app(), "smartlink_generate_link", params)[0];
         assertEquals("caller-1", made.get("identification"));
         assertEquals(true, made.get("result"));
         assertEquals("http://sl.test/s/long", made.get("link"));
@@ -134,7 +133,7 @@ public class SmartLinkComponentTest extends AppTestSupport {
         assertEquals("POST /v1/smart_links?productor_code=mini_homework&short=true", mServer.requests.poll(5, TimeUnit.SECONDS));
 
         mServer.close();
-        MapScriptable failed = AppFactory.instance().triggerEventSync(app(), "ele_sl_generate_link", params)[0];
+        MapScriptable failed = AppFactory.instance().triggerEventSync(app(), "smartlink_generate_link", params)[0];
         assertEquals(false, failed.get("result"));
         assertEquals(app().getString(R.string.ele_sl_net_error), failed.get("error_msg"));
     }
@@ -142,7 +141,6 @@ public class SmartLinkComponentTest extends AppTestSupport {
     @Test
     public void theQrCodePageShowsTheQrCodeOfANewLink() throws Exception {
         serve("{\"smart_link\":\"http://sl.test/s/qr\"}");
-        AppFactory.instance().registerEvent(app(), "smartlink_qrcode_share", ID, "qrcodeShare", true);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable params = new MapScriptable();
         params.put("shareAddition", smartLinkParam("mini_homework", null));
@@ -162,13 +160,12 @@ public class SmartLinkComponentTest extends AppTestSupport {
     public void aCallerGetsTheQrBitmapOfANewLinkAsAnEvent() throws Exception {
         serve("{\"smart_link\":\"http://sl.test/s/qr\"}");
         ApfEventImp events = spyOnEvents();
-        AppFactory.instance().registerEvent(app(), "ele_sl_qrcode_image", ID, "generateQrcodeBitmap", true);
         MapScriptable params = new MapScriptable();
         params.put("identification", "caller-2");
         params.put("width", 200);
         params.put("height", 200);
         params.put("smartlink_pram", smartLinkParam("mini_homework", null));
-        AppFactory.instance().triggerEventSync(app(), "ele_sl_qrcode_image", params);
+        AppFactory.instance().triggerEventSync(app(), "smartlink_generate_qrcode_image", params);
         ArgumentCaptor<MapScriptable> result = ArgumentCaptor.forClass(MapScriptable.class);
         awaitMain(() -> mockingDetails(events).getInvocations().stream()
                 .anyMatch(call -> "smartlink_generate_qrcode_image_result".equals(call.getArguments()[1])));
@@ -179,7 +176,7 @@ public class SmartLinkComponentTest extends AppTestSupport {
 
         // without a product code nothing is asked and the caller hears why
         params.put("smartlink_pram", new HashMap<String, Object>());
-        AppFactory.instance().triggerEventSync(app(), "ele_sl_qrcode_image", params);
+        AppFactory.instance().triggerEventSync(app(), "smartlink_generate_qrcode_image", params);
         verify(events, times(2)).triggerEvent(any(), eq("smartlink_generate_qrcode_image_result"), result.capture());
         assertEquals(false, result.getValue().get("result"));
         assertTrue(((String) result.getValue().get("content")).contains("product_code"));
@@ -189,11 +186,10 @@ public class SmartLinkComponentTest extends AppTestSupport {
     public void aScanWithAConsumerCodeOpensTheScannedSmartLinkWithThatCode() throws Exception {
         serve("{}");
         ApfEventImp events = spyOnEvents();
-        AppFactory.instance().registerEvent(app(), "ele_sl_scan", ID, "qrcodeScan", true);
         AppFactory.instance().registerEvent(app(), "ele_sl_scanned", ID, "smartLink", true);
         MapScriptable scan = new MapScriptable();
         scan.put("consumer_code", "c9");
-        AppFactory.instance().triggerEventSync(app(), "ele_sl_scan", scan);
+        AppFactory.instance().triggerEventSync(app(), "smartlink_qrcode_scan", scan);
         ArgumentCaptor<MapScriptable> asked = ArgumentCaptor.forClass(MapScriptable.class);
         verify(events).triggerEvent(any(), eq("qrcode_scan"), asked.capture());
         assertEquals("ele_smart_link", asked.getValue().get("identification"));
@@ -213,13 +209,11 @@ public class SmartLinkComponentTest extends AppTestSupport {
     @Test
     public void theShareMenuItemAndTheFlowControlRouteSendSmartLinksToTheTransferPage() throws Exception {
         serve("{}");
-        AppFactory.instance().registerEvent(app(), "ele_sl_share_item", ID, "qrcodeShareItem", true);
-        AppFactory.instance().registerEvent(app(), "ele_sl_flow", ID, SmartLinkConstant.EVENT_REGISTER_FLOW_CONTROL, true);
-        String item = (String) AppFactory.instance().triggerEventSync(app(), "ele_sl_share_item", new MapScriptable())[0].get("qrcode_item");
+        String item = (String) AppFactory.instance().triggerEventSync(app(), "smartlink_qrcode_share_item", new MapScriptable())[0].get("qrcode_item");
         assertTrue(item, item.contains("smartlink_qrcode_share") && item.contains(ID));
 
         SmartLinkRoutePage route = (SmartLinkRoutePage) AppFactory.instance()
-                .triggerEventSync(app(), "ele_sl_flow", new MapScriptable())[0].get("value");
+                .triggerEventSync(app(), "register_flow_control", new MapScriptable())[0].get("value");
         PageUri routed = route.getPageRoute(null, new PageUri(SMART_LINK), "go_page");
         assertEquals(CMP + "opensmartlink?link=" + URLEncoder.encode(SMART_LINK, "UTF-8"), routed.getPageUrl());
         // other links keep their own route

@@ -13,8 +13,8 @@ import com.nd.sdp.android.module.mutual.common.IELBadget;
 import com.nd.sdp.android.module.mutual.view.base.webview.EleWebviewActivity;
 import com.nd.sdp.android.module.mutual.view.study.EleStudyActivity;
 import com.nd.sdp.android.module.mutual.view.test.TestTabSwitchFragment;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.component.BadgetStatus;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.IBadgetChangeListener;
@@ -85,9 +85,7 @@ public class MutualComponentTest extends AppTestSupport {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             properties.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        SmcContext context = new SmcContext(app(), ID);
-        context.setEventName(name);
-        ((MutualComponent) component()).receiveEvent(context, name, properties);
+        AppFactory.instance().triggerEventSync(app(), name, properties);
         idle();
     }
 

@@ -9,9 +9,9 @@ import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.content.lib.player.view.ContentPlayerActivity;
 import com.nd.hy.android.content.lib.player.view.transfer.LiveTransferActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
-import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
@@ -107,12 +107,10 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
     @Test
     public void anAppliedLiveOpensTheTransferPageWhichSendsTheApply() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SmcContext context = new SmcContext(caller, ID);
-        context.setEventName(ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS);
         MapScriptable data = new MapScriptable();
         data.put("aid", 7L);
         data.put("bid", "b1");
-        mComponent.receiveEvent(context, ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS, data);
+        AppFactory.instance().triggerEventSync(caller, ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS, data);
 
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(LiveTransferActivity.class.getName(), started.getComponent().getClassName());
