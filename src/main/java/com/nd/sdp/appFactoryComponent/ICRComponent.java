@@ -5,6 +5,7 @@ import android.content.Context;
 import com.nd.android.im.chatroom_sdk.dao.chatRoom.login.LoginGetTokenDao;
 import com.nd.android.im.chatroom_sdk.sdk.enumConst.ChatRoomType;
 import com.nd.android.im.chatroom_ui.R;
+import com.nd.android.im.chatroom_ui.common.constant.ChatroomUiConstant;
 import com.nd.android.im.chatroom_ui.chatRoomEntry.ChatTopMenuCreator_ChatRoom;
 import com.nd.android.im.chatroom_ui.impl.AnonymousCacheImpl;
 import com.nd.android.im.chatroom_ui.impl.AnonymousShowNameStrategy;
@@ -65,7 +66,7 @@ public class ICRComponent extends ComponentBase {
         //  注册 匿名聊天室显示策略
         ShowNameStrategyFactory.INSTANCE.registerShowNameStrategy(EntityGroupType.CHATROOM, new AnonymousShowNameStrategy());
         //  注册扫码处理器
-        QrcodeOperation.INSTANCE.registerQrCodeAction("http://qr.example/s/chatRoom/", new RoomQrCodeAction());
+        QrcodeOperation.INSTANCE.registerQrCodeAction(ChatroomUiConstant.QRCODE_CHAT_ROOM_URL_PREFIX, new RoomQrCodeAction());
         //  注册 ChatTopMenuCreator
         ChatTopMenuManager.getInstance().registerChatTopMenuFactory(ChatTopMenuType.ChatRoom, new ChatTopMenuCreator_ChatRoom());
     }

@@ -3,6 +3,7 @@ package com.nd.android.im.chatroom_ui.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nd.android.im.chatroom_ui.common.constant.ChatroomUiConstant;
 import com.nd.android.im.chatroom_ui.view.activity.room.ChatRoomActivitySwitcher;
 import com.nd.module_im.qrcode.action.IQrCodeAction;
 
@@ -12,7 +13,7 @@ public class RoomQrCodeAction implements IQrCodeAction {
     public void action(Context context, String url) {
         // Strips the fixed QR prefix. The rest must be "roomId=…&convId=…&roomType=…" in that
         // order, because the fields are read by position.
-        String roomParams = url.replace("http://qr.example/s/chatRoom/", "");
+        String roomParams = url.replace(ChatroomUiConstant.QRCODE_CHAT_ROOM_URL_PREFIX, "");
 
         String[] urlParams = roomParams.split("&");
 

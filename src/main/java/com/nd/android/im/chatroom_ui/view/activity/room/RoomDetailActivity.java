@@ -27,6 +27,7 @@ import com.nd.android.im.chatroom_sdk.sdk.enumConst.ChatRoomType;
 import com.nd.android.im.chatroom_sdk.sdk.interfaces.data.IChatRoom;
 import com.nd.android.im.chatroom_sdk.sdk.interfaces.data.IChatRoomMember;
 import com.nd.android.im.chatroom_ui.R;
+import com.nd.android.im.chatroom_ui.common.constant.ChatroomUiConstant;
 import com.nd.android.im.chatroom_ui.presenter.room.IRoomDetailPresenter;
 import com.nd.android.im.chatroom_ui.presenter.room.impl.RoomDetailPresenterImpl;
 import com.nd.android.im.chatroom_ui.view.activity.ChatroomBaseActivity;
@@ -624,7 +625,7 @@ public class RoomDetailActivity extends ChatroomBaseActivity implements View.OnC
             // chatroom parse rule
             // roomType: 0
             return String.format(Locale.getDefault(), "%s%s%d&%s%s&%s%d"
-                    , "http://im.chat.example/s/chatRoom/"
+                    , ChatroomUiConstant.QRCODE_CHAT_ROOM_URL_PREFIX
                     , "roomId=", mId
                     , "convId=", mConversationId
                     , "roomType=", 0);
