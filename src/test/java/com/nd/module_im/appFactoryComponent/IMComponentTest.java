@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.nd.android.coresdk.common.IMServerTimeUtil;
+import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.conversation.ConversationManager;
+import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
+import com.nd.im.friend.ui.presenter.IUnreadRequestPresenter;
+import com.nd.im.friend.ui.presenter.impl.UnreadRequestPresenter;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.appFactoryComponent.provider.ConvIdProvider;
 import com.nd.module_im.common.activity.ContactActivity;
@@ -16,6 +23,9 @@ import com.nd.module_im.psp.ui.activity.PspListActivity;
 import com.nd.module_im.viewInterface.chat.bottom.DynamicBottomMenuManager;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.nd.sdp.im.imcore.IMCore;
+import com.nd.sdp.im.imcore.message.ISendMessage;
+import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -29,23 +39,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
+import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,8 +113,11 @@ public class IMComponentTest extends AppTestSupport {
         return f;
     }
 
-    /** The group service knows no group. */
+    /** The group service knows one group, 43, whose one member is 2002 (an admin, grade 2). */
     private static String answer(String path) {
+        if (path.startsWith("/v0.2/groups/43/members")) {
+            return "{\"items\":[{\"uri\":\"2002\",\"grade\":2,\"role_id\":5}],\"total\":1}";
+        }
         return "{}";
     }
 
@@ -205,6 +226,100 @@ public class IMComponentTest extends AppTestSupport {
         // (the event is registered asynchronously: its handler is reached through the component by its method name)
         component().receiveEvent(app(), "addChatInputMenu", menu);
         assertEquals(1, DynamicBottomMenuManager.INSTANCE.getDynamicDatas().size());
+    }
+
+    @Test
+    public void theGroupMembersSyncEventAnswersTheMembersTheGroupServiceGives() {
+        MapScriptable params = new MapScriptable();
+        params.put("gid", "43");
+        MapScriptable result = component().receiveEvent(app(), "queryGroupMembersSync", params);
+        assertEquals(0, result.get("retCode"));
+        List<Map<String, String>> members = (List<Map<String, String>>) result.get("gMemberInfos");
+        assertEquals(1, members.size());
+        assertEquals("2002", members.get(0).get("uid"));
+        assertEquals("2", members.get(0).get("role"));
+        assertEquals("5", members.get(0).get("roleId"));
+    }
+
+    @Test
+    public void theServerTimeEventAnswersTheTimeTheImServiceGaveAtLogin() {
+        // the server time of the IM service's login answer, as the IM core keeps it: an hour behind the device's clock
+        long serverTime = System.currentTimeMillis() / 1000 - 3600;
+        IMServerTimeUtil.getInstance().setServerTime(serverTime);
+        try {
+            long answered = (long) component().receiveEvent(app(), "queryServerTime", new MapScriptable()).get("serverTime");
+            assertTrue(answered >= serverTime && answered < serverTime + 60);
+        } finally {
+            IMServerTimeUtil.getInstance().setServerTime(System.currentTimeMillis() / 1000);
+        }
+    }
+
+    @Test
+    public void theUnreadCountEventReachesTheNewFriendsBadge() {
+        int[] badge = {-1};
+        UnreadRequestPresenter presenter = new UnreadRequestPresenter(new IUnreadRequestPresenter.IView() {
+            @Override
+            public void onLoadUnreadRequestSucs(int unread) {
+                badge[0] = unread;
+            }
+
+            @Override
+            public void onLoadUnreadRequestFail(Throwable e) {
+            }
+        });
+        try {
+            MapScriptable params = new MapScriptable();
+            params.put("count", 3);
+            component().receiveEvent(app(), "resetUnReadCount", params);
+            idle();
+            assertEquals(3, badge[0]);
+        } finally {
+            presenter.quit();
+        }
+    }
+
+    @Test
+    public void theOrgTreeEventOpensTheOrgTree() {
+        component().receiveEvent(app(), "openOrgTree", new MapScriptable());
+        assertOpens(OrgTreeActivity.class);
+    }
+
+    @Test
+    public void theSmileyEventPlaysTheSmileyFromTheEmotionMall() {
+        MapScriptable params = new MapScriptable();
+        params.put("smileyId", "smiley://[p1:c2]");
+        component().receiveEvent(app(), "playSmiley", params);
+        // the emotion library plays the picture the emotion mall serves for the smiley
+        assertTrue(ShadowLog.getLogsForTag("EmotionManager").stream().anyMatch(played -> played.msg.startsWith("interaction emotion smiley://[p1:c2] -> ")
+                && played.msg.endsWith("/emot?code=[p1:c2]&platform=ANDROID")));
+    }
+
+    @Test
+    public void theBoxMessageEventSendsABoxMessageThroughTheImCore() throws Exception {
+        signInAs(1001L);
+        Field service = IMCore.class.getDeclaredField("mMessageService");
+        service.setAccessible(true);
+        Object core = service.get(IMCore.instance);
+        CoreMessageServiceImpl recording = mock(CoreMessageServiceImpl.class);
+        service.set(IMCore.instance, recording);
+        try {
+            MapScriptable params = new MapScriptable();
+            params.put("type", 1);
+            params.put("URI", "2020");
+            params.put("box", "<box><title>周报</title></box>");
+            component().receiveEvent(app(), "sendBoxMessageFromOtherModule", params);
+            // the message waits for the conversation's id from the IM server, then goes to the IM core
+            ((IMConversationImpl_P2P) Instance.get(ConversationManager.class).getConversationByUri("2020", 0))
+                    .notifyGetConversationIdResult("9020");
+            ArgumentCaptor<ISendMessage> out = ArgumentCaptor.forClass(ISendMessage.class);
+            verify(recording, atLeastOnce()).sendMessage(out.capture());
+            assertEquals("9020", out.getValue().getConversationId());
+            assertTrue(out.getValue().getSendContent().contains("box/xml"));
+            assertTrue(out.getValue().getSendContent().endsWith("\r\n\r\n<box><title>周报</title></box>"));
+        } finally {
+            service.set(IMCore.instance, core);
+            Instance.get(ConversationManager.class).removeConversation(_IMManager.instance.getConversation("2020", EntityGroupType.P2P).getConversationId());
+        }
     }
 
     @Test

@@ -1,19 +1,26 @@
 package com.nd.sdp.appFactoryComponent;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.im.chatroom_sdk.dao.ServerUrl;
 import com.nd.android.im.chatroom_sdk.dao.chatRoom.login.LoginGetTokenDao;
 import com.nd.android.im.chatroom_ui.R;
 import com.nd.android.im.chatroom_ui.impl.AnonymousShowNameStrategy;
 import com.nd.android.im.chatroom_ui.view.activity.hall.ChatroomHallActivity_Anonymous;
+import com.nd.android.im.chatroom_ui.view.activity.room.RoomDetailActivity;
 import com.nd.android.im.chatroom_ui.view.activity.setting.member.ChooseChatroomMemberActivity;
+import com.nd.module_im.group.activity.QrCodeShowActivity;
+import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.widget.chat_listitem.item_presenter.factory.ShowNameStrategyFactory;
-import com.nd.module_im.qrcode.QrcodeOperation;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -26,9 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 
@@ -40,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The chat room component ("com.nd.sdp.component.imchatroom") as the container creates it: its pages and events
  * open the chat room screens, its start registers the anonymous rooms' avatars/names and the room QR code action,
  * and its dismiss event asks the chat room server (ServerUrl, the component's chat room setting) to delete a room.
+ * A room's QR code, made by its detail page, opens the room when scanned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ICRComponentTest extends AppTestSupport {
@@ -108,13 +116,50 @@ public class ICRComponentTest extends AppTestSupport {
         assertEquals("r1", picker.getStringExtra("chatroom_id"));
     }
 
+    /** The chat room server: anonymous room 42, "读书会", whose IM conversation is c42, owned by 小林, with the user a member. */
+    private static String room(String target) {
+        return target.startsWith("/v2/api/chatrooms/42")
+                ? "{\"user_role\":0,\"room\":{\"gid\":\"42\",\"name\":\"读书会\",\"type\":0,\"convid\":\"c42\",\"owner_id\":\"a7\"},"
+                + "\"owner\":{\"user_id\":\"2002\",\"nick_name\":\"小林\"}}" : "{}";
+    }
+
     @Test
-    public void aRoomQrCodeReachesTheRoomSwitcher() {
-        // offline: the switcher, reached with the code's room, says so instead of logging in
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        QrcodeOperation.INSTANCE.getActivityWithQRCodeType(mFrom, "http://qr.example/s/chatRoom/roomId=r1&convId=c1&roomType=0");
+    public void aRoomsQrCodeMadeByItsDetailPageOpensTheRoomWhenScanned() throws Exception {
+        mServer = new LocalServer(ICRComponentTest::room);
+        ServerUrl.setUrl(mServer.url().substring(0, mServer.url().length() - 1));
+        RoomDetailActivity.start(mFrom, "42", "c42");
+        RoomDetailActivity detail = Robolectric.buildActivity(RoomDetailActivity.class, shadowOf(mFrom).getNextStartedActivity()).setup().get();
+        TextView name = detail.findViewById(R.id.tv_room_name);
+        await(() -> "读书会".contentEquals(name.getText()));
+        View qrCodeRow = detail.findViewById(R.id.ll_qrcode_click);
+        assertEquals(View.VISIBLE, qrCodeRow.getVisibility());
+        qrCodeRow.performClick();
+        QrCodeShowActivity shown = Robolectric.buildActivity(QrCodeShowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ImageView code = shown.findViewById(com.nd.module_im.R.id.qrshow_iv);
+
+        // scanned: the QR component decodes the picture and hands its content to the scan result handlers
+        MapScriptable scan = new MapScriptable();
+        scan.put("image", ((BitmapDrawable) code.getDrawable()).getBitmap());
+        scan.put("shouldHandleResult", false);
+        AppFactory.instance().triggerEventSync(mFrom, "qrcode_decode", scan);
+        // the room's conversation logs in to the room through the IM core; the IM service lets it in
+        await(() -> Instance.get(ConversationManager.class).getConversationFromCache("c42") != null);
+        new NotifyServiceBinder().onLoginChatRoomConvResponse(true, "c42", 1, null);
         idle();
-        assertEquals(app().getString(R.string.chatroom_network_invalid), ShadowToast.getTextOfLatestToast());
+        Intent chat = shadowOf(mFrom).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("42", chat.getStringExtra("contactId"));
+        Instance.get(ConversationManager.class).removeConversation("c42");
+    }
+
+    /** Waits (at most 10 s) for async work, running the main looper meanwhile. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
