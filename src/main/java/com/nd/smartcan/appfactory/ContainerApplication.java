@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.businessInterface.config.JsonFactory;
+import com.nd.smartcan.appfactory.delegate.ClassDelegateUtils;
 import com.nd.smartcan.appfactory.extend.impl.ApfInitHttpImp;
 import com.nd.smartcan.appfactory.extend.impl.HttpDownloadUtilImp;
 import com.nd.smartcan.appfactory.extend.impl.ShareExecutorsImp;
@@ -41,6 +42,7 @@ public class ContainerApplication extends Application {
         String language = AppFactory.instance().getLangBeforeInit(this);
 
         AppFactoryConfig config = new AppFactoryConfig.Builder(this)
+                .skinOp(ClassDelegateUtils.getSkinOp())
                 .ShareExecutors(new ShareExecutorsImp())
                 .ApfInitHttp(new ApfInitHttpImp())
                 .WebViewJsInterface(new AppFactoryJsInterfaceImp())

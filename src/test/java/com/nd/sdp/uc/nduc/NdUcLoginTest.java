@@ -3,13 +3,17 @@ package com.nd.sdp.uc.nduc;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.js.NdUcJsInterface;
+import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
+import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.component.MainContainerActivity;
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -33,12 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -157,6 +165,55 @@ public class NdUcLoginTest extends AppTestSupport {
     }
 
     @Test
+    public void signingInOnTheLoginPageOpensTheMainPageAndTellsTheComponents() throws Exception {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
+            Results results = new Results();
+            components().registerComponent("com.nd.sdp.test_results", results);
+            AppFactory.instance().registerEvent(app(), "uc_on_login_success", "com.nd.sdp.test_results", "onResult");
+
+            NdUcLoginActivity page = signInOnTheLoginPage(server, "secret2024");
+            assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(page.isFinishing());
+            assertEquals(MainContainerActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals(2001L, results.events.poll().get("uid"));
+        } finally {
+            // signed out, and the login page forgets the account (its preferences outlive the test's Application)
+            NdUc.getIAuthenticationManager().logout();
+            PreferencesConfig.getInstance(app()).setRecentlyLoginInfo(null);
+        }
+    }
+
+    @Test
+    public void aWrongPasswordOnTheLoginPageShowsTheServersError() throws Exception {
+        try (LocalServer server = ucServer(400, "{\"code\":\"UC/PASSWORD_NOT_CORRECT\",\"message\":\"wrong password\"}")) {
+            NdUcLoginActivity page = signInOnTheLoginPage(server, "wrong2024");
+            assertTrue(server.requests.contains("POST /tokens"));
+            assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+            assertTrue(!page.isFinishing());
+            assertNull(NdUc.getIAuthenticationManager().getOrgUser());
+        }
+    }
+
+    /** Opens the login page (its agreement from the UC server too), types alice and the password and presses login. */
+    private NdUcLoginActivity signInOnTheLoginPage(LocalServer server, String password) {
+        GlobalHttpConfig.bindArgument("AgreementBaseUrl", server.url().substring(0, server.url().length() - 1));
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            component.goPage(app(), new PageUri(PAGE + "login"));
+            idle();
+            NdUcLoginActivity page = Robolectric.buildActivity(NdUcLoginActivity.class, nextStarted()).setup().get();
+            idle();
+            ((TextView) page.findViewById(R.id.et_mobile)).setText("alice");
+            ((TextView) page.findViewById(R.id.et_password)).setText(password);
+            page.findViewById(R.id.btn_complete).performClick();
+            idle();
+            return page;
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
     public void anAnswerOfAnUnknownAccountTypeLeavesNobodyLoggedIn() throws Exception {
         try (LocalServer server = ucServer("{\"account_type\":\"unknown\"}")) {
             try {
@@ -202,10 +259,18 @@ public class NdUcLoginTest extends AppTestSupport {
 
     /** A UC server that opens sessions and answers the token request with the given body. */
     private static LocalServer ucServer(String tokens) throws Exception {
-        LocalServer server = new LocalServer(path -> path.startsWith("/sessions")
-                ? "{\"session_id\":\"s1\",\"session_key\":\"\"}" : tokens);
-        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
-        return server;
+        return ucServer(200, tokens);
+    }
+
+    /** A UC server that opens sessions and answers the token request with the given status and body. */
+    private static LocalServer ucServer(int tokenStatus, String tokens) throws Exception {
+        LocalServer[] server = new LocalServer[1];
+        server[0] = new LocalServer(path -> {
+            server[0].status = path.startsWith("/tokens") ? tokenStatus : 200;
+            return path.startsWith("/sessions") ? "{\"session_id\":\"s1\",\"session_key\":\"\"}" : tokens;
+        });
+        GlobalHttpConfig.bindArgument("BaseUrl", server[0].url().substring(0, server[0].url().length() - 1));
+        return server[0];
     }
 
     private static ResourceException kicked() {
