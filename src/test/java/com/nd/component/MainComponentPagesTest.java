@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nd.component.devtool.DevToolActivity;
 import com.nd.sdp.android.dm.ext.ui.ExtDownloadManagerActivity;
@@ -213,6 +214,11 @@ public class MainComponentPagesTest extends AppTestSupport {
             assertEquals(server.requests.toString(), MaintenanceActivity.class.getName(), closed.getComponent().getClassName());
             assertEquals("http://127.0.0.1/closed.png", closed.getStringExtra(MaintenanceHelper.SERVER_MAINTENANCE_IMAGE_URL));
             assertTrue(MaintenanceHelper.isMaintenanceLocal(app()));
+            // the screen shows the server's window
+            MaintenanceActivity screen = Robolectric.buildActivity(MaintenanceActivity.class, closed).setup().get();
+            assertEquals(app().getString(R.string.maincomponent_maintenance_tip, MaintenanceHelper.longToString(now - 60_000, "yyyy-MM-dd HH:mm"),
+                    MaintenanceHelper.longToString(now + 3_600_000, "yyyy-MM-dd HH:mm")),
+                    ((TextView) screen.findViewById(R.id.tv_maintenance_tip)).getText().toString());
         }
     }
 

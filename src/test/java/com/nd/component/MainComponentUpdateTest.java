@@ -3,7 +3,6 @@ package com.nd.component;
 import android.app.Application;
 import android.content.Intent;
 
-import com.nd.apf.update.UpdateControl;
 import com.nd.apf.update.ui.UpdateActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -49,11 +48,6 @@ public class MainComponentUpdateTest extends AppTestSupport {
                 + "\",\"version_name\":\"9.9\",\"is_force_update\":\"1\",\"download_url\":\"http://127.0.0.1/app.apk\",\"size\":10}}")) {
             ShadowAppConfig.updateHost = server.url().replaceAll("/$", "");
             app().getSharedPreferences("SP_ShareData", 0).edit().putBoolean("agree_to_agreement", true).commit();
-            // the update control is a process-wide singleton bound to the first Application: a new process starts without it
-            MainComponentPagesTest.forget(UpdateControl.class, "mInstance");
-            java.lang.reflect.Field context = UpdateControl.class.getDeclaredField("sContext");
-            context.setAccessible(true);
-            context.set(null, app());
 
             // automatic check: the installed version is the latest, no page is set
             AppFactory.instance().triggerEventSync(app(), "KEY_USER_ACCEPT_AGREEMENT_EVENT_ASYNC", new MapScriptable());

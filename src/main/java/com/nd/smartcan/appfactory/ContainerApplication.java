@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.nd.apf.update.trigger.UpdateTrigger;
 import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.businessInterface.config.JsonFactory;
 import com.nd.smartcan.appfactory.delegate.ClassDelegateUtils;
@@ -34,6 +35,7 @@ public class ContainerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new AppDelegate(this);
+        UpdateTrigger.init(this);
         IJsonFactory jsonFactory = new JsonFactory(readConfigAssets(CONFIG_ASSETS, "", new JSONObject()),
                 new GenerateJsonFactory());
         AppFactory.instance().setJsonFactory(jsonFactory);

@@ -78,6 +78,12 @@ public abstract class AppTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // the update SDK keeps the Application of its first init: the next test's start inits it again
+        for (String field : new String[]{"sContext", "mInstance"}) {
+            Field update = com.nd.apf.update.UpdateControl.class.getDeclaredField(field);
+            update.setAccessible(true);
+            update.set(null, null);
+        }
         // the network monitor's receiver belongs to this test's Application: the next one registers its own
         NetWorkMonitor monitor = NetWorkMonitor.instance();
         Field listeners = NetWorkMonitor.class.getDeclaredField("mListeners");
