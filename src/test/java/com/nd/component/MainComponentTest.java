@@ -66,6 +66,11 @@ public class MainComponentTest extends AppTestSupport {
         MainContainerActivity container = openMainPage();
 
         assertEquals(Arrays.asList("课程", "直播", "新闻", "消息", "我的"), tabTexts(container));
+        // each tab shows its config's icon above its name, on the bar's 9-patch background
+        for (int i = 0; i < 5; i++) {
+            assertNotNull(((android.widget.ImageView) tab(container, i).findViewById(R.id.main_foot_icon)).getDrawable());
+        }
+        assertTrue(container.findViewById(R.id.main_foot_layout).getBackground() instanceof android.graphics.drawable.NinePatchDrawable);
         assertEquals("forcestudy", currentPage(container));
 
         // the message tab needs a signed-in user: the container asks the sign-in component first
