@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.nd.apf.update.trigger.UpdateTrigger;
 import com.nd.smartcan.appfactory.businessInterface.IJsonFactory;
 import com.nd.smartcan.appfactory.businessInterface.config.JsonFactory;
+import com.nd.smartcan.appfactory.delegate.ClassDelegateUtils;
 import com.nd.smartcan.appfactory.extend.impl.ApfInitHttpImp;
 import com.nd.smartcan.appfactory.extend.impl.HttpDownloadUtilImp;
 import com.nd.smartcan.appfactory.extend.impl.ShareExecutorsImp;
@@ -33,6 +35,7 @@ public class ContainerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new AppDelegate(this);
+        UpdateTrigger.init(this);
         IJsonFactory jsonFactory = new JsonFactory(readConfigAssets(CONFIG_ASSETS, "", new JSONObject()),
                 new GenerateJsonFactory());
         AppFactory.instance().setJsonFactory(jsonFactory);
@@ -41,6 +44,7 @@ public class ContainerApplication extends Application {
         String language = AppFactory.instance().getLangBeforeInit(this);
 
         AppFactoryConfig config = new AppFactoryConfig.Builder(this)
+                .skinOp(ClassDelegateUtils.getSkinOp())
                 .ShareExecutors(new ShareExecutorsImp())
                 .ApfInitHttp(new ApfInitHttpImp())
                 .WebViewJsInterface(new AppFactoryJsInterfaceImp())
