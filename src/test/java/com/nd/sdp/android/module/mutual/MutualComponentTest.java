@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
 import com.nd.hy.android.frame.ElearningConfigs;
 import com.nd.sdp.android.module.mutual.base.Config;
 import com.nd.sdp.android.module.mutual.common.ChannelFactory;
@@ -52,7 +53,6 @@ public class MutualComponentTest extends AppTestSupport {
     private static final String CMP = "cmp://" + ID + "/";
 
     private final List<String> seen = new ArrayList<>();
-    private final List<Object> routed = new ArrayList<>();
     private final EventReceiver<Object> recorder = (name, data) -> seen.add(name + "=" + data);
 
     @Before
@@ -91,13 +91,10 @@ public class MutualComponentTest extends AppTestSupport {
         idle();
     }
 
-    /** A channel module as the config declares one: takes the pages it knows, answers badges. */
+    /** A channel module as the config declares one: answers badges. */
     private void addChannel(BadgetStatus badget) {
         InvocationHandler handler = (proxy, method, args) -> {
             switch (method.getName()) {
-                case "goPage":
-                    routed.add(((PageUri) args[1]).getPageUrl());
-                    return true;
                 case "queryBadget":
                     return badget;
                 default:
@@ -130,10 +127,9 @@ public class MutualComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void otherElearningPagesGoToTheChannelModules() {
-        addChannel(null);
-        goPage("emylearn?type=search");
-        assertEquals("[" + CMP + "emylearn?type=search]", routed.toString());
+    public void theStudyHomesSearchRouteOpensTheSearchPageOfTheChannelTheAppRegistered() {
+        Intent search = goPage("emylearn?type=search");
+        assertEquals(EleKeywordSearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     @Test
