@@ -14,6 +14,7 @@ import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
+import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -30,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -109,6 +112,28 @@ public class CourseComponentTest extends AppTestSupport {
         assertEquals("c-1", study.getSerializableExtra("courseId"));
         assertEquals("r-2", study.getStringExtra("resource_id"));
         assertTrue(study.hasExtra("studyTabItems"));
+    }
+
+    @Test
+    public void theStudyPageAsksTheCourseServerThroughTheStudyClientAndShowsItsAnswer() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-5/action_rules")
+                ? "{\"result\":false,\"action\":{\"code\":\"prompt\",\"message\":\"课程已下架\"}}" : "{}")) {
+            // the course client is built once a process from the course hosts: this machine's
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            Field client = ServiceManager.class.getDeclaredField("clientApi");
+            client.setAccessible(true);
+            client.set(null, null);
+
+            Activity page = Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-5")).setup().get();
+            idle();
+            assertEquals("GET /v1/courses/c-5/action_rules?action=course_access", server.requests.poll(10, TimeUnit.SECONDS));
+            // the server's rule closes the course: the page says why and closes
+            assertEquals("课程已下架", ShadowToast.getTextOfLatestToast());
+            assertTrue(page.isFinishing());
+        }
     }
 
     @Test

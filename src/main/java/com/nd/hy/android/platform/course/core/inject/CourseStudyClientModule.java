@@ -1,5 +1,6 @@
 package com.nd.hy.android.platform.course.core.inject;
 
+import com.nd.hy.android.course.service.ECourseService;
 import com.nd.hy.android.platform.course.core.service.StudyClientApi;
 
 import dagger.Module;
@@ -17,7 +18,7 @@ public class CourseStudyClientModule {
      */
     @Provides
     public StudyClientApi provideClientApi() {
-        return null;
+        return new ECourseService();
     }
 
 }

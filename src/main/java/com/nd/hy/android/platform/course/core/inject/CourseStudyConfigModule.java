@@ -1,5 +1,6 @@
 package com.nd.hy.android.platform.course.core.inject;
 
+import com.nd.hy.android.course.inject.ECourseConfigModule;
 import com.nd.hy.android.platform.course.core.views.common.IUserRecordPolicy;
 
 import dagger.Module;
@@ -17,7 +18,7 @@ public class CourseStudyConfigModule {
      */
     @Provides
     public IUserRecordPolicy provideUserRecordPolicy() {
-        return null;
+        return new ECourseConfigModule().provideUserRecordPolicy();
     }
 
 }
