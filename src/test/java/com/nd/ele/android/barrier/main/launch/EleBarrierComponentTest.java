@@ -2,17 +2,25 @@ package com.nd.ele.android.barrier.main.launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nd.ele.android.barrier.data.config.BarrierDataConfig;
+import com.nd.ele.android.barrier.data.inject.component.DataComponent;
 import com.nd.ele.android.barrier.main.R;
+import com.nd.ele.android.barrier.main.inject.component.AppComponent;
 import com.nd.ele.android.barrier.main.vp.list.BarrierListFragment;
 import com.nd.ele.android.barrier.main.vp.map.BarrierMapActivity;
 import com.nd.ele.android.barrier.main.vp.map.BarrierMapFragment;
 import com.nd.ele.android.barrier.main.vp.result.BarrierResultActivity;
 import com.nd.ele.android.barrier.main.vp.result.BarrierResultConfig;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -23,6 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,6 +131,62 @@ public class EleBarrierComponentTest extends AppTestSupport {
         idle();
         Intent rank = shadowOf(map).getNextStartedActivity();
         assertNotNull(rank);
+    }
+
+    @Test
+    public void theTrainsBarrierListAsksTheTrainGatewayForItsLevelsAndListsThem() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/level_games?")
+                ? "{\"count\":1,\"items\":[{\"id\":\"t1\",\"train_id\":\"tr-8\",\"level_game\":{\"id\":\"l1\","
+                + "\"name\":\"安全闯关\",\"description\":\"入门\",\"user_count\":12,\"level_count\":5}}]}" : "{}")) {
+            // the barrier's gateway hosts (read once a process, with the REST clients built from them): this machine
+            Map<String, Object> settings = new HashMap<>();
+            settings.put("ele_barrier_train_gateway", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(ID, settings);
+            for (Class<?> holder : new Class<?>[]{BarrierDataConfig.class, DataComponent.Instance.class, AppComponent.Instance.class}) {
+                Field field = holder.getDeclaredField(holder == BarrierDataConfig.class ? "sInstance" : "sComponent");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+
+            // the train intro page embeds the list class the component hands out, with the train's arguments
+            component();
+            MapScriptable[] answers = AppFactory.instance().triggerEventSync(app(), "ele_bar_request_class", new MapScriptable());
+            Bundle args = new Bundle();
+            args.putString("train_id", "tr-8");
+            args.putInt("barrier_list_type", 1);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FrameLayout container = new FrameLayout(host);
+            container.setId(R.id.fl_content);
+            host.setContentView(container);
+            host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
+                    Fragment.instantiate(host, ((Class<?>) answers[0].get("CLASS_NAME")).getName(), args)).commitNow();
+
+            idle();
+            assertEquals("GET /v1/level_games?$filter=train_id%20eq%20tr-8%20and%20enabled%20eq%20true&$offset=0&$limit=20&$result=pager",
+                    server.requests.poll(10, TimeUnit.SECONDS));
+            // the answer comes back on the REST client's thread and is handed to the main looper
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("安全闯关") && System.currentTimeMillis() < end; ) {
+                idle();
+                container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                container.layout(0, 0, 1080, 1920);
+                shown.clear();
+                texts(container, shown);
+            }
+            assertTrue(shown.toString(), shown.contains("安全闯关") && shown.contains("入门"));
+        }
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     private static EleBarrierComponent component() {

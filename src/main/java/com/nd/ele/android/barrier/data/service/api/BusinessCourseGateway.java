@@ -4,7 +4,6 @@ import com.nd.ele.android.barrier.data.model.BusinessCourseLevelGame;
 import com.nd.ele.android.barrier.data.model.PagerContainer;
 
 import retrofit.http.GET;
-import retrofit.http.Path;
 import retrofit.http.Query;
 import rx.Observable;
 
@@ -16,10 +15,10 @@ public interface BusinessCourseGateway {
     /**
      * 获取指定课程的关卡列表
      */
-    @GET("/v1/business_courses/{course_id}/level_games")
-    Observable<PagerContainer<BusinessCourseLevelGame>> getLevelGameList(@Path("course_id") String courseId,
-                                                                         @Query("page") int page,
-                                                                         @Query("size") int size,
-                                                                         @Query("sort") String sort,
-                                                                         @Query("result") String result);
+    @GET("/v1/level_games")
+    Observable<PagerContainer<BusinessCourseLevelGame>> getLevelGameList(@Query(value = "$filter", encodeValue = false) String filter,
+                                                                         @Query("$offset") int offset,
+                                                                         @Query("$limit") int limit,
+                                                                         @Query("$order") String order,
+                                                                         @Query("$result") String result);
 }

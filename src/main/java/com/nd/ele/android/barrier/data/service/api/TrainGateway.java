@@ -4,7 +4,6 @@ import com.nd.ele.android.barrier.data.model.PagerContainer;
 import com.nd.ele.android.barrier.data.model.TrainLevelGame;
 
 import retrofit.http.GET;
-import retrofit.http.Path;
 import retrofit.http.Query;
 import rx.Observable;
 
@@ -16,10 +15,10 @@ public interface TrainGateway {
     /**
      * 获取指定培训的关卡列表
      */
-    @GET("/v1/trains/{train_id}/level_games")
-    Observable<PagerContainer<TrainLevelGame>> getLevelGameList(@Path("train_id") String trainId,
-                                                                @Query("page") int page,
-                                                                @Query("size") int size,
-                                                                @Query("sort") String sort,
-                                                                @Query("result") String result);
+    @GET("/v1/level_games")
+    Observable<PagerContainer<TrainLevelGame>> getLevelGameList(@Query(value = "$filter", encodeValue = false) String filter,
+                                                                @Query("$offset") int offset,
+                                                                @Query("$limit") int limit,
+                                                                @Query("$order") String order,
+                                                                @Query("$result") String result);
 }
