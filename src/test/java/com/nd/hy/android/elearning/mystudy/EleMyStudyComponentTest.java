@@ -3,6 +3,9 @@ package com.nd.hy.android.elearning.mystudy;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -106,6 +113,45 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         assertEquals(EleMyStudyExamCenterActivity.class.getName(), opened("exam"));
         assertEquals(EleMyStudyMyEnrollActivity.class.getName(), opened("signup"));
         assertEquals(EleMineActivity.class.getName(), opened("mine"));
+    }
+
+    @Test
+    public void theMinePageListsMyCollectionsFromTheServer() throws Exception {
+        component();
+        signInAs(1001);
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/users/favorites/search")
+                ? "{\"total\":1,\"items\":[{\"title\":\"安全教育课\",\"content\":{\"text\":\"消防演练\"}}]}" : "{}")) {
+            serviceSettings().get(ID).put("assist_host", server.url());
+            Intent mine = new Intent(app(), EleMineActivity.class);
+            assertEquals(mine.getComponent().getClassName(), opened("mine"));
+            EleMineActivity page = Robolectric.buildActivity(EleMineActivity.class, mine).setup().get();
+            idle();
+
+            assertEquals("POST /v1/users/favorites/search?page=0&size=15", server.requests.poll(10, TimeUnit.SECONDS));
+            // the answer comes back on the request's thread and is handed to the main looper
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("安全教育课") && System.currentTimeMillis() < end; ) {
+                idle();
+                View content = page.getWindow().getDecorView();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown.clear();
+                texts(content, shown);
+            }
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收藏", "订阅", "安全教育课")));
+        }
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     @Test

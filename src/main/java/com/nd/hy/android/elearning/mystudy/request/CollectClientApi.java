@@ -16,7 +16,7 @@ import rx.Observable;
 public interface CollectClientApi {
 
     /**
-     * 我的收藏列表，body 为要过滤的资源类型（null 为全部）
+     * 我的收藏列表，body 为要过滤的资源类型（空列表为全部，body 不能为 null）
      */
     @POST("/v1/users/favorites/search")
     Observable<CollectionList> getMyCollectionList(@Body List<String> body,

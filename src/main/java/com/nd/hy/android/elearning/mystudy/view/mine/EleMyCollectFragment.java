@@ -12,6 +12,7 @@ import com.nd.hy.android.elearning.mystudy.view.base.adapter.BaseTabAdapter;
 import com.nd.hy.android.elearning.mystudy.view.mine.adapter.EleMyCollectTabAdapter;
 import com.nd.hy.android.frame.EleAppFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -23,9 +24,9 @@ public class EleMyCollectFragment extends BaseTabRecycleFragment<CollectionInfo>
 
 
     @Override protected void afterCreate(Bundle savedInstanceState) {
-        super.afterCreate(savedInstanceState);
-        // api is assigned only here, and requestData dereferences it.
+        // api is assigned before the base class's afterCreate, whose first requestData uses it.
         api = new EleMyStudyServiceManager().mCollectClientApi();
+        super.afterCreate(savedInstanceState);
     }
 
     @Override public void bindDefer() {
@@ -36,7 +37,7 @@ public class EleMyCollectFragment extends BaseTabRecycleFragment<CollectionInfo>
      * Requests the page given by mPageNo and page_Size from the base class.
      */
     @Override public void requestData() {
-        api.getMyCollectionList(null,mPageNo,page_Size)
+        api.getMyCollectionList(new ArrayList<String>(),mPageNo,page_Size)
                 .subscribeOn(SchedulerFactory.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<CollectionList, List<CollectionInfo>>() {
