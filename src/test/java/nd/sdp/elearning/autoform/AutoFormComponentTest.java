@@ -19,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.elearning.autoform.base.AppConfig;
@@ -67,9 +65,7 @@ public class AutoFormComponentTest extends AppTestSupport {
     public void theFormPageFetchesTheFormAndSubmitsIt() throws Exception {
         mServer = new LocalServer(path -> path.startsWith("/v1/forms/f1/datas") ? "{\"id\":\"d1\"}"
                 : path.startsWith("/v1/forms/f1") ? FORM : "{}");
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("custom_form_host", mServer.url());
-        serviceSettings().put(ID, settings);
+        serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
         AppConfig.init((ComponentBase) components().getComponent(ID));
 

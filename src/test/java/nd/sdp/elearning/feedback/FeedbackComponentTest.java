@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.elearning.feedback.base.AppConfig;
@@ -90,9 +88,7 @@ public class FeedbackComponentTest extends AppTestSupport {
     private void serve() throws Exception {
         mServer = new LocalServer(path -> path.startsWith("/v1/feedbacks/")
                 ? "{\"id\":\"t1\",\"form_id\":\"f1\",\"enabled\":true}" : "{}");
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("feedback_url", mServer.url());
-        serviceSettings().put(ID, settings);
+        serviceSettings().get(ID).put("feedback_url", mServer.url());
         BizClient.invalid();
         AppConfig.init((ComponentBase) components().getComponent(ID));
     }

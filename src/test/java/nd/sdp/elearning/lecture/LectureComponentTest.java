@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -208,8 +207,7 @@ public class LectureComponentTest extends AppTestSupport {
 
     /** Points both lecture hosts at the local server, as a language change re-reads them. */
     private static void pointAt(LectureComponent component, LocalServer server) throws Exception {
-        // the app's config gives the component no properties: add them as a config with the hosts would
-        Map<String, Object> settings = serviceSettings().computeIfAbsent(ID, id -> new HashMap<>());
+        Map<String, Object> settings = serviceSettings().get(ID);
         settings.put("lectureV2_url", server.url());
         settings.put("sonarV2_url", server.url());
         component.reInit(app(), new MapScriptable());

@@ -10,8 +10,8 @@ import java.util.Stack;
 public class G_app_service implements IJsonListCreator {
 	/**
 	 * Appends one map per component and fills it right away, so index i of the result always holds
-	 * the component set by the i-th add call. The list starts with capacity 43, the 43 entries at
-	 * indices 0 through 42. That number is only a starting size; a 44th entry would still fit.
+	 * the component set by the i-th add call. The list starts with capacity 47, the 47 entries at
+	 * indices 0 through 46. That number is only a starting size; a 48th entry would still fit.
 	 * Every call builds a new, independent tree, so callers may change the result without
 	 * affecting later calls.
 	 */
@@ -22,14 +22,14 @@ public class G_app_service implements IJsonListCreator {
 		Stack stStack;
 		stStack = new Stack();
 		// stack push root
-		stStack.push(new ArrayList<Object>(43));
+		stStack.push(new ArrayList<Object>(47));
 		// properties_add
 		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
 		// stack push root_component
 		stStack.push(((ArrayList<Object>)(stStack.peek())).get(0));
 		{
 			// Each block declares its own m in a nested scope, so the same name can be reused in
-			// all 43 blocks without clashing.
+			// all 47 blocks without clashing.
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
 			// The get(0) just above must use the index of the map added on the line before it.
@@ -500,9 +500,51 @@ public class G_app_service implements IJsonListCreator {
 		{
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
-			// Index 42 is the last slot of the 43-entry list. A component added after this block
-			// needs get(43), and the list then holds 44 maps.
 			addElMediaplayerSdkComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(43));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addEleResourcesActivityComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(44));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addCustomFormComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(45));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearningFeedbackCompComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(46));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addLectureManagement2Component(m);
 		}
 		// stack pop root_component
 		stStack.pop();
@@ -2157,7 +2199,7 @@ public class G_app_service implements IJsonListCreator {
 	}
 
 	/**
-	 * Fills the map at index 42, the last entry of the list, with one property. Its only key,
+	 * Fills the map at index 42 with one property. Its only key,
 	 * ndvideo-key_host, is an empty string.
 	 */
 	private void addElMediaplayerSdkComponent(Map<String,Object> m_null) {
@@ -2183,6 +2225,136 @@ public class G_app_service implements IJsonListCreator {
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
 			m.put("ndvideo-key_host", "");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 43 with six settings.
+	 */
+	private void addEleResourcesActivityComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "ele-resources-activity");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(6));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("resplay_host", "https://elearning-resplay-api.vlab.schoolcloud.example");
+			m.put("gateway_host", "https://resource-gateway.vlab.schoolcloud.example");
+			m.put("activity_host", "https://ele-activity-frame-api.vlab.schoolcloud.example");
+			m.put("progress_host", "https://elearning-learning-progress-api.vlab.schoolcloud.example");
+			m.put("progress2_host", "https://elearning-learning-progress2-api.vlab.schoolcloud.example");
+			m.put("videokey_host", "https://ndvideo-key.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 44 with one property.
+	 */
+	private void addCustomFormComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "custom-form");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("custom_form_host", "https://custom-form-api.vlab.schoolcloud.example/v1/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 45 with one property.
+	 */
+	private void addElearningFeedbackCompComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearning-feedback-comp");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("feedback_url", "https://assist.vlab.schoolcloud.example/v1/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 46, the last entry of the list, with two settings.
+	 */
+	private void addLectureManagement2Component(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "lecture-management2");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("lectureV2_url", "https://lecturer-api.vlab.schoolcloud.example/v1");
+			m.put("sonarV2_url", "https://sonar-api.vlab.schoolcloud.example/v1");
 		}
 		// stack pop root_component_properties
 		stStack.pop();

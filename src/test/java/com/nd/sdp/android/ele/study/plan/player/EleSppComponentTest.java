@@ -158,12 +158,15 @@ public class EleSppComponentTest extends AppTestSupport {
         }
     }
 
-    /** Points the services at the local server; the REST clients, built once per process, are built again. */
+    /** Points the config's service hosts at the local server; the hosts and REST clients, kept once per process, are read and built again. */
     private static void pointAt(LocalServer server) throws Exception {
         String url = server.url().substring(0, server.url().length() - 1);
-        EleSppUrl.INSTANCE.setActivityUrl(url);
-        EleSppUrl.INSTANCE.setResourceUrl(url);
-        EleSppUrl.INSTANCE.setProgress2Url(url);
+        for (String key : new String[]{"resplay_host", "gateway_host", "progress2_host"}) {
+            serviceSettings().get("com.nd.sdp.component.ele-resources-activity").put(key, url);
+        }
+        EleSppUrl.INSTANCE.setActivityUrl(null);
+        EleSppUrl.INSTANCE.setResourceUrl(null);
+        EleSppUrl.INSTANCE.setProgress2Url(null);
         for (String api : new String[]{"activityApi", "resourceApi", "sProgress2Api"}) {
             Field field = ServiceManager.class.getDeclaredField(api);
             field.setAccessible(true);
