@@ -35,13 +35,13 @@ public class ContainerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new AppDelegate(this);
-        UpdateTrigger.init(this);
         IJsonFactory jsonFactory = new JsonFactory(readConfigAssets(CONFIG_ASSETS, "", new JSONObject()),
                 new GenerateJsonFactory());
         AppFactory.instance().setJsonFactory(jsonFactory);
         ComponentEntryMgr componentEntryMgr = ComponentEntryMgr.instanceWithConfigFactory(jsonFactory);
         AppFactory.instance().setComponentEntryInterface(TAG, componentEntryMgr);
         String language = AppFactory.instance().getLangBeforeInit(this);
+        UpdateTrigger.init(this);
 
         AppFactoryConfig config = new AppFactoryConfig.Builder(this)
                 .skinOp(ClassDelegateUtils.getSkinOp())
