@@ -6,17 +6,34 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.course.activity.CourseListActivity;
 import com.nd.hy.android.course.data.VideoExerciseData;
+import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
+import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
+import com.nd.hy.android.platform.course.core.download.DownloadHelper;
+import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
+import com.nd.hy.android.platform.course.core.model.PlatformResource;
+import com.nd.hy.android.platform.course.core.model.ResourceType;
+import com.nd.hy.android.platform.course.core.model.resource.DocumentResource;
+import com.nd.hy.android.platform.course.core.model.resource.VideoResource;
+import com.nd.hy.android.platform.course.core.player.CoursePlayerActivity;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
+import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
+import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -24,6 +41,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,14 +49,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
@@ -167,6 +188,93 @@ public class CourseComponentTest extends AppTestSupport {
             assertNull(server.requests.poll());
             event("ele.measure.ON_SAVE_VIDEO_EXERCISE_ANSWER", "VIDEO_EXERCISE_ANSWER", "[{\"id\":\"q-1\",\"cs\":5,\"ss\":[\"A\"]}]", "CUSTOM_DATA", "c-3");
             assertEquals("POST /v1/courses/c-3/videos/v-1/words/w-1/question_answer", server.requests.poll(10, TimeUnit.SECONDS));
+        }
+    }
+
+    /**
+     * A finished download as the course's handlers leave it: the course, the resource and its data (under the
+     * given key) in the repository, the files ("tag/name", tagged as the handlers tag them) beside.
+     */
+    private static DownloadTask downloaded(ResourceType type, String key, Object data, String... files) throws Exception {
+        PlatformCourseInfo course = new PlatformCourseInfo();
+        course.setCourseId("c-1");
+        PlatformResource resource = new PlatformResource();
+        resource.setUuid("r-1");
+        resource.setResourceId("r-1");
+        resource.setType(type);
+        JSONObject extra = new JSONObject()
+                .put("repoExtraDataPlatformCourseInfo", DownloadHelper.getMapperInstance().writeValueAsString(course))
+                .put("repoExtraDataDownloadResource", DownloadHelper.getMapperInstance().writeValueAsString(resource))
+                .put(key, DownloadHelper.getMapperInstance().writeValueAsString(data));
+        DownloadTask task = DownloadTask.Builder().title("Safety").build();
+        task.setStatus(DownloadStatus.STATUS_COMPLETED);
+        task.insert();
+        ResourceRepository repository = new ResourceRepository(type.name(), "c-1,r-1", extra.toString());
+        repository.setDownloadTask(task);
+        repository.insert();
+        for (String file : files) {
+            File local = File.createTempFile("course", file.substring(file.indexOf('.')));
+            DownloadResource downloaded = DownloadResource.Builder("http://127.0.0.1/" + file).localPath(local.getPath())
+                    .title(file).extraData(file.substring(0, file.indexOf('/'))).build();
+            downloaded.setDownloadTask(task);
+            downloaded.insert();
+        }
+        return task;
+    }
+
+    /**
+     * The course's list of finished downloads opens one with its policy, in the course's player with the plugins
+     * of the given configuration; the course's services are the server.
+     */
+    private static CoursePlayerActivity played(DownloadTask task, String plugins, LocalServer server) throws Exception {
+        component();
+        signedIn();
+        ResourceListActivity.Config list = (ResourceListActivity.Config) opened("downloadResourceList?isCompleteList=true&setId=c-1")
+                .getSerializableExtra("download_resource_config");
+        FragmentActivity downloads = Robolectric.setupActivity(FragmentActivity.class);
+        list.getDownloadPolicy().openResource(downloads, task);
+        Intent started = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(plugins, started.getStringExtra(CoursePlayerActivity.BK_PLUGIN_PATH));
+
+        // the e-learning components' service hosts of the app's config (the course reads its own there)
+        Map<String, Object> hosts = serviceSettings().get(EleConfigPropertyUtils.CONFIG_COMPONENT_ID);
+        hosts.replaceAll((key, value) -> key.endsWith("_host") ? server.url() : value);
+        // the page waits for the component's lazy setup on the io scheduler: its init puts it there in place
+        component().onInit();
+        CoursePlayerActivity player = Robolectric.buildActivity(CoursePlayerActivity.class, started).setup().get();
+        idle();
+        return player;
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysInTheCoursesPlayerWithItsPlugins() throws Exception {
+        DownloadTask task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            CoursePlayerActivity player = played(task, "e_course_video_configuration.xml", server);
+            // the picture and the exercise strip show, the document plugin's frame is there for its reader
+            assertTrue(player.findViewById(R.id.vv_video) instanceof VideoView);
+            assertTrue(player.findViewById(R.id.vv_video).isShown());
+            assertTrue(player.findViewById(R.id.rl_exercise).isShown());
+            assertNotNull(player.findViewById(R.id.fr_video_doc));
+            player.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void aDownloadedDocumentOpensInTheCoursesReaderWithItsPages() throws Exception {
+        DocumentResource document = new DocumentResource();
+        document.setDocumentType(2);
+        DownloadTask task = downloaded(ResourceType.DOCUMENT, "repoExtraDataDocument", document,
+                "document/1.jpg", "document/2.jpg");
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            CoursePlayerActivity player = played(task, "e_course_reader_configuration.xml", server);
+            // the image render plugin shows the download's pages
+            ViewPager pages = player.findViewById(R.id.reader_view);
+            assertTrue(pages.isShown());
+            assertEquals(2, pages.getAdapter().getCount());
+            player.onBackPressed();
+            idle();
         }
     }
 

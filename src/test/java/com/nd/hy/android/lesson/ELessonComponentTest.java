@@ -5,25 +5,43 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
 import com.nd.hy.android.lesson.activity.CourseDownloadActivity;
 import com.nd.hy.android.lesson.activity.CourseExerciseResultActivity;
 import com.nd.hy.android.lesson.activity.CourseListActivity;
+import com.nd.hy.android.lesson.core.download.DownloadHelper;
+import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
+import com.nd.hy.android.lesson.core.model.PlatformResource;
+import com.nd.hy.android.lesson.core.model.resource.DocumentResource;
+import com.nd.hy.android.lesson.core.model.resource.VideoResource;
+import com.nd.hy.android.lesson.core.player.CoursePlayerActivity;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.data.depend.EleCourseDataManagerComponent;
+import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.data.model.VideoExerciseData;
 import com.nd.hy.android.lesson.data.store.CourseServiceManager;
 import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.hy.android.lesson.utils.VideoExerciseUtil;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
+import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
+import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +57,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
@@ -63,6 +86,11 @@ public class ELessonComponentTest extends AppTestSupport {
         // after each test) resets it, so each start registers the component's events again
         runTasksInPlace();
         host = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void schedulersBack() {
+        RxJavaHooks.reset();
     }
 
     private Intent open(String page) {
@@ -178,6 +206,93 @@ public class ELessonComponentTest extends AppTestSupport {
         assertEquals("c-1", back.getSerializableExtra("courseId"));
         assertEquals("30", back.getStringExtra("location"));
         dropSignIn();
+    }
+
+    /**
+     * A finished download as the lesson's handlers leave it: the course, the resource and its data (under the
+     * given key) in the repository, the files ("tag/name", tagged as the handlers tag them) beside.
+     */
+    private static DownloadTask downloaded(ResourceType type, String key, Object data, String... files) throws Exception {
+        PlatformCourseInfo course = new PlatformCourseInfo();
+        course.setCourseId("c-1");
+        PlatformResource resource = new PlatformResource();
+        resource.setUuid("r-1");
+        resource.setResourceId("r-1");
+        resource.setType(type);
+        JSONObject extra = new JSONObject()
+                .put("repoExtraDataPlatformCourseInfo", DownloadHelper.getMapperInstance().writeValueAsString(course))
+                .put("repoExtraDataPlatformResource", DownloadHelper.getMapperInstance().writeValueAsString(resource))
+                .put(key, DownloadHelper.getMapperInstance().writeValueAsString(data));
+        DownloadTask task = DownloadTask.Builder().title("Safety").build();
+        task.setStatus(DownloadStatus.STATUS_COMPLETED);
+        task.insert();
+        ResourceRepository repository = new ResourceRepository(type.name(), "c-1,r-1", extra.toString());
+        repository.setDownloadTask(task);
+        repository.insert();
+        for (String file : files) {
+            File local = File.createTempFile("lesson", file.substring(file.indexOf('.')));
+            DownloadResource downloaded = DownloadResource.Builder("http://127.0.0.1/" + file).localPath(local.getPath())
+                    .title(file).extraData(file.substring(0, file.indexOf('/'))).build();
+            downloaded.setDownloadTask(task);
+            downloaded.insert();
+        }
+        return task;
+    }
+
+    /**
+     * The download list hands a finished download to the lesson, which opens its player with the plugins of
+     * the given configuration; the lesson's services are the server.
+     */
+    private CoursePlayerActivity played(DownloadTask task, String plugins, LocalServer server) throws Exception {
+        FragmentActivity downloads = Robolectric.setupActivity(FragmentActivity.class);
+        MapScriptable open = new MapScriptable();
+        open.put("download_task", task);
+        open.put("fragment_activity", downloads);
+        event("EVENT_LESSON_OPEN_RESOURCE", open);
+        Intent started = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(plugins, started.getStringExtra(CoursePlayerActivity.BK_PLUGIN_PATH));
+
+        // the e-learning components' service hosts of the app's config (the lesson reads its own there)
+        Map<String, Object> hosts = serviceSettings().get(EleConfigPropertyUtils.CONFIG_COMPONENT_ID);
+        hosts.replaceAll((key, value) -> key.endsWith("_host") ? server.url() : value);
+        // the page waits for the component's lazy setup on the io scheduler: its init puts it there in place
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        components().getComponent(ID).onInit();
+        CoursePlayerActivity player = Robolectric.buildActivity(CoursePlayerActivity.class, started).setup().get();
+        idle();
+        return player;
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysInTheLessonsPlayerWithItsPlugins() throws Exception {
+        DownloadTask task = downloaded(ResourceType.LESSON_VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            CoursePlayerActivity player = played(task, "e_lesson_video_configuration.xml", server);
+            // the picture and the exercise strip show, the document plugin's frame is there for its reader
+            assertTrue(player.findViewById(R.id.vv_video) instanceof VideoView);
+            assertTrue(player.findViewById(R.id.vv_video).isShown());
+            assertTrue(player.findViewById(R.id.rl_exercise).isShown());
+            assertNotNull(player.findViewById(R.id.fr_video_doc));
+            player.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void aDownloadedDocumentOpensInTheLessonsReaderWithItsPages() throws Exception {
+        DocumentResource document = new DocumentResource();
+        document.setDocumentType(2);
+        DownloadTask task = downloaded(ResourceType.LESSON_DOCUMENT, "repoExtraDataDocument", document,
+                "document/1.jpg", "document/2.jpg");
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            CoursePlayerActivity player = played(task, "e_lesson_reader_configuration.xml", server);
+            // the image render plugin shows the download's pages
+            ViewPager pages = player.findViewById(R.id.reader_view);
+            assertTrue(pages.isShown());
+            assertEquals(2, pages.getAdapter().getCount());
+            player.onBackPressed();
+            idle();
+        }
     }
 
     @Test

@@ -45,10 +45,6 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
      * 默认的显示模式
      */
     private ViewMode mViewMode = ViewMode.SINGLE_PAGE;
-    /**
-     * 是否准备完成
-     */
-    private boolean      mIsReady           = false;
     private OnDocLoadingListener mDocLoadListeners;
     /**
      * 当前加载的文档对象
@@ -360,7 +356,7 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
     @Override
     public boolean isReady() {
 
-        return mIsReady;
+        return mPluginApplication.isIsReady();
     }
 
     /**
