@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -30,12 +28,10 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
     @Test
     public void theComponentSuppliesTheConfiguredUrlAndTheSdkRequestsGoThere() throws Exception {
         assertTrue(components().getComponent(ID) instanceof CmtirtSdkComponent);
-        // the shipped config gives this component no service settings
-        assertNull(CmtirtSdkComponent.getServerUrl("interaction_url"));
 
         try (LocalServer server = new LocalServer(path ->
                 "{\"count\":1,\"items\":[{\"id\":3,\"biz_type\":\"BOOK\",\"content\":\"well said\"}]}")) {
-            serviceSettings().put(ID, new HashMap<>(Map.of("interaction_url", server.url())));
+            serviceSettings().get(ID).put("interaction_url", server.url());
             assertEquals(server.url(), CmtirtSdkComponent.getServerUrl("interaction_url"));
             assertEquals(server.url() + "comments", CmtIrtRequireUrl.COMMENT);
 
@@ -43,8 +39,6 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
             assertEquals("GET /comments/quick_comment/BOOK?$count=true&page=1&size=20", server.requests.poll(5, TimeUnit.SECONDS));
             assertEquals(1, list.getCount());
             assertEquals("well said", list.getItems().get(0).getContent());
-        } finally {
-            serviceSettings().remove(ID);
         }
     }
 

@@ -16,8 +16,6 @@ import com.nd.android.socialshare.sdk.utils.OauthHelper;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.tencent.tauth.Tencent;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -272,9 +270,7 @@ public class ShareComponentTest extends AppTestSupport {
         configure("sina_app_key_android", "wb-key");
         try (LocalServer server = new LocalServer(request -> request.contains("/share/keysecret/")
                 ? "{\"st\":200,\"data\":{\"sina\":{\"key\":\"k\",\"secret\":\"s\"}}}" : "{\"st\":200}")) {
-            Map<String, Object> settings = new HashMap<>();
-            settings.put("socialize_url", server.url() + "socialize");
-            serviceSettings().put(ID, settings);
+            serviceSettings().get(ID).put("socialize_url", server.url() + "socialize");
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
             ShareActivity.start(from, new ShareObject("Lesson 8", "", "http://courses.example/8", null, null, null), true, false);
             ShareActivity page = Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();

@@ -91,6 +91,8 @@ public class RBACComponentTest extends AppTestSupport {
 
     private static LocalServer rbacServer() throws Exception {
         LocalServer server = new LocalServer(path -> path.startsWith("/configs") ? CONFIG : RESOURCES);
+        serviceSettings().get(ID).put("RBAC_URL", server.url());
+        // the resources manager reads the config's RBAC_URL once a process: a later test gives it again
         RBACConfigManager.INSTANCE.setConfig(server.url());
         return server;
     }

@@ -10,8 +10,8 @@ import java.util.Stack;
 public class G_app_service implements IJsonListCreator {
 	/**
 	 * Appends one map per component and fills it right away, so index i of the result always holds
-	 * the component set by the i-th add call. The list starts with capacity 47, the 47 entries at
-	 * indices 0 through 46. That number is only a starting size; a 48th entry would still fit.
+	 * the component set by the i-th add call. The list starts with capacity 64, the 64 entries at
+	 * indices 0 through 63. That number is only a starting size; a 65th entry would still fit.
 	 * Every call builds a new, independent tree, so callers may change the result without
 	 * affecting later calls.
 	 */
@@ -22,14 +22,14 @@ public class G_app_service implements IJsonListCreator {
 		Stack stStack;
 		stStack = new Stack();
 		// stack push root
-		stStack.push(new ArrayList<Object>(47));
+		stStack.push(new ArrayList<Object>(64));
 		// properties_add
 		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
 		// stack push root_component
 		stStack.push(((ArrayList<Object>)(stStack.peek())).get(0));
 		{
 			// Each block declares its own m in a nested scope, so the same name can be reused in
-			// all 47 blocks without clashing.
+			// all 64 blocks without clashing.
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
 			// The get(0) just above must use the index of the map added on the line before it.
@@ -545,6 +545,193 @@ public class G_app_service implements IJsonListCreator {
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
 			addLectureManagement2Component(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(47));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addOrgServerAdapterComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(48));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addNdUcComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(49));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addReportSdkComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(50));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addFlowControlComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(51));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearningCourseComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(52));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearnEnrollComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(53));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addImRobotComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(54));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addFloatingButtonComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(55));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addCmtirtSdkComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(56));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addJssdkComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(57));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addSocialShareComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(58));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearningAppraiseProComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(59));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addRbaccmpComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(60));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearningBusinesscourseComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(61));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addElearningBarrierComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(62));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addCoursewareExerciseWeaverComponent(m);
+		}
+		// stack pop root_component
+		stStack.pop();
+		// properties_add
+		((ArrayList<Object>)(stStack.peek())).add(new LinkedHashMap<String,Object>(2));
+		// stack push root_component
+		stStack.push(((ArrayList<Object>)(stStack.peek())).get(63));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			addCoursewareExerciseMasterComponent(m);
 		}
 		// stack pop root_component
 		stStack.pop();
@@ -2329,7 +2516,7 @@ public class G_app_service implements IJsonListCreator {
 	}
 
 	/**
-	 * Fills the map at index 46, the last entry of the list, with two settings.
+	 * Fills the map at index 46 with two settings.
 	 */
 	private void addLectureManagement2Component(Map<String,Object> m_null) {
 		Stack stStack;
@@ -2355,6 +2542,552 @@ public class G_app_service implements IJsonListCreator {
 			m = (Map<String,Object>)(stStack.peek());
 			m.put("lectureV2_url", "https://lecturer-api.vlab.schoolcloud.example/v1");
 			m.put("sonarV2_url", "https://sonar-api.vlab.schoolcloud.example/v1");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 47 with one property.
+	 */
+	private void addOrgServerAdapterComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.android.org.server.adapter");
+			m.put("name", "orgserveradapter");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("mypage_url", "https://mypage.vlab.schoolcloud.example/v0.1/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 48 with one property.
+	 */
+	private void addNdUcComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "nduccomponent");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("UcComponentBaseUrl", "https://uc-component.vlab.schoolcloud.example/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 49 with two settings.
+	 */
+	private void addReportSdkComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "reportsdk");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("qc_maf_server", "https://report-collector.vlab.schoolcloud.example/v1");
+			m.put("exception_collection_host", "https://exception-collector.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 50 with one property.
+	 */
+	private void addFlowControlComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.common");
+			m.put("name", "flow-control");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("limit_host", "https://sg-service-access-limit.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 51 with eight settings.
+	 */
+	private void addElearningCourseComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearning-course");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(8));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("ecourse_static_cdn", "https://cdncs.vlab.schoolcloud.example/v0.1/static/qa_content_course_s_g");
+			m.put("ecourse_biz_data_host", "https://auxo-course-biz.vlab.schoolcloud.example");
+			m.put("ecourse_timer_host", "https://elearning-course-timer-api.vlab.schoolcloud.example");
+			m.put("ecourse_calendar_host", "https://elearning-calendar-web.vlab.schoolcloud.example");
+			m.put("ecourse_web_host", "https://elearning-course-web.vlab.schoolcloud.example");
+			m.put("ecourse_web_exam_host", "https://elearning-exam-web.vlab.schoolcloud.example");
+			m.put("ecourse_resource_gateway_host", "https://resource-gateway.vlab.schoolcloud.example");
+			m.put("ecourse_share_doc_icon_host", "https://cdncs.vlab.schoolcloud.example/v0.1/static/edu_exam/e_course_icon_share_doc.png");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 52 with three settings.
+	 */
+	private void addElearnEnrollComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearn-enroll");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(3));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("eenroll_api", "https://elearning-enroll-api.vlab.schoolcloud.example");
+			m.put("eenroll_gateway", "https://elearning-enroll-gateway.vlab.schoolcloud.example");
+			m.put("eenroll_statistic", "https://elearning-enroll-statistic.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 53 with one property.
+	 */
+	private void addImRobotComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "im-robot");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("ROBOT_SERVICE", "https://im-robot.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 54 with one property.
+	 */
+	private void addFloatingButtonComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "floating-button");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("floatingbutton_service_host", "https://floating-button.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 55 with one property.
+	 */
+	private void addCmtirtSdkComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.social");
+			m.put("name", "cmtirt-sdk");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("interaction_url", "https://interaction.vlab.schoolcloud.example/v0.1/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 56 with one property.
+	 */
+	private void addJssdkComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.appfactory");
+			m.put("name", "jssdk");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("js_interface_sample_host", "https://jssdk-sample.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 57 with two settings.
+	 */
+	private void addSocialShareComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.social");
+			m.put("name", "socialShare");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("shorturl_url", "https://shorturl.vlab.schoolcloud.example/v0.1/shorturls");
+			m.put("socialize_url", "https://socialize.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 58 with two settings.
+	 */
+	private void addElearningAppraiseProComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearning-appraise-pro");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("API_URL", "https://appraise-api.vlab.schoolcloud.example");
+			m.put("GATEWAY_API_URL", "https://appraise-gateway.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 59 with one property.
+	 */
+	private void addRbaccmpComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "rbaccmp");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("RBAC_URL", "https://rbac.vlab.schoolcloud.example/v0.1/");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 60 with two settings.
+	 */
+	private void addElearningBusinesscourseComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearning-businesscourse");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("business_course_ndvideo-key", "https://ndvideo-key.vlab.schoolcloud.example");
+			m.put("business_course_offline_course_host", "https://elearning-offline-course-gateway.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 61 with three settings.
+	 */
+	private void addElearningBarrierComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.component");
+			m.put("name", "elearning-barrier");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(3));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("ele_barrier_level_game_gateway", "https://elearning-level-game-gateway.vlab.schoolcloud.example");
+			m.put("ele_barrier_business_course_gateway", "https://business-course-gateway.vlab.schoolcloud.example");
+			m.put("ele_barrier_train_gateway", "https://elearning-train-gateway.vlab.schoolcloud.example");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 62 with one property.
+	 */
+	private void addCoursewareExerciseWeaverComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.courseware");
+			m.put("name", "courseware-exercise-weaver");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(1));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("HOST", "https://cdncs.vlab.schoolcloud.example/v0.1/static/esp_developer");
+		}
+		// stack pop root_component_properties
+		stStack.pop();
+	}
+
+	/**
+	 * Fills the map at index 63, the last entry of the list, with five settings.
+	 */
+	private void addCoursewareExerciseMasterComponent(Map<String,Object> m_null) {
+		Stack stStack;
+		stStack = new Stack();
+		// stack push root
+		stStack.push(m_null);
+		// stack push root_component
+		((Map<String,Object>)(stStack.peek())).put("component", new LinkedHashMap<String,Object>(2));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("component"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("namespace", "com.nd.sdp.courseware");
+			m.put("name", "courseware-exercise-master");
+		}
+		// stack pop root_component
+		stStack.pop();
+		// stack push root_component_properties
+		((Map<String,Object>)(stStack.peek())).put("properties", new LinkedHashMap<String,Object>(5));
+		stStack.push(((Map<String,Object>)(stStack.peek())).get("properties"));
+		{
+			Map<String,Object> m;
+			m = (Map<String,Object>)(stStack.peek());
+			m.put("HOST", "https://cdncs.vlab.schoolcloud.example/v0.1/static/esp_developer");
+			m.put("EXERCISE_HOST", "https://courseware-exercise-check.vlab.schoolcloud.example");
+			m.put("EXERCISE_VERSION", "v0.1");
+			m.put("SESSION_HOST", "https://courseware-exercise-session.vlab.schoolcloud.example");
+			m.put("SESSION_VERSION", "v0.1");
 		}
 		// stack pop root_component_properties
 		stStack.pop();

@@ -123,8 +123,9 @@ public class CourseComponentTest extends AppTestSupport {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-5/action_rules")
                 ? "{\"result\":false,\"action\":{\"code\":\"prompt\",\"message\":\"课程已下架\"}}" : "{}")) {
             // the course client is built once a process from the course hosts: this machine's
+            serviceSettings().get("com.nd.sdp.component.elearning-configs").put("ecourse_host", server.url());
+            EleCourseUrl.INSTANCE.setHasInit(false);
             EleCourseUrl.INSTANCE.initUrl();
-            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             Field client = ServiceManager.class.getDeclaredField("clientApi");
             client.setAccessible(true);
             client.set(null, null);
@@ -181,8 +182,9 @@ public class CourseComponentTest extends AppTestSupport {
         component();
         signedIn();
         try (LocalServer server = new LocalServer(target -> "[]")) {
+            serviceSettings().get("com.nd.sdp.component.elearning-configs").put("ecourse_host", server.url());
+            EleCourseUrl.INSTANCE.setHasInit(false);
             EleCourseUrl.INSTANCE.initUrl();
-            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             VideoExerciseData quiz = new VideoExerciseData();
             quiz.setCourseId("c-3");
             quiz.setVideoId("v-1");

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +63,7 @@ public class EnrollComponentTest extends AppTestSupport {
     /** Inits the component against a server on this machine, as a config naming its hosts would. */
     private void startWith(LocalServer server) throws Exception {
         String url = server.url().substring(0, server.url().length() - 1);
-        serviceSettings().put(ID, new HashMap<>(Map.of("eenroll_api", url, "eenroll_gateway", url)));
+        serviceSettings().get(ID).putAll(Map.of("eenroll_api", url, "eenroll_gateway", url));
         EnrollLaunchUtil.onInit(app(), components().getComponent(ID), false);
         // the service manager is an enum: it took the APIs of the first data component of the
         // process (another test's may have been first), so it gets the new component's
@@ -135,8 +134,6 @@ public class EnrollComponentTest extends AppTestSupport {
             assertNull(AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_GET_ENROLL_ENTRANCE_INFOS, param)[0]
                     .get(EnrollLaunchUtil.KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT));
             assertNull(server.requests.poll());
-        } finally {
-            serviceSettings().remove(ID);
         }
     }
 }

@@ -33,9 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -126,7 +124,7 @@ public class ELessonComponentTest extends AppTestSupport {
     public void anInVideoQuizsAnswersGoToTheCoursesVideoWord() throws Exception {
         try (LocalServer server = new LocalServer(target -> "[]")) {
             String url = server.url().substring(0, server.url().length() - 1);
-            serviceSettings().put(ID, new HashMap<>(Map.of("business_course_gateway_host", url)));
+            serviceSettings().get("com.nd.sdp.component.elearning-configs").put("business_course_gateway_host", url);
             // the process keeps its first data component: drop another test's, then init as the component does
             Field data = EleCourseDataManagerComponent.Instance.class.getDeclaredField("sEleCourseManager");
             data.setAccessible(true);
@@ -154,7 +152,6 @@ public class ELessonComponentTest extends AppTestSupport {
             assertEquals("POST /v1/courses/c-1/videos/v-1/words/w-1/answers", server.requests.poll(5, TimeUnit.SECONDS));
             assertNull(server.requests.poll(200, TimeUnit.MILLISECONDS));
         } finally {
-            serviceSettings().remove(ID);
             dropSignIn();
         }
     }

@@ -40,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -78,10 +76,8 @@ public class AppraiseComponentTest extends AppTestSupport {
         signInAs(1001L);
         server = new LocalServer(this::answer);
         String host = server.url().substring(0, server.url().length() - 1);
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("API_URL", host);
-        settings.put("GATEWAY_API_URL", host);
-        serviceSettings().put(ID, settings);
+        serviceSettings().get(ID).put("API_URL", host);
+        serviceSettings().get(ID).put("GATEWAY_API_URL", host);
         // the endpoints and the repositories are made once per process: made again for this server
         setStatic(Environment.class, "sEnvironment", null);
         setStatic(AppComponentFactory.class, "mAppComponent", null);

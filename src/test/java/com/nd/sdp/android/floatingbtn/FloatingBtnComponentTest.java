@@ -9,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +26,7 @@ public class FloatingBtnComponentTest extends AppTestSupport {
     @Test
     public void theFirstTabScreenBindsTheButtonServiceHostFromTheSettings() throws Exception {
         assertTrue(components().getComponent(ID) instanceof FloatingBtnComponent);
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("floatingbutton_service_host", "http://localhost:1/floating");
-        serviceSettings().put(ID, settings);
+        serviceSettings().get(ID).put("floatingbutton_service_host", "http://localhost:1/floating");
 
         AppFactory.instance().triggerEventSync(app(), EVENT, new MapScriptable());
         idle();

@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -132,9 +130,7 @@ public class FlowControlComponentTest extends AppTestSupport {
             }
             return "{}";
         });
-        Map<String, Object> settings = new HashMap<>();
-        settings.put("limit_host", server.url());
-        serviceSettings().put(ID, settings);
+        serviceSettings().get(ID).put("limit_host", server.url());
     }
 
     /** The paths the server was asked for since the last call. */

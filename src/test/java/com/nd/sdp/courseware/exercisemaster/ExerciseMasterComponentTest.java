@@ -37,7 +37,7 @@ public class ExerciseMasterComponentTest extends AppTestSupport {
         assertNotNull(environment);
         assertNotNull(language);
         assertSame(environment, EnvironmentUtils.getExerciseMasterEnvironment());
-        assertEquals("https://cdn.courseware.example/v0.1/static/esp_developer", environment.getHost());
+        assertEquals("https://cdncs.vlab.schoolcloud.example/v0.1/static/esp_developer", environment.getHost());
         assertEquals("1.0.0", environment.getVersion());
         assertEquals(expectedEnv(), environment.getEnv());
         assertFalse(language.contains("-"));
@@ -64,8 +64,7 @@ public class ExerciseMasterComponentTest extends AppTestSupport {
     @Test
     public void theCheckHostIsHostAndVersionOfTheComponentSettings() {
         EnvironmentUtils.initExerciseCheckHost();
-        // the app's settings name neither EXERCISE_HOST nor EXERCISE_VERSION
-        assertEquals("/", EnvironmentUtils.getExerciseCheckHost());
+        assertEquals("https://courseware-exercise-check.vlab.schoolcloud.example/v0.1", EnvironmentUtils.getExerciseCheckHost());
     }
 
     private static int expectedEnv() {

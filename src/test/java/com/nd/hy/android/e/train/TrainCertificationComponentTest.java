@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -64,10 +62,8 @@ public class TrainCertificationComponentTest extends AppTestSupport {
                 : target.contains("/action_rules") ? "{\"result\":true}"
                 : target.contains("/courses") || target.contains("/pre_trains") ? "[]" : "{}")) {
             String url = server.url().substring(0, server.url().length() - 1);
-            Map<String, Object> settings = new HashMap<>();
-            settings.put("train2_host", url);
-            settings.put("train2_api_host", url);
-            serviceSettings().put(ID, settings);
+            serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_host", url);
+            serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_api_host", url);
 
             Activity host = Robolectric.setupActivity(Activity.class);
             components().goPage(host, new PageUri("cmp://" + ID + "/etraincert?trainId=t1&trainTitle=Fire"));

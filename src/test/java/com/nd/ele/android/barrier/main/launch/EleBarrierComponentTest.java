@@ -34,9 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -139,9 +137,7 @@ public class EleBarrierComponentTest extends AppTestSupport {
                 ? "{\"count\":1,\"items\":[{\"id\":\"t1\",\"train_id\":\"tr-8\",\"level_game\":{\"id\":\"l1\","
                 + "\"name\":\"安全闯关\",\"description\":\"入门\",\"user_count\":12,\"level_count\":5}}]}" : "{}")) {
             // the barrier's gateway hosts (read once a process, with the REST clients built from them): this machine
-            Map<String, Object> settings = new HashMap<>();
-            settings.put("ele_barrier_train_gateway", server.url().substring(0, server.url().length() - 1));
-            serviceSettings().put(ID, settings);
+            serviceSettings().get(ID).put("ele_barrier_train_gateway", server.url().substring(0, server.url().length() - 1));
             for (Class<?> holder : new Class<?>[]{BarrierDataConfig.class, DataComponent.Instance.class, AppComponent.Instance.class}) {
                 Field field = holder.getDeclaredField(holder == BarrierDataConfig.class ? "sInstance" : "sComponent");
                 field.setAccessible(true);
