@@ -2,6 +2,8 @@ package com.nd.sdp.uc.nduc;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nd.sdp.uc.nduc.helper.H5PageHelper;
 import com.nd.sdp.uc.nduc.ui.activity.UcInvalidTokenDialogActivity;
@@ -12,12 +14,14 @@ import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
 import com.nd.app.factory.vlabeduyunapp.R;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.core.security.BeforeSendHandler;
 import com.nd.smartcan.core.security.IRequestDelegate;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +81,57 @@ public class NdUcComponentTest extends AppTestSupport {
         assertNull(component.getPage(app(), new PageUri(PAGE + "user_agreement")));
         idle();
         assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheAgreementServerTheLauncherPageTellsSoAndRetryAsksItAgain() throws Exception {
+        // the agreement address answers no request: each connection it takes is dropped
+        AtomicInteger asked = new AtomicInteger();
+        try (ServerSocket agreements = new ServerSocket(0)) {
+            Thread dropper = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket request = agreements.accept();
+                        asked.incrementAndGet();
+                        request.close();
+                    }
+                } catch (Exception closed) {
+                    // the test is over
+                }
+            });
+            dropper.setDaemon(true);
+            dropper.start();
+            GlobalHttpConfig.bindArgument("AgreementBaseUrl", "http://127.0.0.1:" + agreements.getLocalPort());
+            PageWrapper page = component.getPage(app(), new PageUri(PAGE + "user_agreement"));
+            NdUcAgreementPageActivity agreement = Robolectric.buildActivity(NdUcAgreementPageActivity.class, page.getIntent(app())).setup().get();
+            View retry = agreement.findViewById(R.id.btn_retry);
+            await(() -> asked.get() == 1 && retry.getVisibility() == View.VISIBLE);
+
+            assertEquals(app().getString(R.string.nduc_network_error), text(agreement.findViewById(R.id.tv_tip1)));
+            assertEquals(app().getString(R.string.nduc_network_error_tip), text(agreement.findViewById(R.id.tv_tip2)));
+            assertEquals(app().getString(R.string.nduc_refresh), text(retry));
+            assertTrue(retry.getTop() > agreement.findViewById(R.id.tv_tip2).getBottom());
+            retry.performClick();
+            await(() -> asked.get() == 2);
+        }
+    }
+
+    @Test
+    public void theLoginPageShowsTheAgreementTheAgreementServerGives() throws Exception {
+        try (LocalServer agreements = new LocalServer(path -> "{\"protocol_content\":\"我已阅读并同意\",\"language\":\"zh-CN\","
+                + "\"update_time\":1,\"items\":[{\"ag_id\":1,\"ag_name\":\"《用户协议》\",\"ag_type\":0},"
+                + "{\"ag_id\":2,\"ag_name\":\"《隐私政策》\",\"ag_type\":3}]}")) {
+            GlobalHttpConfig.bindArgument("AgreementBaseUrl", agreements.url().substring(0, agreements.url().length() - 1));
+            PreferencesConfig.getInstance(app()).setAgreeAgreement(true);
+            component.goPage(app(), new PageUri(PAGE + "login"));
+            idle();
+            NdUcLoginActivity page = Robolectric.buildActivity(NdUcLoginActivity.class, nextStarted()).setup().get();
+            TextView agreement = page.findViewById(R.id.tv_protocol);
+            await(() -> agreement.getVisibility() == View.VISIBLE);
+
+            assertTrue(agreements.requests.poll().startsWith("GET /v2.1/agreement/"));
+            assertEquals("我已阅读并同意《用户协议》和《隐私政策》", text(agreement));
+        }
     }
 
     @Test
@@ -180,6 +239,20 @@ public class NdUcComponentTest extends AppTestSupport {
         Field f = NdUcComponent.class.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Waits (up to 15 s) for the account SDK's io work, running the main looper meanwhile. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.yield();
+        }
     }
 
     private static Intent nextStarted() {
