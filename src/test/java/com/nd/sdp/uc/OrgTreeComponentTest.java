@@ -1,13 +1,20 @@
 package com.nd.sdp.uc;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
+import com.nd.android.im.orgtree_ui.activity.SelectNodesActivity;
+import com.nd.android.im.orgtree_ui.activity.SelectUsersActivity;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -27,6 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The organisation tree component as the container creates it (lazily, from the config's im-orgtree-plugin):
@@ -62,6 +71,7 @@ public class OrgTreeComponentTest extends AppTestSupport {
     @After
     public void clearAdapter() throws Exception {
         adapterSlot().set(OrgTreeAdapterManager.getInstances(), null);
+        dropSignIn();
     }
 
     @Test
@@ -107,6 +117,66 @@ public class OrgTreeComponentTest extends AppTestSupport {
         assertNull(calls.poll());
         assertNull(component.getPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/org_tree")));
         assertTrue(calls.isEmpty());
+    }
+
+    @Test
+    public void theUserPickerShowsTheOrganisationsTheUcServerGives() throws Exception {
+        try (LocalServer uc = ucServer()) {
+            Activity picker = openWithTheOrgTreeUi("choose_user_multi?limitSize=5", SelectUsersActivity.class);
+            await(() -> shows(picker.findViewById(com.nd.android.im.orgtree_ui.R.id.rv_org_tree), "北京分校"));
+        }
+    }
+
+    @Test
+    public void theNodePickerShowsTheOrganisationsTheUcServerGives() throws Exception {
+        try (LocalServer uc = ucServer()) {
+            Activity picker = openWithTheOrgTreeUi("choose_node_multi?selNodeIds=12", SelectNodesActivity.class);
+            await(() -> shows(picker.findViewById(com.nd.android.im.orgtree_ui.R.id.ll_node_tree), "北京分校"));
+        }
+    }
+
+    /** The UC server, on this machine: one institution holding one organisation. */
+    private static LocalServer ucServer() throws Exception {
+        LocalServer uc = new LocalServer(path -> path.contains("/childorgs")
+                ? "{\"items\":[{\"org_id\":5,\"org_name\":\"北京分校\"}],\"count\":1}"
+                : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}" : "{}");
+        GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+        return uc;
+    }
+
+    /** Opens the page, signed in, through the org tree UI's own adapter (found by name, as the app does). */
+    private Activity openWithTheOrgTreeUi(String page, Class<? extends Activity> screen) throws Exception {
+        signInAs(1001L);
+        adapterSlot().set(OrgTreeAdapterManager.getInstances(), null);
+        component.goPageForResult(new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/" + page), listener(9));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
+    }
+
+    /** Whether a text view in the view's tree shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits (up to 15 s) for the UC SDK's io work, running the main looper meanwhile. */
+    private static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.yield();
+        }
     }
 
     private ICallBackListener listener(int requestCode) {

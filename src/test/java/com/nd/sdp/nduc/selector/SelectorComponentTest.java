@@ -89,8 +89,9 @@ public class SelectorComponentTest extends AppTestSupport {
             }
         }
         assertNotNull(fragment);
-        // the selector's data binding mapper binds the fragment's list layout
+        // the selector's data binding mapper binds the fragment's list layout, whose toolbar shows the page's title
         assertTrue(DataBindingUtil.getBinding(fragment.getView()) instanceof NducSelectorFragmentSelectorBinding);
+        assertEquals("Who", ((androidx.appcompat.widget.Toolbar) fragment.getView().findViewById(com.nd.sdp.nduc.selector.R.id.toolbar)).getTitle().toString());
     }
 
     @Test
