@@ -3,6 +3,9 @@ package com.nd.im.friend.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.im.friend.sdk.MyFriendsImpl;
 import com.nd.im.friend.sdk.friend.FriendModule;
@@ -20,6 +23,7 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IKvDataProvider;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.datalayer.tools.MemberWrapper;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +72,14 @@ public class FriendComponentTest extends AppTestSupport {
         dropSignIn();
     }
 
-    /** The friend service: one friend (2002), an app policy that allows chat with friends only, requests open. */
+    /**
+     * The friend service: one friend (2002), an app policy that allows chat with friends only, requests open; and the
+     * UC's user batch, which names the friend.
+     */
     private static String answer(String path) {
+        if (path.startsWith("/users/actions/batch")) {
+            return "{\"items\":[{\"user_id\":2002,\"nick_name\":\"Bob\"}]}";
+        }
         if (path.contains("/app_policies/")) {
             return "{\"chat_config\":1,\"request_config\":1}";
         }
@@ -91,11 +101,34 @@ public class FriendComponentTest extends AppTestSupport {
     @Test
     public void theFriendListPageOpensTheFriendScreenAndTheListComesFromTheServer() throws Exception {
         component().goPage(app(), new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
-        assertEquals(FriendActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent started = nextStarted();
+        assertEquals(FriendActivity.class.getName(), started.getComponent().getClassName());
 
         assertTrue(FriendModule.getInstance().initFriends());
         assertEquals("GET /v0.1/friends?$offset=0&$limit=200", server.requests.poll(5, TimeUnit.SECONDS));
         assertEquals("Bob", MyFriendsImpl.getInstance().getFriendLocal("2002").getRemarkName());
+
+        // the screen counts the friend in its title and files it under the initial of the name the UC server gives
+        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, started).setup().get();
+        View list = friends.findViewById(com.nd.sdp.android.im.friend_ui.R.id.friendlist_friend_list_new);
+        await(() -> shows(list, "B"));
+        assertEquals("好友(1)", friends.getSupportActionBar().getTitle().toString());
+    }
+
+    /** Whether a text view in the view's tree shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
