@@ -10,7 +10,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -27,9 +29,11 @@ import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
+import com.nd.module_im.common.activity.ContactActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
+import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
@@ -59,6 +63,7 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +87,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.MyGroupsProxy;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
@@ -246,6 +253,7 @@ public class IMScreensTest extends AppTestSupport {
         arrives("9002", "2003", "hi");
 
         await(() -> listed(chat) == 1);
+        await(() -> shows(chat.findViewById(R.id.list), "hi"));
         assertEquals("hi", _IMManager.instance.getConversation("9002").getLatestMessage().getRawMessage());
     }
 
@@ -273,6 +281,97 @@ public class IMScreensTest extends AppTestSupport {
         await(() -> list.getList().stream().anyMatch(c -> "9003".equals(c.getConversationId())));
         await(() -> component().queryBadget("chat_list") != null);
         assertEquals("1", component().queryBadget("chat_list").getMessage());
+        // its row shows the message and the unread count
+        RecyclerView rowsView = recent.findViewById(R.id.lv_recent_contact);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < rowsView.getChildCount() && row[0] == null; i++) {
+                row[0] = shows(rowsView.getChildAt(i), "hi") ? rowsView.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        assertEquals("1", ((TextView) row[0].findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theContactsPageListsTheFriendTheServersGive() throws Exception {
+        try (LocalServer server = new LocalServer(IMScreensTest::friendAndUcServer)) {
+            serviceSettings().put("com.nd.sdp.friend", new HashMap<>(java.util.Map.of("FRIEND_URL", server.url() + "v0.1")));
+            GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+            ContactActivity contacts = open("contact", ContactActivity.class);
+
+            // the friend, filed under the initial of the name the UC server gives, below the contact entries
+            View list = contacts.findViewById(com.nd.sdp.android.im.friend_ui.R.id.friendlist_friend_list_new);
+            await(() -> shows(list, "B"));
+            assertTrue(shows(list, "好友"));
+        } finally {
+            serviceSettings().remove("com.nd.sdp.friend");
+        }
+    }
+
+    @Test
+    public void theGroupSettingsShowTheGroupTheGroupServerGives() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+            // my group 42, as the IM's group sync keeps it on the device
+            Thread sync = new Thread(() -> {
+                try {
+                    MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            sync.start();
+            sync.join(10000);
+
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+
+            // the member row shows an avatar for each member the group server gives, before its "view all" entry
+            await(() -> settings.findViewById(R.id.llMembers) != null
+                    && ((ViewGroup) settings.findViewById(R.id.llMembers)).getChildCount() == 4);
+            assertNotNull(settings.findViewById(R.id.ivViewMembers));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    /** The friend service (one friend, 2002) and the UC, which names him. */
+    private static String friendAndUcServer(String path) {
+        if (path.startsWith("/v0.1/friends?")) {
+            return "{\"items\":[{\"uri\":\"2002\",\"description\":\"Bob\"}],\"total\":1}";
+        }
+        if (path.startsWith("/users/actions/batch")) {
+            return "{\"items\":[{\"user_id\":2002,\"nick_name\":\"Bob\"}]}";
+        }
+        return "{}";
+    }
+
+    /** The group service: my group 42, of three members. */
+    private static String groupServer(String path) {
+        if (path.startsWith("/v0.2/entities/1001/groups/42")) {
+            return "{\"group_info\":{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\"},\"member_grade\":1,\"member_role_id\":1}";
+        }
+        if (path.startsWith("/v0.2/groups/42/members?$offset=0")) {
+            return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3},{\"uri\":\"2003\",\"role_id\":3}]}";
+        }
+        return "{}";
+    }
+
+    /** Whether a text view in the view's tree shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
