@@ -8,7 +8,7 @@ import com.nd.sdp.live.impl.base.PermissionObservable;
 import rx.Observable;
 
 /**
- * 推流需要摄像头和麦克风：都已授予时发出 true，否则发起申请并发出 false。
+ * 推流需要摄像头和麦克风：都已授予时发出 true，否则发起申请，用户作答后发出他的选择。
  */
 public class LivePushPermission {
 
