@@ -9,6 +9,13 @@ import android.content.IntentFilter;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.live.core.util.LoginDataManager;
+import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
@@ -30,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -100,6 +110,60 @@ public class SmartLiveComponentTest extends AppTestSupport {
 
         live().goPage(app(), new PageUri("cmp://" + LIVE + "/node_live_list?pagelevel=1"));
         assertEquals(SmartLiveListNodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The texts a screen shows, depth first. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theLiveHomeShowsTheServersCategoriesAndLives() throws Exception {
+        // the live server answers the login (its categories), the server time and the lives of a category
+        LocalServer server = new LocalServer(target -> target.startsWith("/api/login")
+                ? "{\"config\":{\"chatroom\":{},\"extend_info\":{},\"live_slot_times\":[]},\"banner\":{\"items\":[]},\"catalog\":{\"count\":2,\"items\":["
+                + "{\"catalog_id\":7,\"name\":\"公开课\",\"level\":1},{\"catalog_id\":8,\"name\":\"讲座\",\"level\":1}]}}"
+                : target.startsWith("/api/server_time") ? "{\"server_time\":1700000000000}"
+                : target.startsWith("/api/broadcasts") ? "{\"count\":1,\"items\":[{\"bid\":\"b1\",\"name\":\"周五公开课\","
+                + "\"broadcast_status\":1,\"begin_time\":\"2030-01-01T10:00:00.000+0800\"}]}"
+                : "{\"items\":[]}");
+        try {
+            RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+            live();
+            Map<String, Object> settings = new HashMap<>(serviceSettings().get(LIVE));
+            String host = server.url().substring(0, server.url().length() - 1);
+            settings.put("VIDEO_LIVE_SER_URL", host);
+            settings.put("VIDEO_LIVE_CORE_URL", host);
+            serviceSettings().put(LIVE, settings);
+            for (String field : new String[]{"liveServerHost", "liveSecondServerHost"}) {
+                Field f = SmartLiveEnvironment.class.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, "");
+            }
+            LoginDataManager.clearLoginData();
+
+            live().goPage(app(), new PageUri("cmp://" + LIVE + "/live_list"));
+            Activity home = Robolectric.buildActivity(SmartLiveListActivity.class, nextStarted()).setup().get();
+            for (int i = 0; i < 5; i++) {
+                idleFor(100);
+            }
+
+            List<String> shown = texts(home.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("公开课"));
+            assertTrue(shown.toString(), shown.contains("讲座"));
+            assertTrue(shown.toString(), shown.contains("周五公开课"));
+        } finally {
+            server.close();
+            LoginDataManager.clearLoginData();
+        }
     }
 
     @Test

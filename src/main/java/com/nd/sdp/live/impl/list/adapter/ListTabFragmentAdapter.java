@@ -9,7 +9,7 @@ import com.nd.sdp.live.impl.base.BaseFragment;
 import java.util.List;
 
 /**
- * 列表页各分类的 Fragment 分页，标签由调用方自己加。
+ * 列表页各分类的 Fragment 分页；页标题取各 Fragment 的名字（与 ViewPager 联动的标签栏用它）。
  */
 public class ListTabFragmentAdapter extends FragmentPagerAdapter {
 
@@ -28,5 +28,10 @@ public class ListTabFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return fragments.get(position).getFragmentName();
     }
 }
