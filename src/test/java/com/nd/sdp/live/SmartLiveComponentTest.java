@@ -112,8 +112,8 @@ public class SmartLiveComponentTest extends AppTestSupport {
         assertEquals(SmartLiveListNodeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** The texts a screen shows, depth first. */
-    static List<String> texts(View view) {
+    /** The texts a screen shows, depth first (the other parts' screen tests read them too). */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());

@@ -116,9 +116,13 @@ public class AppraiseComponentTest extends AppTestSupport {
         if (target.contains("labels_count") || target.contains("/count?")) {
             return "[]";
         }
+        if (target.startsWith("/v3/contents/c9/details")) {
+            return "{\"content_vo\":{\"id\":\"c9\",\"user_id\":1002,\"anonymous\":0,\"biz_id\":\"course\","
+                    + "\"priase_times\":3,\"data\":[]},\"biz_template_info_vo\":{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[]}}";
+        }
         if (target.startsWith("/v1/biz_templates/")) {
             return "{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,"
-                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}]}";
+                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{}}";
         }
         return "{}";
     }
@@ -212,10 +216,16 @@ public class AppraiseComponentTest extends AppTestSupport {
 
     @Test
     public void oneAppraisalsDetailOpensItsPage() {
+        // the praise button asks the signed-in user's uc record
+        org.mockito.Mockito.when(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser())
+                .thenReturn(new com.nd.smartcan.accountclient.core.User(1001L));
         Intent intent = goPage("content_detail?content_id=c9");
         assertEquals(AppraisalDetailContainerActivity.class.getName(), intent.getComponent().getClassName());
-        open(AppraisalDetailContainerActivity.class, intent);
+        AppraisalDetailContainerActivity page = open(AppraisalDetailContainerActivity.class, intent);
         assertTrue(requests().toString(), requests().contains("GET /v3/contents/c9/details"));
+        // the appraisal view shows its author (by the uid the server gave, no uc name here)
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown + " " + requests(), shown.contains("1002"));
     }
 
     @Test
