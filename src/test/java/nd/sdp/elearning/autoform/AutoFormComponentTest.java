@@ -34,6 +34,7 @@ import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,7 +47,7 @@ public class AutoFormComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.custom-form";
     private static final String FORM = "{\"id\":\"f1\",\"name\":\"f1\",\"title\":\"Sign up\",\"layout_settings\":"
-            + "{\"biz_fields\":[{\"type\":\"text\",\"name\":\"nickname\",\"label\":\"Nickname\"}]}}";
+            + "{\"biz_fields\":[{\"type\":\"text\",\"name\":\"nickname\",\"label\":\"昵称\"}]}}";
 
     private LocalServer mServer;
 
@@ -82,12 +83,20 @@ public class AutoFormComponentTest extends AppTestSupport {
         MultFormActivity page = Robolectric.buildActivity(MultFormActivity.class, form).setup().get();
         idle();
         assertEquals("GET /v1/forms/f1", mServer.requests.poll(5, TimeUnit.SECONDS));
+        mServer.bodies.poll(5, TimeUnit.SECONDS);
 
+        // the form's field shows with its label; what is typed into it is submitted
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("昵称"));
+        EditText nickname = page.findViewById(R.id.et_text);
+        nickname.setText("小明");
         Button submit = page.findViewById(R.id.btn_submit);
         assertNotNull(submit);
         submit.performClick();
         idle();
         assertEquals("POST /v1/forms/f1/datas", mServer.requests.poll(5, TimeUnit.SECONDS));
+        String sent = mServer.bodies.poll(5, TimeUnit.SECONDS);
+        assertTrue(sent, sent.contains("\"nickname\":\"小明\""));
     }
 
     @Test

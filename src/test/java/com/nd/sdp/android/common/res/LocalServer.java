@@ -18,6 +18,8 @@ import java.util.function.Function;
 public final class LocalServer implements AutoCloseable {
 
     public final BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+    /** The bodies of the requests it saw, in the same order. */
+    public final BlockingQueue<String> bodies = new LinkedBlockingQueue<>();
     /** Files served as they are (path to bytes), ahead of the JSON answers. */
     public final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** The status the JSON answers go with. */
@@ -28,6 +30,7 @@ public final class LocalServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String target = exchange.getRequestURI().toString();
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             requests.add(exchange.getRequestMethod() + " " + target);
             byte[] file = files.get(target);
             byte[] body = file != null ? file : answer.apply(target).getBytes(StandardCharsets.UTF_8);
