@@ -4,7 +4,15 @@ package com.nd.sdp.livepush;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.live.SmartLiveComponentTest;
 import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
+import com.nd.sdp.live.impl.base.PermissionObservable;
+import com.nd.sdp.livepush.core.base.model.SmartLivePushEnvironment;
+import com.nd.sdp.livepush.imp.mlivepush.ui.EntertainmentLivePushActivity;
 import com.nd.sdp.live.core.mmyzone.dao.resp.LoginResp;
 import com.nd.sdp.live.core.util.LoginDataManager;
 import com.nd.sdp.live.impl.mapply.ui.ApplyFormDetailActivity;
@@ -28,11 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.functions.Action1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -102,6 +115,60 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         SmartLivePushComponent.initKitObservable(app()).subscribe(onReady);
         assertSame(kit, SmartLivePushComponent.getKit());
         assertEquals(true, ready.get(ready.size() - 1));
+    }
+
+    @Test
+    public void thePushScreenWaitsForTheUsersAnswerToTheCameraAndMicrophoneAndShowsTheServersBroadcast() throws Exception {
+        // the live server answers the broadcast, the org's config (live time granted, entertainment product), its products
+        // and clock: the broadcast begins later than the server's time, so the screen offers a rehearsal first
+        LocalServer server = new LocalServer(target -> target.startsWith("/api/login")
+                ? "{\"token\":\"t-1-4102444800000\",\"server_time\":1700000000000}"
+                : target.startsWith("/api/broadcasts/b1")
+                ? "{\"bid\":\"b1\",\"gid\":\"g1\",\"name\":\"周五公开课\",\"begin_time\":\"2099-01-01T10:00:00.000+0800\"}"
+                : target.startsWith("/api/configs/") ? "{\"live_limit\":5,\"product_type\":2,\"chatroom\":{},\"extend_info\":{},\"live_slot_times\":[]}"
+                : target.startsWith("/api/server_time") ? "{\"server_time\":1700000000000}"
+                : target.startsWith("/api/broadcasts/product") ? "[]" : "{}");
+        try {
+            RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+            SmartLivePushComponent push = push();
+            Map<String, Object> settings = new HashMap<>(serviceSettings().get(PUSH));
+            settings.put("VIDEO_LIVE_SER_URL", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(PUSH, settings);
+            SmartLivePushEnvironment.setBaseURL(PUSH);
+            // the container opens the live component's pages only for a signed-in user; the org is the user's
+            StarComponentTest.signIn();
+            com.nd.smartcan.accountclient.core.User user = new com.nd.smartcan.accountclient.core.User(1001L);
+            user.getOrgExInfo().put("org_id", 9L);
+            org.mockito.Mockito.when(signInAs(1001L).getCurrentUser().getUser()).thenReturn(user);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+            push.goPage(caller, new PageUri("cmp://" + PUSH + "/live_push_start?bid=b1"));
+            idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(server.requests.toString(), started);
+            assertEquals(EntertainmentLivePushActivity.class.getName(), started.getComponent().getClassName());
+            EntertainmentLivePushActivity screen = Robolectric.buildActivity(EntertainmentLivePushActivity.class, started).setup().get();
+            idle();
+
+            // camera and microphone are not granted yet: the screen stays while the system asks the user
+            assertFalse(screen.isFinishing());
+            PermissionObservable.RequestFragment ask = (PermissionObservable.RequestFragment)
+                    screen.getFragmentManager().findFragmentByTag("PermissionObservable");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            ask.onRequestPermissionsResult(PermissionObservable.REQUEST_CODE,
+                    new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            idle();
+
+            assertFalse(screen.isFinishing());
+            List<String> shown = SmartLiveComponentTest.texts(screen.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains(screen.getString(R.string.sl_push_start_debug)));
+        } finally {
+            server.close();
+            RxJavaHooks.reset();
+            MemberWrapper.instance().setImplement(null);
+            com.nd.sdp.livepush.core.common.dao.bean.dao.GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 1;
+        }
     }
 
     @Test
