@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.ele.android.view.base.lazy.LazyInitManager;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
+import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.course.download.view.set.DownloadSetStatus;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.coursev5.data.constants.DownloadKey;
@@ -180,6 +182,16 @@ public class CourseV5ComponentTest extends AppTestSupport {
         assertEquals("s1", config.getSetId());
         assertEquals("My course", config.getTitle());
         assertEquals(DownloadSetStatus.COMPLETE, config.getDownloadSetStatus());
+
+        // the list screen opens under the set's title, with its "download more" row (the course channel's deferred
+        // start has run, as the course pages before it run it)
+        LazyInitManager.getLazyWork(CourseLaunchUtil.KEY_E_COURSE_CHANNEL_NAME).getWork().subscribe();
+        idle();
+        ResourceListActivity screen = Robolectric.buildActivity(ResourceListActivity.class, list).setup().get();
+        idle();
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("My course"));
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.e_course_resource_download_more)));
     }
 
     @Test
