@@ -122,6 +122,20 @@ public class MutualComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theStudyHomeOpensWithItsTabButtonAndTheTabsPageUnderTheHeader() {
+        // a native tab (the home's own first tab is a React Native page, which does not start under Robolectric)
+        Intent main = goPage("main?tab=mystudy");
+        EleStudyActivity home = Robolectric.buildActivity(EleStudyActivity.class, main).setup().get();
+        idleFor(500);
+
+        android.widget.RadioGroup tabs = home.findViewById(R.id.ele_mf_rg_study);
+        assertEquals(1, tabs.getChildCount());
+        assertTrue(tabs.getChildAt(0) instanceof android.widget.RadioButton);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.ele_mf_mask_view).getVisibility());
+        assertTrue(home.findViewById(R.id.ele_mf_fl_study_tab).getHeight() > 0);
+    }
+
+    @Test
     public void anElearningWebPageOpensWithItsUrlAndTitle() {
         Intent web = goPage("webview?load_url=http%3A%2F%2F127.0.0.1%2Fh5&title=H5");
         assertEquals(EleWebviewActivity.class.getName(), web.getComponent().getClassName());
