@@ -201,4 +201,47 @@ public class SmartLivePushComponentTest extends AppTestSupport {
             MemberWrapper.instance().setImplement(null);
         }
     }
+
+    @Test
+    public void aReadableApplicationShowsTheFormTheServerGave() throws Exception {
+        // the live server answers the login (the org's config, the server time) and the application form
+        LocalServer server = new LocalServer(target -> target.startsWith("/api/login")
+                ? "{\"config\":{\"live_limit\":5,\"chatroom\":{},\"extend_info\":{},\"live_slot_times\":[]},\"server_time\":1700000000000}"
+                : target.startsWith("/api/forms/12") ? "{\"aid\":12,\"name\":\"周五公开课\",\"summary\":\"讲讲直播的用法\",\"image\":[],"
+                + "\"begin_time\":\"2099-01-01T10:00:00.000+0800\",\"duration\":3600,\"status\":1,\"proposer_id\":\"1002\",\"owner_id\":\"1002\"}"
+                : target.startsWith("/api/broadcasts/product") ? "[]" : "{}");
+        try {
+            RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+            SmartLivePushComponent push = push();
+            String live = "com.nd.sdp.component.videolive";
+            Map<String, Object> settings = new HashMap<>(serviceSettings().get(live));
+            settings.put("VIDEO_LIVE_SER_URL", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(live, settings);
+            for (String field : new String[]{"liveServerHost", "liveSecondServerHost"}) {
+                Field f = com.nd.sdp.live.host.core.base.SmartLiveEnvironment.class.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, "");
+            }
+            LoginDataManager.clearLoginData();
+            // the container opens the live component's pages only for a signed-in user
+            StarComponentTest.signIn();
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+            push.goPage(caller, new PageUri("cmp://" + PUSH + "/live_apply_detail_readable?aid=12"));
+            Intent readable = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ApplyFormDetailActivity page = Robolectric.buildActivity(ApplyFormDetailActivity.class, readable).setup().get();
+            idle();
+
+            // the form's body lays out the server's form under its labels, the passed state at the bottom
+            List<String> shown = SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("周五公开课"));
+            assertTrue(shown.toString(), shown.contains("讲讲直播的用法"));
+            assertTrue(shown.toString(), shown.contains(page.getString(R.string.live_apply_label_name)));
+            assertTrue(shown.toString(), shown.contains(page.getString(R.string.ndl_apply_state_pass)));
+        } finally {
+            server.close();
+            LoginDataManager.clearLoginData();
+            MemberWrapper.instance().setImplement(null);
+        }
+    }
 }
