@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalDetailContainerActivity;
 import com.nd.sdp.android.appraise.activity.WriteAppraisalActivity;
+import com.nd.sdp.android.appraise.customize.toc.activity.ToCWriteAppraisalActivity;
 import com.nd.sdp.android.appraise.config.AbstractConfig;
 import com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig;
 import com.nd.sdp.android.appraise.di.AppComponentFactory;
@@ -246,5 +247,18 @@ public class AppraiseComponentTest extends AppTestSupport {
         assertTrue(component().getFragment(app(), new PageUri(CMP + "appraise_entry_view")) instanceof EvaluationEntryFragment);
         assertTrue(component().getFragment(app(), new PageUri(CMP + "appraise_create_view?biz_code=course&object_id=o1"))
                 instanceof WriteAppraisalEntryFragment);
+    }
+
+    @Test
+    public void theToCThemeWritesOnItsSheetWithTheObjectsTemplate() {
+        // the ToC write page threw on its layout (no back button); it shows the template the server gave
+        Intent intent = goPage("comment?biz_code=course&object_id=o1&object_name=C1&theme=toc");
+        assertEquals(ToCWriteAppraisalActivity.class.getName(), intent.getComponent().getClassName());
+
+        ToCWriteAppraisalActivity page = open(ToCWriteAppraisalActivity.class, intent);
+        assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("评分"));
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.apc_write_appraise)));
     }
 }
