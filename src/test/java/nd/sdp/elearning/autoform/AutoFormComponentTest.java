@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -25,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import nd.sdp.elearning.autoform.base.AppConfig;
 import nd.sdp.elearning.autoform.base.BizClient;
 import nd.sdp.elearning.autoform.view.MultFormActivity;
+import nd.sdp.elearning.autoform.view.picker.CityPickerActivity;
+import nd.sdp.elearning.autoform.view.picker.ListPickerActivity;
 import nd.sdp.elearning.autoform.widget.SearchBar;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -120,5 +123,81 @@ public class AutoFormComponentTest extends AppTestSupport {
         assertEquals("abc", keywords.get(keywords.size() - 1));
         other.requestFocus();
         assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
+    public void aPickerFieldOpensTheListPickerWithTheFormsChoices() throws Exception {
+        // a select field of style 2 is picked from a list screen (it threw on its layout: no header, search bar or lists)
+        Intent picker = tapFieldOf("{\"type\":\"select\",\"style\":2,\"name\":\"level\",\"label\":\"级别\","
+                + "\"select_data\":{\"data\":[{\"label\":\"初级\",\"value\":\"1\"},{\"label\":\"高级\",\"value\":\"2\"}]}}", "级别",
+                ListPickerActivity.class);
+        ListPickerActivity list = Robolectric.buildActivity(ListPickerActivity.class, picker).setup().get();
+        idle();
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("级别"));
+        assertTrue(shown.toString(), shown.contains("初级"));
+        assertTrue(shown.toString(), shown.contains("高级"));
+    }
+
+    @Test
+    public void aRegionFieldOpensTheCityPickerWithTheServersCities() throws Exception {
+        // the city picker threw on its layout (no list, letter bar or no-data view); it lists the cities the area server gives
+        // (the process keeps the areas it loaded once)
+        nd.sdp.elearning.autoform.service.DictService.getAreas().clear();
+        Intent picker = tapFieldOf("{\"type\":\"region\",\"name\":\"city\",\"label\":\"所在城市\"}", "所在城市",
+                CityPickerActivity.class);
+        CityPickerActivity cities = Robolectric.buildActivity(CityPickerActivity.class, picker).setup().get();
+        idle();
+        assertTrue(mServer.requests.toString(), mServer.requests.contains("GET /v1/areas"));
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(cities.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("杭州市"));
+    }
+
+    /** Opens a form of the one field on the form server here, taps the field's row and returns the picker it starts. */
+    private Intent tapFieldOf(String field, String label, Class<? extends Activity> picker) throws Exception {
+        mServer = new LocalServer(path -> path.startsWith("/v1/forms/f2") ? "{\"id\":\"f2\",\"name\":\"f2\",\"title\":\"报名\","
+                + "\"layout_settings\":{\"biz_fields\":[" + field + "]}}"
+                : path.startsWith("/v1/areas") ? "[{\"name\":\"浙江省\",\"code\":\"33\",\"children\":[{\"name\":\"杭州市\",\"code\":\"3301\","
+                + "\"children\":[{\"name\":\"西湖区\",\"code\":\"330106\"}]}]}]" : "{}");
+        serviceSettings().get(ID).put("custom_form_host", mServer.url());
+        BizClient.invalid();
+        AppConfig.init((ComponentBase) components().getComponent(ID));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f2"));
+        idle();
+        MultFormActivity page = Robolectric.buildActivity(MultFormActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        View row = null;
+        for (TextView view : textViews(page.getWindow().getDecorView())) {
+            if (label.contentEquals(view.getText())) {
+                row = view;
+            }
+        }
+        assertNotNull(label, row);
+        // the field's row takes the tap
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        while (started != null && !picker.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
+    }
+
+    private static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(textViews(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 }
