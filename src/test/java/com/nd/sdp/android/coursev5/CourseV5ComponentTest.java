@@ -62,6 +62,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +171,8 @@ public class CourseV5ComponentTest extends AppTestSupport {
             Intent h5 = shadowOf(from).getNextStartedActivity();
             assertEquals(H5StudyActivity.class.getName(), h5.getComponent().getClassName());
             assertEquals("s1", h5.getStringExtra("ACTIVITY_SET_ID"));
+            // the H5 page opens (its go-to-next button was a plain View: ClassCastException)
+            assertFalse(Robolectric.buildActivity(H5StudyActivity.class, h5).setup().get().isFinishing());
         }
     }
 
