@@ -2,9 +2,14 @@ package com.nd.hy.ele.android.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -17,8 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,5 +107,48 @@ public class EleSearchComponentTest extends AppTestSupport {
         assertEquals(EleKeywordSearchActivity.EVN_CHANNEL, EleSearchAppHelper.getInstance().getEvChannelName());
 
         assertNull(open(host, "other"));
+    }
+
+    @Test
+    public void theSearchPortalShowsTheRecommendedKeywordsItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend")
+                ? "[{\"value\":\"Java\"},{\"value\":\"Fire safety\",\"is_key\":true}]" : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("erecommendkeyword_host", server.url().substring(0, server.url().length() - 1));
+            // the component builds its services from the settings when it inits
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            Intent started = open(host, "search");
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> portal = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(portal, started).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Fire safety"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Java"));
+            assertTrue(shown.toString(), shown.contains("Fire safety"));
+        } finally {
+            serviceSettings().get(ID).remove("erecommendkeyword_host");
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
