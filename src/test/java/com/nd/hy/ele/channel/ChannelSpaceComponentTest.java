@@ -2,6 +2,8 @@ package com.nd.hy.ele.channel;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.bus.EventBus;
@@ -215,5 +217,37 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
         channel().receiveEvent(context, "", hidden);
         assertEquals(1, listen("EL_CHANNEL_SWITCH_TAB").size());
         EventBus.clearStickyEvents("EL_CHANNEL_SWITCH_TAB");
+    }
+
+    @Test
+    public void aLibraryWithoutAChannelListsTheItemsItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/libraries/lib9/contents/actions/search")
+                ? "{\"total\":2,\"items\":[{\"title\":\"Fire drill\",\"unit_id\":\"u1\"},{\"title\":\"First aid\",\"unit_id\":\"u2\"}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("econtent_host", url.substring(0, url.length() - 1));
+            Field content = ChannelUrl.class.getDeclaredField("ContentUrl");
+            content.setAccessible(true);
+            content.set(ChannelUrl.INSTANCE, null);
+            Field api = EleChannelServiceManager.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+
+            channel().goPage(app(), new PageUri(CMP + "resources?library_id=lib9&toolbar=false"));
+            ActivityController<CptSingleChannelActivity> page = Robolectric.buildActivity(CptSingleChannelActivity.class, started()).setup();
+            // the library's plate is a list plate: its list holds the library's items
+            RecyclerView items = null;
+            for (int i = 0; i < 300 && (items == null || items.getAdapter() == null || items.getAdapter().getItemCount() < 2); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                items = page.get().findViewById(R.id.list_view);
+            }
+            assertNotNull(items);
+            assertEquals(2, items.getAdapter().getItemCount());
+            content.set(ChannelUrl.INSTANCE, null);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+        } finally {
+            serviceSettings().get(ID).remove("econtent_host");
+        }
     }
 }
