@@ -2,7 +2,10 @@ package com.nd.ele.android.exp.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.nd.ele.android.exp.ability.vp.prepare.AbilityPrepareActivity;
 import com.nd.ele.android.exp.ability.vp.record.AbilityRecordActivity;
@@ -16,6 +19,8 @@ import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivit
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerConfig;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
+import com.nd.ele.android.exp.data.config.ExpDataConfig;
+import com.nd.ele.android.exp.data.inject.component.DataComponent;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
@@ -31,6 +36,7 @@ import com.nd.ele.android.exp.wq.model.NoteReturn;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -40,6 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,6 +237,59 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         idle();
         assertEquals(1, container.getChildCount());
         assertNotNull(container.getChildAt(0));
+    }
+
+    @Test
+    public void aPeriodicExamsPreparePageShowsTheExamItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/e1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/periodic_exam_details/e1")
+                ? "{\"periodic_exam\":{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"question_number\":20,\"answer_time\":5400,"
+                + "\"total_score\":100},\"periodic_exam_user_status\":6,\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("examplayer_perodicExamGateawayHost", url.substring(0, url.length() - 1));
+            // the player resolves its hosts and builds its services once: as a new process would
+            Field config = ExpDataConfig.class.getDeclaredField("sInstance");
+            config.setAccessible(true);
+            config.set(null, null);
+            DataComponent.Instance.init(null);
+
+            Activity page = Robolectric.buildActivity(PeriodPrepareActivity.class, go("exam_prepare?periodic_exam_id=e1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Fire safety exam"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Fire safety exam"));
+            assertTrue(shown.toString(), shown.contains("共20题"));
+            assertFalse(page.isFinishing());
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_perodicExamGateawayHost");
+            Field config = ExpDataConfig.class.getDeclaredField("sInstance");
+            config.setAccessible(true);
+            config.set(null, null);
+            DataComponent.Instance.init(null);
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static ExamPlayerComponent component() {
