@@ -2,6 +2,8 @@ package com.nd.hy.android.lesson;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -218,6 +220,84 @@ public class ELessonComponentTest extends AppTestSupport {
         } finally {
             setStatic("sQaCanReply", true);
             setStatic("sUnLearnTip", "");
+        }
+    }
+
+    /** Points the component's services at the server, signs in, and inits the component as its start does. */
+    private static void serveFrom(LocalServer server) throws Exception {
+        String url = server.url().substring(0, server.url().length() - 1);
+        serviceSettings().put(ID, new HashMap<>(Map.of("business_course_gateway_host", url,
+                "business_course_service_host", url, "business_course_exam_new_host", url)));
+        Field data = EleCourseDataManagerComponent.Instance.class.getDeclaredField("sEleCourseManager");
+        data.setAccessible(true);
+        data.set(null, null);
+        User user = new User(42);
+        user.setNickName("Ann");
+        when(signInAs(42).getCurrentUser().getUser()).thenReturn(user);
+        CourseLaunchUtil.onInit(app(), components().getComponent(ID), false);
+        EleCourseDataManagerComponent.Instance.get().inject(CourseServiceManager.INSTANCE);
+    }
+
+    /** Runs the looper while the server answers, until the page shows the text (at most 6 s). */
+    private static List<String> shownOnceItShows(LocalServer server, Activity page, String text) throws Exception {
+        List<String> shown = texts(page.getWindow().getDecorView());
+        for (int i = 0; i < 300 && !shown.contains(text); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idle();
+            shown = texts(page.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void aCoursesStudyPageShowsTheCourseItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-1?")
+                ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10}" : "{}")) {
+            serveFrom(server);
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            List<String> shown = shownOnceItShows(server, page, "Fire safety");
+            assertTrue(shown.toString(), shown.contains("Fire safety"));
+            // its introduction tab is the first of the tabs over the pager
+            assertTrue(shown.toString(), shown.contains("简介"));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void anExercisesResultsShowTheSessionItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_exam_sessions/s-1?")
+                ? "{\"id\":\"s-1\",\"exam_id\":\"x-1\",\"accuracy\":60,\"total_question_number\":10,"
+                + "\"answer_question_number\":8,\"correct_question_number\":6}" : "{}")) {
+            serveFrom(server);
+            Activity page = Robolectric.buildActivity(CourseExerciseResultActivity.class,
+                    open("result?session_id=s-1&latest_time=1700&course_id=c-1&is_show_qa=false")).setup().get();
+            List<String> shown = shownOnceItShows(server, page, "答对6题");
+            for (String text : new String[]{"60", "共10题", "答对6题", "答错2题", "未做2题", "查看解析", "重新练习"}) {
+                assertTrue(text + " in " + shown, shown.contains(text));
+            }
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
         }
     }
 
