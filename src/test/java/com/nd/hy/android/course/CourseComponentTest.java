@@ -3,6 +3,7 @@ package com.nd.hy.android.course;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
+import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -30,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -196,5 +200,56 @@ public class CourseComponentTest extends AppTestSupport {
         event("ELENROLL_STATE_CHANGE");
         assertTrue(BaseCourseStudyActivity.isNeedRefreshEnroll);
         BaseCourseStudyActivity.isNeedRefreshEnroll = false;
+    }
+
+    @Test
+    public void aCoursesStudyPageShowsTheCourseItsServerGives() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"user_count\":12,\"biz_view_config\":{}}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> shown = texts(page.get().getWindow().getDecorView());
+            for (int i = 0; i < 300 && !shown.contains("Fire safety"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.get().getWindow().getDecorView());
+            }
+            // the course's introduction, in the tab the page opens on
+            assertTrue(shown.toString(), shown.contains("Fire safety"));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    /** The course's REST clients keep the host they were built with: the next ones are built from the current host. */
+    private static void freshClients() throws Exception {
+        for (String name : new String[]{"clientApi", "userDataApi"}) {
+            Field api = ServiceManager.class.getDeclaredField(name);
+            api.setAccessible(true);
+            api.set(null, null);
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

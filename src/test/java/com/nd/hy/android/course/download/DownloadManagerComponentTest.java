@@ -2,8 +2,14 @@ package com.nd.hy.android.course.download;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
+import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
@@ -18,7 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.when;
@@ -78,5 +89,58 @@ public class DownloadManagerComponentTest extends AppTestSupport {
         String counts = (String) ((KvDataProviderBase) provider).getObject("business_download_information", ask);
         assertEquals("{\"total\":0,\"complete\":0,\"downloading\":0}", counts);
         assertNull(provider.getString("business_download_information"));
+    }
+
+    @Test
+    public void theDownloadListShowsTheUsersDownloadedCourse() throws Exception {
+        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new User(1001));
+        assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
+        // a course video the user downloaded, as the download manager keeps it: its task under the user's
+        // course set, its repository holding the set's info
+        DownloadTask task = new DownloadTask();
+        task.setTitle("Fire drill video");
+        task.setStatus(DownloadStatus.STATUS_COMPLETED);
+        task.setExtraData("1001,courseV2,u-1");
+        task.setFileSize(2048);
+        task.insert();
+        ResourceRepository repository = new ResourceRepository("courseV2,video", "u-1,r-1",
+                "{\"repoExtraDataDownloadSetInfo\":\"{\\\"type\\\":\\\"courseV2\\\",\\\"uuid\\\":\\\"u-1\\\",\\\"title\\\":\\\"Fire safety\\\"}\"}");
+        repository.setDownloadTask(task);
+        repository.insert();
+        // the lists read the downloads on the io scheduler: here in place
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            Activity host = Robolectric.setupActivity(Activity.class);
+            components().goPage(host, new PageUri("cmp://" + ID + "/download_business_list?business_type=%5Bcourse_v2%5D"));
+            idle();
+            Activity page = Robolectric.buildActivity(DownloadSetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            idle();
+            List<String> shown = texts(page.getWindow().getDecorView());
+            // the downloaded tab lists the course with its resource count and size
+            assertTrue(shown.toString(), shown.contains("Fire safety"));
+            assertTrue(shown.toString(), shown.contains("1个资源 | 2K"));
+        } finally {
+            RxJavaHooks.reset();
+            repository.delete();
+            task.delete();
+            dropSignIn();
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

@@ -354,7 +354,7 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
             layoutParams.height = mConfiguration.getCollapsingToolbarHeight();
         } else {
             //未配置高度时按15:8的宽高比计算
-            layoutParams.height = layoutParams.width * 8 / 15;
+            layoutParams.height = dm.widthPixels * 8 / 15;
         }
         mCollapsingToolbarLayout.setLayoutParams(layoutParams);
         if (mFlStateView != null) {
