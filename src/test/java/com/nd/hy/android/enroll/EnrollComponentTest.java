@@ -1,7 +1,12 @@
 package com.nd.hy.android.enroll;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
@@ -21,12 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,5 +147,54 @@ public class EnrollComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().remove(ID);
         }
+    }
+
+    @Test
+    public void theScannerOpensAndItsHistoryListsTheEnroleesItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user/enrollment/vouchers/actions/search")
+                ? "{\"count\":1,\"items\":[{\"uc_user_display_facade\":{\"user_name\":\"Ann\"},"
+                + "\"user_enroll_voucher\":{\"unit_id\":\"unit-1\",\"status\":1,\"verifier_time\":\"2024-05-01T08:00:00.000+0800\"}}]}"
+                : "{}")) {
+            startWith(server);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, open("scanning?unit_id=unit-1")).setup().get();
+            idle();
+            // the camera's preview is a surface under the crop frame
+            assertFalse(scanner.isFinishing());
+            List<String> shown = texts(scanner.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("扫码核验"));
+            assertTrue(shown.toString(), shown.contains("将二维码放入框内，即可自动扫描"));
+
+            scanner.findViewById(R.id.e_enroll_commcon_right).performClick();
+            Intent history = shadowOf(scanner).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(Class.forName(history.getComponent().getClassName()).asSubclass(Activity.class), history)
+                    .setup().get();
+            for (int i = 0; i < 300 && !shown.contains("Ann"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the verified enrolees of the unit
+            assertTrue(shown.toString(), shown.contains("Ann"));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
