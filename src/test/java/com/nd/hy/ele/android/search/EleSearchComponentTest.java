@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 
+import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -132,6 +134,37 @@ public class EleSearchComponentTest extends AppTestSupport {
             assertTrue(shown.toString(), shown.contains("Fire safety"));
         } finally {
             serviceSettings().get(ID).remove("erecommendkeyword_host");
+        }
+    }
+
+    @Test
+    public void aKeywordSearchListsTheCoursesAndTrainsItsServerFinds() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/mine/resources/search?key=Java")
+                ? "[{\"custom_type\":\"auxo-open-course\",\"page\":{\"count\":1,\"items\":[{\"id\":\"c1\",\"name\":\"Java basics\","
+                + "\"custom_type\":\"auxo-open-course\",\"study_hour\":2,\"user_count\":5}]}},"
+                + "{\"custom_type\":\"auxo-train\",\"page\":{\"count\":1,\"items\":[{\"id\":\"t1\",\"name\":\"Java train\","
+                + "\"custom_type\":\"auxo-train\",\"course_count\":3,\"user_count\":8}]}}]" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=ecourse"))
+                    .setup().get();
+            idle();
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java train"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // a course row and a train row, under their kinds
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+            assertTrue(shown.toString(), shown.contains("Java train"));
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
         }
     }
 
