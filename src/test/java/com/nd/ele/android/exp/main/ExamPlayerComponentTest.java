@@ -21,6 +21,7 @@ import com.nd.ele.android.exp.core.container.response.StandardResponseContainerC
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
 import com.nd.ele.android.exp.data.config.ExpDataConfig;
 import com.nd.ele.android.exp.data.inject.component.DataComponent;
+import com.nd.ele.android.exp.period.inject.component.AppComponent;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
@@ -151,6 +152,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertTrue(config.isPkChallenge());
         assertNull(go("pk_challenge?pk_id=p1&rival_id=-5"));
         assertEquals(PkChallengeResultActivity.class.getName(), target(go("pk_result?pk_record_id=r1")));
+        dropSignIn();
     }
 
     @Test
@@ -250,11 +252,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             String url = server.url();
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
                     .put("examplayer_perodicExamGateawayHost", url.substring(0, url.length() - 1));
-            // the player resolves its hosts and builds its services once: as a new process would
-            Field config = ExpDataConfig.class.getDeclaredField("sInstance");
-            config.setAccessible(true);
-            config.set(null, null);
-            DataComponent.Instance.init(null);
+            freshServices();
 
             Activity page = Robolectric.buildActivity(PeriodPrepareActivity.class, go("exam_prepare?periodic_exam_id=e1")).setup().get();
             List<String> shown = new ArrayList<>();
@@ -268,11 +266,17 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             assertFalse(page.isFinishing());
         } finally {
             serviceSettings().get(ID).remove("examplayer_perodicExamGateawayHost");
-            Field config = ExpDataConfig.class.getDeclaredField("sInstance");
-            config.setAccessible(true);
-            config.set(null, null);
-            DataComponent.Instance.init(null);
+            freshServices();
         }
+    }
+
+    /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
+    private static void freshServices() throws Exception {
+        Field config = ExpDataConfig.class.getDeclaredField("sInstance");
+        config.setAccessible(true);
+        config.set(null, null);
+        DataComponent.Instance.init(null);
+        AppComponent.Instance.init(null);
     }
 
     /** The texts of the shown text views under a view. */
