@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,6 +31,9 @@ import com.nd.ele.android.exp.core.player.quiz.adapter.base.QuizPlayerAdapterMan
 import com.nd.ele.android.exp.core.player.quiz.adapter.base.QuizPlayerType;
 import com.nd.ele.android.exp.core.player.quiz.adapter.qti.js.JsDataBridgeApi;
 import com.nd.ele.android.exp.core.player.quiz.adapter.qti.js.JsNotifyApi;
+import com.nd.ele.android.exp.data.config.ExpDataConfig;
+import com.nd.ele.android.exp.data.inject.component.DataComponent;
+import com.nd.ele.android.exp.period.inject.component.AppComponent;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.data.model.Question;
 import com.nd.ele.android.exp.data.model.UserAnswerBody;
@@ -48,6 +53,7 @@ import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -60,6 +66,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,6 +172,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertTrue(config.isPkChallenge());
         assertNull(go("pk_challenge?pk_id=p1&rival_id=-5"));
         assertEquals(PkChallengeResultActivity.class.getName(), target(go("pk_result?pk_record_id=r1")));
+        dropSignIn();
     }
 
     @Test
@@ -284,6 +297,61 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertEquals(1, sent.size());
         assertEquals(chosen, sent.get(0).getSubs().get(0).getAnswer());
         assertEquals(chosen, data.getUserAnswerJson(0));
+    }
+
+    @Test
+    public void aPeriodicExamsPreparePageShowsTheExamItsServerGives() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/e1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/periodic_exam_details/e1")
+                ? "{\"periodic_exam\":{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"question_number\":20,\"answer_time\":5400,"
+                + "\"total_score\":100},\"periodic_exam_user_status\":6,\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("examplayer_perodicExamGateawayHost", url.substring(0, url.length() - 1));
+            freshServices();
+
+            Activity page = Robolectric.buildActivity(PeriodPrepareActivity.class, go("exam_prepare?periodic_exam_id=e1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Fire safety exam"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Fire safety exam"));
+            assertTrue(shown.toString(), shown.contains("共20题"));
+            assertFalse(page.isFinishing());
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_perodicExamGateawayHost");
+            freshServices();
+        }
+    }
+
+    /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
+    private static void freshServices() throws Exception {
+        Field config = ExpDataConfig.class.getDeclaredField("sInstance");
+        config.setAccessible(true);
+        config.set(null, null);
+        DataComponent.Instance.init(null);
+        AppComponent.Instance.init(null);
+    }
+
+    /** The texts of the shown text views under a view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     private static ExamPlayerComponent component() {
