@@ -162,6 +162,8 @@ public class EleViewsTest {
     @Test
     public void theServerClockKeepsTheOffsetOfTheServerTimeItWasGiven() {
         long server = System.currentTimeMillis() + 3_600_000L;
+        // the clock is process-wide and inits once: an earlier test's page may have started it with its server's time
+        ServerTimeUtils.onDestroy();
         ServerTimeUtils.init(activity.getApplicationContext(), server, () -> server);
         try {
             assertTrue(ServerTimeUtils.isTimerReady());
