@@ -212,6 +212,8 @@ public class QRCodeScannedLinkTest extends AppTestSupport {
         // the user signs in again: the RBAC component drops what it kept and loads the user's resources
         RBACComponent rbac = (RBACComponent) components().getComponent(RBAC_ID);
         rbac.logOutEvent(new MapScriptable());
+        // the resources manager reads the config's RBAC_URL once a process: the config points there too
+        serviceSettings().get(RBAC_ID).put("RBAC_URL", server.url());
         RBACConfigManager.INSTANCE.setConfig(server.url());
         rbac.loginEvent(new MapScriptable());
         assertEquals("GET " + MY_RESOURCES, request(server, MY_RESOURCES));
