@@ -27,7 +27,9 @@ public class NducFragmentAccountListBindingImpl extends NducFragmentAccountListB
             new String[] {"nduc_base_recycler_view"},
             new int[] {3},
             new int[] {com.nd.sdp.nduc.base.R.layout.nduc_base_recycler_view});
-        sViewsWithIds = null;
+        // a ViewStub keeps no tag, so the toolbar stub is found by its id
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.nd.sdp.uc.nduc.R.id.vs_toolbar, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
