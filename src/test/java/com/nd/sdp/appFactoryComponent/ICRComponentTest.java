@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.im.chatroom_sdk.dao.ServerUrl;
@@ -97,8 +99,10 @@ public class ICRComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theMemberPickerOpensForResultWithTheRoomAndItsCheckedMembers() {
-        component().goPageForResult(new PageUri("cmp://" + ID + "/select_room_member?roomId=r1&selectedUids=2,3"),
+    public void theMemberPickerOpensForResultWithTheRoomAndItsCheckedMembers() throws Exception {
+        mServer = new LocalServer(ICRComponentTest::room);
+        ServerUrl.setUrl(mServer.url().substring(0, mServer.url().length() - 1));
+        component().goPageForResult(new PageUri("cmp://" + ID + "/select_room_member?roomId=42&selectedUids=2003"),
                 new ICallBackListener() {
                     @Override
                     public Activity getActivityContext() {
@@ -112,11 +116,24 @@ public class ICRComponentTest extends AppTestSupport {
                 });
         Intent picker = shadowOf(mFrom).getNextStartedActivityForResult().intent;
         assertEquals(ChooseChatroomMemberActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals("r1", picker.getStringExtra("chatroom_id"));
+        assertEquals("42", picker.getStringExtra("chatroom_id"));
+
+        // the picker lists the members the chat room server gives, the checked one's avatar above them
+        ChooseChatroomMemberActivity screen = Robolectric.buildActivity(ChooseChatroomMemberActivity.class, picker).setup().get();
+        RecyclerView members = screen.findViewById(R.id.rv_members);
+        await(() -> members.getChildCount() == 2);
+        assertEquals("小王", ((TextView) members.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView checked = screen.findViewById(R.id.rvSelectedMembers);
+        assertEquals(1, checked.getChildCount());
+        assertTrue(checked.getChildAt(0) instanceof ImageView);
     }
 
-    /** The chat room server: anonymous room 42, "读书会", whose IM conversation is c42, owned by 小林, with the user a member. */
+    /** The chat room server: anonymous room 42, "读书会", whose IM conversation is c42, owned by 小林, with the user a member; its members 小林 and 小王. */
     private static String room(String target) {
+        if (target.startsWith("/v2/api/users/42/members")) {
+            return "{\"items\":[{\"user_id\":\"2002\",\"nick_name\":\"小林\",\"role\":2},"
+                    + "{\"user_id\":\"2003\",\"nick_name\":\"小王\",\"role\":0}],\"count\":2}";
+        }
         return target.startsWith("/v2/api/chatrooms/42")
                 ? "{\"user_role\":0,\"room\":{\"gid\":\"42\",\"name\":\"读书会\",\"type\":0,\"convid\":\"c42\",\"owner_id\":\"a7\"},"
                 + "\"owner\":{\"user_id\":\"2002\",\"nick_name\":\"小林\"}}" : "{}";

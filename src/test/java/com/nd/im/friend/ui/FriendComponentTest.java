@@ -12,6 +12,7 @@ import com.nd.im.friend.sdk.friend.FriendModule;
 import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
 import com.nd.im.friend.ui.activity.FriendActivity;
 import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
+import com.nd.im.friend.ui.activity.FriendRequestListActivity;
 import com.nd.pbl.pblcomponent.home.PblOthersActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.star.starmodule.util.StarComponentTest;
@@ -73,8 +74,8 @@ public class FriendComponentTest extends AppTestSupport {
     }
 
     /**
-     * The friend service: one friend (2002), an app policy that allows chat with friends only, requests open; and the
-     * UC's user batch, which names the friend.
+     * The friend service: one friend (2002), an app policy that allows chat with friends only, requests open, one
+     * request to answer (from 2005); and the UC's user batch, which names the friend, and the requester's user.
      */
     private static String answer(String path) {
         if (path.startsWith("/users/actions/batch")) {
@@ -85,6 +86,12 @@ public class FriendComponentTest extends AppTestSupport {
         }
         if (path.startsWith("/v0.1/friends?")) {
             return "{\"items\":[{\"uri\":\"2002\",\"description\":\"Bob\",\"simple_sequencer\":\"bob\"}],\"total\":1}";
+        }
+        if (path.startsWith("/v0.1/requests?")) {
+            return "{\"items\":[{\"id\":7,\"uri\":\"2005\",\"message\":\"我是Carol\",\"status\":1}],\"total\":1}";
+        }
+        if (path.startsWith("/users/2005?")) {
+            return "{\"user_id\":2005,\"nick_name\":\"Carol\"}";
         }
         if (path.startsWith("/v0.1/user_config/request_policy")) {
             return "{\"value\":\"ALL_VALIDATE\"}";
@@ -116,19 +123,44 @@ public class FriendComponentTest extends AppTestSupport {
         assertEquals("好友(1)", friends.getSupportActionBar().getTitle().toString());
     }
 
+    @Test
+    public void theRequestsRowOfTheFriendScreenListsTheRequestsTheServerGivesWithTheirAcceptButton() throws Exception {
+        component().goPage(app(), new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
+        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, nextStarted()).setup().get();
+        View list = friends.findViewById(com.nd.sdp.android.im.friend_ui.R.id.friendlist_friend_list_new);
+        String requestsRow = app().getString(com.nd.sdp.android.im.friend_ui.R.string.im_friend_request_list);
+        await(() -> find(list, requestsRow) != null);
+        ((View) find(list, requestsRow).getParent()).performClick();
+
+        Intent requests = shadowOf(friends).getNextStartedActivity();
+        assertEquals(FriendRequestListActivity.class.getName(), requests.getComponent().getClassName());
+        FriendRequestListActivity screen = Robolectric.buildActivity(FriendRequestListActivity.class, requests).setup().get();
+        View rows = screen.findViewById(com.nd.sdp.android.im.friend_ui.R.id.rv_requests);
+        await(() -> shows(rows, "Carol"));
+        assertTrue(shows(rows, "我是Carol"));
+        assertTrue(shows(rows, app().getString(com.nd.sdp.android.im.friend_ui.R.string.im_friend_statue_accept)));
+    }
+
     /** Whether a text view in the view's tree shows the text. */
     private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The text view in the view's tree that shows the text, or null. */
+    private static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test

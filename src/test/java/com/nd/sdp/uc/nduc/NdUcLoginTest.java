@@ -3,6 +3,8 @@ package com.nd.sdp.uc.nduc;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
@@ -181,6 +183,68 @@ public class NdUcLoginTest extends AppTestSupport {
             NdUc.getIAuthenticationManager().logout();
             PreferencesConfig.getInstance(app()).setRecentlyLoginInfo(null);
         }
+    }
+
+    @Test
+    public void aPersonWithTwoOrgAccountsIsShownThemToPickAfterSigningIn() throws Exception {
+        // the UC server: a person account (3001) bound to org accounts in two schools, nothing applied for
+        String person = "{\"account_type\":\"person\",\"user_id\":\"3001\",\"account_id\":\"3001\","
+                + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}";
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/sessions") ? "{\"session_id\":\"s1\",\"session_key\":\"\"}"
+                : path.startsWith("/tokens") ? person
+                : path.contains("/binded/users?") ? "{\"items\":[" + orgAccount(2001, 11, "一中") + "," + orgAccount(2002, 12, "二中") + "]}"
+                : path.contains("/applications?") ? "{\"items\":[]}"
+                : path.startsWith("/person_accounts/3001") ? "{\"account_id\":3001,\"nick_name\":\"小明\",\"mobile\":\"13800000000\",\"mobile_status\":1}"
+                : "{}")) {
+            GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+            signInOnTheLoginPage(server, "secret2024");
+            Intent started = null;
+            long end = System.currentTimeMillis() + 10_000;
+            while (started == null && System.currentTimeMillis() < end) {
+                idle();
+                started = nextStarted();
+            }
+            assertEquals(NdUcContainerActivity.class.getName(), started.getComponent().getClassName());
+
+            // the check's account list page shows both org accounts to pick from
+            NdUcContainerActivity accounts = Robolectric.buildActivity(NdUcContainerActivity.class, started).setup().get();
+            View list = accounts.findViewById(R.id.include_rv_content);
+            end = System.currentTimeMillis() + 5_000;
+            while (!shows(list, "一中") && System.currentTimeMillis() < end) {
+                idle();
+            }
+            assertTrue(shows(list, "一中"));
+            assertTrue(shows(list, "二中"));
+            assertEquals(app().getString(R.string.nduc_associated_org_account_title), text(accounts.findViewById(R.id.tv_title)));
+        } finally {
+            NdUc.getIAuthenticationManager().logout();
+            PreferencesConfig.getInstance(app()).setRecentlyLoginInfo(null);
+        }
+    }
+
+    /** An org account the person created (create type 2) in the org. */
+    private static String orgAccount(long uid, long orgId, String orgName) {
+        return "{\"user_id\":" + uid + ",\"nick_name\":\"小明\",\"org_id\":" + orgId + ",\"create_type\":2,"
+                + "\"org_info\":{\"org_id\":" + orgId + ",\"org_name\":\"" + orgName + "\"}}";
+    }
+
+    /** Whether a text view in the view's tree shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @Test
