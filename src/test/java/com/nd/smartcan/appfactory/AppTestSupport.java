@@ -8,6 +8,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.component.ComponentManager;
+import com.nd.smartcan.core.security.SecurityDelegate;
 import com.nd.smartcan.frame.util.NetWorkMonitor;
 
 import org.junit.After;
@@ -84,6 +85,11 @@ public abstract class AppTestSupport {
             update.setAccessible(true);
             update.set(null, null);
         }
+        // the http stack's application interceptors (the retry-after one of each app start, the main component's) are
+        // registered again by the next start: kept, each request of a later test would pass through all of them
+        Field interceptors = SecurityDelegate.class.getDeclaredField("mApplicationInterceptors");
+        interceptors.setAccessible(true);
+        ((java.util.List<?>) interceptors.get(SecurityDelegate.getInstance())).clear();
         // the network monitor's receiver belongs to this test's Application: the next one registers its own
         NetWorkMonitor monitor = NetWorkMonitor.instance();
         Field listeners = NetWorkMonitor.class.getDeclaredField("mListeners");

@@ -194,9 +194,13 @@ public class CourseV5ComponentTest extends AppTestSupport {
         assertEquals(DownloadSetStatus.COMPLETE, config.getDownloadSetStatus());
 
         // the list screen opens under the set's title, with its "download more" row (the course channel's deferred
-        // start has run, as the course pages before it run it)
-        LazyInitManager.getLazyWork(CourseLaunchUtil.KEY_E_COURSE_CHANNEL_NAME).getWork().subscribe();
-        idle();
+        // start has run, as the course pages before it run it: the component built it at the app's start on the io
+        // scheduler of then, a pool thread that hands its end to the main looper)
+        LazyInitManager.LazyWork start = LazyInitManager.getLazyWork(CourseLaunchUtil.KEY_E_COURSE_CHANNEL_NAME);
+        start.getWork().subscribe();
+        for (long end = System.currentTimeMillis() + 10_000; !start.isHasDone() && System.currentTimeMillis() < end; ) {
+            idle();
+        }
         ResourceListActivity screen = Robolectric.buildActivity(ResourceListActivity.class, list).setup().get();
         idle();
         List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(screen.getWindow().getDecorView());
