@@ -83,7 +83,7 @@ public class SettingComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theSettingsPageAndEachSubPageOpen() {
+    public void theSettingsPageAndEachSubPageOpen() throws Exception {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         assertNotNull(component);
         assertEquals(SettingActivity.class.getName(), component.getPage(app(), new PageUri(CMP + "appsetting")).getClassName());
@@ -101,8 +101,23 @@ public class SettingComponentTest extends AppTestSupport {
         assertEquals(SettingActivity.class, opened(component, "general_settings"));
         assertNull(started(component, "no_such_page"));
 
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, started(component, "appsetting")).setup().get();
-        assertNotNull(settings.findViewById(R.id.setting_listView));
+        // a member's page, when the page server has none for the app: the component's built-in groups
+        signInAs(42);
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            server.status = 404;
+            AppFactory.instance().getConfigManager().getServiceBean("com.nd.social.mypagesdk").setProperty("mypage_url", server.url());
+            forgetPageServer();
+            RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+            Activity settings = Robolectric.buildActivity(SettingActivity.class, started(component, "appsetting")).setup().get();
+            idleFor(500);
+            // the groups' rows under the page's title, the log-out row at the foot
+            java.util.List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(settings.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(settings.getString(R.string.setting_xy_setting),
+                    "通用设置", "关于软件", settings.getString(R.string.setting_logout))));
+        } finally {
+            RxJavaHooks.reset();
+            forgetPageServer();
+        }
     }
 
     @Test
