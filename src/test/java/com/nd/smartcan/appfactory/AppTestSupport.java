@@ -140,6 +140,21 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * The next request the server sees within 10 s, the main looper idled meanwhile: a page whose deferred start
+     * (an io thread, then the main looper) has not ended by the test's first idle asks only after a later one.
+     */
+    protected static String nextRequest(com.nd.sdp.android.common.res.LocalServer server) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            idle();
+            String request = server.requests.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (request != null) {
+                return request;
+            }
+        }
+        return null;
+    }
+
     /** The service settings of the app's config (component id to properties), as the components read them. */
     @SuppressWarnings("unchecked")
     protected static Map<String, Map<String, Object>> serviceSettings() throws Exception {

@@ -155,8 +155,7 @@ public class CourseComponentTest extends AppTestSupport {
             client.set(null, null);
 
             Activity page = Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-5")).setup().get();
-            idle();
-            assertEquals("GET /v1/courses/c-5/action_rules?action=course_access", server.requests.poll(10, TimeUnit.SECONDS));
+            assertEquals("GET /v1/courses/c-5/action_rules?action=course_access", nextRequest(server));
             // the server's rule closes the course: the page says why and closes
             assertEquals("课程已下架", ShadowToast.getTextOfLatestToast());
             assertTrue(page.isFinishing());

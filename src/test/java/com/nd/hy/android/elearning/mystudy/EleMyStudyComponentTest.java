@@ -125,9 +125,8 @@ public class EleMyStudyComponentTest extends AppTestSupport {
             Intent mine = new Intent(app(), EleMineActivity.class);
             assertEquals(mine.getComponent().getClassName(), opened("mine"));
             EleMineActivity page = Robolectric.buildActivity(EleMineActivity.class, mine).setup().get();
-            idle();
 
-            assertEquals("POST /v1/users/favorites/search?page=0&size=15", server.requests.poll(10, TimeUnit.SECONDS));
+            assertEquals("POST /v1/users/favorites/search?page=0&size=15", nextRequest(server));
             // the answer comes back on the request's thread and is handed to the main looper
             List<String> shown = new ArrayList<>();
             for (long end = System.currentTimeMillis() + 10_000; !shown.contains("安全教育课") && System.currentTimeMillis() < end; ) {

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -157,9 +156,8 @@ public class EleBarrierComponentTest extends AppTestSupport {
             host.getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
                     Fragment.instantiate(host, ((Class<?>) answers[0].get("CLASS_NAME")).getName(), args)).commitNow();
 
-            idle();
             assertEquals("GET /v1/level_games?$filter=train_id%20eq%20tr-8%20and%20enabled%20eq%20true&$offset=0&$limit=20&$result=pager",
-                    server.requests.poll(10, TimeUnit.SECONDS));
+                    nextRequest(server));
             // the answer comes back on the REST client's thread and is handed to the main looper
             List<String> shown = new ArrayList<>();
             for (long end = System.currentTimeMillis() + 10_000; !shown.contains("安全闯关") && System.currentTimeMillis() < end; ) {
