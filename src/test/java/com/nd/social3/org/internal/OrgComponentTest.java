@@ -87,9 +87,13 @@ public class OrgComponentTest extends AppTestSupport {
     @Test
     public void webPagesQueryOrgDataThroughSdpOrg() throws Exception {
         OrgJsManager module = null;
-        for (IJsModule m : JsBridgeManager.getInstance().getJsBridge()) {
-            if ("sdp.org".equals(m.getEntryName())) {
-                module = (OrgJsManager) m;
+        // the component registers the bridge at its afterInit through an event its handlers answer asynchronously
+        for (long end = System.currentTimeMillis() + 10_000; module == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            for (IJsModule m : JsBridgeManager.getInstance().getJsBridge()) {
+                if ("sdp.org".equals(m.getEntryName())) {
+                    module = (OrgJsManager) m;
+                }
             }
         }
         assertNotNull(module);
