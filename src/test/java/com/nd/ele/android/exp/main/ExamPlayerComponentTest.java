@@ -328,6 +328,39 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theAbilityRecordsPageShowsTheOverviewAndTheRecordsItsServerGives() throws Exception {
+        signInAs(42);
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/ability_exams/overview")
+                ? "{\"total\":3,\"finish_count\":1,\"display_list\":[\"Clear thinker\",\"Good listener\"]}"
+                : target.startsWith("/v1/user_ability_exams")
+                ? "{\"total\":1,\"items\":[{\"ability_exam_id\":\"a1\",\"session_count\":2,\"latest_session_id\":\"s9\","
+                + "\"latest_submit_time\":\"2024-05-01T08:00:00.000+0800\",\"exam\":{\"name\":\"Leadership test\"}}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_abilityApiHost", url);
+            serviceSettings().get(ID).put("examplayer_abilityGatewayHost", url);
+            freshServices();
+
+            Activity page = Robolectric.buildActivity(AbilityRecordActivity.class, go("ability_record")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Leadership test"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the feature tags are text views: the overview shows them beside the count
+            assertTrue(shown.toString(), shown.contains("Leadership test"));
+            assertTrue(shown.toString(), shown.contains("Clear thinker"));
+            assertTrue(shown.toString(), shown.contains("共3个测评，已完成1个"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_abilityApiHost");
+            serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
+            freshServices();
+            dropSignIn();
+        }
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
@@ -335,6 +368,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         config.set(null, null);
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
     }
 
     /** The texts of the shown text views under a view. */
