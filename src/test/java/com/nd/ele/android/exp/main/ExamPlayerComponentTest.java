@@ -24,6 +24,10 @@ import com.nd.ele.android.exp.core.container.brush.StandardBrushContainerActivit
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerActivity;
 import com.nd.ele.android.exp.core.container.response.StandardResponseContainerConfig;
 import com.nd.ele.android.exp.core.data.manager.ExpAnswerSubmitManager;
+import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
+import com.nd.ele.android.exp.core.extra.card.AnswerCardDialogFragment;
+import com.nd.ele.android.exp.core.extra.card.AnswerCardInfo;
+import com.nd.ele.android.exp.core.extra.card.AnswerCardItem;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
 import com.nd.ele.android.exp.core.data.manager.ExpResourceManager;
 import com.nd.ele.android.exp.core.player.paper.ExpCoreConfig;
@@ -358,6 +362,34 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
             freshServices();
             dropSignIn();
+        }
+    }
+
+    @Test
+    public void theAnswerCardShowsACellForEachQuestionOfItsParts() throws Exception {
+        component();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a paper of two questions being answered, as the answering pages leave it in the cache
+        ProblemContext answering = new ProblemContext();
+        answering.setTotalQuizCount(2);
+        answering.setProblemType(1);
+        ExpCacheManager.getInstance().setProblemContext(answering);
+        AnswerCardInfo part = new AnswerCardInfo();
+        part.setTitle("Single choice");
+        part.setAnswerCardItems(java.util.Arrays.asList(new AnswerCardItem(0, 0, 1), new AnswerCardItem(1, 1, 1)));
+        ExpCacheManager.getInstance().addAnswerCardInfo(part);
+        try {
+            AnswerCardDialogFragment.showDialog(host.getSupportFragmentManager(), 0, false, false, false);
+            idleFor(500);
+            androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().getFragments().get(0);
+            List<String> shown = texts(card.getDialog().getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("Single choice"));
+            assertTrue(shown.toString(), shown.contains("1"));
+            assertTrue(shown.toString(), shown.contains("2"));
+        } finally {
+            Field cache = ExpCacheManager.class.getDeclaredField("mInstance");
+            cache.setAccessible(true);
+            cache.set(null, null);
         }
     }
 
