@@ -168,11 +168,14 @@ public class ICRComponentTest extends AppTestSupport {
         Instance.get(ConversationManager.class).removeConversation("c42");
     }
 
-    /** Waits (at most 10 s) for async work, running the main looper meanwhile. */
+    /**
+     * Waits (at most 10 s) for async work, running the main looper meanwhile, a frame at a time (a list whose data
+     * arrives after its first layout lays out its rows on a later frame).
+     */
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
+            idleFor(16);
             Thread.yield();
         }
         assertTrue(done.getAsBoolean());
