@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
@@ -173,6 +175,69 @@ public class EnrollComponentTest extends AppTestSupport {
             }
             // the verified enrolees of the unit
             assertTrue(shown.toString(), shown.contains("Ann"));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    /** A server whose user has an enrolment to complete (status 5) on a form with a name and a sex item. */
+    private static LocalServer formServer() throws Exception {
+        return new LocalServer(target -> target.startsWith("/v1/user/enrollments/latest")
+                ? "{\"id\":\"ue-1\",\"unit_id\":\"unit-1\",\"status\":5}"
+                : target.startsWith("/v1/learning_units/unit-1/enroll_forms")
+                ? "{\"unit_id\":\"unit-1\",\"settings\":[{\"code\":\"name\",\"name\":\"姓名\",\"input_type\":\"text\",\"required\":true,"
+                + "\"tips\":\"请填写真实姓名\"},{\"code\":\"sex\",\"name\":\"性别\",\"input_type\":\"radio\",\"extra\":{\"options\":[\"男\",\"女\"]}}]}"
+                : "{}");
+    }
+
+    /** Opens the enrol page through the component; it opens the form, which is returned once it shows the sex item. */
+    private Activity openForm(LocalServer server) throws Exception {
+        startWith(server);
+        // the enrol page asks for the user's latest enrolment; one to complete (5) opens its form
+        Activity enrol = Robolectric.buildActivity(EnrollActivity.class, open("enroll?unit_id=unit-1&type=0")).setup().get();
+        Intent form = null;
+        for (int i = 0; i < 300 && form == null; i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idle();
+            form = shadowOf(enrol).getNextStartedActivity();
+        }
+        Activity page = Robolectric.buildActivity(Class.forName(form.getComponent().getClassName()).asSubclass(Activity.class), form)
+                .setup().visible().get();
+        for (int i = 0; i < 300 && !texts(page.getWindow().getDecorView()).contains("性别"); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idle();
+        }
+        return page;
+    }
+
+    @Test
+    public void anEnrolmentToCompleteOpensItsFormWithTheItemsItsServerGives() throws Exception {
+        try (LocalServer server = formServer()) {
+            List<String> shown = texts(openForm(server).getWindow().getDecorView());
+            // a row for each item of the form, under the page's title, and the button that submits it
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("填写报名信息", "姓名", "性别", "提交报名")));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    @Test
+    public void aChoiceItemOfTheFormOpensItsOptions() throws Exception {
+        try (LocalServer server = formServer()) {
+            Activity form = openForm(server);
+            RecyclerView items = form.findViewById(R.id.e_enroll_form_list);
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (texts(items.getChildAt(i)).contains("性别")) {
+                    items.getChildAt(i).performClick();
+                }
+            }
+            Intent choice = shadowOf(form).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(Class.forName(choice.getComponent().getClassName()).asSubclass(Activity.class), choice)
+                    .setup().visible().get();
+            idle();
+            // the item's name heads its options, one radio button each
+            List<String> shown = texts(page.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("性别", "男", "女")));
         } finally {
             serviceSettings().remove(ID);
         }
