@@ -212,6 +212,11 @@ public class IMScreensTest extends AppTestSupport {
 
     /** A text message from uid in the conversation, as the IM service delivers it. */
     private static void arrives(String conversationId, String uid, String text) throws Exception {
+        arrives(conversationId, uid, "text/plain", text);
+    }
+
+    /** A message of the content type from uid in the conversation, as the IM service delivers it. */
+    private static void arrives(String conversationId, String uid, String type, String body) throws Exception {
         SDPArriveMessage message = new SDPArriveMessage();
         message.setConversationId(conversationId);
         message.setConvType(0);
@@ -220,7 +225,7 @@ public class IMScreensTest extends AppTestSupport {
         message.setInboxMsgId(sMsgId);
         message.setOwnerUid(1001L);
         message.setTime(System.currentTimeMillis());
-        message.setContent("Content-Type:text/plain\r\n\r\n" + text);
+        message.setContent("Content-Type:" + type + "\r\n\r\n" + body);
         new NotifyServiceBinder().onOneMessageArrived(message);
     }
 
@@ -255,6 +260,40 @@ public class IMScreensTest extends AppTestSupport {
         await(() -> listed(chat) == 1);
         await(() -> shows(chat.findViewById(R.id.list), "hi"));
         assertEquals("hi", _IMManager.instance.getConversation("9002").getLatestMessage().getRawMessage());
+    }
+
+    @Test
+    public void theChatShowsAMessageOfEachTypeInItsRow() throws Exception {
+        View chat = chatView(open("chat?uid=2011", ChatActivity.class));
+        conversationIdIs("2011", "9010");
+
+        arrives("9010", "2011", "file/xml", "<file src=\"d1\" size=\"20480\" mime=\"application/pdf\" name=\"report.pdf\"/>");
+        arrives("9010", "2011", "img/xml", "<img src=\"d2\" width=\"100\" height=\"80\" mime=\"image/png\" size=\"300\"/>");
+        arrives("9010", "2011", "audio/xml", "<audio src=\"d3\" dura=\"5000\" size=\"300\" mime=\"audio/amr\"/>");
+        arrives("9010", "2011", "video/xml", "<div><img src=\"d4\" width=\"100\" height=\"80\" mime=\"image/jpeg\" size=\"100\"/>"
+                + "<video src=\"d5\" dura=\"7000\" width=\"100\" height=\"80\" size=\"3000\" mime=\"video/mp4\"/></div>");
+        arrives("9010", "2011", "link/xml", "<link data-href=\"http://example.invalid/a\"><title>开学通知</title>"
+                + "<summary>九月一日报到</summary><from>学校</from></link>");
+        arrives("9010", "2011", "smiley/xml", "<smiley><thumb src=\"smiley%3A%2F%2Fa\" mime=\"image/png\"/>"
+                + "<original src=\"smiley%3A%2F%2Fa\" mime=\"image/png\"/></smiley>");
+
+        await(() -> listed(chat) == 6);
+        // each row lays out what its message carries: the file's name and state, the picture, the voice's length,
+        // the video's cover and length, the link's title, summary and source, and the smiley
+        String[][] texts = {{"report.pdf", "点击下载"}, {}, {"5\""}, {"0:07"}, {"开学通知", "九月一日报到", "学校"}, {}};
+        int[] shown = {R.id.tv_file_name, R.id.im_chat_item_picture_imageview, R.id.im_chat_item_voice_imageview,
+                R.id.msiv_video_bg, R.id.msiv_link_bg, R.id.im_chat_item_picture_imageview};
+        RecyclerView list = chat.findViewById(R.id.list);
+        for (int i = 0; i < texts.length; i++) {
+            list.scrollToPosition(i + 1);
+            idleFor(500);
+            View row = list.findViewHolderForAdapterPosition(i + 1).itemView;
+            for (String text : texts[i]) {
+                assertTrue(text, shows(row, text));
+            }
+            View content = row.findViewById(shown[i]);
+            assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
+        }
     }
 
     @Test
