@@ -276,13 +276,19 @@ public class IMScreensTest extends AppTestSupport {
                 + "<summary>九月一日报到</summary><from>学校</from></link>");
         arrives("9010", "2011", "smiley/xml", "<smiley><thumb src=\"smiley%3A%2F%2Fa\" mime=\"image/png\"/>"
                 + "<original src=\"smiley%3A%2F%2Fa\" mime=\"image/png\"/></smiley>");
+        arrives("9010", "2011", "directory/xml", "<directory src=\"d6\" name=\"课件\" url=\"http://example.invalid/d\"/>");
+        arrives("9010", "2011", "associate/xml", "<associate title=\"Bob\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\" rid=\"r1\">"
+                + "<summary>hi</summary></associate>");
 
-        await(() -> listed(chat) == 6);
+        await(() -> listed(chat) == 8);
         // each row lays out what its message carries: the file's name and state, the picture, the voice's length,
-        // the video's cover and length, the link's title, summary and source, and the smiley
-        String[][] texts = {{"report.pdf", "点击下载"}, {}, {"5\""}, {"0:07"}, {"开学通知", "九月一日报到", "学校"}, {}};
+        // the video's cover and length, the link's title, summary and source, the smiley, the directory's name, and
+        // the merged forward's title and summary
+        String[][] texts = {{"report.pdf", "点击下载"}, {}, {"5\""}, {"0:07"}, {"开学通知", "九月一日报到", "学校"}, {}, {"课件"},
+                {"Bob", "hi"}};
         int[] shown = {R.id.tv_file_name, R.id.im_chat_item_picture_imageview, R.id.im_chat_item_voice_imageview,
-                R.id.msiv_video_bg, R.id.msiv_link_bg, R.id.im_chat_item_picture_imageview};
+                R.id.msiv_video_bg, R.id.msiv_link_bg, R.id.im_chat_item_picture_imageview, R.id.tv_directory_name,
+                R.id.tv_multi_forward_title};
         RecyclerView list = chat.findViewById(R.id.list);
         for (int i = 0; i < texts.length; i++) {
             list.scrollToPosition(i + 1);
