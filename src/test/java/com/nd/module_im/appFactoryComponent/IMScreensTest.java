@@ -46,6 +46,7 @@ import com.nd.module_im.im.activity.debug.DebugMainActivity;
 import com.nd.module_im.im.adapter.RecentContactAdapter;
 import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
+import com.nd.module_im.psp.ui.activity.SearchPspActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
 import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
@@ -489,6 +490,23 @@ public class IMScreensTest extends AppTestSupport {
         _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
         ChatFileListActivity_SelPsnFile files = open("selChatFile?conversationId=0_2002", ChatFileListActivity_SelPsnFile.class);
         assertNotNull(files.findViewById(R.id.file_list_view));
+    }
+
+    @Test
+    public void theOfficialAccountSearchListsTheAccountsTheServerRecommends() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1.8/api/oas/recommends")
+                ? "{\"items\":[{\"oa_id\":9,\"oa_name\":\"教务处\",\"uri\":283,\"description\":\"课程安排\"}]}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("PSP_URL", server.url() + "v1.8");
+            PspListActivity psp = open("psplist", PspListActivity.class);
+            shadowOf(psp).clickMenuItem(R.id.chat_menu_create);
+            SearchPspActivity search = Robolectric.buildActivity(SearchPspActivity.class,
+                    shadowOf(psp).getNextStartedActivity()).setup().get();
+
+            View list = search.findViewById(R.id.psp_search_result_list_view);
+            await(() -> shows(list, "教务处"));
+            assertTrue(shows(list, "课程安排"));
+            assertTrue(shows(list, "关注"));
+        }
     }
 
     @Test
