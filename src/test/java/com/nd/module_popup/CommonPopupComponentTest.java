@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nd.module_popup.debug.TestMainActivity;
 import com.nd.module_popup.widget.dialog.standard.NDStandardDialog;
+import com.nd.module_popup.widget.dialog.standard.exts.NDAchievementDialog;
+import com.nd.module_popup.widget.dialog.toast_modal.exts.social.SocialAwardDialog;
 import com.nd.module_popup.widget.toast.smart.core.NDSmartToastFramework;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -75,6 +79,66 @@ public class CommonPopupComponentTest extends AppTestSupport {
         // OK closes the whole debug screen
         dialogButtons.getChildAt(0).performClick();
         assertTrue(debug.isFinishing());
+    }
+
+    @Test
+    public void theAchievementDialogShowsTheAchievementAndItsButtonsInItsCard() {
+        Activity standard = debugScreen("NDDialog", "NDStandardDialog Test");
+        click(standard, "NDAchievementDialog - 成就类型弹窗");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NDAchievementDialog);
+        assertEquals("恭喜获得新成就", ((TextView) dialog.findViewById(R.id.dialog_head_label1)).getText().toString());
+        assertEquals("第3名获得该成就！", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        LinearLayout buttons = dialog.findViewById(R.id.dialog_button_container);
+        assertEquals("前往领取奖励", ((TextView) buttons.getChildAt(0)).getText().toString());
+        assertTrue(buttons.getChildAt(1).getWidth() > 0);
+    }
+
+    @Test
+    public void theSocialAwardDialogListsTheAwardsUnderItsColouredHead() {
+        Activity modal = debugScreen("NDDialog", "NDModalToastDialog Test");
+        click(modal, "NDToastModalDialog -- Social奖励 大");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SocialAwardDialog);
+        idleFor(500);
+        RecyclerView awards = dialog.findViewById(R.id.list);
+        assertEquals("积分", ((TextView) awards.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("100", ((TextView) awards.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.head_bg_view).getHeight() > 0);
+    }
+
+    /** Opens the test page, then the debug screens behind the buttons of the given texts, one after the other. */
+    private static Activity debugScreen(String... buttons) {
+        components().getComponent(ID).goPage(app(), new PageUri("cmp://" + ID + "/test"));
+        Intent intent = shadowOf((android.app.Application) app()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(TestMainActivity.class, intent).setup().get();
+        for (String text : buttons) {
+            click(screen, text);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            screen = Robolectric.buildActivity(activityOf(next), next).setup().visible().get();
+        }
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void click(Activity screen, String text) {
+        LinearLayout buttons = (LinearLayout) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (text.equals(((Button) buttons.getChildAt(i)).getText().toString())) {
+                buttons.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     @Test
