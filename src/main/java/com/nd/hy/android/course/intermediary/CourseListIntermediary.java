@@ -41,7 +41,7 @@ public class CourseListIntermediary extends LoadMoreIntermediary<CourseListInter
 
     @Override
     public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(layoutInflater.inflate(R.layout.course_course_item, null));
+        return new ViewHolder(layoutInflater.inflate(R.layout.course_course_item, parent, false));
     }
 
     @Override
