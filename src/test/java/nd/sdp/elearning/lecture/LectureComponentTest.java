@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +134,25 @@ public class LectureComponentTest extends AppTestSupport {
                     .get("lecturersView");
             View strip = empty.findViewById(nd.sdp.elearning.lecture.R.id.hsv_view);
             awaitOnMain(() -> strip.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void aCourseLecturersCardShowsTheTagsTheServiceGivesTheLecturer() throws Exception {
+        LectureComponent component = component();
+        try (LocalServer server = new LocalServer(path -> "[{\"id\":\"7\",\"name\":\"Ann\",\"tag_names\":[\"高级讲师\"]}]")) {
+            pointAt(component, server);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c1");
+            LecturersView view = (LecturersView) AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0]
+                    .get("lecturersView");
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+            // the card's tag rows wait for the card's width (a tag's layout is the TextView its row casts to)
+            idleFor(300);
+            LinearLayout cards = view.findViewById(nd.sdp.elearning.lecture.R.id.lectures_container);
+            ViewGroup tags = cards.getChildAt(0).findViewById(nd.sdp.elearning.lecture.R.id.ll_tag_container);
+            assertEquals("Ann", text(cards.getChildAt(0), nd.sdp.elearning.lecture.R.id.lecture_name_tv));
+            assertEquals("高级讲师", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
         }
     }
 
