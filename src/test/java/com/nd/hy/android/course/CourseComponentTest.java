@@ -14,6 +14,7 @@ import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.course.activity.CourseListActivity;
 import com.nd.hy.android.course.data.VideoExerciseData;
+import com.nd.hy.android.course.download.core.DownloadManagerHelper;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
@@ -363,6 +364,23 @@ public class CourseComponentTest extends AppTestSupport {
         } finally {
             freshClients();
         }
+    }
+
+    @Test
+    public void aCoursesFinishedDownloadsListTheirResources() throws Exception {
+        component();
+        signedIn();
+        // a task of the user's course set, as the course's download handlers tag it
+        DownloadTask task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+        task.setExtraData(DownloadManagerHelper.getUserId() + ",course,c-1");
+        task.update();
+        ActivityController<ResourceListActivity> page = Robolectric.buildActivity(ResourceListActivity.class,
+                opened("downloadResourceList?isCompleteList=true&setType=course&setId=c-1")).setup();
+        idleFor(500);
+        // the finished download's row (its title and size under the edit-mode check box its holder looks up)
+        List<String> shown = texts(page.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Safety"));
+        page.pause().stop().destroy();
     }
 
     /** The course's REST clients keep the host they were built with: the next ones are built from the current host. */
