@@ -42,7 +42,7 @@ public class CourseListIntermediary extends LoadMoreIntermediary<CourseListInter
 
     @Override
     public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        View courseView = layoutInflater.inflate(R.layout.e_lesson_course_item, null);
+        View courseView = layoutInflater.inflate(R.layout.e_lesson_course_item, parent, false);
         return new ViewHolder(courseView);
     }
 
