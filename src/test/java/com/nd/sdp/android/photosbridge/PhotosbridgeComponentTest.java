@@ -2,13 +2,25 @@ package com.nd.sdp.android.photosbridge;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.provider.MediaStore;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
+import com.nd.android.sdp.common.photopicker.PickerConfig;
+import com.nd.android.sdp.common.photopicker.R;
 import com.nd.sdp.smartcan.appfactoryjssdk.js.PhotoPickerModule;
 import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -25,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -84,6 +100,61 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
         Result period = new Result(app());
         module.getPeriodPhotos(period, new JSONObject().put("fromTime", 5000L).put("toTime", 5999L));
         assertEquals("make sure toTime Is bigger than fromTime !", period.failures.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theAppraisalPagesPickerShowsTheGallerysPhotosUnderItsTitleWithThePreviewBar() throws Exception {
+        File dir = Files.createTempDirectory("DCIM").toFile();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            File photo = new File(dir, name);
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Album.photos.add(photo);
+        }
+        Robolectric.setupContentProvider(Album.class, "media");
+        // the picker as the appraisal page's MediaPickerUtils starts it: version 2, images only
+        PickerConfig config = new PickerConfig.Builder().setPhotoPickerVersion(PickerConfig.PHOTO_VERSION_V2)
+                .setMaxCount(9).setVideo(false).build();
+        Intent intent = new Intent(app(), PhotoPickerActivity.class).putExtra(PhotoPickerActivity.EXTRA_KEY_CONFIG, config);
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+
+        RecyclerView grid = picker.findViewById(R.id.rv_photos);
+        for (long end = System.currentTimeMillis() + 5000; grid.getChildCount() < 3 && System.currentTimeMillis() < end; ) {
+            idleFor(100);
+        }
+        // the camera cell, then the gallery's two photos
+        assertEquals(3, grid.getChildCount());
+        assertTrue(grid.getHeight() > 0);
+        assertEquals(app().getString(R.string.picker_all_image), ((TextView) picker.findViewById(R.id.tvTitle)).getText().toString());
+        TextView preview = picker.findViewById(R.id.preview);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        int[] gridAt = new int[2];
+        int[] previewAt = new int[2];
+        grid.getLocationInWindow(gridAt);
+        preview.getLocationInWindow(previewAt);
+        // the bottom bar lies under the grid, not over it
+        assertTrue(preview.getHeight() > 0 && previewAt[1] >= gridAt[1] + grid.getHeight());
+    }
+
+    /** The gallery the picker lists: the photos' files, images only. */
+    public static class Album extends Gallery {
+        static final List<File> photos = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; selection != null && selection.contains("media_type=1") && i < photos.size(); i++) {
+                cursor.newRow().add("_id", i + 1).add("_data", photos.get(i).getPath()).add("parent", 7)
+                        .add("date_added", 1000 + i).add("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            // the picker pages through the gallery: the pages after the first are empty
+            String limit = queryArgs == null ? null : queryArgs.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit != null && !limit.endsWith(" offset 0") ? new MatrixCursor(projection) : super.query(uri, projection, queryArgs, signal);
+        }
     }
 
     /** The photo module the component gave the JS bridge at its start. */
