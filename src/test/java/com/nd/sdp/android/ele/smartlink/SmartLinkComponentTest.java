@@ -3,12 +3,15 @@ package com.nd.sdp.android.ele.smartlink;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.ele.smartlink.activity.H5Activity;
 import com.nd.sdp.android.ele.smartlink.activity.SmartLinkQrCodeActivity;
 import com.nd.sdp.android.ele.smartlink.activity.SmartLinkTransferActivity;
+import com.nd.sdp.android.ele.smartlink.activity.TestActivity;
 import com.nd.sdp.android.ele.smartlink.modal.LinkParamBody;
 import com.nd.sdp.android.ele.smartlink.request.EleSmartLinkComponentManagerComponent;
 import com.nd.sdp.android.ele.smartlink.request.EleSmartLinkComponentServiceManager;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -218,6 +222,26 @@ public class SmartLinkComponentTest extends AppTestSupport {
         assertEquals(CMP + "opensmartlink?link=" + URLEncoder.encode(SMART_LINK, "UTF-8"), routed.getPageUrl());
         // other links keep their own route
         assertEquals(null, route.getPageRoute(null, new PageUri("http://other.test/page"), "go_page"));
+    }
+
+    @Test
+    public void theTestPageMakesALinkAndShowsIt() throws Exception {
+        serve("{\"smart_link\":\"http://sl.test/s/long\",\"short_smart_link\":\"http://sl.test/s\"}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "test"));
+        Intent test = shadowOf(from).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+
+        // the page opens with its boxes and a worded button per action; its link button asks the server and shows the links
+        TestActivity page = Robolectric.buildActivity(TestActivity.class, test).setup().visible().get();
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, page.getString(R.string.ele_sl_test_generate_link), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).performClick());
+        final TextView link = page.findViewById(R.id.tv_link);
+        awaitMain(() -> link.getText().length() > 0);
+        assertEquals("success:\nlink:http://sl.test/s/long\nshortLink=http://sl.test/s", link.getText().toString());
+        assertTrue(link.isShown());
     }
 
     /** Points the component's host at a local server and builds its REST client again (it is built once per process). */
