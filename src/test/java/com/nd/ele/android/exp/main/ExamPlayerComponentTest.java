@@ -41,6 +41,7 @@ import com.nd.ele.android.exp.period.inject.component.AppComponent;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.data.model.Question;
 import com.nd.ele.android.exp.data.model.UserAnswerBody;
+import com.nd.ele.android.exp.period.vp.offline.prepare.OfflineExamPrepareActivity;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.result.PeriodResultActivity;
@@ -366,6 +367,44 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aNewOfflineExamsPreparePageShowsItsIntroAndRoomsTabsFromItsServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/offline_exam_details/o1")
+                ? "{\"id\":\"o1\",\"name\":\"Forklift practical exam\",\"description\":\"Bring your licence\","
+                + "\"location\":\"Hall 3\",\"pass_score\":60,\"total_score\":100,\"enable_room_count\":1,"
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2024-05-02T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/offline_exams/o1/rooms")
+                ? "{\"total\":1,\"items\":[{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                + "\"detail_location\":\"2F\",\"enable\":true}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_offlineExamGatewayHost", url);
+            serviceSettings().get(ID).put("examplayer_onlineExamHost", url);
+            freshServices();
+
+            Activity page = Robolectric.buildActivity(OfflineExamPrepareActivity.class, go("offline_exam_new?offline_exam_id=o1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Room A"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the tabs (intro, rooms), the intro's pass line and description, the room's row
+            assertTrue(shown.toString(), shown.contains("Forklift practical exam"));
+            assertTrue(shown.toString(), shown.contains("考试介绍"));
+            assertTrue(shown.toString(), shown.contains("考场"));
+            assertTrue(shown.toString(), shown.contains("满分100分，及格60分"));
+            assertTrue(shown.toString(), shown.contains("Bring your licence"));
+            assertTrue(shown.toString(), shown.contains("Room A"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_offlineExamGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_onlineExamHost");
+            freshServices();
+        }
+    }
+
+    @Test
     public void theAnswerCardShowsACellForEachQuestionOfItsParts() throws Exception {
         component();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -401,6 +440,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
+        onlineExamApi.setAccessible(true);
+        onlineExamApi.set(null, null);
     }
 
     /** The texts of the shown text views under a view. */
