@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 
+import com.nd.ele.android.exp.ability.vp.history.AbilityHistoryListActivity;
 import com.nd.ele.android.exp.ability.vp.prepare.AbilityPrepareActivity;
 import com.nd.ele.android.exp.ability.vp.record.AbilityRecordActivity;
 import com.nd.ele.android.exp.container.vp.evaluation.memory.EvaMemoryContainerActivity;
@@ -400,6 +401,49 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().get(ID).remove("examplayer_offlineExamGatewayHost");
             serviceSettings().get(ID).remove("examplayer_onlineExamHost");
+            freshServices();
+        }
+    }
+
+    @Test
+    public void anAbilityTestsHistoryListsTheTimesItWasTakenFromItsServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/ability_exams/a1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/ability_exams/a1/details")
+                ? "{\"ability_exam\":{\"id\":\"a1\",\"exam\":{\"id\":\"x1\",\"name\":\"Leadership test\"}},\"ability_exam_user_status\":6,"
+                + "\"ability_exam_user\":{\"session_count\":2,\"latest_submit_time\":\"2024-05-01T08:00:00.000+0800\"},"
+                + "\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/exams/")
+                ? "{\"total\":2,\"count\":2,\"items\":[{\"id\":\"s2\",\"submit_time\":\"2024-05-02T08:00:00.000+0800\"},"
+                + "{\"id\":\"s1\",\"submit_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_abilityGatewayHost", url);
+            serviceSettings().get(ID).put("examplayer_examHost", url);
+            freshServices();
+
+            Activity prepare = Robolectric.buildActivity(AbilityPrepareActivity.class, go("ability_prepare?ability_exam_id=a1")).setup().get();
+            View history = prepare.findViewById(R.id.tv_response_history);
+            for (int i = 0; i < 300 && history.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            history.performClick();
+            Intent next = shadowOf(prepare).getNextStartedActivity();
+            assertEquals(AbilityHistoryListActivity.class.getName(), target(next));
+            Activity page = Robolectric.buildActivity(AbilityHistoryListActivity.class, next).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("第1次"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // newest first: the second time on top
+            assertTrue(shown.toString(), shown.contains("第2次"));
+            assertTrue(shown.toString(), shown.contains("第1次"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_examHost");
             freshServices();
         }
     }

@@ -29,7 +29,8 @@ public final class AppContextUtil {
     }
 
     public static String getString(int resId, Object... formatArgs) {
-        return sContext.getString(resId, formatArgs);
+        // Without arguments the string comes as it stands: callers format its placeholders themselves.
+        return formatArgs.length == 0 ? sContext.getString(resId) : sContext.getString(resId, formatArgs);
     }
 
     public static int getColor(int colorRes) {
