@@ -449,6 +449,21 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aPkChallengeShowsTheReadyGoCountdown() {
+        component();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.nd.ele.android.exp.pk.vp.container.ready.PkReadyGoDialogFragment.newInstance("u1")
+                .show(host.getSupportFragmentManager(), "PkReadyGoDialogFragment");
+        idleFor(500);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("PkReadyGoDialogFragment");
+        android.widget.ImageView countdown = dialog.getDialog().findViewById(R.id.iv_ready_go);
+        // the countdown runs on the image (it had none, and starting it threw)
+        assertTrue(((android.graphics.drawable.AnimationDrawable) countdown.getDrawable()).isRunning());
+        assertTrue(countdown.getWidth() > 0);
+    }
+
+    @Test
     public void theAnswerCardShowsACellForEachQuestionOfItsParts() throws Exception {
         component();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
