@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 
+import com.nd.ele.android.exp.ability.vp.history.AbilityHistoryListActivity;
 import com.nd.ele.android.exp.ability.vp.prepare.AbilityPrepareActivity;
 import com.nd.ele.android.exp.ability.vp.record.AbilityRecordActivity;
 import com.nd.ele.android.exp.container.vp.evaluation.memory.EvaMemoryContainerActivity;
@@ -41,6 +42,7 @@ import com.nd.ele.android.exp.period.inject.component.AppComponent;
 import com.nd.ele.android.exp.data.model.ExamSessionPushValue;
 import com.nd.ele.android.exp.data.model.Question;
 import com.nd.ele.android.exp.data.model.UserAnswerBody;
+import com.nd.ele.android.exp.period.vp.offline.prepare.OfflineExamPrepareActivity;
 import com.nd.ele.android.exp.period.vp.offline.prepare.OfflinePrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.prepare.PeriodPrepareActivity;
 import com.nd.ele.android.exp.period.vp.period.result.PeriodResultActivity;
@@ -366,6 +368,102 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aNewOfflineExamsPreparePageShowsItsIntroAndRoomsTabsFromItsServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/offline_exam_details/o1")
+                ? "{\"id\":\"o1\",\"name\":\"Forklift practical exam\",\"description\":\"Bring your licence\","
+                + "\"location\":\"Hall 3\",\"pass_score\":60,\"total_score\":100,\"enable_room_count\":1,"
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2024-05-02T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/offline_exams/o1/rooms")
+                ? "{\"total\":1,\"items\":[{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                + "\"detail_location\":\"2F\",\"enable\":true}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_offlineExamGatewayHost", url);
+            serviceSettings().get(ID).put("examplayer_onlineExamHost", url);
+            freshServices();
+
+            Activity page = Robolectric.buildActivity(OfflineExamPrepareActivity.class, go("offline_exam_new?offline_exam_id=o1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Room A"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the tabs (intro, rooms), the intro's pass line and description, the room's row
+            assertTrue(shown.toString(), shown.contains("Forklift practical exam"));
+            assertTrue(shown.toString(), shown.contains("考试介绍"));
+            assertTrue(shown.toString(), shown.contains("考场"));
+            assertTrue(shown.toString(), shown.contains("满分100分，及格60分"));
+            assertTrue(shown.toString(), shown.contains("Bring your licence"));
+            assertTrue(shown.toString(), shown.contains("Room A"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_offlineExamGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_onlineExamHost");
+            freshServices();
+        }
+    }
+
+    @Test
+    public void anAbilityTestsHistoryListsTheTimesItWasTakenFromItsServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/ability_exams/a1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/ability_exams/a1/details")
+                ? "{\"ability_exam\":{\"id\":\"a1\",\"exam\":{\"id\":\"x1\",\"name\":\"Leadership test\"}},\"ability_exam_user_status\":6,"
+                + "\"ability_exam_user\":{\"session_count\":2,\"latest_submit_time\":\"2024-05-01T08:00:00.000+0800\"},"
+                + "\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/exams/")
+                ? "{\"total\":2,\"count\":2,\"items\":[{\"id\":\"s2\",\"submit_time\":\"2024-05-02T08:00:00.000+0800\"},"
+                + "{\"id\":\"s1\",\"submit_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_abilityGatewayHost", url);
+            serviceSettings().get(ID).put("examplayer_examHost", url);
+            freshServices();
+
+            Activity prepare = Robolectric.buildActivity(AbilityPrepareActivity.class, go("ability_prepare?ability_exam_id=a1")).setup().get();
+            View history = prepare.findViewById(R.id.tv_response_history);
+            for (int i = 0; i < 300 && history.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            history.performClick();
+            Intent next = shadowOf(prepare).getNextStartedActivity();
+            assertEquals(AbilityHistoryListActivity.class.getName(), target(next));
+            Activity page = Robolectric.buildActivity(AbilityHistoryListActivity.class, next).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("第1次"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // newest first: the second time on top
+            assertTrue(shown.toString(), shown.contains("第2次"));
+            assertTrue(shown.toString(), shown.contains("第1次"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_examHost");
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aPkChallengeShowsTheReadyGoCountdown() {
+        component();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.nd.ele.android.exp.pk.vp.container.ready.PkReadyGoDialogFragment.newInstance("u1")
+                .show(host.getSupportFragmentManager(), "PkReadyGoDialogFragment");
+        idleFor(500);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag("PkReadyGoDialogFragment");
+        android.widget.ImageView countdown = dialog.getDialog().findViewById(R.id.iv_ready_go);
+        // the countdown runs on the image (it had none, and starting it threw)
+        assertTrue(((android.graphics.drawable.AnimationDrawable) countdown.getDrawable()).isRunning());
+        assertTrue(countdown.getWidth() > 0);
+    }
+
+    @Test
     public void theAnswerCardShowsACellForEachQuestionOfItsParts() throws Exception {
         component();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -401,6 +499,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
+        onlineExamApi.setAccessible(true);
+        onlineExamApi.set(null, null);
     }
 
     /** The texts of the shown text views under a view. */
