@@ -130,6 +130,8 @@ public class IMScreensTest extends AppTestSupport {
         mService = messageService().get(IMCore.instance);
         mImCore = mock(CoreMessageServiceImpl.class);
         messageService().set(IMCore.instance, mImCore);
+        // an earlier test's member signed out without the IM's stop, which clears the conversations it translated
+        nd.sdp.android.im.core.im.conversation.ConversationTransfer.clear();
         for (IConversation conversation : _IMManager.instance.getAllConversations()) {
             mConversations.add(conversation.getConversationId());
         }

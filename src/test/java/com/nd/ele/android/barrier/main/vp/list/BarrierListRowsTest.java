@@ -75,9 +75,9 @@ public class BarrierListRowsTest extends AppTestSupport {
 
     @Test
     public void remainTimeStartsAtTheLargestUnit() {
-        assertEquals("1d1h1min1s", TimeUtils.formatRemainTime(app(), 90061));
-        assertEquals("1h0min0s", TimeUtils.formatRemainTime(app(), 3600));
-        assertEquals("0s", TimeUtils.formatRemainTime(app(), 0));
+        assertEquals("1天1小时1分1秒", TimeUtils.formatRemainTime(app(), 90061));
+        assertEquals("1小时0分0秒", TimeUtils.formatRemainTime(app(), 3600));
+        assertEquals("0秒", TimeUtils.formatRemainTime(app(), 0));
         assertEquals("", TimeUtils.formatRemainTime(app(), -1));
     }
 }
