@@ -93,6 +93,7 @@ import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroupsProxy;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.search.ISearchedMessage;
 
@@ -301,6 +302,24 @@ public class IMScreensTest extends AppTestSupport {
             View content = row.findViewById(shown[i]);
             assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void theChatShowsASystemMessageAsATipRow() throws Exception {
+        View chat = chatView(open("chat?uid=2012", ChatActivity.class));
+        conversationIdIs("2012", "9011");
+
+        // the notice IMComponent puts in the conversation when the IM server refuses a message for a sensitive word
+        _IMManager.instance.getConversation("9011").sendMessage(MessageFactory.createSystemMessage(
+                "{\"cmd\":\"sensitive\",\"content\":\"hi\",\"editable\":true}").setLocalOnly().create());
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the tip, centred under the message's time
+        View tip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle);
+        await(() -> "消息含有敏感词，未能发送。修改".contentEquals(((TextView) tip).getText()));
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
     }
 
     @Test
