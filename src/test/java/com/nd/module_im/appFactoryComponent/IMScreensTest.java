@@ -323,6 +323,23 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatShowsABoxMessageInItsRow() throws Exception {
+        View chat = chatView(open("chat?uid=2013", ChatActivity.class));
+        conversationIdIs("2013", "9012");
+
+        arrives("9012", "2013", "box/xml", "<box><div class=\"row\"><div class=\"col-6\"><span>周报已提交</span></div></div></box>");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the box spans the row, under the message's time
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "周报已提交"));
+        View box = row.findViewById(R.id.chat_list_box);
+        assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+    }
+
+    @Test
     public void aChatOpensWithTheMessagesStoredOnTheDevice() throws Exception {
         conversationWith("2010", "9009");
         arrives("9009", "2010", "stored");
