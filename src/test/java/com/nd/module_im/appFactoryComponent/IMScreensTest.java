@@ -340,6 +340,24 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatShowsAnEffectTextInItsRow() throws Exception {
+        View chat = chatView(open("chat?uid=2014", ChatActivity.class));
+        conversationIdIs("2014", "9013");
+
+        // a text with the shy effect's code in its Blink-Code header
+        arrives("9013", "2014", "text/plain\r\nBlink-Code:1002", "好久不见");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View effect = row.findViewById(R.id.edv_effect_text);
+        // the bubble plays the effect over the text
+        assertTrue(shows(effect, "好久不见"));
+        assertTrue(effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
+    }
+
+    @Test
     public void aChatOpensWithTheMessagesStoredOnTheDevice() throws Exception {
         conversationWith("2010", "9009");
         arrives("9009", "2010", "stored");
