@@ -93,6 +93,7 @@ import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroupsProxy;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.search.ISearchedMessage;
 
@@ -303,6 +304,59 @@ public class IMScreensTest extends AppTestSupport {
             View content = row.findViewById(shown[i]);
             assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void theChatShowsASystemMessageAsATipRow() throws Exception {
+        View chat = chatView(open("chat?uid=2012", ChatActivity.class));
+        conversationIdIs("2012", "9011");
+
+        // the notice IMComponent puts in the conversation when the IM server refuses a message for a sensitive word
+        _IMManager.instance.getConversation("9011").sendMessage(MessageFactory.createSystemMessage(
+                "{\"cmd\":\"sensitive\",\"content\":\"hi\",\"editable\":true}").setLocalOnly().create());
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the tip, centred under the message's time
+        View tip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle);
+        await(() -> "消息含有敏感词，未能发送。修改".contentEquals(((TextView) tip).getText()));
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatShowsABoxMessageInItsRow() throws Exception {
+        View chat = chatView(open("chat?uid=2013", ChatActivity.class));
+        conversationIdIs("2013", "9012");
+
+        arrives("9012", "2013", "box/xml", "<box><div class=\"row\"><div class=\"col-6\"><span>周报已提交</span></div></div></box>");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the box spans the row, under the message's time
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "周报已提交"));
+        View box = row.findViewById(R.id.chat_list_box);
+        assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatShowsAnEffectTextInItsRow() throws Exception {
+        View chat = chatView(open("chat?uid=2014", ChatActivity.class));
+        conversationIdIs("2014", "9013");
+
+        // a text with the shy effect's code in its Blink-Code header
+        arrives("9013", "2014", "text/plain\r\nBlink-Code:1002", "好久不见");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View effect = row.findViewById(R.id.edv_effect_text);
+        // the bubble plays the effect over the text
+        assertTrue(shows(effect, "好久不见"));
+        assertTrue(effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
     }
 
     @Test
