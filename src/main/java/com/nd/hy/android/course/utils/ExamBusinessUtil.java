@@ -29,23 +29,23 @@ public class ExamBusinessUtil {
         // Each branch matches one exact pattern of zero and non-zero fields. 90061 seconds gives
         // d=1, h=1, m=1, s=1, so the first branch is used.
         if (d > 0 && h > 0 && m > 0 && s > 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute_second, d, h, m, s);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute_second), d, h, m, s);
         } else if (d == 0 && h > 0 && m > 0 && s > 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute_second, h, m, s);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute_second), h, m, s);
         } else if (d == 0 && h == 0 && m > 0 && s > 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_minute_second, m, s);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_minute_second), m, s);
         } else if (d == 0 && h == 0 && m == 0 && s > 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_second, s);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_second), s);
         } else if (d > 0 && h > 0 && m > 0 && s == 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute, d, h, m);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute), d, h, m);
         } else if (d == 0 && h > 0 && m > 0 && s == 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute, h, m);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute), h, m);
         } else if (d == 0 && h == 0 && m > 0 && s == 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_minute, m);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_minute), m);
         } else if (d > 0 && h > 0 && m == 0 && s == 0) {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_day_hour, d, h);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour), d, h);
         } else {
-            formatString = AppContextUtil.getString(R.string.course_cs_remain_time_hour, h);
+            formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour), h);
         }
 
         return formatString;

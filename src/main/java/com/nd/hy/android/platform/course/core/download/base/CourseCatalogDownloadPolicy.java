@@ -86,11 +86,11 @@ public class CourseCatalogDownloadPolicy extends CatalogDownloadPolicy {
                     break;
                 case DOCUMENT:
                 case NDR_DOCUMENT:
-                    infoText = AppContextUtil.getString(R.string.ele_cs_doc_page, resourceType.getDuration());
+                    infoText = String.format(AppContextUtil.getString(R.string.ele_cs_doc_page), resourceType.getDuration());
                     break;
                 case EXERCISE:
                 case NDR_EXERCISE:
-                    infoText = AppContextUtil.getString(R.string.ele_cs_exercise_question, resourceType.getDuration());
+                    infoText = String.format(AppContextUtil.getString(R.string.ele_cs_exercise_question), resourceType.getDuration());
                     break;
                 default:
                     break;

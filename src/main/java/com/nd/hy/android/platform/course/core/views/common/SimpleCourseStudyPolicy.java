@@ -692,12 +692,12 @@ public class SimpleCourseStudyPolicy implements ICourseStudyPolicy {
                 case NDR_DOCUMENT:
                     // For documents the duration value fills the page-count string. For exercises
                     // below, it fills the question-count string.
-                    length = AppContextUtil.getString(R.string.ele_cs_doc_page, res
+                    length = String.format(AppContextUtil.getString(R.string.ele_cs_doc_page), res
                             .getDuration());
                     break;
                 case EXERCISE:
                 case NDR_EXERCISE:
-                    length = AppContextUtil.getString(R.string.ele_cs_exercise_question,
+                    length = String.format(AppContextUtil.getString(R.string.ele_cs_exercise_question),
                             res.getDuration());
                     break;
             }

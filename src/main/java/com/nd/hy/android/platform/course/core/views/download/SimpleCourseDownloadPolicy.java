@@ -394,9 +394,9 @@ public class SimpleCourseDownloadPolicy implements Serializable {
 				case VIDEO:
 					return TimeUtils.millisToString(data.getDuration()*1000L, false);
 				case DOCUMENT:
-					return AppContextUtil.getString(R.string.ele_cs_doc_page,data.getDuration());
+					return String.format(AppContextUtil.getString(R.string.ele_cs_doc_page),data.getDuration());
 				case EXERCISE:
-					return AppContextUtil.getString(R.string.ele_cs_exercise_question,data.getDuration());
+					return String.format(AppContextUtil.getString(R.string.ele_cs_exercise_question),data.getDuration());
 				default:
 					return "";
 			}
