@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
@@ -194,15 +193,11 @@ public class ICRComponentTest extends AppTestSupport {
         room.put("roomId", "r1");
         room.put("roomType", 0);
         AppFactory.instance().triggerEventSync(mFrom, "com.nd.social.im/dismiss_chatroom", room);
-        // the chat room SDK signs in to its server first (POST /v0.1/api/login); steps of the way may pass through the
-        // main looper, so it runs meanwhile
-        String request = null;
-        for (long end = System.currentTimeMillis() + 10_000; (request == null || !request.startsWith("DELETE"))
-                && System.currentTimeMillis() < end; ) {
-            idle();
-            String seen = mServer.requests.poll(20, TimeUnit.MILLISECONDS);
-            request = seen != null ? seen : request;
-        }
+        // the chat room SDK signs in to its server first (POST /v0.1/api/login)
+        String request;
+        do {
+            request = nextRequest(mServer);
+        } while (request != null && !request.startsWith("DELETE"));
         assertEquals("DELETE /v2/api/chatrooms/r1", request);
     }
 }
