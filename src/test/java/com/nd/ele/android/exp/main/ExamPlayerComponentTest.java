@@ -386,7 +386,8 @@ public class ExamPlayerComponentTest extends AppTestSupport {
 
             Activity page = Robolectric.buildActivity(OfflineExamPrepareActivity.class, go("offline_exam_new?offline_exam_id=o1")).setup().get();
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < 300 && !shown.contains("Room A"); i++) {
+            // the rooms and the intro's description arrive by separate requests
+            for (int i = 0; i < 300 && !(shown.contains("Room A") && shown.contains("Bring your licence")); i++) {
                 server.requests.poll(20, TimeUnit.MILLISECONDS);
                 idleFor(100);
                 shown = texts(page.getWindow().getDecorView());
