@@ -453,12 +453,15 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     public void aPkChallengeShowsTheReadyGoCountdown() {
         component();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        com.nd.ele.android.exp.pk.vp.container.ready.PkReadyGoDialogFragment.newInstance("u1")
-                .show(host.getSupportFragmentManager(), "PkReadyGoDialogFragment");
-        idleFor(500);
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
-                .findFragmentByTag("PkReadyGoDialogFragment");
-        android.widget.ImageView countdown = dialog.getDialog().findViewById(R.id.iv_ready_go);
+        androidx.fragment.app.DialogFragment dialog = com.nd.ele.android.exp.pk.vp.container.ready.PkReadyGoDialogFragment.newInstance("u1");
+        dialog.show(host.getSupportFragmentManager(), "PkReadyGoDialogFragment");
+        android.widget.ImageView countdown = null;
+        // the countdown starts once the dialog's deferred start (an io thread, then the main looper) has ended
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && (countdown == null || !((android.graphics.drawable.AnimationDrawable) countdown.getDrawable()).isRunning()); ) {
+            idleFor(16);
+            countdown = dialog.getDialog() == null ? null : dialog.getDialog().findViewById(R.id.iv_ready_go);
+        }
         // the countdown runs on the image (it had none, and starting it threw)
         assertTrue(((android.graphics.drawable.AnimationDrawable) countdown.getDrawable()).isRunning());
         assertTrue(countdown.getWidth() > 0);
