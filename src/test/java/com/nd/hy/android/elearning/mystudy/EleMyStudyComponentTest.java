@@ -182,17 +182,19 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         component();
         org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
         try (LocalServer server = new LocalServer(path -> path.startsWith("/v3/mine/continue_studies")
-                ? "{\"total_receive_star\":3,\"total_study_day\":5}" : "{}")) {
+                ? "{\"total_receive_star\":3,\"total_study_day\":5,\"total_complete_course\":2,\"type\":\"lessthen\",\"course_vos\":["
+                + "{\"id\":\"c1\",\"course_name\":\"安全生产\",\"leave_task_count\":\"2\"},{\"id\":\"c2\",\"course_name\":\"消防知识\",\"leave_task_count\":\"1\"}]}" : "{}")) {
             // the my-study API client is built with every host of its settings (the gateway and the service)
             Map<String, Object> settings = serviceSettings().get(ID);
             for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
                 settings.put(key, server.url());
             }
             // twice: the second answer is saved over the first one's cached row
+            Intent started = null;
             for (int time = 0; time < 2; time++) {
                 com.nd.smartcan.appfactory.AppFactory.instance().triggerEvent(app(), "show_continue_study_remind_dialog", new MapScriptable());
                 assertTrue(server.requests.poll(10, java.util.concurrent.TimeUnit.SECONDS).startsWith("GET /v3/mine/continue_studies?query_status=0"));
-                Intent started = null;
+                started = null;
                 // the answer comes back on the request's thread and is handed to the main looper
                 for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; ) {
                     idle();
@@ -200,6 +202,19 @@ public class EleMyStudyComponentTest extends AppTestSupport {
                 }
                 assertEquals(ContinueStudyRemindActivity.class.getName(), started.getComponent().getClassName());
             }
+            // the reminder shows the saved answer: the days in a row, the courses done and stars, the courses left
+            View content = Robolectric.buildActivity(ContinueStudyRemindActivity.class, started).setup().get().getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("消防知识") && System.currentTimeMillis() < end; ) {
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown.clear();
+                texts(content, shown);
+            }
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("截至今天，您已连续学习5天", "完成课程2门，共获得星星3颗",
+                    "继续加油，坚持学习", "安全生产", "还有2个任务待完成", "消防知识", "去学习")));
         }
     }
 
