@@ -2,6 +2,7 @@ package com.nd.hy.android.e.train;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.nd.app.factory.vlabeduyunapp.R;
@@ -55,15 +56,44 @@ public class TrainCertificationComponentTest extends AppTestSupport {
         BaseManager.mTrainApi = null;
     }
 
+    /**
+     * The appraisal component's endpoints and cache setting are made once a process from its settings: made again
+     * for this test's server (null: as a new process finds them). Its stars are read from the server, not through
+     * its cache layer (as AppraiseComponentTest reads them).
+     */
+    private static void appraisalsAt(String host) throws Exception {
+        if (host != null) {
+            serviceSettings().get("com.nd.sdp.component.elearning-appraise-pro").put("API_URL", host);
+            serviceSettings().get("com.nd.sdp.component.elearning-appraise-pro").put("GATEWAY_API_URL", host);
+        }
+        for (Field made : new Field[]{com.nd.sdp.android.appraise.utils.component.Environment.class.getDeclaredField("sEnvironment"),
+                com.nd.sdp.android.appraise.di.AppComponentFactory.class.getDeclaredField("mAppComponent"),
+                com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig.class.getDeclaredField("sInstance")}) {
+            made.setAccessible(true);
+            made.set(null, null);
+        }
+        if (host != null) {
+            com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig cacheDao = com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig.INSTANCE();
+            Field enable = cacheDao.getClass().getDeclaredField("mCacheDaoEnable");
+            enable.setAccessible(true);
+            enable.set(cacheDao, false);
+            java.lang.reflect.Method inited = com.nd.sdp.android.appraise.config.AbstractConfig.class.getDeclaredMethod("markInited", String.class);
+            inited.setAccessible(true);
+            inited.invoke(cacheDao, "cachedao_enable");
+        }
+    }
+
     @Test
     public void theTrainPageLoadsTheTrainFromTheGateway() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/trains/t1?") || target.equals("/v1/trains/t1")
-                ? "{\"id\":\"t1\",\"title\":\"Fire safety\",\"project_id\":1}"
+                ? "{\"id\":\"t1\",\"title\":\"Fire safety\",\"project_id\":1,\"is_accessed\":false,\"enabled\":true,\"biz_view_config\":{\"evaluate\":{\"status\":1}}}"
+                : target.contains("/actions/count/star") ? "[{\"title\":\"培训评分\",\"ttl\":3,\"mean_value\":\"4.5\"}]"
                 : target.contains("/action_rules") ? "{\"result\":true}"
                 : target.contains("/courses") || target.contains("/pre_trains") ? "[]" : "{}")) {
             String url = server.url().substring(0, server.url().length() - 1);
             serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_host", url);
             serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_api_host", url);
+            appraisalsAt(url);
 
             Activity host = Robolectric.setupActivity(Activity.class);
             components().goPage(host, new PageUri("cmp://" + ID + "/etraincert?trainId=t1&trainTitle=Fire"));
@@ -87,6 +117,20 @@ public class TrainCertificationComponentTest extends AppTestSupport {
             assertEquals(seen.toString(), "GET /v1/trains/t1/action_rules?action=train_access", seen.get(0));
             assertTrue(seen.toString(), seen.contains("GET /v1/trains/t1"));
             assertEquals("Fire safety", String.valueOf(title.getTitle()));
+
+            // the intro tab shows the train with the appraisal component's stars (its star count from the server)
+            View content = page.getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("3 人评价") && System.currentTimeMillis() < end; ) {
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = com.nd.sdp.live.SmartLiveComponentTest.texts(content);
+            }
+            assertTrue(shown + " " + seen + " " + server.requests, shown.containsAll(java.util.Arrays.asList("Fire safety", "3 人评价")));
+        } finally {
+            appraisalsAt(null);
         }
     }
 
