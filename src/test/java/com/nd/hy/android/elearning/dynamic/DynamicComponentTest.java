@@ -161,6 +161,48 @@ public class DynamicComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theFeedShowsThePostsTheServerGivesForTheClasses() throws Exception {
+        String post = "{\"category\":\"MICROBLOG\",\"pub_date\":\"2024-05-0%sT08:00:00\",\"source\":{\"content\":"
+                + "{\"content\":\"%s\",\"uid\":7,\"display_name\":\"%s\"}}}";
+        try (com.nd.sdp.android.common.res.LocalServer server = new com.nd.sdp.android.common.res.LocalServer(target ->
+                target.startsWith("/v0.1/dynamic/durable") ? "{\"count\":2,\"items\":[" + String.format(post, 2, "明天去春游", "王老师")
+                        + "," + String.format(post, 1, "周五交作业", "李老师") + "]}" : "{}")) {
+            serviceSettings().put(ID, new HashMap<>(Collections.singletonMap("elcreatecommunity_dynamic_host",
+                    server.url().substring(0, server.url().length() - 1))));
+            addedToTheContainer();
+            apiMadeAgain();
+            // a screen of the class space opens the feed of its classes
+            DynamicMainActivity.startActivity(app(), "school", "teacher", null, 0, null);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started.putExtra("key_classes", new ArrayList<>(Collections.singletonList("c1")));
+            DynamicMainActivity page = Robolectric.buildActivity(DynamicMainActivity.class, started).setup().get();
+
+            assertTrue(nextRequest(server).contains("scope_id+in+c1"));
+            android.view.View content = page.getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("周五交作业") && System.currentTimeMillis() < end; ) {
+                idle();
+                content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = com.nd.sdp.live.SmartLiveComponentTest.texts(content);
+            }
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王老师", "明天去春游", "李老师", "周五交作业")));
+        } finally {
+            serviceSettings().remove(ID);
+            apiMadeAgain();
+        }
+    }
+
+    /** The feed's API is made once a process with the host of its settings: made again with this test's. */
+    private static void apiMadeAgain() throws Exception {
+        java.lang.reflect.Field api = com.nd.hy.android.elearning.dynamic.service.EleDynamicServiceManager.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, null);
+        com.nd.hy.android.elearning.dynamic.SdpConfigUtil.initUrl();
+    }
+
+    @Test
     public void feedItemsBecomeTheContentModelOfTheirCategory() {
         HashMap<String, Object> member = map("community_name", "Class 1", "user_name", "Li", "uid", 42, "time", "2024-05-01", "operate_type", 1);
         HashMap<String, Object> blog = map("content", "hi", "uid", 7, "display_name", "Wang");
