@@ -1,6 +1,7 @@
 package com.nd.sdp.android.coursev5;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -212,12 +214,35 @@ public class CourseV5ComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theAssistToolsFragmentIsEmbedded() {
+    public void theAssistToolsFragmentIsEmbeddedAndItsMenuListsTheActivitysTools() throws Exception {
         Fragment tools = component().getFragment(app(), new PageUri("cmp://" + ID
                 + "/assistToolFragment?activitySetId=s1&activityId=a1&projectId=p1&courseId=c1"));
         assertTrue(tools instanceof AssistToolFragment);
         assertEquals("a1", tools.getArguments().getString("activity_id"));
         assertEquals("c1", tools.getArguments().getString("COURSE_ID"));
+
+        try (LocalServer server = new LocalServer(path -> path.contains("/activities/a1/assist_tools")
+                ? "[{\"assist_tool_name\":\"笔记\",\"assist_tool_url\":\"cmp://note\"},"
+                + "{\"assist_tool_name\":\"问答\",\"assist_tool_url\":\"cmp://qa\"}]" : "{}")) {
+            serveFrom(server);
+            androidx.fragment.app.FragmentActivity page = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+            page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+            idle();
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("/activities/a1/assist_tools")));
+
+            // the menu button opens the popup: one row a tool, its name beside its icon
+            tools.getView().findViewById(R.id.iv_menu).performClick();
+            idle();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View menu = popup.getContentView();
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+            assertEquals(java.util.Arrays.asList("笔记", "问答"), com.nd.sdp.live.SmartLiveComponentTest.texts(menu));
+            androidx.recyclerview.widget.RecyclerView rows = menu.findViewById(R.id.menu_list);
+            assertEquals(2, rows.getChildCount());
+            assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        }
     }
 
     @Test
