@@ -22,6 +22,7 @@ import com.nd.sdp.android.appraise.fragment.exposed.entry.EvaluationEntryFragmen
 import com.nd.sdp.android.appraise.fragment.exposed.entry.WriteAppraisalEntryFragment;
 import com.nd.sdp.android.appraise.utils.component.Environment;
 import com.nd.sdp.android.appraise.view.widget.StarAppraiseLayout;
+import com.nd.sdp.android.appraise.view.widget.TeleTextAppraiseLayout;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -117,6 +118,13 @@ public class AppraiseComponentTest extends AppTestSupport {
             return "{\"content_vo\":{\"id\":\"c9\",\"user_id\":1002,\"anonymous\":0,\"biz_id\":\"course\","
                     + "\"priase_times\":3,\"data\":[]},\"biz_template_info_vo\":{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[]}}";
         }
+        if (target.startsWith("/v1/biz_templates/train")) {
+            return "{\"id\":\"t2\",\"name\":\"培训评价\",\"modes\":[{\"id\":\"m2\",\"title\":\"说说你的收获\",\"kind\":4,"
+                    + "\"mode_teletext\":{\"id\":\"tt1\",\"is_picture\":1,\"is_audio\":1}}],\"operation\":{\"write\":[]}}";
+        }
+        if (target.startsWith("/v1/upload/session")) {
+            return "{\"session\":\"0f8fad5b-d9cb-469f-a165-70867728950e\",\"path\":\"/appraise\"}";
+        }
         if (target.startsWith("/v1/biz_templates/")) {
             return "{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,"
                     + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{}}";
@@ -163,6 +171,23 @@ public class AppraiseComponentTest extends AppTestSupport {
         assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
         ViewGroup content = page.findViewById(R.id.ll_content);
         assertTrue(content.getChildAt(0) instanceof StarAppraiseLayout);
+    }
+
+    @Test
+    public void aPictureAndTextAppraisalIsWrittenAndSubmitted() {
+        Intent intent = goPage("comment?biz_code=train&object_id=o2&object_name=C2&title=T");
+        WriteAppraisalActivity page = open(WriteAppraisalActivity.class, intent);
+        // the template's picture-and-text part shows under its title, with its text box (the page failed to load it)
+        ViewGroup content = page.findViewById(R.id.ll_content);
+        assertTrue(content.getChildAt(0) instanceof TeleTextAppraiseLayout);
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("说说你的收获"));
+        ((TextView) content.getChildAt(0).findViewById(R.id.et_content)).setText("讲得很清楚");
+
+        page.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertTrue(requests().toString(), requests().contains("POST /v1/contents"));
+        assertTrue(server.bodies.toString(), server.bodies.stream().anyMatch(body -> body.contains("讲得很清楚")));
     }
 
     @Test
