@@ -30,6 +30,7 @@ import com.nd.hy.android.platform.course.core.player.CoursePlayerActivity;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
+import com.nd.hy.android.course.plugins.expand.CourseResourcePlayPlugin;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
@@ -359,9 +360,41 @@ public class CourseComponentTest extends AppTestSupport {
             }
             // the course's introduction, in the tab the page opens on
             assertTrue(shown.toString(), shown.contains("Fire safety"));
+            // the page's expander loaded the phone's plugin configuration (the page and the jumps find the preview by id)
+            Field expanderField = BaseCourseStudyActivity.class.getDeclaredField("mCourseStudyExpander");
+            expanderField.setAccessible(true);
+            com.nd.hy.android.platform.course.core.expand.CourseStudyExpander expander =
+                    (com.nd.hy.android.platform.course.core.expand.CourseStudyExpander) expanderField.get(page.get());
+            List<String> plugins = new ArrayList<>();
+            expander.getPluginManager().getPluginList().forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
+            assertEquals(java.util.Arrays.asList("ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin", "CourseVRProgressPlugin",
+                    "CourseContinuePlugin", "CourseEnrollPlugin", "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
+            assertTrue(expander.getPlugin("@+id/course_resource_play_plugin") instanceof CourseResourcePlayPlugin);
+            // its enrolment bar shows at the bottom of the page
+            assertTrue(shown.toString(), shown.contains("报名"));
+            View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
+            assertTrue(enroll.isShown() && enroll.getHeight() > 0);
             page.pause().stop().destroy();
         } finally {
             freshClients();
+        }
+    }
+
+    @Test
+    public void thePadAndStudyPlanExpandersNameLoadablePluginsAndTheirViews() throws Exception {
+        // the phone's is loaded by the study page above; the pad's and the study plan's hold the same jobs
+        for (String configuration : new String[]{"e_course_pad_study_expand.xml", "e_course_study_expand_x.xml"}) {
+            List<com.nd.hy.android.plugin.frame.core.model.PluginEntry> entries =
+                    com.nd.hy.android.plugin.frame.core.PluginManager.loadEntries(app(), configuration);
+            List<String> plugins = new ArrayList<>();
+            for (com.nd.hy.android.plugin.frame.core.model.PluginEntry entry : entries) {
+                assertTrue(entry.plugin, com.nd.hy.android.plugin.frame.core.Plugin.class.isAssignableFrom(Class.forName(entry.plugin)));
+                plugins.add(Class.forName(entry.plugin).getSimpleName() + (entry.view != 0 ? "+view" : ""));
+            }
+            boolean pad = configuration.contains("pad");
+            assertTrue(configuration + plugins, plugins.containsAll(java.util.Arrays.asList(
+                    pad ? "PadCourseEnrollPlugin+view" : "CourseEnrollPlugin+view", pad ? "PadCourseInfoPlugin+view" : "XCourseContinuePlugin+view",
+                    "CourseResourcePlayPlugin+view", "CsNetworkPlugin+view", "ResourceJumpPlugin")));
         }
     }
 

@@ -419,6 +419,20 @@ public class ELessonComponentTest extends AppTestSupport {
             assertTrue(shown.toString(), shown.contains("Fire safety"));
             // its introduction tab is the first of the tabs over the pager
             assertTrue(shown.toString(), shown.contains("简介"));
+            // the page's expander loaded the lesson's plugin configuration
+            Field expanderField = CourseStudyActivity.class.getDeclaredField("mCourseStudyExpander");
+            expanderField.setAccessible(true);
+            List<String> plugins = new ArrayList<>();
+            ((com.nd.hy.android.lesson.core.expand.CourseStudyExpander) expanderField.get(page)).getPluginManager().getPluginList()
+                    .forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
+            assertEquals(Arrays.asList("ResourceJumpPlugin", "CourseNotePlugin", "CourseScormStudyPlugin", "CourseUrlStudyPlugin",
+                    "LiveStudyPlugin", "CourseSvgReportPlugin", "CourseVRProgressPlugin", "ErrorHandlerPlugin", "CourseContinuePlugin",
+                    "CourseExercisePlugin", "CourseTopPlugin", "ELessonPassStatusPlugin", "CourseEnrollPlugin", "CsSingleResPlugin",
+                    "CsNetworkPlugin"), plugins);
+            // its enrolment bar shows at the bottom of the page
+            assertTrue(shown.toString(), shown.contains("报名"));
+            View enroll = page.findViewById(R.id.ele_rl_course_enroll);
+            assertTrue(enroll.isShown() && enroll.getHeight() > 0);
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
