@@ -148,28 +148,32 @@ public class ELessonComponentTest extends AppTestSupport {
     @Test
     public void theDownloadsListTheUsersTasksWithTheirBars() throws Exception {
         when(signInAs(42).getCurrentUser().getUser()).thenReturn(new User(42));
-        // the user's downloads (the lesson files them under the user's id), another user's is not listed
-        for (String[] task : new String[][]{{"消防安全", "42"}, {"急救常识", "42"}, {"别人的课", "7"}}) {
-            DownloadTask.Builder().title(task[0]).extraData(task[1]).build().insert();
+        try {
+            // the user's downloads (the lesson files them under the user's id), another user's is not listed
+            for (String[] task : new String[][]{{"消防安全", "42"}, {"急救常识", "42"}, {"别人的课", "7"}}) {
+                DownloadTask.Builder().title(task[0]).extraData(task[1]).build().insert();
+            }
+            Activity page = Robolectric.buildActivity(CourseDownloadActivity.class, open("alldownloadlist")).setup().get();
+            View content = page.getWindow().getDecorView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            idle();
+            List<String> shown = texts(content);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("下载管理", "编辑", "消防安全", "急救常识")));
+            assertFalse(shown.toString(), shown.contains("别人的课"));
+            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("剩余可用空间")));
+            // the edit button swaps the free space line for the select-all and delete bar
+            page.findViewById(R.id.ele_course_commcon_right).performClick();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            shown = texts(content);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全选", "删除(0)", "取消")));
+            assertTrue(page.findViewById(R.id.tv_delete).getHeight() > 0);
+        } finally {
+            dropSignIn();
         }
-        Activity page = Robolectric.buildActivity(CourseDownloadActivity.class, open("alldownloadlist")).setup().get();
-        View content = page.getWindow().getDecorView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
-        idle();
-        List<String> shown = texts(content);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("下载管理", "编辑", "消防安全", "急救常识")));
-        assertFalse(shown.toString(), shown.contains("别人的课"));
-        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("剩余可用空间")));
-        // the edit button swaps the free space line for the select-all and delete bar
-        page.findViewById(R.id.ele_course_commcon_right).performClick();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
-        shown = texts(content);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全选", "删除(0)", "取消")));
-        assertTrue(page.findViewById(R.id.tv_delete).getHeight() > 0);
     }
 
     @Test

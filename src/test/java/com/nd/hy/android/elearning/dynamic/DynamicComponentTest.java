@@ -171,6 +171,8 @@ public class DynamicComponentTest extends AppTestSupport {
                     server.url().substring(0, server.url().length() - 1))));
             addedToTheContainer();
             apiMadeAgain();
+            // the feed is kept under the signed-in user's id
+            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
             // a screen of the class space opens the feed of its classes
             DynamicMainActivity.startActivity(app(), "school", "teacher", null, 0, null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -191,6 +193,7 @@ public class DynamicComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().remove(ID);
             apiMadeAgain();
+            dropSignIn();
         }
     }
 
