@@ -1,6 +1,7 @@
 package com.nd.sdp.uc.nduc;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -81,6 +83,38 @@ public class NdUcComponentTest extends AppTestSupport {
         assertNull(component.getPage(app(), new PageUri(PAGE + "user_agreement")));
         idle();
         assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementDialogShowsItsTextAboveItsButtonsAndAgreeingOpensTheLoginPage() throws Exception {
+        try (LocalServer agreements = new LocalServer(path -> "{\"protocol_content\":\"我已阅读并同意\",\"language\":\"zh-CN\","
+                + "\"update_time\":1,\"items\":[{\"ag_id\":1,\"ag_name\":\"《用户协议》\",\"ag_type\":0}]}")) {
+            GlobalHttpConfig.bindArgument("AgreementBaseUrl", agreements.url().substring(0, agreements.url().length() - 1));
+            PageWrapper page = component.getPage(app(), new PageUri(PAGE + "user_agreement"));
+            Robolectric.buildActivity(NdUcAgreementPageActivity.class, page.getIntent(app())).setup();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            idle();
+            View title = dialog.findViewById(R.id.tv_title);
+            View text = dialog.findViewById(R.id.tv_agreement);
+            View disagree = dialog.findViewById(R.id.btn_disagree);
+            View agree = dialog.findViewById(R.id.btn_agree);
+            assertEquals(app().getString(R.string.nduc_agreement_tip), text(title));
+            assertTrue(text(text).contains("《用户协议》"));
+            assertEquals("不同意", text(disagree));
+            assertEquals("同意", text(agree));
+            // top to bottom: the title, the text, then the two buttons side by side
+            assertTrue(title.getHeight() > 0 && text.getHeight() > 0 && agree.getHeight() > 0);
+            assertTrue(title.getBottom() <= text.getTop());
+            assertTrue(text.getBottom() <= disagree.getTop());
+            assertEquals(disagree.getTop(), agree.getTop());
+            assertTrue(disagree.getRight() <= agree.getLeft());
+
+            agree.performClick();
+            await(() -> shadowOf((Application) app()).peekNextStartedActivity() != null);
+            assertEquals(NdUcLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(PreferencesConfig.getInstance(app()).agreeAgreement());
+        }
     }
 
     @Test
