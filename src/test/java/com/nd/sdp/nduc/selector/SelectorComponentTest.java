@@ -2,6 +2,9 @@ package com.nd.sdp.nduc.selector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,8 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
+import com.nd.sdp.android.common.res.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +97,49 @@ public class SelectorComponentTest extends AppTestSupport {
         // the selector's data binding mapper binds the fragment's list layout, whose toolbar shows the page's title
         assertTrue(DataBindingUtil.getBinding(fragment.getView()) instanceof NducSelectorFragmentSelectorBinding);
         assertEquals("Who", ((androidx.appcompat.widget.Toolbar) fragment.getView().findViewById(com.nd.sdp.nduc.selector.R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void theOrgPickerListsBothOrganisationsTheUcServerGives() throws Exception {
+        try (LocalServer uc = new LocalServer(path -> path.contains("/childorgs")
+                ? "{\"items\":[{\"org_id\":5,\"org_name\":\"北京分校\"},{\"org_id\":6,\"org_name\":\"上海分校\"}],\"count\":2}"
+                : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}" : "{}")) {
+            GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+            signInAs(7L);
+            NdUcContainerActivity page = Robolectric.buildActivity(NdUcContainerActivity.class, open("choose_org_single", 17)).setup().get();
+            ViewGroup list = page.findViewById(com.nd.sdp.nduc.selector.R.id.rv_content);
+            long end = System.currentTimeMillis() + 15000;
+            while (!(shows(list, "北京分校") && shows(list, "上海分校")) && System.currentTimeMillis() < end) {
+                idle();
+                Thread.yield();
+            }
+            assertTrue(shows(list, "北京分校") && shows(list, "上海分校"));
+        }
+    }
+
+    /** Whether a text view of the list's laid-out rows, inside the list's height, shows the text. */
+    private static boolean shows(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && row.getBottom() <= list.getHeight() && holds(row, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
