@@ -1,6 +1,11 @@
 package com.quaviro.maf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.nd.android.exception.ExceptionReporterUtils;
 import com.nd.apm.PlutoApmConfig;
@@ -15,6 +20,7 @@ import com.quaviro.maf.sdp.QcMafEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +43,29 @@ public class QcMafComponentTest extends AppTestSupport {
         // page names match whatever their case
         components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/FunctionFactory"));
         assertEquals(FunctionFactoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFunctionPanelWordsItsActionsAndScrollsToItsSwitches() {
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/function"));
+        FunctionActivity panel = Robolectric.buildActivity(FunctionActivity.class, nextStarted()).setup().get();
+        ViewGroup actions = (ViewGroup) panel.findViewById(com.nd.apmfunction.R.id.btn_block).getParent();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            String text = ((TextView) actions.getChildAt(i)).getText().toString();
+            assertTrue(text, !text.isEmpty() && !text.matches("[\\w ]+"));
+        }
+        assertEquals("模拟崩溃", ((TextView) panel.findViewById(com.nd.apmfunction.R.id.btn_crash)).getText().toString());
+        ToggleButton crashSwitch = panel.findViewById(com.nd.apmfunction.R.id.btn_switch_crash);
+        assertEquals("崩溃监控：关", crashSwitch.getText().toString());
+
+        // the last switch has its height and shows once the panel scrolls down to it
+        assertTrue(crashSwitch.getHeight() > 0);
+        ScrollView scroll = (ScrollView) actions.getParent();
+        scroll.scrollTo(0, crashSwitch.getBottom());
+        idle();
+        Rect shown = new Rect();
+        assertTrue(crashSwitch.getGlobalVisibleRect(shown));
+        assertEquals(crashSwitch.getHeight(), shown.height());
     }
 
     @Test
