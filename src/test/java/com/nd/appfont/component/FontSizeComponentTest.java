@@ -37,14 +37,24 @@ public class FontSizeComponentTest extends AppTestSupport {
         assertTrue(components().getComponent(ID) instanceof FontSizeComponent);
         FontSizeSetActivity page = openPage();
         SeekBar bar = page.findViewById(R.id.sb_section_seekbar);
+        TextView preview = page.findViewById(R.id.tv_sample_send);
+        // the chat preview shows above the size bar, both with height
+        assertTrue(preview.getHeight() > 0 && bar.getHeight() > 0);
+        int[] previewAt = new int[2];
+        int[] barAt = new int[2];
+        preview.getLocationInWindow(previewAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(previewAt[1] + preview.getHeight() <= barAt[1]);
+        float before = preview.getTextSize();
 
         slideTo(bar, 1200);
 
         assertEquals(R.style.FontStyle_XXLarge, FontPref.getFontStyle());
         // its name comes from the font names service list (this component's FontNameProvider)
-        assertEquals("Largest", FontPref.getFontStyleName(page.getResources()));
+        assertEquals("超大", FontPref.getFontStyleName(page.getResources()));
         float largest = FontPref.getSizeByLevel(app(), R.style.FontStyle_XXLarge, R.styleable.FontSize_font_medium);
-        assertEquals(largest, ((TextView) page.findViewById(R.id.tv_sample_send)).getTextSize(), 0.1f);
+        assertEquals(largest, preview.getTextSize(), 0.1f);
+        assertTrue(largest > before);
         page.finish();
         Intent restart = shadowOf(page).getNextStartedActivity();
         assertNotNull(restart);
