@@ -61,6 +61,9 @@ public class ICRComponentTest extends AppTestSupport {
 
     @Before
     public void signedIn() throws Exception {
+        // the IM start (afterInitByAsyn, on the container's pool) sets the chat room's url from the config: a test's
+        // own url is set after it
+        awaitAsyncInits();
         signInAs(1001L);
         mFrom = Robolectric.buildActivity(Activity.class).setup().get();
         mServerUrl = ServerUrl.getUrl_V1();
