@@ -1,7 +1,10 @@
 package com.nd.hy.android.course;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,7 +55,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import org.robolectric.android.controller.ActivityController;
@@ -408,6 +414,125 @@ public class CourseComponentTest extends AppTestSupport {
         List<String> shown = texts(page.get().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Safety"));
         page.pause().stop().destroy();
+    }
+
+    /**
+     * The course's server: the course c-1 the user has joined, its catalogue (a video r1 "Drill video" and a
+     * three-page image document r2 "Drill notes" whose page names are relative to its folder on this server).
+     */
+    private static LocalServer courseServer() throws Exception {
+        String[] host = {""};
+        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
+                : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
+                + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"name\":\"Drill video\","
+                + "\"resource_type\":0},{\"resource_id\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1}]}]}]}"
+                : target.equals("/v3/courses/c-1/videos/r1") ? "{\"uuid\":\"r1\",\"title\":\"Drill video\",\"duration\":60,"
+                + "\"files\":[{\"quality\":1,\"type\":1}],\"urls\":[{\"quality\":1,\"type\":1,\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
+                : target.equals("/v3/courses/c-1/documents/r2") ? "{\"uuid\":\"r2\",\"title\":\"Drill notes\",\"play_format\":\"imagegroup\","
+                + "\"page_count\":3,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\",\"path\":\"/docs/r2/\","
+                + "\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]}]}" : "{}");
+        host[0] = server.url().substring(0, server.url().length() - 1);
+        return server;
+    }
+
+    /** The course's study page from its server, its catalogue's row of the resource tapped (on wifi, as a user at home). */
+    private static ActivityController<CourseStudyPhoneActivity> tapped(LocalServer server, String resource) throws Exception {
+        component();
+        signedIn();
+        EleCourseUrl.INSTANCE.initUrl();
+        EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+        freshClients();
+        ActivityController<CourseStudyPhoneActivity> page =
+                Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idle();
+            row = shown(page.get().getWindow().getDecorView(), resource);
+        }
+        assertNotNull(resource, row);
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return page;
+    }
+
+    /** Idles while the server answers, until the view with the id is shown under the view; the requests seen are kept. */
+    private static <T extends View> T await(View under, int id, LocalServer server, List<String> seen) throws Exception {
+        for (int i = 0; i < 300 && (under.findViewById(id) == null || !under.findViewById(id).isShown()); i++) {
+            pump(server, seen);
+        }
+        return under.findViewById(id);
+    }
+
+    private static void pump(LocalServer server, List<String> seen) throws Exception {
+        String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+        if (request != null) {
+            seen.add(request);
+        }
+        idle();
+    }
+
+    @Test
+    public void aVideoOpenedFromTheCatalogueHasAControlBarThatPausesAndResumesItAndATitleBarWhoseBackClosesIt() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer()) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            assertTrue(await(player, R.id.vv_video, server, new ArrayList<>()).isShown());
+            // the picture takes the touches: no document pager lies over a video without a document
+            assertNull(player.findViewById(R.id.reader_view));
+            assertEquals("Drill video", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+            TextView length = player.findViewById(R.id.tv_video_total_time);
+            for (int i = 0; i < 100 && !"1:00".equals(length.getText().toString()); i++) {
+                idleFor(20);
+            }
+            assertEquals("1:00", length.getText().toString());
+
+            // the control bar's button pauses the playing video, then plays it on
+            View button = player.findViewById(R.id.btn_ctrl);
+            assertEquals(app().getString(R.string.efv_is_pause), button.getContentDescription());
+            button.performClick();
+            idle();
+            assertEquals(app().getString(R.string.plt_vd_continue_play), button.getContentDescription());
+            button.performClick();
+            idle();
+            assertEquals(app().getString(R.string.efv_is_pause), button.getContentDescription());
+
+            // the title bar's back closes the player
+            player.findViewById(R.id.btn_back).performClick();
+            idleFor(500);
+            assertNull(player.findViewById(R.id.vv_video));
+            assertNull(player.findViewById(R.id.btn_ctrl));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    /** The shown text view with the text under a view, or null. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The course's REST clients keep the host they were built with: the next ones are built from the current host. */

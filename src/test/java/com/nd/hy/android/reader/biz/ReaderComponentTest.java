@@ -2,6 +2,8 @@ package com.nd.hy.android.reader.biz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +70,34 @@ public class ReaderComponentTest extends AppTestSupport {
         assertFalse(reader.isFinishing());
         // the loaded document reaches the render plugin: its pager shows the document's pages
         assertEquals(2, pages.getAdapter() == null ? -1 : pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDocumentShowsItsPageNumberAndTitleAndTurnsAPage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ((ReaderComponent) components().getComponent(ID)).goPage(caller, new PageUri(CmpBuilder.builder().setTitle("Handbook")
+                .setImages(Arrays.asList("http://127.0.0.1:9/p1.png", "http://127.0.0.1:9/p2.png", "http://127.0.0.1:9/p3.png"))
+                .buildDocumentPage()));
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        idle();
+        // the title bar and the control bar of the reader's plugin configuration: title, page seek bar and number
+        TextView number = reader.findViewById(R.id.tv_page_number);
+        assertTrue(number.isShown());
+        assertEquals("1 / 3", number.getText().toString());
+        assertEquals("Handbook", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+
+        // the page turned (as a swipe leaves the pager) is the one the bar shows
+        ViewPager pages = reader.findViewById(R.id.reader_view);
+        pages.setCurrentItem(1);
+        idle();
+        assertEquals("2 / 3", number.getText().toString());
+        assertEquals(2, ((SeekBar) reader.findViewById(R.id.sb_document)).getProgress());
+
+        // the title bar's back closes the reader
+        reader.findViewById(R.id.btn_back).performClick();
+        idle();
+        assertTrue(reader.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.nd.hy.android.video.player;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.video.player.model.PlayData;
@@ -47,13 +48,17 @@ public class VideoPlayerComponentTest extends AppTestSupport {
 
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
         idle();
-        // plt_vd_doc_and_exercise.xml: the picture and the exercise strip show in the player's frame, the document
-        // plugin's frame is there for its reader
+        // plt_vd_doc_and_exercise.xml: the picture, the exercise strip, the title bar and the control bar show in the
+        // player's frame; the document plugin's frame is there for its reader, with no pager over the picture
         ViewGroup frame = player.findViewById(R.id.fl_video);
         assertTrue(frame.findViewById(R.id.vv_video) instanceof VideoView);
         assertTrue(frame.findViewById(R.id.vv_video).isShown());
         assertTrue(frame.findViewById(R.id.rl_exercise).isShown());
         assertNotNull(frame.findViewById(R.id.fr_video_doc));
+        assertNull(frame.findViewById(R.id.reader_view));
+        assertEquals("Lesson", ((TextView) frame.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(frame.findViewById(R.id.btn_ctrl).isShown());
+        assertTrue(frame.findViewById(R.id.sb_video).isShown());
 
         player.onBackPressed();
         idle();
