@@ -16,8 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +64,26 @@ public class VideoPlayerComponentTest extends AppTestSupport {
         assertTrue(frame.findViewById(R.id.btn_ctrl).isShown());
         assertTrue(frame.findViewById(R.id.sb_video).isShown());
 
+        player.onBackPressed();
+        idle();
+    }
+
+    @Test
+    public void thePlayPageHandsRxNoNullObservableWhenItsPictureTakesTheVideo() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/v.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ((VideoPlayerComponent) components().getComponent(ID)).goPage(caller,
+                new PageUri("cmp://" + ID + "/play?title=Lesson&videoUrl=http%3A%2F%2F127.0.0.1%3A9%2Fv.mp4"));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+
+        // the engine gives the media player its display on play; Rx's error handler, which the app's thread pool
+        // set to log each error under "EPool", hears of no Observable that is null
+        assertEquals(app().getString(R.string.efv_is_pause), player.findViewById(R.id.btn_ctrl).getContentDescription());
+        for (ShadowLog.LogItem logged : ShadowLog.getLogsForTag("EPool")) {
+            assertFalse(logged.msg, logged.msg.contains("rx.Observable"));
+        }
         player.onBackPressed();
         idle();
     }

@@ -261,7 +261,7 @@ public class SafeMediaPlayer extends MediaPlayer {
             Observable.defer(() -> {
                         super.setDisplay(sh);
 
-                        return null;
+                        return Observable.empty();
                     })
                     .compose(AnrTransformerUtil.getAnrTransformer())
                     .subscribe(o -> {
