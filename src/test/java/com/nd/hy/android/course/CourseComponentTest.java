@@ -34,6 +34,7 @@ import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.sdp.android.common.permission.view.PermissionCheckDialog;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
@@ -55,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -510,6 +513,32 @@ public class CourseComponentTest extends AppTestSupport {
             idleFor(500);
             assertNull(player.findViewById(R.id.vv_video));
             assertNull(player.findViewById(R.id.btn_ctrl));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aDocumentOpenedFromTheCatalogueShowsItsFirstPageFromTheServer() throws Exception {
+        try (LocalServer server = courseServer()) {
+            server.files.put("/docs/r2/1.png", java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            List<String> seen = new ArrayList<>();
+            ViewPager pages = await(page.get().findViewById(R.id.player_container), R.id.reader_view, server, seen);
+            for (int i = 0; i < 300 && !seen.contains("GET /docs/r2/1.png"); i++) {
+                pump(server, seen);
+            }
+            // the pages, named relative to the document's folder on the server, are fetched from there: no
+            // storage permission is asked for them (the pager could lay out meanwhile with pages it was not told of)
+            assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionCheckDialog);
+            assertTrue(seen.toString(), seen.contains("GET /docs/r2/1.png"));
+            pages.requestLayout();
+            idle();
+            assertEquals(3, pages.getAdapter().getCount());
+            assertEquals(0, pages.getCurrentItem());
+            assertTrue(pages.getChildCount() > 0 && pages.getChildAt(0).isShown());
             page.pause().stop().destroy();
         } finally {
             freshClients();

@@ -135,9 +135,10 @@ public class ImageAdapter extends CurViewPagerAdapter implements OnFormatConvert
                 if (mReaderPlugin != null && mReaderPlugin.getPluginContext() != null) {
                     context = mReaderPlugin.getPluginContext().getContext();
                 }
-                // Refreshes right away when the first page URL is missing or starts with "http",
-                // or when there is no Activity to ask from. Only the first page is checked.
-                if (TextUtils.isEmpty(url) || url.startsWith("http") || !(context instanceof Activity)) {
+                // Refreshes right away when the first page URL is missing or, with the document URI
+                // it is loaded under, starts with "http", or when there is no Activity to ask from.
+                // Only the first page is checked.
+                if (TextUtils.isEmpty(url) || (((Document) original).getDocUri() + url).startsWith("http") || !(context instanceof Activity)) {
                     this.notifyDataSetChanged();
                 } else {
                     // Without the success callback no refresh happens, although mAbsData has
