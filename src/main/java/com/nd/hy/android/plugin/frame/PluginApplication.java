@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -79,7 +80,7 @@ public class PluginApplication<T extends IPluginApplication> {
     }
 
     /**
-     * 启动: 读配置、创建插件、装入容器, 显示 autoStart 的插件, 然后通知监听者
+     * 启动: 读配置、创建插件、装入容器, 创建插件视图, 显示 autoStart 的插件, 然后通知监听者
      *
      * @param containerId       插件视图的容器(页面中的 ViewGroup)
      * @param dialogContainerId 对话框插件的容器, 0 时对话框插件也放在 containerId 中
@@ -112,6 +113,10 @@ public class PluginApplication<T extends IPluginApplication> {
                     .commitAllowingStateLoss();
         }
 
+        LayoutInflater inflater = LayoutInflater.from(context);
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.createView(inflater);
+        }
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onCreated();
         }

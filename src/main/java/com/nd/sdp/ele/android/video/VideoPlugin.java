@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
@@ -23,16 +21,11 @@ import java.util.List;
 
 /**
  * 视频插件的基类. 播放和内容加载的回调在这里都是空的; onBefore* 返回 false, 不拦截.
- * <p>
- * 插件视图在 onCreated 时就按插件的布局装载好, 所以子类在 onCreated 中即可 findViewById;
- * 插件显示时这个视图放进插件的 Fragment (其布局为空容器).
  */
 public abstract class VideoPlugin extends Plugin implements OnVideoListener, OnContentLoadingListener,
         OnVideoPositionChangeListener {
 
     protected final static String TAG = VideoPlugin.class.getSimpleName();
-
-    private View mView;
 
     public VideoPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -43,57 +36,12 @@ public abstract class VideoPlugin extends Plugin implements OnVideoListener, OnC
         return (VideoPlayer) getPluginContext().get();
     }
 
-    @Override
-    public void onCreated() {
-        super.onCreated();
-        inflateView();
-    }
-
-    private void inflateView() {
-        if (mView != null || getContext() == null) {
-            return;
-        }
-        mView = onCreateView(LayoutInflater.from(getContext()));
-    }
-
-    /**
-     * 创建插件视图, 默认按插件(或其指示器)的布局装载; 没有布局时为 null
-     */
-    public View onCreateView(LayoutInflater inflater) {
-        int layoutId = super.getLayoutId();
-        return layoutId == 0 ? null : inflater.inflate(layoutId, null, false);
-    }
-
-    /**
-     * 视图已装载时, Fragment 只放一个空容器, 再把装载好的视图放进去
-     */
-    @Override
-    public int getLayoutId() {
-        return mView != null ? 0 : super.getLayoutId();
-    }
-
-    @Override
-    public void onBindView(View view) {
-        super.onBindView(view);
-        if (mView == null) {
-            mView = view;
-            return;
-        }
-        if (mView != view && view instanceof ViewGroup) {
-            if (mView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mView.getParent()).removeView(mView);
-            }
-            ((ViewGroup) view).addView(mView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-    }
-
     public View getView() {
-        return mView;
+        return getPluginView();
     }
 
     public View findViewById(int viewId) {
-        return mView == null ? null : mView.findViewById(viewId);
+        return getView() == null ? null : getView().findViewById(viewId);
     }
 
     public Activity getActivity() {

@@ -3,6 +3,7 @@ package com.nd.hy.android.plugin.frame;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The plugin frame the reader and video players run on: a plugin application starts from its plugin configuration,
  * registers itself for its plugin fragments, builds only the enabled plugins it can load, tells them of mode changes
- * and shows a plugin's view in its own container.
+ * and shows a plugin's view in its own container: the view made before the plugin is created, in every fragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginFrameTest {
@@ -137,6 +138,45 @@ public class PluginFrameTest {
         PluginServices.getInstance().unregister(mApp.getAppId());
     }
 
+    @Test
+    public void aPluginLooksUpInOnCreatedTheViewItsFragmentsShow() {
+        PluginEntry entry = entry("@+id/bar", TestPlugin.class.getName(), true);
+        entry.layout = 0x7f0f0003;
+        entry.view = android.R.layout.simple_list_item_1;
+        FrameLayout frame = new FrameLayout(mActivity);
+        frame.setId(entry.layout);
+        ((FrameLayout) mActivity.findViewById(CONTAINER)).addView(frame);
+        PluginApplication<TestApp> application = new PluginApplication<TestApp>(mApp, null) {
+            private final PluginManager mManager = new PluginManager(getPluginContext(), Arrays.asList(entry));
+
+            @Override
+            public PluginManager getPluginManager() {
+                return mManager;
+            }
+        };
+        PluginServices.getInstance().register(mApp.getAppId(), application);
+        TestPlugin plugin = (TestPlugin) application.getPluginManager().getPlugin("@+id/bar");
+        plugin.setTransaction(new PluginTransaction(mActivity.getSupportFragmentManager(), entry.layout));
+
+        // as the application's start does: the view is made and bound, then the plugin is created
+        plugin.createView(LayoutInflater.from(mActivity));
+        plugin.onCreated();
+        View text = plugin.bound.findViewById(android.R.id.text1);
+        assertEquals(Arrays.asList("bind"), plugin.events);
+
+        plugin.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(plugin.getPluginView(), ((FrameLayout) frame.getChildAt(0)).getChildAt(0));
+        // a fragment made anew shows the same view, so what onCreated looked up stays on screen
+        plugin.show(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, frame.getChildCount());
+        assertSame(text, frame.findViewById(android.R.id.text1));
+        assertTrue(text.isAttachedToWindow());
+        assertEquals(Arrays.asList("bind", "attach", "bind", "load", "attach", "bind", "load"), plugin.events);
+        PluginServices.getInstance().unregister(mApp.getAppId());
+    }
+
     private static PluginEntry entry(String id, String className, boolean enable) {
         PluginEntry entry = new PluginEntry();
         entry.id = id;
@@ -147,6 +187,7 @@ public class PluginFrameTest {
 
     public static class TestPlugin extends Plugin {
         final List<String> events = new ArrayList<>();
+        View bound;
 
         public TestPlugin(PluginContext context, PluginEntry entry) {
             super(context, entry);
@@ -159,6 +200,7 @@ public class PluginFrameTest {
 
         @Override
         public void onBindView(View view) {
+            bound = view;
             events.add("bind");
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -17,13 +18,15 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 /**
  * 插件: 插件应用中的一块可显示/隐藏的界面和它的逻辑.
  * <p>
- * 生命周期: onCreated(全部插件创建后) → onAppStart(应用启动) → [onAttach → onBindView → onLoad
- * (视图装载) … onUnLoad → onDetach] … → onAppDestroy(应用停止).
+ * 生命周期: onCreateView → onBindView(插件视图, 应用启动时创建一次) → onCreated(全部插件创建后, 可查找视图)
+ * → onAppStart(应用启动) → [onAttach → onBindView → onLoad(插件 Fragment 显示这个视图) … onUnLoad → onDetach]
+ * … → onAppDestroy(应用停止).
  * 显示模式(全屏)改变时 onModeChanged, 默认由指示器决定是否重新装载或隐藏.
  */
 public class Plugin extends BasePlugin {
 
     private AbsIndicator mIndicator;
+    private View mView;
 
     public Plugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -87,7 +90,7 @@ public class Plugin extends BasePlugin {
     }
 
     /**
-     * @param forceNew 为 true 时重新创建插件视图
+     * @param forceNew 为 true 时重新创建插件 Fragment (视图仍是插件的视图)
      */
     public void show(boolean forceNew) {
         Transaction transaction = getTransaction();
@@ -104,7 +107,7 @@ public class Plugin extends BasePlugin {
     }
 
     /**
-     * 重新创建插件视图; 未显示时在下次显示时重建
+     * 重新创建插件 Fragment; 未显示时在下次显示时重建
      */
     public void newAndHold() {
         Transaction transaction = getTransaction();
@@ -144,10 +147,28 @@ public class Plugin extends BasePlugin {
     }
 
     /**
-     * 创建插件视图(不经插件 Fragment 时, 如嵌入别的视图): 默认按布局创建
+     * 创建插件视图: 默认按布局创建, 没有布局时为 null
      */
     public View onCreateView(LayoutInflater inflater) {
-        return inflater.inflate(getLayoutId(), null);
+        int layoutId = getLayoutId();
+        return layoutId == 0 ? null : inflater.inflate(layoutId, new FrameLayout(inflater.getContext()), false);
+    }
+
+    /**
+     * 插件应用在 onCreated 之前调用: 创建插件视图并交给 onBindView
+     */
+    public void createView(LayoutInflater inflater) {
+        mView = onCreateView(inflater);
+        if (mView != null) {
+            onBindView(mView);
+        }
+    }
+
+    /**
+     * 插件视图, 插件的每个 Fragment 都显示它; 没有时为 null
+     */
+    public final View getPluginView() {
+        return mView;
     }
 
     public void onAttach() {

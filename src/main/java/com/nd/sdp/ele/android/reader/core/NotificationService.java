@@ -85,11 +85,11 @@ public class NotificationService implements
     }
 
     /**
-     * 有视图的插件投递到视图队列, 否则直接回调
+     * 视图在窗口中的插件投递到视图队列, 否则直接回调
      */
     private void post(final Call call) {
         for (final ReaderPlugin readerPlugin : getPluginList()) {
-            if (readerPlugin.getView() != null) {
+            if (readerPlugin.getView() != null && readerPlugin.getView().isAttachedToWindow()) {
                 readerPlugin.getView().post(new Runnable() {
                     @Override
                     public void run() {

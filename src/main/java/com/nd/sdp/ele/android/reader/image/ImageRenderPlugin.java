@@ -78,6 +78,8 @@ public class ImageRenderPlugin extends RenderPlugin implements OnFormatConvertLi
     @Override
     public void onRenderBindView(View view) {
         mReaderView = (HackyViewPager) view.findViewById(R.id.reader_view);
+        // The view is bound when made and again when shown; listeners of an earlier binding go.
+        mReaderView.clearOnPageChangeListeners();
         mReaderView.setCloseViewPagerAnim(getReaderPlayer().isCloseViewPagerAnim());
         mReaderView.setAdapter(mImageAdapter);
         mReaderView.setOffscreenPageLimit(3);

@@ -1,10 +1,7 @@
 package com.nd.hy.android.lesson.core.expand.plugins.base;
 
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.lesson.core.expand.CourseStudyExpander;
@@ -141,37 +138,16 @@ public class AbsCsPlugin extends Plugin implements OnPlatformDataListener, OnRes
 		EventBus.postEvent("com.nd.hy.android.platform.course.OnDownloadResource", resource);
 	}
 
-	/**
-	 * The plugin frame calls onCreated before it shows a plugin: a view looked up before then is made from the
-	 * plugin's layout, and the plugin's fragment shows that view.
-	 */
-	private View mMadeView;
-
-	@Override
-	public int getLayoutId() {
-		return mMadeView != null ? 0 : super.getLayoutId();
-	}
-
 	@Override
 	public void onBindView(View view) {
-		if (mMadeView != null && view != mMadeView && view instanceof ViewGroup) {
-			if (mMadeView.getParent() instanceof ViewGroup) {
-				((ViewGroup) mMadeView.getParent()).removeView(mMadeView);
-			}
-			((ViewGroup) view).addView(mMadeView);
-			return;
-		}
+		// Must run before findViewById; until then getView returns null.
 		mView = new SoftReference<View>(view);
 	}
 
 	@SuppressWarnings("unchecked")
 	public <T> T findViewById(int viewId) {
-		// Unchecked cast, so a wrong type fails at the caller's assignment.
-		if (getView() == null && getLayoutId() != 0) {
-			View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), new FrameLayout(getContext()), false);
-			mMadeView = view;
-			onBindView(view);
-		}
+		// Unchecked cast, so a wrong type fails at the caller's assignment. Throws
+		// NullPointerException if no view is bound or it was reclaimed.
 		return (T) getView().findViewById(viewId);
 	}
 

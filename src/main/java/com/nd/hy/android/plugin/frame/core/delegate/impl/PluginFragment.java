@@ -59,14 +59,20 @@ public class PluginFragment extends Fragment {
         }
     }
 
+    /**
+     * 一个空容器, 放入插件的视图(从上一个 Fragment 中移过来); 没有视图的插件(或应用已停止)容器为空
+     */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = mPlugin == null ? 0 : mPlugin.getLayoutId();
-        if (layoutId == 0) {
-            // 没有视图的插件(或应用已停止)放一个空视图
-            return new FrameLayout(inflater.getContext());
+        FrameLayout frame = new FrameLayout(inflater.getContext());
+        View view = mPlugin == null ? null : mPlugin.getPluginView();
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.addView(view);
         }
-        return inflater.inflate(layoutId, container, false);
+        return frame;
     }
 
     @Override
@@ -74,7 +80,7 @@ public class PluginFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         onViewCreated();
         if (mPlugin != null) {
-            mPlugin.onBindView(view);
+            mPlugin.onBindView(mPlugin.getPluginView() != null ? mPlugin.getPluginView() : view);
             mPlugin.onLoad();
             mPlugin.onTransactionFinish();
         }

@@ -1,9 +1,6 @@
 package com.nd.hy.android.platform.course.core.expand.plugins.base;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -75,35 +72,12 @@ public class AbsCsPlugin extends Plugin implements OnPlatformDataListener, OnRes
         EventBus.postEvent("com.nd.hy.android.platform.course.OnDownloadResource", platformResource);
     }
 
-    /**
-     * The plugin frame calls onCreated before it shows a plugin: a view looked up before then is made from the
-     * plugin's layout, and the plugin's fragment shows that view.
-     */
-    private View mMadeView;
-
-    @Override
-    public int getLayoutId() {
-        return mMadeView != null ? 0 : super.getLayoutId();
-    }
-
     @Override
     public void onBindView(View view) {
-        if (mMadeView != null && view != mMadeView && view instanceof ViewGroup) {
-            if (mMadeView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) mMadeView.getParent()).removeView(mMadeView);
-            }
-            ((ViewGroup) view).addView(mMadeView);
-            return;
-        }
         mView = new SoftReference<>(view);
     }
 
     public <T> T findViewById(int id) {
-        if (getView() == null && getLayoutId() != 0) {
-            View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), new FrameLayout(getContext()), false);
-            mMadeView = view;
-            onBindView(view);
-        }
         return (T) getView().findViewById(id);
     }
 
