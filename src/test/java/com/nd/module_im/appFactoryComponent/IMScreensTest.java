@@ -12,6 +12,7 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -39,6 +40,7 @@ import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.FriendDetailActivity;
 import com.nd.module_im.im.activity.MultiForwardMsgActivity;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
@@ -360,6 +362,38 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatsSettingsItemOnTheToolbarOpensTheChatsSettings() {
+        ChatActivity page = open("chat?uid=2015", ChatActivity.class);
+        conversationIdIs("2015", "9014");
+
+        await(() -> page.findViewById(R.id.chat_menu_detail) != null);
+        View item = page.findViewById(R.id.chat_menu_detail);
+        assertTrue(item.isShown() && item.getWidth() > 0);
+        item.performClick();
+        // the chat's top menu drops under the toolbar, its settings entry opens the settings
+        PopupWindow menu = shadowOf((Application) app()).getLatestPopupWindow();
+        idle();
+        assertTrue(menu.isShowing());
+        View setting = find(menu.getContentView(), "设置");
+        assertTrue(setting.getWidth() > 0 && setting.getHeight() > 0);
+        setting.performClick();
+
+        // once the contact's name is looked up
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(FriendDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("2015", started[0].getStringExtra("FRIEND_ID"));
+        FriendDetailActivity settings = Robolectric.buildActivity(FriendDetailActivity.class, started[0]).setup().get();
+        assertFalse(settings.isFinishing());
+        // the person and the chat's entries
+        TextView name = settings.findViewById(R.id.tv_friend_name);
+        await(() -> name.getText().length() > 0);
+        View history = settings.findViewById(R.id.tv_view_history_msg);
+        assertTrue(name.isShown() && history.isShown() && history.getHeight() > 0);
+        assertTrue(shows(history, "查看聊天记录"));
+    }
+
+    @Test
     public void aChatOpensWithTheMessagesStoredOnTheDevice() throws Exception {
         conversationWith("2010", "9009");
         arrives("9009", "2010", "stored");
@@ -459,6 +493,20 @@ public class IMScreensTest extends AppTestSupport {
             return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3},{\"uri\":\"2003\",\"role_id\":3}]}";
         }
         return "{}";
+    }
+
+    /** The text view in the view's tree that shows the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a text view in the view's tree shows the text. */

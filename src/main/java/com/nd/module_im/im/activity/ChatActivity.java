@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
@@ -307,9 +308,21 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // the chat fragment's items (settings, extensions) go on the toolbar
+        if (mFragment != null) {
+            mFragment.onCreateOptionsMenu(menu, getMenuInflater());
+        }
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
+        }
+        if (mFragment != null && mFragment.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
