@@ -806,7 +806,8 @@ public enum  MyGroupsProxy {
         if (force){ // Force to synchronize from server
             mGroupMemberSynTimeMap.remove(key);
         }
-        long aLong= -1l;
+        // Never synced: a whole window before boot, so a group is synced in the first 30 minutes after boot too.
+        long aLong= -GROUP_MEMBER_SYN_EXPIRED_TIME;
         if(mGroupMemberSynTimeMap.containsKey(key)){
             aLong = mGroupMemberSynTimeMap.get(key);
         }
