@@ -25,9 +25,9 @@ TYPES = ('id|string|layout|drawable|color|dimen|style|styleable|attr|anim|array|
          'menu|animator|plurals|font|interpolator|transition')
 
 
-# The old support library beside androidx: its res/ repeats androidx core's under the same names, and aapt refuses
-# the pair (an attribute defined twice with different formats), so only its classes and manifest are kept.
-CLASSES_ONLY = ('support-compat-28.0.0.aar',)
+# The old support library beside androidx: its res/ repeats androidx core's and appcompat's under the same names, and
+# aapt refuses the pair (an attribute defined twice with different formats), so only its classes and manifest are kept.
+CLASSES_ONLY = ('support-compat-28.0.0.aar', 'appcompat-v7-28.0.0.aar')
 
 
 def newer(a, b):

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
@@ -28,6 +30,7 @@ import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
+import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.activity.ContactActivity;
@@ -77,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -148,6 +152,7 @@ public class IMScreensTest extends AppTestSupport {
             }
         }
         messageService().set(IMCore.instance, mService);
+        IMGlobalVariable.setUid(0L);
         dropSignIn();
     }
 
@@ -445,21 +450,27 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    /** Points the IM's group service at the server and keeps my group 42, as the IM's group sync keeps it on the device. */
+    private static void myGroupFrom(LocalServer server) throws Exception {
+        // the IM's login names its user
+        IMGlobalVariable.setUid(1001L);
+        serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+        Thread sync = new Thread(() -> {
+            try {
+                MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        sync.start();
+        sync.join(10000);
+    }
+
     @Test
     public void theGroupSettingsShowTheGroupTheGroupServerGives() throws Exception {
         Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
         try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
-            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
-            // my group 42, as the IM's group sync keeps it on the device
-            Thread sync = new Thread(() -> {
-                try {
-                    MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            sync.start();
-            sync.join(10000);
+            myGroupFrom(server);
 
             GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
 
@@ -467,6 +478,41 @@ public class IMScreensTest extends AppTestSupport {
             await(() -> settings.findViewById(R.id.llMembers) != null
                     && ((ViewGroup) settings.findViewById(R.id.llMembers)).getChildCount() == 4);
             assertNotNull(settings.findViewById(R.id.ivViewMembers));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void renamingAGroupInItsSettingsSendsTheNewNameToTheGroupServer() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] name = new View[1];
+            await(() -> (name[0] = find(settings.getWindow().getDecorView(), "研发群")) != null);
+            server.requests.clear();
+
+            // the group name's row opens a box with the name to edit
+            View row = name[0];
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            idle();
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("研发群", dialog.getInputEditText().getText().toString());
+            dialog.getInputEditText().setText("产品群");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+            String request;
+            do {
+                request = nextRequest(server);
+                assertNotNull(request);
+            } while (!request.startsWith("PATCH /v0.2/groups/42") && !request.startsWith("PUT /v0.2/groups/42"));
+            assertTrue(server.bodies.stream().anyMatch(body -> body.contains("\"gname\":\"产品群\"")));
         } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
@@ -489,10 +535,25 @@ public class IMScreensTest extends AppTestSupport {
         if (path.startsWith("/v0.2/entities/1001/groups/42")) {
             return "{\"group_info\":{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\"},\"member_grade\":1,\"member_role_id\":1}";
         }
+        if (path.equals("/v0.2/groups/42/members/1001")) {
+            return "{\"uri\":\"1001\",\"grade\":1,\"role_id\":1}";
+        }
+        if (path.equals("/v0.2/groups/42")) {
+            return "{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\",\"invite_policy\":0,\"member_num\":3}";
+        }
+        if (path.equals("/v0.2/groups/42/roles")) {
+            return "{\"items\":[{\"role_id\":1,\"role_name\":\"群主\",\"perm_list\":[\"EDIT_INFO\"]},"
+                    + "{\"role_id\":3,\"role_name\":\"成员\",\"perm_list\":[]}]}";
+        }
         if (path.startsWith("/v0.2/groups/42/members?$offset=0")) {
             return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3},{\"uri\":\"2003\",\"role_id\":3}]}";
         }
         return "{}";
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + " @" + v.getLeft() + "," + v.getTop() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The text view in the view's tree that shows the text. */
