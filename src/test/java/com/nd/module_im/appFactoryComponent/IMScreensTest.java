@@ -12,6 +12,7 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -34,7 +35,9 @@ import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.activity.ContactActivity;
+import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
+import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
@@ -55,6 +58,8 @@ import com.nd.module_im.psp.ui.activity.SearchPspActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
 import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
+import com.nd.qrcode.http.QRCodeBaseUrl;
+import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
@@ -495,12 +500,7 @@ public class IMScreensTest extends AppTestSupport {
             server.requests.clear();
 
             // the group name's row opens a box with the name to edit
-            View row = name[0];
-            while (!row.isClickable()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            idle();
+            tapRowOf(name[0]);
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertEquals("研发群", dialog.getInputEditText().getText().toString());
@@ -517,6 +517,92 @@ public class IMScreensTest extends AppTestSupport {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
+    }
+
+    @Test
+    public void theGroupsQrCodePageShowsTheCode() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer);
+             LocalServer qr = new LocalServer(path -> "{\"code\":\"c-1\"}")) {
+            myGroupFrom(server);
+            // the QR server that numbers the group's code, which lasts a week
+            AppFactory.instance().getConfigManager().getServiceBean(QRCodeComponent.QRCODE_COMPONENT_ID)
+                    .setProperty("QRCODE_BASE_URL", qr.url() + "v1.0");
+            QRCodeBaseUrl.INSTANCE().setBaseUrl(null);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] entry = new View[1];
+            await(() -> (entry[0] = find(settings.getWindow().getDecorView(), "群二维码")) != null);
+
+            tapRowOf(entry[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(QrCodeActivity.class.getName(), started.getComponent().getClassName());
+            QrCodeActivity page = Robolectric.buildActivity(QrCodeActivity.class, started).setup().get();
+
+            // the card with the group's name over the code, under the toolbar
+            ImageView code = page.findViewById(R.id.qrshow_iv);
+            await(() -> code.getDrawable() != null && code.isShown());
+            idle();
+            assertTrue(code.getWidth() > 0 && code.getHeight() == code.getWidth());
+            assertTrue(top(code) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            await(() -> shows(page.findViewById(R.id.group_name), "研发群"));
+            assertTrue(qr.requests.contains("POST /v1.0/api/dynamics"));
+        } finally {
+            QRCodeBaseUrl.INSTANCE().setBaseUrl(null);
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theGroupsMemberPageListsTheMembersTheGroupServerGives() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] entry = new View[1];
+            await(() -> (entry[0] = find(settings.getWindow().getDecorView(), "群成员（3）")) != null);
+
+            tapRowOf(entry[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(GroupMemberShowActivity.class.getName(), started.getComponent().getClassName());
+            GroupMemberShowActivity page = Robolectric.buildActivity(GroupMemberShowActivity.class, started).setup().get();
+
+            // a row each, under the toolbar, with the member's avatar and name
+            ListView list = page.findViewById(R.id.group_member_base_list);
+            await(() -> list.getChildCount() == 3);
+            idle();
+            assertTrue(top(list) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            int below = 0;
+            for (int i = 0; i < 3; i++) {
+                View row = list.getChildAt(i);
+                assertTrue(row.getTop() >= below);
+                below = row.getBottom();
+                View avatar = row.findViewById(R.id.group_member_head_image);
+                assertTrue(avatar.isShown() && avatar.getWidth() > 0);
+                TextView name = row.findViewById(R.id.group_member_name);
+                await(() -> name.getText().length() > 0);
+            }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    /** Where the view's top stands in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Taps the row that holds the view. */
+    private static void tapRowOf(View view) {
+        View row = view;
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
     }
 
     /** The friend service (one friend, 2002) and the UC, which names him. */
