@@ -152,10 +152,11 @@ public class ICRComponentTest extends AppTestSupport {
         QrCodeShowActivity shown = Robolectric.buildActivity(QrCodeShowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ImageView code = shown.findViewById(com.nd.module_im.R.id.qrshow_iv);
 
-        // scanned: the QR component decodes the picture and hands its content to the scan result handlers
+        // scanned with the app's scanner: the QR component decodes the picture and, the room code's host being one its
+        // config sends to the IM, hands its content to the scan result handlers
         MapScriptable scan = new MapScriptable();
         scan.put("image", ((BitmapDrawable) code.getDrawable()).getBitmap());
-        scan.put("shouldHandleResult", false);
+        scan.put("shouldHandleResult", true);
         AppFactory.instance().triggerEventSync(mFrom, "qrcode_decode", scan);
         // the room's conversation logs in to the room through the IM core; the IM service lets it in
         await(() -> Instance.get(ConversationManager.class).getConversationFromCache("c42") != null);
