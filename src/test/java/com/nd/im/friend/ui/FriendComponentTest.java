@@ -124,6 +124,19 @@ public class FriendComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFriendsRowShowsTheNameTheUcServerGives() throws Exception {
+        component().goPage(app(), new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
+        GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, nextStarted()).setup().get();
+        View list = friends.findViewById(com.nd.sdp.android.im.friend_ui.R.id.friendlist_friend_list_new);
+
+        // under its section, beside the avatar (the user info server, which would lay the row out, is not reachable)
+        await(() -> shows(list, "Bob"));
+        TextView name = find(list, "Bob");
+        assertTrue(name.isShown() && name.getWidth() > 0);
+    }
+
+    @Test
     public void theRequestsRowOfTheFriendScreenListsTheRequestsTheServerGivesWithTheirAcceptButton() throws Exception {
         component().goPage(app(), new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
         GlobalHttpConfig.bindArgument("BaseUrl", server.url().substring(0, server.url().length() - 1));

@@ -7,6 +7,10 @@ import android.util.LruCache;
 import com.nd.sdp.userinfoview.sdk.internal.di.AppContext;
 import com.nd.sdp.userinfoview.sdk.internal.di.Dagger;
 import com.nd.sdp.userinfoview.sdk.internal.di.InvalidDuration;
+import com.nd.uc.account.NdUc;
+import com.nd.uc.account.NdUcSdkException;
+import com.nd.uc.account.OtherParamsBuilder;
+import com.nd.uc.account.bean.User;
 
 import dagger.Provides;
 
@@ -40,10 +44,22 @@ public class NameCache implements INameCache {
         Dagger.instance.getSDKCmp().inject(this);
     }
 
+    /**
+     * Cache only: a name looked up here before, else the name the UC keeps in memory (from a user batch or an earlier
+     * lookup of the app); nothing is requested.
+     */
     @Override
     public String getCacheRemarkName(long uid) {
         NameEntity entity = mNameCache.get(uid);
-        return entity == null ? null : entity.getNickName();
+        if (entity != null) {
+            return entity.getNickName();
+        }
+        try {
+            User user = NdUc.getIOrgManager().getUserInfo(uid, OtherParamsBuilder.create().withFromCache(true).build());
+            return user == null ? null : user.getDisplayName();
+        } catch (NdUcSdkException e) {
+            return null;
+        }
     }
 
     /**
