@@ -354,6 +354,29 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatShowsASolitaireAndARichTipInTheirRows() throws Exception {
+        View chat = chatView(open("chat?uid=2016", ChatActivity.class));
+        conversationIdIs("2016", "9015");
+
+        arrives("9015", "2016", "solitaire/json", "{\"title\":\"周末爬山接龙\\r\",\"content\":\"1. 小林\",\"source\":\"接龙\"}");
+        arrives("9015", "2016", "rich-tip/xml", "<div><span>对方还不是你的好友，</span><a href=\"cmp://com.nd.sdp.friend/add\">加为好友</a></div>");
+
+        await(() -> listed(chat) == 2);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the chain's title and entries in the bubble, its source under it
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        TextView text = row.findViewById(R.id.tv_chatcontent_send);
+        await(() -> text.getText().toString().startsWith("周末爬山接龙\n1. 小林"));
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertTrue(shows(row, "接龙"));
+        // the tip drawn from its html, with its link
+        TextView tip = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvTitle);
+        await(() -> "对方还不是你的好友，加为好友".contentEquals(tip.getText()));
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
+    }
+
+    @Test
     public void theChatShowsAnEffectTextInItsRow() throws Exception {
         View chat = chatView(open("chat?uid=2014", ChatActivity.class));
         conversationIdIs("2014", "9013");
