@@ -25,6 +25,7 @@ public class SelectMsgActivity extends ChatActivity implements IMsgSelector {
 
     private IChatFragmentPresenter mPresenter;
     private final List<ISDPMessage> mSelectMsgs = new ArrayList<>();
+    private MenuItem mOkItem;
 
     @Override
     public void init(View rootView, IChatFragmentPresenter presenter) {
@@ -47,7 +48,10 @@ public class SelectMsgActivity extends ChatActivity implements IMsgSelector {
         if (selectList != null) {
             mSelectMsgs.addAll(selectList);
         }
-        supportInvalidateOptionsMenu();
+        // the OK item follows the selection (making the menu again would open the selection again, which reports it)
+        if (mOkItem != null) {
+            mOkItem.setEnabled(!mSelectMsgs.isEmpty());
+        }
     }
 
     @Override
@@ -56,6 +60,7 @@ public class SelectMsgActivity extends ChatActivity implements IMsgSelector {
         MenuItem item = menu.add(Menu.NONE, android.R.id.button1, Menu.NONE, android.R.string.ok);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setEnabled(!mSelectMsgs.isEmpty());
+        mOkItem = item;
         return true;
     }
 
