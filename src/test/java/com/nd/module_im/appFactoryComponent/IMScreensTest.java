@@ -12,6 +12,8 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -20,6 +22,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
@@ -27,10 +31,13 @@ import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
+import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.activity.ContactActivity;
+import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
+import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
@@ -39,6 +46,7 @@ import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
 import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
+import com.nd.module_im.im.activity.FriendDetailActivity;
 import com.nd.module_im.im.activity.MultiForwardMsgActivity;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
@@ -50,6 +58,8 @@ import com.nd.module_im.psp.ui.activity.SearchPspActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
 import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
+import com.nd.qrcode.http.QRCodeBaseUrl;
+import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
@@ -75,6 +85,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -146,6 +157,7 @@ public class IMScreensTest extends AppTestSupport {
             }
         }
         messageService().set(IMCore.instance, mService);
+        IMGlobalVariable.setUid(0L);
         dropSignIn();
     }
 
@@ -342,6 +354,29 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatShowsASolitaireAndARichTipInTheirRows() throws Exception {
+        View chat = chatView(open("chat?uid=2016", ChatActivity.class));
+        conversationIdIs("2016", "9015");
+
+        arrives("9015", "2016", "solitaire/json", "{\"title\":\"周末爬山接龙\\r\",\"content\":\"1. 小林\",\"source\":\"接龙\"}");
+        arrives("9015", "2016", "rich-tip/xml", "<div><span>对方还不是你的好友，</span><a href=\"cmp://com.nd.sdp.friend/add\">加为好友</a></div>");
+
+        await(() -> listed(chat) == 2);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the chain's title and entries in the bubble, its source under it
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        TextView text = row.findViewById(R.id.tv_chatcontent_send);
+        await(() -> text.getText().toString().startsWith("周末爬山接龙\n1. 小林"));
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertTrue(shows(row, "接龙"));
+        // the tip drawn from its html, with its link
+        TextView tip = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvTitle);
+        await(() -> "对方还不是你的好友，加为好友".contentEquals(tip.getText()));
+        assertTrue(tip.isShown() && tip.getHeight() > 0);
+    }
+
+    @Test
     public void theChatShowsAnEffectTextInItsRow() throws Exception {
         View chat = chatView(open("chat?uid=2014", ChatActivity.class));
         conversationIdIs("2014", "9013");
@@ -357,6 +392,38 @@ public class IMScreensTest extends AppTestSupport {
         // the bubble plays the effect over the text
         assertTrue(shows(effect, "好久不见"));
         assertTrue(effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatsSettingsItemOnTheToolbarOpensTheChatsSettings() {
+        ChatActivity page = open("chat?uid=2015", ChatActivity.class);
+        conversationIdIs("2015", "9014");
+
+        await(() -> page.findViewById(R.id.chat_menu_detail) != null);
+        View item = page.findViewById(R.id.chat_menu_detail);
+        assertTrue(item.isShown() && item.getWidth() > 0);
+        item.performClick();
+        // the chat's top menu drops under the toolbar, its settings entry opens the settings
+        PopupWindow menu = shadowOf((Application) app()).getLatestPopupWindow();
+        idle();
+        assertTrue(menu.isShowing());
+        View setting = find(menu.getContentView(), "设置");
+        assertTrue(setting.getWidth() > 0 && setting.getHeight() > 0);
+        setting.performClick();
+
+        // once the contact's name is looked up
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(FriendDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("2015", started[0].getStringExtra("FRIEND_ID"));
+        FriendDetailActivity settings = Robolectric.buildActivity(FriendDetailActivity.class, started[0]).setup().get();
+        assertFalse(settings.isFinishing());
+        // the person and the chat's entries
+        TextView name = settings.findViewById(R.id.tv_friend_name);
+        await(() -> name.getText().length() > 0);
+        View history = settings.findViewById(R.id.tv_view_history_msg);
+        assertTrue(name.isShown() && history.isShown() && history.getHeight() > 0);
+        assertTrue(shows(history, "查看聊天记录"));
     }
 
     @Test
@@ -411,21 +478,27 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    /** Points the IM's group service at the server and keeps my group 42, as the IM's group sync keeps it on the device. */
+    private static void myGroupFrom(LocalServer server) throws Exception {
+        // the IM's login names its user
+        IMGlobalVariable.setUid(1001L);
+        serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+        Thread sync = new Thread(() -> {
+            try {
+                MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        sync.start();
+        sync.join(10000);
+    }
+
     @Test
     public void theGroupSettingsShowTheGroupTheGroupServerGives() throws Exception {
         Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
         try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
-            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
-            // my group 42, as the IM's group sync keeps it on the device
-            Thread sync = new Thread(() -> {
-                try {
-                    MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            sync.start();
-            sync.join(10000);
+            myGroupFrom(server);
 
             GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
 
@@ -437,6 +510,122 @@ public class IMScreensTest extends AppTestSupport {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
+    }
+
+    @Test
+    public void renamingAGroupInItsSettingsSendsTheNewNameToTheGroupServer() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] name = new View[1];
+            await(() -> (name[0] = find(settings.getWindow().getDecorView(), "研发群")) != null);
+            server.requests.clear();
+
+            // the group name's row opens a box with the name to edit
+            tapRowOf(name[0]);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("研发群", dialog.getInputEditText().getText().toString());
+            dialog.getInputEditText().setText("产品群");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+
+            String request;
+            do {
+                request = nextRequest(server);
+                assertNotNull(request);
+            } while (!request.startsWith("PATCH /v0.2/groups/42") && !request.startsWith("PUT /v0.2/groups/42"));
+            assertTrue(server.bodies.stream().anyMatch(body -> body.contains("\"gname\":\"产品群\"")));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theGroupsQrCodePageShowsTheCode() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer);
+             LocalServer qr = new LocalServer(path -> "{\"code\":\"c-1\"}")) {
+            myGroupFrom(server);
+            // the QR server that numbers the group's code, which lasts a week
+            AppFactory.instance().getConfigManager().getServiceBean(QRCodeComponent.QRCODE_COMPONENT_ID)
+                    .setProperty("QRCODE_BASE_URL", qr.url() + "v1.0");
+            QRCodeBaseUrl.INSTANCE().setBaseUrl(null);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] entry = new View[1];
+            await(() -> (entry[0] = find(settings.getWindow().getDecorView(), "群二维码")) != null);
+
+            tapRowOf(entry[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(QrCodeActivity.class.getName(), started.getComponent().getClassName());
+            QrCodeActivity page = Robolectric.buildActivity(QrCodeActivity.class, started).setup().get();
+
+            // the card with the group's name over the code, under the toolbar
+            ImageView code = page.findViewById(R.id.qrshow_iv);
+            await(() -> code.getDrawable() != null && code.isShown());
+            idle();
+            assertTrue(code.getWidth() > 0 && code.getHeight() == code.getWidth());
+            assertTrue(top(code) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            await(() -> shows(page.findViewById(R.id.group_name), "研发群"));
+            assertTrue(qr.requests.contains("POST /v1.0/api/dynamics"));
+        } finally {
+            QRCodeBaseUrl.INSTANCE().setBaseUrl(null);
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theGroupsMemberPageListsTheMembersTheGroupServerGives() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] entry = new View[1];
+            await(() -> (entry[0] = find(settings.getWindow().getDecorView(), "群成员（3）")) != null);
+
+            tapRowOf(entry[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(GroupMemberShowActivity.class.getName(), started.getComponent().getClassName());
+            GroupMemberShowActivity page = Robolectric.buildActivity(GroupMemberShowActivity.class, started).setup().get();
+
+            // a row each, under the toolbar, with the member's avatar and name
+            ListView list = page.findViewById(R.id.group_member_base_list);
+            await(() -> list.getChildCount() == 3);
+            idle();
+            assertTrue(top(list) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            int below = 0;
+            for (int i = 0; i < 3; i++) {
+                View row = list.getChildAt(i);
+                assertTrue(row.getTop() >= below);
+                below = row.getBottom();
+                View avatar = row.findViewById(R.id.group_member_head_image);
+                assertTrue(avatar.isShown() && avatar.getWidth() > 0);
+                TextView name = row.findViewById(R.id.group_member_name);
+                await(() -> name.getText().length() > 0);
+            }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    /** Where the view's top stands in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Taps the row that holds the view. */
+    private static void tapRowOf(View view) {
+        View row = view;
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
     }
 
     /** The friend service (one friend, 2002) and the UC, which names him. */
@@ -455,10 +644,34 @@ public class IMScreensTest extends AppTestSupport {
         if (path.startsWith("/v0.2/entities/1001/groups/42")) {
             return "{\"group_info\":{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\"},\"member_grade\":1,\"member_role_id\":1}";
         }
+        if (path.equals("/v0.2/groups/42/members/1001")) {
+            return "{\"uri\":\"1001\",\"grade\":1,\"role_id\":1}";
+        }
+        if (path.equals("/v0.2/groups/42")) {
+            return "{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\",\"invite_policy\":0,\"member_num\":3}";
+        }
+        if (path.equals("/v0.2/groups/42/roles")) {
+            return "{\"items\":[{\"role_id\":1,\"role_name\":\"群主\",\"perm_list\":[\"EDIT_INFO\"]},"
+                    + "{\"role_id\":3,\"role_name\":\"成员\",\"perm_list\":[]}]}";
+        }
         if (path.startsWith("/v0.2/groups/42/members?$offset=0")) {
             return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3},{\"uri\":\"2003\",\"role_id\":3}]}";
         }
         return "{}";
+    }
+
+    /** The text view in the view's tree that shows the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether a text view in the view's tree shows the text. */
