@@ -1,5 +1,6 @@
 package com.nd.hy.android.course;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
 import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
+import com.nd.hy.android.platform.course.core.base.LazyLoad;
 import com.nd.hy.android.platform.course.core.download.DownloadHelper;
 import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
 import com.nd.hy.android.platform.course.core.model.PlatformResource;
@@ -34,13 +36,16 @@ import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
 import com.nd.hy.android.course.plugins.expand.CourseResourcePlayPlugin;
+import com.nd.hy.android.platform.course.core.utils.CourseUCManager;
 import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
+import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.sdp.android.common.permission.view.PermissionCheckDialog;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
+import com.nd.sdp.ele.android.reader.image.ImageAdapter;
 import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -57,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -78,6 +84,7 @@ import rx.schedulers.Schedulers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
@@ -92,6 +99,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class CourseComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.elearning-course";
+
+    /** A page picture: a 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     private final List<String> posted = new ArrayList<>();
 
@@ -462,8 +473,8 @@ public class CourseComponentTest extends AppTestSupport {
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
                 : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
-                + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"name\":\"Drill video\","
-                + "\"resource_type\":0},{\"resource_id\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1}]}]}]}"
+                + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"uuid\":\"r1\",\"name\":\"Drill video\","
+                + "\"resource_type\":0},{\"resource_id\":\"r2\",\"uuid\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1}]}]}]}"
                 : target.equals("/v3/courses/c-1/videos/r1") ? "{\"uuid\":\"r1\",\"title\":\"Drill video\",\"duration\":60,"
                 + "\"files\":[{\"quality\":1,\"type\":1}],\"urls\":[{\"quality\":1,\"type\":1,\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
                 : target.equals("/v3/courses/c-1/documents/r2") ? "{\"uuid\":\"r2\",\"title\":\"Drill notes\",\"play_format\":\"imagegroup\","
@@ -555,8 +566,7 @@ public class CourseComponentTest extends AppTestSupport {
     @Test
     public void aDocumentOpenedFromTheCatalogueShowsItsFirstPageFromTheServer() throws Exception {
         try (LocalServer server = courseServer()) {
-            server.files.put("/docs/r2/1.png", java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
+            server.files.put("/docs/r2/1.png", PNG);
             ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
             List<String> seen = new ArrayList<>();
             ViewPager pages = await(page.get().findViewById(R.id.player_container), R.id.reader_view, server, seen);
@@ -574,6 +584,60 @@ public class CourseComponentTest extends AppTestSupport {
             assertTrue(pages.getChildCount() > 0 && pages.getChildAt(0).isShown());
             page.pause().stop().destroy();
         } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aDownloadedDocumentOpenedFromTheCatalogueShowsItsPagesFromTheDeviceOnceStorageIsGranted() throws Exception {
+        // the permission component's start has given the permission checks their descriptions
+        ApfPermissionComponentTest.drainExecutor();
+        component();
+        signedIn();
+        // the user's finished download of the document, kept under the study page's filter: its pages are files
+        DocumentResource document = new DocumentResource();
+        document.setDocumentType(2);
+        DownloadTask task = downloaded(ResourceType.DOCUMENT, "repoExtraDataDocument", document,
+                "document/1.jpg", "document/2.jpg", "document/3.jpg");
+        task.setDescription(ResourceType.DOCUMENT.getResLevel() + ",r2");
+        task.setExtraData(CourseUCManager.getUserId() + "," + LazyLoad.DEFAULT_DOWNLOAD_COMPONENT_ID + ",c-1");
+        task.update();
+        for (DownloadResource file : task.getResources()) {
+            java.nio.file.Files.write(new File(file.getLocalPath()).toPath(), PNG);
+        }
+        try (LocalServer server = courseServer()) {
+            // the system has granted the app storage
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            List<String> seen = new ArrayList<>();
+            ViewPager pages = await(page.get().findViewById(R.id.player_container), R.id.reader_view, server, seen);
+            // the permission module tells the user once what it uses storage for, a granted permission too
+            PermissionCheckDialog ask = (PermissionCheckDialog) ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            pages.requestLayout();
+            idle();
+            View before = ((ImageAdapter) pages.getAdapter()).getCurView();
+            ask.findViewById(R.id.tv_permission_confirm).performClick();
+            idle();
+            pages.requestLayout();
+            idle();
+            // the grant is seen: the reader refreshes its pages and shows the first from the device
+            assertFalse(ask.isShowing());
+            assertEquals(3, pages.getAdapter().getCount());
+            assertEquals(0, pages.getCurrentItem());
+            View first = ((ImageAdapter) pages.getAdapter()).getCurView();
+            assertNotSame(before, first);
+            for (int i = 0; i < 300 && !first.findViewById(R.id.pv_image).isShown(); i++) {
+                pump(server, seen);
+            }
+            assertTrue(first.findViewById(R.id.pv_image).isShown() && first.findViewById(R.id.pv_image).getHeight() > 0);
+            assertFalse(first.findViewById(R.id.tv_reload).isShown());
+            assertFalse(seen.toString(), (seen.toString() + server.requests).contains("/docs/r2/"));
+            page.pause().stop().destroy();
+        } finally {
+            // the download database outlives the test's app: the user's downloads are counted by other tests
+            task.delete();
             freshClients();
         }
     }
