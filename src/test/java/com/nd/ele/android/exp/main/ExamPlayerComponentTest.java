@@ -495,6 +495,87 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aFinishedOnlineExamsHistoryListsItsScoredSessionsAndOpensTheirResult() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_onlineExamHost", "examplayer_markApiHost"};
+        String scored = "\"id\":\"s2\",\"exam_id\":\"x1\",\"status\":2,\"score\":86,\"passed\":true,\"total_question_number\":2,"
+                + "\"correct_question_number\":2,\"create_time\":\"2024-04-01T10:00:00.000+0800\",\"submit_time\":\"2024-04-01T10:20:00.000+0800\"";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/online_exam_details/o1")
+                ? "{\"periodic_exam\":{\"id\":\"pe1\",\"name\":\"Safety online exam\",\"question_number\":2,\"total_score\":100,"
+                + "\"pass_score\":60,\"chance\":3},\"online_exam\":{\"id\":\"o1\",\"business_type\":\"online_exam\"},"
+                + "\"highest_score_user_exam_session\":{" + scored + "},\"periodic_exam_user_status\":6}"
+                : target.startsWith("/v1/online_exam_session_and_user_exam_sessions")
+                ? "{\"count\":1,\"items\":[{\"online_exam_session_vo\":{\"id\":\"f1\",\"enable\":true,"
+                + "\"start_time\":\"2024-04-01T08:00:00.000+0800\",\"end_time\":\"2024-04-02T08:00:00.000+0800\"},"
+                + "\"online_exam_session_user_vo\":{\"online_exam_session_id\":\"f1\",\"passed\":true},"
+                + "\"user_exam_session_vo_pager_result\":{\"count\":2,\"items\":[{" + scored + "},"
+                + "{\"id\":\"s1\",\"exam_id\":\"x1\",\"status\":2,\"score\":42,\"create_time\":\"2024-04-01T09:00:00.000+0800\"}]}}]}"
+                : target.startsWith("/v1/user_paper_marks/sessions/batch")
+                ? "[]"
+                : target.startsWith("/v1/online_exam_user/user_exam_session/s2/result_and_question_marks")
+                ? "{\"user_exam_session\":{" + scored + "},\"periodic_exam_session\":{\"exam\":{\"id\":\"x1\",\"total_score\":100}}}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+
+            // the exam has ended: its start page hands on to the prepare page with the best score and the history row
+            Activity skip = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity.class,
+                    go("online_exam?online_exam_id=o1")).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                next = shadowOf(skip).getNextStartedActivity();
+            }
+            Activity prepare = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity.class, next).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("共2题"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(prepare.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("最高成绩"));
+            assertTrue(shown.toString(), shown.contains("86"));
+            View historyRow = prepare.findViewById(R.id.rl_history);
+            assertTrue(historyRow.getHeight() > 0);
+            historyRow.performClick();
+
+            // the history lists the time slot and its two attempts; a tap on the scored one opens its result
+            Activity history = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 300 && !shown.contains("42"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(history.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("通过"));
+            assertTrue(shown.toString(), shown.contains("86"));
+            ViewGroup rows = history.findViewById(R.id.rv_list);
+            assertTrue(rows.getChildAt(1).getHeight() > 0);
+            rows.getChildAt(1).performClick();
+            Activity result = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.result.OnlineResultActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+            shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("86"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(result.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("86"));
+            assertTrue(shown.toString(), shown.contains("2/2"));
+            assertTrue(result.findViewById(R.id.tv_result_value).getWidth() > 0);
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
