@@ -91,7 +91,11 @@ public class ExamPlayerComponent extends ComponentBase {
         super.afterInit();
         ExpLog.d(TAG, "#afterInit() start");
         ElearningConfigs.init(this);
-        ExpPlatformHelper.getInstance().afterInit(this);
+        // the helper is one for every component of this class (elearning-exam-player, video-player-sdk), as its
+        // onInit: its events are registered once, by the component it was inited with (each reached the pages twice)
+        if (this == mExamPlayerComponent) {
+            ExpPlatformHelper.getInstance().afterInit(this);
+        }
         ExpLog.d(TAG, "#afterInit() end");
     }
 

@@ -576,6 +576,68 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestion() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_paper_answers/sessions/s9")
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":0}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p9\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/actions/batch_get")
+                ? "[" + question + "]"
+                : target.startsWith("/v1/user_paper_answers/a9/actions/start")
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":1}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            Activity quiz = Robolectric.buildActivity(BreakPointExerciseContainerActivity.class, go("businesscourse_breakpoint_answer")).setup().get();
+            idle();
+            // the course's video player answers the page's session request through the container
+            MapScriptable session = new MapScriptable();
+            session.put("is_success", true);
+            session.put("session_id", "s9");
+            AppFactory.instance().getIApfEvent().triggerEvent(quiz, "businesscourse_breakpoint_exercise_session_result", session);
+            List<String> asked = new ArrayList<>();
+            WebView page = null;
+            for (int i = 0; i < 300 && (page == null || !asked.toString().contains("/actions/start")); i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idle();
+                page = quiz.findViewById(R.id.webview);
+            }
+            assertNotNull(asked.toString(), page);
+            // the question page loads the question; once it reports it shown, the page's loading view goes
+            ShadowWebView shadow = shadowOf(page);
+            assertEquals("file:///android_asset/ele/exp/core/qti-player/index.html?i=0", shadow.getLastLoadedUrl());
+            assertTrue(((JsDataBridgeApi) shadow.getJavascriptInterface("JsDataBridgeApi")).getQuizJson(0).contains("1+1=?"));
+            ((JsNotifyApi) shadow.getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", false);
+            idleFor(500);
+            ViewGroup playerAndState = (ViewGroup) quiz.findViewById(R.id.fl_paper_player).getParent();
+            assertEquals(View.GONE, playerAndState.getChildAt(1).getVisibility());
+            assertTrue(((View) page.getParent()).getHeight() > 0);
+            // asked once each (twice, the second paper player's start dropped the first's question)
+            for (int i = 0; i < 20; i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+            }
+            assertEquals(asked.toString(), 4, asked.size());
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
@@ -584,6 +646,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
+                com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
         Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
         onlineExamApi.setAccessible(true);
         onlineExamApi.set(null, null);
