@@ -28,6 +28,7 @@ import com.nd.ele.android.exp.core.data.manager.ExpAnswerSubmitManager;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardDialogFragment;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardInfo;
+import com.nd.ele.android.exp.core.extra.submit.ManualSubmitDialogFragment;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardItem;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
 import com.nd.ele.android.exp.core.data.manager.ExpResourceManager;
@@ -631,6 +632,90 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             assertEquals(asked.toString(), 4, asked.size());
         } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aSubmittedAnswerSheetReachesTheServerAndOpensTheResult() throws Exception {
+        // the container opens the result page for a signed-in member only
+        com.nd.sdp.star.starmodule.util.StarComponentTest.signIn();
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/user_paper_answers/sessions/s8")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":0}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p8\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/")
+                ? "[" + question + "]"
+                : target.startsWith("/v1/user_paper_answers/a8/actions/start")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":1}"
+                // the saved answers, as the answer service gives them back
+                : target.startsWith("/v2/user_question_answers?")
+                ? "[{\"id\":\"ua1\",\"user_paper_answer_id\":\"a8\",\"session_id\":\"s8\",\"question_id\":\"q1\"}]"
+                : target.startsWith("/v1/user_paper_answers/a8/actions/submit")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":2}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the barrier quiz's title counts down on the server's time: this page syncs it afresh
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity quiz = Robolectric.buildActivity(StandardResponseContainerActivity.class,
+                    go("barrier_answer?session_id=s8&result_cmp=" + java.net.URLEncoder.encode(CMP + "exam_result?session_id=s8", "UTF-8"))).setup().get();
+            WebView page = null;
+            for (int i = 0; i < 300 && page == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                page = quiz.findViewById(R.id.webview);
+            }
+            JsNotifyApi notify = (JsNotifyApi) shadowOf(page).getJavascriptInterface("JsNotifyApi");
+            notify.onLoadQuizFinish(0, true, false, "", false);
+            notify.onUserAnswerChange(0, "{\"RESPONSE_1-1\":{\"value\":[\"B\"]}}", false, true);
+            idleFor(500);
+
+            // 提交 on the answer card, 确定 in its dialog
+            server.requests.clear();
+            quiz.findViewById(R.id.tv_submit).performClick();
+            idleFor(500);
+            androidx.fragment.app.DialogFragment confirm = null;
+            for (androidx.fragment.app.Fragment player : ((FragmentActivity) quiz).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment child : player.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ManualSubmitDialogFragment) {
+                        confirm = (androidx.fragment.app.DialogFragment) child;
+                    }
+                }
+            }
+            View sure = confirm.getDialog().findViewById(R.id.btn_confirm_sure);
+            assertTrue(sure.getWidth() > 100);
+            sure.performClick();
+            List<String> asked = new ArrayList<>();
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idleFor(100);
+                next = shadowOf(quiz).getNextStartedActivity();
+            }
+            // the answers are saved, the paper submitted, and the result page opens
+            server.requests.drainTo(asked);
+            assertTrue(asked.toString(), asked.get(0).startsWith("PUT /v2/user_question_answers?user_paper_answer_id=a8"));
+            assertTrue(asked.toString(), asked.contains("POST /v1/user_paper_answers/a8/actions/submit?is_need_mark=true"));
+            assertEquals(PeriodResultActivity.class.getName(), target(next));
+            assertTrue(quiz.isFinishing());
+        } finally {
+            com.nd.smartcan.datalayer.tools.MemberWrapper.instance().setImplement(null);
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
             for (String host : hosts) {
                 serviceSettings().get(ID).remove(host);
             }
