@@ -168,6 +168,60 @@ public class EleSearchComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aRecommendedKeywordTapShowsItsResults() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend")
+                ? "[{\"value\":\"Java\"},{\"value\":\"Fire safety\",\"is_key\":true}]"
+                : target.startsWith("/v1/resources/actions/search")
+                ? "{\"total\":1,\"items\":[{\"title\":\"Java basics\",\"type\":\"auxo-open-course\",\"user_count\":5}]}" : "[]")) {
+            String url = server.url().substring(0, server.url().length() - 1);
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("erecommendkeyword_host", url);
+            serviceSettings().get(ID).put("echannelgateway_host", url);
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            Intent started = open(host, "search");
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> portal = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(portal, started).setup().get();
+            View keyword = null;
+            for (int i = 0; i < 200 && keyword == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                keyword = find(page.getWindow().getDecorView(), "Java");
+            }
+            // the keywords' list spans the page and each tag is as wide as its word
+            assertEquals(page.getWindow().getDecorView().getWidth(), page.findViewById(R.id.rv_list).getWidth());
+            assertTrue(keyword.getWidth() > 0);
+
+            keyword.performClick();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+        } finally {
+            serviceSettings().get(ID).remove("erecommendkeyword_host");
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views under a view. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
