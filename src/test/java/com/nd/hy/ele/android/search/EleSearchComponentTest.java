@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.hy.ele.android.search.view.widget.XCustomEditText;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -220,6 +221,41 @@ public class EleSearchComponentTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theNewSearchPageAsTheAppOpensItShowsTheGroupsAndResultsOfAKeyword() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/search/actions/group")
+                ? "[{\"group_name\":\"global_ue_course\",\"text\":\"Courses\",\"resource_count\":1},"
+                + "{\"group_name\":\"global_lecturer_new\",\"text\":\"Lecturers\",\"resource_count\":2}]"
+                : target.startsWith("/v1/app/search/actions/query")
+                ? "{\"total\":1,\"items\":[{\"unit_id\":\"c1\",\"title\":\"Java basics\",\"resource_type\":\"open-course\"}]}" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            Activity host = Robolectric.setupActivity(Activity.class);
+            // no tab_property: one group request covers every group
+            XSearchRevisionActivity page = Robolectric.buildActivity(XSearchRevisionActivity.class, open(host, "edu_x_search_simple")).setup().get();
+            idle();
+            View box = page.findViewById(R.id.ele_et_keyword);
+            TextView keyword = ((XCustomEditText) box).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            List<String> shown = new ArrayList<>();
+            // the tabs show 300 ms after the groups arrive, then the first tab asks for its results
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Courses · 1"));
+            assertTrue(shown.toString(), shown.contains("Lecturers · 2"));
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+            // the search box keeps its place over the results
+            assertTrue(box.getHeight() > 0);
+            assertTrue(keyword.getWidth() > 0);
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
     }
 
     /** The texts of the shown text views under a view. */
