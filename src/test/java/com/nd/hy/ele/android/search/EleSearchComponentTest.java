@@ -164,6 +164,18 @@ public class EleSearchComponentTest extends AppTestSupport {
             // a course row and a train row, under their kinds
             assertTrue(shown.toString(), shown.contains("Java basics"));
             assertTrue(shown.toString(), shown.contains("Java train"));
+
+            // a keyword with no match: the empty view fills the results' place (the last results stay under it)
+            keyword.setText("Nothing");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View empty = page.findViewById(R.id.state_empty);
+            for (int i = 0; i < 200 && empty.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            idleFor(100);
+            assertEquals(page.findViewById(R.id.ele_srl).getHeight(), empty.getHeight());
+            assertTrue(texts(empty).toString(), texts(empty).contains("暂无搜索结果"));
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
