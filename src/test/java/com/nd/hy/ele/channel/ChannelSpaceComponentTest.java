@@ -248,4 +248,42 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
             serviceSettings().get(ID).remove("econtent_host");
         }
     }
+
+    @Test
+    public void aRecommendedPlateShowsTheWindowsItsServerGives() throws Exception {
+        // a type 2 plate: its windows in a grid of two columns
+        String plate = "[{\"id\":\"s1\",\"channel_id\":\"c1\",\"type\":2,\"setting\":{\"display\":{\"is_title_show\":true,\"title\":\"Picked for you\","
+                + "\"mobile\":{\"display_type\":2,\"row_num\":1,\"column_num\":2}}},\"window_data_list\":["
+                + "{\"unit_id\":\"u1\",\"title\":\"Fire drill\",\"user_count\":12},{\"unit_id\":\"u2\",\"title\":\"First aid\",\"user_count\":3}]}]";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/c1/sections") ? plate : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("echannel_new_host", url.substring(0, url.length() - 1));
+            ChannelUrl.INSTANCE.setChannelUrl(null);
+            ChannelUrl.INSTANCE.setHasInit(false);
+            Field api = EleChannelServiceManager.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+
+            channel().goPage(app(), new PageUri(CMP + "channel?channel_id=c1&title=Java&toolbar=true"));
+            ActivityController<CptSingleChannelActivity> page = Robolectric.buildActivity(CptSingleChannelActivity.class, started()).setup();
+            ArrayList<android.view.View> found = new ArrayList<>();
+            for (int i = 0; i < 300 && found.isEmpty(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                page.get().getWindow().getDecorView().findViewsWithText(found, "First aid", android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            idleFor(100);
+            // each window is a card: its cover, title and people count
+            for (String shown : new String[]{"Picked for you", "Fire drill", "First aid", "12人"}) {
+                found.clear();
+                page.get().getWindow().getDecorView().findViewsWithText(found, shown, android.view.View.FIND_VIEWS_WITH_TEXT);
+                assertEquals(shown, 1, found.size());
+                assertTrue(shown, found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
+            }
+            assertTrue(page.get().findViewById(R.id.iv_icon).getHeight() > 0);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+        } finally {
+            serviceSettings().get(ID).remove("echannel_new_host");
+        }
+    }
 }
