@@ -723,6 +723,45 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aPksPreparePageShowsThePkItsServerGives() throws Exception {
+        signInAs(42);
+        String[] hosts = {"examplayer_pkApiHost", "examplayer_pkHost", "examplayer_answerApiHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/pks/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/pks/p1/details")
+                ? "{\"id\":\"p1\",\"pk\":{\"id\":\"p1\",\"name\":\"Safety PK\",\"answer_time\":600,\"description\":\"Answer fast\","
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2034-05-01T08:00:00.000+0800\"}}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the page counts down on the server's time: it syncs it afresh
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity page = Robolectric.buildActivity(PkPrepareActivity.class, go("pk_prepare?pk_id=p1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Answer fast"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the PK's name, time, duration and description, its links and, never taken, 闯关
+            for (String text : new String[]{"Safety PK", "活动时间", "答题时长：10分钟", "挑战记录", "规则", "Answer fast", "闯关"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+        } finally {
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
