@@ -28,6 +28,7 @@ import com.nd.ele.android.exp.core.data.manager.ExpAnswerSubmitManager;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardDialogFragment;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardInfo;
+import com.nd.ele.android.exp.core.extra.submit.ManualSubmitDialogFragment;
 import com.nd.ele.android.exp.core.extra.card.AnswerCardItem;
 import com.nd.ele.android.exp.core.data.manager.ExpConfigManager;
 import com.nd.ele.android.exp.core.data.manager.ExpResourceManager;
@@ -495,6 +496,272 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aFinishedOnlineExamsHistoryListsItsScoredSessionsAndOpensTheirResult() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_onlineExamHost", "examplayer_markApiHost"};
+        String scored = "\"id\":\"s2\",\"exam_id\":\"x1\",\"status\":2,\"score\":86,\"passed\":true,\"total_question_number\":2,"
+                + "\"correct_question_number\":2,\"create_time\":\"2024-04-01T10:00:00.000+0800\",\"submit_time\":\"2024-04-01T10:20:00.000+0800\"";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/online_exam_details/o1")
+                ? "{\"periodic_exam\":{\"id\":\"pe1\",\"name\":\"Safety online exam\",\"question_number\":2,\"total_score\":100,"
+                + "\"pass_score\":60,\"chance\":3},\"online_exam\":{\"id\":\"o1\",\"business_type\":\"online_exam\"},"
+                + "\"highest_score_user_exam_session\":{" + scored + "},\"periodic_exam_user_status\":6}"
+                : target.startsWith("/v1/online_exam_session_and_user_exam_sessions")
+                ? "{\"count\":1,\"items\":[{\"online_exam_session_vo\":{\"id\":\"f1\",\"enable\":true,"
+                + "\"start_time\":\"2024-04-01T08:00:00.000+0800\",\"end_time\":\"2024-04-02T08:00:00.000+0800\"},"
+                + "\"online_exam_session_user_vo\":{\"online_exam_session_id\":\"f1\",\"passed\":true},"
+                + "\"user_exam_session_vo_pager_result\":{\"count\":2,\"items\":[{" + scored + "},"
+                + "{\"id\":\"s1\",\"exam_id\":\"x1\",\"status\":2,\"score\":42,\"create_time\":\"2024-04-01T09:00:00.000+0800\"}]}}]}"
+                : target.startsWith("/v1/user_paper_marks/sessions/batch")
+                ? "[]"
+                : target.startsWith("/v1/online_exam_user/user_exam_session/s2/result_and_question_marks")
+                ? "{\"user_exam_session\":{" + scored + "},\"periodic_exam_session\":{\"exam\":{\"id\":\"x1\",\"total_score\":100}}}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+
+            // the exam has ended: its start page hands on to the prepare page with the best score and the history row
+            Activity skip = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity.class,
+                    go("online_exam?online_exam_id=o1")).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                next = shadowOf(skip).getNextStartedActivity();
+            }
+            Activity prepare = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.prepare.OnlinePrepareActivity.class, next).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("共2题"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(prepare.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("最高成绩"));
+            assertTrue(shown.toString(), shown.contains("86"));
+            View historyRow = prepare.findViewById(R.id.rl_history);
+            assertTrue(historyRow.getHeight() > 0);
+            historyRow.performClick();
+
+            // the history lists the time slot and its two attempts; a tap on the scored one opens its result
+            Activity history = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.history.OnlineHistoryListActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            for (int i = 0; i < 300 && !shown.contains("42"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(history.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("通过"));
+            assertTrue(shown.toString(), shown.contains("86"));
+            ViewGroup rows = history.findViewById(R.id.rv_list);
+            assertTrue(rows.getChildAt(1).getHeight() > 0);
+            rows.getChildAt(1).performClick();
+            Activity result = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.result.OnlineResultActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+            shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("86"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+                shown = texts(result.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("86"));
+            assertTrue(shown.toString(), shown.contains("2/2"));
+            assertTrue(result.findViewById(R.id.tv_result_value).getWidth() > 0);
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestion() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_paper_answers/sessions/s9")
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":0}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p9\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/actions/batch_get")
+                ? "[" + question + "]"
+                : target.startsWith("/v1/user_paper_answers/a9/actions/start")
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":1}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            Activity quiz = Robolectric.buildActivity(BreakPointExerciseContainerActivity.class, go("businesscourse_breakpoint_answer")).setup().get();
+            idle();
+            // the course's video player answers the page's session request through the container
+            MapScriptable session = new MapScriptable();
+            session.put("is_success", true);
+            session.put("session_id", "s9");
+            AppFactory.instance().getIApfEvent().triggerEvent(quiz, "businesscourse_breakpoint_exercise_session_result", session);
+            List<String> asked = new ArrayList<>();
+            WebView page = null;
+            for (int i = 0; i < 300 && (page == null || !asked.toString().contains("/actions/start")); i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idle();
+                page = quiz.findViewById(R.id.webview);
+            }
+            assertNotNull(asked.toString(), page);
+            // the question page loads the question; once it reports it shown, the page's loading view goes
+            ShadowWebView shadow = shadowOf(page);
+            assertEquals("file:///android_asset/ele/exp/core/qti-player/index.html?i=0", shadow.getLastLoadedUrl());
+            assertTrue(((JsDataBridgeApi) shadow.getJavascriptInterface("JsDataBridgeApi")).getQuizJson(0).contains("1+1=?"));
+            ((JsNotifyApi) shadow.getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", false);
+            idleFor(500);
+            ViewGroup playerAndState = (ViewGroup) quiz.findViewById(R.id.fl_paper_player).getParent();
+            assertEquals(View.GONE, playerAndState.getChildAt(1).getVisibility());
+            assertTrue(((View) page.getParent()).getHeight() > 0);
+            // asked once each (twice, the second paper player's start dropped the first's question)
+            for (int i = 0; i < 20; i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+            }
+            assertEquals(asked.toString(), 4, asked.size());
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aSubmittedAnswerSheetReachesTheServerAndOpensTheResult() throws Exception {
+        // the container opens the result page for a signed-in member only
+        com.nd.sdp.star.starmodule.util.StarComponentTest.signIn();
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/user_paper_answers/sessions/s8")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":0}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p8\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/")
+                ? "[" + question + "]"
+                : target.startsWith("/v1/user_paper_answers/a8/actions/start")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":1}"
+                // the saved answers, as the answer service gives them back
+                : target.startsWith("/v2/user_question_answers?")
+                ? "[{\"id\":\"ua1\",\"user_paper_answer_id\":\"a8\",\"session_id\":\"s8\",\"question_id\":\"q1\"}]"
+                : target.startsWith("/v1/user_paper_answers/a8/actions/submit")
+                ? "{\"id\":\"a8\",\"session_id\":\"s8\",\"paper_id\":\"p8\",\"status\":2}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the barrier quiz's title counts down on the server's time: this page syncs it afresh
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity quiz = Robolectric.buildActivity(StandardResponseContainerActivity.class,
+                    go("barrier_answer?session_id=s8&result_cmp=" + java.net.URLEncoder.encode(CMP + "exam_result?session_id=s8", "UTF-8"))).setup().get();
+            WebView page = null;
+            for (int i = 0; i < 300 && page == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                page = quiz.findViewById(R.id.webview);
+            }
+            JsNotifyApi notify = (JsNotifyApi) shadowOf(page).getJavascriptInterface("JsNotifyApi");
+            notify.onLoadQuizFinish(0, true, false, "", false);
+            notify.onUserAnswerChange(0, "{\"RESPONSE_1-1\":{\"value\":[\"B\"]}}", false, true);
+            idleFor(500);
+
+            // 提交 on the answer card, 确定 in its dialog
+            server.requests.clear();
+            quiz.findViewById(R.id.tv_submit).performClick();
+            idleFor(500);
+            androidx.fragment.app.DialogFragment confirm = null;
+            for (androidx.fragment.app.Fragment player : ((FragmentActivity) quiz).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment child : player.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ManualSubmitDialogFragment) {
+                        confirm = (androidx.fragment.app.DialogFragment) child;
+                    }
+                }
+            }
+            View sure = confirm.getDialog().findViewById(R.id.btn_confirm_sure);
+            assertTrue(sure.getWidth() > 100);
+            sure.performClick();
+            List<String> asked = new ArrayList<>();
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idleFor(100);
+                next = shadowOf(quiz).getNextStartedActivity();
+            }
+            // the answers are saved, the paper submitted, and the result page opens
+            server.requests.drainTo(asked);
+            assertTrue(asked.toString(), asked.get(0).startsWith("PUT /v2/user_question_answers?user_paper_answer_id=a8"));
+            assertTrue(asked.toString(), asked.contains("POST /v1/user_paper_answers/a8/actions/submit?is_need_mark=true"));
+            assertEquals(PeriodResultActivity.class.getName(), target(next));
+            assertTrue(quiz.isFinishing());
+        } finally {
+            com.nd.smartcan.datalayer.tools.MemberWrapper.instance().setImplement(null);
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aPksPreparePageShowsThePkItsServerGives() throws Exception {
+        signInAs(42);
+        String[] hosts = {"examplayer_pkApiHost", "examplayer_pkHost", "examplayer_answerApiHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/pks/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/pks/p1/details")
+                ? "{\"id\":\"p1\",\"pk\":{\"id\":\"p1\",\"name\":\"Safety PK\",\"answer_time\":600,\"description\":\"Answer fast\","
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2034-05-01T08:00:00.000+0800\"}}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the page counts down on the server's time: it syncs it afresh
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity page = Robolectric.buildActivity(PkPrepareActivity.class, go("pk_prepare?pk_id=p1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Answer fast"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            // the PK's name, time, duration and description, its links and, never taken, 闯关
+            for (String text : new String[]{"Safety PK", "活动时间", "答题时长：10分钟", "挑战记录", "规则", "Answer fast", "闯关"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+        } finally {
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
@@ -503,6 +770,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
+                com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
         Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
         onlineExamApi.setAccessible(true);
         onlineExamApi.set(null, null);

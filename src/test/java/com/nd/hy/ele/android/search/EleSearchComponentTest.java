@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.hy.ele.android.search.view.widget.XCustomEditText;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchManager;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -163,6 +164,107 @@ public class EleSearchComponentTest extends AppTestSupport {
             // a course row and a train row, under their kinds
             assertTrue(shown.toString(), shown.contains("Java basics"));
             assertTrue(shown.toString(), shown.contains("Java train"));
+
+            // a keyword with no match: the empty view fills the results' place (the last results stay under it)
+            keyword.setText("Nothing");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View empty = page.findViewById(R.id.state_empty);
+            for (int i = 0; i < 200 && empty.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            idleFor(100);
+            assertEquals(page.findViewById(R.id.ele_srl).getHeight(), empty.getHeight());
+            assertTrue(texts(empty).toString(), texts(empty).contains("暂无搜索结果"));
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
+    public void aRecommendedKeywordTapShowsItsResults() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend")
+                ? "[{\"value\":\"Java\"},{\"value\":\"Fire safety\",\"is_key\":true}]"
+                : target.startsWith("/v1/resources/actions/search")
+                ? "{\"total\":1,\"items\":[{\"title\":\"Java basics\",\"type\":\"auxo-open-course\",\"user_count\":5}]}" : "[]")) {
+            String url = server.url().substring(0, server.url().length() - 1);
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("erecommendkeyword_host", url);
+            serviceSettings().get(ID).put("echannelgateway_host", url);
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            Intent started = open(host, "search");
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> portal = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(portal, started).setup().get();
+            View keyword = null;
+            for (int i = 0; i < 200 && keyword == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                keyword = find(page.getWindow().getDecorView(), "Java");
+            }
+            // the keywords' list spans the page and each tag is as wide as its word
+            assertEquals(page.getWindow().getDecorView().getWidth(), page.findViewById(R.id.rv_list).getWidth());
+            assertTrue(keyword.getWidth() > 0);
+
+            keyword.performClick();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+        } finally {
+            serviceSettings().get(ID).remove("erecommendkeyword_host");
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNewSearchPageAsTheAppOpensItShowsTheGroupsAndResultsOfAKeyword() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/search/actions/group")
+                ? "[{\"group_name\":\"global_ue_course\",\"text\":\"Courses\",\"resource_count\":1},"
+                + "{\"group_name\":\"global_lecturer_new\",\"text\":\"Lecturers\",\"resource_count\":2}]"
+                : target.startsWith("/v1/app/search/actions/query")
+                ? "{\"total\":1,\"items\":[{\"unit_id\":\"c1\",\"title\":\"Java basics\",\"resource_type\":\"open-course\"}]}" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            Activity host = Robolectric.setupActivity(Activity.class);
+            // no tab_property: one group request covers every group
+            XSearchRevisionActivity page = Robolectric.buildActivity(XSearchRevisionActivity.class, open(host, "edu_x_search_simple")).setup().get();
+            idle();
+            View box = page.findViewById(R.id.ele_et_keyword);
+            TextView keyword = ((XCustomEditText) box).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            List<String> shown = new ArrayList<>();
+            // the tabs show 300 ms after the groups arrive, then the first tab asks for its results
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Courses · 1"));
+            assertTrue(shown.toString(), shown.contains("Lecturers · 2"));
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+            // the search box keeps its place over the results
+            assertTrue(box.getHeight() > 0);
+            assertTrue(keyword.getWidth() > 0);
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
