@@ -160,8 +160,7 @@ public class ExpPlatformHelper implements ExpPlatform {
     /**
      * Every name here must also have a case in receiveEvent, otherwise it reaches the default
      * branch and is ignored. receiveEvent also handles show_quiz_player_view and
-     * user_exam_session_result: the component config binds those to elearning-exam-player alone,
-     * since a second component of this class (video-player-sdk) registers this list too.
+     * user_exam_session_result: the component config binds those to elearning-exam-player.
      */
     private void registerEvent(ComponentBase componentBase) {
         registerEvent(componentBase, "event_receive_note_content");
