@@ -451,6 +451,40 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAbilityTestsPreparePageShowsTheTestAndItsBottomBarsButtonFromItsServer() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/ability_exams/a1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/ability_exams/a1/details")
+                ? "{\"ability_exam\":{\"id\":\"a1\",\"exam\":{\"id\":\"x1\",\"name\":\"Leadership test\",\"answer_time\":1800,"
+                + "\"chance\":3,\"description\":\"Answer honestly\",\"start_time\":\"2024-05-01T08:00:00.000+0800\","
+                + "\"end_time\":\"2034-05-01T08:00:00.000+0800\"}},\"ability_exam_user_status\":4,"
+                + "\"ability_exam_user\":{\"session_count\":1,\"latest_submit_time\":\"2024-05-01T08:00:00.000+0800\"},"
+                + "\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_abilityGatewayHost", server.url());
+            freshServices();
+
+            Activity page = Robolectric.buildActivity(AbilityPrepareActivity.class, go("ability_prepare?ability_exam_id=a1")).setup().get();
+            List<String> shown = new ArrayList<>();
+            // the description's html is read off the main thread
+            for (int i = 0; i < 300 && !shown.contains("Answer honestly"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            for (String text : new String[]{"返回", "Leadership test", "30分钟", "作答记录", "Answer honestly"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            // the bar's button (the page gives its menu no items): taken once of 3 chances, 2 are left
+            List<String> bar = texts(page.findViewById(R.id.bb_bottom_bar));
+            assertTrue(bar.toString(), bar.contains("再测一次") && bar.contains("(剩余2次机会)"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
+            freshServices();
+        }
+    }
+
+    @Test
     public void aPkChallengeShowsTheReadyGoCountdown() {
         component();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
