@@ -388,12 +388,42 @@ public class CourseComponentTest extends AppTestSupport {
             List<String> plugins = new ArrayList<>();
             expander.getPluginManager().getPluginList().forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
             assertEquals(java.util.Arrays.asList("ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin", "CourseVRProgressPlugin",
-                    "CourseContinuePlugin", "CourseEnrollPlugin", "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
+                    "CourseContinuePlugin", "CourseTopPlugin", "CourseEnrollPlugin", "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
             assertTrue(expander.getPlugin("@+id/course_resource_play_plugin") instanceof CourseResourcePlayPlugin);
             // its enrolment bar shows at the bottom of the page
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aCoursesStudyPageShowsItsTopMenuWithTheItemsTheCourseGives() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"resource_downloadable\":true,"
+                + "\"has_enroll_voucher\":true,\"biz_view_config\":{\"allow_quit_study\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            // the top plugin's menu fragment, in the plugin's view at the page's top right, shows its button
+            View menu = await(page.get().getWindow().getDecorView(), R.id.course_tv_menu, server, new ArrayList<>());
+            assertTrue(menu != null && menu.isShown() && menu.getWidth() > 0);
+            int[] at = new int[2];
+            menu.getLocationInWindow(at);
+            assertTrue(at[1] < menu.getHeight() && at[0] + menu.getWidth() > page.get().getWindow().getDecorView().getWidth() / 2);
+            menu.performClick();
+            idle();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup != null && popup.isShowing());
+            assertEquals(java.util.Arrays.asList("查看凭证", "退出学习", "下载"), texts(popup.getContentView()));
             page.pause().stop().destroy();
         } finally {
             freshClients();

@@ -61,12 +61,17 @@ public class Plugin extends BasePlugin {
     }
 
     /**
-     * 插件 Fragment 的子 FragmentManager (插件视图中的容器装子 Fragment 用); 插件 Fragment 未装载时为 null
+     * 插件 Fragment 的子 FragmentManager (插件视图中的容器装子 Fragment 用); 插件还没有 Fragment 时
+     * (如在 onCreated 中) 先显示插件, 装载它的 Fragment; 装载不了时为 null
      */
     public FragmentManager getChildFragmentManager() {
         Transaction transaction = getTransaction();
         FragmentManager fragmentManager = transaction != null ? transaction.getFragmentManager()
                 : getPluginContext().getFragmentManager();
+        if (fragmentManager != null && fragmentManager.findFragmentByTag(getId()) == null) {
+            show();
+            fragmentManager.executePendingTransactions();
+        }
         Fragment fragment = fragmentManager == null ? null : fragmentManager.findFragmentByTag(getId());
         return fragment == null || !fragment.isAdded() ? null : fragment.getChildFragmentManager();
     }
