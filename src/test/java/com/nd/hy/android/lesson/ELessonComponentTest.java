@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -437,6 +439,36 @@ public class ELessonComponentTest extends AppTestSupport {
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.findViewById(R.id.ele_rl_course_enroll);
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aCoursesStudyPageShowsItsTopMenuWhoseTapListsTheItemsTheCourseGivesEachOnce() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-1?") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":"
+                + "\"teaching_course\",\"status_code\":10,\"is_accessed\":true,\"has_enroll_voucher\":true,\"resource_downloadable\":true}"
+                : "{}")) {
+            serveFrom(server);
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            shownOnceItShows(server, page, "Fire safety");
+            // the top plugin, at the page's top right, shows its menu button once the course is in
+            View menu = page.findViewById(R.id.course_tv_menu);
+            for (int i = 0; i < 300 && !menu.isShown(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            int[] at = new int[2];
+            menu.getLocationInWindow(at);
+            assertTrue(menu.isShown() && menu.getWidth() > 0 && at[0] > page.getWindow().getDecorView().getWidth() / 2);
+            menu.performClick();
+            idle();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            // a box narrower than the page, each item (the feedback component is in the app) in one row
+            assertTrue(popup != null && popup.isShowing() && popup.getContentView().getWidth() < page.getWindow().getDecorView().getWidth());
+            assertEquals(Arrays.asList("查看凭证", "退出学习", "下载", "反馈"), texts(popup.getContentView()));
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
