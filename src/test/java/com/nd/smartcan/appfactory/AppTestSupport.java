@@ -9,9 +9,11 @@ import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.component.ComponentManager;
 import com.nd.smartcan.core.security.SecurityDelegate;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.util.NetWorkMonitor;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,8 +50,20 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * The global http arguments before the test. The UC base URL (BaseUrl) is bound once a JVM, by the first start's UC
+     * init; a test binds its local server's, and a later test's UC requests would reach that closed port.
+     */
+    private final Map<String, String> httpArguments = new java.util.HashMap<>();
+
+    @Before
+    public void keepHttpArguments() {
+        GlobalHttpConfig.getKeys().forEach(key -> httpArguments.put(key, GlobalHttpConfig.getArgument(key)));
+    }
+
     @After
     public void destroyContainer() throws Exception {
+        httpArguments.forEach(GlobalHttpConfig::bindArgument);
         dropContainer();
     }
 
