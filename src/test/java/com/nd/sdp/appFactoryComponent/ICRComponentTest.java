@@ -154,6 +154,10 @@ public class ICRComponentTest extends AppTestSupport {
         qrCodeRow.performClick();
         QrCodeShowActivity shown = Robolectric.buildActivity(QrCodeShowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ImageView code = shown.findViewById(com.nd.module_im.R.id.qrshow_iv);
+        // the page shows the code, a square with a size, under the room's name
+        assertTrue(code.isShown() && code.getWidth() > 0 && code.getWidth() == code.getHeight());
+        TextView roomName = shown.findViewById(com.nd.module_im.R.id.group_name);
+        assertTrue(roomName.isShown() && "读书会".contentEquals(roomName.getText()) && roomName.getHeight() > 0);
 
         // scanned with the app's scanner: the QR component decodes the picture and, the room code's host being one its
         // config sends to the IM, hands its content to the scan result handlers
