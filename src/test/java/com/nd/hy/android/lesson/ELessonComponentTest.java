@@ -463,9 +463,18 @@ public class ELessonComponentTest extends AppTestSupport {
             int[] at = new int[2];
             menu.getLocationInWindow(at);
             assertTrue(menu.isShown() && menu.getWidth() > 0 && at[0] > page.getWindow().getDecorView().getWidth() / 2);
-            menu.performClick();
-            idle();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            // the menu is made again on each course update (the page may get the course more than once): open it
+            // until it holds the items of the server's course
+            PopupWindow popup = null;
+            for (int i = 0; i < 300 && (popup == null || !texts(popup.getContentView()).contains("下载")); i++) {
+                if (popup != null) {
+                    popup.dismiss();
+                    server.requests.poll(20, TimeUnit.MILLISECONDS);
+                }
+                menu.performClick();
+                idle();
+                popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            }
             // a box narrower than the page, each item (the feedback component is in the app) in one row
             assertTrue(popup != null && popup.isShowing() && popup.getContentView().getWidth() < page.getWindow().getDecorView().getWidth());
             assertEquals(Arrays.asList("查看凭证", "退出学习", "下载", "反馈"), texts(popup.getContentView()));
