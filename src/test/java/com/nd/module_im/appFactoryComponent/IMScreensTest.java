@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +65,7 @@ import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
 import com.nd.sdp.android.common.search_widget.section.SearchSection;
+import com.nd.sdp.im.group.member.activity.ModifyGroupMemberNickActivity;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
@@ -605,6 +607,26 @@ public class IMScreensTest extends AppTestSupport {
                 TextView name = row.findViewById(R.id.group_member_name);
                 await(() -> name.getText().length() > 0);
             }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theMemberNickPageOfAGroupShowsItsSearchOnTheToolbar() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+            // as the group settings' item for members' nicks opens it
+            ModifyGroupMemberNickActivity.Companion.start(host, "42");
+            Intent started = shadowOf(host).getNextStartedActivity();
+            ModifyGroupMemberNickActivity page = Robolectric.buildActivity(ModifyGroupMemberNickActivity.class, started).setup().get();
+
+            Toolbar toolbar = page.findViewById(R.id.toolbar);
+            assertTrue(toolbar.getMenu().findItem(R.id.chat_menu_search).getActionView() instanceof SearchView);
         } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
