@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -462,6 +463,15 @@ public class IMScreensTest extends AppTestSupport {
             return row[0] != null;
         });
         assertEquals("1", ((TextView) row[0].findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void theRecentListsMoreItemHoldsTheTitleMenusTheAppRegisters() {
+        RecentContactActivity recent = open("chat_list", RecentContactActivity.class);
+        MenuItem more = ((Toolbar) recent.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings);
+
+        assertTrue(more.hasSubMenu());
+        await(() -> more.getSubMenu().size() > 0);
     }
 
     @Test
