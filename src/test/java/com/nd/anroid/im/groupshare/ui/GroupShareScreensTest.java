@@ -300,8 +300,7 @@ public class GroupShareScreensTest extends AppTestSupport {
         SearchView field = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
         field.setQuery("notes", false);
         idle();
-        // (a row's user name may go to a UC server left on a port this server took over: only the space's requests count)
-        assertTrue(mServer.requests.stream().anyMatch(r -> r.startsWith("GET /tenants/50/files/actions/search?keyword=notes")));
+        assertTrue(mServer.requests.poll().startsWith("GET /tenants/50/files/actions/search?keyword=notes"));
         RecyclerView list = search.findViewById(R.id.recyclerView);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -326,7 +325,7 @@ public class GroupShareScreensTest extends AppTestSupport {
         menu.getRecyclerView().getChildAt(2).performClick();
         idle();
         assertFalse(menu.isShowing());
-        assertTrue(mServer.requests.contains("PATCH /tenants/50/files/7/actions/top"));
+        assertEquals("PATCH /tenants/50/files/7/actions/top", mServer.requests.poll());
     }
 
     @Test
