@@ -90,7 +90,7 @@ public class LectureComponentTest extends AppTestSupport {
             assertTrue(search, search.contains("page_no=0") && search.contains("page_size=20"));
             View row = list.getChildAt(0);
             assertEquals("Ann", text(row, nd.sdp.elearning.lecture.R.id.lecture_name_tv));
-            assertEquals("2 courses", text(row, nd.sdp.elearning.lecture.R.id.lecture_course_count_tv));
+            assertEquals("2门课程", text(row, nd.sdp.elearning.lecture.R.id.lecture_course_count_tv));
         }
     }
 
