@@ -2,6 +2,7 @@ package com.nd.hy.android.enroll;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -180,13 +182,15 @@ public class EnrollComponentTest extends AppTestSupport {
         }
     }
 
-    /** A server whose user has an enrolment to complete (status 5) on a form with a name and a sex item. */
+    /** A server whose user has an enrolment to complete (status 5) on a form with a name, a sex and a region item. */
     private static LocalServer formServer() throws Exception {
         return new LocalServer(target -> target.startsWith("/v1/user/enrollments/latest")
                 ? "{\"id\":\"ue-1\",\"unit_id\":\"unit-1\",\"status\":5}"
                 : target.startsWith("/v1/learning_units/unit-1/enroll_forms")
                 ? "{\"unit_id\":\"unit-1\",\"settings\":[{\"code\":\"name\",\"name\":\"姓名\",\"input_type\":\"text\",\"required\":true,"
-                + "\"tips\":\"请填写真实姓名\"},{\"code\":\"sex\",\"name\":\"性别\",\"input_type\":\"radio\",\"extra\":{\"options\":[\"男\",\"女\"]}}]}"
+                + "\"tips\":\"请填写真实姓名\"},{\"code\":\"sex\",\"name\":\"性别\",\"input_type\":\"radio\",\"extra\":{\"options\":[\"男\",\"女\"]}},"
+                + "{\"code\":\"area\",\"name\":\"所在地区\",\"input_type\":\"location\",\"extra\":{\"areas\":["
+                + "{\"area_id\":350000,\"name\":\"福建省\",\"level_type\":0},{\"area_id\":440000,\"name\":\"广东省\",\"level_type\":0}]}}]}"
                 : "{}");
     }
 
@@ -238,6 +242,40 @@ public class EnrollComponentTest extends AppTestSupport {
             // the item's name heads its options, one radio button each
             List<String> shown = texts(page.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("性别", "男", "女")));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    @Test
+    public void aRegionItemOfTheFormOpensTheAddressPickerAndShowsTheRegionPicked() throws Exception {
+        try (LocalServer server = formServer()) {
+            Activity form = openForm(server);
+            RecyclerView items = form.findViewById(R.id.e_enroll_form_list);
+            View region = null;
+            for (int i = 0; i < items.getChildCount(); i++) {
+                if (texts(items.getChildAt(i)).contains("所在地区")) {
+                    region = items.getChildAt(i);
+                }
+            }
+            region.performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            // the picker selects its first level's tab 50 ms after adding it
+            idleFor(100);
+            // cancel, the item's name and OK over the level's tab and its places
+            List<String> shown = texts(picker.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("取消", "所在地区", "确定", "请选择", "福建省", "广东省")));
+
+            RecyclerView places = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.contentLayout)).getChildAt(0);
+            for (int i = 0; i < places.getChildCount(); i++) {
+                if (texts(places.getChildAt(i)).contains("福建省")) {
+                    places.getChildAt(i).performClick();
+                }
+            }
+            picker.findViewById(R.id.tvOk).performClick();
+            idle();
+            assertFalse(picker.isShowing());
+            assertEquals("福建省", ((TextView) region.findViewById(R.id.e_enroll_value)).getText().toString());
         } finally {
             serviceSettings().remove(ID);
         }
