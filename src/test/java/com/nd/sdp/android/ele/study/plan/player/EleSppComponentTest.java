@@ -2,6 +2,7 @@ package com.nd.sdp.android.ele.study.plan.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -15,7 +16,9 @@ import com.nd.sdp.android.ele.study.plan.player.model.VideoUrlVo;
 import com.nd.sdp.android.ele.study.plan.player.service.EleSppUrl;
 import com.nd.sdp.android.ele.study.plan.player.service.ServiceManager;
 import com.nd.sdp.android.ele.study.plan.player.study.ResourceWrapper;
+import com.nd.sdp.android.ele.study.plan.player.view.EleSppCustomActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppDocumentPlayActivity;
+import com.nd.sdp.android.ele.study.plan.player.view.EleSppTestActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppTransferActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppVideoPlayActivity;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
@@ -44,6 +47,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +159,66 @@ public class EleSppComponentTest extends AppTestSupport {
             NotificationService.get(reader.getAppId()).onAfterPageChanged(2);
             reader.stop();
             assertEquals("POST /v2/sessions/s1/documents/d1", server.requests.poll(10, TimeUnit.SECONDS));
+        }
+    }
+
+    /** A server whose activity a1 is an unfinished custom activity (resource type 2) that asks for feedback. */
+    private static LocalServer customActivityServer() throws Exception {
+        return new LocalServer(path -> path.startsWith("/v1/resplays/a1/session")
+                ? "{\"session_id\":\"s1\",\"complete\":false,\"end_time\":4102444800000}"
+                : path.startsWith("/v1/resplays/a1")
+                ? "{\"res_id\":\"c1\",\"type\":2,\"name\":\"读书心得\",\"description\":\"读完第一章，写下心得\",\"feedback\":1}"
+                : "{}");
+    }
+
+    /** Opens activity a1 from the resplay page: the transfer page hands it to the custom activity page. */
+    private static EleSppCustomActivity openCustomActivity(LocalServer server) throws Exception {
+        pointAt(server);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "resplay?activityId=a1"));
+        EleSppTransferActivity transfer = Robolectric.buildActivity(EleSppTransferActivity.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        awaitFinishing(transfer);
+        Intent custom = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(EleSppCustomActivity.class.getName(), custom.getComponent().getClassName());
+        return Robolectric.buildActivity(EleSppCustomActivity.class, custom).setup().visible().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCustomActivityShowsItsNameDescriptionAndTheFeedbackToFillIn() throws Exception {
+        try (LocalServer server = customActivityServer()) {
+            EleSppCustomActivity page = openCustomActivity(server);
+            assertEquals("读书心得", text(page, R.id.tv_center));
+            assertEquals("读完第一章，写下心得", text(page, R.id.tv_txt));
+            // unfinished: 完成 submits; the feedback box, its length and the upload button show, no attachment yet
+            assertTrue(page.findViewById(R.id.tv_complete).isShown());
+            assertEquals("完成", text(page, R.id.tv_complete));
+            assertTrue(page.findViewById(R.id.et_fb).isShown());
+            assertEquals("0/120", text(page, R.id.tv_feedback_count));
+            assertTrue(page.findViewById(R.id.btn_upload).isShown());
+            assertEquals("上传附件", text(page, R.id.btn_upload));
+            assertFalse(page.findViewById(R.id.tv_attachment).isShown());
+            assertFalse(page.findViewById(R.id.progress_bar).isShown());
+            // 完成 without feedback says what is missing
+            page.findViewById(R.id.tv_complete).performClick();
+            assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void theTestPageShowsTheActivityIdAndItsButtons() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "test"));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        EleSppTestActivity page = Robolectric.buildActivity(EleSppTestActivity.class, opened).setup().visible().get();
+        assertEquals("99de34be-10e6-4bce-9921-e2ae01c10634", text(page, R.id.et_activity));
+        for (int id : new int[]{R.id.btn_start_activity, R.id.btn_barrier_activity, R.id.btn_play_video, R.id.btn_play_document,
+                R.id.btn_play_custom}) {
+            assertTrue(page.findViewById(id).isShown() && text(page, id).length() > 0);
         }
     }
 
