@@ -2,10 +2,16 @@ package com.nd.sdp.android.ele.study.plan.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.hy.ele.common.widget.CommonConfirmDialogFragment;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.ele.study.plan.player.constant.EleSppConstants;
 import com.nd.sdp.android.ele.study.plan.player.model.DocumentVo;
@@ -206,6 +212,28 @@ public class EleSppComponentTest extends AppTestSupport {
             // 完成 without feedback says what is missing
             page.findViewById(R.id.tv_complete).performClick();
             assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void backWhileEditingACustomActivityAsksToLeaveAndItsConfirmCloses() throws Exception {
+        try (LocalServer server = customActivityServer()) {
+            EleSppCustomActivity page = openCustomActivity(server);
+            ((EditText) page.findViewById(R.id.et_fb)).setText("很有收获");
+            page.findViewById(R.id.tv_back).performClick();
+            idle();
+            DialogFragment prompt = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(CommonConfirmDialogFragment.TAG);
+            View dialog = prompt.getDialog().getWindow().getDecorView();
+            // a box over the page, not a sheet of the page's height
+            assertTrue(dialog.getHeight() > 0 && dialog.getHeight() < page.getWindow().getDecorView().getHeight());
+            assertEquals("退出编辑", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("退出后编辑的内容将不会保存，确定退出吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+            assertEquals("取消", ((Button) dialog.findViewById(R.id.btn_negative)).getText().toString());
+            assertFalse(dialog.findViewById(R.id.btn_neutral).isShown());
+            Button leave = dialog.findViewById(R.id.btn_positive);
+            assertTrue(leave.isShown() && "确定".contentEquals(leave.getText()));
+            leave.performClick();
+            assertTrue(page.isFinishing());
         }
     }
 
