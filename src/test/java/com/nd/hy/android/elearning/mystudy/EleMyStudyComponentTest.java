@@ -21,7 +21,11 @@ import com.nd.hy.android.elearning.mystudy.view.mine.EleMineActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.ContinueStudyRemindActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyCompletedActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLSearchActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLStudyActivity;
 import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
+import com.nd.hy.android.elearning.mystudy.widget.CustomEditText;
+import com.nd.hy.android.elearning.mystudy.widget.SimpleStandardHeader;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -47,6 +51,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +109,30 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         component();
         signInAs(1001);
         assertEquals(EleKeywordSearchActivity.class.getName(), opened("search"));
+    }
+
+    @Test
+    public void theStudiesPageSearchBoxTakesAKeywordAndItsIconClearsIt() throws Exception {
+        component();
+        signInAs(1001);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/studies"));
+        Activity studies = Robolectric.buildActivity(EleReactAndALLStudyActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        ((SimpleStandardHeader) studies.findViewById(R.id.sh_ele_all_header)).getRightView().performClick();
+        Intent search = shadowOf(studies).getNextStartedActivity();
+        assertEquals(EleReactAndALLSearchActivity.class.getName(), search.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(EleReactAndALLSearchActivity.class, search).setup().visible().get();
+        CustomEditText box = page.findViewById(R.id.ele_et_keyword);
+        box.getEditText().setText("数学");
+        idle();
+        // the field fills the box beside its clear icon, which shows while it holds text
+        View clear = box.findViewById(R.id.iv_cet_icon);
+        assertTrue(clear.isShown() && clear.getWidth() > 0);
+        assertTrue(box.getEditText().getHeight() > 0 && box.getEditText().getRight() <= clear.getLeft());
+        clear.performClick();
+        assertEquals("", box.getContentText());
+        assertFalse(clear.isShown());
     }
 
     @Test
