@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -142,7 +144,7 @@ public class ShareComponentTest extends AppTestSupport {
 
         Intent panel = shadowOf(from).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), panel.getComponent().getClassName());
-        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, panel).setup().get();
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, panel).setup().visible().get();
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.panel_layout).getVisibility());
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.panel_layout);
@@ -152,6 +154,14 @@ public class ShareComponentTest extends AppTestSupport {
             keywords.add(platform.mKeyword);
         }
         assertEquals("[weixin, weixin_circle]", keywords.toString());
+        // the bottom panel's cell: the platform's icon (narrower than the cell) over its name
+        GridView grid = page.findViewById(R.id.grid_view);
+        View cell = grid.getChildAt(0);
+        View icon = cell.findViewById(R.id.umeng_socialize_shareboard_image);
+        TextView name = cell.findViewById(R.id.umeng_socialize_shareboard_pltform_name);
+        assertTrue(icon.getWidth() > 0 && icon.getWidth() < cell.getWidth());
+        assertEquals(((SnsPlatform) grid.getAdapter().getItem(0)).mShowWord, name.getText().toString());
+        assertTrue(name.isShown() && name.getTop() >= icon.getBottom() && name.getBottom() <= cell.getHeight());
     }
 
     @Test
