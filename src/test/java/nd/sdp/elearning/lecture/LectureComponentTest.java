@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,7 @@ import rx.schedulers.TestScheduler;
 import nd.sdp.elearning.lecture.view.activity.LectureListActivity;
 import nd.sdp.elearning.lecture.view.customview.LecturersView;
 import nd.sdp.elearning.lecture.api.bean.LecturerBean;
+import nd.sdp.elearning.lecture.pad.view.customview.PadLecturersView;
 import nd.sdp.elearning.lecture.pad.view.customview.PadWebViewActivity;
 import nd.sdp.elearning.lecture.view.activity.WebViewActivity;
 import nd.sdp.elearning.lecture.view.adapter.LectureCourseAdapter;
@@ -134,6 +137,25 @@ public class LectureComponentTest extends AppTestSupport {
                     .get("lecturersView");
             View strip = empty.findViewById(nd.sdp.elearning.lecture.R.id.hsv_view);
             awaitOnMain(() -> strip.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onAPadTheCourseLecturersViewShowsItsTitleOverTheLecturersGrid() throws Exception {
+        try (LocalServer server = new LocalServer(path -> LECTURERS.substring(9, LECTURERS.indexOf("],") + 1))) {
+            pointAt(component(), server);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c1");
+            PadLecturersView view = (PadLecturersView) AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0]
+                    .get("lecturersView");
+            Robolectric.buildActivity(Activity.class).setup().visible().get().setContentView(view);
+            idle();
+            TextView title = view.findViewById(nd.sdp.elearning.lecture.R.id.title_tv);
+            GridView grid = view.findViewById(nd.sdp.elearning.lecture.R.id.gv_lectures);
+            assertTrue(title.isShown() && "讲师".contentEquals(title.getText()));
+            assertTrue(grid.isShown() && grid.getTop() >= title.getBottom());
+            assertEquals("Ann", text(grid.getChildAt(0), nd.sdp.elearning.lecture.R.id.lecture_name_tv));
         }
     }
 
