@@ -1,10 +1,15 @@
 package com.nd.sdp.android.common.res;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.lifecycle.ActivityLifeCycleAdapter;
 import com.nd.sdp.android.common.res.manager.CommonActivityLifeCycleMananger;
 import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
+import com.nd.sdp.android.common.ui.IndexStickyView;
+import com.nd.sdp.android.common.ui.addrpicker.R;
 import com.nd.sdp.android.common.ui.picker.timezone.TimezonePickerActivity;
 import com.nd.smartcan.appfactory.AppTestSupport;
 
@@ -70,5 +75,28 @@ public class CommonResComponentTest extends AppTestSupport {
         } finally {
             CommonActivityLifeCycleMananger.INSTANCE.unregisterLifeCycycle(tracker);
         }
+    }
+
+    @Test
+    public void theTimeZoneListSitsBelowTheToolbarAndTheSearchBar() {
+        TimezonePickerActivity page = Robolectric.buildActivity(TimezonePickerActivity.class).setup().get();
+        idle();
+        View toolbar = page.findViewById(R.id.nd_timezone_picker_toolbar);
+        View search = page.findViewById(R.id.nd_timezone_picker_search_view);
+        ViewGroup list = ((IndexStickyView) page.findViewById(R.id.nd_timezone_picker_index_view)).getRecyclerView();
+        assertTrue(toolbar.getHeight() > 0 && search.getHeight() > 0);
+        assertTrue(top(search) >= top(toolbar) + toolbar.getHeight());
+        assertTrue(top(list) >= top(search) + search.getHeight());
+        // the list's first row shows a time zone and its offset inside the list
+        View row = list.getChildAt(0);
+        assertTrue(row.getHeight() > 0 && row.getBottom() <= list.getHeight());
+        assertTrue(((TextView) row.findViewById(R.id.nd_timezone_picker_index_item_name)).getText().toString().contains("（"));
+        assertTrue(((TextView) row.findViewById(R.id.nd_timezone_picker_index_item_zone)).getText().length() > 0);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
