@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.nd.edu.router.sdk.request.ElRouterComponentServiceManager;
+import com.nd.edu.router.sdk.request.depend.ElRouterComponentDataModule;
 import com.nd.edu.router.sdk.view.AppLineUpActivity;
 import com.nd.edu.router.sdk.view.RouterActivity;
 import com.nd.edu.router.sdk.view.RouterContainerActivity;
+import com.nd.edu.router.sdk.view.widget.linup.AppLineUpDialog;
+import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.uc.client.UcClient;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
@@ -19,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +80,40 @@ public class EleRouterComponentTest extends AppTestSupport {
         // a module that needs no limit goes straight to the router page
         assertEquals(RouterActivity.class.getName(),
                 started(router, "router?targetCmp=" + TARGET + "&accessFlag=0").getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedEntranceShowsTheLineUpDialogAndDoesNotOpenThePage() throws Exception {
+        EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
+        ComponentEntry entry = ((ConfigManager) AppFactory.instance().getConfigManager()).getComponentEntryByKey(ID);
+        if (entry.mPropertyMap == null) {
+            entry.mPropertyMap = new HashMap<>();
+        }
+        entry.mPropertyMap.put("is_open_limit_flow", "true");
+        Field api = ElRouterComponentServiceManager.class.getDeclaredField("mClientApi");
+        api.setAccessible(true);
+        Object kept = api.get(ElRouterComponentServiceManager.INSTANCE);
+        try (LocalServer limits = new LocalServer(path -> "{\"is_allow\":false,\"error_msg\":\"当前排队人数较多\",\"expire_seconds\":0}")) {
+            // the limit server the config names, as the router's client is made at its first use
+            AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("limit_host", limits.url().substring(0, limits.url().length() - 1));
+            ElRouterComponentDataModule module = new ElRouterComponentDataModule(app(), new UcClient());
+            api.set(ElRouterComponentServiceManager.INSTANCE, module.provideClientApi(app(), module.provideRequestInterceptor(), new UcClient()));
+
+            Activity page = Robolectric.buildActivity(AppLineUpActivity.class,
+                    started(router, "router?targetCmp=" + TARGET + "&accessFlag=1&entrance=com.nd.social.appsetting")).setup().get();
+
+            assertEquals("POST /v1/user_limits/actions/query", nextRequest(limits));
+            for (long end = System.currentTimeMillis() + 10_000; !(ShadowDialog.getLatestDialog() instanceof AppLineUpDialog)
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AppLineUpDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("当前排队人数较多", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertFalse(page.isFinishing());
+        } finally {
+            api.set(ElRouterComponentServiceManager.INSTANCE, kept);
+        }
     }
 
     @Test
