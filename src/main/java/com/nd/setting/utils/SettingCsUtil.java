@@ -17,7 +17,10 @@ public final class SettingCsUtil {
      */
     public static final String LOG_SERVICE_NAME = "maflogcollection";
 
-    private static final int RETRY_COUNT = 3;
+    /**
+     * 日志文件不公开
+     */
+    private static final int SCOPE_PRIVATE = 0;
 
     private SettingCsUtil() {
     }
@@ -63,7 +66,7 @@ public final class SettingCsUtil {
      * @param record  日志记录, 提供上传会话与文件名
      */
     public static String uploadFile(String path, IUploadProcessListener listener, CsNewLogRecordResult record) {
-        return CSClient.upload(LOG_SERVICE_NAME, "/" + LOG_SERVICE_NAME, record.getFileName(), path, RETRY_COUNT,
+        return CSClient.upload(LOG_SERVICE_NAME, path, "/" + LOG_SERVICE_NAME + "/" + record.getFileName(), "", SCOPE_PRIVATE,
                 listener, null, record);
     }
 }

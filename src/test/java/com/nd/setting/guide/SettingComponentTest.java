@@ -33,10 +33,15 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 
 import android.content.ClipboardManager;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 
 import com.nd.qrcode.QRCodeComponentTest.ScanResults;
 
 import com.nd.android.pagesdk.PageManager;
+import com.nd.smartcan.content.ContentServer;
+import com.nd.smartcan.content.CsManager;
+import com.nd.smartcan.content.base.CsBaseManager;
+import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.sdp.android.common.res.LocalServer;
 
 import org.json.JSONArray;
@@ -51,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
@@ -216,26 +222,45 @@ public class SettingComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theLogUploadPageAsksTheLogCollectorForATokenAndARecordOfTheZippedLog() throws Exception {
+    public void theLogUploadSendsTheZippedLogToTheContentServiceAndSaysItSucceeded() throws Exception {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         signInAs(42);
         freshUploadService();
         File log = new File(new File(app().getFilesDir(), "log"), "smartcan.log");
         log.getParentFile().mkdirs();
         Files.write(log.toPath(), "a line of the app's log".getBytes());
+        ContentServer cs = new ContentServer();
+        cs.acceptedSession = "5f0c9a60-2222-4c5e-9d2b-0a1b2c3d4e5f";
         try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.1/get")
                 ? "{\"access_key\":\"ak\",\"secret_key\":\"sk\",\"app_id\":\"app-1\"}"
-                : "{\"id\":\"rec-1\",\"file_name\":\"rec-1.zip\",\"session\":\"s-1\"}")) {
+                : "{\"id\":\"rec-1\",\"file_name\":\"rec-1.zip\",\"session\":\"" + cs.acceptedSession + "\"}")) {
             // the address is read at start: the settings point it at the local server and the component reads it again
             AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("maflogcollection_url", server.url() + "v0.1");
             component.afterInit();
+            CsManager.setContentBaseUrl(cs.baseUrl());
+            CsBaseManager.setContentBaseUrl(cs.baseUrl());
+            CsManager.setContentDownBaseUrl(cs.baseUrl());
+            CsBaseManager.setDownloadBaseUrl(cs.baseUrl());
+            GlobalHttpConfig.bindArgument(CsBaseManager.CONTENT_GLOBAL_KEY, CsBaseManager.toPreHost(cs.baseUrl()));
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
             Robolectric.buildActivity(UploadLogActivity.class, started(component, "upload_log")).setup();
 
             assertEquals("GET /v0.1/get", request(server));
             assertTrue(request(server).startsWith("POST /v0.1/log?date="));
-            // the record's session is what the content service upload of the zipped log then gets
-            assertTrue(UploadLogFileUtil.getUploadFilePath().getName().endsWith(".zip"));
+            // the zipped log goes to the content service with the record's session, under the record's file name
+            assertTrue(request(server).startsWith("PUT /v0.1/log"));
+            assertEquals(java.util.List.of("rec-1.zip"), new java.util.ArrayList<>(cs.names.values()));
+            assertEquals("PK", new String(cs.files.values().iterator().next(), 0, 2));
+            // the log collector's answer to the status comes back through the main looper
+            for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertEquals(app().getString(R.string.setting_upLoad_sucess), ShadowToast.getTextOfLatestToast());
+        } finally {
+            cs.stop();
+            CsManager.onDestroy();
+            CsBaseManager.onDestroy();
         }
     }
 

@@ -21,16 +21,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * service's hosts (itself), uploads (multipart, kept in memory under a new dentry id), dentries and downloads
  * (with Range). Only requests that carry the accepted session are served; others get 403.
  */
-final class ContentServer {
+public final class ContentServer {
 
     final HttpServer server;
     final String host;
-    final List<String> requests = new CopyOnWriteArrayList<>();
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    final Map<String, String> names = new ConcurrentHashMap<>();
-    volatile String acceptedSession = "";
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, String> names = new ConcurrentHashMap<>();
+    public volatile String acceptedSession = "";
 
-    ContentServer() throws IOException {
+    public ContentServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -38,11 +38,11 @@ final class ContentServer {
     }
 
     /** The base URL the app's config points at. */
-    String baseUrl() {
+    public String baseUrl() {
         return "http://" + host + "/v0.1/";
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 

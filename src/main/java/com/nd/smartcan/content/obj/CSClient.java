@@ -31,79 +31,79 @@ public class CSClient {
 	/**
 	 * 上传文件
 	 */
-	public static String upload(String serviceName, String parentPath, String targetName, String path, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
+	public static String upload(String serviceName, String localPath, String remotePath, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
 		// Same as the overload below, with a null internal notifier.
-		return upload(serviceName, parentPath, targetName, path, retryCount, listener, getToken, getSession,null);
+		return upload(serviceName, localPath, remotePath, tag, scope, listener, getToken, getSession,null);
 	}
 	/**
 	 * listenerInternal may be null; every shorter overload passes null.
 	 */
-	public static String upload(String serviceName, String parentPath, String targetName, String path, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
-		return CSUploader.getInstance().upload(serviceName, parentPath, targetName, path, retryCount, listener, getToken, getSession,listenerInternal);
+	public static String upload(String serviceName, String localPath, String remotePath, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
+		return CSUploader.getInstance().upload(serviceName, localPath, remotePath, tag, scope, listener, getToken, getSession,listenerInternal);
 	}
 
 	/**
 	 * 上传文件
 	 */
-	public static String upload(String serviceName, byte[] data, String parentPath,String targetName,int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
+	public static String upload(String serviceName, byte[] data, String remotePath, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
 		// The byte-array variants have no overload that takes an INotify; null is always passed.
-		return CSUploader.getInstance().upload(serviceName,data,parentPath,targetName,retryCount,listener,getToken,getSession,null);
+		return CSUploader.getInstance().upload(serviceName,data,remotePath,tag,scope,listener,getToken,getSession,null);
 	}
 
 	/**
 	 * 上传文件（同步）
 	 */
-	public static Dentry uploadSync(String serviceName, String parentPath, String targetName, String path, int retryCount, IGetToken getToken, IGetSession getSession) throws Exception {
+	public static Dentry uploadSync(String serviceName, String localPath, String remotePath, String tag, int scope, IGetToken getToken, IGetSession getSession) throws Exception {
 		// Delegates with a null internal notifier.
-		return uploadSync(serviceName,parentPath,targetName,path,retryCount,getToken,getSession,null);
+		return uploadSync(serviceName,localPath,remotePath,tag,scope,getToken,getSession,null);
 	}
-	public static Dentry uploadSync(String serviceName, String parentPath, String targetName, String path, int retryCount, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
-		return CSUploader.getInstance().uploadSync(serviceName, parentPath, targetName, path, retryCount, getToken, getSession,listenerInternal);
+	public static Dentry uploadSync(String serviceName, String localPath, String remotePath, String tag, int scope, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
+		return CSUploader.getInstance().uploadSync(serviceName, localPath, remotePath, tag, scope, getToken, getSession,listenerInternal);
 	}
 	/**
 	 * 上传文件（同步）
 	 */
-	public static Dentry uploadSync(String serviceName, byte[] data, String parentPath,String targetName,int retryCount, IGetToken getToken, IGetSession getSession) throws Exception {
-		return CSUploader.getInstance().uploadSync(serviceName,data,parentPath,targetName,retryCount,getToken,getSession,null);
+	public static Dentry uploadSync(String serviceName, byte[] data, String remotePath, String tag, int scope, IGetToken getToken, IGetSession getSession) throws Exception {
+		return CSUploader.getInstance().uploadSync(serviceName,data,remotePath,tag,scope,getToken,getSession,null);
 	}
 
 
 	/**
 	 * 上传文件到指定目录
 	 */
-	public static String uploadCover(String serviceName, String parentId, UUID sourceId, String targetName, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
+	public static String uploadCover(String serviceName, String localPath, UUID dentryId, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
 		// Delegates with a null internal notifier.
-		return uploadCover(serviceName,parentId,sourceId,targetName,retryCount,listener,getToken,getSession,null);
+		return uploadCover(serviceName,localPath,dentryId,tag,scope,listener,getToken,getSession,null);
 	}
 
-	public static String uploadCover(String serviceName, String parentId, UUID sourceId, String targetName, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
-		return CSUploader.getInstance().uploadCoverById(serviceName, parentId, sourceId, targetName, retryCount, listener, getToken, getSession,listenerInternal);
+	public static String uploadCover(String serviceName, String localPath, UUID dentryId, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
+		return CSUploader.getInstance().uploadCoverById(serviceName, localPath, dentryId, tag, scope, listener, getToken, getSession,listenerInternal);
 	}
 
-	public static String uploadCoverByPath(String serviceName, String parentPath, String targetName, String path, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
+	public static String uploadCoverByPath(String serviceName, String localPath, String remotePath, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession) {
 		// Delegates with a null internal notifier.
-		return uploadCoverByPath(serviceName,parentPath,targetName,path,retryCount,listener,getToken,getSession,null);
+		return uploadCoverByPath(serviceName,localPath,remotePath,tag,scope,listener,getToken,getSession,null);
 	}
-	public static String uploadCoverByPath(String serviceName, String parentPath, String targetName, String path, int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
-		return CSUploader.getInstance().uploadCoverByPath(serviceName, parentPath, targetName, path, retryCount, listener, getToken, getSession,listenerInternal);
+	public static String uploadCoverByPath(String serviceName, String localPath, String remotePath, String tag, int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
+		return CSUploader.getInstance().uploadCoverByPath(serviceName, localPath, remotePath, tag, scope, listener, getToken, getSession,listenerInternal);
 	}
 
 
-	public static Dentry uploadCoverSync(String serviceName, String parentId, UUID sourceId, String targetName, int retryCount, IGetToken getToken, IGetSession getSession) throws Exception {
+	public static Dentry uploadCoverSync(String serviceName, String localPath, UUID dentryId, String tag, int scope, IGetToken getToken, IGetSession getSession) throws Exception {
 		// Delegates with a null internal notifier.
-		return uploadCoverSync(serviceName,parentId,sourceId,targetName,retryCount,getToken,getSession,null);
+		return uploadCoverSync(serviceName,localPath,dentryId,tag,scope,getToken,getSession,null);
 	}
-	public static Dentry uploadCoverSync(String serviceName, String parentId, UUID sourceId, String targetName, int retryCount, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
-		return CSUploader.getInstance().uploadCoverByIdSync(serviceName, parentId, sourceId, targetName, retryCount, getToken, getSession,listenerInternal);
+	public static Dentry uploadCoverSync(String serviceName, String localPath, UUID dentryId, String tag, int scope, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
+		return CSUploader.getInstance().uploadCoverByIdSync(serviceName, localPath, dentryId, tag, scope, getToken, getSession,listenerInternal);
 	}
 
 
-	public static Dentry uploadCoverByPathSync(String serviceName, String parentPath, String targetName, String path, int retryCount, IGetToken getToken, IGetSession getSession) throws Exception {
+	public static Dentry uploadCoverByPathSync(String serviceName, String localPath, String remotePath, String tag, int scope, IGetToken getToken, IGetSession getSession) throws Exception {
 		// Delegates with a null internal notifier.
-		return uploadCoverByPathSync(serviceName,parentPath,targetName,path,retryCount,getToken,getSession,null);
+		return uploadCoverByPathSync(serviceName,localPath,remotePath,tag,scope,getToken,getSession,null);
 	}
-	public static Dentry uploadCoverByPathSync(String serviceName, String parentPath, String targetName, String path, int retryCount, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
-		return CSUploader.getInstance().uploadCoverByPathSync(serviceName, parentPath, targetName, path, retryCount, getToken, getSession,listenerInternal);
+	public static Dentry uploadCoverByPathSync(String serviceName, String localPath, String remotePath, String tag, int scope, IGetToken getToken, IGetSession getSession,INotify listenerInternal) throws Exception {
+		return CSUploader.getInstance().uploadCoverByPathSync(serviceName, localPath, remotePath, tag, scope, getToken, getSession,listenerInternal);
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class CSClient {
 	public static String createUploadTokenSync(String serviceName, String parentId, String targetName, int retryCount, IGetToken getToken, IGetSession getSession) throws Exception {
 		return CSUploader.getInstance().createUploadTokenSync(serviceName,parentId,targetName,retryCount,getToken,getSession);
 	}
-	public static String uploadByUploadToken(String serviceName, String uploadToken,  String parentId, String targetName, String sourcePath,  int retryCount, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
-		return CSUploader.getInstance().uploadByUploadToken(serviceName,uploadToken,parentId,targetName,sourcePath,retryCount,listener,getToken,getSession,listenerInternal);
+	public static String uploadByUploadToken(String serviceName, String uploadToken,  String localPath, String remotePath, String tag,  int scope, IUploadProcessListener listener, IGetToken getToken, IGetSession getSession,INotify listenerInternal) {
+		return CSUploader.getInstance().uploadByUploadToken(serviceName,uploadToken,localPath,remotePath,tag,scope,listener,getToken,getSession,listenerInternal);
 	}
 }
