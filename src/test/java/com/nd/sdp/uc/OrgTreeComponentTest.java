@@ -5,11 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
 import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
 import com.nd.android.im.orgtree_ui.activity.SelectNodesActivity;
 import com.nd.android.im.orgtree_ui.activity.SelectUsersActivity;
+import com.nd.android.mycontact.OrgTreeManager;
+import com.nd.android.mycontact.R;
+import com.nd.android.mycontact.VOrgTreeManager;
+import com.nd.android.mycontact.activity.MyContactActivity;
+import com.nd.android.mycontact.activity.SelOrgNodesActivity;
+import com.nd.android.mycontact.activity.SelVOrgActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -35,6 +45,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +144,78 @@ public class OrgTreeComponentTest extends AppTestSupport {
             Activity picker = openWithTheOrgTreeUi("choose_node_multi?selNodeIds=12", SelectNodesActivity.class);
             await(() -> shows(picker.findViewById(com.nd.android.im.orgtree_ui.R.id.ll_node_tree), "北京分校"));
         }
+    }
+
+    @Test
+    public void myContactPageShowsTheOrgTreeTheUcServerGives() throws Exception {
+        try (LocalServer uc = orgServer()) {
+            signInAs(1001L);
+            OrgTreeManager.getInstance().openOrgTree(activity, 9L, "学校");
+            Activity page = Robolectric.buildActivity(MyContactActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            await(() -> listed(page.findViewById(R.id.id_tree), "教务处"));
+        }
+    }
+
+    @Test
+    public void aSearchInTheOrgNodePickerListsTheDepartmentsItMatches() throws Exception {
+        try (LocalServer uc = orgServer()) {
+            inOrganisation9();
+            SelOrgNodesActivity.start(activity, 4);
+            Activity picker = Robolectric.buildActivity(SelOrgNodesActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+            await(() -> listed(picker.findViewById(R.id.ll_vorg), "教务处"));
+            search(picker, "教务");
+            await(() -> listed(picker.findViewById(R.id.ll_search_vorg), "教务一科"));
+        }
+    }
+
+    @Test
+    public void aSearchInTheVirtualOrgPickerListsTheOrganisationsItMatches() throws Exception {
+        try (LocalServer uc = orgServer()) {
+            inOrganisation9();
+            VOrgTreeManager.getInstance().startSelVOrg(activity, VOrgTreeManager.SEL_VORG_REQUEST_CODE, VOrgTreeManager.SEL_VORG_MODE_SEL_SINGLE, null);
+            Activity picker = Robolectric.buildActivity(SelVOrgActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+            await(() -> listed(picker.findViewById(R.id.ll_vorg), "学校"));
+            search(picker, "分校");
+            await(() -> listed(picker.findViewById(R.id.ll_search_vorg), "上海分校"));
+        }
+    }
+
+    /** The UC server of the org tree pages: organisation 9 with one department, and what its searches match. */
+    private static LocalServer orgServer() throws Exception {
+        LocalServer uc = new LocalServer(path -> path.contains("/childnodes")
+                ? "{\"items\":[{\"node_id\":11,\"node_name\":\"教务处\",\"parent_id\":0,\"org_id\":9}],\"count\":1}"
+                : path.contains("/orgnodes/0/actions/search") ? "{\"items\":[{\"node_id\":12,\"node_name\":\"教务一科\",\"parent_id\":11,\"org_id\":9}]}"
+                : path.contains("/organizations/actions/search") ? "{\"items\":[{\"org_id\":6,\"org_name\":\"上海分校\"}],\"count\":1}"
+                : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}"
+                : path.startsWith("/organizations/9?") ? "{\"org_id\":9,\"org_name\":\"学校\"}" : "{}");
+        GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+        return uc;
+    }
+
+    /** Signs in a user of organisation 9. */
+    private static void inOrganisation9() throws Exception {
+        User user = new User();
+        user.getOrgExInfo().put("org_id", 9L);
+        when(signInAs(1001L).getCurrentUser().getUser()).thenReturn(user);
+    }
+
+    /** Types the text into the search of the page's toolbar. */
+    private static void search(Activity page, String text) {
+        idle();
+        SearchView search = (SearchView) ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.orgtree_menu_search).getActionView();
+        search.setQuery(text, false);
+    }
+
+    /** Whether a laid-out row of the list, inside the list's height, shows the text. */
+    private static boolean listed(View list, String text) {
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (list.isShown() && row.getHeight() > 0 && row.getBottom() <= list.getHeight() && shows(row, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The UC server, on this machine: one institution holding one organisation. */
