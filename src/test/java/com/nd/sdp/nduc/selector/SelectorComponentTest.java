@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nd.sdp.android.common.ui.sortfilter.R;
+import com.nd.sdp.android.ele.common.ui.filter.view.panel.PanelFilterActivity;
 import com.nd.sdp.nduc.base.container.ContainerFragment;
 import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
 import com.nd.sdp.nduc.selector.databinding.NducSelectorFragmentSelectorBinding;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -115,6 +118,57 @@ public class SelectorComponentTest extends AppTestSupport {
             }
             assertTrue(shows(list, "北京分校") && shows(list, "上海分校"));
         }
+    }
+
+    @Test
+    public void theFilterPanelShowsTheConditionGroupsAndThePickedConditionIsWhatThePageGives() throws Exception {
+        try (LocalServer uc = new LocalServer(path -> path.contains("/condition_groups/1/conditions")
+                ? "{\"items\":[{\"condition_code\":\"g1\",\"condition_name\":\"一年级\",\"condition_type\":0,\"group_id\":1}]}"
+                : path.contains("/condition_groups/2/conditions") ? "{\"items\":[{\"condition_code\":\"s1\",\"condition_name\":\"数学\",\"condition_type\":0,\"group_id\":2}]}"
+                : path.contains("/condition_groups?") ? "{\"items\":[{\"group_id\":1,\"group_name\":\"年级\",\"group_type\":0},"
+                + "{\"group_id\":2,\"group_name\":\"学科\",\"group_type\":0}]}"
+                : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}" : "{}")) {
+            GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+            signInAs(7L);
+            ActivityController<NdUcContainerActivity> page = Robolectric.buildActivity(NdUcContainerActivity.class, open("choose_condition_multi", 18)).setup();
+            // the groups come on an io thread, then the page opens the filter panel
+            Intent opened = null;
+            for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+                    && (opened == null || !PanelFilterActivity.class.getName().equals(opened.getComponent().getClassName())); ) {
+                idle();
+                Intent next = shadowOf(page.get()).getNextStartedActivity();
+                opened = next != null ? next : opened;
+            }
+            page.pause();
+            PanelFilterActivity panel = Robolectric.buildActivity(PanelFilterActivity.class, opened).setup().get();
+            idle();
+            // the groups scroll above 重置 and 确定
+            ViewGroup groups = panel.findViewById(R.id.scrollView);
+            assertTrue(String.valueOf(opened), holds(groups, "年级") && holds(groups, "一年级") && holds(groups, "学科") && holds(groups, "数学"));
+            TextView ok = panel.findViewById(R.id.tvOk);
+            assertEquals("确定", ok.getText().toString());
+            click(groups, "数学");
+            ok.performClick();
+            idle();
+            page.resume();
+            assertEquals(Activity.RESULT_OK, shadowOf(page.get()).getResultCode());
+            java.util.List<?> picked = (java.util.List<?>) shadowOf(page.get()).getResultIntent().getSerializableExtra("condition_list");
+            assertEquals("s1", ((com.nd.uc.account.bean.Condition) picked.get(0)).getConditionCode());
+            assertEquals(1, picked.size());
+        }
+    }
+
+    /** Taps the text view of the tree that shows the text. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether a text view of the list's laid-out rows, inside the list's height, shows the text. */
