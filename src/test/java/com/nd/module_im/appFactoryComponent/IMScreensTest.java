@@ -643,6 +643,35 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aNickSearchOnTheMemberNickPageListsTheMemberWithThatNick() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/42/members?$offset=0")
+                ? "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3,\"note\":\"小明\"},"
+                + "{\"uri\":\"2003\",\"role_id\":3}]}" : groupServer(path))) {
+            myGroupFrom(server);
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ModifyGroupMemberNickActivity.Companion.start(host, "42");
+            ModifyGroupMemberNickActivity page = Robolectric.buildActivity(ModifyGroupMemberNickActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            RecyclerView members = page.findViewById(R.id.rv_members);
+            await(() -> members.getChildCount() == 3);
+
+            ((SearchView) ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.chat_menu_search)
+                    .getActionView()).setQuery("小明", false);
+
+            // the member's row, with the nick to edit
+            RecyclerView hits = page.findViewById(R.id.rv_search_members);
+            await(() -> hits.isShown() && hits.getChildCount() == 1);
+            TextView nick = hits.getChildAt(0).findViewById(R.id.et_input);
+            await(() -> "小明".contentEquals(nick.getText()));
+            assertTrue(nick.isShown() && nick.getWidth() > 0 && nick.getHeight() > 0);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
     /** Where the view's top stands in its window. */
     private static int top(View view) {
         int[] at = new int[2];
