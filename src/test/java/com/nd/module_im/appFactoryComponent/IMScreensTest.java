@@ -41,8 +41,10 @@ import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
 import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.activity.SearchGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
+import com.nd.module_im.group.verification.activity.GroupVerificationReqMsgFileActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
@@ -666,6 +668,55 @@ public class IMScreensTest extends AppTestSupport {
             TextView nick = hits.getChildAt(0).findViewById(R.id.et_input);
             await(() -> "小明".contentEquals(nick.getText()));
             assertTrue(nick.isShown() && nick.getWidth() > 0 && nick.getHeight() > 0);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void aFoundGroupsDetailShowsItAndItsJoinAsksForTheAttachmentTheGroupWants() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        String group = "{\"total\":1,\"items\":[{\"gid\":77,\"gname\":\"摄影群\",\"member_num\":5,"
+                + "\"introduction\":\"周末一起拍照\",\"request_policy\":0,\"tag\":0}]}";
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups?") ? group
+                : path.equals("/v0.2/groups/77/requests")
+                ? "{\"result\":4,\"policy\":{\"id\":\"ATTACHMENT\",\"param\":{\"tips\":\"请附上作品\"}}}" : "{}")) {
+            IMGlobalVariable.setUid(1001L);
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+            // 加入群聊: a keyword finds the group
+            SearchGroupsActivity search = open("search_group", SearchGroupsActivity.class);
+            View root = ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+            ((SearchView) ((ViewGroup) root).getChildAt(0)).setQuery("摄影", true);
+            View[] found = new View[1];
+            await(() -> (found[0] = find(root, "摄影群")) != null && found[0].isShown());
+            tapRowOf(found[0]);
+            Intent started = shadowOf(search).getNextStartedActivity();
+            Activity detail = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                    started).setup().get();
+
+            // its detail under the toolbar: the name, the members, the introduction and the join button
+            View toolbar = detail.findViewById(R.id.toolbar);
+            View name = detail.findViewById(R.id.tv_search_group_name);
+            idle();
+            assertTrue(shows(name, "摄影群") && name.isShown() && top(name) >= top(toolbar) + toolbar.getHeight());
+            assertTrue(shows(detail.findViewById(R.id.tv_search_group_member_count), "5"));
+            assertTrue(shows(detail.findViewById(R.id.tv_chat_search_group_intro), "周末一起拍照"));
+            View join = detail.findViewById(R.id.btn_search_group_detail_join);
+            assertTrue(shows(join, "加入群聊") && join.isShown() && join.getHeight() > 0);
+
+            // the group asks for an attachment: after the notice, the request page with the group's tip and the add tile
+            join.performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Intent request = shadowOf((Application) app()).getNextStartedActivity();
+            assertEquals(GroupVerificationReqMsgFileActivity.class.getName(), request.getComponent().getClassName());
+            GroupVerificationReqMsgFileActivity page = Robolectric.buildActivity(GroupVerificationReqMsgFileActivity.class,
+                    request).setup().get();
+            assertEquals("请附上作品", ((TextView) page.findViewById(R.id.et_msg)).getHint().toString());
+            idle();
+            View add = ((ViewGroup) page.findViewById(R.id.gv_files)).getChildAt(0);
+            assertTrue(add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
         } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
