@@ -342,6 +342,36 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theChatShowsAGroupJoinRequestNoticeWithItsRefuseAndAgree() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            // a request to join my group 42
+            myGroupFrom(server);
+            View chat = chatView(open("chat?uid=2017", ChatActivity.class));
+            conversationIdIs("2017", "9016");
+
+            arrives("9016", "2017", "ntf/json", "{\"cmd\":\"NTF_GRP_REQUEST\",\"gid\":\"42\",\"uri\":\"2002\","
+                    + "\"group_info\":{\"gname\":\"研发群\"}}");
+
+            await(() -> listed(chat) == 1);
+            RecyclerView list = chat.findViewById(R.id.list);
+            idleFor(500);
+            // the notice's text in its card, the buttons under it
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            TextView text = row.findViewById(R.id.tvContent);
+            await(() -> text.getText().toString().endsWith("申请加入群“研发群”"));
+            assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+            for (String button : new String[]{"拒绝", "同意"}) {
+                View view = find(row, button);
+                assertTrue(button, view.isShown() && view.getWidth() > 0 && top(view) >= top(text) + text.getHeight());
+            }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
     public void theChatShowsABoxMessageInItsRow() throws Exception {
         View chat = chatView(open("chat?uid=2013", ChatActivity.class));
         conversationIdIs("2013", "9012");
