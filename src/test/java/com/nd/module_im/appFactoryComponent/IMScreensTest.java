@@ -1095,6 +1095,38 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theDebugPageListsItsEntriesUnderItsToolbarAndOpensTheirPages() throws Exception {
+        DebugMainActivity debug = open("debugMain", DebugMainActivity.class);
+        RecyclerView menu = debug.findViewById(R.id.rv_list);
+        View toolbar = debug.findViewById(R.id.toolbar);
+        idle();
+        assertTrue(top(menu) >= top(toolbar) + toolbar.getHeight());
+        assertTrue(shows(menu.getChildAt(0), "换肤") && menu.getChildAt(0).getHeight() > 0);
+
+        // an entry's page shows its fields and its button
+        Object[][] pages = {{0, "恢复默认皮肤"}, {2, "打开页面"}, {3, "接收消息"}, {4, "注入"}, {5, "注入"}, {6, "注入"},
+                {8, "触发事件"}, {15, "预览"}, {16, "发送"}};
+        for (Object[] page : pages) {
+            menu.scrollToPosition((int) page[0]);
+            idle();
+            menu.findViewHolderForAdapterPosition((int) page[0]).itemView.performClick();
+            Intent started = shadowOf(debug).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                    started).setup().get();
+            View button = find(screen.getWindow().getDecorView(), (String) page[1]);
+            assertTrue((String) page[1], button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        }
+        // the robot's test page likewise
+        components().getComponent("com.nd.sdp.component.im-robot").goPage(debug,
+                new PageUri("cmp://com.nd.sdp.component.im-robot/test"));
+        Intent started = shadowOf(debug).getNextStartedActivity();
+        Activity robot = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                started).setup().get();
+        View trigger = find(robot.getWindow().getDecorView(), "转为聊天");
+        assertTrue(trigger.isShown() && trigger.getHeight() > 0);
+    }
+
+    @Test
     public void theOrgTreePageOpensTheOrgTree() {
         OrgTreeActivity tree = open("org_tree", OrgTreeActivity.class);
         idle();
