@@ -41,8 +41,10 @@ import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
 import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.SelGroupsActivity;
+import com.nd.module_im.group.activity.SearchGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
+import com.nd.module_im.group.verification.activity.GroupVerificationReqMsgFileActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgSearchActivity;
@@ -337,6 +339,36 @@ public class IMScreensTest extends AppTestSupport {
         View tip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle);
         await(() -> "消息含有敏感词，未能发送。修改".contentEquals(((TextView) tip).getText()));
         assertTrue(tip.isShown() && tip.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatShowsAGroupJoinRequestNoticeWithItsRefuseAndAgree() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            // a request to join my group 42
+            myGroupFrom(server);
+            View chat = chatView(open("chat?uid=2017", ChatActivity.class));
+            conversationIdIs("2017", "9016");
+
+            arrives("9016", "2017", "ntf/json", "{\"cmd\":\"NTF_GRP_REQUEST\",\"gid\":\"42\",\"uri\":\"2002\","
+                    + "\"group_info\":{\"gname\":\"研发群\"}}");
+
+            await(() -> listed(chat) == 1);
+            RecyclerView list = chat.findViewById(R.id.list);
+            idleFor(500);
+            // the notice's text in its card, the buttons under it
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            TextView text = row.findViewById(R.id.tvContent);
+            await(() -> text.getText().toString().endsWith("申请加入群“研发群”"));
+            assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+            for (String button : new String[]{"拒绝", "同意"}) {
+                View view = find(row, button);
+                assertTrue(button, view.isShown() && view.getWidth() > 0 && top(view) >= top(text) + text.getHeight());
+            }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
     }
 
     @Test
@@ -637,6 +669,84 @@ public class IMScreensTest extends AppTestSupport {
 
             Toolbar toolbar = page.findViewById(R.id.toolbar);
             assertTrue(toolbar.getMenu().findItem(R.id.chat_menu_search).getActionView() instanceof SearchView);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void aNickSearchOnTheMemberNickPageListsTheMemberWithThatNick() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/42/members?$offset=0")
+                ? "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3,\"note\":\"小明\"},"
+                + "{\"uri\":\"2003\",\"role_id\":3}]}" : groupServer(path))) {
+            myGroupFrom(server);
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ModifyGroupMemberNickActivity.Companion.start(host, "42");
+            ModifyGroupMemberNickActivity page = Robolectric.buildActivity(ModifyGroupMemberNickActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            RecyclerView members = page.findViewById(R.id.rv_members);
+            await(() -> members.getChildCount() == 3);
+
+            ((SearchView) ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.chat_menu_search)
+                    .getActionView()).setQuery("小明", false);
+
+            // the member's row, with the nick to edit
+            RecyclerView hits = page.findViewById(R.id.rv_search_members);
+            await(() -> hits.isShown() && hits.getChildCount() == 1);
+            TextView nick = hits.getChildAt(0).findViewById(R.id.et_input);
+            await(() -> "小明".contentEquals(nick.getText()));
+            assertTrue(nick.isShown() && nick.getWidth() > 0 && nick.getHeight() > 0);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void aFoundGroupsDetailShowsItAndItsJoinAsksForTheAttachmentTheGroupWants() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        String group = "{\"total\":1,\"items\":[{\"gid\":77,\"gname\":\"摄影群\",\"member_num\":5,"
+                + "\"introduction\":\"周末一起拍照\",\"request_policy\":0,\"tag\":0}]}";
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups?") ? group
+                : path.equals("/v0.2/groups/77/requests")
+                ? "{\"result\":4,\"policy\":{\"id\":\"ATTACHMENT\",\"param\":{\"tips\":\"请附上作品\"}}}" : "{}")) {
+            IMGlobalVariable.setUid(1001L);
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
+            // 加入群聊: a keyword finds the group
+            SearchGroupsActivity search = open("search_group", SearchGroupsActivity.class);
+            View root = ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+            ((SearchView) ((ViewGroup) root).getChildAt(0)).setQuery("摄影", true);
+            View[] found = new View[1];
+            await(() -> (found[0] = find(root, "摄影群")) != null && found[0].isShown());
+            tapRowOf(found[0]);
+            Intent started = shadowOf(search).getNextStartedActivity();
+            Activity detail = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                    started).setup().get();
+
+            // its detail under the toolbar: the name, the members, the introduction and the join button
+            View toolbar = detail.findViewById(R.id.toolbar);
+            View name = detail.findViewById(R.id.tv_search_group_name);
+            idle();
+            assertTrue(shows(name, "摄影群") && name.isShown() && top(name) >= top(toolbar) + toolbar.getHeight());
+            assertTrue(shows(detail.findViewById(R.id.tv_search_group_member_count), "5"));
+            assertTrue(shows(detail.findViewById(R.id.tv_chat_search_group_intro), "周末一起拍照"));
+            View join = detail.findViewById(R.id.btn_search_group_detail_join);
+            assertTrue(shows(join, "加入群聊") && join.isShown() && join.getHeight() > 0);
+
+            // the group asks for an attachment: after the notice, the request page with the group's tip and the add tile
+            join.performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Intent request = shadowOf((Application) app()).getNextStartedActivity();
+            assertEquals(GroupVerificationReqMsgFileActivity.class.getName(), request.getComponent().getClassName());
+            GroupVerificationReqMsgFileActivity page = Robolectric.buildActivity(GroupVerificationReqMsgFileActivity.class,
+                    request).setup().get();
+            assertEquals("请附上作品", ((TextView) page.findViewById(R.id.et_msg)).getHint().toString());
+            idle();
+            View add = ((ViewGroup) page.findViewById(R.id.gv_files)).getChildAt(0);
+            assertTrue(add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
         } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
@@ -982,6 +1092,38 @@ public class IMScreensTest extends AppTestSupport {
         Intent check = shadowOf((Application) app()).getNextStartedActivity();
         assertEquals(Arrays.asList("im-access.vlab.schoolcloud.example", "imcore.vlab.schoolcloud.example",
                 "im-conv-file.vlab.schoolcloud.example"), check.getStringArrayListExtra("KEY_DOMAIN"));
+    }
+
+    @Test
+    public void theDebugPageListsItsEntriesUnderItsToolbarAndOpensTheirPages() throws Exception {
+        DebugMainActivity debug = open("debugMain", DebugMainActivity.class);
+        RecyclerView menu = debug.findViewById(R.id.rv_list);
+        View toolbar = debug.findViewById(R.id.toolbar);
+        idle();
+        assertTrue(top(menu) >= top(toolbar) + toolbar.getHeight());
+        assertTrue(shows(menu.getChildAt(0), "换肤") && menu.getChildAt(0).getHeight() > 0);
+
+        // an entry's page shows its fields and its button
+        Object[][] pages = {{0, "恢复默认皮肤"}, {2, "打开页面"}, {3, "接收消息"}, {4, "注入"}, {5, "注入"}, {6, "注入"},
+                {8, "触发事件"}, {15, "预览"}, {16, "发送"}};
+        for (Object[] page : pages) {
+            menu.scrollToPosition((int) page[0]);
+            idle();
+            menu.findViewHolderForAdapterPosition((int) page[0]).itemView.performClick();
+            Intent started = shadowOf(debug).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                    started).setup().get();
+            View button = find(screen.getWindow().getDecorView(), (String) page[1]);
+            assertTrue((String) page[1], button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        }
+        // the robot's test page likewise
+        components().getComponent("com.nd.sdp.component.im-robot").goPage(debug,
+                new PageUri("cmp://com.nd.sdp.component.im-robot/test"));
+        Intent started = shadowOf(debug).getNextStartedActivity();
+        Activity robot = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()),
+                started).setup().get();
+        View trigger = find(robot.getWindow().getDecorView(), "转为聊天");
+        assertTrue(trigger.isShown() && trigger.getHeight() > 0);
     }
 
     @Test
