@@ -163,7 +163,7 @@ public class ListDataLayer<T> extends CacheDataLayer<T> {
         List<Map<String, Object>> items = new ArrayList<>();
         Json2Std json = new Json2Std(body);
         List<Object> array = json.getResultArray();
-        if (json.getResultMap() != null) {
+        if (json.isMap()) {
             global.putAll(json.getResultMap());
             Object value = global.remove(KEY_ITEMS);
             array = value instanceof List ? (List<Object>) value : null;

@@ -58,8 +58,8 @@ public class TrainCertificationComponentTest extends AppTestSupport {
 
     /**
      * The appraisal component's endpoints and cache setting are made once a process from its settings: made again
-     * for this test's server (null: as a new process finds them). Its stars are read from the server, not through
-     * its cache layer (as AppraiseComponentTest reads them).
+     * for this test's server (null: as a new process finds them). Its stars are read through its cache layer, as the
+     * app has it.
      */
     private static void appraisalsAt(String host) throws Exception {
         if (host != null) {
@@ -71,15 +71,6 @@ public class TrainCertificationComponentTest extends AppTestSupport {
                 com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig.class.getDeclaredField("sInstance")}) {
             made.setAccessible(true);
             made.set(null, null);
-        }
-        if (host != null) {
-            com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig cacheDao = com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig.INSTANCE();
-            Field enable = cacheDao.getClass().getDeclaredField("mCacheDaoEnable");
-            enable.setAccessible(true);
-            enable.set(cacheDao, false);
-            java.lang.reflect.Method inited = com.nd.sdp.android.appraise.config.AbstractConfig.class.getDeclaredMethod("markInited", String.class);
-            inited.setAccessible(true);
-            inited.invoke(cacheDao, "cachedao_enable");
         }
     }
 
