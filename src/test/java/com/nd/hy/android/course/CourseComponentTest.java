@@ -19,6 +19,7 @@ import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.course.activity.CourseListActivity;
 import com.nd.hy.android.course.data.VideoExerciseData;
 import com.nd.hy.android.course.download.core.DownloadManagerHelper;
+import com.nd.hy.android.course.download.view.catalog.DownloadCatalogActivity;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
@@ -41,9 +42,12 @@ import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.sdp.android.common.permission.view.PermissionCheckDialog;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.ele.android.download.core.DownloadManager;
+import com.nd.sdp.ele.android.download.core.data.loader.DownloadTaskDao;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask_Table;
 import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 import com.nd.sdp.ele.android.reader.image.ImageAdapter;
 import com.nd.sdp.ele.android.video.engine.widget.VideoView;
@@ -431,6 +435,95 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theTopMenusDownloadListsTheCoursesChaptersAndResourcesAndAPickStartsADownload() throws Exception {
+        // the permission component's start has given the permission checks their descriptions
+        ApfPermissionComponentTest.drainExecutor();
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"resource_downloadable\":true,"
+                + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
+                : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
+                + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"uuid\":\"r1\","
+                + "\"name\":\"Drill video\",\"resource_type\":0,\"downloadable\":true,\"duration\":60},{\"resource_id\":\"r2\",\"uuid\":\"r2\","
+                + "\"name\":\"Drill notes\",\"resource_type\":1,\"downloadable\":true,\"duration\":3}]}]}]}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> seen = new ArrayList<>();
+            View menu = await(page.get().getWindow().getDecorView(), R.id.course_tv_menu, server, seen);
+            for (int i = 0; i < 300 && shown(page.get().getWindow().getDecorView(), "Drill video") == null; i++) {
+                pump(server, seen);
+            }
+            menu.performClick();
+            idle();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            clickable(shown(popup.getContentView(), "下载")).performClick();
+            idle();
+            Intent chooser = shadowOf(page.get()).getNextStartedActivity();
+            assertEquals(DownloadCatalogActivity.class.getName(), chooser.getComponent().getClassName());
+
+            // the chooser lists the course's chapter, its section and their resources with their lengths
+            ActivityController<DownloadCatalogActivity> catalogue = Robolectric.buildActivity(DownloadCatalogActivity.class, chooser).setup();
+            View content = catalogue.get().getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 300 && !shown.contains("Drill notes"); i++) {
+                pump(server, seen);
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = texts(content);
+            }
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("选择下载内容", "Chapter 1", "01", "Section 1",
+                    "Drill video", "1:00", "Drill notes", "3页", "全部下载", "下载管理")));
+            View video = clickable(shown(content, "Drill video"));
+            int[] row = new int[2];
+            int[] bar = new int[2];
+            video.getLocationInWindow(row);
+            content.findViewById(R.id.tv_download_all).getLocationInWindow(bar);
+            assertTrue(row[1] + " " + video.getHeight() + " " + bar[1], video.getHeight() > 0 && row[1] + video.getHeight() <= bar[1]);
+
+            // on Wi-Fi, with storage granted, a tap on the video starts its download
+            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            video.performClick();
+            // the permission module first tells the user what it uses storage for
+            for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof PermissionCheckDialog); i++) {
+                pump(server, seen);
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+            List<DownloadTask> started = new ArrayList<>();
+            try {
+                for (int i = 0; i < 300 && started.isEmpty(); i++) {
+                    pump(server, seen);
+                    started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
+                }
+                assertEquals(1, started.size());
+            } finally {
+                // the download database outlives the test's app: the download is stopped and its task gone
+                for (int i = 0; i < 50 && !started.isEmpty(); i++) {
+                    for (DownloadTask task : started) {
+                        DownloadManager.getInstance().delete(task.getTaskId(), true);
+                        DownloadTaskDao.deleteTask(task.getTaskId());
+                    }
+                    pump(server, seen);
+                    started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
+                }
+            }
+            catalogue.pause().stop().destroy();
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void thePadAndStudyPlanExpandersNameLoadablePluginsAndTheirViews() throws Exception {
         // the phone's is loaded by the study page above; the pad's and the study plan's hold the same jobs
         for (String configuration : new String[]{"e_course_pad_study_expand.xml", "e_course_study_expand_x.xml"}) {
@@ -670,6 +763,14 @@ public class CourseComponentTest extends AppTestSupport {
             task.delete();
             freshClients();
         }
+    }
+
+    /** The view, or its nearest clickable parent: the one a tap on it reaches. */
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The shown text view with the text under a view, or null. */
