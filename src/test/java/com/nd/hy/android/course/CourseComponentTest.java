@@ -428,6 +428,14 @@ public class CourseComponentTest extends AppTestSupport {
             android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup != null && popup.isShowing());
             assertEquals(java.util.Arrays.asList("查看凭证", "退出学习", "下载"), texts(popup.getContentView()));
+            // 退出学习 asks first: its dialog shows the question over its two buttons, side by side
+            clickable(shown(popup.getContentView(), "退出学习")).performClick();
+            idle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals(java.util.Arrays.asList("提示", "退出后学习记录将被清除，确定退出吗？", "取消", "确定"), texts(dialog));
+            View cancel = dialog.findViewById(R.id.tv_left_button);
+            View quit = dialog.findViewById(R.id.tv_right_button);
+            assertTrue(cancel.getWidth() > 0 && cancel.getHeight() > 0 && cancel.getRight() <= quit.getLeft() && cancel.getTop() == quit.getTop());
             page.pause().stop().destroy();
         } finally {
             freshClients();
