@@ -312,7 +312,8 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 ? "{\"result\":true}"
                 : target.startsWith("/v1/periodic_exam_details/e1")
                 ? "{\"periodic_exam\":{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"question_number\":20,\"answer_time\":5400,"
-                + "\"total_score\":100},\"periodic_exam_user_status\":6,\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                + "\"total_score\":100},\"periodic_exam_user_status\":3,\"server_time\":\"2024-05-01T08:00:00.000+0800\","
+                + "\"periodic_exam_session\":{\"start_time\":\"2024-05-01T09:00:00.000+0800\",\"end_time\":\"2024-05-01T11:00:00.000+0800\"}}"
                 : "{}")) {
             String url = server.url();
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
@@ -328,6 +329,11 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             assertTrue(shown.toString(), shown.contains("Fire safety exam"));
             assertTrue(shown.toString(), shown.contains("共20题"));
+            // the session the user is in: its time row is labelled as this session's, not the next one's
+            java.text.SimpleDateFormat hhmm = new java.text.SimpleDateFormat("HH:mm");
+            String session = hhmm.format(new java.util.Date(1714525200000L)) + " - " + hhmm.format(new java.util.Date(1714532400000L));
+            int row = shown.indexOf(session);
+            assertTrue(shown.toString(), row > 0 && "本场考试时间".equals(shown.get(row - 1)));
             assertFalse(page.isFinishing());
         } finally {
             serviceSettings().get(ID).remove("examplayer_perodicExamGateawayHost");
