@@ -179,6 +179,23 @@ public class ElCardComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void itsTestPageOpensFromItsCmpPageAndListsItsEntries() {
+        android.app.Activity host = org.robolectric.Robolectric.setupActivity(android.app.Activity.class);
+        components().goPage(host, new com.nd.smartcan.appfactory.vm.PageUri("cmp://" + ID + "/test"));
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        // the manifest declares the page, so the system starts it
+        assertTrue(String.valueOf(started), app().getPackageManager().resolveActivity(started, 0) != null);
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(
+                com.nd.hy.android.refactor.elearning.carlibrary.test.TestActivity.class, started).setup().get();
+        for (int id : new int[]{R.id.tv_action, R.id.tv_action2}) {
+            TextView entry = page.findViewById(id);
+            assertTrue(entry.isShown() && entry.getHeight() > 0);
+        }
+        assertEquals("打开卡片示例", ((TextView) page.findViewById(R.id.tv_action)).getText().toString());
+        assertEquals("清除卡片模板", ((TextView) page.findViewById(R.id.tv_action2)).getText().toString());
+    }
+
+    @Test
     public void anItemOfATypeWithNoTemplateShowsAsTheUnknownCardWithItsTitle() throws Exception {
         Map<String, Object> exam = new HashMap<>();
         exam.put("resource_type", "exam");
