@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -238,6 +240,20 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertEquals(MineQuestionnaireActivity.class.getName(), target(go("my_questionnaire_list")));
         // a result page needs both the session and the questionnaire
         assertNull(go("questionnaire_result?session_id=s6"));
+    }
+
+    @Test
+    public void theQuestionnaireEditorsCloseTypeSheetListsTheTypesAndSetsThePickedOne() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog sheet = tapForDialog(editor.findViewById(R.id.rl_close_type));
+            // the sheet's title, the three close types and cancel
+            assertEquals(java.util.Arrays.asList("关闭方式", "永不关闭", "按时间关闭", "达到答卷人数后关闭", "取消"),
+                    texts(sheet.getWindow().getDecorView()));
+            tap(sheet.getWindow().getDecorView(), "按时间关闭");
+            assertFalse(sheet.isShowing());
+            assertEquals("按时间关闭", ((TextView) editor.findViewById(R.id.tv_close_type)).getText().toString());
+            assertTrue(editor.findViewById(R.id.rl_close_time).isShown());
+        });
     }
 
     @Test
@@ -810,6 +826,73 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
         onlineExamApi.setAccessible(true);
         onlineExamApi.set(null, null);
+    }
+
+    /** Runs the steps on the questionnaire editor of a new questionnaire, its form shown (its server gives the cover's upload info). */
+    private void withQuestionnaireEditor(java.util.function.Consumer<Activity> steps) throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_questionnaireGatewayHost", server.url());
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+            Activity editor = Robolectric.buildActivity(QuestionnaireEditorActivity.class, go("questionnaire_base_edit")).setup().get();
+            assertEquals("POST /v1/cs_common/upload_info", nextRequest(server));
+            for (int i = 0; i < 300 && !editor.findViewById(R.id.rl_close_type).isShown(); i++) {
+                idleFor(20);
+            }
+            steps.accept(editor);
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_questionnaireGatewayHost");
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+        }
+    }
+
+    /** Taps the view and gives the dialog it shows. */
+    private static Dialog tapForDialog(View view) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog != before && dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        // the editor's rows drop a tap within 600 ms of the last one (the last is kept for the process: put back after)
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.nd.hy.ele.common.widget.util.FastClickUtils.class, "mLastClickTime", 0L);
+        idleFor(1000);
+        assertTrue(view.performClick());
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.nd.hy.ele.common.widget.util.FastClickUtils.class, "mLastClickTime", 0L);
+        idle();
+    }
+
+    /** Taps the shown view under root that shows the text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " " + texts(root), view);
+        tap(view);
+    }
+
+    /** The shown text view under the view that shows the text, null when none. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown text views under a view. */
