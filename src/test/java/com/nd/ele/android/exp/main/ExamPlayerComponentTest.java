@@ -257,6 +257,68 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theQuestionnaireEditorsCloseTimePickerShowsTheDayAndTimeAndSetsThePickedTime() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog picker = closeTimePicker(editor);
+            View shown = picker.getWindow().getDecorView();
+            // the date step shows the day it opens on, the calendar that day's month under the week bar
+            String day = text(shown, R.id.tv_nd_date_tip);
+            assertTrue(day, day.matches("\\d{4}-\\d{2}-\\d{2}"));
+            assertEquals(day.substring(0, 7), text(shown, R.id.tv_nd_title_time));
+            assertTrue(shown.findViewById(R.id.wb_time).getHeight() > 0);
+            assertTrue(((ViewGroup) shown.findViewById(R.id.recyclerView)).getChildCount() > 0);
+
+            // the time step: hour, minute and second wheels side by side; a tap on the row under the hour picks the next hour
+            tap(shown.findViewById(R.id.ly_nd_step2));
+            ViewGroup wheels = shown.findViewById(R.id.nd_wtv);
+            assertEquals(3, wheels.getChildCount());
+            android.widget.ListView hours = shown.findViewById(R.id.nd_wv_hour);
+            assertTrue(hours.getRight() <= wheels.getChildAt(1).getLeft());
+            View next = hours.getChildAt(hours.getChildCount() / 2 + 1);
+            String hour = ((TextView) next).getText().toString().substring(0, 2);
+            hours.performItemClick(next, hours.getPositionForView(next), 0);
+            idleFor(1000);
+            assertEquals(hour, text(shown.findViewById(R.id.tv_nd_time), R.id.tv_nd_text1));
+
+            tap(shown, "确定");
+            assertFalse(picker.isShowing());
+            String time = ((TextView) editor.findViewById(R.id.tv_close_time)).getText().toString();
+            assertTrue(time, time.matches(day + " " + hour + ":\\d{2}:\\d{2}"));
+        });
+    }
+
+    @Test
+    public void theCloseTimePickersMonthTitleOpensTheYearAndMonthWheelsAndGoesToThePickedMonth() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog picker = closeTimePicker(editor);
+            String month = text(picker.getWindow().getDecorView(), R.id.tv_nd_title_time);
+            // the wheels keep the row a finger set: the window is in touch mode, as after a tap
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+            try {
+                Dialog months = tapForDialog(picker.findViewById(R.id.tv_nd_title_time));
+                assertFalse(picker.isShowing());
+                View shown = months.getWindow().getDecorView();
+                // its title, the calendar's year and month above the year and month wheels
+                assertEquals("选择年月", text(shown, R.id.tv_nd_picker_title));
+                assertEquals(month.substring(0, 4), text(shown.findViewById(R.id.tv_nd_timeview), R.id.tv_nd_text1));
+                assertEquals(2, ((ViewGroup) shown.findViewById(R.id.nd_wtv)).getChildCount());
+                android.widget.ListView wheel = shown.findViewById(R.id.nd_wv_month);
+                View next = wheel.getChildAt(wheel.getChildCount() / 2 + 1);
+                String picked = ((TextView) next).getText().toString().substring(0, 2);
+                wheel.performItemClick(next, wheel.getPositionForView(next), 0);
+                idleFor(1000);
+                tap(shown, "确定");
+                idleFor(1000);
+                // the calendar is back, on the picked month
+                assertTrue(picker.isShowing());
+                assertEquals(month.substring(0, 5) + picked, text(picker.getWindow().getDecorView(), R.id.tv_nd_title_time));
+            } finally {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            }
+        });
+    }
+
+    @Test
     public void barrierAndComplianceQuizzesOpenTheAnswerContainers() {
         Intent barrier = go("barrier_answer?session_id=s7&result_cmp=cmp%3A%2F%2Fx%2Fy");
         assertEquals(StandardResponseContainerActivity.class.getName(), target(barrier));
@@ -847,6 +909,15 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    /** The questionnaire editor's close time picker, the close type set to 按时间关闭 through its sheet. */
+    private static Dialog closeTimePicker(Activity editor) {
+        tap(tapForDialog(editor.findViewById(R.id.rl_close_type)).getWindow().getDecorView(), "按时间关闭");
+        Dialog picker = tapForDialog(editor.findViewById(R.id.rl_close_time));
+        // the calendar scrolls to the day once laid out
+        idleFor(100);
+        return picker;
+    }
+
     /** Taps the view and gives the dialog it shows. */
     private static Dialog tapForDialog(View view) {
         Dialog before = ShadowDialog.getLatestDialog();
@@ -893,6 +964,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown text views under a view. */

@@ -44,6 +44,9 @@ public final class TimeUtil {
     }
 
     public static Calendar timeToCalendar(TimeData data) {
+        if (data == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(data.year, data.month - 1, data.day, data.hour, data.minute, data.second);
