@@ -3,13 +3,16 @@ package com.nd.ele.android.exp.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 
@@ -55,7 +58,9 @@ import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
 import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
 import com.nd.ele.android.exp.questionnaire.vp.editor.QuestionnaireEditorActivity;
 import com.nd.ele.android.exp.questionnaire.vp.mine.MineQuestionnaireActivity;
+import com.nd.ele.android.exp.wq.filter.WqFilterDialog;
 import com.nd.ele.android.exp.wq.model.NoteReturn;
+import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
@@ -316,6 +321,57 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             }
         });
+    }
+
+    @Test
+    public void theWrongQuestionFiltersStartTimeTakesTheDayAndTimeOfItsWheels() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_wqGatewayHost", server.url());
+            serviceSettings().get(ID).put("examplayer_wqApiHost", server.url());
+            freshServices();
+            FragmentActivity list = (FragmentActivity) Robolectric.buildActivity(WqListActivity.class,
+                    go("wq_online_exam_list?exam_name=E&online_exam_id=X")).setup().get();
+            list.findViewById(R.id.btn_header_filter).performClick();
+            View panel = null;
+            for (int i = 0; i < 300 && (panel == null || find(panel, "时间") == null); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                DialogFragment filter = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(WqFilterDialog.TAG);
+                panel = filter == null ? null : filter.getDialog().getWindow().getDecorView();
+                RecyclerView tags = panel == null ? null : panel.findViewById(R.id.rv_list);
+                if (tags != null && tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0) {
+                    tags.scrollToPosition(tags.getAdapter().getItemCount() - 1);
+                }
+            }
+            Dialog picker = tapForDialog(find(panel, "开始时间"));
+            View shown = picker.getWindow().getDecorView();
+            // the picked day and time over the wheels of year, month, day, hour and minute, in a row
+            int[] ids = {R.id.wv_year, R.id.wv_month_of_year, R.id.wv_day_of_month, R.id.wv_hour_of_day, R.id.wv_minute};
+            for (int i = 1; i < ids.length; i++) {
+                View left = shown.findViewById(ids[i - 1]);
+                View right = shown.findViewById(ids[i]);
+                assertTrue(left.getWidth() > 0 && left.getRight() <= right.getLeft() && left.getTop() == right.getTop());
+            }
+            String before = text(shown, R.id.tv_date_and_time);
+            // a drag of the day wheel by a row (up to the next day, or down from the month's last)
+            com.nd.social.wheelview.wheel.WheelView days = shown.findViewById(R.id.wv_day_of_month);
+            int row = days.getHeight() / days.getVisibleItems();
+            int by = days.getCurrentItem() + 1 < days.getViewAdapter().getItemsCount() ? -row : row;
+            long now = android.os.SystemClock.uptimeMillis();
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100 + by, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100 + by, 0));
+            String after = text(shown, R.id.tv_date_and_time);
+            assertTrue(before + " " + after, !after.equals(before) && after.matches(before.substring(0, 8) + "\\d{2} " + before.substring(11)));
+
+            tap(shown, "确定");
+            assertFalse(picker.isShowing());
+            assertNotNull(texts(panel).toString(), find(panel, after));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_wqGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_wqApiHost");
+            freshServices();
+        }
     }
 
     @Test
