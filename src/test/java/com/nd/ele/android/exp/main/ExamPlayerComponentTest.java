@@ -1,14 +1,18 @@
 package com.nd.ele.android.exp.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.app.factory.vlabeduyunapp.R;
 
@@ -54,7 +58,9 @@ import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
 import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
 import com.nd.ele.android.exp.questionnaire.vp.editor.QuestionnaireEditorActivity;
 import com.nd.ele.android.exp.questionnaire.vp.mine.MineQuestionnaireActivity;
+import com.nd.ele.android.exp.wq.filter.WqFilterDialog;
 import com.nd.ele.android.exp.wq.model.NoteReturn;
+import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
@@ -70,6 +76,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -238,6 +245,133 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertEquals(MineQuestionnaireActivity.class.getName(), target(go("my_questionnaire_list")));
         // a result page needs both the session and the questionnaire
         assertNull(go("questionnaire_result?session_id=s6"));
+    }
+
+    @Test
+    public void theQuestionnaireEditorsCloseTypeSheetListsTheTypesAndSetsThePickedOne() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog sheet = tapForDialog(editor.findViewById(R.id.rl_close_type));
+            // the sheet's title, the three close types and cancel
+            assertEquals(java.util.Arrays.asList("关闭方式", "永不关闭", "按时间关闭", "达到答卷人数后关闭", "取消"),
+                    texts(sheet.getWindow().getDecorView()));
+            tap(sheet.getWindow().getDecorView(), "按时间关闭");
+            assertFalse(sheet.isShowing());
+            assertEquals("按时间关闭", ((TextView) editor.findViewById(R.id.tv_close_type)).getText().toString());
+            assertTrue(editor.findViewById(R.id.rl_close_time).isShown());
+        });
+    }
+
+    @Test
+    public void theQuestionnaireEditorsCloseTimePickerShowsTheDayAndTimeAndSetsThePickedTime() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog picker = closeTimePicker(editor);
+            View shown = picker.getWindow().getDecorView();
+            // the date step shows the day it opens on, the calendar that day's month under the week bar
+            String day = text(shown, R.id.tv_nd_date_tip);
+            assertTrue(day, day.matches("\\d{4}-\\d{2}-\\d{2}"));
+            assertEquals(day.substring(0, 7), text(shown, R.id.tv_nd_title_time));
+            assertTrue(shown.findViewById(R.id.wb_time).getHeight() > 0);
+            assertTrue(((ViewGroup) shown.findViewById(R.id.recyclerView)).getChildCount() > 0);
+
+            // the time step: hour, minute and second wheels side by side; a tap on the row under the hour picks the next hour
+            tap(shown.findViewById(R.id.ly_nd_step2));
+            ViewGroup wheels = shown.findViewById(R.id.nd_wtv);
+            assertEquals(3, wheels.getChildCount());
+            android.widget.ListView hours = shown.findViewById(R.id.nd_wv_hour);
+            assertTrue(hours.getRight() <= wheels.getChildAt(1).getLeft());
+            View next = hours.getChildAt(hours.getChildCount() / 2 + 1);
+            String hour = ((TextView) next).getText().toString().substring(0, 2);
+            hours.performItemClick(next, hours.getPositionForView(next), 0);
+            idleFor(1000);
+            assertEquals(hour, text(shown.findViewById(R.id.tv_nd_time), R.id.tv_nd_text1));
+
+            tap(shown, "确定");
+            assertFalse(picker.isShowing());
+            String time = ((TextView) editor.findViewById(R.id.tv_close_time)).getText().toString();
+            assertTrue(time, time.matches(day + " " + hour + ":\\d{2}:\\d{2}"));
+        });
+    }
+
+    @Test
+    public void theCloseTimePickersMonthTitleOpensTheYearAndMonthWheelsAndGoesToThePickedMonth() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog picker = closeTimePicker(editor);
+            String month = text(picker.getWindow().getDecorView(), R.id.tv_nd_title_time);
+            // the wheels keep the row a finger set: the window is in touch mode, as after a tap
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+            try {
+                Dialog months = tapForDialog(picker.findViewById(R.id.tv_nd_title_time));
+                assertFalse(picker.isShowing());
+                View shown = months.getWindow().getDecorView();
+                // its title, the calendar's year and month above the year and month wheels
+                assertEquals("选择年月", text(shown, R.id.tv_nd_picker_title));
+                assertEquals(month.substring(0, 4), text(shown.findViewById(R.id.tv_nd_timeview), R.id.tv_nd_text1));
+                assertEquals(2, ((ViewGroup) shown.findViewById(R.id.nd_wtv)).getChildCount());
+                android.widget.ListView wheel = shown.findViewById(R.id.nd_wv_month);
+                View next = wheel.getChildAt(wheel.getChildCount() / 2 + 1);
+                String picked = ((TextView) next).getText().toString().substring(0, 2);
+                wheel.performItemClick(next, wheel.getPositionForView(next), 0);
+                idleFor(1000);
+                tap(shown, "确定");
+                idleFor(1000);
+                // the calendar is back, on the picked month
+                assertTrue(picker.isShowing());
+                assertEquals(month.substring(0, 5) + picked, text(picker.getWindow().getDecorView(), R.id.tv_nd_title_time));
+            } finally {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            }
+        });
+    }
+
+    @Test
+    public void theWrongQuestionFiltersStartTimeTakesTheDayAndTimeOfItsWheels() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_wqGatewayHost", server.url());
+            serviceSettings().get(ID).put("examplayer_wqApiHost", server.url());
+            freshServices();
+            FragmentActivity list = (FragmentActivity) Robolectric.buildActivity(WqListActivity.class,
+                    go("wq_online_exam_list?exam_name=E&online_exam_id=X")).setup().get();
+            list.findViewById(R.id.btn_header_filter).performClick();
+            View panel = null;
+            for (int i = 0; i < 300 && (panel == null || find(panel, "时间") == null); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                DialogFragment filter = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(WqFilterDialog.TAG);
+                panel = filter == null ? null : filter.getDialog().getWindow().getDecorView();
+                RecyclerView tags = panel == null ? null : panel.findViewById(R.id.rv_list);
+                if (tags != null && tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0) {
+                    tags.scrollToPosition(tags.getAdapter().getItemCount() - 1);
+                }
+            }
+            Dialog picker = tapForDialog(find(panel, "开始时间"));
+            View shown = picker.getWindow().getDecorView();
+            // the picked day and time over the wheels of year, month, day, hour and minute, in a row
+            int[] ids = {R.id.wv_year, R.id.wv_month_of_year, R.id.wv_day_of_month, R.id.wv_hour_of_day, R.id.wv_minute};
+            for (int i = 1; i < ids.length; i++) {
+                View left = shown.findViewById(ids[i - 1]);
+                View right = shown.findViewById(ids[i]);
+                assertTrue(left.getWidth() > 0 && left.getRight() <= right.getLeft() && left.getTop() == right.getTop());
+            }
+            String before = text(shown, R.id.tv_date_and_time);
+            // a drag of the day wheel by a row (up to the next day, or down from the month's last)
+            com.nd.social.wheelview.wheel.WheelView days = shown.findViewById(R.id.wv_day_of_month);
+            int row = days.getHeight() / days.getVisibleItems();
+            int by = days.getCurrentItem() + 1 < days.getViewAdapter().getItemsCount() ? -row : row;
+            long now = android.os.SystemClock.uptimeMillis();
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 100 + by, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 100 + by, 0));
+            String after = text(shown, R.id.tv_date_and_time);
+            assertTrue(before + " " + after, !after.equals(before) && after.matches(before.substring(0, 8) + "\\d{2} " + before.substring(11)));
+
+            tap(shown, "确定");
+            assertFalse(picker.isShowing());
+            assertNotNull(texts(panel).toString(), find(panel, after));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_wqGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_wqApiHost");
+            freshServices();
+        }
     }
 
     @Test
@@ -816,6 +950,86 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         Field onlineExamApi = com.nd.ele.android.exp.data.service.manager.ServiceManager.class.getDeclaredField("onlineExamApi");
         onlineExamApi.setAccessible(true);
         onlineExamApi.set(null, null);
+    }
+
+    /** Runs the steps on the questionnaire editor of a new questionnaire, its form shown (its server gives the cover's upload info). */
+    private void withQuestionnaireEditor(java.util.function.Consumer<Activity> steps) throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_questionnaireGatewayHost", server.url());
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+            Activity editor = Robolectric.buildActivity(QuestionnaireEditorActivity.class, go("questionnaire_base_edit")).setup().get();
+            assertEquals("POST /v1/cs_common/upload_info", nextRequest(server));
+            for (int i = 0; i < 300 && !editor.findViewById(R.id.rl_close_type).isShown(); i++) {
+                idleFor(20);
+            }
+            steps.accept(editor);
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_questionnaireGatewayHost");
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+        }
+    }
+
+    /** The questionnaire editor's close time picker, the close type set to 按时间关闭 through its sheet. */
+    private static Dialog closeTimePicker(Activity editor) {
+        tap(tapForDialog(editor.findViewById(R.id.rl_close_type)).getWindow().getDecorView(), "按时间关闭");
+        Dialog picker = tapForDialog(editor.findViewById(R.id.rl_close_time));
+        // the calendar scrolls to the day once laid out
+        idleFor(100);
+        return picker;
+    }
+
+    /** Taps the view and gives the dialog it shows. */
+    private static Dialog tapForDialog(View view) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog != before && dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        // the editor's rows drop a tap within 600 ms of the last one (the last is kept for the process: put back after)
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.nd.hy.ele.common.widget.util.FastClickUtils.class, "mLastClickTime", 0L);
+        idleFor(1000);
+        assertTrue(view.performClick());
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.nd.hy.ele.common.widget.util.FastClickUtils.class, "mLastClickTime", 0L);
+        idle();
+    }
+
+    /** Taps the shown view under root that shows the text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " " + texts(root), view);
+        tap(view);
+    }
+
+    /** The shown text view under the view that shows the text, null when none. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown text views under a view. */
