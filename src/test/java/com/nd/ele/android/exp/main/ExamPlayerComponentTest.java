@@ -796,6 +796,58 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void anOfflineExamsHistoryRowOpensItsResultShowingTheScore() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_onlineExamHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/online_exam_details/o1")
+                ? "{\"periodic_exam\":{\"id\":\"pe1\",\"name\":\"Forklift practical exam\",\"total_score\":100,\"pass_score\":60},"
+                + "\"online_exam\":{\"id\":\"o1\"}}"
+                : target.startsWith("/v1/users/periodic_exam_sessions")
+                ? "[{\"periodic_exam_session_vo\":{\"id\":\"f1\",\"start_time\":\"2024-04-01T08:00:00.000+0800\","
+                + "\"end_time\":\"2024-04-02T08:00:00.000+0800\"},\"periodic_exam_session_user_vo\":{\"id\":1,"
+                + "\"highest_score\":78.5,\"passed\":true,\"create_time\":\"2024-04-01T09:00:00.000+0800\"}}]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the prepare page's 历史成绩 lists the sessions; a row opens the session's result
+            Activity prepare = Robolectric.buildActivity(OfflinePrepareActivity.class, go("offline_exam?offline_exam_id=o1")).setup().get();
+            shown(prepare, server, "Forklift practical exam");
+            prepare.findViewById(R.id.rl_history).performClick();
+            Activity history = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.history.OfflineHistoryListActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            shown(history, server, "78.5");
+            history.findViewById(R.id.rl_main_container).performClick();
+            Activity result = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.result.OfflineResultActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(result, server, "78.5");
+            // the exam's name on the header; the score with its unit, the passed label under it
+            assertTrue(shown.toString(), shown.contains("Forklift practical exam"));
+            assertEquals(java.util.Arrays.asList("78.5", "分", "已通过"), shown.subList(shown.indexOf("78.5"), shown.indexOf("78.5") + 3));
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
+    private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
+        View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
+        List<String> shown = texts(root);
+        for (int i = 0; i < 300 && !shown.contains(text); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idleFor(100);
+            shown = texts(root);
+        }
+        assertTrue(text + " " + shown, shown.contains(text));
+        return shown;
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
