@@ -835,6 +835,45 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void anOfflineExamsRoomRowOpensTheRoomsDetail() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/offline_exam_details/o1")
+                ? "{\"id\":\"o1\",\"name\":\"Forklift practical exam\",\"is_accessed\":true,\"enable_room_count\":1}"
+                : target.startsWith("/v1/offline_exams/o1/rooms")
+                ? "{\"total\":1,\"items\":[{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                + "\"detail_location\":\"2F\",\"enable\":true,\"room_status\":2,\"start_time\":\"2024-05-01T08:00:00.000+0800\","
+                + "\"end_time\":\"2024-05-01T10:00:00.000+0800\",\"room_user_vo\":{\"score\":88,\"passed\":true}}]}"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_offlineExamGatewayHost", server.url());
+            serviceSettings().get(ID).put("examplayer_onlineExamHost", server.url());
+            freshServices();
+            Activity page = Robolectric.buildActivity(OfflineExamPrepareActivity.class, go("offline_exam_new?offline_exam_id=o1")).setup().get();
+            shown(page, server, "Room A");
+            View row = page.findViewById(R.id.v_cutline);
+            ((View) row.getParent()).performClick();
+            Activity detail = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.prepare.room.detail.OfflineExamRoomDetailActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(detail, server, "Room A");
+            // the room's name, time and place, its score, and the ended exam's state on the bottom bar
+            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("2024/05/0") && text.contains(" 至 ")));
+            for (String text : new String[]{"Hall 3 2F", "88分", "考试已结束"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            // the room's name heads the card, the bar is at its foot
+            int[] name = new int[2];
+            int[] bar = new int[2];
+            detail.findViewById(R.id.tv_name).getLocationInWindow(name);
+            detail.findViewById(R.id.bottom_bar).getLocationInWindow(bar);
+            assertTrue(name[1] < bar[1]);
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_offlineExamGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_onlineExamHost");
+            freshServices();
+        }
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
