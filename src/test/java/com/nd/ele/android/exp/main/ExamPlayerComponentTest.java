@@ -874,6 +874,51 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aPksChallengeButtonOpensTheRandomMatchWithItsRivals() throws Exception {
+        signInAs(42);
+        String[] hosts = {"examplayer_pkApiHost", "examplayer_pkHost", "examplayer_answerApiHost"};
+        String rival = "{\"uc_user_display_facade\":{\"user_id\":%d,\"display_name\":\"%s\",\"org_exinfo\":{\"node_name\":\"Sales\"}},"
+                + "\"user_rank\":{\"pk_point\":120,\"rank\":3},\"pk_prediction\":{\"win_pk_point\":10,\"drawn_pk_point\":5,\"lose_pk_point\":1}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/pks/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/pks/p1/details")
+                ? "{\"id\":\"p1\",\"pk\":{\"id\":\"p1\",\"name\":\"Safety PK\",\"answer_time\":600,\"chance\":-1,"
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2034-05-01T08:00:00.000+0800\"},"
+                + "\"user_exam_session\":{\"id\":\"s1\",\"score\":80}}"
+                : target.startsWith("/v1/pks/p1/users")
+                ? "{\"user_rank\":{\"pk_point\":300,\"rank\":5},\"win_rate\":0.5}"
+                : target.startsWith("/v2/pks/p1/random_match")
+                ? "[" + String.format(rival, 7, "Li Lei") + "," + String.format(rival, 8, "Han Meimei") + "]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity prepare = Robolectric.buildActivity(PkPrepareActivity.class, go("pk_prepare?pk_id=p1")).setup().get();
+            shown(prepare, server, "Safety PK");
+            prepare.findViewById(R.id.tv_response).performClick();
+            Activity match = Robolectric.buildActivity(com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(match, server, "Han Meimei");
+            // the header, my rank and points, and a row per rival with its org, record and prediction
+            for (String text : new String[]{"选择对手", "换一批", "5", "300", "Li Lei", "(Sales)", "预计：胜+10，平+5，负+1"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) match.findViewById(R.id.rv_list)).getHeight() > 0);
+        } finally {
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
@@ -895,6 +940,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.pk.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
                 com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
