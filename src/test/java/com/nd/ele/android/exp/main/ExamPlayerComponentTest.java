@@ -919,6 +919,51 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void anOnlineExamsTitleBarOpensTheUploadListOfItsPendingAttachment() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
+        com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
+                com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.getInstance();
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // an attachment of the session waits for its upload
+            com.nd.ele.android.exp.data.model.UploadTaskInfo task = new com.nd.ele.android.exp.data.model.UploadTaskInfo();
+            task.setSessionId("s10");
+            task.setDentryId("d1");
+            task.setLocalPath("/sdcard/answer-sheet.pdf");
+            task.setStatus(com.nd.ele.android.exp.data.model.UploadTaskInfo.STATUS_PAUSE);
+            uploads.addUploadTaskInfo(task);
+            // the online exam's answering page (problem type 1) has the upload box in its title bar
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            StandardResponseContainerActivity.launch(host,
+                    new StandardResponseContainerConfig.Builder().setSessionId("s10").setIsOnlineExam(true).setProblemType(1).build());
+            Activity quiz = Robolectric.buildActivity(StandardResponseContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            idleFor(500);
+            // the upload box with its count sits on the title bar's row
+            View upload = quiz.findViewById(R.id.rl_upload);
+            assertTrue(upload.getWidth() > 0 && upload.getTop() == quiz.findViewById(R.id.btn_header_left).getTop());
+            assertEquals("1", ((TextView) quiz.findViewById(R.id.tv_uploading_count)).getText().toString());
+            upload.performClick();
+            Activity list = Robolectric.buildActivity(com.nd.ele.android.exp.core.attachment.AttachmentUploadActivity.class,
+                    shadowOf(quiz).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(list, server, "answer-sheet.pdf");
+            assertTrue(shown.toString(), shown.contains("上传列表") && shown.contains("0%") && shown.contains("1个上传失败，0个上传成功"));
+            assertTrue(((View) list.findViewById(R.id.iv_type)).getWidth() > 0);
+            assertTrue(list.findViewById(R.id.sh_header).getBottom() <= list.findViewById(R.id.expand_list).getTop());
+        } finally {
+            Field instance = com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
