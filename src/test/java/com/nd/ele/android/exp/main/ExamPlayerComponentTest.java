@@ -964,6 +964,57 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theWrongReasonsChartAndPickerShowTheServersReasons() throws Exception {
+        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        String[] hosts = {"examplayer_wqApiHost", "examplayer_wqGatewayHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v2/user_questions/stat/user_tags")
+                ? "[{\"tag_value\":\"Careless\",\"number\":3},{\"tag_value\":\"Concept unclear\",\"number\":1}]"
+                : target.startsWith("/v1/user_tags/search")
+                ? "[{\"user_tag_id\":\"t1\",\"tag_type\":\"wrong_reason\",\"tag_value\":\"Careless\",\"sys\":true},"
+                + "{\"user_tag_id\":\"t2\",\"tag_type\":\"wrong_reason\",\"tag_value\":\"Misread the question\"}]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the wrong-question list's chart button opens the reason analysis
+            Activity list = Robolectric.buildActivity(com.nd.ele.android.exp.wq.wqlist.WqListActivity.class,
+                    go("wrongList?type=course&name=Maths&id=c1&user_id=42")).setup().get();
+            idleFor(500);
+            list.findViewById(R.id.btn_header_chart).performClick();
+            Activity chart = Robolectric.buildActivity(com.nd.ele.android.exp.wq.reason.ReasonAnalysisActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(chart, server, "Concept unclear");
+            for (String text : new String[]{"错因分析", "Maths", "Careless"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) chart.findViewById(R.id.pc_reason)).getHeight() > 0);
+
+            // a wrong question's reasons are edited in the picker
+            FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MapScriptable edit = new MapScriptable();
+            edit.put("WQ_REASON_ID", "q1");
+            edit.put("WQ_FRAGMENTMANAGER", detail.getSupportFragmentManager());
+            edit.put("WQ_SELECTED_REASON", new ArrayList<>());
+            edit.put("WQ_GET_WQ_ID", rx.Observable.just("w1"));
+            AppFactory.instance().triggerEvent(detail, "WQ_SHOW_REASON_SELECTION_DIALOG", edit);
+            idle();
+            androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                    .findFragmentByTag(com.nd.ele.android.exp.wq.selecttag.SelectTagDialogFragment.class.getSimpleName());
+            shown = shown(picker.getDialog().getWindow().getDecorView(), server, "Misread the question");
+            for (String text : new String[]{"选择错因", "取消", "确定", "Careless", "添加错因"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
@@ -986,6 +1037,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.pk.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.wq.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
                 com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
