@@ -1015,6 +1015,36 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void thePeriodicExamListPageListsTheSampleExams() throws Exception {
+        String[] hosts = {"examplayer_perodicExamApiHost", "examplayer_abilityApiHost", "examplayer_pkApiHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/search")
+                ? "{\"total\":2,\"items\":[{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"},"
+                + "{\"id\":\"e2\",\"name\":\"First aid exam\",\"enable\":true,\"context_id\":\"online_exam:o2\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                : "{\"total\":0,\"items\":[]}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the page the app gets for the cmp page (a tab of a host, say)
+            com.nd.smartcan.appfactory.vm.PageWrapper wrapper = AppFactory.instance().getPage(app(), new PageUri(CMP + "periodic_exam_list"));
+            assertEquals(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class.getName(), wrapper.getClassName());
+            Activity page = Robolectric.buildActivity(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class,
+                    wrapper.getIntent(app())).setup().get();
+            List<String> shown = shown(page, server, "First aid exam");
+            // the tabs, and the exams with their kind and end time
+            for (String text : new String[]{"Period", "PK", "Fire safety exam", "First aid exam"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) page.findViewById(R.id.rv_exam)).getHeight() > 0);
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
