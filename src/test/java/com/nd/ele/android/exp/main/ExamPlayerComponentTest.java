@@ -903,7 +903,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             prepare.findViewById(R.id.tv_response).performClick();
             Activity match = Robolectric.buildActivity(com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchActivity.class,
                     shadowOf(prepare).getNextStartedActivity()).setup().get();
-            List<String> shown = shown(match, server, "Han Meimei");
+            shown(match, server, "Han Meimei");
+            // my card comes by a request of its own
+            List<String> shown = shown(match, server, "300");
             // the header, my rank and points, and a row per rival with its org, record and prediction
             for (String text : new String[]{"选择对手", "换一批", "5", "300", "Li Lei", "(Sales)", "预计：胜+10，平+5，负+1"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
@@ -924,7 +926,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
         com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
                 com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.getInstance();
+        org.robolectric.android.controller.ActivityController<StandardResponseContainerActivity> answering = null;
         try (LocalServer server = new LocalServer(target -> "{}")) {
+            // the paper's requests fail: the page shows no question (it would go on loading after the test)
+            server.status = 404;
             for (String host : hosts) {
                 serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
             }
@@ -940,7 +945,8 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             StandardResponseContainerActivity.launch(host,
                     new StandardResponseContainerConfig.Builder().setSessionId("s10").setIsOnlineExam(true).setProblemType(1).build());
-            Activity quiz = Robolectric.buildActivity(StandardResponseContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            answering = Robolectric.buildActivity(StandardResponseContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+            Activity quiz = answering.get();
             idleFor(500);
             // the upload box with its count sits on the title bar's row
             View upload = quiz.findViewById(R.id.rl_upload);
@@ -954,6 +960,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             assertTrue(((View) list.findViewById(R.id.iv_type)).getWidth() > 0);
             assertTrue(list.findViewById(R.id.sh_header).getBottom() <= list.findViewById(R.id.expand_list).getTop());
         } finally {
+            // the answering page leaves its caches and timer behind until it is destroyed
+            if (answering != null) {
+                answering.pause().stop().destroy();
+            }
             Field instance = com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -1068,6 +1078,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.pk.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.wq.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.container.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
                 com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
