@@ -936,6 +936,278 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void anOfflineExamsHistoryRowOpensItsResultShowingTheScore() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_onlineExamHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/online_exam_details/o1")
+                ? "{\"periodic_exam\":{\"id\":\"pe1\",\"name\":\"Forklift practical exam\",\"total_score\":100,\"pass_score\":60},"
+                + "\"online_exam\":{\"id\":\"o1\"}}"
+                : target.startsWith("/v1/users/periodic_exam_sessions")
+                ? "[{\"periodic_exam_session_vo\":{\"id\":\"f1\",\"start_time\":\"2024-04-01T08:00:00.000+0800\","
+                + "\"end_time\":\"2024-04-02T08:00:00.000+0800\"},\"periodic_exam_session_user_vo\":{\"id\":1,"
+                + "\"highest_score\":78.5,\"passed\":true,\"create_time\":\"2024-04-01T09:00:00.000+0800\"}}]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the prepare page's 历史成绩 lists the sessions; a row opens the session's result
+            Activity prepare = Robolectric.buildActivity(OfflinePrepareActivity.class, go("offline_exam?offline_exam_id=o1")).setup().get();
+            shown(prepare, server, "Forklift practical exam");
+            prepare.findViewById(R.id.rl_history).performClick();
+            Activity history = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.history.OfflineHistoryListActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            shown(history, server, "78.5");
+            history.findViewById(R.id.rl_main_container).performClick();
+            Activity result = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.result.OfflineResultActivity.class,
+                    shadowOf(history).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(result, server, "78.5");
+            // the exam's name on the header; the score with its unit, the passed label under it
+            assertTrue(shown.toString(), shown.contains("Forklift practical exam"));
+            assertEquals(java.util.Arrays.asList("78.5", "分", "已通过"), shown.subList(shown.indexOf("78.5"), shown.indexOf("78.5") + 3));
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void anOfflineExamsRoomRowOpensTheRoomsDetail() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v1/offline_exam_details/o1")
+                ? "{\"id\":\"o1\",\"name\":\"Forklift practical exam\",\"is_accessed\":true,\"enable_room_count\":1}"
+                : target.startsWith("/v1/offline_exams/o1/rooms")
+                ? "{\"total\":1,\"items\":[{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                + "\"detail_location\":\"2F\",\"enable\":true,\"room_status\":2,\"start_time\":\"2024-05-01T08:00:00.000+0800\","
+                + "\"end_time\":\"2024-05-01T10:00:00.000+0800\",\"room_user_vo\":{\"score\":88,\"passed\":true}}]}"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_offlineExamGatewayHost", server.url());
+            serviceSettings().get(ID).put("examplayer_onlineExamHost", server.url());
+            freshServices();
+            Activity page = Robolectric.buildActivity(OfflineExamPrepareActivity.class, go("offline_exam_new?offline_exam_id=o1")).setup().get();
+            shown(page, server, "Room A");
+            View row = page.findViewById(R.id.v_cutline);
+            ((View) row.getParent()).performClick();
+            Activity detail = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.offline.prepare.room.detail.OfflineExamRoomDetailActivity.class,
+                    shadowOf(page).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(detail, server, "Room A");
+            // the room's name, time and place, its score, and the ended exam's state on the bottom bar
+            assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("2024/05/0") && text.contains(" 至 ")));
+            for (String text : new String[]{"Hall 3 2F", "88分", "考试已结束"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            // the room's name heads the card, the bar is at its foot
+            int[] name = new int[2];
+            int[] bar = new int[2];
+            detail.findViewById(R.id.tv_name).getLocationInWindow(name);
+            detail.findViewById(R.id.bottom_bar).getLocationInWindow(bar);
+            assertTrue(name[1] < bar[1]);
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_offlineExamGatewayHost");
+            serviceSettings().get(ID).remove("examplayer_onlineExamHost");
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aPksChallengeButtonOpensTheRandomMatchWithItsRivals() throws Exception {
+        signInAs(42);
+        String[] hosts = {"examplayer_pkApiHost", "examplayer_pkHost", "examplayer_answerApiHost"};
+        String rival = "{\"uc_user_display_facade\":{\"user_id\":%d,\"display_name\":\"%s\",\"org_exinfo\":{\"node_name\":\"Sales\"}},"
+                + "\"user_rank\":{\"pk_point\":120,\"rank\":3},\"pk_prediction\":{\"win_pk_point\":10,\"drawn_pk_point\":5,\"lose_pk_point\":1}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/pks/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/pks/p1/details")
+                ? "{\"id\":\"p1\",\"pk\":{\"id\":\"p1\",\"name\":\"Safety PK\",\"answer_time\":600,\"chance\":-1,"
+                + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2034-05-01T08:00:00.000+0800\"},"
+                + "\"user_exam_session\":{\"id\":\"s1\",\"score\":80}}"
+                : target.startsWith("/v1/pks/p1/users")
+                ? "{\"user_rank\":{\"pk_point\":300,\"rank\":5},\"win_rate\":0.5}"
+                : target.startsWith("/v2/pks/p1/random_match")
+                ? "[" + String.format(rival, 7, "Li Lei") + "," + String.format(rival, 8, "Han Meimei") + "]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity prepare = Robolectric.buildActivity(PkPrepareActivity.class, go("pk_prepare?pk_id=p1")).setup().get();
+            shown(prepare, server, "Safety PK");
+            prepare.findViewById(R.id.tv_response).performClick();
+            Activity match = Robolectric.buildActivity(com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchActivity.class,
+                    shadowOf(prepare).getNextStartedActivity()).setup().get();
+            shown(match, server, "Han Meimei");
+            // my card comes by a request of its own
+            List<String> shown = shown(match, server, "300");
+            // the header, my rank and points, and a row per rival with its org, record and prediction
+            for (String text : new String[]{"选择对手", "换一批", "5", "300", "Li Lei", "(Sales)", "预计：胜+10，平+5，负+1"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) match.findViewById(R.id.rv_list)).getHeight() > 0);
+        } finally {
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void anOnlineExamsTitleBarOpensTheUploadListOfItsPendingAttachment() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
+        com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
+                com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.getInstance();
+        org.robolectric.android.controller.ActivityController<StandardResponseContainerActivity> answering = null;
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            // the paper's requests fail: the page shows no question (it would go on loading after the test)
+            server.status = 404;
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // an attachment of the session waits for its upload
+            com.nd.ele.android.exp.data.model.UploadTaskInfo task = new com.nd.ele.android.exp.data.model.UploadTaskInfo();
+            task.setSessionId("s10");
+            task.setDentryId("d1");
+            task.setLocalPath("/sdcard/answer-sheet.pdf");
+            task.setStatus(com.nd.ele.android.exp.data.model.UploadTaskInfo.STATUS_PAUSE);
+            uploads.addUploadTaskInfo(task);
+            // the online exam's answering page (problem type 1) has the upload box in its title bar
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            StandardResponseContainerActivity.launch(host,
+                    new StandardResponseContainerConfig.Builder().setSessionId("s10").setIsOnlineExam(true).setProblemType(1).build());
+            answering = Robolectric.buildActivity(StandardResponseContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+            Activity quiz = answering.get();
+            idleFor(500);
+            // the upload box with its count sits on the title bar's row
+            View upload = quiz.findViewById(R.id.rl_upload);
+            assertTrue(upload.getWidth() > 0 && upload.getTop() == quiz.findViewById(R.id.btn_header_left).getTop());
+            assertEquals("1", ((TextView) quiz.findViewById(R.id.tv_uploading_count)).getText().toString());
+            upload.performClick();
+            Activity list = Robolectric.buildActivity(com.nd.ele.android.exp.core.attachment.AttachmentUploadActivity.class,
+                    shadowOf(quiz).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(list, server, "answer-sheet.pdf");
+            assertTrue(shown.toString(), shown.contains("上传列表") && shown.contains("0%") && shown.contains("1个上传失败，0个上传成功"));
+            assertTrue(((View) list.findViewById(R.id.iv_type)).getWidth() > 0);
+            assertTrue(list.findViewById(R.id.sh_header).getBottom() <= list.findViewById(R.id.expand_list).getTop());
+        } finally {
+            // the answering page leaves its caches and timer behind until it is destroyed
+            if (answering != null) {
+                answering.pause().stop().destroy();
+            }
+            Field instance = com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void theWrongReasonsChartAndPickerShowTheServersReasons() throws Exception {
+        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        String[] hosts = {"examplayer_wqApiHost", "examplayer_wqGatewayHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v2/user_questions/stat/user_tags")
+                ? "[{\"tag_value\":\"Careless\",\"number\":3},{\"tag_value\":\"Concept unclear\",\"number\":1}]"
+                : target.startsWith("/v1/user_tags/search")
+                ? "[{\"user_tag_id\":\"t1\",\"tag_type\":\"wrong_reason\",\"tag_value\":\"Careless\",\"sys\":true},"
+                + "{\"user_tag_id\":\"t2\",\"tag_type\":\"wrong_reason\",\"tag_value\":\"Misread the question\"}]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the wrong-question list's chart button opens the reason analysis
+            Activity list = Robolectric.buildActivity(com.nd.ele.android.exp.wq.wqlist.WqListActivity.class,
+                    go("wrongList?type=course&name=Maths&id=c1&user_id=42")).setup().get();
+            idleFor(500);
+            list.findViewById(R.id.btn_header_chart).performClick();
+            Activity chart = Robolectric.buildActivity(com.nd.ele.android.exp.wq.reason.ReasonAnalysisActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(chart, server, "Concept unclear");
+            for (String text : new String[]{"错因分析", "Maths", "Careless"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) chart.findViewById(R.id.pc_reason)).getHeight() > 0);
+
+            // a wrong question's reasons are edited in the picker
+            FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MapScriptable edit = new MapScriptable();
+            edit.put("WQ_REASON_ID", "q1");
+            edit.put("WQ_FRAGMENTMANAGER", detail.getSupportFragmentManager());
+            edit.put("WQ_SELECTED_REASON", new ArrayList<>());
+            edit.put("WQ_GET_WQ_ID", rx.Observable.just("w1"));
+            AppFactory.instance().triggerEvent(detail, "WQ_SHOW_REASON_SELECTION_DIALOG", edit);
+            idle();
+            androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager()
+                    .findFragmentByTag(com.nd.ele.android.exp.wq.selecttag.SelectTagDialogFragment.class.getSimpleName());
+            shown = shown(picker.getDialog().getWindow().getDecorView(), server, "Misread the question");
+            for (String text : new String[]{"选择错因", "取消", "确定", "Careless", "添加错因"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void thePeriodicExamListPageListsTheSampleExams() throws Exception {
+        String[] hosts = {"examplayer_perodicExamApiHost", "examplayer_abilityApiHost", "examplayer_pkApiHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/search")
+                ? "{\"total\":2,\"items\":[{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"},"
+                + "{\"id\":\"e2\",\"name\":\"First aid exam\",\"enable\":true,\"context_id\":\"online_exam:o2\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                : "{\"total\":0,\"items\":[]}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            // the page the app gets for the cmp page (a tab of a host, say)
+            com.nd.smartcan.appfactory.vm.PageWrapper wrapper = AppFactory.instance().getPage(app(), new PageUri(CMP + "periodic_exam_list"));
+            assertEquals(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class.getName(), wrapper.getClassName());
+            Activity page = Robolectric.buildActivity(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class,
+                    wrapper.getIntent(app())).setup().get();
+            List<String> shown = shown(page, server, "First aid exam");
+            // the tabs, and the exams with their kind and end time
+            for (String text : new String[]{"Period", "PK", "Fire safety exam", "First aid exam"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) page.findViewById(R.id.rv_exam)).getHeight() > 0);
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
+    private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
+        View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
+        List<String> shown = texts(root);
+        for (int i = 0; i < 300 && !shown.contains(text); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idleFor(100);
+            shown = texts(root);
+        }
+        assertTrue(text + " " + shown, shown.contains(text));
+        return shown;
+    }
+
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
@@ -944,6 +1216,9 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         DataComponent.Instance.init(null);
         AppComponent.Instance.init(null);
         com.nd.ele.android.exp.ability.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.pk.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.wq.inject.component.AppComponent.Instance.init(null);
+        com.nd.ele.android.exp.container.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.init(null);
         com.nd.ele.android.exp.core.data.inject.component.AppComponent.Instance.get().inject(
                 com.nd.ele.android.exp.core.data.inject.ExpDataLayerHelper.INSTANCE);
