@@ -142,6 +142,9 @@ public class IMScreensTest extends AppTestSupport {
     @Before
     public void signedInWithARecordingImCore() throws Exception {
         signInAs(1001L);
+        // the IM's conversation list an earlier test made is bound to that test's conversation manager, which its
+        // container's end dropped: this test's list is made anew (as the IM's stop makes it)
+        ReflectionHelpers.setField(_IMManager.instance, "mSubject", null);
         mService = messageService().get(IMCore.instance);
         mImCore = mock(CoreMessageServiceImpl.class);
         messageService().set(IMCore.instance, mImCore);
