@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -475,6 +476,15 @@ public class IMScreensTest extends AppTestSupport {
 
         assertTrue(more.hasSubMenu());
         await(() -> more.getSubMenu().size() > 0);
+    }
+
+    @Test
+    public void theRecentListsMenuIsSetUpAsTheAppConfiguresIt() {
+        Menu menu = ((Toolbar) open("chat_list", RecentContactActivity.class).findViewById(R.id.toolbar)).getMenu();
+
+        // the app shows the contacts in a tab of the list, not on its toolbar
+        assertFalse(menu.findItem(R.id.chat_menu_contact).isVisible());
+        assertNotNull(menu.findItem(R.id.chat_menu_readall).getIcon());
     }
 
     @Test

@@ -242,9 +242,10 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // initComponent must run first: the scroll listener in initEvent is attached to the
-        // RecyclerView created there, and getConversations needs the presenter created in
-        // initEvent.
+        // initComponent must run before initEvent: the scroll listener in initEvent is attached
+        // to the RecyclerView created there. The presenter comes first, as the toolbar menu set
+        // up in initComponent asks it for the dynamic submenu and the contact observers.
+        mPresenter = new RecentContactPresenter(this);
         initComponent();
         initEvent();
 
@@ -702,7 +703,6 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
     }
 
     protected void initEvent() {
-        mPresenter = new RecentContactPresenter(this);
         mPresenter.registerImObserver();
         _IMManager.instance.setDbUpdateListener(new DBUpgradeListenter(this));
 
