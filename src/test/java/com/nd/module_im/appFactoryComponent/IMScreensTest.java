@@ -247,7 +247,8 @@ public class IMScreensTest extends AppTestSupport {
         message.setMsgId(++sMsgId);
         message.setInboxMsgId(sMsgId);
         message.setOwnerUid(1001L);
-        message.setTime(System.currentTimeMillis());
+        // the IM's times keep the seconds in the upper 32 bits
+        message.setTime((System.currentTimeMillis() / 1000 << 32) + sMsgId);
         message.setContent("Content-Type:" + type + "\r\n\r\n" + body);
         new NotifyServiceBinder().onOneMessageArrived(message);
     }
@@ -485,6 +486,30 @@ public class IMScreensTest extends AppTestSupport {
         // the app shows the contacts in a tab of the list, not on its toolbar
         assertFalse(menu.findItem(R.id.chat_menu_contact).isVisible());
         assertNotNull(menu.findItem(R.id.chat_menu_readall).getIcon());
+    }
+
+    @Test
+    public void aRecentRowShowsTheTimeOfItsLatestMessageAndFollowsIt() throws Exception {
+        RecyclerView rows = open("chat_list", RecentContactActivity.class).findViewById(R.id.lv_recent_contact);
+        conversationWith("2017", "9016");
+        arrives("9016", "2017", "hi");
+
+        View[] row = new View[1];
+        await(() -> (row[0] = rowShowing(rows, "hi")) != null);
+        // a message of a moment ago shows its hour and minute
+        assertTrue(((TextView) row[0].findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+        arrives("9016", "2017", "bye");
+        await(() -> rowShowing(rows, "bye") != null);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowShowing(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

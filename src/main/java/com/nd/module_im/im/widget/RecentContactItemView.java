@@ -104,8 +104,8 @@ public class RecentContactItemView extends RecyclerView.ViewHolder implements Vi
             }
         });
 
-        // 有草稿时显示草稿，否则显示最后一条消息
-        subscribe(Observable.zip(contact.getDraft(context, 0), contact.getLatestMsgInfo(context, 0),
+        // 有草稿时显示草稿，否则显示最后一条消息（随最新消息更新）
+        subscribe(Observable.combineLatest(contact.getDraft(context, 0), contact.getLatestMsgInfo(context, 0),
                 new Func2<HashMap<String, Object>, HashMap<String, Object>, HashMap<String, Object>>() {
                     @Override
                     public HashMap<String, Object> call(HashMap<String, Object> draft, HashMap<String, Object> latest) {
@@ -117,7 +117,8 @@ public class RecentContactItemView extends RecyclerView.ViewHolder implements Vi
                 Object content = info == null ? null : info.get(IRecentConversation.KEY_CONTENT);
                 Object time = info == null ? null : info.get(IRecentConversation.KEY_TIME);
                 mTvContent.setText(content instanceof CharSequence ? (CharSequence) content : "");
-                mTvTime.setText(time instanceof Long && (Long) time > 0 ? TimeUtils.getVTLastTime((Long) time, true) : "");
+                // IM times keep the seconds in the upper 32 bits, as MessageUtils.getTimeForMsg reads them
+                mTvTime.setText(time instanceof Long && (Long) time > 0 ? TimeUtils.getVTLastTime(((Long) time >> 32) * 1000, false) : "");
             }
         });
 
