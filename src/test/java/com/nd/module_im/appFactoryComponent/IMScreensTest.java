@@ -41,8 +41,10 @@ import com.nd.module_im.common.activity.ContactActivity;
 import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
 import com.nd.module_im.group.activity.GroupMemberShowActivity;
+import com.nd.module_im.group.activity.GroupMembersChooseActivity;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
+import com.nd.module_im.group.setting.activity.GroupSettingTransferAppointActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
 import com.nd.module_im.im.activity.ChatActivity;
 import com.nd.module_im.im.activity.ChatHistoryMsgActivity;
@@ -67,6 +69,7 @@ import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
 import com.nd.sdp.android.common.search_widget.section.SearchSection;
+import com.nd.sdp.im.bigconv.view.BigGroupMemberShowActivity;
 import com.nd.sdp.im.group.member.activity.ModifyGroupMemberNickActivity;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
@@ -530,12 +533,16 @@ public class IMScreensTest extends AppTestSupport {
 
     /** Points the IM's group service at the server and keeps my group 42, as the IM's group sync keeps it on the device. */
     private static void myGroupFrom(LocalServer server) throws Exception {
+        myGroupFrom(server, 42);
+    }
+
+    private static void myGroupFrom(LocalServer server, long gid) throws Exception {
         // the IM's login names its user
         IMGlobalVariable.setUid(1001L);
         serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("GROUP_URL", server.url() + "v0.2");
         Thread sync = new Thread(() -> {
             try {
-                MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(42);
+                MyGroupsProxy.getInstance().getMyGroupFromNetAndSaveLocal(gid);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -662,6 +669,83 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theGroupSettingsShowTheNickFileAndRoleRowsAndARoleRowAppointsItsMembers() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupOfThreeRolesServer)) {
+            myGroupFrom(server, 43);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=43", GroupSettingNormalActivity.class);
+
+            // each row shows its label, with the row's height
+            for (String label : new String[]{"修改群成员昵称", "我在本群的昵称", "群文件", "设置管理员", "1人"}) {
+                View[] text = new View[1];
+                await(() -> (text[0] = find(settings.getWindow().getDecorView(), label)) != null && text[0].isShown());
+                assertTrue(label, text[0].getWidth() > 0 && text[0].getHeight() > 0);
+            }
+            // my nick's box: the input over its buttons
+            tapRowOf(find(settings.getWindow().getDecorView(), "我在本群的昵称"));
+            View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            idle();
+            assertTrue(top(box.findViewById(R.id.et_input)) < top(box.findViewById(R.id.btn_confirm)));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            find(settings.getWindow().getDecorView(), "1人").performClick();
+            GroupSettingTransferAppointActivity page = Robolectric.buildActivity(GroupSettingTransferAppointActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            // under the toolbar, the owner and the role's member, and the entry that adds one
+            RecyclerView list = page.findViewById(R.id.rv_group_members);
+            await(() -> shows(list, "管理员（1人）") && shows(list, "添加管理员"));
+            idle();
+            assertTrue(top(list) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            assertEquals(5, list.getChildCount());
+
+            // the role row's add button picks among the members it can make 管理员, listed under the toolbar
+            ViewGroup avatars = settings.findViewById(R.id.ll_members);
+            avatars.getChildAt(avatars.getChildCount() - 1).performClick();
+            GroupMembersChooseActivity picker = Robolectric.buildActivity(GroupMembersChooseActivity.class,
+                    shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+            View[] member = new View[1];
+            await(() -> (member[0] = find(picker.findViewById(R.id.rv_group_members), "2003")) != null);
+            assertTrue(top(member[0]) >= top(picker.findViewById(R.id.toolbar)) + picker.findViewById(R.id.toolbar).getHeight());
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void aBigGroupsMemberPageListsTheMembersTheGroupServerGives() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupOfThreeRolesServer)) {
+            myGroupFrom(server, 43);
+            // the group's conversation is a big one
+            Instance.get(ConversationManager.class).createConversation("c43", "43", EntityGroupType.BIG_CONV.getValue());
+            GroupSettingNormalActivity settings = open("group_detail?groupId=43", GroupSettingNormalActivity.class);
+            View[] entry = new View[1];
+            await(() -> (entry[0] = find(settings.getWindow().getDecorView(), "群成员（3）")) != null);
+
+            tapRowOf(entry[0]);
+            Intent started = shadowOf(settings).getNextStartedActivity();
+            assertEquals(BigGroupMemberShowActivity.class.getName(), started.getComponent().getClassName());
+            BigGroupMemberShowActivity page = Robolectric.buildActivity(BigGroupMemberShowActivity.class, started).setup().get();
+
+            // a row each, under the toolbar, with the member's avatar and name
+            ListView list = page.findViewById(R.id.group_member_base_list);
+            await(() -> list.getChildCount() == 3);
+            idle();
+            assertTrue(top(list) >= top(page.findViewById(R.id.toolbar)) + page.findViewById(R.id.toolbar).getHeight());
+            for (int i = 0; i < 3; i++) {
+                View avatar = list.getChildAt(i).findViewById(R.id.group_member_head_image);
+                assertTrue(avatar.isShown() && avatar.getWidth() > 0);
+                TextView name = list.getChildAt(i).findViewById(R.id.group_member_name);
+                await(() -> name.getText().length() > 0);
+            }
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
     public void theMemberNickPageOfAGroupShowsItsSearchOnTheToolbar() throws Exception {
         Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
         try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
@@ -726,6 +810,27 @@ public class IMScreensTest extends AppTestSupport {
         }
         if (path.startsWith("/v0.2/groups/42/members?$offset=0")) {
             return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3},{\"uri\":\"2003\",\"role_id\":3}]}";
+        }
+        return "{}";
+    }
+
+    /** The group service: my group 43, of three members of three roles; I, its owner, may edit members' nicks and appoint its 管理员. */
+    private static String groupOfThreeRolesServer(String path) {
+        if (path.startsWith("/v0.2/entities/1001/groups/43")) {
+            return "{\"group_info\":{\"gid\":43,\"gname\":\"教研群\",\"convid\":\"c43\"},\"member_grade\":1,\"member_role_id\":1}";
+        }
+        if (path.equals("/v0.2/groups/43/members/1001")) {
+            return "{\"uri\":\"1001\",\"grade\":1,\"role_id\":1}";
+        }
+        if (path.equals("/v0.2/groups/43")) {
+            return "{\"gid\":43,\"gname\":\"教研群\",\"convid\":\"c43\",\"invite_policy\":0,\"member_num\":3}";
+        }
+        if (path.equals("/v0.2/groups/43/roles")) {
+            return "{\"items\":[{\"role_id\":1,\"role_name\":\"群主\",\"perm_list\":[\"MODIFY_MEMBER_NICKNAME\",\"GRANT_ROLE\"]},"
+                    + "{\"role_id\":2,\"role_name\":\"管理员\",\"perm_list\":[]},{\"role_id\":3,\"role_name\":\"成员\",\"perm_list\":[]}]}";
+        }
+        if (path.startsWith("/v0.2/groups/43/members?$offset=0")) {
+            return "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":2},{\"uri\":\"2003\",\"role_id\":3}]}";
         }
         return "{}";
     }
