@@ -33,6 +33,8 @@ import com.nd.hy.android.platform.course.core.model.ResourceType;
 import com.nd.hy.android.platform.course.core.model.resource.DocumentResource;
 import com.nd.hy.android.platform.course.core.model.resource.VideoResource;
 import com.nd.hy.android.platform.course.core.player.CoursePlayerActivity;
+import com.nd.hy.android.platform.course.core.player.reader.html5.WebViewActivity;
+import com.nd.hy.android.platform.course.core.player.scorm.ScormPlayActivity;
 import com.nd.hy.android.platform.course.core.service.EleCourseUrl;
 import com.nd.hy.android.platform.course.core.service.ServiceManager;
 import com.nd.hy.android.platform.course.core.views.BaseCourseStudyActivity;
@@ -308,7 +310,8 @@ public class CourseComponentTest extends AppTestSupport {
         DownloadTask task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
         try (LocalServer server = new LocalServer(target -> "{}")) {
             CoursePlayerActivity player = played(task, "e_course_video_configuration.xml", server);
-            // the picture and the exercise strip show, the document plugin's frame is there for its reader
+            // the player fills the page: the picture and the exercise strip show, the document plugin's frame is there
+            assertFilled(player, player.findViewById(R.id.cp_course_player));
             assertTrue(player.findViewById(R.id.vv_video) instanceof VideoView);
             assertTrue(player.findViewById(R.id.vv_video).isShown());
             assertTrue(player.findViewById(R.id.rl_exercise).isShown());
@@ -595,20 +598,22 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     /**
-     * The course's server: the course c-1 the user has joined, its catalogue (a video r1 "Drill video" and a
-     * three-page image document r2 "Drill notes" whose page names are relative to its folder on this server).
+     * The course's server: the course c-1 the user has joined, its catalogue (a video r1 "Drill video", a
+     * three-page document r2 "Drill notes" in the given play format whose page names are relative to its folder
+     * on this server, and a SCORM package r3 "Drill package").
      */
-    private static LocalServer courseServer() throws Exception {
+    private static LocalServer courseServer(String documentFormat) throws Exception {
         String[] host = {""};
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
                 : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
                 + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"uuid\":\"r1\",\"name\":\"Drill video\","
-                + "\"resource_type\":0},{\"resource_id\":\"r2\",\"uuid\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1}]}]}]}"
+                + "\"resource_type\":0},{\"resource_id\":\"r2\",\"uuid\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1},"
+                + "{\"resource_id\":\"r3\",\"uuid\":\"r3\",\"name\":\"Drill package\",\"resource_type\":8}]}]}]}"
                 : target.equals("/v3/courses/c-1/videos/r1") ? "{\"uuid\":\"r1\",\"title\":\"Drill video\",\"duration\":60,"
                 + "\"files\":[{\"quality\":1,\"type\":1}],\"urls\":[{\"quality\":1,\"type\":1,\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
-                : target.equals("/v3/courses/c-1/documents/r2") ? "{\"uuid\":\"r2\",\"title\":\"Drill notes\",\"play_format\":\"imagegroup\","
+                : target.equals("/v3/courses/c-1/documents/r2") ? "{\"uuid\":\"r2\",\"title\":\"Drill notes\",\"play_format\":\"" + documentFormat + "\","
                 + "\"page_count\":3,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\",\"path\":\"/docs/r2/\","
                 + "\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]}]}" : "{}");
         host[0] = server.url().substring(0, server.url().length() - 1);
@@ -660,7 +665,7 @@ public class CourseComponentTest extends AppTestSupport {
     @Test
     public void aVideoOpenedFromTheCatalogueHasAControlBarThatPausesAndResumesItAndATitleBarWhoseBackClosesIt() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        try (LocalServer server = courseServer()) {
+        try (LocalServer server = courseServer("imagegroup")) {
             ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
             View player = page.get().findViewById(R.id.player_container);
             assertTrue(await(player, R.id.vv_video, server, new ArrayList<>()).isShown());
@@ -696,7 +701,7 @@ public class CourseComponentTest extends AppTestSupport {
 
     @Test
     public void aDocumentOpenedFromTheCatalogueShowsItsFirstPageFromTheServer() throws Exception {
-        try (LocalServer server = courseServer()) {
+        try (LocalServer server = courseServer("imagegroup")) {
             server.files.put("/docs/r2/1.png", PNG);
             ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
             List<String> seen = new ArrayList<>();
@@ -736,7 +741,7 @@ public class CourseComponentTest extends AppTestSupport {
         for (DownloadResource file : task.getResources()) {
             java.nio.file.Files.write(new File(file.getLocalPath()).toPath(), PNG);
         }
-        try (LocalServer server = courseServer()) {
+        try (LocalServer server = courseServer("imagegroup")) {
             // the system has granted the app storage
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -771,6 +776,116 @@ public class CourseComponentTest extends AppTestSupport {
             task.delete();
             freshClients();
         }
+    }
+
+    @Test
+    public void aThreeScreenDocumentAndAScormPackageOpenFromTheCatalogueInPagesTheirWebContentFills() throws Exception {
+        try (LocalServer server = courseServer("threescreen")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            Intent started = null;
+            for (int i = 0; i < 300 && started == null; i++) {
+                pump(server, new ArrayList<>());
+                started = shadowOf(page.get()).getNextStartedActivity();
+            }
+            // the document's three-screen page, from the first of its hosts, in a web view filling the page
+            assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+            ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, started).setup();
+            idle();
+            android.webkit.WebView content = web.get().findViewById(R.id.wv_content);
+            assertEquals(server.url() + "threescreen/index.html", shadowOf(content).getLastLoadedUrl());
+            // (the web view stand-in measures nothing: its frame fills the page, the web view its frame)
+            assertFilled(web.get(), (View) content.getParent());
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, content.getLayoutParams().height);
+            web.pause().stop().destroy();
+
+            // the SCORM package's page holds the course's H5 player filling it
+            clickable(shown(page.get().getWindow().getDecorView(), "Drill package")).performClick();
+            started = null;
+            for (int i = 0; i < 300 && started == null; i++) {
+                pump(server, new ArrayList<>());
+                started = shadowOf(page.get()).getNextStartedActivity();
+            }
+            assertEquals(ScormPlayActivity.class.getName(), started.getComponent().getClassName());
+            ActivityController<ScormPlayActivity> scorm = Robolectric.buildActivity(ScormPlayActivity.class, started).setup();
+            idle();
+            androidx.fragment.app.Fragment player = scorm.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            assertTrue(player != null && player.getView() != null);
+            assertFilled(scorm.get(), player.getView());
+            String played = shadowOf(webView(player.getView())).getLastLoadedUrl();
+            assertTrue(played, played.startsWith("https://portal.client.example/course/course/h5/resource/player?resource_id=r3&resource_type=8&course_id=c-1&"));
+            scorm.pause().stop().destroy();
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void theIntroductionsLearnerCountOpensTheCoursesLearnersUnderTheirHeader() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"available_access_count\":12,"
+                + "\"biz_view_config\":{\"classmate\":{\"status\":1},\"show_access_count\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
+                : target.startsWith("/v2/courses/c-1/users/search") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
+                + "\"uc_user_display\":{\"user_id\":7,\"display_name\":\"Li Lei\",\"org_exinfo\":{\"org_user_code\":\"1024\"}}}]}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> seen = new ArrayList<>();
+            View count = await(page.get().getWindow().getDecorView(), R.id.ll_course_available_access_count, server, seen);
+            assertEquals("12", ((TextView) count.findViewById(R.id.tv_course_available_access_count)).getText().toString());
+            count.performClick();
+            idle();
+            Intent learners = shadowOf(page.get()).getNextStartedActivity();
+            assertEquals(com.nd.hy.android.course.activity.CourseUserActivity.class.getName(), learners.getComponent().getClassName());
+
+            ActivityController<com.nd.hy.android.course.activity.CourseUserActivity> list =
+                    Robolectric.buildActivity(com.nd.hy.android.course.activity.CourseUserActivity.class, learners).setup();
+            View content = list.get().getWindow().getDecorView();
+            for (int i = 0; i < 300 && shown(content, "Li Lei") == null; i++) {
+                pump(server, seen);
+            }
+            assertTrue((seen.toString() + server.requests).contains("GET /v2/courses/c-1/users/search?offset=0&limit=20"));
+            // the header's title over the learner's row: the name with the user number below, and the list's end
+            assertEquals(java.util.Arrays.asList("人学习", "Li Lei", "(1024)", "没有更多了"), texts(content));
+            View title = shown(content, "人学习");
+            View name = shown(content, "Li Lei");
+            int[] at = new int[2];
+            int[] row = new int[2];
+            title.getLocationInWindow(at);
+            name.getLocationInWindow(row);
+            assertTrue(title.getHeight() > 0 && name.getHeight() > 0 && at[1] + title.getHeight() <= row[1]);
+            assertTrue(shown(content, "(1024)").getTop() >= name.getBottom());
+            list.pause().stop().destroy();
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    /** The web view under a view, or null. */
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view fills the page's content. */
+    private static void assertFilled(Activity page, View view) {
+        View frame = page.findViewById(android.R.id.content);
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " in " + frame.getWidth() + "x" + frame.getHeight(),
+                view.getHeight() > 0 && view.getWidth() == frame.getWidth() && view.getHeight() == frame.getHeight());
     }
 
     /** The view, or its nearest clickable parent: the one a tap on it reaches. */
