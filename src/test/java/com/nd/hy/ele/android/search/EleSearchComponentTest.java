@@ -220,6 +220,60 @@ public class EleSearchComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theResultsGroupsShowAsTabsAndTheArrowOpensThemAll() throws Exception {
+        StringBuilder groups = new StringBuilder("[");
+        for (int i = 1; i <= 7; i++) {
+            groups.append(i > 1 ? "," : "").append("{\"group_name\":\"g").append(i).append("\",\"text\":\"分组").append(i).append("\"}");
+        }
+        String groupsJson = groups.append("]").toString();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend") ? "[{\"value\":\"Java\"}]"
+                : target.startsWith("/v1/resources/actions/search_groups") ? groupsJson
+                : target.startsWith("/v1/resources/actions/search")
+                ? "{\"total\":1,\"items\":[{\"title\":\"Java basics\",\"type\":\"auxo-open-course\",\"user_count\":5}]}" : "[]")) {
+            String url = server.url().substring(0, server.url().length() - 1);
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("erecommendkeyword_host", url);
+            serviceSettings().get(ID).put("echannelgateway_host", url);
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            Intent started = open(host, "search");
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> portal = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(portal, started).setup().get();
+            View keyword = null;
+            for (int i = 0; i < 200 && keyword == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                keyword = find(page.getWindow().getDecorView(), "Java");
+            }
+            keyword.performClick();
+            View arrow = null;
+            for (int i = 0; i < 200 && (arrow == null || !arrow.isShown()); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                arrow = page.findViewById(com.nd.sdp.android.common.ui.tablayout.R.id.iv_arrow);
+            }
+            // the bar shows the groups after 全部, the arrow beside them
+            List<String> shown = texts(page.findViewById(com.nd.sdp.android.common.ui.tablayout.R.id.tab_layout));
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("全部", "分组1", "分组7")));
+            assertTrue(arrow.getWidth() > 0);
+
+            arrow.performClick();
+            idle();
+            android.widget.PopupWindow grid = shadowOf(page.getApplication()).getLatestPopupWindow();
+            assertTrue(grid.isShowing());
+            idleFor(100);
+            List<String> tabs = texts(grid.getContentView());
+            assertEquals(tabs.toString(), 8, tabs.size());
+            assertEquals("全部", tabs.get(0));
+            assertEquals("分组7", tabs.get(7));
+            assertTrue(page.findViewById(com.nd.sdp.android.common.ui.tablayout.R.id.tv_title).isShown());
+        } finally {
+            serviceSettings().get(ID).remove("erecommendkeyword_host");
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;

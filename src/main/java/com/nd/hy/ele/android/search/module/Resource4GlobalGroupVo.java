@@ -2,6 +2,8 @@ package com.nd.hy.ele.android.search.module;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.nd.hy.android.hermes.frame.base.AppContextUtil;
+import com.nd.hy.ele.android.search.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,5 +64,14 @@ public class Resource4GlobalGroupVo implements Serializable {
 
     public void setResourceCount(Integer resourceCount) {
         this.resourceCount = resourceCount;
+    }
+
+    /**
+     * The tab's name (the tab bars show toString): the group's text; the "all" group the app puts first has none
+     */
+    @Override
+    public String toString() {
+        return text == null && "all".equals(groupName)
+                ? AppContextUtil.getContext().getString(R.string.ele_mysearch_unit_type_all) : String.valueOf(text);
     }
 }
