@@ -1,8 +1,12 @@
 package com.nd.sdp.android.appraise;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +27,7 @@ import com.nd.sdp.android.appraise.fragment.exposed.entry.WriteAppraisalEntryFra
 import com.nd.sdp.android.appraise.utils.component.Environment;
 import com.nd.sdp.android.appraise.view.widget.StarAppraiseLayout;
 import com.nd.sdp.android.appraise.view.widget.TeleTextAppraiseLayout;
+import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -188,6 +194,48 @@ public class AppraiseComponentTest extends AppTestSupport {
         idle();
         assertTrue(requests().toString(), requests().contains("POST /v1/contents"));
         assertTrue(server.bodies.toString(), server.bodies.stream().anyMatch(body -> body.contains("讲得很清楚")));
+    }
+
+    @Test
+    public void theRecordIconOpensTheVoiceRecorderOnceTheMicrophoneIsGranted() throws Exception {
+        // the permission checks are made once a process and read what the user allowed from the first start's
+        // preferences; their dialog records it in this start's
+        Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
+        prefs.setAccessible(true);
+        Object kept = prefs.get(PermissionCheckManager.getInstance());
+        prefs.set(PermissionCheckManager.getInstance(), app().getSharedPreferences("sp_nd_permission", Context.MODE_PRIVATE));
+        try {
+            WriteAppraisalActivity page = open(WriteAppraisalActivity.class, goPage("comment?biz_code=train&object_id=o2&object_name=C2&title=T"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            page.findViewById(R.id.iv_start_record).performClick();
+            idle();
+            // the permission module tells the user once what the microphone is used for
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+            idle();
+            // the recorder checks the microphone on a thread of its own, then shows
+            PopupWindow recorder = null;
+            long end = System.currentTimeMillis() + 10000;
+            while ((recorder == null || !recorder.isShowing()) && System.currentTimeMillis() < end) {
+                idle();
+                Thread.yield();
+                recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            }
+            assertTrue(recorder != null && recorder.isShowing());
+            idle();
+            View panel = recorder.getContentView();
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(panel);
+            assertTrue(shown.toString(), shown.contains("按住说话"));
+            // the hint sits under the record button
+            View button = panel.findViewById(R.id.rb_recorder);
+            int[] at = new int[2];
+            int[] hint = new int[2];
+            button.getLocationOnScreen(at);
+            panel.findViewById(R.id.tv_speak).getLocationOnScreen(hint);
+            assertTrue(button.isShown() && button.getWidth() > 0);
+            assertTrue(hint[1] >= at[1] + button.getHeight());
+        } finally {
+            prefs.set(PermissionCheckManager.getInstance(), kept);
+        }
     }
 
     @Test
