@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.android.social.mediaRecorder.activity.MediaRecorderActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
@@ -62,6 +65,7 @@ import com.nd.module_im.search_v2.activity.ChooseContactActivity;
 import com.nd.module_im.search_v2.search_widget_provider.provider.HisMsgProvider;
 import com.nd.qrcode.http.QRCodeBaseUrl;
 import com.nd.qrcode.module.QRCodeComponent;
+import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
@@ -87,6 +91,7 @@ import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -427,6 +432,61 @@ public class IMScreensTest extends AppTestSupport {
         View history = settings.findViewById(R.id.tv_view_history_msg);
         assertTrue(name.isShown() && history.isShown() && history.getHeight() > 0);
         assertTrue(shows(history, "查看聊天记录"));
+    }
+
+    @Test
+    public void theChatsSmallVideoOpensTheVideoRecorder() throws Exception {
+        // the permission checks are made once a process and read what the user allowed from the first start's
+        // preferences; their dialog records it in this start's
+        Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
+        prefs.setAccessible(true);
+        Object kept = prefs.get(PermissionCheckManager.getInstance());
+        prefs.set(PermissionCheckManager.getInstance(), app().getSharedPreferences("sp_nd_permission", Context.MODE_PRIVATE));
+        try {
+            ChatActivity page = open("chat?uid=2016", ChatActivity.class);
+            View chat = chatView(page);
+            chat.findViewById(R.id.btn_more).performClick();
+            await(() -> find(chat, "小视频") != null && find(chat, "小视频").isShown());
+            View item = find(chat, "小视频");
+            while (!(item.getParent() instanceof GridView)) {
+                item = (View) item.getParent();
+            }
+            GridView grid = (GridView) item.getParent();
+            shadowOf((Application) app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            grid.performItemClick(item, grid.getPositionForView(item), 0);
+            idle();
+            // the permission module tells the user once what the camera, the microphone and the storage are used for
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+            assertEquals(MediaRecorderActivity.class.getName(), started[0].getComponent().getClassName());
+
+            // a phone whose back camera has a flash
+            shadowOf(app().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true);
+            android.hardware.camera2.CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(back).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+            shadowOf((android.hardware.camera2.CameraManager) app().getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+            MediaRecorderActivity recorder = Robolectric.buildActivity(MediaRecorderActivity.class, started[0]).setup().get();
+            idle();
+            assertFalse(recorder.isFinishing());
+            // 取消 and the camera's buttons on top, the preview filling the middle, the record button under it
+            View top = recorder.findViewById(R.id.recorder_tv_cancel);
+            ViewGroup preview = recorder.findViewById(R.id.recorder_previewer_container);
+            View start = recorder.findViewById(R.id.recorder_btn_start);
+            assertTrue(shows(top, "取消") && shows(recorder.getWindow().getDecorView(), "点击录制"));
+            assertTrue(preview.getChildAt(0).getHeight() > recorder.getWindow().getDecorView().getHeight() / 2);
+            int[] above = new int[2];
+            int[] at = new int[2];
+            int[] under = new int[2];
+            top.getLocationOnScreen(above);
+            preview.getLocationOnScreen(at);
+            start.getLocationOnScreen(under);
+            assertTrue(at[1] >= above[1] + top.getHeight());
+            assertTrue(start.isShown() && start.getWidth() > 0 && under[1] >= at[1] + preview.getHeight());
+        } finally {
+            prefs.set(PermissionCheckManager.getInstance(), kept);
+        }
     }
 
     @Test
