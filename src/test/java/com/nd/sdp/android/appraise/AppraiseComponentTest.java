@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalDetailContainerActivity;
 import com.nd.sdp.android.appraise.activity.WriteAppraisalActivity;
+import com.nd.sdp.android.appraise.activity.debug.TestActivity;
 import com.nd.sdp.android.appraise.customize.toc.activity.ToCWriteAppraisalActivity;
 import com.nd.sdp.android.appraise.config.AbstractConfig;
 import com.nd.sdp.android.appraise.cachedao.mgr.CacheDaoConfig;
@@ -285,5 +286,18 @@ public class AppraiseComponentTest extends AppTestSupport {
         List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("评分"));
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.apc_write_appraise)));
+    }
+
+    @Test
+    public void itsTestPageOpensFromItsCmpPageAndListsItsEntries() {
+        Intent intent = AppFactory.instance().getPage(app(), new PageUri(CMP + "test")).getIntent(app());
+        TestActivity page = open(TestActivity.class, intent);
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("切换bizCode", "打开", "发表评价", "我的评价",
+                "其他人的评价", "给我的评价", "图片浏览", "评价详情", "编辑评价")));
+        // the bizCode mode shows its own entries too
+        page.findViewById(R.id.tv_change).performClick();
+        shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("切换bizId", "首次评价（ToC）", "星级评分", "嵌入：评价列表")));
     }
 }
