@@ -5,10 +5,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.userinfoview.group.list_demo.DemoActivity;
+import com.nd.sdp.userinfoview.group.list_demo.list_group.DemoListViewActivity;
+import com.nd.sdp.userinfoview.group.list_demo.list_single.DemoListViewActivitySingle;
 import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
 import com.nd.sdp.userinfoview.sdk.internal.util.HostUtil;
 import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
@@ -30,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -116,6 +122,30 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
         // other pages open nothing
         component.goPage(activity, new PageUri("cmp://" + ID + "/other"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDemosListsShowTheSampleUsersRowsUnderTheUserIdField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        component.goPage(activity, new PageUri("cmp://" + ID + "/userview"));
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int entry : new int[]{R.id.listGroup, R.id.listSingle}) {
+            demo.findViewById(entry).performClick();
+            Intent started = shadowOf(demo).getNextStartedActivity();
+            Class<? extends Activity> page = entry == R.id.listGroup ? DemoListViewActivity.class : DemoListViewActivitySingle.class;
+            assertEquals(page.getName(), started.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity(page, started).setup().visible().get();
+            idle();
+            // the user id field and its button side by side over the rows
+            View uid = list.findViewById(R.id.et_uid);
+            View update = list.findViewById(R.id.btn_update);
+            ViewGroup rows = list.findViewById(R.id.list);
+            assertTrue(uid.getRight() <= update.getLeft() && uid.getBottom() <= rows.getTop() && rows.getChildCount() > 1);
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(list.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(entry == R.id.listGroup
+                    ? java.util.Arrays.asList("更新用户信息", "0", "2082956967-0", "1", "2082956967-1")
+                    : java.util.Arrays.asList("更新用户信息", "00-2082956967", "01-2082956967")));
+        }
     }
 
     private static MapScriptable params(Object... keysAndValues) {
