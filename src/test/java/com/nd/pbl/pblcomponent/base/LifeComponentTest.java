@@ -175,6 +175,10 @@ public class LifeComponentTest extends AppTestSupport {
             Intent edit = shadowOf(page).getNextStartedActivity();
             Activity editor = Robolectric.buildActivity(PblSettingTextActivity.class, edit).setup().get();
             shown(editor, null, "索要鲜花", "送我一朵花吧");
+            // the editor's filter takes line breaks out of the one-line text, and keeps the rest
+            TextView field = editor.findViewById(R.id.editText);
+            field.setText("请输入\n索要鲜花的话");
+            assertEquals("请输入索要鲜花的话", field.getText().toString());
         }
     }
 
