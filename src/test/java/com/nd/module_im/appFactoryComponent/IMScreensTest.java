@@ -43,8 +43,10 @@ import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
 import com.nd.module_im.common.activity.ContactActivity;
 import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
+import com.nd.module_im.group.activity.GroupMemberAtActivity;
 import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.GroupMembersChooseActivity;
+import com.nd.module_im.group.activity.GroupsActivityStyle2;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SearchGroupsActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
@@ -720,6 +722,47 @@ public class IMScreensTest extends AppTestSupport {
             assertTrue(qr.requests.contains("POST /v1.0/api/dynamics"));
         } finally {
             QRCodeBaseUrl.INSTANCE().setBaseUrl(null);
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theGroupListTheGroupPickerAndTheAtPickerShowTheGroupUnderTheirToolbar() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            // 我的群组: the group's row, with its name, under the toolbar
+            GroupsActivityStyle2 groups = open("groups", GroupsActivityStyle2.class);
+            View[] row = new View[1];
+            await(() -> (row[0] = find(groups.getWindow().getDecorView(), "研发群")) != null && row[0].isShown());
+            idle();
+            assertTrue(top(row[0]) >= top(groups.findViewById(R.id.toolbar)) + groups.findViewById(R.id.toolbar).getHeight());
+            assertTrue(row[0].getWidth() > 0 && row[0].getHeight() > 0);
+
+            // the group picker likewise, its 确定 under the list
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            component().goPageForResult(new PageUri(PAGE + "chose_groups?title=Groups"), callBack(host));
+            SelGroupsActivity picker = Robolectric.buildActivity(SelGroupsActivity.class,
+                    shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+            await(() -> (row[0] = find(picker.getWindow().getDecorView(), "研发群")) != null && row[0].isShown());
+            idle();
+            assertTrue(top(row[0]) >= top(picker.findViewById(R.id.toolbar)) + picker.findViewById(R.id.toolbar).getHeight());
+            View ok = find(picker.getWindow().getDecorView(), "确定");
+            assertTrue(ok.isShown() && top(ok) > top(row[0]) + row[0].getHeight());
+
+            // the group chat's @ picker: 全体成员 over the members, 完成 under them
+            GroupMemberAtActivity.startActivity(host, 42, 10111);
+            GroupMemberAtActivity at = Robolectric.buildActivity(GroupMemberAtActivity.class,
+                    shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+            ListView members = at.findViewById(R.id.group_member_base_list);
+            await(() -> members.getChildCount() >= 3);
+            idle();
+            assertTrue(top(members) >= top(at.findViewById(R.id.toolbar)) + at.findViewById(R.id.toolbar).getHeight());
+            assertTrue(shows(members.getChildAt(0), "全体成员") && members.getChildAt(2).getHeight() > 0);
+            View finish = find(at.getWindow().getDecorView(), "完成");
+            assertTrue(finish.isShown() && top(finish) >= top(members) + members.getHeight());
+        } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
