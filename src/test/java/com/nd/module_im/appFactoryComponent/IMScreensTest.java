@@ -29,6 +29,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nd.android.coresdk.business.CoreBusinessManager;
+import com.nd.android.coresdk.business.ip.LoginDetailInfo;
+import com.nd.android.coresdk.business.ip.MultiLogin;
+import com.nd.android.coresdk.business.ip.MultiLoginImpl;
+import com.nd.android.coresdk.common.enumConst.Platform;
+import com.nd.android.sdp.module_file_explorer.FileExplorerActivity;
+import com.nd.android.sdp.module_file_explorer.memory.ExSdMemory;
+import com.nd.module_im.friend.activity.CloudContactActivity;
+import com.nd.module_im.im.activity.MultiOnlineActivity;
+import com.nd.module_im.qrcode.activity.LoginConfirmActivity;
+import com.nd.module_im.search_v2.activity.SearchTypesActivity;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
@@ -84,6 +95,8 @@ import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
@@ -335,6 +348,33 @@ public class IMScreensTest extends AppTestSupport {
             }
             View content = row.findViewById(shown[i]);
             assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void theChatShowsAnOfficialAccountsArticlesInTheirCard() throws Exception {
+        View chat = chatView(open("chat?uid=2013", ChatActivity.class));
+        conversationIdIs("2013", "9012");
+
+        arrives("9012", "2013", "article/xml", "<article><item data-href=\"http%3A%2F%2Fexample.invalid%2Fa\">"
+                + "<title>开学通知</title><summary>九月一日报到</summary></item></article>");
+        arrives("9012", "2013", "article/xml", "<article><item data-href=\"http%3A%2F%2Fexample.invalid%2Fb\">"
+                + "<title>校历</title></item><item data-href=\"http%3A%2F%2Fexample.invalid%2Fc\"><title>课表</title></item></article>");
+
+        await(() -> listed(chat) == 2);
+        RecyclerView list = chat.findViewById(R.id.list);
+        // one article: its title over its summary and 阅读全文; two: the first's title, the second's row under it
+        String[][] texts = {{"开学通知", "九月一日报到", "阅读全文"}, {"校历", "课表"}};
+        for (int i = 0; i < texts.length; i++) {
+            list.scrollToPosition(i + 1);
+            idleFor(500);
+            View row = list.findViewHolderForAdapterPosition(i + 1).itemView;
+            int below = -1;
+            for (String text : texts[i]) {
+                View shown = find(row, text);
+                assertTrue(text, shown != null && shown.isShown() && shown.getWidth() > 0 && top(shown) > below);
+                below = top(shown);
+            }
         }
     }
 
@@ -769,6 +809,90 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theCloudContactsSearchListsTheGroupItFindsInItsSection() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            CloudContactActivity contacts = open("cloud_contact", CloudContactActivity.class);
+            ListView list = contacts.findViewById(R.id.user_list);
+            idle();
+            assertTrue(top(list) >= top(contacts.findViewById(R.id.toolbar)) + contacts.findViewById(R.id.toolbar).getHeight());
+            assertTrue(list.getHeight() > 0);
+
+            // its search menu opens the search, whose results show a section with the group's row
+            shadowOf(contacts).clickMenuItem(R.id.chat_menu_search);
+            SearchTypesActivity search = Robolectric.buildActivity(SearchTypesActivity.class,
+                    shadowOf(contacts).getNextStartedActivity()).setup().get();
+            idle();
+            firstOf(search.getWindow().getDecorView(), SearchView.class).setQuery("研发", false);
+            RecyclerView results = search.findViewById(R.id.rvSearchResult);
+            await(() -> results.getChildCount() > 0 && ((TextView) results.getChildAt(0).findViewById(R.id.tvItemTitle))
+                    .getText().toString().contains("研发群"));
+            idle();
+            View title = results.getChildAt(0).findViewById(R.id.tvItemTitle);
+            View section = results.getChildAt(0).findViewById(R.id.tvSectionName);
+            assertTrue(title.isShown() && title.getWidth() > 0 && top(title) > top(section));
+            assertTrue(((TextView) section).getText().length() > 0);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theSignedInDevicesPageListsTheDevicesTheImServiceReports() {
+        MultiOnlineActivity devices = open("queryUserDevices", MultiOnlineActivity.class);
+        LoginDetailInfo phone = new LoginDetailInfo();
+        phone.platform = Platform.ANDROID;
+        phone.deviceName = "小米手机";
+        phone.loginAddress = "10.0.0.1";
+        LoginDetailInfo pc = new LoginDetailInfo();
+        pc.platform = Platform.PC;
+        pc.deviceName = "办公电脑";
+        pc.loginAddress = "10.0.0.2";
+        // as the IM service answers the query of the member's sign-ins
+        ((MultiLoginImpl) Instance.get(CoreBusinessManager.class).getBusiness(MultiLogin.class))
+                .onQuerySelfLoginInfoResult(Arrays.asList(phone, pc));
+
+        RecyclerView list = devices.findViewById(R.id.multi_online_setting_recyclerview);
+        await(() -> list.getChildCount() == 2);
+        idle();
+        assertTrue(top(list) >= top(devices.findViewById(R.id.toolbar)) + devices.findViewById(R.id.toolbar).getHeight());
+        // the phone's row says 本机, the computer's has 下线; each name left of them
+        View local = find(list.getChildAt(0), "本机");
+        View offline = find(list.getChildAt(1), "下线");
+        assertTrue(local.isShown() && offline.isShown() && offline.getWidth() > 0);
+        assertTrue(left(find(list.getChildAt(0), "小米手机")) < left(local));
+        assertTrue(left(find(list.getChildAt(1), "办公电脑")) < left(offline));
+    }
+
+    @Test
+    public void aScannedSignInCodeThatFailsOffersToScanAgain() throws Exception {
+        awaitAsyncInits();
+        org.mockito.Mockito.when(UCManager.getInstance().getCurrentUser().getUser()).thenReturn(new User());
+        // the sign-in server can't be reached
+        serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("QRCODE_LOGIN_URL", "http://127.0.0.1:9/v2.0");
+        try {
+            MapScriptable scan = new MapScriptable();
+            scan.put("content", "http://im.app.example/s/login/c1");
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AppFactory.instance().triggerEventSync(page, "qrcode_processcontent", scan);
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+            LoginConfirmActivity confirm = Robolectric.buildActivity(LoginConfirmActivity.class, started[0]).setup().get();
+
+            View[] fail = new View[1];
+            await(() -> (fail[0] = find(confirm.getWindow().getDecorView(), "登录失败，请重新扫码")) != null && fail[0].isShown());
+            idle();
+            View rescan = find(confirm.getWindow().getDecorView(), "重新扫描");
+            assertTrue(top(fail[0]) >= top(confirm.findViewById(R.id.toolbar)) + confirm.findViewById(R.id.toolbar).getHeight());
+            assertTrue(rescan.isShown() && rescan.getWidth() > 0 && top(rescan) > top(fail[0]));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("QRCODE_LOGIN_URL");
+        }
+    }
+
+    @Test
     public void theGroupsMemberPageListsTheMembersTheGroupServerGives() throws Exception {
         Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
         try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
@@ -976,6 +1100,27 @@ public class IMScreensTest extends AppTestSupport {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
+    }
+
+    /** Where the view's left edge stands in its window. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    /** The first view of the type in the view's tree. */
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Where the view's top stands in its window. */
@@ -1327,6 +1472,36 @@ public class IMScreensTest extends AppTestSupport {
         await(explorer::isFinishing);
         String path = shadowOf(explorer).getResultIntent().getStringArrayListExtra("paths").get(0);
         assertEquals("hello", new String(Files.readAllBytes(Paths.get(path))));
+    }
+
+    @Test
+    public void theFolderBrowserListsTheFolderUnderItsPathAndPicksAFile() throws Exception {
+        java.io.File dir = Files.createTempDirectory("sd").toFile();
+        new java.io.File(dir, "课件").mkdir();
+        Files.write(new java.io.File(dir, "notes.txt").toPath(), "hello".getBytes());
+        LocalFileExplorerActivity picker = Robolectric.buildActivity(LocalFileExplorerActivity.class).setup().get();
+        shadowOf(picker).getNextStartedActivityForResult();
+        // a storage card's entry, as the picker lists it where storage isn't scoped
+        new ExSdMemory("外置存储卡1", dir.getPath()).onClick(picker);
+        FileExplorerActivity browser = Robolectric.buildActivity(FileExplorerActivity.class,
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+
+        View decor = browser.getWindow().getDecorView();
+        ListView files = browser.findViewById(R.id.lvFileList);
+        await(() -> files.isShown() && files.getChildCount() == 2);
+        idle();
+        View toolbar = browser.findViewById(R.id.toolbar);
+        assertTrue(shows(decor, dir.getPath()) && top(files) >= top(toolbar) + toolbar.getHeight());
+        View folder = find(files, "课件");
+        View file = find(files, "notes.txt");
+        assertTrue(folder.isShown() && file.isShown() && top(file) > top(folder));
+        // a file picked, 发送 under the list sends it back
+        files.performItemClick(files.getChildAt(1), 1, 1);
+        View send = find(decor, "发送");
+        assertTrue(send.isEnabled() && top(send) >= top(files) + files.getHeight());
+        send.performClick();
+        assertEquals(new java.io.File(dir, "notes.txt").getPath(),
+                shadowOf(browser).getResultIntent().getStringArrayListExtra("paths").get(0));
     }
 
     @Test

@@ -11,6 +11,11 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.nd.android.sdp.userfeedback.R;
 
 import com.nd.smartcan.accountclient.UCManagerBase;
 
@@ -75,6 +80,34 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         } finally {
             dropSignIn();
         }
+    }
+
+    @Test
+    public void theFeedbackScreenShowsItsTitleOverItsSubmitPage() throws Exception {
+        UCManagerBase account = signInAs(1001L);
+        try {
+            when(account.isGuest()).thenReturn(true);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
+            FeedbackFragmentActivity screen = Robolectric.buildActivity(FeedbackFragmentActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            idle();
+
+            // a guest gets the submit page alone, without the tabs, under the toolbar's title
+            Toolbar toolbar = screen.findViewById(R.id.toolbar);
+            assertEquals("用户反馈", toolbar.getTitle().toString());
+            assertFalse(screen.findViewById(R.id.tab_layout).isShown());
+            View pages = screen.findViewById(R.id.ufb_view_pager);
+            assertTrue(top(pages) >= top(toolbar) + toolbar.getHeight() && pages.getHeight() > 0);
+        } finally {
+            dropSignIn();
+        }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
