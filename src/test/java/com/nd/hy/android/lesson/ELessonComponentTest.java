@@ -502,6 +502,125 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
+    /** A course whose screenings, catalogue, exams and sign-in are on, as its server gives them with its screening. */
+    private static LocalServer courseWithItsTabs() throws Exception {
+        String course = "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
+                + "\"is_accessed\":true,\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1},"
+                + "\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
+        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-1?") ? course
+                : target.startsWith("/v1/business_courses/c-1/lesson_progresses") ? "[]"
+                : target.startsWith("/v1/business_courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
+                : target.startsWith("/v1/business_courses/c-1/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
+                + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
+                : target.startsWith("/v1/offline_courses/c-1/rooms") ? "{\"total\":1,\"items\":[{\"id\":\"r-1\",\"name\":\"Room one\","
+                + "\"location\":\"Town\",\"detail_location\":\"Hall\"}]}" : "{}");
+        serveFrom(server);
+        return server;
+    }
+
+    /** Lays the page out on a phone's screen and runs the looper while the server answers, until all the texts show. */
+    private static List<String> laidOutOnceShown(LocalServer server, Activity page, String... wanted) throws Exception {
+        View content = page.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 300 && !shown.containsAll(Arrays.asList(wanted)); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idle();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            shown = texts(content);
+        }
+        return shown;
+    }
+
+    /** The row (the nearest clickable view) that holds the text. */
+    private static View rowOf(View content, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        content.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The page the tap started, set up. */
+    private static Activity started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        try {
+            return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aCoursesTabsListItsScreeningsCatalogueAndExamsAndAScreeningOpensItsSheet() throws Exception {
+        try (LocalServer server = courseWithItsTabs()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            List<String> shown = laidOutOnceShown(server, page, "Room one", "Chapter one", "Final exam");
+            // the screenings tab's filters over its screening (its place, its join button), the catalogue's course
+            // head over its chapter, the exam with its duration
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("场次", "目录", "全部", "全部时间", "Room one",
+                    "Town Hall", "立即加入", "Chapter one", "Final exam")));
+            View content = page.getWindow().getDecorView();
+            for (String row : new String[]{"Room one", "Chapter one", "Final exam"}) {
+                assertTrue(row, rowOf(content, row).getHeight() > 0);
+            }
+            // the screening's row opens its sheet: its name, its place with the map link, its join button
+            rowOf(content, "Room one").performClick();
+            idle();
+            Activity sheet = started(page);
+            assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("Room one", "Town Hall", "地图", "立即加入")));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void theTopMenusSignInAndDownloadOpenTheCoursesScreeningsAndCatalogue() throws Exception {
+        try (LocalServer server = courseWithItsTabs()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            laidOutOnceShown(server, page, "Chapter one");
+            List<Activity> opened = new ArrayList<>();
+            for (String item : new String[]{"签到点", "下载"}) {
+                PopupWindow popup = null;
+                for (int i = 0; i < 300 && (popup == null || !texts(popup.getContentView()).contains(item)); i++) {
+                    if (popup != null) {
+                        popup.dismiss();
+                        server.requests.poll(20, TimeUnit.MILLISECONDS);
+                    }
+                    page.findViewById(R.id.course_tv_menu).performClick();
+                    idle();
+                    popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                }
+                rowOf(popup.getContentView(), item).performClick();
+                idle();
+                opened.add(started(page));
+            }
+            // the sign-in page: its header, a tab for the screening over the pager of its sign points
+            List<String> sign = laidOutOnceShown(server, opened.get(0), "Room one");
+            assertTrue(sign.toString(), sign.containsAll(Arrays.asList("选择场次", "Room one")));
+            assertTrue(opened.get(0).findViewById(R.id.srl_choice_sign_vp).getHeight() > 0);
+            // the download page: the toolbar, the catalogue's chapter under it, the select-all and download buttons
+            List<String> download = laidOutOnceShown(server, opened.get(1), "Chapter one");
+            assertTrue(download.toString(), download.containsAll(Arrays.asList("下载", "Chapter one", "全选", "下载(0)")));
+            int[] list = new int[2];
+            opened.get(1).findViewById(R.id.rv_download_res).getLocationInWindow(list);
+            assertTrue(list[1] >= opened.get(1).findViewById(R.id.toolbar).getBottom()
+                    && opened.get(1).findViewById(R.id.btn_select_all).getHeight() > 0);
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
     private static void setStatic(String name, Object value) throws Exception {
         Field f = CourseInfoFragment.class.getDeclaredField(name);
         f.setAccessible(true);
