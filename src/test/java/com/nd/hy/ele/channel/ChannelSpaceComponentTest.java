@@ -242,6 +242,19 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
             }
             assertNotNull(items);
             assertEquals(2, items.getAdapter().getItemCount());
+            // each item is a card of the channel's default template: its cover on the left, its title beside it
+            android.view.View shown = page.get().getWindow().getDecorView();
+            shown.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < 2; i++) {
+                android.view.View card = items.getChildAt(i);
+                android.view.View cover = card.findViewById(R.id.image01);
+                android.widget.TextView title = card.findViewById(R.id.label01);
+                assertEquals(i == 0 ? "Fire drill" : "First aid", title.getText().toString());
+                assertTrue(cover.getWidth() > 0 && title.getHeight() > 0 && title.getLeft() + ((android.view.View) title.getParent()).getLeft()
+                        >= cover.getRight());
+            }
             content.set(ChannelUrl.INSTANCE, null);
             api.set(EleChannelServiceManager.INSTANCE, null);
         } finally {
