@@ -506,10 +506,12 @@ public class ELessonComponentTest extends AppTestSupport {
     private static LocalServer courseWithItsTabs() throws Exception {
         String course = "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
                 + "\"is_accessed\":true,\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1},"
-                + "\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
+                + "\"knowledge_map\":{\"status\":1},\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.startsWith("/v1/business_courses/c-1?") ? course
-                : target.startsWith("/v1/business_courses/c-1/lesson_progresses") ? "[]"
+                : target.startsWith("/v1/business_courses/c-1/lesson_progresses")
+                || target.startsWith("/v1/business_courses/c-1/knowledge_progresses") ? "[]"
+                : target.startsWith("/v1/business_courses/c-1/knowledges") ? "[{\"id\":\"k-1\",\"knowledge_id\":\"k-1\",\"title\":\"Knowledge one\"}]"
                 : target.startsWith("/v1/business_courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
                 : target.startsWith("/v1/business_courses/c-1/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
                 + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
@@ -563,13 +565,13 @@ public class ELessonComponentTest extends AppTestSupport {
     public void aCoursesTabsListItsScreeningsCatalogueAndExamsAndAScreeningOpensItsSheet() throws Exception {
         try (LocalServer server = courseWithItsTabs()) {
             CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
-            List<String> shown = laidOutOnceShown(server, page, "Room one", "Chapter one", "Final exam");
+            List<String> shown = laidOutOnceShown(server, page, "Room one", "Chapter one", "Knowledge one", "Final exam");
             // the screenings tab's filters over its screening (its place, its join button), the catalogue's course
-            // head over its chapter, the exam with its duration
+            // head over its chapter, the knowledge point, the exam with its duration
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("场次", "目录", "全部", "全部时间", "Room one",
-                    "Town Hall", "立即加入", "Chapter one", "Final exam")));
+                    "Town Hall", "立即加入", "Chapter one", "知识点", "Knowledge one", "Final exam")));
             View content = page.getWindow().getDecorView();
-            for (String row : new String[]{"Room one", "Chapter one", "Final exam"}) {
+            for (String row : new String[]{"Room one", "Chapter one", "Knowledge one", "Final exam"}) {
                 assertTrue(row, rowOf(content, row).getHeight() > 0);
             }
             // the screening's row opens its sheet: its name, its place with the map link, its join button
