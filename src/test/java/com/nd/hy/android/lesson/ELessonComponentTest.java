@@ -502,10 +502,14 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
-    /** A course whose screenings, catalogue, exams and sign-in are on, as its server gives them with its screening. */
+    /**
+     * A course whose screenings, catalogue, knowledge map, exams, sign-in and classmates are on, as its server gives
+     * them with its screening and its learner.
+     */
     private static LocalServer courseWithItsTabs() throws Exception {
         String course = "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
-                + "\"is_accessed\":true,\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1},"
+                + "\"is_accessed\":true,\"resource_downloadable\":true,\"available_access_count\":3,"
+                + "\"modul_setting_vos\":[{\"type\":\"classmate\",\"status\":1}],\"biz_view_config\":{\"catalogue\":{\"status\":1},"
                 + "\"knowledge_map\":{\"status\":1},\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.startsWith("/v1/business_courses/c-1?") ? course
@@ -515,6 +519,8 @@ public class ELessonComponentTest extends AppTestSupport {
                 : target.startsWith("/v1/business_courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
                 : target.startsWith("/v1/business_courses/c-1/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
                 + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
+                : target.startsWith("/v1/business_courses/c-1/users") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
+                + "\"user_info\":{\"name\":\"Ann\",\"code\":\"A12\"}}]}"
                 : target.startsWith("/v1/offline_courses/c-1/rooms") ? "{\"total\":1,\"items\":[{\"id\":\"r-1\",\"name\":\"Room one\","
                 + "\"location\":\"Town\",\"detail_location\":\"Hall\"}]}" : "{}");
         serveFrom(server);
@@ -617,6 +623,28 @@ public class ELessonComponentTest extends AppTestSupport {
             opened.get(1).findViewById(R.id.rv_download_res).getLocationInWindow(list);
             assertTrue(list[1] >= opened.get(1).findViewById(R.id.toolbar).getBottom()
                     && opened.get(1).findViewById(R.id.btn_select_all).getHeight() > 0);
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void theIntrosLearnerCountOpensTheLearnersItsServerGives() throws Exception {
+        try (LocalServer server = courseWithItsTabs()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            laidOutOnceShown(server, page, "Chapter one");
+            View count = page.findViewById(R.id.ll_course_available_access_count);
+            assertTrue(count.isShown());
+            count.performClick();
+            idle();
+            // the learners page: its header over the learner, the name beside the avatar with the number under it
+            Activity learners = started(page);
+            List<String> shown = laidOutOnceShown(server, learners, "Ann");
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ann", "(A12)")));
+            View name = learners.findViewById(R.id.ele_lesson_user_name);
+            View avatar = learners.findViewById(R.id.ele_lesson_user_avatar);
+            assertTrue(name.getHeight() > 0 && avatar.getWidth() > 0 && name.getLeft() + ((View) name.getParent()).getLeft() >= avatar.getRight());
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
