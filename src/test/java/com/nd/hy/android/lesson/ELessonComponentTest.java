@@ -507,21 +507,21 @@ public class ELessonComponentTest extends AppTestSupport {
      * them with its screening and its learner.
      */
     private static LocalServer courseWithItsTabs() throws Exception {
-        String course = "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
+        String course = "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
                 + "\"is_accessed\":true,\"resource_downloadable\":true,\"available_access_count\":3,"
                 + "\"modul_setting_vos\":[{\"type\":\"classmate\",\"status\":1}],\"biz_view_config\":{\"catalogue\":{\"status\":1},"
                 + "\"knowledge_map\":{\"status\":1},\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
-        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
-                : target.startsWith("/v1/business_courses/c-1?") ? course
-                : target.startsWith("/v1/business_courses/c-1/lesson_progresses")
-                || target.startsWith("/v1/business_courses/c-1/knowledge_progresses") ? "[]"
-                : target.startsWith("/v1/business_courses/c-1/knowledges") ? "[{\"id\":\"k-1\",\"knowledge_id\":\"k-1\",\"title\":\"Knowledge one\"}]"
-                : target.startsWith("/v1/business_courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
-                : target.startsWith("/v1/business_courses/c-1/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
+        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-9?") ? course
+                : target.startsWith("/v1/business_courses/c-9/lesson_progresses")
+                || target.startsWith("/v1/business_courses/c-9/knowledge_progresses") ? "[]"
+                : target.startsWith("/v1/business_courses/c-9/knowledges") ? "[{\"id\":\"k-1\",\"knowledge_id\":\"k-1\",\"title\":\"Knowledge one\"}]"
+                : target.startsWith("/v1/business_courses/c-9/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
+                : target.startsWith("/v1/business_courses/c-9/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
                 + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
-                : target.startsWith("/v1/business_courses/c-1/users") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
+                : target.startsWith("/v1/business_courses/c-9/users") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
                 + "\"user_info\":{\"name\":\"Ann\",\"code\":\"A12\"}}]}"
-                : target.startsWith("/v1/offline_courses/c-1/rooms") ? "{\"total\":1,\"items\":[{\"id\":\"r-1\",\"name\":\"Room one\","
+                : target.startsWith("/v1/offline_courses/c-9/rooms") ? "{\"total\":1,\"items\":[{\"id\":\"r-1\",\"name\":\"Room one\","
                 + "\"location\":\"Town\",\"detail_location\":\"Hall\"}]}" : "{}");
         serveFrom(server);
         return server;
@@ -570,7 +570,7 @@ public class ELessonComponentTest extends AppTestSupport {
     @Test
     public void aCoursesTabsListItsScreeningsCatalogueAndExamsAndAScreeningOpensItsSheet() throws Exception {
         try (LocalServer server = courseWithItsTabs()) {
-            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
             List<String> shown = laidOutOnceShown(server, page, "Room one", "Chapter one", "Knowledge one", "Final exam");
             // the screenings tab's filters over its screening (its place, its join button), the catalogue's course
             // head over its chapter, the knowledge point, the exam with its duration
@@ -594,7 +594,7 @@ public class ELessonComponentTest extends AppTestSupport {
     @Test
     public void theTopMenusSignInAndDownloadOpenTheCoursesScreeningsAndCatalogue() throws Exception {
         try (LocalServer server = courseWithItsTabs()) {
-            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
             laidOutOnceShown(server, page, "Chapter one");
             List<Activity> opened = new ArrayList<>();
             for (String item : new String[]{"签到点", "下载"}) {
@@ -632,7 +632,7 @@ public class ELessonComponentTest extends AppTestSupport {
     @Test
     public void theIntrosLearnerCountOpensTheLearnersItsServerGives() throws Exception {
         try (LocalServer server = courseWithItsTabs()) {
-            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
             laidOutOnceShown(server, page, "Chapter one");
             View count = page.findViewById(R.id.ll_course_available_access_count);
             assertTrue(count.isShown());
