@@ -2,8 +2,9 @@ package com.nd.sdp.android.common.ui.gallery.page.image.loader;
 
 import android.content.Context;
 
+import com.nd.sdp.android.serviceloader.AnnotationServiceLoader;
+
 import java.util.Iterator;
-import java.util.ServiceLoader;
 
 public class GalleryImageLoaderManager {
     private static final String MODULE_VALUE = "NDGalleryImageLoader";
@@ -31,7 +32,8 @@ public class GalleryImageLoaderManager {
      * IllegalArgumentException, so getInstance throws too and the singleton stays null.
      */
     public GalleryImageLoaderManager(Context context) {
-        Iterator<GalleryImageLoader> services = ServiceLoader
+        // The loaders are listed by Provider_GalleryImageLoader, which the annotation service loader reads.
+        Iterator<GalleryImageLoader> services = AnnotationServiceLoader
                 .load(GalleryImageLoader.class, GalleryImageLoader.class.getClassLoader())
                 .iterator();
 
