@@ -40,6 +40,7 @@ import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
+import com.nd.module_im.extbusiness.chatmsgfilter.ChatHistoryMsgFilterActivity;
 import com.nd.module_im.common.activity.ContactActivity;
 import com.nd.module_im.common.activity.QrCodeActivity;
 import com.nd.module_im.common.singleton.CommonConfig;
@@ -58,6 +59,9 @@ import com.nd.module_im.im.activity.ChatMsgNotifySettingActivity;
 import com.nd.module_im.im.activity.ComCfgActivity;
 import com.nd.module_im.im.activity.FriendDetailActivity;
 import com.nd.module_im.im.activity.MultiForwardMsgActivity;
+import com.nd.module_im.im.activity.QuickReplyAcitivty;
+import com.nd.module_im.im.chatImage.grid.GridActivity;
+import com.nd.module_im.im.widget.chat_listitem.imgExtView.view.BurnImgExternalView;
 import com.nd.module_im.im.activity.RecentContactActivity;
 import com.nd.module_im.im.activity.SelectMsgActivity;
 import com.nd.module_im.im.activity.debug.DebugMainActivity;
@@ -333,6 +337,166 @@ public class IMScreensTest extends AppTestSupport {
             }
             View content = row.findViewById(shown[i]);
             assertTrue(content.isShown() && content.getWidth() > 0 && content.getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void aTappedPictureFillsTheScreenAndTheTopMenuListsTheChatsPictures() throws Exception {
+        ChatActivity page = visual(open("chat?uid=2019", ChatActivity.class));
+        View chat = chatView(page);
+        conversationIdIs("2019", "9018");
+        arrives("9018", "2019", "img/xml", "<img src=\"d7\" width=\"100\" height=\"80\" mime=\"image/png\" size=\"300\"/>");
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.im_chat_item_picture_imageview).performClick();
+
+        // the picture's page fills the screen over the chat
+        View[] picture = new View[1];
+        await(() -> (picture[0] = page.findViewById(R.id.sample_image_container)) != null);
+        idleFor(500);
+        assertTrue(picture[0].isShown() && picture[0].getWidth() == chat.getWidth() && picture[0].getHeight() > chat.getHeight() / 2);
+
+        // the chat's top menu opens the chat's pictures, in cells under the grid's toolbar
+        View detail = page.findViewById(R.id.chat_menu_detail);
+        detail.performClick();
+        idle();
+        find(shadowOf((Application) app()).getLatestPopupWindow().getContentView(), "图片").performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+        GridActivity grid = Robolectric.buildActivity(GridActivity.class, started[0]).setup().get();
+        RecyclerView cells = grid.findViewById(R.id.rv_grid_content);
+        View toolbar = grid.findViewById(R.id.toolbar);
+        await(() -> cells.getChildCount() == 1);
+        idle();
+        assertTrue(top(cells) >= top(toolbar) + toolbar.getHeight() && cells.getHeight() > toolbar.getHeight());
+        View cell = cells.getChildAt(0).findViewById(R.id.iv_img);
+        assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0);
+    }
+
+    @Test
+    public void aTappedBurnPictureOpensWithItsCover() throws Exception {
+        ChatActivity page = visual(open("chat?uid=2021", ChatActivity.class));
+        View chat = chatView(page);
+        conversationIdIs("2021", "9020");
+        arrives("9020", "2021", "img-burnAfterRead/xml", "<img src=\"d8\" width=\"100\" height=\"80\" mime=\"image/png\" size=\"300\"/>");
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.im_chat_item_picture_imageview).performClick();
+
+        // the picture's page fills the screen, with the cover that asks to hold the screen to see the picture
+        View[] cover = new View[1];
+        await(() -> (cover[0] = page.getWindow().getDecorView().findViewById(R.id.biev_ext_view)) != null);
+        idleFor(500);
+        assertTrue(cover[0] instanceof BurnImgExternalView && shows(cover[0], "按住屏幕查看图片"));
+        View picture = page.getWindow().getDecorView().findViewById(R.id.gesture_image_view);
+        assertTrue(picture.isShown() && picture.getWidth() == chat.getWidth() && picture.getHeight() > chat.getHeight() / 2);
+    }
+
+    @Test
+    public void theHistoryFilterPageListsTheMembersToPickUnderItsSelectAll() {
+        conversationWith("2022", "9021");
+        ChatHistoryMsgFilterActivity page = open("filter?convid=9021&userids=2022,1001&title=Bob", ChatHistoryMsgFilterActivity.class);
+        View decor = page.getWindow().getDecorView();
+        ListView members = page.findViewById(R.id.lv_message_history);
+        await(() -> members.getChildCount() == 2);
+        idle();
+        // 全选 over the members' rows, 确定 under them
+        View all = find(decor, "全选");
+        View ok = find(decor, "确定");
+        assertTrue(all.isShown() && top(members) >= top(all) + all.getHeight());
+        assertTrue(ok.isShown() && ok.getWidth() > 0 && top(ok) >= top(members) + members.getChildAt(1).getBottom());
+        assertTrue(members.getChildAt(0).findViewById(R.id.member_head_image).getWidth() > 0);
+    }
+
+    @Test
+    public void theChatsMoreButtonOffersTheNewestPhotoThenTheQuickReplies() throws Exception {
+        // a photo the phone has just taken
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor row = new MatrixCursor(new String[]{"_id", "_data", "date_added", "media_type"});
+                row.addRow(new Object[]{7, "/sdcard/DCIM/new.jpg", System.currentTimeMillis() / 1000, 1});
+                return row;
+            }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        // the storage permission granted, and recorded as the permission module records what the user allowed
+        shadowOf((Application) app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
+        prefs.setAccessible(true);
+        Object kept = prefs.get(PermissionCheckManager.getInstance());
+        android.content.SharedPreferences allowed = app().getSharedPreferences("sp_nd_permission", Context.MODE_PRIVATE);
+        allowed.edit().putBoolean(android.Manifest.permission.READ_EXTERNAL_STORAGE, true).commit();
+        prefs.set(PermissionCheckManager.getInstance(), allowed);
+        try {
+            moreOffersThePhotoThenTheQuickReplies();
+        } finally {
+            prefs.set(PermissionCheckManager.getInstance(), kept);
+        }
+    }
+
+    private void moreOffersThePhotoThenTheQuickReplies() {
+        ChatActivity page = open("chat?uid=2020", ChatActivity.class);
+        conversationIdIs("2020", "9019");
+        View more = chatView(page).findViewById(R.id.btn_more);
+        more.performClick();
+        PopupWindow photo = awaitPopup(R.id.ivRecentPic);
+        View picture = photo.getContentView().findViewById(R.id.ivRecentPic);
+        assertTrue(shows(photo.getContentView(), "你可能要发送的照片：") && picture.getWidth() > 0 && picture.getHeight() > 0);
+        photo.dismiss();
+
+        // the photo offered once, the more button then offers the quick replies, and the last row opens their settings
+        more.performClick();
+        idle();
+        more.performClick();
+        PopupWindow replies = awaitPopup(R.id.lv_quickreply);
+        ListView rows = replies.getContentView().findViewById(R.id.lv_quickreply);
+        await(() -> rows.getChildCount() > 1);
+        View first = rows.getChildAt(0);
+        assertTrue(first.getHeight() > 0 && ((TextView) first.findViewById(R.id.tv_quick_reply)).getText().length() > 0);
+        View setting = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(shows(setting, "设置"));
+        rows.performItemClick(setting, rows.getChildCount() - 1, 0);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(QuickReplyAcitivty.class.getName(), started.getComponent().getClassName());
+        // the settings list the replies under their toolbar
+        QuickReplyAcitivty settings = Robolectric.buildActivity(QuickReplyAcitivty.class, started).setup().get();
+        ListView saved = settings.findViewById(R.id.lv_quick_reply);
+        View toolbar = settings.findViewById(R.id.toolbar);
+        await(() -> saved.getChildCount() > 0);
+        idle();
+        assertTrue(top(saved) >= top(toolbar) + toolbar.getHeight() && saved.getChildAt(0).getHeight() > 0);
+    }
+
+    /**
+     * The screen on a visual context, as on a phone: Robolectric builds activities on a context that is not associated
+     * with a display, which the gallery's gestures ask for.
+     */
+    private static <T extends Activity> T visual(T page) {
+        Context base = page.getBaseContext();
+        while (base instanceof android.content.ContextWrapper) {
+            base = ((android.content.ContextWrapper) base).getBaseContext();
+        }
+        ReflectionHelpers.setField(base, "mContextType", ReflectionHelpers.getStaticField(base.getClass(), "CONTEXT_TYPE_ACTIVITY"));
+        return page;
+    }
+
+    /** Waits for the chat to show a popup holding the view, moving the clock for its animations. */
+    private static PopupWindow awaitPopup(int id) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            PopupWindow popup = shadowOf((Application) app()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+                idle();
+                return popup;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idleFor(100);
         }
     }
 
@@ -1148,7 +1312,11 @@ public class IMScreensTest extends AppTestSupport {
         assertNotNull(psp.getSupportFragmentManager().findFragmentById(R.id.ll_psp));
         _IMManager.instance.getConversation("2002", EntityGroupType.P2P);
         ChatFileListActivity_SelPsnFile files = open("selChatFile?conversationId=0_2002", ChatFileListActivity_SelPsnFile.class);
-        assertNotNull(files.findViewById(R.id.file_list_view));
+        // the file list fills the page under its toolbar
+        View list = files.findViewById(R.id.file_list_view);
+        View toolbar = files.findViewById(R.id.toolbar);
+        idle();
+        assertTrue(list.isShown() && top(list) >= top(toolbar) + toolbar.getHeight() && list.getHeight() > toolbar.getHeight());
     }
 
     @Test
@@ -1185,6 +1353,10 @@ public class IMScreensTest extends AppTestSupport {
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("Bob", page.getSupportActionBar().getTitle());
             assertEquals("GET /api/conversations/multi_messages/r1", server.requests.poll());
+            // the messages' rows under the toolbar
+            View toolbar = page.findViewById(R.id.toolbar);
+            await(() -> shows(list, "bye"));
+            assertTrue(top(list) >= top(toolbar) + toolbar.getHeight() && list.getChildAt(0).getHeight() > 0);
         } finally {
             ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
         }
