@@ -752,19 +752,21 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestion() throws Exception {
+    public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestionAttachmentsAndMore() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
         String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
                 + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
                 + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        // the session lets its answers carry attachments
+        String config = ",\"answer_config\":{\"attachments_allowed\":true}";
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_paper_answers/sessions/s9")
-                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":0}"
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":0" + config + "}"
                 : target.startsWith("/v1/papers/actions/batch_get")
                 ? "[{\"id\":\"p9\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
                 : target.startsWith("/v1/questions/actions/batch_get")
                 ? "[" + question + "]"
                 : target.startsWith("/v1/user_paper_answers/a9/actions/start")
-                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":1}"
+                ? "{\"id\":\"a9\",\"session_id\":\"s9\",\"paper_id\":\"p9\",\"status\":1" + config + "}"
                 : "{}")) {
             for (String host : hosts) {
                 serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
@@ -792,11 +794,40 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             ShadowWebView shadow = shadowOf(page);
             assertEquals("file:///android_asset/ele/exp/core/qti-player/index.html?i=0", shadow.getLastLoadedUrl());
             assertTrue(((JsDataBridgeApi) shadow.getJavascriptInterface("JsDataBridgeApi")).getQuizJson(0).contains("1+1=?"));
-            ((JsNotifyApi) shadow.getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", false);
+            // (the question takes files)
+            ((JsNotifyApi) shadow.getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", true);
             idleFor(500);
             ViewGroup playerAndState = (ViewGroup) quiz.findViewById(R.id.fl_paper_player).getParent();
             assertEquals(View.GONE, playerAndState.getChildAt(1).getVisibility());
             assertTrue(((View) page.getParent()).getHeight() > 0);
+            // under the question its attachments' row holds the add tile, which opens the 图片 / 文件 sheet
+            RecyclerView files = quiz.findViewById(R.id.rv_attachment);
+            assertEquals(1, files.getChildCount());
+            View add = files.getChildAt(0);
+            assertTrue(add.getWidth() > 0 && add.getHeight() == add.getWidth());
+            assertEquals("添加附件", ((TextView) ((ViewGroup) add).getChildAt(1)).getText().toString());
+            add.performClick();
+            idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals("图片", ((TextView) sheet.findViewById(R.id.tv_photo)).getText().toString());
+            assertEquals("文件", ((TextView) sheet.findViewById(R.id.tv_file)).getText().toString());
+            sheet.dismiss();
+            // the floating "more" button opens the grid of 标记 and 答题卡
+            quiz.findViewById(R.id.iv_more).performClick();
+            idle();
+            RecyclerView more = null;
+            for (androidx.fragment.app.Fragment player : ((FragmentActivity) quiz).getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment child : player.getChildFragmentManager().getFragments()) {
+                    if (child instanceof DialogFragment && ((DialogFragment) child).getDialog() != null
+                            && ((DialogFragment) child).getDialog().findViewById(R.id.rv_list) != null) {
+                        more = ((DialogFragment) child).getDialog().findViewById(R.id.rv_list);
+                    }
+                }
+            }
+            assertEquals(2, more.getChildCount());
+            assertEquals("标记", ((TextView) more.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("答题卡", ((TextView) more.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+            assertTrue(more.getChildAt(1).getLeft() >= more.getChildAt(0).getRight());
             // asked once each (twice, the second paper player's start dropped the first's question)
             for (int i = 0; i < 20; i++) {
                 String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
@@ -806,6 +837,58 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             assertEquals(asked.toString(), 4, asked.size());
         } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
+    public void aCourseExercisesQuestionOffersSelfMarkingUnderIt() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true},\"paper_question_type\":2}";
+        // the session's answers are self-marked
+        String answer = "{\"id\":\"a7\",\"session_id\":\"s7\",\"paper_id\":\"p7\",\"answer_config\":{\"is_mark_cando\":true},\"status\":";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/server_time")
+                ? "{\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
+                : target.startsWith("/v1/user_paper_answers/sessions/s7") ? answer + "0}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p7\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/") ? "[" + question + "]"
+                : target.startsWith("/v1/user_paper_answers/a7/actions/start") ? answer + "1}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
+            Activity quiz = Robolectric.buildActivity(StandardResponseContainerActivity.class,
+                    go("exercise_course_response?session_id=s7&course_id=c7")).setup().get();
+            WebView page = null;
+            for (int i = 0; i < 300 && page == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                page = quiz.findViewById(R.id.webview);
+            }
+            ((JsNotifyApi) shadowOf(page).getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", false);
+            idleFor(500);
+            // under the question: 自评： 会做 / 不会做 on one row
+            TextView canDo = quiz.findViewById(R.id.rb_can_do);
+            TextView cannotDo = quiz.findViewById(R.id.rb_can_not_do);
+            assertEquals("会做", canDo.getText().toString());
+            assertEquals("不会做", cannotDo.getText().toString());
+            assertTrue(canDo.isShown() && cannotDo.getLeft() > canDo.getRight());
+            assertEquals(canDo.getTop(), cannotDo.getTop());
+            int[] bar = new int[2];
+            int[] shown = new int[2];
+            quiz.findViewById(R.id.rl_cando_container).getLocationInWindow(bar);
+            page.getLocationInWindow(shown);
+            assertTrue(bar[1] >= shown[1] + page.getHeight());
+        } finally {
+            com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
             for (String host : hosts) {
                 serviceSettings().get(ID).remove(host);
             }
