@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -125,6 +126,15 @@ public class AppraiseComponentTest extends AppTestSupport {
             return "{\"content_vo\":{\"id\":\"c9\",\"user_id\":1002,\"anonymous\":0,\"biz_id\":\"course\","
                     + "\"priase_times\":3,\"data\":[]},\"biz_template_info_vo\":{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[]}}";
         }
+        if (target.startsWith("/v1/biz_templates/lecture")) {
+            // a score choice, a typed score, a label choice and icons
+            return "{\"id\":\"t3\",\"name\":\"讲座评价\",\"modes\":["
+                    + "{\"id\":\"m3\",\"title\":\"讲师打分\",\"kind\":1,\"mode_star\":{\"id\":\"s3\",\"style\":2,\"scoring_style\":1,\"score_min\":1,\"score_max\":5}},"
+                    + "{\"id\":\"m4\",\"title\":\"总分\",\"kind\":1,\"mode_star\":{\"id\":\"s4\",\"style\":2,\"scoring_style\":0,\"score_min\":0,\"score_max\":100}},"
+                    + "{\"id\":\"m5\",\"title\":\"印象\",\"kind\":2,\"mode_label\":{\"id\":\"w5\",\"style\":2,\"labels\":[{\"id\":\"l1\",\"name\":\"生动\"},{\"id\":\"l2\",\"name\":\"实用\"}]}},"
+                    + "{\"id\":\"m6\",\"title\":\"送花\",\"kind\":3,\"mode_icon\":{\"id\":\"i6\",\"groups\":[{\"id\":\"g1\",\"is_selected\":1,\"icons\":[{\"icon_id\":\"f1\",\"name\":\"鲜花\",\"cs_info\":{\"path\":\"/icons/f1.png\"}},{\"icon_id\":\"f2\",\"name\":\"掌声\",\"cs_info\":{\"path\":\"/icons/f2.png\"}}]}]}}"
+                    + "],\"operation\":{\"write\":[]}}";
+        }
         if (target.startsWith("/v1/biz_templates/train")) {
             return "{\"id\":\"t2\",\"name\":\"培训评价\",\"modes\":[{\"id\":\"m2\",\"title\":\"说说你的收获\",\"kind\":4,"
                     + "\"mode_teletext\":{\"id\":\"tt1\",\"is_picture\":1,\"is_audio\":1}}],\"operation\":{\"write\":[]}}";
@@ -178,6 +188,34 @@ public class AppraiseComponentTest extends AppTestSupport {
         assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
         ViewGroup content = page.findViewById(R.id.ll_content);
         assertTrue(content.getChildAt(0) instanceof StarAppraiseLayout);
+    }
+
+    @Test
+    public void theWritePageShowsScoreLabelAndIconPartsAndTheLabelRowOpensItsList() {
+        WriteAppraisalActivity page = open(WriteAppraisalActivity.class, goPage("comment?biz_code=lecture&object_id=o3&object_name=C3&title=T"));
+        idle();
+        ViewGroup content = page.findViewById(R.id.ll_content);
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(content);
+        for (String text : new String[]{"讲师打分", "1", "5", "总分", "分", "印象", "请选择", "送花", "鲜花", "掌声"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        // the scores five a row, the typed score's box beside its title with the range as hint
+        RecyclerView scores = content.getChildAt(0).findViewById(R.id.rv_point_appraise);
+        assertEquals(5, scores.getChildCount());
+        assertEquals(scores.getChildAt(0).getTop(), scores.getChildAt(4).getTop());
+        assertTrue(scores.getChildAt(4).getLeft() > scores.getChildAt(0).getRight());
+        TextView points = content.getChildAt(1).findViewById(R.id.et_appraise_points);
+        assertEquals("请输入0-100之间的分数", points.getHint().toString());
+        assertTrue(points.getLeft() > 0 && points.getWidth() > 0);
+        // the label row opens the label list over the page: 生动, 实用
+        View labelRow = content.getChildAt(2).findViewById(R.id.tr_content);
+        assertTrue(labelRow.getHeight() > 0);
+        labelRow.performClick();
+        idle();
+        RecyclerView labels = page.findViewById(R.id.rv_label);
+        assertTrue(labels.getHeight() > 0);
+        List<String> listed = com.nd.sdp.live.SmartLiveComponentTest.texts(labels);
+        assertTrue(listed.toString(), listed.contains("生动") && listed.contains("实用"));
     }
 
     @Test
