@@ -344,6 +344,11 @@ public class AppraiseComponentTest extends AppTestSupport {
         host(stars);
         TextView total = stars.getView().findViewById(R.id.tv_total);
         assertEquals(requests().toString(), "3 人评价", total.getText().toString());
+        // one row: the stars, the mean, the count
+        TextView mean = stars.getView().findViewById(R.id.tv_star_val);
+        assertEquals("4.5", mean.getText().toString());
+        assertTrue(total.isShown() && ((View) mean.getParent()).getHeight() > 0);
+        assertTrue(stars.getView().findViewById(R.id.rb_star).getRight() <= mean.getLeft() && mean.getRight() <= total.getLeft());
 
         ttl = "4";
         MapScriptable refresh = new MapScriptable();
