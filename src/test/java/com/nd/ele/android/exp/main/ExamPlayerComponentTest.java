@@ -897,6 +897,62 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aCourseExercisesAnalysedQuestionOffersToJoinTheWrongQuestionBook() throws Exception {
+        String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_markApiHost",
+                "examplayer_wqGatewayHost", "examplayer_wqApiHost"};
+        String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
+                + "\"prompt\":\"<p>1+1=?</p>\",\"choices\":[{\"identifier\":\"A\",\"text\":\"1\"},{\"identifier\":\"B\",\"text\":\"2\"}],\"max_choices\":1}]},"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"qti\",\"is_objective\":true}}";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_paper_answers/sessions/s6")
+                ? "{\"id\":\"a6\",\"session_id\":\"s6\",\"paper_id\":\"p6\",\"status\":2}"
+                : target.startsWith("/v1/papers/actions/batch_get")
+                ? "[{\"id\":\"p6\",\"question_count\":1,\"parts\":[{\"title\":\"Single choice\",\"paper_questions\":[{\"id\":\"q1\"}]}]}]"
+                : target.startsWith("/v1/questions/") ? "[" + question + "]"
+                // not answered (so in the analysis of the wrong ones), not in the book
+                : target.contains("/search?") ? "{\"items\":[],\"count\":0}"
+                : target.contains("user_question_answers") || target.startsWith("/v1/wrong_questions/") ? "[]"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            Activity analysis = Robolectric.buildActivity(com.nd.ele.android.exp.container.vp.exercise.analyse.ExCourseAnalyseContainerActivity.class,
+                    go("exercise_course_analyse?session_id=s6&course_id=c6")).setup().get();
+            WebView page = null;
+            List<String> asked = new ArrayList<>();
+            for (int i = 0; i < 300 && page == null; i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idle();
+                page = analysis.findViewById(R.id.webview);
+            }
+            assertNotNull(asked.toString(), page);
+            ((JsNotifyApi) shadowOf(page).getJavascriptInterface("JsNotifyApi")).onLoadQuizFinish(0, true, false, "", false);
+            View add = null;
+            for (int i = 0; i < 100 && (add == null || !add.isShown()); i++) {
+                String request = server.requests.poll(20, TimeUnit.MILLISECONDS);
+                if (request != null) {
+                    asked.add(request);
+                }
+                idle();
+                add = analysis.findViewById(R.id.ll_add_wrong_set);
+            }
+            idleFor(500);
+            // under the question, the worded 加入错题本 bar
+            assertTrue(asked.toString(), add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
+            assertEquals("加入错题本", ((TextView) ((ViewGroup) add).getChildAt(0)).getText().toString());
+            assertFalse(analysis.findViewById(R.id.ll_wrong_reasons).isShown());
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
     public void aSubmittedAnswerSheetReachesTheServerAndOpensTheResult() throws Exception {
         // the container opens the result page for a signed-in member only
         com.nd.sdp.star.starmodule.util.StarComponentTest.signIn();
