@@ -441,6 +441,28 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anInteractiveQuestionsPageHoldsItsContainerUnderItsLoadingView() throws Exception {
+        component();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProblemContext answering = new ProblemContext();
+        answering.setTotalQuizCount(1);
+        answering.setProblemType(1);
+        Question question = ObjectMapperUtils.getMapperInstance().readValue("{\"id\":\"q2\",\"type\":201,"
+                + "\"qt_info\":{\"type\":201,\"player_mode\":\"ic\"}}", Question.class);
+        answering.updateQuizByIndex(0, ExpResourceManager.transformQuestionToQuiz(question));
+        // the paper player's question pages take the direct player of an interactive question
+        View view = QuizPlayerAdapterManager.getInstance().findQuizPlayerAdapter(QuizPlayerType.IC, host, answering,
+                new ExpCoreConfig.Builder().build(), true).getQuizView(0);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(view);
+        idle();
+        View container = view.findViewById(R.id.fl_container);
+        View loading = view.findViewById(R.id.view_loading_and_tip);
+        assertTrue(container.getHeight() > 0 && container.getHeight() == view.getHeight());
+        assertEquals(container.getTop(), loading.getTop());
+        assertEquals(container.getHeight(), loading.getHeight());
+    }
+
+    @Test
     public void aPeriodicExamsPreparePageShowsTheExamItsServerGives() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/e1/action_rules")
                 ? "{\"result\":true}"
