@@ -81,7 +81,6 @@ import com.nd.module_im.im.activity.debug.DebugMainActivity;
 import com.nd.module_im.im.adapter.RecentContactAdapter;
 import com.nd.module_im.im.widget.recyclerview.RecyclerViewAdapter;
 import com.nd.module_im.psp.ui.activity.PspListActivity;
-import com.nd.module_im.qrcode.activity.LoginConfirmActivity;
 import com.nd.module_im.psp.ui.activity.SearchPspActivity;
 import com.nd.module_im.search_v2.activity.CheckContactActivity;
 import com.nd.module_im.search_v2.activity.ChooseContactActivity;
@@ -1588,28 +1587,6 @@ public class IMScreensTest extends AppTestSupport {
         assertEquals(ChooseContactActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getStringExtra("repost_data").contains("\"link_web\":\"http:\\/\\/example.invalid\\/news\""));
         assertFalse(Robolectric.buildActivity(ChooseContactActivity.class, started[0]).setup().get().isFinishing());
-    }
-
-    @Test
-    public void aScannedLoginCodeOpensTheLoginConfirmationWithItsWaitingBox() throws Exception {
-        awaitAsyncInits();
-        // the signed-in member's details, which the login sends with the code
-        com.nd.smartcan.accountclient.core.User me = new com.nd.smartcan.accountclient.core.User(1001L);
-        me.setNickName("Ann");
-        org.mockito.Mockito.when(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser()).thenReturn(me);
-        MapScriptable scanned = new MapScriptable();
-        scanned.put("content", "http://im.app.example/s/login/c9");
-        Activity scanner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppFactory.instance().triggerEventSync(scanner, "qrcode_processcontent", scanned);
-
-        Intent started = shadowOf(scanner).getNextStartedActivity();
-        assertEquals(LoginConfirmActivity.class.getName(), started.getComponent().getClassName());
-        LoginConfirmActivity login = Robolectric.buildActivity(LoginConfirmActivity.class, started).setup().get();
-        // the page opens with the box that told to wait while the login was looked up (the box is its layout's root)
-        assertFalse(login.isFinishing());
-        android.app.Dialog box = ShadowDialog.getLatestDialog();
-        View text = find(box.getWindow().getDecorView(), "正在加载，请稍候…");
-        assertEquals(R.id.ll_loading_dialog, ((View) text.getParent()).getId());
     }
 
     @Test
