@@ -106,7 +106,7 @@ public class TrainExamListIntermediary extends LoadMoreIntermediary<TrainExamLis
 
     @Override
     public TrainIntroExamItemViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        View mainView = mLayoutInflater.inflate(R.layout.ele_etc_list_item_exam_info_new, null);
+        View mainView = mLayoutInflater.inflate(R.layout.ele_etc_list_item_exam_info_new, parent, false);
         return new TrainIntroExamItemViewHolder(mainView);
     }
 

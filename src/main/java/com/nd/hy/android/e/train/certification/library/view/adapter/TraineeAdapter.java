@@ -34,7 +34,7 @@ public class TraineeAdapter extends RecyclerView.Adapter<TraineeAdapter.TraineeV
 
     @Override
     public TraineeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.ele_etc_list_item_trainee, null);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.ele_etc_list_item_trainee, parent, false);
         return new TraineeViewHolder(rootView);
     }
 
