@@ -146,4 +146,112 @@ public class TrainCertificationComponentTest extends AppTestSupport {
         }
         assertNull(components().getComponent(ID).getPage(app(), new PageUri("cmp://" + ID + "/other")));
     }
+
+    /** A train with its course and exam tabs, learners' list and course picking on, from a server on this machine. */
+    private static LocalServer aTrainWithCoursesAndExams() throws java.io.IOException {
+        return new LocalServer(target -> target.startsWith("/v1/trains/t1?") || target.equals("/v1/trains/t1")
+                ? "{\"id\":\"t1\",\"title\":\"Fire safety\",\"project_id\":1,\"user_count\":12,\"exam_count\":1,\"is_accessed\":false,\"enabled\":true,"
+                + "\"select_course_config\":1,\"pass_rule\":{\"overall_pass\":true},\"biz_view_config\":{\"course\":{\"status\":1},\"exam\":{\"status\":1}}}"
+                : target.contains("/action_rules") ? "{\"result\":true}"
+                : target.contains("/exams/search") ? "{\"total\":1,\"items\":[{\"exam_id\":\"e1\",\"train_id\":\"t1\",\"title\":\"Final exam\",\"duration\":3600}]}"
+                : target.contains("/courses") ? "[{\"id\":\"c1\",\"train_id\":\"t1\",\"title\":\"Extinguishers\",\"hour\":2,\"course_type\":1},"
+                + "{\"id\":\"c2\",\"train_id\":\"t1\",\"title\":\"Exits\",\"hour\":1,\"course_type\":1}]"
+                : target.contains("/modulsettings") ? "{\"items\":[{\"type\":\"classmate\",\"status\":1}]}"
+                : target.contains("/trainees/pages") ? "{\"total\":1,\"items\":[{\"user_display_facade\":{\"display_name\":\"Li Lei\","
+                + "\"org_exinfo\":{\"org_user_code\":\"007\"}}}]}"
+                : target.contains("/pre_trains") || target.contains("/selected_courses") ? "[]" : "{}");
+    }
+
+    /** Opens the train as its cmp page does and waits (laid out as on a phone) until its page shows {@code until}. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent, String until) throws Exception {
+        T page = Robolectric.buildActivity(type, intent).setup().get();
+        View content = page.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            idle();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            if (com.nd.sdp.live.SmartLiveComponentTest.texts(content).contains(until)) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return page;
+    }
+
+    private static EleTrainCertificationTrainIntroActivity openTheTrain(LocalServer server, String until) throws Exception {
+        String url = server.url().substring(0, server.url().length() - 1);
+        serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_host", url);
+        serviceSettings().get("com.nd.sdp.component.elearning-configs").put("train2_api_host", url);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        components().goPage(host, new PageUri("cmp://" + ID + "/etraincert?trainId=t1"));
+        return open(EleTrainCertificationTrainIntroActivity.class, shadowOf(host).getNextStartedActivity(), until);
+    }
+
+    @Test
+    public void theTrainsTabsShowItsIntroCoursesAndExams() throws Exception {
+        try (LocalServer server = aTrainWithCoursesAndExams()) {
+            EleTrainCertificationTrainIntroActivity page = openTheTrain(server, "Final exam");
+            View pager = page.findViewById(R.id.vp_ele_etc_train_intro);
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(pager);
+            // the intro tab: the train's title, what it holds and how it is passed
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Fire safety", "0门课程 | 0学时 | 1场考试",
+                    "通过条件：", "综合成绩达标", "培训介绍")));
+            // the course tab: the courses as cards two a row, under the tabs
+            View courses = page.findViewById(R.id.rv_ele_etc_train_intro_course_list);
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Extinguishers", "共2学时", "Exits", "共1学时")));
+            android.view.ViewGroup list = (android.view.ViewGroup) courses;
+            assertEquals(2, list.getChildCount());
+            assertEquals(list.getChildAt(0).getTop(), list.getChildAt(1).getTop());
+            assertTrue(list.getChildAt(0).getWidth() > 400);
+            int[] tabs = new int[2];
+            int[] top = new int[2];
+            page.findViewById(R.id.tbl_ele_etc_train).getLocationInWindow(tabs);
+            courses.getLocationInWindow(top);
+            assertTrue(top[1] >= tabs[1] + page.findViewById(R.id.tbl_ele_etc_train).getHeight());
+            // the exam tab: the overall score's header, then the exam's row
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("综合成绩", "Final exam", "时长60分钟")));
+            assertTrue(page.findViewById(R.id.rv_exam_list).getHeight() > 1000);
+        }
+    }
+
+    @Test
+    public void theMoreMenuListsItsItemsAndTheLearnerCountOpensTheLearners() throws Exception {
+        try (LocalServer server = aTrainWithCoursesAndExams()) {
+            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            EleTrainCertificationTrainIntroActivity page = openTheTrain(server, "Final exam");
+            // the header's more button: its menu's rows have their icon and words (the row had neither: opening it crashed)
+            android.view.ViewGroup header = page.findViewById(R.id.sh_header);
+            header.getChildAt(header.getChildCount() - 1).performClick();
+            idle();
+            android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View rows = menu.getContentView();
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
+            List<String> items = com.nd.sdp.live.SmartLiveComponentTest.texts(rows);
+            assertTrue(items.toString(), items.contains(app().getString(R.string.ele_etc_choose_course_manage)));
+
+            // picking courses: the train's courses as rows under the picker's header, its confirm bar below
+            android.widget.ListView list = rows.findViewById(R.id.menu_list);
+            list.getChildAt(items.indexOf(app().getString(R.string.ele_etc_choose_course_manage))).performClick();
+            Activity picker = open(com.nd.hy.android.e.train.certification.library.view.activity.EleTrainChooseCourseActivity.class,
+                    shadowOf(page).getNextStartedActivity(), "Exits");
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(picker.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(app().getString(R.string.ele_etc_choose_course_manage),
+                    "Extinguishers", "共2学时", "Exits", app().getString(R.string.ele_etc_train_select_all))));
+            assertTrue(picker.findViewById(R.id.rv_course_picker_list).getHeight() > 1000);
+
+            // the learner count opens the learners' list: a row with the learner's name and code under its header
+            page.findViewById(R.id.tv_ele_etc_train_intro_tab_enroll_amount).performClick();
+            Activity learners = open(com.nd.hy.android.e.train.certification.library.view.activity.ETrainTraineeActivity.class,
+                    shadowOf(page).getNextStartedActivity(), "Li Lei");
+            shown = com.nd.sdp.live.SmartLiveComponentTest.texts(learners.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("学员", "Li Lei", "(007)")));
+            int[] listed = new int[2];
+            learners.findViewById(R.id.rv_trainee_list).getLocationInWindow(listed);
+            assertTrue(listed[1] >= learners.findViewById(R.id.iv_back).getHeight());
+        } finally {
+            dropSignIn();
+        }
+    }
 }
