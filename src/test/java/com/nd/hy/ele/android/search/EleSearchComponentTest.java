@@ -144,7 +144,9 @@ public class EleSearchComponentTest extends AppTestSupport {
                 ? "[{\"custom_type\":\"auxo-open-course\",\"page\":{\"count\":1,\"items\":[{\"id\":\"c1\",\"name\":\"Java basics\","
                 + "\"custom_type\":\"auxo-open-course\",\"study_hour\":2,\"user_count\":5}]}},"
                 + "{\"custom_type\":\"auxo-train\",\"page\":{\"count\":1,\"items\":[{\"id\":\"t1\",\"name\":\"Java train\","
-                + "\"custom_type\":\"auxo-train\",\"course_count\":3,\"user_count\":8}]}}]" : "[]")) {
+                + "\"custom_type\":\"auxo-train\",\"course_count\":3,\"user_count\":8}]}},"
+                + "{\"custom_type\":\"auxo-exam\",\"page\":{\"count\":1,\"items\":[{\"id\":\"e1\",\"name\":\"Java exam\","
+                + "\"custom_type\":\"auxo-exam\",\"user_count\":9}]}}]" : "[]")) {
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
                     .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
             components().getComponent(ID).onInit();
@@ -156,14 +158,16 @@ public class EleSearchComponentTest extends AppTestSupport {
             keyword.setText("Java");
             keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < 200 && !shown.contains("Java train"); i++) {
+            for (int i = 0; i < 200 && !shown.contains("Java exam"); i++) {
                 server.requests.poll(20, TimeUnit.MILLISECONDS);
                 idle();
                 shown = texts(page.getWindow().getDecorView());
             }
-            // a course row and a train row, under their kinds
+            // a course row, a train row and an exam row (its name, then its examinee count), under their kinds
             assertTrue(shown.toString(), shown.contains("Java basics"));
             assertTrue(shown.toString(), shown.contains("Java train"));
+            int exam = shown.indexOf("Java exam");
+            assertTrue(shown.toString(), exam > 0 && shown.subList(exam, shown.size()).containsAll(java.util.Arrays.asList("9", "人参加")));
 
             // a keyword with no match: the empty view fills the results' place (the last results stay under it)
             keyword.setText("Nothing");
@@ -319,6 +323,20 @@ public class EleSearchComponentTest extends AppTestSupport {
             // the search box keeps its place over the results
             assertTrue(box.getHeight() > 0);
             assertTrue(keyword.getWidth() > 0);
+            // the groups' tab bar, then the results filling the page under it
+            View content = page.getWindow().getDecorView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            int[] tabs = new int[2];
+            int[] results = new int[2];
+            View bar = page.findViewById(R.id.tab_app);
+            View pages = page.findViewById(R.id.vp_app);
+            bar.getLocationInWindow(tabs);
+            pages.getLocationInWindow(results);
+            assertTrue(bar.getHeight() > 0);
+            assertTrue(results[1] >= tabs[1] + bar.getHeight());
+            assertEquals(1920, results[1] + pages.getHeight());
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
