@@ -286,4 +286,47 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
             serviceSettings().get(ID).remove("echannel_new_host");
         }
     }
+
+    @Test
+    public void anXStudyBannerPlateShowsItsSlidesOverTheirDots() throws Exception {
+        // a type 1 plate (banner) of two slides, in the page's xstudy look
+        String plate = "[{\"id\":\"s1\",\"channel_id\":\"c1\",\"type\":1,\"setting\":{\"display\":{\"banner_width\":\"center\"}},"
+                + "\"section_data_list\":[{\"id\":\"b1\",\"title\":\"Fire drill\",\"mobile_picture_url\":\"http://127.0.0.1:9/b1.png\"},"
+                + "{\"id\":\"b2\",\"title\":\"First aid\",\"mobile_picture_url\":\"http://127.0.0.1:9/b2.png\"}]}]";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/c1/sections") ? plate : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("echannel_new_host", url.substring(0, url.length() - 1));
+            ChannelUrl.INSTANCE.setChannelUrl(null);
+            ChannelUrl.INSTANCE.setHasInit(false);
+            Field api = EleChannelServiceManager.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+
+            channel().goPage(app(), new PageUri(CMP + "channel?channel_id=c1&title=Java&toolbar=true&ui_type=xstudy"));
+            ActivityController<CptSingleChannelActivity> page = Robolectric.buildActivity(CptSingleChannelActivity.class, started()).setup();
+            android.view.View content = page.get().getWindow().getDecorView();
+            for (int i = 0; i < 300 && page.get().findViewById(R.id.ll_dot) == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            idleFor(100);
+            content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            android.view.View banner = page.get().findViewById(R.id.banner);
+            android.view.ViewGroup dots = page.get().findViewById(R.id.ll_dot);
+            // the slides fill the plate's width at its ratio; a dot a slide, side by side over the slides' foot
+            assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
+            assertEquals(2, dots.getChildCount());
+            assertEquals(dots.getChildAt(0).getTop(), dots.getChildAt(1).getTop());
+            int[] slides = new int[2];
+            int[] under = new int[2];
+            banner.getLocationInWindow(slides);
+            dots.getLocationInWindow(under);
+            assertTrue(under[1] > slides[1] && under[1] + dots.getHeight() <= slides[1] + banner.getHeight());
+            api.set(EleChannelServiceManager.INSTANCE, null);
+        } finally {
+            serviceSettings().get(ID).remove("echannel_new_host");
+        }
+    }
 }
