@@ -133,4 +133,26 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
         assertNull(shadowOf(caller).getNextStartedActivity());
         assertNull(mComponent.getPage(caller, new PageUri("cmp://" + ID + "/contentDetail")));
     }
+
+    @Test
+    public void theTestPageAsksForTheIdsAndOpensThePlayer() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        mComponent.goPage(caller, new PageUri("cmp://" + ID + "/test"));
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                .setup().get();
+        idle();
+        // its two fields say what they take; its buttons say what they open
+        TextView resource = page.findViewById(R.id.et_resource_id);
+        TextView library = page.findViewById(R.id.et_library_content_id);
+        assertEquals(app().getString(R.string.el_content_lib_test_library_id), library.getHint().toString());
+        assertEquals(app().getString(R.string.el_content_lib_test_open_player), ((TextView) page.findViewById(R.id.bt_player)).getText().toString());
+        assertEquals(app().getString(R.string.el_content_lib_test_open_live), ((TextView) page.findViewById(R.id.bt_live_loading)).getText().toString());
+        resource.setText("r1");
+        library.setText("lib1");
+        page.findViewById(R.id.bt_player).performClick();
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContentPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("r1", player.getStringExtra("RESOURCE_ID"));
+    }
 }
