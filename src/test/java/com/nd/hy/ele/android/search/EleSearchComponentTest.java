@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
+import com.nd.hy.ele.android.search.view.channel.EleChannelResourceSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
 import com.nd.hy.ele.android.search.view.widget.XCustomEditText;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -337,6 +338,48 @@ public class EleSearchComponentTest extends AppTestSupport {
             assertTrue(bar.getHeight() > 0);
             assertTrue(results[1] >= tabs[1] + bar.getHeight());
             assertEquals(1920, results[1] + pages.getHeight());
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
+    public void aChannelSearchListsEachChannelsResourcesUnderItsName() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/resources/search")
+                ? "[{\"channel_id\":\"ch1\",\"channel_name\":\"Safety\",\"item\":{\"total\":6,\"items\":["
+                + "{\"resource_id\":\"c1\",\"type\":\"auxo-open-course\",\"title\":\"Java basics\",\"user_count\":5,\"extra\":{}}]}}]" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            // the channels' search: a keyword opens the channel results page
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=echannel"))
+                    .setup().get();
+            idle();
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Intent started = shadowOf(page).getNextStartedActivity();
+            Activity results = Robolectric.buildActivity(EleChannelResourceSearchActivity.class, started).setup().get();
+            View content = results.getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = texts(content);
+            }
+            // the channel's name, its resource, then "see more" (it has more than the page shows)
+            assertTrue(shown.toString(), shown.indexOf("Safety") >= 0 && shown.indexOf("Safety") < shown.indexOf("Java basics"));
+            assertTrue(shown.toString(), shown.indexOf("Java basics") < shown.indexOf("查看更多"));
+            // the list under the search bar fills the page
+            View list = results.findViewById(R.id.rv_channel_source_all_show);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            assertTrue(at[1] >= results.findViewById(R.id.ele_et_keyword).getBottom());
+            assertEquals(1920, at[1] + list.getHeight());
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
