@@ -380,6 +380,26 @@ public class EleSearchComponentTest extends AppTestSupport {
             list.getLocationInWindow(at);
             assertTrue(at[1] >= results.findViewById(R.id.ele_et_keyword).getBottom());
             assertEquals(1920, at[1] + list.getHeight());
+
+            // "see more" opens the channel's own results: its resources under the search bar, then the list's foot
+            results.findViewById(R.id.layout_channel_search_more).performClick();
+            Activity channel = Robolectric.buildActivity(com.nd.hy.ele.android.search.view.channel.EleSingleChannelResourceActivity.class,
+                    shadowOf(results).getNextStartedActivity()).setup().get();
+            View all = channel.getWindow().getDecorView();
+            shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                all.layout(0, 0, 1080, 1920);
+                shown = texts(all);
+            }
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+            View rows = channel.findViewById(R.id.rv_single_channel_search_result);
+            rows.getLocationInWindow(at);
+            assertTrue(at[1] >= channel.findViewById(R.id.et_keyword).getBottom());
+            assertEquals(1920, at[1] + rows.getHeight());
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
