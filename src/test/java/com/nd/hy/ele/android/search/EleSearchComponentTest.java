@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
+import com.nd.hy.ele.android.search.view.channel.EleChannelResourceSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
 import com.nd.hy.ele.android.search.view.widget.XCustomEditText;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -144,7 +145,9 @@ public class EleSearchComponentTest extends AppTestSupport {
                 ? "[{\"custom_type\":\"auxo-open-course\",\"page\":{\"count\":1,\"items\":[{\"id\":\"c1\",\"name\":\"Java basics\","
                 + "\"custom_type\":\"auxo-open-course\",\"study_hour\":2,\"user_count\":5}]}},"
                 + "{\"custom_type\":\"auxo-train\",\"page\":{\"count\":1,\"items\":[{\"id\":\"t1\",\"name\":\"Java train\","
-                + "\"custom_type\":\"auxo-train\",\"course_count\":3,\"user_count\":8}]}}]" : "[]")) {
+                + "\"custom_type\":\"auxo-train\",\"course_count\":3,\"user_count\":8}]}},"
+                + "{\"custom_type\":\"auxo-exam\",\"page\":{\"count\":1,\"items\":[{\"id\":\"e1\",\"name\":\"Java exam\","
+                + "\"custom_type\":\"auxo-exam\",\"user_count\":9}]}}]" : "[]")) {
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
                     .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
             components().getComponent(ID).onInit();
@@ -156,14 +159,16 @@ public class EleSearchComponentTest extends AppTestSupport {
             keyword.setText("Java");
             keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < 200 && !shown.contains("Java train"); i++) {
+            for (int i = 0; i < 200 && !shown.contains("Java exam"); i++) {
                 server.requests.poll(20, TimeUnit.MILLISECONDS);
                 idle();
                 shown = texts(page.getWindow().getDecorView());
             }
-            // a course row and a train row, under their kinds
+            // a course row, a train row and an exam row (its name, then its examinee count), under their kinds
             assertTrue(shown.toString(), shown.contains("Java basics"));
             assertTrue(shown.toString(), shown.contains("Java train"));
+            int exam = shown.indexOf("Java exam");
+            assertTrue(shown.toString(), exam > 0 && shown.subList(exam, shown.size()).containsAll(java.util.Arrays.asList("9", "人参加")));
 
             // a keyword with no match: the empty view fills the results' place (the last results stay under it)
             keyword.setText("Nothing");
@@ -319,6 +324,82 @@ public class EleSearchComponentTest extends AppTestSupport {
             // the search box keeps its place over the results
             assertTrue(box.getHeight() > 0);
             assertTrue(keyword.getWidth() > 0);
+            // the groups' tab bar, then the results filling the page under it
+            View content = page.getWindow().getDecorView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+            int[] tabs = new int[2];
+            int[] results = new int[2];
+            View bar = page.findViewById(R.id.tab_app);
+            View pages = page.findViewById(R.id.vp_app);
+            bar.getLocationInWindow(tabs);
+            pages.getLocationInWindow(results);
+            assertTrue(bar.getHeight() > 0);
+            assertTrue(results[1] >= tabs[1] + bar.getHeight());
+            assertEquals(1920, results[1] + pages.getHeight());
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
+    public void aChannelSearchListsEachChannelsResourcesUnderItsName() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/resources/search")
+                ? "[{\"channel_id\":\"ch1\",\"channel_name\":\"Safety\",\"item\":{\"total\":6,\"items\":["
+                + "{\"resource_id\":\"c1\",\"type\":\"auxo-open-course\",\"title\":\"Java basics\",\"user_count\":5,\"extra\":{}}]}}]" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            // the channels' search: a keyword opens the channel results page
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=echannel"))
+                    .setup().get();
+            idle();
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Intent started = shadowOf(page).getNextStartedActivity();
+            Activity results = Robolectric.buildActivity(EleChannelResourceSearchActivity.class, started).setup().get();
+            View content = results.getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = texts(content);
+            }
+            // the channel's name, its resource, then "see more" (it has more than the page shows)
+            assertTrue(shown.toString(), shown.indexOf("Safety") >= 0 && shown.indexOf("Safety") < shown.indexOf("Java basics"));
+            assertTrue(shown.toString(), shown.indexOf("Java basics") < shown.indexOf("查看更多"));
+            // the list under the search bar fills the page
+            View list = results.findViewById(R.id.rv_channel_source_all_show);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            assertTrue(at[1] >= results.findViewById(R.id.ele_et_keyword).getBottom());
+            assertEquals(1920, at[1] + list.getHeight());
+
+            // "see more" opens the channel's own results: its resources under the search bar, then the list's foot
+            results.findViewById(R.id.layout_channel_search_more).performClick();
+            Activity channel = Robolectric.buildActivity(com.nd.hy.ele.android.search.view.channel.EleSingleChannelResourceActivity.class,
+                    shadowOf(results).getNextStartedActivity()).setup().get();
+            View all = channel.getWindow().getDecorView();
+            shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java basics"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                all.layout(0, 0, 1080, 1920);
+                shown = texts(all);
+            }
+            assertTrue(shown.toString(), shown.contains("Java basics"));
+            View rows = channel.findViewById(R.id.rv_single_channel_search_result);
+            rows.getLocationInWindow(at);
+            assertTrue(at[1] >= channel.findViewById(R.id.et_keyword).getBottom());
+            assertEquals(1920, at[1] + rows.getHeight());
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
