@@ -221,10 +221,14 @@ public class TrainCertificationComponentTest extends AppTestSupport {
             org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
             EleTrainCertificationTrainIntroActivity page = openTheTrain(server, "Final exam");
             // the header's more button: its menu's rows have their icon and words (the row had neither: opening it crashed)
+            // (the menu is made once the train's module settings arrive)
             android.view.ViewGroup header = page.findViewById(R.id.sh_header);
-            header.getChildAt(header.getChildCount() - 1).performClick();
-            idle();
-            android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.widget.PopupWindow menu = null;
+            for (long end = System.currentTimeMillis() + 10000; menu == null && System.currentTimeMillis() < end; ) {
+                header.getChildAt(header.getChildCount() - 1).performClick();
+                idleFor(100);
+                menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            }
             View rows = menu.getContentView();
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             rows.layout(0, 0, rows.getMeasuredWidth(), rows.getMeasuredHeight());
