@@ -57,6 +57,24 @@ public class RichEditorComponentTest extends AppTestSupport {
         assertTrue(latestToast(), latestToast().contains("hello"));
     }
 
+    @Test
+    public void anImageInTheEditorsHtmlShowsAsAPictureSizedToTheEditor() {
+        Activity menu = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        Activity editor = Robolectric.buildActivity(TestEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RichEditorLayout layout = editor.findViewById(R.id.layout);
+
+        layout.setEditData("<div><div><img src=\"http://x/a.png\" mime=\"image/png\" width=\"200\" height=\"100\" size=\"10\"/></div></div>");
+        android.view.View root = editor.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        android.view.View picture = editor.findViewById(R.id.edit_imageView);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
+        // no retry cover and no upload bar over a picture already uploaded
+        assertEquals(android.view.View.GONE, editor.findViewById(R.id.ll_image_reupload).getVisibility());
+    }
+
     /** The module's toasts carry their own view, with the text in R.id.text. */
     private static String latestToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();

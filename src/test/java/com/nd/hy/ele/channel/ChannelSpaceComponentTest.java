@@ -1,6 +1,7 @@
 package com.nd.hy.ele.channel;
 
 import android.content.Intent;
+import com.nd.hy.ele.channel.R;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +72,38 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
             }
         }, names);
         return got;
+    }
+
+    @Test
+    public void theTestPagesPlateAndChannelButtonsOpenPagesWhoseListsFillThem() {
+        channel().goPage(app(), new PageUri(CMP + "test"));
+        ActivityController<com.nd.hy.ele.channel.view.test.TestActivity> test = Robolectric.buildActivity(
+                com.nd.hy.ele.channel.view.test.TestActivity.class, started()).setup();
+        idle();
+
+        // the multi-plate test: the plate fills the page under its pull to refresh, its list filling the plate
+        test.get().findViewById(R.id.bt_plate).performClick();
+        Intent plate = started();
+        assertEquals(com.nd.hy.ele.channel.view.test.MultiPlateActivity.class.getName(), plate.getComponent().getClassName());
+        ActivityController<com.nd.hy.ele.channel.view.test.MultiPlateActivity> plates = Robolectric.buildActivity(
+                com.nd.hy.ele.channel.view.test.MultiPlateActivity.class, plate).setup();
+        idle();
+        android.view.View gl = plates.get().findViewById(R.id.gl);
+        RecyclerView sections = plates.get().findViewById(R.id.rv_channel_list);
+        assertTrue(gl.getHeight() > 0);
+        assertEquals(gl.getHeight(), sections.getHeight());
+        // the plate's head, the list's header, holds the container of the head fragment
+        assertNotNull(sections.findViewById(R.id.fl_head_view));
+
+        // a channel: its plates' list fills the page
+        test.get().findViewById(R.id.bt_channel).performClick();
+        Intent opened = started();
+        assertEquals(com.nd.hy.ele.channel.view.main.ChannelActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<com.nd.hy.ele.channel.view.main.ChannelActivity> page = Robolectric.buildActivity(
+                com.nd.hy.ele.channel.view.main.ChannelActivity.class, opened).setup();
+        idle();
+        android.view.View list = page.get().findViewById(R.id.rv_channel_list_initer);
+        assertTrue(list.getHeight() > page.get().getWindow().getDecorView().getHeight() / 2);
     }
 
     @Test
