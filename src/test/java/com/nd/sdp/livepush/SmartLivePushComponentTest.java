@@ -163,6 +163,21 @@ public class SmartLivePushComponentTest extends AppTestSupport {
             assertFalse(screen.isFinishing());
             List<String> shown = SmartLiveComponentTest.texts(screen.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.contains(screen.getString(R.string.sl_push_start_debug)));
+
+            // a gift a viewer sends runs as a row: the sender, "送出了" the gift, and the count beside its pill
+            com.torsavio.chatroom.impl.liverewardgift.LPAnimationManager.addAnimalMessage(
+                    new com.torsavio.chatroom.impl.liverewardgift.AnimMessage("1002", 3, "玫瑰", "", 1));
+            idle();
+            android.view.ViewGroup gifts = screen.findViewById(R.id.ll_gift_container);
+            assertEquals(1, gifts.getChildCount());
+            android.view.View row = gifts.getChildAt(0);
+            row.measure(0, 0);
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+            android.widget.TextView name = row.findViewById(R.id.gift_name);
+            assertEquals("送出了玫瑰", name.getText().toString());
+            assertTrue(((android.widget.TextView) row.findViewById(R.id.send_user)).getText().length() > 0);
+            android.view.View pill = row.findViewById(R.id.rlparent);
+            assertTrue(name.getHeight() > 0 && row.findViewById(R.id.giftNum).getLeft() >= pill.getRight());
         } finally {
             server.close();
             RxJavaHooks.reset();
