@@ -1327,6 +1327,60 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aWrongQuestionRedosResultShowsItsAccuracyCountsAndButtonsAndItsAnswerCardTheCells() throws Exception {
+        String[] hosts = {"examplayer_wqApiHost", "examplayer_wqGatewayHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_exam_session/s1/results")
+                ? "{\"user_exam_session\":{\"exam_id\":\"x1\",\"total_question_number\":8,\"correct_question_number\":7},"
+                + "\"user_paper_stat_vo\":{\"object_stats\":{\"question_count\":8,\"correct_count\":7,"
+                + "\"wrong_question_count\":1,\"undo_count\":0}}}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            for (boolean fullScreen : new boolean[]{true, false}) {
+                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                com.nd.ele.android.exp.wq.result.WqResultDialogFragment.showDialog(host.getSupportFragmentManager(),
+                        new com.nd.ele.android.exp.wq.result.WqResultConfig.Builder().setUserExamSessionId("s1")
+                                .setUserLatestAnswerTime("0").setFullScreen(fullScreen)
+                                .setResponseType(com.nd.ele.android.exp.wq.result.WqResultConfig.WRONG_REDO).build());
+                idle();
+                View root = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("WqResultDialogFragment"))
+                        .getDialog().getWindow().getDecorView();
+                List<String> shown = shown(root, server, "87.5");
+                for (String text : new String[]{"错题重做", "正确率", "%", "共8题", "客观题", "共8题(答对7 答错1 未答0)", "查看解析"}) {
+                    assertTrue(fullScreen + " " + text + " " + shown, shown.contains(text));
+                }
+                // the counts sit below the ring, the buttons below them
+                View ring = root.findViewById(R.id.rpb_accuracy);
+                View redo = root.findViewById(R.id.tv_redo);
+                assertTrue(ring.getHeight() > 0 && redo.getWidth() > 0);
+                int[] ringAt = new int[2];
+                int[] redoAt = new int[2];
+                ring.getLocationInWindow(ringAt);
+                redo.getLocationInWindow(redoAt);
+                assertTrue(redoAt[1] > ringAt[1] + ring.getHeight());
+            }
+
+            // a wrong question's answer card: its title over a cell per question
+            FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            com.nd.ele.android.exp.wq.detail.WqAnswerCardDialogFragment.showDialog(detail.getSupportFragmentManager(), 0, 3);
+            idleFor(500);
+            View card = ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+            List<String> shown = texts(card);
+            for (String text : new String[]{"答题卡", "1", "2", "3"}) {
+                assertTrue(text + " " + shown, shown.contains(text));
+            }
+            assertTrue(((View) card.findViewById(R.id.gv_answer_card)).getHeight() > 0);
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
     public void thePeriodicExamListPageListsTheSampleExams() throws Exception {
         String[] hosts = {"examplayer_perodicExamApiHost", "examplayer_abilityApiHost", "examplayer_pkApiHost"};
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/search")
