@@ -131,7 +131,7 @@ public class AppraiseComponentTest extends AppTestSupport {
             return "{\"id\":\"t3\",\"name\":\"讲座评价\",\"modes\":["
                     + "{\"id\":\"m3\",\"title\":\"讲师打分\",\"kind\":1,\"mode_star\":{\"id\":\"s3\",\"style\":2,\"scoring_style\":1,\"score_min\":1,\"score_max\":5}},"
                     + "{\"id\":\"m4\",\"title\":\"总分\",\"kind\":1,\"mode_star\":{\"id\":\"s4\",\"style\":2,\"scoring_style\":0,\"score_min\":0,\"score_max\":100}},"
-                    + "{\"id\":\"m5\",\"title\":\"印象\",\"kind\":2,\"mode_label\":{\"id\":\"w5\",\"style\":2,\"labels\":[{\"id\":\"l1\",\"name\":\"生动\"},{\"id\":\"l2\",\"name\":\"实用\"}]}},"
+                    + "{\"id\":\"m5\",\"title\":\"印象\",\"kind\":2,\"mode_label\":{\"id\":\"w5\",\"style\":2,\"is_multi\":1,\"is_diy\":1,\"labels\":[{\"id\":\"l1\",\"name\":\"生动\"},{\"id\":\"l2\",\"name\":\"实用\"}]}},"
                     + "{\"id\":\"m6\",\"title\":\"送花\",\"kind\":3,\"mode_icon\":{\"id\":\"i6\",\"groups\":[{\"id\":\"g1\",\"is_selected\":1,\"icons\":[{\"icon_id\":\"f1\",\"name\":\"鲜花\",\"cs_info\":{\"path\":\"/icons/f1.png\"}},{\"icon_id\":\"f2\",\"name\":\"掌声\",\"cs_info\":{\"path\":\"/icons/f2.png\"}}]}]}}"
                     + "],\"operation\":{\"write\":[]}}";
         }
@@ -216,6 +216,22 @@ public class AppraiseComponentTest extends AppTestSupport {
         assertTrue(labels.getHeight() > 0);
         List<String> listed = com.nd.sdp.live.SmartLiveComponentTest.texts(labels);
         assertTrue(listed.toString(), listed.contains("生动") && listed.contains("实用"));
+        // labels may be added: the last row opens the new label's box over the list, cancel and confirm side by side
+        assertEquals("添加新标签(最多六个字)", listed.get(listed.size() - 1));
+        labels.getChildAt(labels.getChildCount() - 1).findViewById(R.id.rl_content).performClick();
+        idle();
+        View box = page.findViewById(R.id.ll_parent);
+        List<String> boxed = com.nd.sdp.live.SmartLiveComponentTest.texts(box);
+        for (String text : new String[]{"添加标签", "取消", "确定"}) {
+            assertTrue(text + " in " + boxed, boxed.contains(text));
+        }
+        TextView name = box.findViewById(R.id.et_new_label);
+        assertEquals("请输入不超过6个字的标签", name.getHint().toString());
+        View cancel = box.findViewById(R.id.tv_cancel);
+        View confirm = box.findViewById(R.id.tv_confirm);
+        assertTrue(name.getWidth() > 0 && ((View) cancel.getParent()).getTop() >= name.getBottom());
+        assertEquals(cancel.getTop(), confirm.getTop());
+        assertTrue(confirm.getLeft() >= cancel.getRight());
     }
 
     @Test
