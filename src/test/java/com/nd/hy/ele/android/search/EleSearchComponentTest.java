@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -347,7 +348,8 @@ public class EleSearchComponentTest extends AppTestSupport {
     public void aChannelSearchListsEachChannelsResourcesUnderItsName() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/resources/search")
                 ? "[{\"channel_id\":\"ch1\",\"channel_name\":\"Safety\",\"item\":{\"total\":6,\"items\":["
-                + "{\"resource_id\":\"c1\",\"type\":\"auxo-open-course\",\"title\":\"Java basics\",\"user_count\":5,\"extra\":{}}]}}]" : "[]")) {
+                + "{\"resource_id\":\"c1\",\"type\":\"auxo-open-course\",\"title\":\"Java basics\",\"user_count\":5,\"extra\":{}},"
+                + "{\"resource_id\":\"e1\",\"type\":\"online_exam\",\"title\":\"Java exam\",\"user_count\":9,\"extra\":{}}]}}]" : "[]")) {
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
                     .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
             components().getComponent(ID).onInit();
@@ -374,6 +376,9 @@ public class EleSearchComponentTest extends AppTestSupport {
             // the channel's name, its resource, then "see more" (it has more than the page shows)
             assertTrue(shown.toString(), shown.indexOf("Safety") >= 0 && shown.indexOf("Safety") < shown.indexOf("Java basics"));
             assertTrue(shown.toString(), shown.indexOf("Java basics") < shown.indexOf("查看更多"));
+            // an exam row: its name right of its cover, its examinees below
+            assertTrue(shown.toString(), shown.contains("9人参加"));
+            assertExamRow(content);
             // the list under the search bar fills the page
             View list = results.findViewById(R.id.rv_channel_source_all_show);
             int[] at = new int[2];
@@ -396,6 +401,7 @@ public class EleSearchComponentTest extends AppTestSupport {
                 shown = texts(all);
             }
             assertTrue(shown.toString(), shown.contains("Java basics"));
+            assertExamRow(all);
             View rows = channel.findViewById(R.id.rv_single_channel_search_result);
             rows.getLocationInWindow(at);
             assertTrue(at[1] >= channel.findViewById(R.id.et_keyword).getBottom());
@@ -403,6 +409,29 @@ public class EleSearchComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
+    }
+
+    /** The exam row under root: its name right of its cover and its examinee count below the name. */
+    private static void assertExamRow(View root) {
+        View name = find(root, "Java exam");
+        assertNotNull(texts(root).toString(), name);
+        View row = name;
+        while (row.getId() != R.id.rl_job_job) {
+            row = (View) row.getParent();
+        }
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        View logo = row.findViewById(R.id.iv_exam_search_logo);
+        View count = row.findViewById(R.id.tv_examinee_count);
+        int[] nameAt = new int[2];
+        int[] logoAt = new int[2];
+        int[] countAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        logo.getLocationInWindow(logoAt);
+        count.getLocationInWindow(countAt);
+        assertTrue(logo.getWidth() > 0 && nameAt[0] >= logoAt[0] + logo.getWidth());
+        assertTrue(countAt[1] >= nameAt[1] + name.getHeight());
     }
 
     /** The texts of the shown text views under a view. */
