@@ -753,12 +753,14 @@ public class IMScreensTest extends AppTestSupport {
         RecyclerViewAdapter rows = (RecyclerViewAdapter) ((RecyclerView) recent.findViewById(R.id.lv_recent_contact)).getAdapter();
         RecentContactAdapter list = (RecentContactAdapter) rows.getInnerAdapter();
 
+        // (in a whole run, conversations of earlier tests may still count their unread messages)
+        int before = component().queryBadget("chat_list") == null ? 0 : Integer.parseInt(component().queryBadget("chat_list").getMessage());
         conversationWith("2004", "9003");
         arrives("9003", "2004", "hi");
 
         await(() -> list.getList().stream().anyMatch(c -> "9003".equals(c.getConversationId())));
         await(() -> component().queryBadget("chat_list") != null);
-        assertEquals("1", component().queryBadget("chat_list").getMessage());
+        assertEquals(String.valueOf(before + 1), component().queryBadget("chat_list").getMessage());
         // its row shows the message and the unread count
         RecyclerView rowsView = recent.findViewById(R.id.lv_recent_contact);
         View[] row = new View[1];
