@@ -156,7 +156,12 @@ public class IMCoreComponentTest extends AppTestSupport {
     public void theImCoresConnectionStatusReachesTheAppsObserversAndADisconnectEndsMessageCompletion() {
         CoreCallbackServiceImpl core = (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
         List<Integer> statuses = new ArrayList<>();
-        Subscription observing = MessageDispatcher.instance.getIMConnectionStatus().subscribe(statuses::add);
+        // a status repeated (the real connection's own end may come in too) is one change
+        Subscription observing = MessageDispatcher.instance.getIMConnectionStatus().subscribe(status -> {
+            if (statuses.isEmpty() || !statuses.get(statuses.size() - 1).equals(status)) {
+                statuses.add(status);
+            }
+        });
 
         core.getStatusChangedListenerSet().onConnectStatusChanged(IMConnectionLayerStatus.Connecting);
         core.getStatusChangedListenerSet().onConnectStatusChanged(IMConnectionLayerStatus.Connected);

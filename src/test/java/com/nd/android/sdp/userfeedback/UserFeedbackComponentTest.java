@@ -22,6 +22,7 @@ import com.nd.smartcan.accountclient.UCManagerBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -84,13 +85,15 @@ public class UserFeedbackComponentTest extends AppTestSupport {
 
     @Test
     public void theFeedbackScreenShowsItsTitleOverItsSubmitPage() throws Exception {
+        ActivityController<FeedbackFragmentActivity> screenController = null;
         UCManagerBase account = signInAs(1001L);
         try {
             when(account.isGuest()).thenReturn(true);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
-            FeedbackFragmentActivity screen = Robolectric.buildActivity(FeedbackFragmentActivity.class,
-                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            screenController = Robolectric.buildActivity(FeedbackFragmentActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup();
+            FeedbackFragmentActivity screen = screenController.get();
             idle();
 
             // a guest gets the submit page alone, without the tabs, under the toolbar's title
@@ -100,6 +103,10 @@ public class UserFeedbackComponentTest extends AppTestSupport {
             View pages = screen.findViewById(R.id.ufb_view_pager);
             assertTrue(top(pages) >= top(toolbar) + toolbar.getHeight() && pages.getHeight() > 0);
         } finally {
+            // the screen listens for logins until it is destroyed: left up, a later test's login would rebuild its pages
+            if (screenController != null) {
+                screenController.destroy();
+            }
             dropSignIn();
         }
     }
