@@ -406,5 +406,17 @@ public class AppraiseComponentTest extends AppTestSupport {
         page.findViewById(R.id.tv_change).performClick();
         shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("切换bizId", "首次评价（ToC）", "星级评分", "嵌入：评价列表")));
+
+        // 星级评分 opens the star mode page: its buttons over the stars the component gives
+        page.findViewById(R.id.tv_star).performClick();
+        Activity stars = open(com.nd.sdp.android.appraise.activity.StarModeActivity.class, shadowOf(page).getNextStartedActivity());
+        shown = com.nd.sdp.live.SmartLiveComponentTest.texts(stars.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("刷新星级", "写评价")));
+        View starPage = ((android.view.ViewGroup) stars.findViewById(R.id.frameLayout)).getChildAt(0);
+        int[] button = new int[2];
+        int[] at = new int[2];
+        stars.findViewById(R.id.btn_write).getLocationInWindow(button);
+        starPage.getLocationInWindow(at);
+        assertTrue(at[1] >= button[1] + stars.findViewById(R.id.btn_write).getHeight() && starPage.getHeight() > 0);
     }
 }

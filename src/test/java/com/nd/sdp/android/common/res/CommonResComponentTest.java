@@ -94,6 +94,29 @@ public class CommonResComponentTest extends AppTestSupport {
         assertTrue(((TextView) row.findViewById(R.id.nd_timezone_picker_index_item_zone)).getText().length() > 0);
     }
 
+    @Test
+    public void theIconToastAndTheLoadingDialogShowTheirTexts() {
+        // React pages' toast and loading dialog: the icon over the message; the label under the spinner
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View toast = com.nd.sdp.android.common.res.widget.NDToast.make(page, android.R.drawable.ic_dialog_info, "已保存").getView();
+        toast.measure(0, 0);
+        toast.layout(0, 0, toast.getMeasuredWidth(), toast.getMeasuredHeight());
+        TextView message = toast.findViewById(android.R.id.message);
+        View icon = toast.findViewById(R.id.ivToast);
+        assertEquals("已保存", message.getText().toString());
+        assertTrue(icon.getHeight() > 0 && message.getTop() >= icon.getBottom());
+
+        com.nd.android.loadingview.ProgressDialog loading = new com.nd.android.loadingview.ProgressDialog(page,
+                com.nd.android.loadingview.ProgressDialog.Style.SPIN_INDETERMINATE).setLabel("加载中");
+        loading.show();
+        idle();
+        TextView label = loading.findViewById(R.id.label);
+        View spinner = ((ViewGroup) loading.findViewById(R.id.container)).getChildAt(0);
+        assertTrue(label.isShown() && "加载中".equals(label.getText().toString()));
+        assertTrue(spinner.getHeight() > 0 && top(label) >= top(spinner) + spinner.getHeight());
+        loading.dismiss();
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
