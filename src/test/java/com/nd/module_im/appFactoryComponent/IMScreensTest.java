@@ -195,6 +195,17 @@ public class IMScreensTest extends AppTestSupport {
         messageService().set(IMCore.instance, mService);
         IMGlobalVariable.setUid(0L);
         dropSignIn();
+        // the IM's late work (a notification, a removal) ends with this test: run on after its container's end, it
+        // would make the IM's conversation manager anew for no user, and the next test's messages would miss it
+        com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
+        for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
+                executors.getBackThreadExector(), executors.getNetThreadExector()}) {
+            java.util.concurrent.ThreadPoolExecutor threads = (java.util.concurrent.ThreadPoolExecutor) pool;
+            for (long end = System.currentTimeMillis() + 10_000; (threads.getActiveCount() > 0 || !threads.getQueue().isEmpty())
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+        }
     }
 
     private static Field messageService() throws Exception {
