@@ -18,7 +18,9 @@ import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.utils.CourseLaunchUtil;
 import com.nd.hy.android.course.download.view.set.DownloadSetStatus;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.hy.android.course.download.core.DownloadManagerHelper;
 import com.nd.sdp.android.coursev5.data.constants.DownloadKey;
+import com.nd.sdp.android.coursev5.data.model.ClassHourResource;
 import com.nd.sdp.android.coursev5.data.model.StudyItemInfo;
 import com.nd.sdp.android.coursev5.data.model.UserProgress;
 import com.nd.sdp.android.coursev5.download.repository.StudyHourDocumentRepositoryHandler;
@@ -32,6 +34,9 @@ import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
 import com.nd.sdp.android.coursev5.sdk.view.H5StudyActivity;
 import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
 import com.nd.sdp.ele.android.download.core.DownloadManager;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
+import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
+import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -206,11 +211,49 @@ public class CourseV5ComponentTest extends AppTestSupport {
         for (long end = System.currentTimeMillis() + 10_000; !start.isHasDone() && System.currentTimeMillis() < end; ) {
             idle();
         }
+        // a finished and a paused download of the set, as the component's handlers tag them
+        downloaded("Lesson video", "第一章", DownloadStatus.STATUS_COMPLETED);
+        downloaded("Lesson notes", "第二章", DownloadStatus.STATUS_PAUSE);
         ResourceListActivity screen = Robolectric.buildActivity(ResourceListActivity.class, list).setup().get();
         idle();
         List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("My course"));
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.e_course_resource_download_more)));
+        // the finished row: its title over its chapter and size (the row had only the chapter: the holder's size
+        // lookup gave null and the list crashed)
+        assertTrue(shown.toString(), shown.contains("Lesson video"));
+        assertTrue(shown.toString(), shown.contains("第一章"));
+        assertFalse(shown.toString(), shown.contains("Lesson notes"));
+        View title = screen.findViewById(R.id.tv_title);
+        View chapter = screen.findViewById(R.id.tv_sub_title);
+        assertTrue(title.getHeight() > 0 && chapter.getTop() >= title.getBottom());
+
+        // the set's downloads in progress: the paused one, its chapter and its progress ring beside
+        component().goPage(from, new PageUri("cmp://" + ID + "/downloadResourceList?setId=s1&setType=courseV5"
+                + "&title=My%20course&isCompleteList=false"));
+        ResourceListActivity downloading = Robolectric.buildActivity(ResourceListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        shown = com.nd.sdp.live.SmartLiveComponentTest.texts(downloading.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Lesson notes"));
+        assertTrue(shown.toString(), shown.contains("第二章"));
+        View ring = downloading.findViewById(R.id.fl_status);
+        assertTrue(ring.getWidth() > 0 && ring.getLeft() >= downloading.findViewById(R.id.tv_title).getRight());
+    }
+
+    /** A download of the set s1 (of the signed-out user) of a class-hour resource in the given chapter. */
+    private static void downloaded(String title, String chapter, DownloadStatus status) throws Exception {
+        ClassHourResource resource = new ClassHourResource();
+        resource.setParentTitle(chapter);
+        DownloadTask task = DownloadTask.Builder().title(title).fileSize(2048).build();
+        task.setStatus(status);
+        task.setExtraData(DownloadManagerHelper.getUserId() + ",courseV5,s1");
+        task.insert();
+        ResourceRepository repository = new ResourceRepository("courseV5", "s1," + title, new JSONObject()
+                .put("repoExtraDataDownloadResource", DownloadManagerHelper.getMapperInstance().writeValueAsString(resource))
+                .toString());
+        repository.setDownloadTask(task);
+        repository.insert();
     }
 
     @Test

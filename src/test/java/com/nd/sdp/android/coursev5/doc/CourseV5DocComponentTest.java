@@ -5,6 +5,10 @@ import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nd.app.factory.vlabeduyunapp.R;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.coursev5.doc.activity.DocumentPlayActivity;
@@ -13,6 +17,8 @@ import com.nd.sdp.android.coursev5.doc.activity.plugin.ReaderReportPlugin;
 import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
 import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
 import com.nd.sdp.android.coursev5.sdk.model.DocPlayConfig;
+import com.nd.sdp.android.coursev5.sdk.util.NextResUtil;
+import com.nd.sdp.android.coursev5.sdk.view.AutoNextResDialog;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -103,6 +110,29 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             // the reader's configuration (e_course_v5_reader_config.xml) renders the pages with the course's plugin
             assertTrue(reader.getPluginManager().getPlugin("@+id/e_course_v5_image_render") instanceof CourseV5ImageRenderPlugin);
             assertTrue(reader.getPluginManager().getPlugin("@+id/e_course_v5_reader_report") instanceof ReaderReportPlugin);
+
+            // opened from the course's catalogue (its study page keeps the set's activities, d1 then d2), paging on
+            // past the last page offers the next one: the countdown above the learn-next button, no replay here
+            NextResUtil.getInstance().update("s1", "d1", "[{\"activityId\":\"d1\",\"activityType\":\"document\"},"
+                    + "{\"activityId\":\"d2\",\"activityType\":\"document\"}]");
+            ((CourseV5ImageRenderPlugin) reader.getPluginManager().getPlugin("@+id/e_course_v5_image_render")).onOverLastPage();
+            idle();
+            AutoNextResDialog next = (AutoNextResDialog) page.getSupportFragmentManager().findFragmentByTag(AutoNextResDialog.TAG);
+            View shown = next.getDialog().getWindow().getDecorView();
+            TextView countdown = shown.findViewById(R.id.tv_countdown);
+            assertEquals(page.getString(R.string.e_course_v5_activity_next_countdown, 5), countdown.getText().toString());
+            View learnNext = shown.findViewById(R.id.ll_continue);
+            assertEquals(View.VISIBLE, learnNext.getVisibility());
+            assertEquals(View.GONE, shown.findViewById(R.id.ll_replay).getVisibility());
+            List<String> texts = com.nd.sdp.live.SmartLiveComponentTest.texts(learnNext);
+            assertTrue(texts.toString(), texts.contains(page.getString(R.string.e_course_v5_next_res)));
+            int[] at = new int[2];
+            int[] buttonAt = new int[2];
+            countdown.getLocationOnScreen(at);
+            learnNext.getLocationOnScreen(buttonAt);
+            assertTrue(countdown.getHeight() > 0 && buttonAt[1] >= at[1] + countdown.getHeight());
+            next.dismiss();
+            NextResUtil.getInstance().clear("s1");
         }
     }
 }
