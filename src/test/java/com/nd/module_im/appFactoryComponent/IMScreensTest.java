@@ -187,6 +187,7 @@ public class IMScreensTest extends AppTestSupport {
 
     @After
     public void putBack() throws Exception {
+        awaitImWork();
         for (IConversation conversation : _IMManager.instance.getAllConversations()) {
             if (!mConversations.contains(conversation.getConversationId())) {
                 Instance.get(ConversationManager.class).removeConversation(conversation.getConversationId());
@@ -195,8 +196,15 @@ public class IMScreensTest extends AppTestSupport {
         messageService().set(IMCore.instance, mService);
         IMGlobalVariable.setUid(0L);
         dropSignIn();
-        // the IM's late work (a notification, a removal) ends with this test: run on after its container's end, it
-        // would make the IM's conversation manager anew for no user, and the next test's messages would miss it
+        awaitImWork();
+    }
+
+    /**
+     * Waits (up to 10 s a pool) for the IM's late work (a message's notification, a removal): done after this test's
+     * removals and container's end, it would leave a conversation, or make the IM's conversation manager anew for no
+     * user, and the next tests' recent lists and messages would miss their conversations.
+     */
+    private static void awaitImWork() throws InterruptedException {
         com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
         for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
                 executors.getBackThreadExector(), executors.getNetThreadExector()}) {
