@@ -84,6 +84,9 @@ public class AppraiseComponentTest extends AppTestSupport {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.immediate());
         signInAs(1001L);
+        // the rows' praise button asks the signed-in user's uc record
+        org.mockito.Mockito.when(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser())
+                .thenReturn(new com.nd.smartcan.accountclient.core.User(1001L));
         server = new LocalServer(this::answer);
         String host = server.url().substring(0, server.url().length() - 1);
         serviceSettings().get(ID).put("API_URL", host);
@@ -118,6 +121,23 @@ public class AppraiseComponentTest extends AppTestSupport {
     private String answer(String target) {
         if (target.contains("/actions/count/star")) {
             return "[{\"title\":\"课程评分\",\"ttl\":" + ttl + ",\"mean_value\":\"4.5\"}]";
+        }
+        if (target.startsWith("/v1/labels/customer_contents/count")) {
+            return "[{\"label_id\":\"l1\",\"label_name\":\"生动\",\"count\":2}]";
+        }
+        if (target.startsWith("/v1/contents?")) {
+            // two appraisals of the course template: a user's stars, label and text, an anonymous one's text and voice
+            String mode = "{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,\"mode_star\":{\"id\":\"s1\",\"style\":1}},"
+                    + "{\"id\":\"m7\",\"title\":\"印象\",\"kind\":2},{\"id\":\"m8\",\"title\":\"感受\",\"kind\":4}";
+            return "{\"total\":2,\"items\":["
+                    + "{\"id\":\"a1\",\"biz_template_id\":\"t1\",\"create_time\":\"2026-12-01T10:00:00.000+0800\",\"user_id\":\"1002\","
+                    + "\"data\":[{\"biz_mode_id\":\"m1\",\"biz_mode_kind\":1,\"val\":4},"
+                    + "{\"biz_mode_id\":\"m7\",\"biz_mode_kind\":2,\"labels\":[{\"id\":\"l1\",\"name\":\"生动\"}]},"
+                    + "{\"biz_mode_id\":\"m8\",\"biz_mode_kind\":4,\"content\":\"讲得很清楚\"}]},"
+                    + "{\"id\":\"a2\",\"biz_template_id\":\"t1\",\"create_time\":\"2026-12-02T10:00:00.000+0800\",\"user_id\":\"1003\","
+                    + "\"anonymous\":1,\"data\":[{\"biz_mode_id\":\"m8\",\"biz_mode_kind\":4,\"content\":\"很实用\","
+                    + "\"attrs\":[{\"kind\":2,\"duration\":12,\"name\":\"a.amr\",\"path\":\"/appraise/a.amr\"}]}]}],"
+                    + "\"tmps\":[{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[" + mode + "]}]}";
         }
         if (target.contains("labels_count") || target.contains("/count?")) {
             return "[]";
@@ -309,8 +329,13 @@ public class AppraiseComponentTest extends AppTestSupport {
         AppraisalContainerFragment.Config config = (AppraisalContainerFragment.Config) intent.getSerializableExtra("config");
         assertEquals(AppraisalActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, config.getContainerType());
-        open(AppraisalActivity.class, intent);
+        AppraisalActivity page = open(AppraisalActivity.class, intent);
         assertTrue(requests().toString(), requests().contains("GET /v1/biz_templates/course"));
+        // its rows: the label line (it threw, its layout was no text) and the text; the list fills the page under its tab
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("印象: 生动", "讲得很清楚", "很实用")));
+        RecyclerView rows = page.findViewById(R.id.rv_list);
+        assertTrue(rows.getHeight() > 0 && rows.getChildCount() >= 2);
 
         Fragment list = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1"));
         assertTrue(list instanceof AppraisalContainerTabFragment);
@@ -341,9 +366,6 @@ public class AppraiseComponentTest extends AppTestSupport {
 
     @Test
     public void oneAppraisalsDetailOpensItsPage() {
-        // the praise button asks the signed-in user's uc record
-        org.mockito.Mockito.when(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser())
-                .thenReturn(new com.nd.smartcan.accountclient.core.User(1001L));
         Intent intent = goPage("content_detail?content_id=c9");
         assertEquals(AppraisalDetailContainerActivity.class.getName(), intent.getComponent().getClassName());
         AppraisalDetailContainerActivity page = open(AppraisalDetailContainerActivity.class, intent);
@@ -418,5 +440,109 @@ public class AppraiseComponentTest extends AppTestSupport {
         stars.findViewById(R.id.btn_write).getLocationInWindow(button);
         starPage.getLocationInWindow(at);
         assertTrue(at[1] >= button[1] + stars.findViewById(R.id.btn_write).getHeight() && starPage.getHeight() > 0);
+    }
+    @Test
+    public void theToCListShowsItsCountLabelsAndRowsWithTheirTexts() {
+        // the test page's 嵌入：评价列表（ToC） asks for the list with theme=toc
+        Fragment list = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1&theme=toc"));
+        assertTrue(list instanceof com.nd.sdp.android.appraise.customize.toc.fragment.ToCAppraisalContainerFragment);
+        FragmentActivity page = host(list);
+        idle();
+        View root = list.getView();
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(root);
+        assertTrue(shown + " " + requests(), shown.containsAll(java.util.Arrays.asList("全部评价", "(2)", "生动 (2)",
+                "1002", "讲得很清楚", "匿名用户", "很实用")));
+        // the count over the list, the list filling the rest; a row: name beside the avatar, the text under them
+        View total = root.findViewById(R.id.tv_total);
+        RecyclerView rows = root.findViewById(R.id.rv_list);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        total.getLocationInWindow(at);
+        rows.getLocationInWindow(listAt);
+        assertTrue(listAt[1] >= at[1] + total.getHeight() && rows.getHeight() > 0);
+        View row = rows.getChildAt(1);
+        View name = row.findViewById(R.id.tv_name);
+        View text = row.findViewById(R.id.tv_content);
+        assertTrue(name.getLeft() >= row.findViewById(R.id.iv_avatar).getRight() && name.getTop() == ((View) row.findViewById(R.id.tv_appraise_time)).getTop());
+        int[] nameAt = new int[2];
+        int[] textAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        text.getLocationInWindow(textAt);
+        assertTrue(textAt[1] >= nameAt[1] + name.getHeight() && text.getWidth() > 0);
+        assertEquals("生动", ((TextView) row.findViewById(R.id.ll_label).findViewById(R.id.tv_label)).getText().toString());
+        // the anonymous one's voice: its icon beside its length
+        View voice = rows.getChildAt(2).findViewById(R.id.audio_view);
+        TextView length = voice.findViewById(R.id.tv_duration);
+        assertEquals("12\"", length.getText().toString());
+        assertTrue(voice.isShown() && length.getLeft() >= voice.findViewById(R.id.iv_play_Wprogress).getRight());
+    }
+
+    @Test
+    public void theEmbeddedEntriesShowTheirRows() {
+        // the rows that open an object's appraisals and its write page
+        Fragment entry = component().getFragment(app(), new PageUri(CMP + "appraise_entry_view"));
+        host(entry);
+        TextView words = (TextView) ((ViewGroup) entry.getView().findViewById(R.id.ll_entry)).getChildAt(0);
+        assertEquals("全部评价", words.getText().toString());
+        assertTrue(words.isShown() && entry.getView().findViewById(R.id.ll_entry).getHeight() > 0);
+
+        Fragment write = component().getFragment(app(), new PageUri(CMP + "appraise_create_view?biz_code=course&object_id=o1&object_name=C1"));
+        host(write);
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(write.getView());
+        assertTrue(shown.toString(), shown.contains("写评价") && write.getView().findViewById(R.id.ll_entry).getHeight() > 0);
+    }
+
+    @Test
+    public void whileTheConfigCentreTurnsAppraisalOffItsPagesSaySo() {
+        com.nd.sdp.android.appraise.config.ConfigData.getInstance().setAssessmentViable("0");
+        try {
+            Intent intent = goPage("others?biz_code=course&object_id=o1");
+            assertEquals(com.nd.sdp.android.appraise.activity.ViableAppraiseActivity.class.getName(), intent.getComponent().getClassName());
+            Activity off = open(com.nd.sdp.android.appraise.activity.ViableAppraiseActivity.class, intent);
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(off.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("评价功能已关闭"));
+            View cancel = off.findViewById(R.id.iv_cancel);
+            View state = off.findViewById(R.id.rl_viable);
+            assertTrue(cancel.getHeight() > 0 && state.getParent() instanceof View);
+            int[] bar = new int[2];
+            int[] at = new int[2];
+            cancel.getLocationInWindow(bar);
+            ((View) state.getParent()).getLocationInWindow(at);
+            assertTrue(at[1] >= bar[1] + cancel.getHeight());
+            cancel.performClick();
+            assertTrue(off.isFinishing());
+
+            // the ToC list shows its maintenance words in place of the list
+            Fragment toc = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1&theme=toc"));
+            host(toc);
+            shown = com.nd.sdp.live.SmartLiveComponentTest.texts(toc.getView().findViewById(R.id.layout_state));
+            assertTrue(shown.toString(), shown.contains("评价功能暂不可用"));
+        } finally {
+            com.nd.sdp.android.appraise.config.ConfigData.getInstance().setAssessmentViable("1");
+        }
+    }
+
+    @Test
+    public void theTestPagesNestedModeAndPictureBrowserOpen() {
+        TestActivity page = open(TestActivity.class, AppFactory.instance().getPage(app(), new PageUri(CMP + "test")).getIntent(app()));
+        // the bizCode mode (the bizId mode asks a bizId this environment has none of)
+        page.findViewById(R.id.tv_change).performClick();
+        page.findViewById(R.id.tv_nested).performClick();
+        Activity nested = open(com.nd.sdp.android.appraise.activity.NestedModeActivity.class, shadowOf(page).getNextStartedActivity());
+        // the frame the nested handler fills takes the page
+        assertTrue(nested.findViewById(R.id.frameLayout).getHeight() > 0);
+
+        // its third picture is a GIF: a page of its own (it threw, its layout was no image)
+        page.findViewById(R.id.tv_picture_browser).performClick();
+        Activity browser = open(com.nd.sdp.android.appraise.activity.PictureExplorerActivity.class, shadowOf(page).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = browser.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        idle();
+        boolean gif = false;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            gif |= child instanceof android.widget.ImageView && !child.getClass().getSimpleName().equals("PictureView") && child.getWidth() > 0;
+        }
+        assertTrue(gif);
     }
 }
