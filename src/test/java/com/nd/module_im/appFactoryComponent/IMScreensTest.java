@@ -208,11 +208,7 @@ public class IMScreensTest extends AppTestSupport {
         com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
         for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
                 executors.getBackThreadExector(), executors.getNetThreadExector()}) {
-            java.util.concurrent.ThreadPoolExecutor threads = (java.util.concurrent.ThreadPoolExecutor) pool;
-            for (long end = System.currentTimeMillis() + 10_000; (threads.getActiveCount() > 0 || !threads.getQueue().isEmpty())
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-            }
+            awaitIdle((java.util.concurrent.ThreadPoolExecutor) pool, 10_000);
         }
     }
 
@@ -1306,13 +1302,6 @@ public class IMScreensTest extends AppTestSupport {
             }
         }
         return null;
-    }
-
-    /** Where the view's top stands in its window. */
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     /** Taps the row that holds the view. */

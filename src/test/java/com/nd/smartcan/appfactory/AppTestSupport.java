@@ -136,12 +136,23 @@ public abstract class AppTestSupport {
         pool.setAccessible(true);
         Object executor = pool.get(AppFactory.instance().getApfConfig());
         if (executor instanceof java.util.concurrent.ThreadPoolExecutor) {
-            java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) executor;
-            long end = System.currentTimeMillis() + 15_000;
-            while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            awaitIdle((java.util.concurrent.ThreadPoolExecutor) executor, 15_000);
         }
+    }
+
+    /** Waits (at most the given time) until the pool runs no task and holds none. */
+    protected static void awaitIdle(java.util.concurrent.ThreadPoolExecutor tasks, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Where the view's top stands in its window. */
+    protected static int top(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Runs what is due on the main looper. */

@@ -111,12 +111,6 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         }
     }
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
     @Test
     public void theModelsOfTheUsersOrgAreFetchedFromTheConfiguredServerAndCached() throws Exception {
         try (LocalServer server = new LocalServer(path ->

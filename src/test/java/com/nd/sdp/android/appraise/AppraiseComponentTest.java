@@ -435,11 +435,8 @@ public class AppraiseComponentTest extends AppTestSupport {
         shown = com.nd.sdp.live.SmartLiveComponentTest.texts(stars.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("刷新星级", "写评价")));
         View starPage = ((android.view.ViewGroup) stars.findViewById(R.id.frameLayout)).getChildAt(0);
-        int[] button = new int[2];
-        int[] at = new int[2];
-        stars.findViewById(R.id.btn_write).getLocationInWindow(button);
-        starPage.getLocationInWindow(at);
-        assertTrue(at[1] >= button[1] + stars.findViewById(R.id.btn_write).getHeight() && starPage.getHeight() > 0);
+        View write = stars.findViewById(R.id.btn_write);
+        assertTrue(top(starPage) >= top(write) + write.getHeight() && starPage.getHeight() > 0);
     }
     @Test
     public void theToCListShowsItsCountLabelsAndRowsWithTheirTexts() {
@@ -455,20 +452,12 @@ public class AppraiseComponentTest extends AppTestSupport {
         // the count over the list, the list filling the rest; a row: name beside the avatar, the text under them
         View total = root.findViewById(R.id.tv_total);
         RecyclerView rows = root.findViewById(R.id.rv_list);
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        total.getLocationInWindow(at);
-        rows.getLocationInWindow(listAt);
-        assertTrue(listAt[1] >= at[1] + total.getHeight() && rows.getHeight() > 0);
+        assertTrue(top(rows) >= top(total) + total.getHeight() && rows.getHeight() > 0);
         View row = rows.getChildAt(1);
         View name = row.findViewById(R.id.tv_name);
         View text = row.findViewById(R.id.tv_content);
         assertTrue(name.getLeft() >= row.findViewById(R.id.iv_avatar).getRight() && name.getTop() == ((View) row.findViewById(R.id.tv_appraise_time)).getTop());
-        int[] nameAt = new int[2];
-        int[] textAt = new int[2];
-        name.getLocationInWindow(nameAt);
-        text.getLocationInWindow(textAt);
-        assertTrue(textAt[1] >= nameAt[1] + name.getHeight() && text.getWidth() > 0);
+        assertTrue(top(text) >= top(name) + name.getHeight() && text.getWidth() > 0);
         assertEquals("生动", ((TextView) row.findViewById(R.id.ll_label).findViewById(R.id.tv_label)).getText().toString());
         // the anonymous one's voice: its icon beside its length
         View voice = rows.getChildAt(2).findViewById(R.id.audio_view);
@@ -504,11 +493,7 @@ public class AppraiseComponentTest extends AppTestSupport {
             View cancel = off.findViewById(R.id.iv_cancel);
             View state = off.findViewById(R.id.rl_viable);
             assertTrue(cancel.getHeight() > 0 && state.getParent() instanceof View);
-            int[] bar = new int[2];
-            int[] at = new int[2];
-            cancel.getLocationInWindow(bar);
-            ((View) state.getParent()).getLocationInWindow(at);
-            assertTrue(at[1] >= bar[1] + cancel.getHeight());
+            assertTrue(top((View) state.getParent()) >= top(cancel) + cancel.getHeight());
             cancel.performClick();
             assertTrue(off.isFinishing());
 

@@ -116,10 +116,4 @@ public class CommonResComponentTest extends AppTestSupport {
         assertTrue(spinner.getHeight() > 0 && top(label) >= top(spinner) + spinner.getHeight());
         loading.dismiss();
     }
-
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
 }
