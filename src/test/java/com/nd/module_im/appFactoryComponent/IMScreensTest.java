@@ -58,6 +58,7 @@ import com.nd.module_im.common.singleton.CommonConfig;
 import com.nd.module_im.group.activity.GroupMemberAtActivity;
 import com.nd.module_im.group.activity.GroupMemberShowActivity;
 import com.nd.module_im.group.activity.GroupMembersChooseActivity;
+import com.nd.module_im.group.activity.CreateGroupJoinBaseActivity;
 import com.nd.module_im.group.activity.GroupsActivityStyle2;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SearchGroupsActivity;
@@ -633,10 +634,10 @@ public class IMScreensTest extends AppTestSupport {
         await(() -> listed(chat) == 2);
         RecyclerView list = chat.findViewById(R.id.list);
         idleFor(500);
-        // the chain's title and entries in the bubble, its source under it
+        // the chain's title and entries in the bubble as the row is first bound, its source under it
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         TextView text = row.findViewById(R.id.tv_chatcontent_send);
-        await(() -> text.getText().toString().startsWith("周末爬山接龙\n1. 小林"));
+        assertTrue(text.getText().toString().startsWith("周末爬山接龙\n1. 小林"));
         assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
         assertTrue(shows(row, "接龙"));
         // the tip drawn from its html, with its link
@@ -661,6 +662,44 @@ public class IMScreensTest extends AppTestSupport {
         // the bubble plays the effect over the text
         assertTrue(shows(effect, "好久不见"));
         assertTrue(effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatShowsAndPlaysTheEffectTextsItReceivesInTheirRows() throws Exception {
+        View chat = chatView(open("chat?uid=2033", ChatActivity.class));
+        conversationIdIs("2033", "9033");
+
+        // artillery, barrage, flash-shake, spell, parallel, hacker and fireworks, each by its Blink-Code
+        int[] codes = {1001, 1003, -1005, -1007, -1008, -1011, -1013};
+        for (int code : codes) {
+            arrives("9033", "2033", "text/plain\r\nBlink-Code:" + code, "效果" + code);
+        }
+
+        await(() -> listed(chat) == codes.length);
+        RecyclerView list = chat.findViewById(R.id.list);
+        for (int i = 0; i < codes.length; i++) {
+            list.scrollToPosition(i + 1);
+            idleFor(500);
+            // the bubble's effect, as large as the bubble, plays the message's text
+            ViewGroup bubble = list.findViewHolderForAdapterPosition(i + 1).itemView.findViewById(R.id.edv_effect_text);
+            View effect = bubble.getChildAt(0);
+            assertTrue(String.valueOf(codes[i]), effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
+            assertEquals("效果" + codes[i], ((com.nd.texteffect.base.EffectViewInterface) effect).getEffectText());
+        }
+        // the fireworks, played again, burst around their text
+        ViewGroup fireworks = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(codes.length).itemView
+                .findViewById(R.id.edv_effect_text)).getChildAt(0);
+        ((com.nd.texteffect.EffectDisplayView) fireworks.getParent()).startPlay();
+        idleFor(1500);
+        assertTrue(shows(fireworks, "效果-1013"));
+        boolean bursting = false;
+        for (int i = 1; i < fireworks.getChildCount(); i++) {
+            ViewGroup firework = (ViewGroup) fireworks.getChildAt(i);
+            for (int j = 0; j < firework.getChildCount(); j++) {
+                bursting |= ((ImageView) firework.getChildAt(j)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable;
+            }
+        }
+        assertTrue(bursting);
     }
 
     @Test
@@ -751,6 +790,60 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aPhotoTakenFromTheChatsMoreOpensInThePreviewUnderItsBars() throws Exception {
+        // the permission module reads what the user allowed from this start's preferences (see the small video's test)
+        Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
+        prefs.setAccessible(true);
+        Object kept = prefs.get(PermissionCheckManager.getInstance());
+        prefs.set(PermissionCheckManager.getInstance(), app().getSharedPreferences("sp_nd_permission", Context.MODE_PRIVATE));
+        try {
+            ChatActivity page = open("chat?uid=2032", ChatActivity.class);
+            View chat = chatView(page);
+            chat.findViewById(R.id.btn_more).performClick();
+            await(() -> find(chat, "拍照") != null && find(chat, "拍照").isShown());
+            View item = find(chat, "拍照");
+            while (!(item.getParent() instanceof GridView)) {
+                item = (View) item.getParent();
+            }
+            GridView grid = (GridView) item.getParent();
+            shadowOf((Application) app()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            grid.performItemClick(item, grid.getPositionForView(item), 0);
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+            ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+            await(() -> (camera[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+
+            // the camera saves its photo where the chat asked
+            java.io.File photo = ((com.nd.module_im.im.widget.chat_bottom.ChatBottomView) ReflectionHelpers.getField(
+                    page.getSupportFragmentManager().findFragmentByTag("chat"), "mBottomView")).getCameraFile();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(page).receiveResult(camera[0].intent, Activity.RESULT_OK, null);
+            Intent started = shadowOf(page).getNextStartedActivityForResult().intent;
+            com.nd.android.sdp.common.photopicker.PreviewActivity preview = Robolectric.buildActivity(
+                    com.nd.android.sdp.common.photopicker.PreviewActivity.class, started).setup().get();
+
+            // the photo fills the page; the back arrow over its top, 发送 over its bottom
+            View decor = preview.getWindow().getDecorView();
+            View picture = decor.findViewById(R.id.gesture_image_view);
+            View back = decor.findViewById(R.id.back_iv);
+            View[] send = new View[1];
+            await(() -> (send[0] = find(decor, "发送")) != null && send[0].isShown());
+            idle();
+            assertTrue(picture.isShown() && picture.getWidth() == decor.getWidth() && picture.getHeight() > decor.getHeight() / 2);
+            assertTrue(back.isShown() && top(back) < top(picture) + picture.getHeight() / 4);
+            assertTrue(top(send[0]) > top(picture) + picture.getHeight() * 3 / 4);
+            // the photo's size beside the original-size choice
+            assertTrue(shows(decor, "(" + android.text.format.Formatter.formatFileSize(preview, photo.length()) + ")"));
+        } finally {
+            prefs.set(PermissionCheckManager.getInstance(), kept);
+        }
+    }
+
+    @Test
     public void aChatOpensWithTheMessagesStoredOnTheDevice() throws Exception {
         conversationWith("2010", "9009");
         arrives("9009", "2010", "stored");
@@ -786,6 +879,11 @@ public class IMScreensTest extends AppTestSupport {
             return row[0] != null;
         });
         assertEquals("1", ((TextView) row[0].findViewById(R.id.tv_count)).getText().toString());
+
+        // a solitaire next: the open row shows its title and entries, and counts both messages
+        arrives("9003", "2004", "solitaire/json", "{\"title\":\"周末爬山接龙\\r\",\"content\":\"1. 小林\",\"source\":\"接龙\"}");
+        await(() -> (row[0] = rowShowing(rowsView, "周末爬山接龙\r1. 小林")) != null
+                && "2".contentEquals(((TextView) row[0].findViewById(R.id.tv_count)).getText()));
     }
 
     @Test
@@ -818,6 +916,63 @@ public class IMScreensTest extends AppTestSupport {
         assertTrue(((TextView) row[0].findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         arrives("9016", "2017", "bye");
         await(() -> rowShowing(rows, "bye") != null);
+    }
+
+    @Test
+    public void theRecentListsAddGroupPicksTwoContactsByNameAndItsConfirmOnTheBarGoesOnToTheGroupsSettings() throws Exception {
+        try (LocalServer uc = new LocalServer(IMScreensTest::ucServer)) {
+            GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+            conversationWith("2030", "9030");
+            arrives("9030", "2030", "hi");
+            conversationWith("2031", "9031");
+            arrives("9031", "2031", "hi");
+            RecentContactActivity recent = open("chat_list", RecentContactActivity.class);
+            // 更多 → 添加群
+            android.view.SubMenu more = ((Toolbar) recent.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings).getSubMenu();
+            MenuItem[] add = new MenuItem[1];
+            await(() -> {
+                for (int i = 0; i < more.size() && add[0] == null; i++) {
+                    add[0] = "添加群".contentEquals(more.getItem(i).getTitle()) ? more.getItem(i) : null;
+                }
+                return add[0] != null;
+            });
+            more.performIdentifierAction(add[0].getItemId(), 0);
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(recent).getNextStartedActivity()) != null);
+            SelectMemberActivity picker = Robolectric.buildActivity(SelectMemberActivity.class, started[0]).setup().get();
+
+            // the contacts' rows by their names, under the bar that shows the title and 确定
+            View decor = picker.getWindow().getDecorView();
+            ListView rows = firstOf(decor, ListView.class);
+            await(() -> find(rows, "小林") != null && find(rows, "小王") != null);
+            Toolbar bar = firstOf(decor, Toolbar.class);
+            View ok = find(bar, "确定");
+            idle();
+            assertTrue(shows(bar, picker.getTitle().toString()) && ok.isShown() && ok.getWidth() > 0);
+            assertTrue(top(rows) >= top(bar) + bar.getHeight());
+            for (String name : new String[]{"小林", "小王"}) {
+                View row = find(rows, name);
+                rows.performItemClick(row, rows.getPositionForView(row), 0);
+                // the rows are bound anew with their ticks
+                idle();
+            }
+            ok.performClick();
+
+            // step 2, the new group's settings, with the two
+            Intent next = shadowOf(picker).getNextStartedActivityForResult().intent;
+            assertTrue(CreateGroupJoinBaseActivity.class.isAssignableFrom(Class.forName(next.getComponent().getClassName())));
+            assertEquals(new HashSet<>(Arrays.asList("2030", "2031")), new HashSet<>(next.getStringArrayListExtra("members")));
+        }
+    }
+
+    /** The UC, which names 2030 小林 and 2031 小王 (other users it knows by their id only). */
+    private static String ucServer(String path) {
+        java.util.regex.Matcher user = java.util.regex.Pattern.compile("^/users/(\\d+)\\?").matcher(path);
+        if (!user.find()) {
+            return "{}";
+        }
+        String name = "2030".equals(user.group(1)) ? "小林" : "2031".equals(user.group(1)) ? "小王" : null;
+        return "{\"user_id\":" + user.group(1) + (name == null ? "}" : ",\"nick_name\":\"" + name + "\"}");
     }
 
     /** The row of the list that shows the text. */
@@ -1501,6 +1656,11 @@ public class IMScreensTest extends AppTestSupport {
             Activity screen = Robolectric.buildActivity((Class<Activity>) picker[1], started.intent).setup().get();
             idle();
             assertFalse(screen.isFinishing());
+            if (picker[1] == CheckContactActivity.class) {
+                // its 确定 on its bar
+                View ok = find(firstOf(screen.getWindow().getDecorView(), Toolbar.class), "确定");
+                assertTrue(ok != null && ok.isShown());
+            }
         }
     }
 

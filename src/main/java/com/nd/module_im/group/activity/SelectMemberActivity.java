@@ -8,9 +8,13 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
 import com.nd.module_im.R;
@@ -22,11 +26,14 @@ import com.nd.module_im.group.presenter.impl.SelectMemeberPresenter;
 import com.nd.module_im.search_v2.pojo.SearchResult;
 import com.nd.module_im.search_v2.type.PersonType;
 import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.trello.rxlifecycle.ActivityEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.Group;
@@ -34,6 +41,7 @@ import nd.sdp.android.im.sdk.group.Group;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 选人页：从组织/提供者的选人入口或最近联系人中选人，确认后交给Action处理（创建群、加群成员、返回结果...）
@@ -153,6 +161,7 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements ISelec
     private ListView mListView;
     private final List<ISelectContactItem> mSelectContactItems = new ArrayList<>();
     private final List<String> mRecentUids = new ArrayList<>();
+    private final Map<String, String> mRecentNames = new HashMap<>();
     private final LinkedHashSet<String> mSelectUids = new LinkedHashSet<>();
     private ArrayList<String> mUnchangedUids;
     private int mLimit;
@@ -184,7 +193,14 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements ISelec
                 onListItemClick(position);
             }
         });
-        setContentView(mListView);
+        // 标题栏显示标题和确定
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        Toolbar toolbar = new Toolbar(this);
+        root.addView(toolbar);
+        root.addView(mListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+        setSupportActionBar(toolbar);
 
         mPresenter = new SelectMemeberPresenter(this);
         mPresenter.loadSelectContactItem();
@@ -210,11 +226,13 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements ISelec
     }
 
     private void refreshList() {
-        List<String> rows = new ArrayList<>();
+        List<CharSequence> rows = new ArrayList<>();
         for (ISelectContactItem item : mSelectContactItems) {
             rows.add(item.getTitle(this));
         }
-        rows.addAll(mRecentUids);
+        for (String uid : mRecentUids) {
+            rows.add(mRecentNames.containsKey(uid) ? mRecentNames.get(uid) : uid);
+        }
         mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, rows));
         for (int i = 0; i < mRecentUids.size(); i++) {
             mListView.setItemChecked(mSelectContactItems.size() + i, mSelectUids.contains(mRecentUids.get(i)));
@@ -279,9 +297,25 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements ISelec
     @Override
     public void onLoadRecentContactSucs(List<? extends SearchResult> pDatas) {
         mRecentUids.clear();
-        for (SearchResult result : pDatas) {
+        for (final SearchResult result : pDatas) {
             if (!mUnchangedUids.contains(result.getKey())) {
                 mRecentUids.add(result.getKey());
+                // 行上显示名字（和其他选人页一样取搜索结果的标题）
+                result.getMainTitleObservable(this)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(getActivityLifecycleProvider().<CharSequence>bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new Action1<CharSequence>() {
+                            @Override
+                            public void call(CharSequence name) {
+                                mRecentNames.put(result.getKey(), name.toString());
+                                refreshList();
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        });
             }
         }
         refreshList();

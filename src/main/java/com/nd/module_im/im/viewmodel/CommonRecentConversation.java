@@ -3,6 +3,7 @@ package com.nd.module_im.im.viewmodel;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,8 +18,8 @@ import com.nd.module_im.im.bean.RecentConversation;
 import com.nd.module_im.im.fragment.ChatFragment;
 import com.nd.module_im.im.fragment.ChatFragment_FileAssistant;
 import com.nd.module_im.im.fragment.ChatFragment_P2P;
+import com.nd.module_im.im.messageDisplay.ContentSupplierFactory;
 import com.nd.module_im.im.util.ConversationUtils;
-import com.nd.module_im.im.util.MessageUtils;
 import com.nd.module_im.im.viewmodel.topLevel.EndTimeValue;
 import com.nd.module_im.im.viewmodel.topLevel.ISortValue;
 import com.nd.module_im.im.viewmodel.topLevel.MsgTimeValue;
@@ -151,13 +152,19 @@ public class CommonRecentConversation implements IRecentConversation {
 
     @Override
     public Observable<Integer> getUnreadCount() {
-        return Observable.just(mConversation.getUnreadMessageAmount());
+        // 随会话的未读数更新
+        return mConversation.getUnreadCountObservable();
     }
 
     @Override
     public Observable<Boolean> getUnreadDot() {
         // 免打扰的会话有未读时只显示小红点
-        return Observable.just(hasUnreadCount() && ConversationUtils.isNoDisturb(getConversationId()));
+        return mConversation.getUnreadCountObservable().map(new Func1<Integer, Boolean>() {
+            @Override
+            public Boolean call(Integer count) {
+                return count > 0 && ConversationUtils.isNoDisturb(getConversationId());
+            }
+        });
     }
 
     @Override
@@ -189,14 +196,16 @@ public class CommonRecentConversation implements IRecentConversation {
     }
 
     /**
-     * 消息的显示内容（折叠项也用它）
+     * 消息在最近会话列表中的显示内容（折叠项也用它），表情按列表项文字的大小显示
      */
     static Observable<CharSequence> getDisplayContent(Context context, ISDPMessage msg) {
-        return MessageUtils.getDisplayContentObservableByType(context, msg)
-                .map(new Func1<String, CharSequence>() {
+        int emotionSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics());
+        return ContentSupplierFactory.INSTANCE.getContentSupplier(msg)
+                .getContentForRecentConversationObservable(context, msg, emotionSize)
+                .map(new Func1<Pair<Boolean, CharSequence>, CharSequence>() {
                     @Override
-                    public CharSequence call(String s) {
-                        return s;
+                    public CharSequence call(Pair<Boolean, CharSequence> content) {
+                        return content.second;
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class RecentContactItemView extends RecyclerView.ViewHolder implements Vi
             }
         });
 
-        subscribe(Observable.zip(contact.getUnreadCount(), contact.getUnreadDot(),
+        subscribe(Observable.combineLatest(contact.getUnreadCount(), contact.getUnreadDot(),
                 new Func2<Integer, Boolean, Pair<Integer, Boolean>>() {
                     @Override
                     public Pair<Integer, Boolean> call(Integer count, Boolean dot) {
