@@ -173,6 +173,11 @@ public class IMScreensTest extends AppTestSupport {
     @Before
     public void signedInWithARecordingImCore() throws Exception {
         signInAs(1001L);
+        // an earlier test's late IM work (a message's notification, on RxJava's threads, which awaitImWork does not
+        // wait for), done after its container's end, may have made the IM core's conversation manager anew with no one
+        // signed in: it lists none of the member's conversations, and a conversation looked up through it lost its core
+        // conversation in this test's recent list. This test's is made for its member.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(Instance.class, "sInstances")).remove(ConversationManager.class);
         // the IM's conversation list an earlier test made is bound to that test's conversation manager, which its
         // container's end dropped: this test's list is made anew (as the IM's stop makes it)
         ReflectionHelpers.setField(_IMManager.instance, "mSubject", null);
