@@ -95,6 +95,11 @@ public class PblQrcodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void initTheme() {
+        setTheme(R.style.starapp_life_action_bar_theme);
+    }
+
+    @Override
     public void loadData() {
         // The user lookup and the QR request start together. When userId is 0, setDmQrCode returns
         // at once, and the code only arrives once the lookup returns a positive uid.

@@ -43,6 +43,11 @@ public class PblSettingTextActivity extends BaseActivity {
     }
 
     @Override
+    protected void initTheme() {
+        setTheme(R.style.starapp_life_action_bar_theme);
+    }
+
+    @Override
     protected void afterCreate(Bundle savedInstanceState) {
 
         // Without an item no watcher is attached and info stays null. Saving then skips validation

@@ -45,6 +45,11 @@ public class PblSettingTextNewActivity extends BaseActivity {
     }
 
     @Override
+    protected void initTheme() {
+        setTheme(R.style.starapp_life_action_bar_theme);
+    }
+
+    @Override
     protected void afterCreate(Bundle savedInstanceState) {
         // With no item, info stays null and no watcher is registered. Saving then does nothing,
         // because doTextEdit returns when info is null.

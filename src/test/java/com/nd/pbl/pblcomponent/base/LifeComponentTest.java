@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
+
 import com.nd.pbl.pblcomponent.R;
 import com.nd.pbl.pblcomponent.command.URLParam;
 import com.nd.android.im.remind.sdk.domainModel.alarm.impl.BaseReceiveAlarm;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,6 +200,45 @@ public class LifeComponentTest extends AppTestSupport {
         assertTrue(code.getHeight() > 0);
     }
 
+    /** The QR code page's bar, above its card, holds 更多, which offers to forward or save the code. */
+    @Test
+    public void theQrCodePagesBarMoreOffersToForwardOrSaveTheCode() throws Exception {
+        signInAs(1001L);
+        PblQrcodeActivity page = open("qrcode", PblQrcodeActivity.class);
+
+        View more = barItem(page, "更多");
+        assertTrue(top(page.findViewById(android.R.id.content)) >= top(more) + more.getHeight());
+        more.performClick();
+        List<String> offered = new ArrayList<>();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), offered);
+        assertEquals(Arrays.asList("分享二维码", "保存二维码"), offered);
+    }
+
+    /** A setting's text editor: its bar's 完成 posts the text to the personal server (the title view shows no 保存). */
+    @Test
+    public void theTextEditorsBarPostsTheText() throws Exception {
+        signInAs(1001L);
+        try (LocalServer server = personalServer(path -> path.startsWith("/v0.8/0/data/cardInfo")
+                ? "{\"result\":[{\"code\":\"claimFlower\",\"name\":\"索要鲜花\",\"valueType\":\"text\","
+                + "\"value\":\"送我一朵花吧\",\"link\":\"claimFlower\"}]}" : "{}")) {
+            Activity settings = open("setting", PblSettingActivity.class);
+            shown(settings, server, "索要鲜花");
+            ListView list = settings.findViewById(R.id.starapp_life_personal_setting_list);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            Activity editor = Robolectric.buildActivity(PblSettingTextActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            assertTrue(!shown(editor, null, "送我一朵花吧").contains("保存"));
+            ((TextView) editor.findViewById(R.id.editText)).setText("请送我两朵花");
+
+            barItem(editor, "完成").performClick();
+            String post;
+            while ((post = nextRequest(server)) != null && !post.startsWith("POST")) {
+            }
+            assertEquals("POST /v0.8/0/event/claimFlower", post);
+            assertTrue(server.bodies.stream().anyMatch(body -> body.contains("请送我两朵花")));
+        }
+    }
+
     /** The reminder's settings: with no reminder yet, on every day at 18:30, each day's row checked. */
     @Test
     public void theAlertSettingsShowTheTimeAndTheCheckedDays() throws Exception {
@@ -324,6 +366,20 @@ public class LifeComponentTest extends AppTestSupport {
         }
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(wanted)));
         return texts;
+    }
+
+    /** The item of the page's action bar that shows the title (as its text, or as its icon's description). */
+    private static View barItem(Activity page, String title) {
+        idle();
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, title,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View item : found) {
+            if (item instanceof ActionMenuItemView && item.isShown()) {
+                return item;
+            }
+        }
+        throw new AssertionError(title + " is not on the bar");
     }
 
     private static void texts(View view, List<String> into) {

@@ -12,7 +12,7 @@ import com.nd.sdp.star.starmodule.R;
 
 /**
  * Title bar of the star pages: a back action on the left that finishes the hosting activity, the
- * title in the centre and a save action on the right whose click goes to the page's listener.
+ * title in the centre and a save action on the right, shown once a page listens to its click.
  */
 public class TitleView extends RelativeLayout {
 
@@ -49,6 +49,7 @@ public class TitleView extends RelativeLayout {
         rightText = new TextView(context);
         rightText.setText(R.string.starapp_common_title_save);
         rightText.setGravity(Gravity.CENTER_VERTICAL);
+        rightText.setVisibility(GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_END);
         addView(rightText, rightParams);
@@ -60,5 +61,6 @@ public class TitleView extends RelativeLayout {
 
     public void setRightClickListener(OnClickListener listener) {
         rightText.setOnClickListener(listener);
+        rightText.setVisibility(VISIBLE);
     }
 }
