@@ -27,6 +27,11 @@ public abstract class GroupShowBaseActivity extends BaseIMCompatActivity impleme
     protected EditText mEtContent;
 
     @Override
+    protected void initTheme() {
+        setTheme(R.style.im_chat_IMModuleTheme_ActionBar);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mGroupId = getIntent().getLongExtra(KEY_GROUP_ID, 0);

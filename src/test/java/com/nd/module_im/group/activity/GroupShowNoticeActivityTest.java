@@ -2,7 +2,9 @@ package com.nd.module_im.group.activity;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
 
 import com.nd.module_im.R;
 import com.nd.sdp.im.common.executor.ImComExecutor;
@@ -17,6 +19,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
 
@@ -72,13 +75,13 @@ public class GroupShowNoticeActivityTest extends AppTestSupport {
         assertNotNull(ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        // (the IM theme has no action bar: the page's menu is asked for directly)
-        RoboMenu menu = new RoboMenu(page);
-        page.onCreateOptionsMenu(menu);
-        MenuItem save = menu.findItem(R.id.chat_menu_confirm);
-        assertNotNull(save);
+        // the page's bar, above the notice, holds 保存
+        ArrayList<View> save = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(save, app().getString(R.string.im_chat_save), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(save.get(0) instanceof ActionMenuItemView && save.get(0).isShown());
+        assertTrue(top(page.mEtContent) >= top(save.get(0)) + save.get(0).getHeight());
         page.mEtContent.setText("Meeting at nine");
-        assertTrue(page.onOptionsItemSelected(save));
+        save.get(0).performClick();
         idle();
         // nor can its notice be posted: the page stays open
         assertNotNull(ShadowToast.getTextOfLatestToast());
