@@ -2,6 +2,7 @@ package com.quaviro.maf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.networkmonitor.ApmHttpNetworkMonitorPlugin;
+import com.nd.sdp.plutodiagnose.ApmDiagnoseActivity;
+import com.nd.sdp.plutodiagnose.R;
 import com.quaviro.maf.page.FunctionFactoryActivity;
 import com.quaviro.maf.sdp.QcMafEnvironment;
 
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,6 +82,26 @@ public class QcMafComponentTest extends AppTestSupport {
         components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose?list=a.example,b.example"));
         Intent diagnose = nextStarted();
         assertTrue(diagnose.getComponent().getClassName().contains("Diagnose"));
+    }
+
+    /** A diagnosis of a host runs its steps and ends with its report, which goes up to the exception service. */
+    @Test
+    public void aDiagnosisEndsWithItsReport() throws Exception {
+        Field uploadHost = ExceptionReporterUtils.class.getDeclaredField("uploadHost");
+        uploadHost.setAccessible(true);
+        Object kept = uploadHost.get(null);
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            // the exception service's host, as the reporter takes it from the config in a release build
+            uploadHost.set(null, server.url().substring(0, server.url().length() - 1));
+            components().getComponent(QcMafComponent.COMPONENT_ID).goPage(app(), new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose?list=127.0.0.1"));
+            ApmDiagnoseActivity page = Robolectric.buildActivity(ApmDiagnoseActivity.class, nextStarted()).setup().get();
+
+            assertEquals("POST /v1/json_logs", nextRequest(server));
+            assertTrue(((TextView) page.findViewById(R.id.tv_content)).getText().toString().contains("Start trace 127.0.0.1"));
+            assertEquals(View.GONE, page.findViewById(R.id.progress_circular).getVisibility());
+        } finally {
+            uploadHost.set(null, kept);
+        }
     }
 
     @Test
