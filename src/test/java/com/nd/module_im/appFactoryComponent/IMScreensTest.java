@@ -45,6 +45,7 @@ import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.android.im.orgtree_ui.OrgTreeConfig;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.social.mediaRecorder.activity.MediaRecorderActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
@@ -89,6 +90,7 @@ import com.nd.qrcode.http.QRCodeBaseUrl;
 import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.ele.common.ui.filter.view.panel.PanelFilterActivity;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
 import com.nd.sdp.android.common.search_widget.section.SearchSection;
@@ -103,6 +105,7 @@ import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
+import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -126,6 +129,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -1734,5 +1738,26 @@ public class IMScreensTest extends AppTestSupport {
         OrgTreeActivity tree = open("org_tree", OrgTreeActivity.class);
         idle();
         assertNotNull(tree.getSupportFragmentManager().findFragmentById(R.id.ll_container));
+    }
+
+    /** With the config's tag filter on, the org tree's 筛选 shows once the org server's tags are in, and lists them. */
+    @Test
+    public void theOrgTreesTagFilterListsTheServersTags() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1}"
+                : path.startsWith("/institutions/1/tag_dimensions") ? "{\"items\":[{\"tag_dimension_id\":3,\"tag_dimension_name\":\"年级\"}]}"
+                : path.startsWith("/institutions/1/tags") ? "{\"items\":[{\"tag_id\":31,\"tag_dimension_id\":3,\"tag_name\":\"一年级\"},"
+                + "{\"tag_id\":32,\"tag_dimension_id\":3,\"tag_name\":\"二年级\"}]}" : "{}")) {
+            GlobalHttpConfig.bindArgument("OrgBaseUrl", server.url().substring(0, server.url().length() - 1));
+            // the app's config gives the org tree plugin no properties: here it turns the tag filter on
+            ((ConfigManager) AppFactory.instance().getConfigManager()).getBuildMap().get(OrgTreeConfig.COMP_ID).mPropertyMap =
+                    new HashMap<>(Collections.singletonMap("orgtree_tag_filter", "true"));
+            OrgTreeActivity tree = open("org_tree", OrgTreeActivity.class);
+            View[] filter = new View[1];
+            await(() -> (filter[0] = find(tree.findViewById(R.id.toolbar), "筛选")) != null && filter[0].isShown());
+            filter[0].performClick();
+
+            Activity panel = Robolectric.buildActivity(PanelFilterActivity.class, shadowOf(tree).getNextStartedActivity()).setup().get();
+            await(() -> shows(panel.getWindow().getDecorView(), "一年级") && shows(panel.getWindow().getDecorView(), "二年级"));
+        }
     }
 }
