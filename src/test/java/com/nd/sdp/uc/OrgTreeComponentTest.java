@@ -3,6 +3,7 @@ package com.nd.sdp.uc;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -43,6 +45,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.when;
@@ -168,6 +171,24 @@ public class OrgTreeComponentTest extends AppTestSupport {
         }
     }
 
+    /** The org node picker, limited to one department, says so when two are picked and confirmed. */
+    @Test
+    public void theOrgNodePickerSaysWhenMoreDepartmentsArePickedThanItsLimit() throws Exception {
+        try (LocalServer uc = orgServer()) {
+            inOrganisation9();
+            SelOrgNodesActivity.start(activity, 4, null, null, null, 1);
+            Activity picker = Robolectric.buildActivity(SelOrgNodesActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+            ListView rows = picker.findViewById(R.id.ll_vorg);
+            await(() -> listed(rows, "教务处") && listed(rows, "总务处"));
+            rows.getChildAt(0).findViewById(R.id.cb_sel).performClick();
+            rows.getChildAt(1).findViewById(R.id.cb_sel).performClick();
+
+            ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.orgtree_menu_confirm, 0);
+            assertEquals("选择的部门已超过上限", ShadowToast.getTextOfLatestToast());
+            assertFalse(picker.isFinishing());
+        }
+    }
+
     @Test
     public void aSearchInTheVirtualOrgPickerListsTheOrganisationsItMatches() throws Exception {
         try (LocalServer uc = orgServer()) {
@@ -183,7 +204,8 @@ public class OrgTreeComponentTest extends AppTestSupport {
     /** The UC server of the org tree pages: organisation 9 with one department, and what its searches match. */
     private static LocalServer orgServer() throws Exception {
         LocalServer uc = new LocalServer(path -> path.contains("/childnodes")
-                ? "{\"items\":[{\"node_id\":11,\"node_name\":\"教务处\",\"parent_id\":0,\"org_id\":9}],\"count\":1}"
+                ? "{\"items\":[{\"node_id\":11,\"node_name\":\"教务处\",\"parent_id\":0,\"org_id\":9},"
+                + "{\"node_id\":13,\"node_name\":\"总务处\",\"parent_id\":0,\"org_id\":9}],\"count\":2}"
                 : path.contains("/orgnodes/0/actions/search") ? "{\"items\":[{\"node_id\":12,\"node_name\":\"教务一科\",\"parent_id\":11,\"org_id\":9}]}"
                 : path.contains("/organizations/actions/search") ? "{\"items\":[{\"org_id\":6,\"org_name\":\"上海分校\"}],\"count\":1}"
                 : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}"
