@@ -167,11 +167,6 @@ public class SelectMemberActivity extends BaseIMCompatActivity implements ISelec
     private int mLimit;
 
     @Override
-    protected void initTheme() {
-        setTheme(R.style.im_chat_IMModuleTheme_ActionBar);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mUnchangedUids = getIntent().getStringArrayListExtra(PARAM_UNCHANGED_UIDS);
