@@ -2,8 +2,10 @@ package com.nd.hy.android.course;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -51,6 +53,8 @@ import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask_Table;
 import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
+import com.nd.sdp.ele.android.download.core.service.proxy.InvalidDownloadServiceProxy;
+import com.nd.sdp.ele.android.download.core.service.proxy.local.LocalDownloadService;
 import com.nd.sdp.ele.android.reader.image.ImageAdapter;
 import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.accountclient.core.User;
@@ -451,7 +455,10 @@ public class CourseComponentTest extends AppTestSupport {
         ApfPermissionComponentTest.drainExecutor();
         component();
         signedIn();
+        // the video's details, which the download asks for once it is under way, come only when the test has seen its row
+        java.util.concurrent.CountDownLatch details = new java.util.concurrent.CountDownLatch(1);
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v3/courses/c-1/videos/r1") && held(details) ? "{}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"resource_downloadable\":true,"
                 + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
@@ -462,6 +469,15 @@ public class CourseComponentTest extends AppTestSupport {
             EleCourseUrl.INSTANCE.initUrl();
             EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             freshClients();
+            // the download service, which the app has bound on a device: the process's manager binds it again
+            LocalDownloadService service = Robolectric.buildService(LocalDownloadService.class).create().get();
+            Intent bind = new Intent(app(), LocalDownloadService.class);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(app(), LocalDownloadService.class), service.onBind(bind));
+            ((ServiceConnection) managerField("mServiceConnection").get(DownloadManager.getInstance())).onServiceDisconnected(null);
+            for (long end = System.currentTimeMillis() + 10_000; !DownloadManager.getInstance().isRunning() && System.currentTimeMillis() < end; ) {
+                idle();
+            }
             ActivityController<CourseStudyPhoneActivity> page =
                     Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
             List<String> seen = new ArrayList<>();
@@ -516,7 +532,18 @@ public class CourseComponentTest extends AppTestSupport {
                     started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
                 }
                 assertEquals(1, started.size());
+                // its row shows the download's ring in place of its size
+                android.widget.ImageView ring = null;
+                for (int i = 0; i < 300 && (ring == null || !(ring.getDrawable() instanceof android.graphics.drawable.AnimationDrawable)); i++) {
+                    pump(server, seen);
+                    content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    content.layout(0, 0, 1080, 1920);
+                    ring = clickable(shown(content, "Drill video")).findViewById(R.id.iv_download_status);
+                }
+                assertTrue(ring.isShown() && ring.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
             } finally {
+                details.countDown();
                 // the download database outlives the test's app: the download is stopped and its task gone
                 for (int i = 0; i < 50 && !started.isEmpty(); i++) {
                     for (DownloadTask task : started) {
@@ -527,11 +554,32 @@ public class CourseComponentTest extends AppTestSupport {
                     started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
                 }
             }
+            service.onDestroy();
             catalogue.pause().stop().destroy();
             page.pause().stop().destroy();
         } finally {
+            details.countDown();
+            // the next tests find the manager unbound, as before
+            managerField("mDownloadService").set(DownloadManager.getInstance(), new InvalidDownloadServiceProxy());
+            managerField("mBound").set(DownloadManager.getInstance(), false);
             freshClients();
         }
+    }
+
+    /** Holds the server's answer until the latch is down (at most 10 s); true. */
+    private static boolean held(java.util.concurrent.CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
+    }
+
+    private static Field managerField(String name) throws Exception {
+        Field field = DownloadManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
