@@ -25,6 +25,7 @@ import com.nd.hy.android.course.download.view.catalog.DownloadCatalogActivity;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
+import com.nd.hy.android.course.inject.ECourseConfigModule;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
 import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
 import com.nd.hy.android.platform.course.core.base.LazyLoad;
@@ -457,6 +458,7 @@ public class CourseComponentTest extends AppTestSupport {
         signedIn();
         // the video's details, which the download asks for once it is under way, come only when the test has seen its row
         java.util.concurrent.CountDownLatch details = new java.util.concurrent.CountDownLatch(1);
+        LocalDownloadService service = boundDownloadService();
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.startsWith("/v3/courses/c-1/videos/r1") && held(details) ? "{}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"resource_downloadable\":true,"
@@ -469,15 +471,6 @@ public class CourseComponentTest extends AppTestSupport {
             EleCourseUrl.INSTANCE.initUrl();
             EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             freshClients();
-            // the download service, which the app has bound on a device: the process's manager binds it again
-            LocalDownloadService service = Robolectric.buildService(LocalDownloadService.class).create().get();
-            Intent bind = new Intent(app(), LocalDownloadService.class);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                    new ComponentName(app(), LocalDownloadService.class), service.onBind(bind));
-            ((ServiceConnection) managerField("mServiceConnection").get(DownloadManager.getInstance())).onServiceDisconnected(null);
-            for (long end = System.currentTimeMillis() + 10_000; !DownloadManager.getInstance().isRunning() && System.currentTimeMillis() < end; ) {
-                idle();
-            }
             ActivityController<CourseStudyPhoneActivity> page =
                     Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
             List<String> seen = new ArrayList<>();
@@ -554,16 +547,67 @@ public class CourseComponentTest extends AppTestSupport {
                     started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
                 }
             }
-            service.onDestroy();
             catalogue.pause().stop().destroy();
             page.pause().stop().destroy();
         } finally {
             details.countDown();
-            // the next tests find the manager unbound, as before
-            managerField("mDownloadService").set(DownloadManager.getInstance(), new InvalidDownloadServiceProxy());
-            managerField("mBound").set(DownloadManager.getInstance(), false);
+            unbind(service);
             freshClients();
         }
+    }
+
+    @Test
+    public void aPausedDownloadResumedOnAMobileNetworkAsksFirstInADialogOfItsWidth() throws Exception {
+        component();
+        signedIn();
+        // a paused download of the user's, downloads only on Wi-Fi, and the phone on its mobile network (Robolectric's)
+        DownloadTask task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+        task.setExtraData(ECourseConfigModule.getTaskFilter());
+        task.setStatus(DownloadStatus.STATUS_PAUSE);
+        task.update();
+        LocalDownloadService service = boundDownloadService();
+        try {
+            DownloadManager.getInstance().setDownloadOnlyWifi(true);
+            FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    component().getFragment(app(), new PageUri("cmp://" + ID + "/courseDownload"))).commitNow();
+            idle();
+            // a tap on its row asks first, in a dialog as wide as its layout says
+            View row = shown(host.getWindow().getDecorView(), "Safety");
+            android.graphics.Rect at = new android.graphics.Rect();
+            row.getGlobalVisibleRect(at);
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                host.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
+            }
+            idle();
+            View close = ShadowDialog.getLatestDialog().findViewById(R.id.iv_close);
+            View dialog = (View) close.getParent();
+            assertEquals(Math.round(280 * app().getResources().getDisplayMetrics().density), dialog.getWidth());
+            assertTrue(shown(dialog, app().getString(R.string.ele_cs_dl_downloading_not_wifi_tip)) != null);
+        } finally {
+            unbind(service);
+            task.delete();
+        }
+    }
+
+    /** The download service, which the app has bound on a device: the process's manager binds it again. */
+    private static LocalDownloadService boundDownloadService() throws Exception {
+        LocalDownloadService service = Robolectric.buildService(LocalDownloadService.class).create().get();
+        Intent bind = new Intent(app(), LocalDownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app(), LocalDownloadService.class), service.onBind(bind));
+        ((ServiceConnection) managerField("mServiceConnection").get(DownloadManager.getInstance())).onServiceDisconnected(null);
+        for (long end = System.currentTimeMillis() + 10_000; !DownloadManager.getInstance().isRunning() && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        return service;
+    }
+
+    /** The next tests find the process's manager unbound, as before. */
+    private static void unbind(LocalDownloadService service) throws Exception {
+        managerField("mDownloadService").set(DownloadManager.getInstance(), new InvalidDownloadServiceProxy());
+        managerField("mBound").set(DownloadManager.getInstance(), false);
+        service.onDestroy();
     }
 
     /** Holds the server's answer until the latch is down (at most 10 s); true. */
