@@ -3,17 +3,20 @@ package com.nd.sdp.android.efv;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.efv.activity.EfvFullscreenVideoPlayActivity;
+import com.nd.sdp.android.efv.activity.TestActivity;
 import com.nd.sdp.android.efv.model.BreakpointExercise;
 import com.nd.sdp.android.efv.model.VideoConfig;
 import com.nd.sdp.android.efv.model.VideoInfo;
 import com.nd.sdp.android.efv.plugin.VideoReportPlugin;
 import com.nd.sdp.android.efv.service.EfvUrl;
 import com.nd.sdp.android.efv.service.ServiceManager;
+import com.nd.sdp.android.efv.utils.DecodeUtil;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -101,6 +104,30 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
         // a page the component does not know opens nothing
         assertEquals(null, goPage("other?videoId=v1"));
+    }
+
+    @Test
+    public void theTestPagesPlayButtonOpensThePlayerWithTheTestBreakpoints() {
+        // a signed-in member's (the container asks a guest to sign in first)
+        com.nd.sdp.star.starmodule.util.StarComponentTest.signIn();
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            components().goPage(from, new PageUri("cmp://" + ID + "/playVideoTest"));
+            idle();
+            TestActivity test = Robolectric.buildActivity(TestActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            ((EditText) test.findViewById(R.id.et_cmp)).setText("cmp://" + ID + "/playVideo?videoId=v1");
+            test.findViewById(R.id.go_video).performClick();
+            idle();
+            Intent play = shadowOf(test).getNextStartedActivity();
+            assertEquals(EfvFullscreenVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+            // the player reads the test breakpoints (the app's asset) from the link
+            List<BreakpointExercise> breakpoints = DecodeUtil.getBreakpoints(((VideoConfig) play.getSerializableExtra("video_config")).getBreakpoints());
+            assertEquals(2, breakpoints.size());
+            assertEquals("breakpoint-1", breakpoints.get(0).getId());
+            assertEquals(10, breakpoints.get(0).getSecond());
+        } finally {
+            com.nd.smartcan.datalayer.tools.MemberWrapper.instance().setImplement(null);
+        }
     }
 
     @Test
