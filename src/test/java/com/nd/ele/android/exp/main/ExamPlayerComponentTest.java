@@ -538,9 +538,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 ? "{\"id\":\"o1\",\"name\":\"Forklift practical exam\",\"description\":\"Bring your licence\","
                 + "\"location\":\"Hall 3\",\"pass_score\":60,\"total_score\":100,\"enable_room_count\":1,"
                 + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2024-05-02T08:00:00.000+0800\"}"
+                // the rooms' server pages: the tab shows the first page it asks for
                 : target.startsWith("/v1/offline_exams/o1/rooms")
-                ? "{\"total\":1,\"items\":[{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
-                + "\"detail_location\":\"2F\",\"enable\":true}]}"
+                ? page(target, "{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                + "\"detail_location\":\"2F\",\"enable\":true}")
                 : "{}")) {
             String url = server.url();
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_offlineExamGatewayHost", url);
@@ -577,7 +578,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 ? "{\"ability_exam\":{\"id\":\"a1\",\"exam\":{\"id\":\"x1\",\"name\":\"Leadership test\"}},\"ability_exam_user_status\":6,"
                 + "\"ability_exam_user\":{\"session_count\":2,\"latest_submit_time\":\"2024-05-01T08:00:00.000+0800\"},"
                 + "\"server_time\":\"2024-05-01T08:00:00.000+0800\"}"
-                : target.startsWith("/v1/exams/")
+                : target.startsWith("/v1/user_exam_sessions/search")
                 ? "{\"total\":2,\"count\":2,\"items\":[{\"id\":\"s2\",\"submit_time\":\"2024-05-02T08:00:00.000+0800\"},"
                 + "{\"id\":\"s1\",\"submit_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
                 : "{}")) {
@@ -1383,9 +1384,12 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     @Test
     public void thePeriodicExamListPageListsTheSampleExams() throws Exception {
         String[] hosts = {"examplayer_perodicExamApiHost", "examplayer_abilityApiHost", "examplayer_pkApiHost"};
+        // servers that page: each list shows what its first page holds
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/search")
-                ? "{\"total\":2,\"items\":[{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"},"
-                + "{\"id\":\"e2\",\"name\":\"First aid exam\",\"enable\":true,\"context_id\":\"online_exam:o2\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                ? page(target, "{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"}",
+                "{\"id\":\"e2\",\"name\":\"First aid exam\",\"enable\":true,\"context_id\":\"online_exam:o2\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}")
+                : target.startsWith("/v1/pks/search")
+                ? page(target, "{\"id\":\"p1\",\"name\":\"Hazard spotting PK\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}")
                 : "{\"total\":0,\"items\":[]}")) {
             for (String host : hosts) {
                 serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
@@ -1396,9 +1400,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             assertEquals(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class.getName(), wrapper.getClassName());
             Activity page = Robolectric.buildActivity(com.nd.ele.android.exp.main.sample.MainSampleListContainerActivity.class,
                     wrapper.getIntent(app())).setup().get();
-            List<String> shown = shown(page, server, "First aid exam");
-            // the tabs, and the exams with their kind and end time
-            for (String text : new String[]{"Period", "PK", "Fire safety exam", "First aid exam"}) {
+            shown(page, server, "First aid exam");
+            List<String> shown = shown(page, server, "Hazard spotting PK");
+            // the tabs, the exams with their kind and end time, and the PK tab's PK
+            for (String text : new String[]{"Period", "PK", "Fire safety exam", "First aid exam", "Hazard spotting PK"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
             assertTrue(((View) page.findViewById(R.id.rv_exam)).getHeight() > 0);
@@ -1408,6 +1413,21 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             freshServices();
         }
+    }
+
+    /**
+     * A paging server's answer: the items (JSON objects) from the request's offset, at most its limit ($offset and
+     * $limit, or offset and limit); none when it asks for no limit.
+     */
+    private static String page(String target, String... items) {
+        java.util.Map<String, String> query = new HashMap<>();
+        String decoded = java.net.URLDecoder.decode(target, java.nio.charset.StandardCharsets.UTF_8);
+        for (String pair : decoded.substring(decoded.indexOf('?') + 1).split("&")) {
+            query.put(pair.substring(0, Math.max(0, pair.indexOf('='))).replace("$", ""), pair.substring(pair.indexOf('=') + 1));
+        }
+        int offset = Math.min(Integer.parseInt(query.getOrDefault("offset", "0")), items.length);
+        int end = Math.min(offset + Integer.parseInt(query.getOrDefault("limit", "0")), items.length);
+        return "{\"total\":" + items.length + ",\"items\":[" + String.join(",", java.util.Arrays.asList(items).subList(offset, end)) + "]}";
     }
 
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */

@@ -18,18 +18,18 @@ public interface AbilityApi {
      * 测评列表
      */
     @GET("/v1/ability_exams/search")
-    Observable<PagerContainer<AbilityExam>> getAbilityExam(@Query("type_tags") String typeTags,
+    Observable<PagerContainer<AbilityExam>> getAbilityExam(@Query("$filter") String filter,
                                                            @Query("$offset") int offset,
                                                            @Query("$limit") int limit,
-                                                           @Query("source") String source,
+                                                           @Query("$order") String order,
                                                            @Query("$result") String result);
 
     /**
      * 用户的测评记录
      */
     @GET("/v1/user_ability_exams")
-    Observable<PagerResultUserAbilityExam> getUserAbilityExams(@Query("offset") long offset,
-                                                               @Query("app_id") String appId,
-                                                               @Query("exam_id") long examId,
+    Observable<PagerResultUserAbilityExam> getUserAbilityExams(@Query("user_id") long userId,
+                                                               @Query("keyword") String keyword,
+                                                               @Query("offset") long offset,
                                                                @Query("limit") long limit);
 }

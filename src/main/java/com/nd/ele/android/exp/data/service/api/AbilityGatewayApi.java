@@ -40,7 +40,7 @@ public interface AbilityGatewayApi {
      * 测评结果
      */
     @GET("/v1/user_exam_sessions/{user_exam_session_id}/ability_results")
-    Observable<AbilityResult> getResult(@Path("user_exam_session_id") String userExamSessionId, @Query("view_mode") Long viewMode);
+    Observable<AbilityResult> getResult(@Path("user_exam_session_id") String userExamSessionId, @Query("user_latest_answer_time") Long userLatestAnswerTime);
 
     /**
      * 使能测评操作项

@@ -20,10 +20,10 @@ import rx.Observable;
 public interface ExamApi {
 
     /**
-     * 考试的用户考试会话列表
+     * 按条件查询用户考试会话
      */
-    @GET("/v1/exams/{exam_id}/user_exam_sessions")
-    Observable<PagerContainer<UserExamSession>> getUserExamSessionList(@Path("exam_id") String examId,
+    @GET("/v1/user_exam_sessions/search")
+    Observable<PagerContainer<UserExamSession>> getUserExamSessionList(@Query("$filter") String filter,
                                                                        @Query("$offset") int offset,
                                                                        @Query("$limit") int limit,
                                                                        @Query("$order") String order,

@@ -34,6 +34,6 @@ public interface OfflineExamGatewayApi {
     Observable<OfflineExamRoomPagerResult> getOfflineRooms(@Path("offline_exam_id") String offlineExamId,
                                                            @Query("include_plan") boolean includePlan,
                                                            @Query("include_room_stat") boolean includeRoomStat,
-                                                           @Query("limit") int limit,
-                                                           @Query("offset") int offset);
+                                                           @Query("offset") int offset,
+                                                           @Query("limit") int limit);
 }

@@ -17,9 +17,9 @@ public interface PeriodApi {
      * 间隔阶梯考试列表
      */
     @GET("/v1/periodic_exams/search")
-    Observable<PagerContainer<PeriodicExam>> getPeriodicExam(@Query("token") String token,
+    Observable<PagerContainer<PeriodicExam>> getPeriodicExam(@Query("$filter") String filter,
                                                              @Query("$offset") int offset,
                                                              @Query("$limit") int limit,
-                                                             @Query("source") String source,
+                                                             @Query("$order") String order,
                                                              @Query("$result") String result);
 }

@@ -56,23 +56,23 @@ public interface PeriodGatewayApi {
      */
     @GET("/v1/periodic_exam_session_user/user_exam_session/{user_exam_session_id}/result_and_exam")
     Observable<PeriodicResultAndExam> getResultAndExam(@Path("user_exam_session_id") String userExamSessionId,
-                                                       @Query("view_mode") Long viewMode);
+                                                       @Query("user_latest_answer_time") Long userLatestAnswerTime);
 
     /**
      * 考试结果及批改
      */
     @GET("/v1/periodic_exam_session_user/user_exam_session/{user_exam_session_id}/result_and_question_marks")
     Observable<PeriodicResultAndQuestionMark> getResultAndQuestionMark(@Path("user_exam_session_id") String userExamSessionId,
-                                                                       @Query("view_mode") Long viewMode,
-                                                                       @Query("include_compute_session") int includeComputeSession);
+                                                                       @Query("user_latest_answer_time") Long userLatestAnswerTime,
+                                                                       @Query("size") int size);
 
     /**
      * 考试会话列表
      */
     @GET("/v1/periodic_exams/{periodic_exam_id}/user_exam_sessions")
     Observable<PagerContainer<UserExamSession>> getPeriodicExamSessionList(@Path("periodic_exam_id") String periodicExamId,
-                                                                           @Query("exam_status") int examStatus,
-                                                                           @Query("$limit") int limit);
+                                                                           @Query("page") int page,
+                                                                           @Query("size") int size);
 
     /**
      * 考试会话的答案

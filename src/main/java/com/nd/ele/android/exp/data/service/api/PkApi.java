@@ -24,10 +24,10 @@ public interface PkApi {
      * 获取 Pk 列表
      */
     @GET("/v1/pks/search")
-    Observable<PagerContainer<PkInfo>> getPks(@Query("name") String name,
-                                              @Query("status") int status,
-                                              @Query("offset") int offset,
-                                              @Query("app_id") String appId,
+    Observable<PagerContainer<PkInfo>> getPks(@Query("$filter") String filter,
+                                              @Query("$offset") int offset,
+                                              @Query("$limit") int limit,
+                                              @Query("$order") String order,
                                               @Query("$result") String result);
 
     /**
@@ -41,8 +41,8 @@ public interface PkApi {
      */
     @GET("/v1/pks/{pk_id}/prediction")
     Observable<PkPrediction> getPkPrediction(@Path("pk_id") String pkId,
-                                             @Query("score") long score,
-                                             @Query("ranking") long ranking);
+                                             @Query("challenger") long challenger,
+                                             @Query("defender") long defender);
 
     /**
      * 获取 Pk 分享链接

@@ -40,48 +40,48 @@ public interface PkGatewayApi {
      * Pk 挑战记录
      */
     @GET("/v1/pk_records/{pk_record_id}")
-    Observable<PkRecord> getPkRecords(@Path("pk_record_id") String pkRecordId, @Query("times") Long times);
+    Observable<PkRecord> getPkRecords(@Path("pk_record_id") String pkRecordId, @Query("user_latest_answer_time") Long userLatestAnswerTime);
 
     /**
      * 搜索 Pk 挑战记录
      */
     @GET("/v1/pk_records/search")
-    Observable<PagerContainer<PkRecord>> getPkSearch(@Query("pk_id") String pkId,
-                                                     @Query("user_ids") String userIds,
-                                                     @Query("order_by") int orderBy,
-                                                     @Query("collation_order") int collationOrder,
-                                                     @Query("$offset") String offset,
-                                                     @Query("$limit") String limit);
+    Observable<PagerContainer<PkRecord>> getPkSearch(@Query("$filter") String filter,
+                                                     @Query("$order") String order,
+                                                     @Query("$offset") int offset,
+                                                     @Query("$limit") int limit,
+                                                     @Query("$result") String result,
+                                                     @Query("exclude_status") String excludeStatus);
 
     /**
      * 获取对手
      */
     @GET("/v1/pks/{pk_id}/users")
-    Observable<PkUser> getPkUser(@Path("pk_id") String pkId, @Query("score") long score);
+    Observable<PkUser> getPkUser(@Path("pk_id") String pkId, @Query("user_id") long userId);
 
     /**
      * 随机匹配对手
      */
     @GET("/v1/pks/random_match")
-    Observable<PkUser> pkRandomMatch(@Query("ranking_level") String rankingLevel);
+    Observable<PkUser> pkRandomMatch(@Query("pk_id") String pkId);
 
     /**
      * 随机匹配对手（多个）
      */
     @GET("/v2/pks/{pk_id}/random_match")
-    Observable<List<PkRandomUser>> pkRandomMatchV2(@Path("pk_id") String pkId, @Query("score") int score);
+    Observable<List<PkRandomUser>> pkRandomMatchV2(@Path("pk_id") String pkId, @Query("size") int size);
 
     /**
      * 获取 Pk 用户答案信息
      */
-    @POST("/v1/pk_records/{pk_record_id}/answers")
-    Observable<PkAnswer> postPkAnswer(@Path("pk_record_id") String pkRecordId);
+    @POST("/v1/pks/{pk_id}/answers")
+    Observable<PkAnswer> postPkAnswer(@Path("pk_id") String pkId);
 
     /**
      * 发起挑战
      */
     @POST("/v1/pks/{pk_id}/challenge")
-    Observable<PkRecord> postPkChallenge(@Path("pk_id") String pkId, @Query("times") long times);
+    Observable<PkRecord> postPkChallenge(@Path("pk_id") String pkId, @Query("defender") long defender);
 
     /**
      * 模块配置
@@ -92,6 +92,6 @@ public interface PkGatewayApi {
     /**
      * Pk 答题结果
      */
-    @GET("/v1/pk_records/{pk_record_id}/answer_result")
-    Observable<PkAnswerResult> getPkAnswerResult(@Path("pk_record_id") String pkRecordId, @Query("times") Long times);
+    @GET("/v1/pk_answers/{pk_answer_id}/answer_result")
+    Observable<PkAnswerResult> getPkAnswerResult(@Path("pk_answer_id") String pkAnswerId, @Query("user_latest_answer_time") Long userLatestAnswerTime);
 }
