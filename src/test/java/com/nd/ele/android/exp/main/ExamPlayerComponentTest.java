@@ -333,7 +333,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                     go("wq_online_exam_list?exam_name=E&online_exam_id=X")).setup().get();
             list.findViewById(R.id.btn_header_filter).performClick();
             View panel = null;
-            for (int i = 0; i < 300 && (panel == null || find(panel, "时间") == null); i++) {
+            for (int i = 0; i < 300 && (panel == null || find(panel, "开始时间") == null); i++) {
                 server.requests.poll(20, TimeUnit.MILLISECONDS);
                 idle();
                 DialogFragment filter = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag(WqFilterDialog.TAG);
@@ -1318,6 +1318,21 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             for (String text : new String[]{"选择错因", "取消", "确定", "Careless", "添加错因"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
+            // it is a sheet at the foot of the page, as wide as the page, under no title
+            View page = picker.getDialog().getWindow().getDecorView();
+            View sheet = ((ViewGroup) picker.getView()).getChildAt(0);
+            assertEquals(app().getResources().getDisplayMetrics().widthPixels, page.getWidth());
+            assertEquals(page.getWidth(), sheet.getWidth());
+            assertTrue(top(sheet) > 0 && top(sheet) + sheet.getHeight() == page.getHeight());
+            View title = page.findViewById(android.R.id.title);
+            assertTrue(title == null || !title.isShown());
+            // its add row opens the editor: the card in the middle of the page, under no title either
+            Dialog editor = tapForDialog(find(page, "添加错因"));
+            View card = (View) editor.findViewById(R.id.tv_title).getParent();
+            View editorPage = editor.getWindow().getDecorView();
+            assertEquals(editorPage.getWidth() / 2, card.getLeft() + card.getWidth() / 2, 1);
+            title = editorPage.findViewById(android.R.id.title);
+            assertTrue(title == null || !title.isShown());
         } finally {
             for (String host : hosts) {
                 serviceSettings().get(ID).remove(host);
