@@ -135,4 +135,33 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             NextResUtil.getInstance().clear("s1");
         }
     }
+
+    @Test
+    public void aDocumentActivityOpenedWithItsIdsAloneShowsTheServersDocument() throws Exception {
+        // a signed-in user's link with the activity's ids alone (no expand parameters), on the app's own schedulers
+        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        RxJavaHooks.reset();
+        try (LocalServer server = new LocalServer(path -> path.equals("/v1/document_activity/d1")
+                ? "{\"id\":\"d1\",\"name\":\"Fire drill notes\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\","
+                + "\"hosts\":[\"http://doc.test/\"],\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"http://doc.test/p1.png\",\"http://doc.test/p2.png\"]}]}"
+                : "{}")) {
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            ((ComponentBase) components().getComponent(ID)).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1"));
+            DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
+                    shadowOf((Application) app()).getNextStartedActivity()).setup().get();
+            // the reader shows the server's document: its name in the title bar, the page number under the pages
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("1 / 2") && System.currentTimeMillis() < end; ) {
+                idle();
+                shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Fire drill notes") && shown.contains("1 / 2"));
+        } finally {
+            dropSignIn();
+        }
+    }
 }
