@@ -561,19 +561,25 @@ public class CourseComponentTest extends AppTestSupport {
         component();
         signedIn();
         // a paused download of the user's, downloads only on Wi-Fi, and the phone on its mobile network (Robolectric's)
-        DownloadTask task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
-        task.setExtraData(ECourseConfigModule.getTaskFilter());
-        task.setStatus(DownloadStatus.STATUS_PAUSE);
-        task.update();
         LocalDownloadService service = boundDownloadService();
+        DownloadTask task = null;
         try {
+            task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+            task.setExtraData(ECourseConfigModule.getTaskFilter());
+            task.setStatus(DownloadStatus.STATUS_PAUSE);
+            task.update();
             DownloadManager.getInstance().setDownloadOnlyWifi(true);
+            // the list waits for the component's lazy setup on the io scheduler: its init puts it there in place
+            component().onInit();
             FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                     component().getFragment(app(), new PageUri("cmp://" + ID + "/courseDownload"))).commitNow();
-            idle();
+            View row = null;
+            for (long end = System.currentTimeMillis() + 10_000; row == null && System.currentTimeMillis() < end; ) {
+                idle();
+                row = shown(host.getWindow().getDecorView(), "Safety");
+            }
             // a tap on its row asks first, in a dialog as wide as its layout says
-            View row = shown(host.getWindow().getDecorView(), "Safety");
             android.graphics.Rect at = new android.graphics.Rect();
             row.getGlobalVisibleRect(at);
             for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
@@ -586,7 +592,9 @@ public class CourseComponentTest extends AppTestSupport {
             assertTrue(shown(dialog, app().getString(R.string.ele_cs_dl_downloading_not_wifi_tip)) != null);
         } finally {
             unbind(service);
-            task.delete();
+            if (task != null) {
+                task.delete();
+            }
         }
     }
 
