@@ -2,8 +2,10 @@ package com.nd.hy.android.course;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.nd.hy.android.course.download.view.catalog.DownloadCatalogActivity;
 import com.nd.hy.android.course.download.view.resource.ResourceListActivity;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.hy.android.course.fragment.CourseDownloadFragment;
+import com.nd.hy.android.course.inject.ECourseConfigModule;
 import com.nd.hy.android.course.utils.VideoExerciseUtil;
 import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
 import com.nd.hy.android.platform.course.core.base.LazyLoad;
@@ -51,6 +54,8 @@ import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask_Table;
 import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
+import com.nd.sdp.ele.android.download.core.service.proxy.InvalidDownloadServiceProxy;
+import com.nd.sdp.ele.android.download.core.service.proxy.local.LocalDownloadService;
 import com.nd.sdp.ele.android.reader.image.ImageAdapter;
 import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 import com.nd.smartcan.accountclient.core.User;
@@ -451,7 +456,11 @@ public class CourseComponentTest extends AppTestSupport {
         ApfPermissionComponentTest.drainExecutor();
         component();
         signedIn();
+        // the video's details, which the download asks for once it is under way, come only when the test has seen its row
+        java.util.concurrent.CountDownLatch details = new java.util.concurrent.CountDownLatch(1);
+        LocalDownloadService service = boundDownloadService();
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v3/courses/c-1/videos/r1") && held(details) ? "{}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"resource_downloadable\":true,"
                 + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
@@ -516,7 +525,18 @@ public class CourseComponentTest extends AppTestSupport {
                     started = DownloadTaskDao.getTasksByConditions(DownloadTask_Table.title.eq("Drill video"));
                 }
                 assertEquals(1, started.size());
+                // its row shows the download's ring in place of its size
+                android.widget.ImageView ring = null;
+                for (int i = 0; i < 300 && (ring == null || !(ring.getDrawable() instanceof android.graphics.drawable.AnimationDrawable)); i++) {
+                    pump(server, seen);
+                    content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    content.layout(0, 0, 1080, 1920);
+                    ring = clickable(shown(content, "Drill video")).findViewById(R.id.iv_download_status);
+                }
+                assertTrue(ring.isShown() && ring.getDrawable() instanceof android.graphics.drawable.AnimationDrawable);
             } finally {
+                details.countDown();
                 // the download database outlives the test's app: the download is stopped and its task gone
                 for (int i = 0; i < 50 && !started.isEmpty(); i++) {
                     for (DownloadTask task : started) {
@@ -530,8 +550,88 @@ public class CourseComponentTest extends AppTestSupport {
             catalogue.pause().stop().destroy();
             page.pause().stop().destroy();
         } finally {
+            details.countDown();
+            unbind(service);
             freshClients();
         }
+    }
+
+    @Test
+    public void aPausedDownloadResumedOnAMobileNetworkAsksFirstInADialogOfItsWidth() throws Exception {
+        component();
+        signedIn();
+        // a paused download of the user's, downloads only on Wi-Fi, and the phone on its mobile network (Robolectric's)
+        LocalDownloadService service = boundDownloadService();
+        DownloadTask task = null;
+        try {
+            task = downloaded(ResourceType.VIDEO, "repoExtraDataVideo", new VideoResource(), "video/r-1.mp4");
+            task.setExtraData(ECourseConfigModule.getTaskFilter());
+            task.setStatus(DownloadStatus.STATUS_PAUSE);
+            task.update();
+            DownloadManager.getInstance().setDownloadOnlyWifi(true);
+            // the list waits for the component's lazy setup on the io scheduler: its init puts it there in place
+            component().onInit();
+            FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    component().getFragment(app(), new PageUri("cmp://" + ID + "/courseDownload"))).commitNow();
+            View row = null;
+            for (long end = System.currentTimeMillis() + 10_000; row == null && System.currentTimeMillis() < end; ) {
+                idle();
+                row = shown(host.getWindow().getDecorView(), "Safety");
+            }
+            // a tap on its row asks first, in a dialog as wide as its layout says
+            android.graphics.Rect at = new android.graphics.Rect();
+            row.getGlobalVisibleRect(at);
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                host.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.centerX(), at.centerY(), 0));
+            }
+            idle();
+            View close = ShadowDialog.getLatestDialog().findViewById(R.id.iv_close);
+            View dialog = (View) close.getParent();
+            assertEquals(Math.round(280 * app().getResources().getDisplayMetrics().density), dialog.getWidth());
+            assertTrue(shown(dialog, app().getString(R.string.ele_cs_dl_downloading_not_wifi_tip)) != null);
+        } finally {
+            unbind(service);
+            if (task != null) {
+                task.delete();
+            }
+        }
+    }
+
+    /** The download service, which the app has bound on a device: the process's manager binds it again. */
+    private static LocalDownloadService boundDownloadService() throws Exception {
+        LocalDownloadService service = Robolectric.buildService(LocalDownloadService.class).create().get();
+        Intent bind = new Intent(app(), LocalDownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app(), LocalDownloadService.class), service.onBind(bind));
+        ((ServiceConnection) managerField("mServiceConnection").get(DownloadManager.getInstance())).onServiceDisconnected(null);
+        for (long end = System.currentTimeMillis() + 10_000; !DownloadManager.getInstance().isRunning() && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        return service;
+    }
+
+    /** The next tests find the process's manager unbound, as before. */
+    private static void unbind(LocalDownloadService service) throws Exception {
+        managerField("mDownloadService").set(DownloadManager.getInstance(), new InvalidDownloadServiceProxy());
+        managerField("mBound").set(DownloadManager.getInstance(), false);
+        service.onDestroy();
+    }
+
+    /** Holds the server's answer until the latch is down (at most 10 s); true. */
+    private static boolean held(java.util.concurrent.CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return true;
+    }
+
+    private static Field managerField(String name) throws Exception {
+        Field field = DownloadManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test
