@@ -212,9 +212,22 @@ public class IMScreensTest extends AppTestSupport {
     /**
      * Waits (up to 10 s a pool) for the IM's late work (a message's notification, a removal): done after this test's
      * removals and container's end, it would leave a conversation, or make the IM's conversation manager anew for no
-     * user, and the next tests' recent lists and messages would miss their conversations.
+     * user, and the next tests' recent lists and messages would miss their conversations. An arrived message is
+     * stored after the chat shows it: stored with no one signed in, it throws on its consumer's one thread, which
+     * then takes no later message of any test.
      */
     private static void awaitImWork() throws InterruptedException {
+        awaitIdle((java.util.concurrent.ThreadPoolExecutor) com.nd.sdp.lib.trantor.utils.ImTransportExecutor.getInstance()
+                .getTransportThreadExector(), 10_000);
+        com.nd.android.coresdk.message.consumer.MessageProcessorFactory consumers =
+                com.nd.android.coresdk.message.consumer.MessageProcessorFactory.getInstance();
+        for (int origin = 1; origin <= 3; origin++) {
+            long end = System.currentTimeMillis() + 10_000;
+            // twice in a row: a message just taken is off the queue a moment before its consumer counts it
+            for (int empty = 0; empty < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                empty = consumers.getConsumer(origin).isEmpty() ? empty + 1 : 0;
+            }
+        }
         com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
         for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
                 executors.getBackThreadExector(), executors.getNetThreadExector()}) {
