@@ -212,11 +212,22 @@ public class IMScreensTest extends AppTestSupport {
     /**
      * Waits (up to 10 s a pool) for the IM's late work (a message's notification, a removal): done after this test's
      * removals and container's end, it would leave a conversation, or make the IM's conversation manager anew for no
-     * user, and the next tests' recent lists and messages would miss their conversations. An arrived message is
-     * stored after the chat shows it: stored with no one signed in, it throws on its consumer's one thread, which
-     * then takes no later message of any test.
+     * user, and the next tests' recent lists and messages would miss their conversations.
      */
     private static void awaitImWork() throws InterruptedException {
+        awaitStored();
+        com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
+        for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
+                executors.getBackThreadExector(), executors.getNetThreadExector()}) {
+            awaitIdle((java.util.concurrent.ThreadPoolExecutor) pool, 10_000);
+        }
+    }
+
+    /**
+     * Waits (up to 10 s) until the IM has stored the messages that arrived: it shows a message before it stores it. One
+     * stored with no one signed in throws on its consumer's one thread, which then takes no later message of any test.
+     */
+    private static void awaitStored() throws InterruptedException {
         awaitIdle((java.util.concurrent.ThreadPoolExecutor) com.nd.sdp.lib.trantor.utils.ImTransportExecutor.getInstance()
                 .getTransportThreadExector(), 10_000);
         com.nd.android.coresdk.message.consumer.MessageProcessorFactory consumers =
@@ -227,11 +238,6 @@ public class IMScreensTest extends AppTestSupport {
             for (int empty = 0; empty < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
                 empty = consumers.getConsumer(origin).isEmpty() ? empty + 1 : 0;
             }
-        }
-        com.nd.sdp.im.common.executor.ImComExecutor executors = com.nd.sdp.im.common.executor.ImComExecutor.getInstance();
-        for (java.util.concurrent.ExecutorService pool : new java.util.concurrent.ExecutorService[]{executors.getIoThreadExector(),
-                executors.getBackThreadExector(), executors.getNetThreadExector()}) {
-            awaitIdle((java.util.concurrent.ThreadPoolExecutor) pool, 10_000);
         }
     }
 
@@ -427,6 +433,8 @@ public class IMScreensTest extends AppTestSupport {
         conversationIdIs("2019", "9018");
         arrives("9018", "2019", "img/xml", "<img src=\"d7\" width=\"100\" height=\"80\" mime=\"image/png\" size=\"300\"/>");
         await(() -> listed(chat) == 1);
+        // the picture's page lists the chat's pictures the IM has stored
+        awaitStored();
         RecyclerView list = chat.findViewById(R.id.list);
         idleFor(500);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.im_chat_item_picture_imageview).performClick();
@@ -870,6 +878,7 @@ public class IMScreensTest extends AppTestSupport {
         conversationWith("2010", "9009");
         arrives("9009", "2010", "stored");
         await(() -> _IMManager.instance.getConversation("9009").getLatestMessage() != null);
+        awaitStored();
 
         View chat = chatView(open("chat?uid=2010", ChatActivity.class));
 
@@ -948,6 +957,7 @@ public class IMScreensTest extends AppTestSupport {
             arrives("9030", "2030", "hi");
             conversationWith("2031", "9031");
             arrives("9031", "2031", "hi");
+            awaitStored();
             RecentContactActivity recent = open("chat_list", RecentContactActivity.class);
             // 更多 → 添加群
             android.view.SubMenu more = ((Toolbar) recent.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_settings).getSubMenu();
@@ -1615,6 +1625,7 @@ public class IMScreensTest extends AppTestSupport {
         conversationWith("2009", "9008");
         arrives("9008", "2009", "lunch at noon");
         await(() -> _IMManager.instance.getConversation("9008").getLatestMessage() != null);
+        awaitStored();
         SearchActivity search = open("RecentContactSearch", SearchActivity.class);
 
         ((SearchView) shadowOf(search).getOptionsMenu().findItem(
