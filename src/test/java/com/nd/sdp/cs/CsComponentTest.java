@@ -125,7 +125,8 @@ public class CsComponentTest extends AppTestSupport {
             // the page asks the token server itself, through the module
             assertEquals("{\"token\":\"t-1\"}", transfers.getTokenInfo(page, new JSONObject().put("token_type", "DOWNLOAD_ID")
                     .put("dentry_id", "d-1").put("params", "size=80").put("tokenReqUrl", server.url() + "tokens")));
-            assertTrue(server.requests.poll().startsWith("POST /tokens"));
+            // (the CS host lookup of the app's start may reach this server too, before or after the token)
+            assertTrue(String.valueOf(server.requests), server.requests.stream().anyMatch(request -> request.startsWith("POST /tokens")));
 
             transfers.getDownloadUrlById(page, new JSONObject().put("serviceName", "p04svc").put("dentryId", "d-1"));
             // the page is asked for the token (type 1) under a key, and hands it back under that key
