@@ -42,8 +42,10 @@ public class IMPushComponentTest extends AppTestSupport {
 
     @Test
     public void pushStartsAfterTheAgreementAndALoginBindsTheDeviceToTheUser() throws Exception {
-        // the push SDK's state is process-wide: forget a push an earlier test's accepted agreement started
+        // the push SDK's state is process-wide: forget a push an earlier test's accepted agreement started, and the
+        // binder an earlier test's login built before any start (it keeps the context of then: none)
         forget(SdpPushCompatSDK.class, "config");
+        forget(SdpPushCompatSDK.class, "pushBinder");
         forget(IMPushConfig.class, "sPushServerUrl");
         forget(IMPushConfig.class, "sPushServiceUrl");
         assertTrue(components().getComponent(ID) instanceof IMPushComponent);
