@@ -76,8 +76,9 @@ public class EleSppComponentTest extends AppTestSupport {
     }
 
     @After
-    public void schedulersBack() {
+    public void schedulersBackAndSignOut() throws Exception {
         RxJavaHooks.reset();
+        dropSignIn();
     }
 
     @Test
