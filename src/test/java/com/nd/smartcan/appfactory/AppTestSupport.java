@@ -65,6 +65,8 @@ public abstract class AppTestSupport {
     public void destroyContainer() throws Exception {
         httpArguments.forEach(GlobalHttpConfig::bindArgument);
         dropContainer();
+        // the UC manager keeps its first init: a test's signed-in stand-in, kept, would be every later start's account
+        dropSignIn();
     }
 
     private static void dropContainer() throws Exception {
