@@ -119,6 +119,7 @@ import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -129,6 +130,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -173,6 +175,8 @@ public class IMScreensTest extends AppTestSupport {
     private CoreMessageServiceImpl mImCore;
     private Object mService;
     private final Set<String> mConversations = new HashSet<>();
+    /** The screens open() built, destroyed after each test. */
+    private static final List<ActivityController<?>> sOpened = new ArrayList<>();
 
     @Before
     public void signedInWithARecordingImCore() throws Exception {
@@ -197,6 +201,11 @@ public class IMScreensTest extends AppTestSupport {
 
     @After
     public void putBack() throws Exception {
+        // a chat left alive stays in the IM's activity stack (ActivityStackManager) for the later classes' chats
+        for (ActivityController<?> screen : sOpened) {
+            screen.pause().stop().destroy();
+        }
+        sOpened.clear();
         awaitImWork();
         for (IConversation conversation : _IMManager.instance.getAllConversations()) {
             if (!mConversations.contains(conversation.getConversationId())) {
@@ -252,7 +261,9 @@ public class IMScreensTest extends AppTestSupport {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf((Application) app()).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, started[0]).setup();
+        sOpened.add(opened);
+        return opened.get();
     }
 
     /** Waits (up to 15 s) for async work, running the main looper meanwhile. */

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.torsavio.smartbaseutils.utils.ListUtils;
@@ -78,7 +79,7 @@ public enum ActivityStackManager implements Application.ActivityLifecycleCallbac
             String contactId = a.getIntent().getStringExtra("contactId");
             Class fragmentClass = ChatActivity.getChatFragmentClass(a.getIntent());
             // Fragment classes are compared by identity, not equals.
-            if (!targetContactId.equals(contactId) || !(targetFragmentClass == fragmentClass)) {
+            if (!TextUtils.equals(targetContactId, contactId) || !(targetFragmentClass == fragmentClass)) {
                 continue;
             }
             singleTop(i);
