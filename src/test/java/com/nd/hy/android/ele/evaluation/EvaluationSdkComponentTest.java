@@ -61,6 +61,10 @@ public class EvaluationSdkComponentTest extends AppTestSupport {
                     + "\"total_number\":1,\"avg_star\":4.0,\"current_user_appraise\":false}"
                     : target.startsWith("/v2.0/configs/") ? "{\"properties\":{},\"ttl\":600}"
                     : "{\"target_id\":\"t1\"}");
+            // the course components init the SDK too (CourseLaunchUtil), and its first init keeps its host and client:
+            // one an earlier class made (its host then no server) is dropped, so the SDK inits again with this server
+            org.robolectric.util.ReflectionHelpers.setStaticField(EleEvaluationConfig.class, "instance", null);
+            EvaluationSdkComponent.sHasInit = false;
         }
         serviceSettings().get("com.nd.sdp.component.elearning-configs").put("eevaluation_host", sServer.url());
         sServer.requests.clear();
