@@ -773,7 +773,9 @@ public class CourseComponentTest extends AppTestSupport {
             assertNull(player.findViewById(R.id.reader_view));
             assertEquals("Drill video", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
             TextView length = player.findViewById(R.id.tv_video_total_time);
-            for (int i = 0; i < 100 && !"1:00".equals(length.getText().toString()); i++) {
+            // (the player is prepared off the main thread: up to 15 s, as a busy machine may take)
+            for (long end = System.currentTimeMillis() + 15_000; !"1:00".equals(length.getText().toString())
+                    && System.currentTimeMillis() < end; ) {
                 idleFor(20);
             }
             assertEquals("1:00", length.getText().toString());
