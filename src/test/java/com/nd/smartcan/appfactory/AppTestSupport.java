@@ -88,6 +88,13 @@ public abstract class AppTestSupport {
                 ((java.util.concurrent.ExecutorService) pool).shutdown();
             }
         }
+        // (up to 5 s a pool) a task still running, an event's, would reach for the container once it is dropped: a
+        // new one made off the main thread throws, and a class it first loaded there stays unusable for the JVM
+        for (Object pool : pools) {
+            if (pool instanceof java.util.concurrent.ExecutorService) {
+                ((java.util.concurrent.ExecutorService) pool).awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+            }
+        }
         // a destroyed AppFactory can't be inited again (it drops its delegates): the next test's Application
         // gets a new one, as a new process would
         for (Class<?> singleton : new Class<?>[]{AppFactory.class, ComponentEntryMgr.class}) {
