@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,12 +52,17 @@ public class EleSearchComponentTest extends AppTestSupport {
     private final String mSearchType = EleSearchAppHelper.getInstance().getSearchType();
     private Map<String, Object> mProviders;
     private Map<String, Object> mPortals;
+    private boolean mConfigLoaded;
 
-    /** The search keeps its channel, and the search widget its providers and portals, for the process. */
+    /**
+     * The search keeps its channel, and the search widget its providers and portals, for the process;
+     * the widget parses its config once, so whether it has is kept with the maps it fills.
+     */
     @Before
     public void keepTheSearchState() throws Exception {
         mProviders = new HashMap<>(searchManagerMap("mSearchProviderMap"));
         mPortals = new HashMap<>(searchManagerMap("mLocalSearchPortalProviders"));
+        mConfigLoaded = ReflectionHelpers.getField(SearchManager.INSTANCE, "mConfigLoaded");
     }
 
     @After
@@ -67,6 +73,7 @@ public class EleSearchComponentTest extends AppTestSupport {
         searchManagerMap("mSearchProviderMap").putAll(mProviders);
         searchManagerMap("mLocalSearchPortalProviders").clear();
         searchManagerMap("mLocalSearchPortalProviders").putAll(mPortals);
+        ReflectionHelpers.setField(SearchManager.INSTANCE, "mConfigLoaded", mConfigLoaded);
     }
 
     @SuppressWarnings("unchecked")
