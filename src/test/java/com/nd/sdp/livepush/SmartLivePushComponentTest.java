@@ -182,7 +182,6 @@ public class SmartLivePushComponentTest extends AppTestSupport {
             server.close();
             RxJavaHooks.reset();
             MemberWrapper.instance().setImplement(null);
-            dropSignIn();
             com.nd.sdp.livepush.core.common.dao.bean.dao.GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 1;
         }
     }

@@ -76,9 +76,8 @@ public class EleSppComponentTest extends AppTestSupport {
     }
 
     @After
-    public void schedulersBackAndSignOut() throws Exception {
+    public void schedulersBack() {
         RxJavaHooks.reset();
-        dropSignIn();
     }
 
     @Test
