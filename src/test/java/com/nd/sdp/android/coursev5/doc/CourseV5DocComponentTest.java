@@ -5,7 +5,10 @@ import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nd.app.factory.vlabeduyunapp.R;
@@ -133,6 +136,86 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             assertTrue(countdown.getHeight() > 0 && buttonAt[1] >= at[1] + countdown.getHeight());
             next.dismiss();
             NextResUtil.getInstance().clear("s1");
+        }
+    }
+
+    @Test
+    public void aTrialShowsItsPagesTipAndStopsAtItsLastPageWithItsEnd() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/document_activity/d1")
+                ? "{\"id\":\"d1\",\"name\":\"Server doc\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\",\"hosts\":[\"http://doc.test/\"],"
+                + "\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"http://doc.test/p1.png\",\"http://doc.test/p2.png\",\"http://doc.test/p3.png\"]}]}"
+                : "{}")) {
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            // the course's trial link: the first 2 pages
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":true,"
+                    + "\"experience\":1,\"experienceTime\":2}", "utf-8");
+            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+                    new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
+            DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
+                    shadowOf((Application) app()).getNextStartedActivity()).setup().get();
+            TextView number = page.findViewById(R.id.tv_page_number);
+            for (long end = System.currentTimeMillis() + 10_000; !"1 / 3".equals(number.getText().toString())
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertEquals("1 / 3", number.getText().toString());
+            // the tip says how many pages the trial reads
+            TextView tip = page.findViewById(R.id.ele_course_experience_tip);
+            assertTrue(tip.isShown());
+            assertEquals(page.getString(R.string.e_course_v5_rd_experience_sign_tip, 2), tip.getText().toString());
+            View end = page.findViewById(R.id.ele_course_experience);
+            assertTrue(!end.isShown());
+
+            // the page bar moved to page 2, the trial's last: the trial's end lies over the page
+            SeekBar bar = page.findViewById(R.id.sb_document);
+            drag(bar, 2);
+            assertEquals("2 / 3", number.getText().toString());
+            assertTrue(end.isShown());
+            assertEquals(page.getString(R.string.e_course_v5_rd_experience_title, "Server doc"),
+                    ((TextView) page.findViewById(R.id.ele_course_resource_name)).getText().toString());
+            // page 3 is past the trial: the reader stays at page 2
+            drag(bar, 3);
+            assertEquals("2 / 3", number.getText().toString());
+            assertEquals(2, bar.getProgress());
+        }
+    }
+
+    /** A finger put down on the page bar at the page's place and lifted there. */
+    private static void drag(SeekBar bar, int pageNumber) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * pageNumber / (float) bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void aDocumentActivityTheServerDoesNotKnowShowsItsLoadErrorAndTheReaderCloses() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{\"code\":\"DOCUMENT_ACTIVITY_NOT_FOUND\",\"message\":\"not found\"}")) {
+            server.status = 404;
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            ((ComponentBase) components().getComponent(ID)).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=gone&activitySetId=s1"));
+            DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
+                    shadowOf((Application) app()).getNextStartedActivity()).setup().get();
+            idle();
+            // the reader's loading view says the document did not load, over the title bar's back
+            TextView progress = page.findViewById(R.id.tv_progress);
+            assertTrue(progress.isShown());
+            assertEquals(page.getString(R.string.hy_rd_doc_loading_failed), progress.getText().toString());
+            assertTrue(page.findViewById(R.id.btn_back).isShown());
+            assertTrue(!page.isFinishing());
+            // and the reader closes 3 s later
+            idleFor(3000);
+            assertTrue(page.isFinishing());
         }
     }
 
