@@ -163,6 +163,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
                 idle();
             }
             assertEquals("1 / 3", number.getText().toString());
+            assertTrue(!page.findViewById(R.id.tv_progress).isShown());
             // the tip says how many pages the trial reads
             TextView tip = page.findViewById(R.id.ele_course_experience_tip);
             assertTrue(tip.isShown());
@@ -206,11 +207,15 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             ((ComponentBase) components().getComponent(ID)).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=gone&activitySetId=s1"));
             DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
                     shadowOf((Application) app()).getNextStartedActivity()).setup().get();
-            idle();
             // the reader's loading view says the document did not load, over the title bar's back
             TextView progress = page.findViewById(R.id.tv_progress);
+            String failed = page.getString(R.string.hy_rd_doc_loading_failed);
+            for (long end = System.currentTimeMillis() + 10_000; !failed.equals(progress.getText().toString())
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
             assertTrue(progress.isShown());
-            assertEquals(page.getString(R.string.hy_rd_doc_loading_failed), progress.getText().toString());
+            assertEquals(failed, progress.getText().toString());
             assertTrue(page.findViewById(R.id.btn_back).isShown());
             assertTrue(!page.isFinishing());
             // and the reader closes 3 s later
