@@ -338,6 +338,8 @@ public class CourseComponentTest extends AppTestSupport {
             ViewPager pages = player.findViewById(R.id.reader_view);
             assertTrue(pages.isShown());
             assertEquals(2, pages.getAdapter().getCount());
+            // the loading view went once the download's pages loaded
+            assertFalse(player.findViewById(R.id.tv_progress).isShown());
             player.onBackPressed();
             idle();
         }
@@ -703,8 +705,14 @@ public class CourseComponentTest extends AppTestSupport {
      * on this server, and a SCORM package r3 "Drill package").
      */
     private static LocalServer courseServer(String documentFormat) throws Exception {
+        return courseServer(documentFormat, target -> null);
+    }
+
+    /** The course's server as above, whose answers the given ones (non-null) replace. */
+    private static LocalServer courseServer(String documentFormat, java.util.function.Function<String, String> answers) throws Exception {
         String[] host = {""};
-        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+        LocalServer server = new LocalServer(target -> answers.apply(target) != null ? answers.apply(target)
+                : target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
                 : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
@@ -820,6 +828,55 @@ public class CourseComponentTest extends AppTestSupport {
             assertEquals(3, pages.getAdapter().getCount());
             assertEquals(0, pages.getCurrentItem());
             assertTrue(pages.getChildCount() > 0 && pages.getChildAt(0).isShown());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aDocumentReadBeforeReopensAtThePageLastReadWithThePagesReadMarked() throws Exception {
+        // the course's server keeps what the user read of the document: pages 1 to 2
+        String pagesRead = com.nd.hy.android.course.utils.DesUtils.encode("[{\"ps\":0,\"pe\":2}]", "YWJjZGVmZ2hpamtsbW5vcHFyc3R1dnd4");
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1/documents/r2/last_study_info")
+                ? "{\"watched_data\":\"" + pagesRead + "\"}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            ViewPager pages = await(player, R.id.reader_view, server, seen);
+            TextView number = player.findViewById(R.id.tv_page_number);
+            for (int i = 0; i < 300 && !"1 / 3".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("1 / 3", number.getText().toString());
+            // the bar of the pages read shows over the control bar, and the first time a tip under it says so
+            assertTrue(player.findViewById(R.id.spb_last_progress).isShown());
+            android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(tip != null && tip.isShowing());
+            assertEquals(java.util.Arrays.asList(app().getString(R.string.course_read_last_progress_tip)), texts(tip.getContentView()));
+
+            // the user reads on to page 3 and closes the document
+            pages.setCurrentItem(2);
+            idle();
+            assertEquals("3 / 3", number.getText().toString());
+            player.findViewById(R.id.btn_back).performClick();
+            idleFor(500);
+            assertNull(player.findViewById(R.id.reader_view));
+            // opened again, it is at page 3, the bar of the pages read over its control bar again (the tip does not come back)
+            clickable(shown(page.get().getWindow().getDecorView(), "Drill notes")).performClick();
+            pages = await(player, R.id.reader_view, server, seen);
+            number = player.findViewById(R.id.tv_page_number);
+            for (int i = 0; i < 300 && !"3 / 3".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("3 / 3", number.getText().toString());
+            assertEquals(2, pages.getCurrentItem());
+            View read = player.findViewById(R.id.spb_last_progress);
+            assertTrue(read.isShown());
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            // the bar goes a while later
+            idleFor(5000);
+            assertFalse(read.isShown());
             page.pause().stop().destroy();
         } finally {
             freshClients();

@@ -19,8 +19,9 @@ public class PluginTransaction extends Transaction {
 
     @Override
     public void hide(BasePlugin dstPlugin) {
-        // Return early if a hide is already running or the fragment is not visible.
-        if (mShowState == ShowState.HIDE || !isVisible(dstPlugin)) { return;}
+        // Return early if a hide is already running, or if nothing runs and the fragment is not visible
+        // (a hide asked for while a show runs waits for the show to end).
+        if (mShowState == ShowState.HIDE || (isTransactionFinish() && !isVisible(dstPlugin))) { return;}
         /** 界面没有在跳转过程中，可以继续跳转 */
         if (isTransactionFinish()) {
             // Busy until onTransactionFinish clears it; show and hide calls made before then are
