@@ -401,13 +401,48 @@ public class CourseComponentTest extends AppTestSupport {
                     (com.nd.hy.android.platform.course.core.expand.CourseStudyExpander) expanderField.get(page.get());
             List<String> plugins = new ArrayList<>();
             expander.getPluginManager().getPluginList().forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
-            assertEquals(java.util.Arrays.asList("ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin", "CourseVRProgressPlugin",
-                    "CourseContinuePlugin", "CourseTopPlugin", "CourseEnrollPlugin", "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
+            assertEquals(java.util.Arrays.asList("CsEntryPlugin", "ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin",
+                    "CourseVRProgressPlugin", "CourseContinuePlugin", "ClassHourProgressPlugin", "CourseTopPlugin", "CourseEnrollPlugin",
+                    "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
             assertTrue(expander.getPlugin("@+id/course_resource_play_plugin") instanceof CourseResourcePlayPlugin);
             // its enrolment bar shows at the bottom of the page
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aJoinedCoursesStudyPageShowsItsStudyProgressOverTheContinueBar() throws Exception {
+        component();
+        signedIn();
+        // the course counts its progress in class hours, shown as a percentage of its 2 hours; the user's is 40 %
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1")
+                ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"total_period\":2,\"period_unit\":\"classHour\",\"period_display_type\":0,"
+                + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20,\"progress_percent\":40}" : null)) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            // the user has joined: the course's progress, its bar and its line, right over the continue bar
+            View continueBar = await(page.get().getWindow().getDecorView(), R.id.rl_main_course_continue, server, new ArrayList<>());
+            TextView line = page.get().findViewById(R.id.course_train_progress_desc_tv);
+            assertEquals("进度 40%，共2课时", line.getText().toString());
+            android.widget.ProgressBar bar = page.get().findViewById(R.id.course_train_progress_bar);
+            assertTrue(bar.isShown() && bar.getWidth() > 0);
+            assertEquals(40, bar.getProgress());
+            View progress = (View) line.getParent();
+            int[] progressAt = new int[2];
+            int[] continueAt = new int[2];
+            progress.getLocationInWindow(progressAt);
+            continueBar.getLocationInWindow(continueAt);
+            assertTrue(continueBar.isShown());
+            assertEquals(continueAt[1], progressAt[1] + progress.getHeight());
             page.pause().stop().destroy();
         } finally {
             freshClients();
