@@ -325,6 +325,40 @@ public class ELessonComponentTest extends AppTestSupport {
             ViewPager pages = player.findViewById(R.id.reader_view);
             assertTrue(pages.isShown());
             assertEquals(2, pages.getAdapter().getCount());
+            // the loading view went once the download's pages loaded
+            assertFalse(player.findViewById(R.id.tv_progress).isShown());
+            player.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void aSwipePastADownloadedDocumentsLastPageShowsWhatComesNext() throws Exception {
+        DocumentResource document = new DocumentResource();
+        document.setDocumentType(2);
+        DownloadTask task = downloaded(ResourceType.LESSON_DOCUMENT, "repoExtraDataDocument", document,
+                "document/1.jpg", "document/2.jpg");
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            CoursePlayerActivity player = played(task, "e_lesson_reader_configuration.xml", server);
+            ViewPager pages = player.findViewById(R.id.reader_view);
+            pages.setCurrentItem(1, false);
+            idle();
+            assertEquals("2 / 2", ((TextView) player.findViewById(R.id.tv_page_number)).getText().toString());
+            assertTrue(player.findViewById(R.id.rl_root) == null || !player.findViewById(R.id.rl_root).isShown());
+            // a swipe on past the last page: the next resource shows over the control bar; the download opens outside
+            // its course's study page, so all of the course it can see is done
+            pages.beginFakeDrag();
+            pages.fakeDragBy(-pages.getWidth() / 3f);
+            pages.endFakeDrag();
+            idleFor(500);
+            View next = player.findViewById(R.id.rl_root);
+            assertTrue(next != null && next.isShown() && next.getHeight() > 0);
+            assertEquals(Arrays.asList(app().getString(R.string.e_lesson_finish_all_res)), texts(next));
+            // its left button leaves the reader at its last page
+            next.findViewById(R.id.iv_left).performClick();
+            idle();
+            assertFalse(next.isShown());
+            assertEquals(1, pages.getCurrentItem());
             player.onBackPressed();
             idle();
         }
