@@ -465,10 +465,10 @@ public class ELessonComponentTest extends AppTestSupport {
             List<String> plugins = new ArrayList<>();
             ((com.nd.hy.android.lesson.core.expand.CourseStudyExpander) expanderField.get(page)).getPluginManager().getPluginList()
                     .forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
-            assertEquals(Arrays.asList("ResourceJumpPlugin", "CourseNotePlugin", "CourseScormStudyPlugin", "CourseUrlStudyPlugin",
-                    "LiveStudyPlugin", "CourseSvgReportPlugin", "CourseVRProgressPlugin", "ErrorHandlerPlugin", "CourseContinuePlugin",
-                    "CourseExercisePlugin", "CourseTopPlugin", "ELessonPassStatusPlugin", "CourseEnrollPlugin", "CsSingleResPlugin",
-                    "CsNetworkPlugin"), plugins);
+            assertEquals(Arrays.asList("CsEntryPlugin", "ResourceJumpPlugin", "CourseNotePlugin", "CourseScormStudyPlugin",
+                    "CourseUrlStudyPlugin", "LiveStudyPlugin", "CourseSvgReportPlugin", "CourseVRProgressPlugin", "ErrorHandlerPlugin",
+                    "CourseContinuePlugin", "CourseExercisePlugin", "CourseTopPlugin", "ELessonPassStatusPlugin", "CourseEnrollPlugin",
+                    "CsSingleResPlugin", "CsNetworkPlugin"), plugins);
             // its enrolment bar shows at the bottom of the page
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.findViewById(R.id.ele_rl_course_enroll);
