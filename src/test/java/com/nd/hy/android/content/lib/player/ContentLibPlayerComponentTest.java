@@ -1,14 +1,23 @@
 package com.nd.hy.android.content.lib.player;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.content.lib.player.view.ContentPlayerActivity;
+import com.nd.hy.android.content.lib.player.view.ContentPlayerFragment;
 import com.nd.hy.android.content.lib.player.view.transfer.LiveTransferActivity;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.ele.android.reader.ReaderPlayer;
+import com.nd.sdp.ele.android.reader.core.model.ViewMode;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
@@ -20,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +113,59 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
         assertEquals("Safety handbook", ((TextView) player.findViewById(R.id.tv_header_center)).getText().toString());
         assertEquals("2.00KB", ((TextView) player.findViewById(R.id.tv_size)).getText().toString());
         assertEquals(View.VISIBLE, player.findViewById(R.id.iv_player_start).getVisibility());
+    }
+
+    @Test
+    public void aDocumentsReaderGoesFullScreenAndBackAndSetsItsViewMode() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        mComponent.goPage(caller, new PageUri("cmp://" + ID + "/contentDetail?resource_id=r1&container_id=lib1"));
+        ContentPlayerActivity player = Robolectric.buildActivity(ContentPlayerActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        idleUntil(() -> player.findViewById(R.id.tv_res_type) != null
+                && ((TextView) player.findViewById(R.id.tv_header_center)).getText().length() > 0);
+        // on wifi, the start button opens the document in the reader under the header
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        player.findViewById(R.id.iv_player_start).performClick();
+        idle();
+        View reader = player.findViewById(R.id.fl_player_container);
+        View header = player.findViewById(R.id.simpler_header);
+        View rotate = reader.findViewById(R.id.btn_rotate);
+        assertTrue(rotate.isShown() && header.isShown());
+        int height = reader.getHeight();
+
+        // its full-screen button: the reader fills the page, the header goes
+        rotate.performClick();
+        idle();
+        View page = player.findViewById(android.R.id.content);
+        assertEquals(View.GONE, header.getVisibility());
+        assertTrue(reader.getHeight() + " in " + page.getHeight(), reader.getHeight() == page.getHeight() && reader.getWidth() == page.getWidth());
+        // again: the reader is back under the header, upright
+        rotate.performClick();
+        idle();
+        assertTrue(header.isShown());
+        assertEquals(height, reader.getHeight());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+
+        // its view mode buttons: the pages one under the other, or one at a time
+        ReaderPlayer document = readerOf(player);
+        reader.findViewById(R.id.btn_vertical).performClick();
+        assertEquals(ViewMode.MULTI_PAGE, document.getViewMode());
+        reader.findViewById(R.id.btn_horizontal).performClick();
+        assertEquals(ViewMode.SINGLE_PAGE, document.getViewMode());
+    }
+
+    /** The reader the player page shows its document in. */
+    private static ReaderPlayer readerOf(ContentPlayerActivity player) throws Exception {
+        for (Fragment fragment : player.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContentPlayerFragment) {
+                Field field = ContentPlayerFragment.class.getDeclaredField("mReaderPlayer");
+                field.setAccessible(true);
+                return (ReaderPlayer) field.get(fragment);
+            }
+        }
+        throw new AssertionError("no player fragment");
     }
 
     @Test
