@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -28,7 +29,6 @@ import com.nd.sdp.android.ele.study.plan.player.view.EleSppTestActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppTransferActivity;
 import com.nd.sdp.android.ele.study.plan.player.view.EleSppVideoPlayActivity;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
-import com.nd.sdp.ele.android.reader.core.NotificationService;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -146,7 +146,8 @@ public class EleSppComponentTest extends AppTestSupport {
 
     @Test
     public void pagesReadInTheDocumentReaderAreReportedToTheProgressServiceWhenItCloses() throws Exception {
-        signInAs(7);
+        // the signed-in user's record: the reader keeps the page each user last read under the user's id
+        org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
         try (LocalServer server = new LocalServer(path -> "{}")) {
             pointAt(server);
             ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -160,9 +161,18 @@ public class EleSppComponentTest extends AppTestSupport {
             field.setAccessible(true);
             ReaderPlayer reader = (ReaderPlayer) field.get(page);
             assertEquals("Unit 1", reader.getDocument().getTitle());
+            // the reader shows the document: its name in the title bar, its pages, the page number under them
+            idle();
+            assertEquals("Unit 1", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            ViewPager pages = page.findViewById(R.id.reader_view);
+            assertTrue(pages.isShown());
+            assertEquals(2, pages.getAdapter().getCount());
+            assertEquals("1 / 2", text(page, R.id.tv_page_number));
 
             // the reader turns to page 2; closing it reports the page read (the report plugin of its configuration)
-            NotificationService.get(reader.getAppId()).onAfterPageChanged(2);
+            pages.setCurrentItem(1, false);
+            idle();
+            assertEquals("2 / 2", text(page, R.id.tv_page_number));
             reader.stop();
             assertEquals("POST /v2/sessions/s1/documents/d1", server.requests.poll(10, TimeUnit.SECONDS));
         }
