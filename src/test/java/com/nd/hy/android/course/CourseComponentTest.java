@@ -338,6 +338,8 @@ public class CourseComponentTest extends AppTestSupport {
             ViewPager pages = player.findViewById(R.id.reader_view);
             assertTrue(pages.isShown());
             assertEquals(2, pages.getAdapter().getCount());
+            // the loading view went once the download's pages loaded
+            assertFalse(player.findViewById(R.id.tv_progress).isShown());
             player.onBackPressed();
             idle();
         }
@@ -399,13 +401,48 @@ public class CourseComponentTest extends AppTestSupport {
                     (com.nd.hy.android.platform.course.core.expand.CourseStudyExpander) expanderField.get(page.get());
             List<String> plugins = new ArrayList<>();
             expander.getPluginManager().getPluginList().forEach(plugin -> plugins.add(plugin.getClass().getSimpleName()));
-            assertEquals(java.util.Arrays.asList("ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin", "CourseVRProgressPlugin",
-                    "CourseContinuePlugin", "CourseTopPlugin", "CourseEnrollPlugin", "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
+            assertEquals(java.util.Arrays.asList("CsEntryPlugin", "ResourceJumpPlugin", "CourseAssistPlugin", "ErrorHandlerPlugin",
+                    "CourseVRProgressPlugin", "CourseContinuePlugin", "ClassHourProgressPlugin", "CourseTopPlugin", "CourseEnrollPlugin",
+                    "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
             assertTrue(expander.getPlugin("@+id/course_resource_play_plugin") instanceof CourseResourcePlayPlugin);
             // its enrolment bar shows at the bottom of the page
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aJoinedCoursesStudyPageShowsItsStudyProgressOverTheContinueBar() throws Exception {
+        component();
+        signedIn();
+        // the course counts its progress in class hours, shown as a percentage of its 2 hours; the user's is 40 %
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1")
+                ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"total_period\":2,\"period_unit\":\"classHour\",\"period_display_type\":0,"
+                + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20,\"progress_percent\":40}" : null)) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            // the user has joined: the course's progress, its bar and its line, right over the continue bar
+            View continueBar = await(page.get().getWindow().getDecorView(), R.id.rl_main_course_continue, server, new ArrayList<>());
+            TextView line = page.get().findViewById(R.id.course_train_progress_desc_tv);
+            assertEquals("进度 40%，共2课时", line.getText().toString());
+            android.widget.ProgressBar bar = page.get().findViewById(R.id.course_train_progress_bar);
+            assertTrue(bar.isShown() && bar.getWidth() > 0);
+            assertEquals(40, bar.getProgress());
+            View progress = (View) line.getParent();
+            int[] progressAt = new int[2];
+            int[] continueAt = new int[2];
+            progress.getLocationInWindow(progressAt);
+            continueBar.getLocationInWindow(continueAt);
+            assertTrue(continueBar.isShown());
+            assertEquals(continueAt[1], progressAt[1] + progress.getHeight());
             page.pause().stop().destroy();
         } finally {
             freshClients();
@@ -703,8 +740,14 @@ public class CourseComponentTest extends AppTestSupport {
      * on this server, and a SCORM package r3 "Drill package").
      */
     private static LocalServer courseServer(String documentFormat) throws Exception {
+        return courseServer(documentFormat, target -> null);
+    }
+
+    /** The course's server as above, whose answers the given ones (non-null) replace. */
+    private static LocalServer courseServer(String documentFormat, java.util.function.Function<String, String> answers) throws Exception {
         String[] host = {""};
-        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+        LocalServer server = new LocalServer(target -> answers.apply(target) != null ? answers.apply(target)
+                : target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
                 : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
                 : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
@@ -820,6 +863,55 @@ public class CourseComponentTest extends AppTestSupport {
             assertEquals(3, pages.getAdapter().getCount());
             assertEquals(0, pages.getCurrentItem());
             assertTrue(pages.getChildCount() > 0 && pages.getChildAt(0).isShown());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aDocumentReadBeforeReopensAtThePageLastReadWithThePagesReadMarked() throws Exception {
+        // the course's server keeps what the user read of the document: pages 1 to 2
+        String pagesRead = com.nd.hy.android.course.utils.DesUtils.encode("[{\"ps\":0,\"pe\":2}]", "YWJjZGVmZ2hpamtsbW5vcHFyc3R1dnd4");
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1/documents/r2/last_study_info")
+                ? "{\"watched_data\":\"" + pagesRead + "\"}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            ViewPager pages = await(player, R.id.reader_view, server, seen);
+            TextView number = player.findViewById(R.id.tv_page_number);
+            for (int i = 0; i < 300 && !"1 / 3".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("1 / 3", number.getText().toString());
+            // the bar of the pages read shows over the control bar, and the first time a tip under it says so
+            assertTrue(player.findViewById(R.id.spb_last_progress).isShown());
+            android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(tip != null && tip.isShowing());
+            assertEquals(java.util.Arrays.asList(app().getString(R.string.course_read_last_progress_tip)), texts(tip.getContentView()));
+
+            // the user reads on to page 3 and closes the document
+            pages.setCurrentItem(2);
+            idle();
+            assertEquals("3 / 3", number.getText().toString());
+            player.findViewById(R.id.btn_back).performClick();
+            idleFor(500);
+            assertNull(player.findViewById(R.id.reader_view));
+            // opened again, it is at page 3, the bar of the pages read over its control bar again (the tip does not come back)
+            clickable(shown(page.get().getWindow().getDecorView(), "Drill notes")).performClick();
+            pages = await(player, R.id.reader_view, server, seen);
+            number = player.findViewById(R.id.tv_page_number);
+            for (int i = 0; i < 300 && !"3 / 3".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("3 / 3", number.getText().toString());
+            assertEquals(2, pages.getCurrentItem());
+            View read = player.findViewById(R.id.spb_last_progress);
+            assertTrue(read.isShown());
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            // the bar goes a while later
+            idleFor(5000);
+            assertFalse(read.isShown());
             page.pause().stop().destroy();
         } finally {
             freshClients();
