@@ -18,6 +18,7 @@ import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.PluginManager;
 import com.nd.hy.android.plugin.frame.core.PluginServices;
 import com.nd.hy.android.plugin.frame.core.delegate.PluginTransaction;
+import com.nd.hy.android.plugin.frame.core.delegate.ViewTransaction;
 import com.nd.hy.android.plugin.frame.core.delegate.base.DialogContainerFragment;
 import com.nd.hy.android.plugin.frame.core.delegate.impl.DialogPluginFragment;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
@@ -25,8 +26,9 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import java.util.List;
 
 /**
- * 插件应用的运行体: 按插件配置创建插件, 把每个插件的视图放进应用容器中自己的 FrameLayout,
- * 对话框插件放进对话框容器. 启动后登记到 {@link PluginServices}, 停止时移除.
+ * 插件应用的运行体: 按插件配置创建插件, 把每个插件的视图放进应用容器中自己的 FrameLayout
+ * (条目的 layout 是另一个插件视图中的容器时放进那个容器), 对话框插件放进对话框容器.
+ * 启动后登记到 {@link PluginServices}, 停止时移除.
  *
  * @param <T> 插件应用(阅读器、播放器...)
  */
@@ -80,7 +82,9 @@ public class PluginApplication<T extends IPluginApplication> {
     }
 
     /**
-     * 启动: 读配置、创建插件、装入容器, 创建插件视图, 显示 autoStart 的插件, 然后通知监听者
+     * 启动: 读配置、创建插件和插件视图、装入容器, 通知插件应用启动(onAppStart)后通知插件已创建(onCreated),
+     * 显示 autoStart 的插件, 然后通知监听者. 嵌在另一个插件视图中的插件(条目的 layout 是那个视图中的容器)
+     * 放进那个容器, 随那个插件显示/隐藏, 它所在的插件第一次显示出来时才 onCreated.
      *
      * @param containerId       插件视图的容器(页面中的 ViewGroup)
      * @param dialogContainerId 对话框插件的容器, 0 时对话框插件也放在 containerId 中
@@ -94,6 +98,10 @@ public class PluginApplication<T extends IPluginApplication> {
         Activity activity = findActivity(context);
         mContainer = activity == null ? null : (ViewGroup) activity.findViewById(containerId);
         FragmentManager fragmentManager = mApp.getFragmentManager();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.createView(inflater);
+        }
         DialogContainerFragment dialogContainer = null;
         for (Plugin plugin : mPluginManager.getPluginList()) {
             PluginEntry entry = plugin.getPluginEntry();
@@ -102,6 +110,14 @@ public class PluginApplication<T extends IPluginApplication> {
                     dialogContainer = DialogContainerFragment.newInstance();
                 }
                 dialogContainer.addDialog(plugin, DialogPluginFragment.newInstance(entry, mApp.getAppId()));
+                continue;
+            }
+            ViewGroup frame = findFrameInPluginViews(entry.layout);
+            if (frame != null) {
+                plugin.setTransaction(new ViewTransaction(plugin, frame));
+                if (entry.autoStart) {
+                    plugin.show();
+                }
                 continue;
             }
             attachToContainer(entry);
@@ -113,17 +129,18 @@ public class PluginApplication<T extends IPluginApplication> {
                     .commitAllowingStateLoss();
         }
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        for (Plugin plugin : mPluginManager.getPluginList()) {
-            plugin.createView(inflater);
-        }
-        for (Plugin plugin : mPluginManager.getPluginList()) {
-            plugin.onCreated();
-        }
         mIsReady = true;
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onAppStart();
-            if (plugin.getPluginEntry().autoStart && !plugin.getPluginEntry().dialog) {
+        }
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            if (!(plugin.getTransaction() instanceof ViewTransaction)) {
+                plugin.onCreated();
+            }
+        }
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            PluginEntry entry = plugin.getPluginEntry();
+            if (entry.autoStart && !entry.dialog && !(plugin.getTransaction() instanceof ViewTransaction)) {
                 plugin.show();
             }
         }
@@ -148,6 +165,19 @@ public class PluginApplication<T extends IPluginApplication> {
     }
 
     /**
+     * 条目的 layout 是某个插件视图中的容器时为那个容器, 否则为 null
+     */
+    private ViewGroup findFrameInPluginViews(int layoutId) {
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            View frame = plugin.getPluginView() == null ? null : plugin.getPluginView().findViewById(layoutId);
+            if (frame instanceof ViewGroup) {
+                return (ViewGroup) frame;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 停止: 通知插件, 移除插件视图, 注销登记, 然后通知监听者
      */
     public void stop() {
@@ -163,6 +193,9 @@ public class PluginApplication<T extends IPluginApplication> {
         }
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onAppDestroy();
+            if (plugin.getTransaction() instanceof ViewTransaction) {
+                ((ViewTransaction) plugin.getTransaction()).remove(plugin);
+            }
             if (tx != null) {
                 Fragment fragment = fragmentManager.findFragmentByTag(plugin.getId());
                 if (fragment != null) {
