@@ -27,6 +27,7 @@ import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.sdp.ele.android.video.plugins.subtitle.SubtitlePlayer;
 import com.nd.sdp.ele.android.video.strategy.VideoCheckStrategy;
+import com.nd.sdp.ele.android.video.tools.VideoCategoryHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,6 +242,8 @@ public class VideoPlayer extends IPluginApplication {
             return;
         }
         mActiveVideo = video;
+        VideoCategoryHelper.setCurQualityId(video.getQuality().getId());
+        VideoCategoryHelper.setCurAudioIndex(video.getAudioIndex());
         mVideoEngine.play(video, video.getLastPosition());
         service.onAfterVideoPlay(video, video.getLastPosition());
     }
@@ -254,8 +257,22 @@ public class VideoPlayer extends IPluginApplication {
             return;
         }
         mActiveVideo = video;
+        VideoCategoryHelper.setCurQualityId(video.getQuality().getId());
+        VideoCategoryHelper.setCurAudioIndex(video.getAudioIndex());
         mVideoEngine.play(video, position);
         service.onAfterVideoPlay(video, position);
+    }
+
+    /**
+     * 换一路视频(清晰度、音轨; 键由 VideoCategoryHelper.getMapKey 生成): 列表中有这一路的视频时从当前位置播放它
+     */
+    public void changeCategory(String category) {
+        for (Video video : mVideoList) {
+            if (video != mActiveVideo && VideoCategoryHelper.getMapKey(video).equals(category)) {
+                playVideo(video, getTime());
+                return;
+            }
+        }
     }
 
     /**

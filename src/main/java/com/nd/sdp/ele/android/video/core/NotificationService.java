@@ -449,6 +449,10 @@ public class NotificationService implements OnVideoListener, OnContentLoadingLis
         for (OnVideoCateChangeListener listener : listeners(OnVideoCateChangeListener.class)) {
             listener.onVideoCateChanged(oldCategory, newCategory);
         }
+        VideoPlayer videoPlayer = getVideoPlayer();
+        if (videoPlayer != null) {
+            videoPlayer.changeCategory(newCategory);
+        }
     }
 
     @Override

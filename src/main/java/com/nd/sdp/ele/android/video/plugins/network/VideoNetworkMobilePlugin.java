@@ -17,13 +17,15 @@ import com.nd.sdp.ele.android.video.plugins.network.core.NetworkType;
 import com.nd.sdp.ele.android.video.plugins.network.core.NetworkUtil;
 
 /**
- * 切到移动网络时暂停在线视频并提示: 继续播放或退出. 网络变化由系统的连接广播得知.
+ * 在移动网络下开始播放、或切到移动网络时暂停在线视频并提示: 继续播放(之后不再提示)或退出.
+ * 网络变化由系统的连接广播得知.
  */
 public class VideoNetworkMobilePlugin extends VideoPlugin implements View.OnClickListener {
 
     private Button mBtnCancel;
     private Button mBtnContinue;
     private NetworkType mNetworkType;
+    private boolean mContinued;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -73,6 +75,17 @@ public class VideoNetworkMobilePlugin extends VideoPlugin implements View.OnClic
     }
 
     /**
+     * 移动网络下开始播放(还没选过继续播放)时同网络变到移动网络
+     */
+    @Override
+    public void onVideoPlayStart() {
+        super.onVideoPlayStart();
+        if (!mContinued && mNetworkType == NetworkType.TypeMobile) {
+            onChange(mNetworkType);
+        }
+    }
+
+    /**
      * 网络变化: 移动网络下播放在线视频时暂停并提示, 其他网络收起提示
      */
     public void onChange(NetworkType networkType) {
@@ -96,6 +109,7 @@ public class VideoNetworkMobilePlugin extends VideoPlugin implements View.OnClic
             }
             getVideoPlayer().finish();
         } else {
+            mContinued = true;
             play();
         }
     }

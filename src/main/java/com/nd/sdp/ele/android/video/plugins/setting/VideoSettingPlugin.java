@@ -2,17 +2,23 @@ package com.nd.sdp.ele.android.video.plugins.setting;
 
 import android.view.View;
 
+import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.ele.android.video.VideoPlugin;
-import com.nd.sdp.ele.android.video.core.NotificationService;
 import com.nd.sdp.ele.android.video.core.listener.OnToolBarListener;
+import com.nd.sdp.ele.android.video.tools.PluginUtil;
 
 /**
- * 设置面板(倍率、清晰度、画面比例等选项所在的面板). 显示时收起工具栏, 工具栏再次出现时收起自己;
- * 点击面板空白处收起.
+ * 设置按钮: 点击打开(再点收起)设置面板, 即插件 {@link #SETTING_PANEL_PLUGIN_ID}, 倍率、清晰度、画面比例等
+ * 设置项嵌在面板中; 随工具栏一起显示/隐藏.
  */
 public class VideoSettingPlugin extends VideoPlugin implements OnToolBarListener, View.OnClickListener {
+
+    /**
+     * 设置面板在插件配置中的 id
+     */
+    public static final String SETTING_PANEL_PLUGIN_ID = "@+id/video_setting_panel";
 
     public VideoSettingPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -27,14 +33,16 @@ public class VideoSettingPlugin extends VideoPlugin implements OnToolBarListener
     }
 
     @Override
-    public void show() {
-        super.show();
-        NotificationService.get(getAppId()).onToolBarStateChanged(false);
-    }
-
-    @Override
     public void onClick(View v) {
-        hide();
+        Plugin panel = PluginUtil.getPlugin(getAppId(), SETTING_PANEL_PLUGIN_ID);
+        if (panel == null) {
+            return;
+        }
+        if (panel.isVisible()) {
+            panel.hide();
+        } else {
+            panel.show();
+        }
     }
 
     @Override
@@ -44,6 +52,8 @@ public class VideoSettingPlugin extends VideoPlugin implements OnToolBarListener
     @Override
     public void onToolBarStateChanged(boolean visible) {
         if (visible) {
+            show();
+        } else {
             hide();
         }
     }
