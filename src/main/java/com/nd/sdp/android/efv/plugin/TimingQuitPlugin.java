@@ -34,7 +34,10 @@ public class TimingQuitPlugin extends VideoPlugin implements RxTimer.OnChangeLis
     public void onBindView(View view) {
         super.onBindView(view);
         initView();
-        startShow();
+        // The player binds the view at its start too: the countdown runs only while the notice shows.
+        if (isVisible()) {
+            startShow();
+        }
     }
 
     private void initView() {

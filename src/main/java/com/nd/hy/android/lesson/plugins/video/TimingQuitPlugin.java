@@ -29,10 +29,13 @@ public class TimingQuitPlugin extends VideoPlugin implements RxTimer.OnChangeLis
 
     @Override
     public void onBindView(View view) {
-        // The countdown restarts every time a view is bound.
+        // The countdown restarts every time a view is bound while the notice shows (the player binds it at its
+        // start too).
         super.onBindView(view);
         initView();
-        startShow();
+        if (isVisible()) {
+            startShow();
+        }
     }
 
     private void initView(){
