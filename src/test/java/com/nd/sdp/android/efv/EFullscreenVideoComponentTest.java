@@ -3,7 +3,15 @@ package com.nd.sdp.android.efv;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
@@ -20,6 +28,8 @@ import com.nd.sdp.android.efv.utils.DecodeUtil;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.engine.model.ScaleType;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -34,21 +44,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +77,17 @@ import static org.robolectric.Shadows.shadowOf;
  * the player.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EFullscreenVideoComponentTest.ShadowDecoderMediaPlayer.class)
 public class EFullscreenVideoComponentTest extends AppTestSupport {
 
     private static final String ID = "com.nd.sdp.component.ele-fullscreen-video";
+    private static final String LOW = "http://video.test/low.mp4";
     private static final String HIGH = "http://video.test/high.mp4";
+    private static final String GATEWAY_VIDEO = "{\"id\":\"v1\",\"title\":\"Gateway title\",\"duration\":60,"
+            + "\"files\":[{\"quality\":1},{\"quality\":3}],\"urls\":[{\"urls\":[\"" + LOW + "\"]},{\"urls\":[\"" + HIGH + "\"]}]}";
 
     private final List<Object> refreshed = new ArrayList<>();
+    private final TestScheduler clock = new TestScheduler();
     private final EventReceiver<Object> recorder = (name, data) -> refreshed.add(data);
 
     @Before
@@ -231,10 +254,232 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
         assertEquals(Collections.singletonList("onClose"), listener.events);
     }
 
+    @Test
+    public void aRequiredBreakpointStopsPlayThereAndShowsItsExerciseOnceAnsweredPlayGoesOn() throws Exception {
+        // a signed-in member's (the container asks a guest to sign in before it opens a page)
+        com.nd.sdp.star.starmodule.util.StarComponentTest.signIn();
+        Listener exercises = listener();
+        String breakpoints = "[{\"id\":\"b1\",\"second\":10,\"title\":\"Fire drill quiz\","
+                + "\"url\":\"cmp://com.nd.sdp.test_player_listener/exercise\"}]";
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1&breakpoints=" + URLEncoder.encode(breakpoints, "utf-8"));
+            VideoPlayer player = player(page);
+            // the strip above the control bar marks the breakpoint (its markers are laid out a second into play)
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.rl_exercise)).getChildCount());
+
+            idleFor(10_000);
+            assertEquals(VideoState.Pause, player.getVideoState());
+            assertTrue(exercises.events.contains("goPage exercise"));
+            PopupWindow popup = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            assertEquals("Fire drill quiz", ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+            // play is refused until it is answered
+            page.findViewById(R.id.btn_ctrl).performClick();
+            idle();
+            assertEquals(VideoState.Pause, player.getVideoState());
+
+            HashMap<String, Object> answered = new HashMap<>();
+            answered.put("id", "b1");
+            answered.put("second", 10);
+            answered.put("complete", 1);
+            MapScriptable event = new MapScriptable();
+            event.put("breakpoint", answered);
+            AppFactory.instance().triggerEventSync(app(), "ELFULLVIDEO_BREAKPOINT_EXERCISE_REFRESH", event);
+            idle();
+            page.findViewById(R.id.btn_ctrl).performClick();
+            idleFor(5_000);
+            assertEquals(VideoState.Playing, player.getVideoState());
+            assertTrue(player.getTime() >= 14_000);
+        } finally {
+            com.nd.smartcan.datalayer.tools.MemberWrapper.instance().setImplement(null);
+        }
+    }
+
+    @Test
+    public void theTrialStopsPlayAtItsLengthAndShowsItsTip() throws Exception {
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1&experienceMaxPos=20");
+            VideoPlayer player = player(page);
+            View end = page.findViewById(R.id.ele_course_experience);
+            assertFalse(end.isShown());
+
+            idleFor(19_000);
+            assertEquals(VideoState.Playing, player.getVideoState());
+            assertFalse(end.isShown());
+            idleFor(2_000);
+            assertEquals(VideoState.Pause, player.getVideoState());
+            assertTrue(player.getTime() >= 20_000 && player.getTime() < 21_000);
+            assertTrue(end.isShown());
+            assertEquals(app().getString(R.string.efv_experience_finish_sign_tip),
+                    ((TextView) page.findViewById(R.id.tv_tip)).getText().toString());
+            // the control bar does not play on
+            page.findViewById(R.id.btn_ctrl).performClick();
+            idle();
+            assertEquals(VideoState.Pause, player.getVideoState());
+        }
+    }
+
+    @Test
+    public void theSettingsPanelChangesTheRateTheQualityAndTheScale() throws Exception {
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1");
+            VideoPlayer player = player(page);
+            assertEquals(LOW, player.getActiveVideo().getVideoUrl());
+            idleFor(5_000);
+            View panel = settings(player);
+
+            check(panel, R.id.fl_setting_rate, "1.5X");
+            assertEquals(1.5f, player.getRate(), 0f);
+            check(panel, R.id.fl_setting_scale, "4:3");
+            assertEquals(ScaleType.Fit4_3, player.getScale());
+            check(panel, R.id.fl_setting_quality, app().getString(Quality.map(3).getResourceId()));
+            idle();
+            // the other quality plays on from where the first was
+            assertEquals(HIGH, player.getActiveVideo().getVideoUrl());
+            assertEquals(VideoState.Playing, player.getVideoState());
+            assertTrue(player.getTime() >= 5_000);
+            // a new video closes the panel
+            assertFalse(panel.isShown());
+        }
+    }
+
+    @Test
+    public void timingQuitStopsThePlayerAtItsTime() throws Exception {
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1");
+            View panel = settings(player(page));
+            check(panel, R.id.fl_setting_timing, app().getString(R.string.efv_timing_10));
+
+            // (a second at a time, as the clock ticks)
+            for (int second = 0; second < 600; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            // the notice counts the last seconds down, then the player closes
+            TextView tip = page.findViewById(R.id.tv_next_tip);
+            assertTrue(tip.isShown());
+            assertEquals(app().getString(R.string.efv_quit_tip, 5L), tip.getText().toString());
+            assertFalse(page.isFinishing());
+            for (int second = 0; second < 5; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void onAMobileNetworkThePlayerWarnsBeforePlayingOn() throws Exception {
+        try (LocalServer server = gateway()) {
+            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+            EfvFullscreenVideoPlayActivity page = opened(server, "seekStatus=1");
+            VideoPlayer player = player(page);
+            for (int i = 0; i < 100 && !page.findViewById(R.id.btn_continue_play).isShown(); i++) {
+                idleFor(100);
+            }
+            assertTrue(page.findViewById(R.id.btn_continue_play).isShown());
+            assertEquals(VideoState.Pause, player.getVideoState());
+            assertTrue(player.getTime() < 1_000);
+
+            page.findViewById(R.id.btn_continue_play).performClick();
+            idleFor(2_000);
+            assertEquals(VideoState.Playing, player.getVideoState());
+            assertFalse(page.findViewById(R.id.btn_continue_play).isShown());
+        }
+    }
+
+    /** The resource gateway, whose video v1 (a minute long) has a low and a standard quality. */
+    private static LocalServer gateway() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LOW), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HIGH), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LocalServer server = new LocalServer(path -> path.startsWith("/v6/videos/v1") ? GATEWAY_VIDEO : "{}");
+        EfvUrl.INSTANCE.setResourceUrl(server.url().substring(0, server.url().length() - 1));
+        EfvUrl.INSTANCE.setHasInit();
+        Field api = ServiceManager.class.getDeclaredField("resourceApi");
+        api.setAccessible(true);
+        api.set(null, null);
+        return server;
+    }
+
+    /** The player the playVideo link of v1 with the options opens. */
+    private static EfvFullscreenVideoPlayActivity opened(LocalServer server, String options) {
+        Intent play = goPage("playVideo?videoId=v1&containerId=c1&" + options);
+        return Robolectric.buildActivity(EfvFullscreenVideoPlayActivity.class, play).setup().get();
+    }
+
+    /** The player of v1 with the options, on wifi, once it plays. */
+    private EfvFullscreenVideoPlayActivity playing(LocalServer server, String options) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        EfvFullscreenVideoPlayActivity page = opened(server, options);
+        VideoPlayer player = player(page);
+        for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
+                && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals(VideoState.Playing, player.getVideoState());
+        return page;
+    }
+
+    /** The settings panel, opened by the settings button. */
+    private static View settings(VideoPlayer player) {
+        player.getPluginManager().getPlugin("@+id/video_setting").getPluginView().performClick();
+        idle();
+        View panel = player.getPluginManager().getPlugin("@+id/video_setting_panel").getPluginView();
+        assertTrue(panel.isShown());
+        return panel;
+    }
+
+    /** Checks the choice with the text in the panel's row. */
+    private static void check(View panel, int row, String choice) {
+        RadioGroup group = panel.findViewById(row).findViewById(R.id.rg_child_item_container);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (choice.equals(((TextView) group.getChildAt(i)).getText().toString())) {
+                group.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + choice + " in the row");
+    }
+
+    /** A component of the app the test's links go to. */
+    private static Listener listener() {
+        Listener listener = new Listener();
+        components().registerComponent("com.nd.sdp.test_player_listener", listener);
+        components().initialize(Collections.singletonList("com.nd.sdp.test_player_listener"));
+        return listener;
+    }
+
     private static VideoPlayer player(EfvFullscreenVideoPlayActivity page) throws Exception {
         Field field = EfvFullscreenVideoPlayActivity.class.getDeclaredField("mVideoPlayer");
         field.setAccessible(true);
         return (VideoPlayer) field.get(page);
+    }
+
+    /** The media player with the playback parameters (speed) the device's decoder keeps. */
+    @Implements(MediaPlayer.class)
+    public static class ShadowDecoderMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams();
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
     }
 
     /** A component of the app that listens to the player events. */
@@ -251,6 +496,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
         @Override
         public void goPage(Context context, PageUri pageUri) {
+            events.add("goPage " + pageUri.getPageName());
         }
 
         @Override
