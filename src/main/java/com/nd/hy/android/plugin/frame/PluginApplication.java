@@ -82,7 +82,7 @@ public class PluginApplication<T extends IPluginApplication> {
     }
 
     /**
-     * 启动: 读配置、创建插件和插件视图、装入容器, 通知插件应用启动(onAppStart)后通知插件已创建(onCreated),
+     * 启动: 读配置、创建插件, 通知插件应用启动(onAppStart), 创建插件视图、装入容器, 通知插件已创建(onCreated),
      * 显示 autoStart 的插件, 然后通知监听者. 嵌在另一个插件视图中的插件(条目的 layout 是那个视图中的容器)
      * 放进那个容器, 随那个插件显示/隐藏, 它所在的插件第一次显示出来时才 onCreated.
      *
@@ -98,6 +98,10 @@ public class PluginApplication<T extends IPluginApplication> {
         Activity activity = findActivity(context);
         mContainer = activity == null ? null : (ViewGroup) activity.findViewById(containerId);
         FragmentManager fragmentManager = mApp.getFragmentManager();
+        mIsReady = true;
+        for (Plugin plugin : mPluginManager.getPluginList()) {
+            plugin.onAppStart();
+        }
         LayoutInflater inflater = LayoutInflater.from(context);
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.createView(inflater);
@@ -129,10 +133,6 @@ public class PluginApplication<T extends IPluginApplication> {
                     .commitAllowingStateLoss();
         }
 
-        mIsReady = true;
-        for (Plugin plugin : mPluginManager.getPluginList()) {
-            plugin.onAppStart();
-        }
         for (Plugin plugin : mPluginManager.getPluginList()) {
             if (!(plugin.getTransaction() instanceof ViewTransaction)) {
                 plugin.onCreated();

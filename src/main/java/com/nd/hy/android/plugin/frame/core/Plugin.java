@@ -18,7 +18,7 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 /**
  * 插件: 插件应用中的一块可显示/隐藏的界面和它的逻辑.
  * <p>
- * 生命周期: onCreateView → onBindView(插件视图, 应用启动时创建一次) → onAppStart(应用启动)
+ * 生命周期: onAppStart(应用启动) → onCreateView → onBindView(插件视图, 应用启动时创建一次)
  * → onCreated(全部插件创建后, 可查找视图; 嵌在另一个插件视图中的插件在那个插件第一次显示出来时)
  * → [onAttach → onBindView → onLoad(插件 Fragment 显示这个视图) … onUnLoad → onDetach] … → onAppDestroy(应用停止).
  * 显示模式(全屏)改变时 onModeChanged, 默认由指示器决定是否重新装载或隐藏.
