@@ -35,8 +35,8 @@ import java.util.List;
 /**
  * 视频播放器: 插件应用 + 播放引擎.
  * <pre>
- * build → setOnVideoPlayerListener → start(引擎类型): 按插件配置创建插件并装入容器, 通知 onApplicationStart;
- * 业务方在其中 open(ContentProvider): 提供者加载视频列表, 经 NotificationService 先交给插件
+ * build → setOnVideoPlayerListener → start(引擎类型): 在主线程的下一轮按插件配置创建插件并装入容器, 通知
+ * onApplicationStart; 业务方在其中(或 start 之后) open(ContentProvider): 提供者加载视频列表, 经 NotificationService 先交给插件
  * (VideoCheckerPlugin 检查后发 onCheckEnd), 然后播放器播放列表的第一个视频.
  * 暂停/继续/跳转先问插件 (onBefore*), 没有插件拦截才交给引擎.
  * </pre>
@@ -77,6 +77,25 @@ public class VideoPlayer extends IPluginApplication {
     private View           mCoverView;
     private int            mVideoCheckStrategyFlag = NO_CHECK;
     private boolean        mReleased;
+    /**
+     * start 之后、插件应用启动之前 (open 的内容等插件启动后再加载)
+     */
+    private boolean        mStartPending;
+    private boolean        mOpenPending;
+    private final Runnable mStartTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!mStartPending) {
+                return;
+            }
+            mStartPending = false;
+            mPluginApplication.start(mContainerId);
+            if (mOpenPending) {
+                mOpenPending = false;
+                open(mContentProvider);
+            }
+        }
+    };
 
     private VideoPlayer(Builder builder) {
         index++;
@@ -105,13 +124,14 @@ public class VideoPlayer extends IPluginApplication {
     }
 
     /**
-     * 创建引擎, 启动插件应用
+     * 创建引擎, 在主线程的下一轮启动插件应用: 宿主在 start 之后给的参数(setArguments)插件启动时(onAppStart)已经有了
      */
     public void start(EngineType engineType) {
         mReleased = false;
         mVideoEngine = VideoEngineManager.newEngine(getContext(), mAppId, engineType);
         mVideoEngine.setScale(mScaleType);
-        mPluginApplication.start(mContainerId);
+        mStartPending = true;
+        mHandler.post(mStartTask);
     }
 
     public boolean isStart() {
@@ -126,6 +146,8 @@ public class VideoPlayer extends IPluginApplication {
             return;
         }
         mReleased = true;
+        mStartPending = false;
+        mOpenPending = false;
         if (mVideoEngine != null) {
             mVideoEngine.onStop();
         }
@@ -165,10 +187,15 @@ public class VideoPlayer extends IPluginApplication {
     }
 
     /**
-     * 加载内容; 列表经 NotificationService.onContentLoadingComplete 回到 onContentLoaded
+     * 加载内容; 列表经 NotificationService.onContentLoadingComplete 回到 onContentLoaded.
+     * 插件应用还没启动时, 启动后再加载
      */
     public void open(ContentProvider contentProvider) {
         mContentProvider = contentProvider;
+        if (mStartPending) {
+            mOpenPending = true;
+            return;
+        }
         NotificationService service = NotificationService.get(mAppId);
         service.onContentLoadingStart();
         contentProvider.load(service);

@@ -147,6 +147,8 @@ public abstract class AbsVideoEngine {
                 break;
             case Finish:
                 service.onVideoFinish(state);
+                // 播完后的后续处理(下一个资源、定时关闭)
+                service.onPostVideoFinish();
                 break;
             case Error:
                 service.onPlayError(state, errorInfo);

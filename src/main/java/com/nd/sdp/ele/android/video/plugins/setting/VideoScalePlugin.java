@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
@@ -13,7 +14,7 @@ import com.nd.sdp.ele.android.video.core.model.Scale;
 import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 
 /**
- * 画面比例设置: 每个 {@link Scale} 一个单选按钮, 选中即设置播放器的缩放方式
+ * 画面比例设置(设置面板的一行: 名称和选项): 每个 {@link Scale} 一个单选按钮, 选中即设置播放器的缩放方式
  */
 public class VideoScalePlugin extends VideoPlugin implements RadioGroup.OnCheckedChangeListener {
 
@@ -29,6 +30,10 @@ public class VideoScalePlugin extends VideoPlugin implements RadioGroup.OnChecke
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_child_item_container);
         if (mRadioGroup == null) {
             return;
+        }
+        TextView textView = (TextView) findViewById(R.id.tv_content);
+        if (textView != null) {
+            textView.setText(R.string.plt_vd_settings_size);
         }
         Scale current = map(getVideoPlayer().getScale());
         LayoutInflater inflater = LayoutInflater.from(getContext());
