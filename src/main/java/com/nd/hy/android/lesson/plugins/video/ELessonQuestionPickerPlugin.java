@@ -41,6 +41,11 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
     @Override
     public void onCreated() {
         super.onCreated();
+        // The player creates its plugins at its start, before a question is picked: this runs again for the
+        // entered question
+        if (mVideoQuestion == null) {
+            return;
+        }
         mFlContainer = (FrameLayout) findViewById(R.id.fl_container);
         mTvTime = (TextView) findViewById(R.id.tv_time);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
@@ -111,6 +116,7 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
         // This is set after show(true), so the following onCreated skips forcing the container
         // visible. The layout listener then places the bubble and shows it.
         mIsNewView = true;
+        onCreated();
     }
 
     @Override

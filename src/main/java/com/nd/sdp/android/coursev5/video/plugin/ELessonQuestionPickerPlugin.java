@@ -42,6 +42,11 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
     @Override
     public void onCreated() {
         super.onCreated();
+        // The player creates its plugins at its start, before a question is picked: this runs again for the
+        // entered question
+        if (mVideoQuestion == null) {
+            return;
+        }
         mFlContainer = (FrameLayout) findViewById(R.id.fl_container);
         mTvTime = (TextView) findViewById(R.id.tv_time);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
@@ -109,6 +114,7 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
         mY = y;
         show(true);
         mIsNewView = true;
+        onCreated();
 
     }
 

@@ -42,6 +42,11 @@ public class QuestionAnswerPlugin extends VideoPlugin implements OnQuestionListe
     @Override
     public void onCreated() {
         super.onCreated();
+        // The player creates its plugins at its start, before a question is entered: this runs again for the
+        // entered question
+        if (mVideoQuestion == null) {
+            return;
+        }
         mBtnStartExercise = (Button) findViewById(R.id.btn_start_exercise);
         mBtnRePlay = (Button)findViewById(R.id.btn_replay);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
@@ -82,6 +87,7 @@ public class QuestionAnswerPlugin extends VideoPlugin implements OnQuestionListe
             this.mVideoQuestion = videoQuestion;
             pause();
             show();
+            onCreated();
             return true;
         }
         return false;

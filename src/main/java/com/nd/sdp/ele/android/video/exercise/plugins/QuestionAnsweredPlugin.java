@@ -49,6 +49,11 @@ public class QuestionAnsweredPlugin extends VideoPlugin implements OnQuestionLis
     @Override
     public void onCreated() {
         super.onCreated();
+        // The player creates its plugins at its start, before a question is entered: this runs again for the
+        // entered question
+        if (mVideoQuestion == null) {
+            return;
+        }
 
         mBtnViewExercise = (Button)findViewById(R.id.btn_view_exercise);
         mBtnStartExercise = (Button)findViewById(R.id.btn_start_exercise);
@@ -77,6 +82,7 @@ public class QuestionAnsweredPlugin extends VideoPlugin implements OnQuestionLis
             this.mVideoQuestion = videoQuestion;
             pause();
             show();
+            onCreated();
             return true;
         }
         return false;

@@ -32,6 +32,11 @@ public class QuestionPickerPlugin extends VideoPlugin implements OnToolBarListen
     @Override
     public void onCreated() {
         super.onCreated();
+        // The player creates its plugins at its start, before a question is entered: this runs again for the
+        // entered question
+        if (mVideoQuestion == null) {
+            return;
+        }
         mBtnQuestionEnter = (Button)findViewById(R.id.btn_question_enter);
         int index = VideoExercisePlayer.get(getAppId()).findQuestionIndexBy(mVideoQuestion);
         String title = String.format(getContext().getResources().getString(R.string.plt_vd_video_exercise), index + 1);
@@ -70,6 +75,7 @@ public class QuestionPickerPlugin extends VideoPlugin implements OnToolBarListen
         getPluginEntry().left = x - getPluginEntry().width/2;
         getPluginEntry().top = y - getPluginEntry().height;
         show(true);
+        onCreated();
     }
 
     /**
