@@ -91,6 +91,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -697,22 +698,33 @@ public class CourseComponentTest extends AppTestSupport {
         page.pause().stop().destroy();
     }
 
-    /**
-     * The course's server: the course c-1 the user has joined, its catalogue (a video r1 "Drill video", a
-     * three-page document r2 "Drill notes" in the given play format whose page names are relative to its folder
-     * on this server, and a SCORM package r3 "Drill package").
-     */
     private static LocalServer courseServer(String documentFormat) throws Exception {
+        return courseServer(documentFormat, false);
+    }
+
+    /**
+     * The course's server: the course c-1 the user has joined, whose resources play on in a row, its catalogue (a
+     * video r1 "Drill video", a three-page document r2 "Drill notes" in the given play format whose page names
+     * are relative to its folder on this server, and a SCORM package r3 "Drill package"); with slides, the video
+     * has a two-page document whose second page goes with its 20th second.
+     */
+    private static LocalServer courseServer(String documentFormat, boolean slides) throws Exception {
         String[] host = {""};
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
-                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}},"
+                + "\"tenant_configs\":{\"video_play_next\":1}}"
                 : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20}"
                 : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
                 + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\",\"uuid\":\"r1\",\"name\":\"Drill video\","
                 + "\"resource_type\":0},{\"resource_id\":\"r2\",\"uuid\":\"r2\",\"name\":\"Drill notes\",\"resource_type\":1},"
                 + "{\"resource_id\":\"r3\",\"uuid\":\"r3\",\"name\":\"Drill package\",\"resource_type\":8}]}]}]}"
                 : target.equals("/v3/courses/c-1/videos/r1") ? "{\"uuid\":\"r1\",\"title\":\"Drill video\",\"duration\":60,"
+                + (slides ? "\"link_document_id\":\"d1\"," : "")
                 + "\"files\":[{\"quality\":1,\"type\":1}],\"urls\":[{\"quality\":1,\"type\":1,\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
+                : target.equals("/v1/courses/c-1/videos/r1/two_screen") ? "{\"uuid\":\"d1\",\"title\":\"Drill slides\","
+                + "\"show_type\":\"vertical\",\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"image\",\"path\":\"/slides/\","
+                + "\"file_names\":[\"1.png\",\"2.png\"]}],\"relations\":[{\"duration\":0,\"page_number\":1},"
+                + "{\"duration\":20,\"page_number\":2}]}"
                 : target.equals("/v3/courses/c-1/documents/r2") ? "{\"uuid\":\"r2\",\"title\":\"Drill notes\",\"play_format\":\"" + documentFormat + "\","
                 + "\"page_count\":3,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\",\"path\":\"/docs/r2/\","
                 + "\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]}]}" : "{}");
@@ -795,6 +807,66 @@ public class CourseComponentTest extends AppTestSupport {
             idleFor(500);
             assertNull(player.findViewById(R.id.vv_video));
             assertNull(player.findViewById(R.id.btn_ctrl));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aVideosEndCountsDownToTheNextResourceWhichThenOpens() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup")) {
+            server.files.put("/docs/r2/1.png", PNG);
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            assertTrue(await(player, R.id.vv_video, server, seen).isShown());
+
+            // at the video's end the next resource (the notes) is counted down to, then opens
+            idleFor(60_000);
+            TextView next = player.findViewById(R.id.tv_next_tip);
+            assertTrue(next.isShown());
+            assertEquals(app().getString(R.string.ele_course_plt_auto_next_tip, 10L), next.getText().toString());
+            for (int second = 0; second < 10; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            assertTrue(await(page.get().findViewById(R.id.player_container), R.id.reader_view, server, seen).isShown());
+            for (int i = 0; i < 300 && !seen.contains("GET /v3/courses/c-1/documents/r2"); i++) {
+                pump(server, seen);
+            }
+            assertTrue(seen.toString(), seen.contains("GET /v3/courses/c-1/documents/r2"));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aVideosDocumentTurnsItsPagesWithTheVideosTime() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup", true)) {
+            server.files.put("/slides/1.png", PNG);
+            server.files.put("/slides/2.png", PNG);
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            assertTrue(await(player, R.id.vv_video, server, seen).isShown());
+            // the document's page number under the picture
+            TextView number = player.findViewById(R.id.fr_video_doc_page_number).findViewById(R.id.btn_page);
+            for (int i = 0; i < 300 && !"1 / 2".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("1 / 2", number.getText().toString());
+            ViewPager pages = player.findViewById(R.id.reader_view);
+            assertEquals(0, pages.getCurrentItem());
+
+            idleFor(20_000);
+            assertEquals(1, pages.getCurrentItem());
+            assertEquals("2 / 2", number.getText().toString());
             page.pause().stop().destroy();
         } finally {
             freshClients();

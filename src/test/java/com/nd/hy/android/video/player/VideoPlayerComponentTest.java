@@ -2,6 +2,7 @@ package com.nd.hy.android.video.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,7 +54,8 @@ public class VideoPlayerComponentTest extends AppTestSupport {
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, started).setup().get();
         idle();
         // plt_vd_doc_and_exercise.xml: the picture, the exercise strip, the title bar and the control bar show in the
-        // player's frame; the document plugin's frame is there for its reader, with no pager over the picture
+        // player's frame; the document plugin's frame is there for its reader, with no pager over the picture (the
+        // control bar's seek bar: a video's document has a small one of its own)
         ViewGroup frame = player.findViewById(R.id.fl_video);
         assertTrue(frame.findViewById(R.id.vv_video) instanceof VideoView);
         assertTrue(frame.findViewById(R.id.vv_video).isShown());
@@ -61,8 +63,9 @@ public class VideoPlayerComponentTest extends AppTestSupport {
         assertNotNull(frame.findViewById(R.id.fr_video_doc));
         assertNull(frame.findViewById(R.id.reader_view));
         assertEquals("Lesson", ((TextView) frame.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(frame.findViewById(R.id.btn_ctrl).isShown());
-        assertTrue(frame.findViewById(R.id.sb_video).isShown());
+        View ctrlBar = (View) frame.findViewById(R.id.btn_ctrl).getParent();
+        assertTrue(ctrlBar.isShown());
+        assertTrue(ctrlBar.findViewById(R.id.sb_video).isShown());
 
         player.onBackPressed();
         idle();
