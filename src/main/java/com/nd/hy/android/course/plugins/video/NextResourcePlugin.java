@@ -120,10 +120,12 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
     }
 
     private void initData() {
-        if (resource != null) {
+        // The lesson's study page answers the same call with its own chapter tree: that gives no catalog
+        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
+        if (resource != null && catalog instanceof PlatformCatalog) {
             // Previous and next are looked up once, from the catalog returned at view creation. If
             // resource is null, both stay null and the open methods only show a toast.
-            List<PlatformResource> platformResources = NextResourceHelper.convertToResourceItems((PlatformCatalog) MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog"));
+            List<PlatformResource> platformResources = NextResourceHelper.convertToResourceItems((PlatformCatalog) catalog);
             nextResource = NextResourceHelper.findNextResourceBy(resource, platformResources);
             lastResource = NextResourceHelper.findLastResourceBy(resource, platformResources);
         }

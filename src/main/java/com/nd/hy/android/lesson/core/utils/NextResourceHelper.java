@@ -38,10 +38,12 @@ public class NextResourceHelper {
         // This must be reset before the walk. A true value left over from an earlier search would
         // return the tree's first resource at once.
         find = false;
-        PlatformChapterTree chapterTree = (PlatformChapterTree) MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (chapterTree == null) {
+        // The course's study page answers the same call with its own catalogue: that counts as none
+        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
+        if (!(catalog instanceof PlatformChapterTree)) {
             return null;
         }
+        PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
         TreeNode rootNode = chapterTree.getRootNode();
         PlatformResourceVo resourceVo = findNextResInTree(rootNode, resource, courseInfo);
         return resourceVo;
@@ -55,10 +57,12 @@ public class NextResourceHelper {
             return null;
         }
         find = false;
-        PlatformChapterTree chapterTree = (PlatformChapterTree) MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (chapterTree == null) {
+        // The course's study page answers the same call with its own catalogue: that counts as none
+        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
+        if (!(catalog instanceof PlatformChapterTree)) {
             return null;
         }
+        PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
         TreeNode rootNode = chapterTree.getRootNode();
         PlatformResourceVo resourceVo = findLastResInTree(rootNode, resource, courseInfo);
         return resourceVo;
@@ -198,10 +202,11 @@ public class NextResourceHelper {
      * node is returned.
      */
     private static TreeNode requestResource(final PlatformLessonVo lessonVo, PlatformCourseInfo courseInfo) {
-        final PlatformChapterTree chapterTree = (PlatformChapterTree) MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (chapterTree == null) {
+        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
+        if (!(catalog instanceof PlatformChapterTree)) {
             return null;
         }
+        final PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
 
         final TreeNode lessonNode = chapterTree.getLessonMap().get(lessonVo.getId());
 

@@ -7,15 +7,17 @@ public class ChapterTreeHelper {
 
     /**
      * Group courses read the catalog straight from the bridge. Other courses go through the
-     * expander, and the result is null when no expander is returned.
+     * expander, and the result is null when no lesson expander is returned.
      */
     public static Object getChapterTree(boolean isGroupCourse) {
         Object chapterTree;
         if (isGroupCourse) {
             chapterTree = MethodBridge.call("com.nd.hy.android.platform.course.GetKnowledgeCatalog");
         } else {
-            CourseStudyExpander courseStudyExpander = (CourseStudyExpander) MethodBridge.call("com.nd.hy.android.platform.course.getCourseStudyExpander");
-            chapterTree = courseStudyExpander == null ? null : courseStudyExpander.getPlatformCatalog();
+            // The course's study page answers the same call with its own expander: that counts as none
+            Object courseStudyExpander = MethodBridge.call("com.nd.hy.android.platform.course.getCourseStudyExpander");
+            chapterTree = courseStudyExpander instanceof CourseStudyExpander
+                    ? ((CourseStudyExpander) courseStudyExpander).getPlatformCatalog() : null;
         }
         return chapterTree;
     }
