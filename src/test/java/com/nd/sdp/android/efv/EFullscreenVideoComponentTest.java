@@ -379,17 +379,20 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
                     ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
             EfvFullscreenVideoPlayActivity page = opened(server, "seekStatus=1");
             VideoPlayer player = player(page);
-            for (int i = 0; i < 100 && !page.findViewById(R.id.btn_continue_play).isShown(); i++) {
-                idleFor(100);
+            for (long end = System.currentTimeMillis() + 10_000; (player.getPluginManager() == null
+                    || !player.getPluginManager().getPlugin("@+id/video_network_mobile").isVisible())
+                    && System.currentTimeMillis() < end; ) {
+                idle();
             }
-            assertTrue(page.findViewById(R.id.btn_continue_play).isShown());
+            View warning = player.getPluginManager().getPlugin("@+id/video_network_mobile").getPluginView();
+            assertTrue(warning.isShown());
             assertEquals(VideoState.Pause, player.getVideoState());
             assertTrue(player.getTime() < 1_000);
 
-            page.findViewById(R.id.btn_continue_play).performClick();
+            warning.findViewById(R.id.btn_continue_play).performClick();
             idleFor(2_000);
             assertEquals(VideoState.Playing, player.getVideoState());
-            assertFalse(page.findViewById(R.id.btn_continue_play).isShown());
+            assertFalse(warning.isShown());
         }
     }
 
