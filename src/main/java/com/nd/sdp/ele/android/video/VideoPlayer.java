@@ -36,8 +36,8 @@ import java.util.List;
  * 视频播放器: 插件应用 + 播放引擎.
  * <pre>
  * build → setOnVideoPlayerListener → start(引擎类型): 在主线程的下一轮按插件配置创建插件并装入容器, 通知
- * onApplicationStart; 业务方在其中(或 start 之后) open(ContentProvider): 提供者加载视频列表, 经 NotificationService 先交给插件
- * (VideoCheckerPlugin 检查后发 onCheckEnd), 然后播放器播放列表的第一个视频.
+ * onApplicationStart; 业务方在其中(或 start 之后) open(ContentProvider): 提供者加载视频列表,
+ * 经 NotificationService 先交给插件 (VideoCheckerPlugin 检查后发 onCheckEnd), 然后播放器播放列表的第一个视频.
  * 暂停/继续/跳转先问插件 (onBefore*), 没有插件拦截才交给引擎.
  * </pre>
  */
@@ -268,9 +268,7 @@ public class VideoPlayer extends IPluginApplication {
         if (video == null || mVideoEngine == null || service.onBeforeVideoPlay(video, video.getLastPosition())) {
             return;
         }
-        mActiveVideo = video;
-        VideoCategoryHelper.setCurQualityId(video.getQuality().getId());
-        VideoCategoryHelper.setCurAudioIndex(video.getAudioIndex());
+        setActiveVideo(video);
         mVideoEngine.play(video, video.getLastPosition());
         service.onAfterVideoPlay(video, video.getLastPosition());
     }
@@ -283,11 +281,18 @@ public class VideoPlayer extends IPluginApplication {
         if (video == null || mVideoEngine == null || service.onBeforeVideoPlay(video, position)) {
             return;
         }
+        setActiveVideo(video);
+        mVideoEngine.play(video, position);
+        service.onAfterVideoPlay(video, position);
+    }
+
+    /**
+     * 正在播放的视频, 它的清晰度、音轨是当前的一路 (VideoCategoryHelper)
+     */
+    private void setActiveVideo(Video video) {
         mActiveVideo = video;
         VideoCategoryHelper.setCurQualityId(video.getQuality().getId());
         VideoCategoryHelper.setCurAudioIndex(video.getAudioIndex());
-        mVideoEngine.play(video, position);
-        service.onAfterVideoPlay(video, position);
     }
 
     /**
