@@ -733,14 +733,39 @@ public class IMScreensTest extends AppTestSupport {
         ((com.nd.texteffect.EffectDisplayView) fireworks.getParent()).startPlay();
         idleFor(1500);
         assertTrue(shows(fireworks, "效果-1013"));
-        boolean bursting = false;
+        assertTrue(bursting(fireworks));
+    }
+
+    @Test
+    public void aTapOnAReceivedEffectTextPlaysItAgain() throws Exception {
+        View chat = chatView(open("chat?uid=2034", ChatActivity.class));
+        conversationIdIs("2034", "9034");
+
+        arrives("9034", "2034", "text/plain\r\nBlink-Code:-1013", "生日快乐");
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        // the fireworks burst as the message arrives and settle after their 8 s
+        idleFor(9000);
+        View bubble = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edv_effect_text);
+        ViewGroup fireworks = (ViewGroup) ((ViewGroup) bubble).getChildAt(0);
+        assertFalse(bursting(fireworks));
+
+        bubble.performClick();
+        idle();
+        assertTrue(bursting(fireworks));
+    }
+
+    /** Whether a firework of the fireworks effect plays its burst. */
+    private static boolean bursting(ViewGroup fireworks) {
         for (int i = 1; i < fireworks.getChildCount(); i++) {
             ViewGroup firework = (ViewGroup) fireworks.getChildAt(i);
             for (int j = 0; j < firework.getChildCount(); j++) {
-                bursting |= ((ImageView) firework.getChildAt(j)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable;
+                if (((ImageView) firework.getChildAt(j)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable) {
+                    return true;
+                }
             }
         }
-        assertTrue(bursting);
+        return false;
     }
 
     @Test

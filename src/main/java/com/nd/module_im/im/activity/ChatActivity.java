@@ -20,6 +20,7 @@ import com.nd.module_im.im.widget.IKeyboardHeightActivity;
 import com.nd.module_im.im.widget.KeyboardHeightObserver;
 import com.nd.module_im.im.widget.KeyboardHeightProvider;
 import com.nd.module_im.im.widget.chat_listitem.showImg.IGalleryLongClickProvider;
+import com.nd.module_im.viewInterface.chat.EffectText.IEffectTextCallBack;
 import com.nd.module_im.viewInterface.burn.BurnCallback;
 import com.nd.module_im.viewInterface.burn.DefaultBurnModeManager;
 import com.nd.module_im.viewInterface.burn.IBurnModeManager;
@@ -29,6 +30,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -41,7 +44,8 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
         ISingleTop,
         IGalleryLongClickProvider,
         IKeyboardHeightActivity,
-        KeyboardHeightObserver {
+        KeyboardHeightObserver,
+        IEffectTextCallBack {
     private static final String TAG = "ChatActivity";
     private static final String TAG_CHAT = "chat";
 
@@ -233,6 +237,33 @@ public class ChatActivity extends BaseChatSkinActivity implements ChatFragment.C
     @Override
     public SDPLongClickPlugin getGalleryLongClickPlugin() {
         return mFragment == null ? null : mFragment.getGalleryLongClickPlugin();
+    }
+
+    /**
+     * 特效文字的检测、播放与清除交给聊天Fragment
+     */
+    @Override
+    public boolean isEffectTextEnable() {
+        return mFragment != null && mFragment.isEffectTextEnable();
+    }
+
+    @Override
+    public Observable<ISDPMessage> getNeedEffectTextMessage() {
+        return mFragment == null ? Observable.<ISDPMessage>empty() : mFragment.getNeedEffectTextMessage();
+    }
+
+    @Override
+    public void clearEffectText() {
+        if (mFragment != null) {
+            mFragment.clearEffectText();
+        }
+    }
+
+    @Override
+    public void updateEffectText(ISDPMessage message) {
+        if (mFragment != null) {
+            mFragment.updateEffectText(message);
+        }
     }
 
     @Override
