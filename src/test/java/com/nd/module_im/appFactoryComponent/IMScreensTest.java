@@ -324,6 +324,11 @@ public class IMScreensTest extends AppTestSupport {
 
     /** A message of the content type from uid in the conversation, as the IM service delivers it. */
     private static void arrives(String conversationId, String uid, String type, String body) throws Exception {
+        arrives(conversationId, uid, type, body, System.currentTimeMillis() / 1000);
+    }
+
+    /** A message of the content type from uid in the conversation, sent at the second, as the IM service delivers it. */
+    private static void arrives(String conversationId, String uid, String type, String body, long second) throws Exception {
         SDPArriveMessage message = new SDPArriveMessage();
         message.setConversationId(conversationId);
         message.setConvType(0);
@@ -332,7 +337,7 @@ public class IMScreensTest extends AppTestSupport {
         message.setInboxMsgId(sMsgId);
         message.setOwnerUid(1001L);
         // the IM's times keep the seconds in the upper 32 bits
-        message.setTime((System.currentTimeMillis() / 1000 << 32) + sMsgId);
+        message.setTime((second << 32) + sMsgId);
         message.setContent("Content-Type:" + type + "\r\n\r\n" + body);
         new NotifyServiceBinder().onOneMessageArrived(message);
     }
@@ -983,6 +988,23 @@ public class IMScreensTest extends AppTestSupport {
         assertTrue(((TextView) row[0].findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         arrives("9016", "2017", "bye");
         await(() -> rowShowing(rows, "bye") != null);
+    }
+
+    @Test
+    public void aRecentRowWithANewMessageMovesToTheTop() throws Exception {
+        RecyclerView rows = open("chat_list", RecentContactActivity.class).findViewById(R.id.lv_recent_contact);
+        conversationWith("2036", "9036");
+        conversationWith("2037", "9037");
+        long now = System.currentTimeMillis() / 1000;
+        arrives("9036", "2036", "text/plain", "早上好", now - 120);
+        arrives("9037", "2037", "text/plain", "中午好", now - 60);
+        await(() -> rowShowing(rows, "早上好") != null && rowShowing(rows, "中午好") != null
+                && rowShowing(rows, "中午好").getTop() < rowShowing(rows, "早上好").getTop());
+
+        // the older conversation's new message takes its row above the other
+        arrives("9036", "2036", "text/plain", "晚上好", now);
+        await(() -> rowShowing(rows, "晚上好") != null && rowShowing(rows, "中午好") != null
+                && rowShowing(rows, "晚上好").getTop() < rowShowing(rows, "中午好").getTop());
     }
 
     @Test

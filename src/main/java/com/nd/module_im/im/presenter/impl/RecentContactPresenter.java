@@ -30,6 +30,7 @@ import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.observer.IIMObserver;
 import nd.sdp.android.im.sdk.im.observer.IMObserverAdapter;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -92,6 +93,33 @@ public class RecentContactPresenter implements IRecentContactPresenter {
         }
         mView.setProgressVisible(true);
         mConversationSub = _IMManager.instance.getObservableConversations()
+                .switchMap(new Func1<List<IConversation>, Observable<List<IConversation>>>() {
+                    @Override
+                    public Observable<List<IConversation>> call(final List<IConversation> conversations) {
+                        // 会话列表只在增删会话时变化：会话有了新消息（收到或发出）时也重新排序
+                        List<Observable<Long>> msgTimes = new ArrayList<>();
+                        for (final IConversation conversation : conversations) {
+                            final long lastMsgTime = conversation.getLastMsgTime();
+                            msgTimes.add(conversation.getLatestMsg().map(new Func1<ISDPMessage, Long>() {
+                                @Override
+                                public Long call(ISDPMessage message) {
+                                    return conversation.getLastMsgTime();
+                                }
+                            }).filter(new Func1<Long, Boolean>() {
+                                @Override
+                                public Boolean call(Long time) {
+                                    return time != lastMsgTime;
+                                }
+                            }).distinctUntilChanged());
+                        }
+                        return Observable.merge(msgTimes).map(new Func1<Long, List<IConversation>>() {
+                            @Override
+                            public List<IConversation> call(Long time) {
+                                return new ArrayList<>(conversations);
+                            }
+                        }).startWith(conversations);
+                    }
+                })
                 .onBackpressureLatest()
                 .observeOn(ImComExecutor.getInstance().getIoScheduler())
                 .map(new Func1<List<IConversation>, Pair<List<IConversation>, List<IRecentConversation>>>() {
