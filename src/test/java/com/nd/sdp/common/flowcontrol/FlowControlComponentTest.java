@@ -10,6 +10,7 @@ import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.common.flowcontrol.di.AppComponentFactory;
 import com.nd.sdp.common.flowcontrol.ui.activity.FlowControlTipActivity;
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -115,17 +116,43 @@ public class FlowControlComponentTest extends AppTestSupport {
         assertEquals("[/v1/limitData/mobile/version]", paths().toString());
     }
 
+    @Test
+    public void aLimitedComponentShowsTheTipPageAndAnUnlimitedOneOpens() throws Exception {
+        serve("com.nd.sdp.component.permission");
+        signInAs(7L);
+        ((FlowControlComponent) components().getComponent(ID)).loginEvent(new MapScriptable<>());
+        idle();
+
+        // the app's page routing asks the flow control (build.json names its route page)
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.sdp.component.permission/permission_list");
+        idle();
+        Intent tip = shadowOf(from).getNextStartedActivity();
+        assertEquals(FlowControlTipActivity.class.getName(), tip.getComponent().getClassName());
+        FlowControlTipActivity page = Robolectric.buildActivity(FlowControlTipActivity.class, tip).setup().get();
+        assertEquals("busy", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+
+        AppFactory.instance().goPage(from, "cmp://com.nd.sdp.component.reportsdk/diagnose?list=a.example");
+        idle();
+        assertTrue(shadowOf(from).getNextStartedActivity().getComponent().getClassName().contains("Diagnose"));
+    }
+
     private void serve() throws Exception {
+        serve("com.nd.x");
+    }
+
+    /** The access-limit server, which limits the component and names its entrances (a page, the component). */
+    private void serve(String limited) throws Exception {
         server = new LocalServer(target -> {
             if (target.startsWith("/v1/limitData/mobile/version")) {
                 return VERSION;
             }
             if (target.startsWith("/v1/limitData/entranceInfo")) {
-                return "{\"component_entrance_info\":[{\"component_name\":\"com.nd.x\","
-                        + "\"mobile_entrances\":[\"cmp://com.nd.x/main\"]}],\"version\":3}";
+                return "{\"component_entrance_info\":[{\"component_name\":\"" + limited + "\","
+                        + "\"mobile_entrances\":[\"cmp://" + limited + "/main\",\"" + limited + "\"]}],\"version\":3}";
             }
             if (target.endsWith("/limitComponents")) {
-                return "{\"limit_components\":[{\"component_name\":\"com.nd.x\",\"error_message\":\"busy\","
+                return "{\"limit_components\":[{\"component_name\":\"" + limited + "\",\"error_message\":\"busy\","
                         + "\"limited\":true,\"expire_seconds\":60}],\"version\":" + (target.contains("sdpAppId") ? 4 : 2) + "}";
             }
             return "{}";
