@@ -1,6 +1,7 @@
 package com.nd.sdp.uc;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.im.orgtree_adapter.IOrgTreeAdapter;
 import com.nd.android.im.orgtree_adapter.OrgTreeAdapterManager;
+import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.im.orgtree_ui.activity.SelectNodesActivity;
 import com.nd.android.im.orgtree_ui.activity.SelectUsersActivity;
 import com.nd.android.mycontact.OrgTreeManager;
@@ -142,10 +144,38 @@ public class OrgTreeComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theOrgTreesTopRowsSitInsideTheScreen() throws Exception {
+        try (LocalServer uc = ucServer()) {
+            signInAs(1001L);
+            adapterSlot().set(OrgTreeAdapterManager.getInstances(), null);
+            component.goPage(app(), new PageUri("cmp://com.nd.sdp.component.im-orgtree-plugin/org_tree?expandNodeId=0&rootOrgId=5"));
+            Activity tree = Robolectric.buildActivity(OrgTreeActivity.class, shadowOf((Application) app()).getNextStartedActivity()).setup().get();
+            ViewGroup rows = tree.findViewById(com.nd.android.im.orgtree_ui.R.id.rv_org_tree);
+            await(() -> shows(rows, "北京分校"));
+
+            // the top row's expand arrow and name sit inside the screen
+            View row = rows.getChildAt(0);
+            assertTrue(left(row.findViewById(com.nd.android.im.orgtree_ui.R.id.iv_node_expand)) >= 0);
+            View name = row.findViewById(com.nd.android.im.orgtree_ui.R.id.id_node_label);
+            assertTrue(left(name) > 0 && left(name) + name.getWidth() <= rows.getWidth());
+        }
+    }
+
+    /** Where the view's left edge stands on the screen. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    @Test
     public void theNodePickerShowsTheOrganisationsTheUcServerGives() throws Exception {
         try (LocalServer uc = ucServer()) {
             Activity picker = openWithTheOrgTreeUi("choose_node_multi?selNodeIds=12", SelectNodesActivity.class);
             await(() -> shows(picker.findViewById(com.nd.android.im.orgtree_ui.R.id.ll_node_tree), "北京分校"));
+            // its top row's check box sits inside the screen
+            View row = ((ViewGroup) picker.findViewById(com.nd.android.im.orgtree_ui.R.id.ll_node_tree)).getChildAt(0);
+            assertTrue(left(row.findViewById(com.nd.android.im.orgtree_ui.R.id.cb_sel)) >= 0);
         }
     }
 
@@ -244,6 +274,7 @@ public class OrgTreeComponentTest extends AppTestSupport {
     private static LocalServer ucServer() throws Exception {
         LocalServer uc = new LocalServer(path -> path.contains("/childorgs")
                 ? "{\"items\":[{\"org_id\":5,\"org_name\":\"北京分校\"}],\"count\":1}"
+                : path.startsWith("/organizations/5?") ? "{\"org_id\":5,\"org_name\":\"北京分校\"}"
                 : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}" : "{}");
         GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
         return uc;

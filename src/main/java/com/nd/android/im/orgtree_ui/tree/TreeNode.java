@@ -95,12 +95,12 @@ public class TreeNode<T> {
     }
 
     /**
-     * 在列表中的缩进层级：根的子节点（以及没有父节点的节点）为 0
+     * 在列表中的缩进层级：根为 0，根的子节点（列表的第一层）为 1
      */
     public int getLevel() {
         int level = 0;
         TreeNode p = mParent;
-        while (p != null && p.getParent() != null) {
+        while (p != null) {
             level++;
             p = p.getParent();
         }
