@@ -94,6 +94,7 @@ import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -824,6 +825,53 @@ public class CourseComponentTest extends AppTestSupport {
         } finally {
             freshClients();
         }
+    }
+
+    @Test
+    public void theCataloguesRowOfTheResourcePlayingLooksSelected() throws Exception {
+        try (LocalServer server = courseServer("imagegroup")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            View content = page.get().getWindow().getDecorView();
+            for (int i = 0; i < 300 && (row(content, "Drill notes") == null || !row(content, "Drill notes").isSelected()); i++) {
+                pump(server, new ArrayList<>());
+            }
+            // the playing resource's row on its own background, its title in its own colour; the other rows as before
+            View playing = row(content, "Drill notes");
+            View other = row(content, "Drill video");
+            assertTrue(playing.isSelected() && !other.isSelected());
+            assertNotEquals(color(playing.getBackground().getCurrent()), color(other.getBackground().getCurrent()));
+            assertNotEquals(((TextView) shown(playing, "Drill notes")).getCurrentTextColor(),
+                    ((TextView) shown(other, "Drill video")).getCurrentTextColor());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    /** The row of a list under the view that shows the text (the catalogue's), or null. */
+    private static View row(View view, String text) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text) != null) {
+                    return ((ViewGroup) view).getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The colour of a plain background. */
+    private static int color(android.graphics.drawable.Drawable drawable) {
+        return drawable instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) drawable).getColor()
+                : ((android.graphics.drawable.GradientDrawable) drawable).getColor().getDefaultColor();
     }
 
     @Test
