@@ -324,6 +324,11 @@ public class IMScreensTest extends AppTestSupport {
 
     /** A message of the content type from uid in the conversation, as the IM service delivers it. */
     private static void arrives(String conversationId, String uid, String type, String body) throws Exception {
+        arrives(conversationId, uid, type, body, System.currentTimeMillis() / 1000);
+    }
+
+    /** A message of the content type from uid in the conversation, sent at the second, as the IM service delivers it. */
+    private static void arrives(String conversationId, String uid, String type, String body, long second) throws Exception {
         SDPArriveMessage message = new SDPArriveMessage();
         message.setConversationId(conversationId);
         message.setConvType(0);
@@ -332,7 +337,7 @@ public class IMScreensTest extends AppTestSupport {
         message.setInboxMsgId(sMsgId);
         message.setOwnerUid(1001L);
         // the IM's times keep the seconds in the upper 32 bits
-        message.setTime((System.currentTimeMillis() / 1000 << 32) + sMsgId);
+        message.setTime((second << 32) + sMsgId);
         message.setContent("Content-Type:" + type + "\r\n\r\n" + body);
         new NotifyServiceBinder().onOneMessageArrived(message);
     }
@@ -733,14 +738,39 @@ public class IMScreensTest extends AppTestSupport {
         ((com.nd.texteffect.EffectDisplayView) fireworks.getParent()).startPlay();
         idleFor(1500);
         assertTrue(shows(fireworks, "效果-1013"));
-        boolean bursting = false;
+        assertTrue(bursting(fireworks));
+    }
+
+    @Test
+    public void aTapOnAReceivedEffectTextPlaysItAgain() throws Exception {
+        View chat = chatView(open("chat?uid=2034", ChatActivity.class));
+        conversationIdIs("2034", "9034");
+
+        arrives("9034", "2034", "text/plain\r\nBlink-Code:-1013", "生日快乐");
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        // the fireworks burst as the message arrives and settle after their 8 s
+        idleFor(9000);
+        View bubble = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edv_effect_text);
+        ViewGroup fireworks = (ViewGroup) ((ViewGroup) bubble).getChildAt(0);
+        assertFalse(bursting(fireworks));
+
+        bubble.performClick();
+        idle();
+        assertTrue(bursting(fireworks));
+    }
+
+    /** Whether a firework of the fireworks effect plays its burst. */
+    private static boolean bursting(ViewGroup fireworks) {
         for (int i = 1; i < fireworks.getChildCount(); i++) {
             ViewGroup firework = (ViewGroup) fireworks.getChildAt(i);
             for (int j = 0; j < firework.getChildCount(); j++) {
-                bursting |= ((ImageView) firework.getChildAt(j)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable;
+                if (((ImageView) firework.getChildAt(j)).getDrawable() instanceof android.graphics.drawable.AnimationDrawable) {
+                    return true;
+                }
             }
         }
-        assertTrue(bursting);
+        return false;
     }
 
     @Test
@@ -958,6 +988,23 @@ public class IMScreensTest extends AppTestSupport {
         assertTrue(((TextView) row[0].findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         arrives("9016", "2017", "bye");
         await(() -> rowShowing(rows, "bye") != null);
+    }
+
+    @Test
+    public void aRecentRowWithANewMessageMovesToTheTop() throws Exception {
+        RecyclerView rows = open("chat_list", RecentContactActivity.class).findViewById(R.id.lv_recent_contact);
+        conversationWith("2036", "9036");
+        conversationWith("2037", "9037");
+        long now = System.currentTimeMillis() / 1000;
+        arrives("9036", "2036", "text/plain", "早上好", now - 120);
+        arrives("9037", "2037", "text/plain", "中午好", now - 60);
+        await(() -> rowShowing(rows, "早上好") != null && rowShowing(rows, "中午好") != null
+                && rowShowing(rows, "中午好").getTop() < rowShowing(rows, "早上好").getTop());
+
+        // the older conversation's new message takes its row above the other
+        arrives("9036", "2036", "text/plain", "晚上好", now);
+        await(() -> rowShowing(rows, "晚上好") != null && rowShowing(rows, "中午好") != null
+                && rowShowing(rows, "晚上好").getTop() < rowShowing(rows, "中午好").getTop());
     }
 
     @Test
