@@ -108,6 +108,11 @@ public abstract class AppTestSupport {
             update.setAccessible(true);
             update.set(null, null);
         }
+        // each start's page routing makes the flow control's route page, whose Dagger graph keeps that start's
+        // Application (its preferences): the next start makes its own
+        Field flowControl = com.nd.sdp.common.flowcontrol.di.AppComponentFactory.class.getDeclaredField("mAppComponent");
+        flowControl.setAccessible(true);
+        flowControl.set(null, null);
         // the http stack's application interceptors (the retry-after one of each app start, the main component's) are
         // registered again by the next start: kept, each request of a later test would pass through all of them
         Field interceptors = SecurityDelegate.class.getDeclaredField("mApplicationInterceptors");
