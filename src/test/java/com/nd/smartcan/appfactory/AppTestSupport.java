@@ -81,6 +81,9 @@ public abstract class AppTestSupport {
             }
         }
         if (AppFactory.instance().isInited()) {
+            // the RBAC manager loads once a JVM, with the container's Application: first loaded by a logout event
+            // that runs while the container is destroyed, it finds none and stays unusable for the JVM
+            com.nd.social.rbac.RbacManager.instance();
             AppFactory.instance().onDestroy();
         }
         for (Object pool : pools) {

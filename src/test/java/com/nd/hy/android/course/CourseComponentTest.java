@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -861,7 +862,8 @@ public class CourseComponentTest extends AppTestSupport {
     @Test
     public void aVideosEndCountsDownToTheNextResourceWhichThenOpens() throws Exception {
         TestScheduler clock = new TestScheduler();
-        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // (the test clock is for the main thread: another test's thread left running keeps the real one)
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         try (LocalServer server = courseServer("imagegroup")) {
             server.files.put("/docs/r2/1.png", PNG);

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -422,7 +423,9 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(connectivity).setActiveNetworkInfo(wifi);
-        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // the player's timers run by the test's clock, which is for one thread: a thread another test left
+        // running keeps the real scheduler
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
         EfvFullscreenVideoPlayActivity page = opened(server, options);
         VideoPlayer player = player(page);
         for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
