@@ -113,6 +113,12 @@ public abstract class AppTestSupport {
         Field flowControl = com.nd.sdp.common.flowcontrol.di.AppComponentFactory.class.getDeclaredField("mAppComponent");
         flowControl.setAccessible(true);
         flowControl.set(null, null);
+        // the IM's group SDK keeps the group database it opened on this start's Application and the operators it made
+        // for the groups it looked up: the next start's groups would be this test's (a join would not look its group up)
+        nd.sdp.android.im.reconstruct.GroupDbUtils.getInstance().destroy();
+        Field operators = nd.sdp.android.im.contact.group.GroupFactory.class.getDeclaredField("mOperatorMap");
+        operators.setAccessible(true);
+        ((Map<?, ?>) operators.get(null)).clear();
         // the http stack's application interceptors (the retry-after one of each app start, the main component's) are
         // registered again by the next start: kept, each request of a later test would pass through all of them
         Field interceptors = SecurityDelegate.class.getDeclaredField("mApplicationInterceptors");
