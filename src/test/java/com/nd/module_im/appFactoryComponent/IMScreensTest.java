@@ -756,7 +756,8 @@ public class IMScreensTest extends AppTestSupport {
         assertFalse(bursting(fireworks));
 
         bubble.performClick();
-        idle();
+        // each firework goes up after its own random delay (0, 300, 600 or 900 ms) from the play's frame
+        idleFor(1500);
         assertTrue(bursting(fireworks));
     }
 
