@@ -126,6 +126,25 @@ public abstract class AppTestSupport {
         Field receiver = NetWorkMonitor.class.getDeclaredField("mReceiver");
         receiver.setAccessible(true);
         receiver.set(monitor, null);
+        // DBFlow keeps each database open that a test first used (a file of that test's Application): the next test's
+        // start opens its own, empty, as a new install would, instead of finding the rows an earlier test left
+        Field databases = com.raizlabs.android.dbflow.config.FlowManager.class.getDeclaredField("sDatabaseByName");
+        databases.setAccessible(true);
+        Field helper = com.raizlabs.android.dbflow.config.DatabaseDefinition.class.getDeclaredField("openHelper");
+        helper.setAccessible(true);
+        Field open = com.raizlabs.android.dbflow.config.DatabaseDefinition.class.getDeclaredField("writableDatabase");
+        open.setAccessible(true);
+        synchronized (com.raizlabs.android.dbflow.config.FlowManager.class) {
+            for (Object database : ((Map<?, ?>) databases.get(null)).values()) {
+                synchronized (database) {
+                    if (helper.get(database) != null) {
+                        ((android.database.sqlite.SQLiteOpenHelper) helper.get(database)).close();
+                    }
+                    helper.set(database, null);
+                    open.set(database, null);
+                }
+            }
+        }
     }
 
     protected static Context app() {
