@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.ele.android.view.base.lazy.LazyInitManager;
+import com.nd.hy.android.course.download.base.LazyLoad;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
@@ -114,6 +116,13 @@ public class DownloadManagerComponentTest extends AppTestSupport {
             components().goPage(host, new PageUri("cmp://" + ID + "/download_business_list?business_type=%5Bcourse_v2%5D"));
             idle();
             Activity page = Robolectric.buildActivity(DownloadSetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            // the page fills in once the course component's deferred init (its lazy work, on the io pool of the app's
+            // start, then the main looper) has ended; the first in a JVM loads the course's classes and can take longer
+            // than the first idle (at most 10 s)
+            LazyInitManager.LazyWork courseInit = LazyInitManager.getLazyWork(LazyLoad.getKeyLazyInit());
+            for (long end = System.currentTimeMillis() + 10_000; !courseInit.isHasDone() && System.currentTimeMillis() < end; ) {
+                idle();
+            }
             idle();
             List<String> shown = texts(page.getWindow().getDecorView());
             // the downloaded tab lists the course with its resource count and size
