@@ -8,6 +8,8 @@ import com.nd.android.coresdk.common.orm.frame.annotation.Table;
 import com.nd.android.coresdk.common.orm.frame.annotation.Transient;
 import com.nd.android.coresdk.common.tools.ErrorUtils;
 
+import java.util.concurrent.Callable;
+
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
@@ -204,9 +206,14 @@ public class ConversationBean {
     private PublishSubject<Integer> mUnreadCountSubject = PublishSubject.create();
 
     public Observable<Integer> getUnreadCountObservable() {
-        // Subscribers first get the count read when this method is called, then each later value
-        // from setUnreadCount or addUnreadCount.
-        return Observable.merge(Observable.just(mUnreadCount), mUnreadCountSubject.asObservable());
+        // Subscribers first get the count read when they subscribe (after the subject: a change made before a later
+        // subscription, as on another thread, is not lost), then each later value from setUnreadCount or addUnreadCount.
+        return Observable.merge(mUnreadCountSubject.asObservable(), Observable.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return mUnreadCount;
+            }
+        }));
     }
 
     public int getContactType() {

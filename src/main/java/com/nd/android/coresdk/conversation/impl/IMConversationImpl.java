@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
+import rx.functions.Func0;
 import rx.subjects.PublishSubject;
 
 /**
@@ -419,14 +420,17 @@ public abstract class IMConversationImpl implements IIMConversation {
     }
 
     /**
-     * The latest message now (when there is one), then each newer one.
+     * The latest message when subscribed (when there is one), then each newer one: read after the subject is
+     * subscribed, so a message taken in before a later subscription (as on another thread) is not lost.
      */
     public Observable<IMMessage> getLatestMsg() {
-        IMMessage last = (IMMessage) getConversationLastMessage();
-        if (last == null) {
-            return mLastMessageSubject.asObservable();
-        }
-        return mLastMessageSubject.asObservable().startWith(last);
+        return Observable.merge(mLastMessageSubject.asObservable(), Observable.defer(new Func0<Observable<IMMessage>>() {
+            @Override
+            public Observable<IMMessage> call() {
+                IMMessage last = (IMMessage) getConversationLastMessage();
+                return last == null ? Observable.<IMMessage>empty() : Observable.just(last);
+            }
+        }));
     }
 
     /**
