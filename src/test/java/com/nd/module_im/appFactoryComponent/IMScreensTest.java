@@ -944,13 +944,8 @@ public class IMScreensTest extends AppTestSupport {
         // its row shows the message and the unread count
         RecyclerView rowsView = recent.findViewById(R.id.lv_recent_contact);
         View[] row = new View[1];
-        await(() -> {
-            for (int i = 0; i < rowsView.getChildCount() && row[0] == null; i++) {
-                row[0] = shows(rowsView.getChildAt(i), "hi") ? rowsView.getChildAt(i) : null;
-            }
-            return row[0] != null;
-        });
-        assertEquals("1", ((TextView) row[0].findViewById(R.id.tv_count)).getText().toString());
+        await(() -> (row[0] = rowShowing(rowsView, "hi")) != null
+                && "1".contentEquals(((TextView) row[0].findViewById(R.id.tv_count)).getText()));
 
         // a solitaire next: the open row shows its title and entries, and counts both messages
         arrives("9003", "2004", "solitaire/json", "{\"title\":\"周末爬山接龙\\r\",\"content\":\"1. 小林\",\"source\":\"接龙\"}");
