@@ -122,7 +122,14 @@ public class HostManager {
         String url = getUrlByServiceName(serviceName);
         Logger.i(TAG, "获取Host，url：" + url);
 
-        Host host = requestHost(url);
+        Host host;
+        try {
+            host = requestHost(url);
+        } catch (CsNetworkException e) {
+            // a failed request frees its waiters too: its lock, kept, made each later lookup wait 60 s first
+            notifyAllAndRemoveLockObject(cacheKey);
+            throw e;
+        }
 
         // The host is cached before waiters are notified, so they find it on their cache read.
         cacheHost(cacheKey, host);
