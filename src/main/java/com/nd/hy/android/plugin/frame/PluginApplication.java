@@ -194,7 +194,7 @@ public class PluginApplication<T extends IPluginApplication> {
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onAppDestroy();
             if (plugin.getTransaction() instanceof ViewTransaction) {
-                ((ViewTransaction) plugin.getTransaction()).remove(plugin);
+                ((ViewTransaction) plugin.getTransaction()).remove();
             }
             if (tx != null) {
                 Fragment fragment = fragmentManager.findFragmentByTag(plugin.getId());

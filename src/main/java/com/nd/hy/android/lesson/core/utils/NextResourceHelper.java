@@ -38,12 +38,10 @@ public class NextResourceHelper {
         // This must be reset before the walk. A true value left over from an earlier search would
         // return the tree's first resource at once.
         find = false;
-        // The course's study page answers the same call with its own catalogue: that counts as none
-        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (!(catalog instanceof PlatformChapterTree)) {
+        PlatformChapterTree chapterTree = getChapterTree();
+        if (chapterTree == null) {
             return null;
         }
-        PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
         TreeNode rootNode = chapterTree.getRootNode();
         PlatformResourceVo resourceVo = findNextResInTree(rootNode, resource, courseInfo);
         return resourceVo;
@@ -57,12 +55,10 @@ public class NextResourceHelper {
             return null;
         }
         find = false;
-        // The course's study page answers the same call with its own catalogue: that counts as none
-        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (!(catalog instanceof PlatformChapterTree)) {
+        PlatformChapterTree chapterTree = getChapterTree();
+        if (chapterTree == null) {
             return null;
         }
-        PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
         TreeNode rootNode = chapterTree.getRootNode();
         PlatformResourceVo resourceVo = findLastResInTree(rootNode, resource, courseInfo);
         return resourceVo;
@@ -194,7 +190,14 @@ public class NextResourceHelper {
         return null;
     }
 
-
+    /**
+     * The lesson's chapter tree, or null: the course's study page answers the same call with its own catalogue,
+     * which counts as none.
+     */
+    private static PlatformChapterTree getChapterTree() {
+        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
+        return catalog instanceof PlatformChapterTree ? (PlatformChapterTree) catalog : null;
+    }
 
     /**
      * Returns null only when the catalog is missing. Otherwise returns the lesson node from the
@@ -202,11 +205,10 @@ public class NextResourceHelper {
      * node is returned.
      */
     private static TreeNode requestResource(final PlatformLessonVo lessonVo, PlatformCourseInfo courseInfo) {
-        Object catalog = MethodBridge.call("com.nd.hy.android.platform.course.GetCatalog");
-        if (!(catalog instanceof PlatformChapterTree)) {
+        final PlatformChapterTree chapterTree = getChapterTree();
+        if (chapterTree == null) {
             return null;
         }
-        final PlatformChapterTree chapterTree = (PlatformChapterTree) catalog;
 
         final TreeNode lessonNode = chapterTree.getLessonMap().get(lessonVo.getId());
 

@@ -75,12 +75,12 @@ public class ViewTransaction extends Transaction implements View.OnAttachStateCh
     /**
      * 应用停止: 放进过容器的插件视图移出容器(onUnLoad, onDetach)
      */
-    public void remove(Plugin plugin) {
+    public void remove() {
         mFrame.removeOnAttachStateChangeListener(this);
-        View view = plugin.getPluginView();
+        View view = mPlugin.getPluginView();
         if (view != null && view.getParent() == mFrame) {
-            plugin.onUnLoad();
-            plugin.onDetach();
+            mPlugin.onUnLoad();
+            mPlugin.onDetach();
             mFrame.removeView(view);
         }
     }
