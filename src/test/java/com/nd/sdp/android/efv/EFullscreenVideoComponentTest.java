@@ -156,21 +156,11 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
     @Test
     public void thePlayerPlaysTheGatewaysVideoWithTheLinksOptions() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HIGH), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        try (LocalServer server = new LocalServer(path -> path.startsWith("/v6/videos/v1")
-                ? "{\"id\":\"v1\",\"title\":\"Gateway title\",\"duration\":60,\"files\":[{\"quality\":1},{\"quality\":3}],"
-                + "\"urls\":[{\"urls\":[\"http://video.test/low.mp4\"]},{\"urls\":[\"" + HIGH + "\"]}]}" : "{}")) {
-            EfvUrl.INSTANCE.setResourceUrl(server.url().substring(0, server.url().length() - 1));
-            EfvUrl.INSTANCE.setHasInit();
-            Field api = ServiceManager.class.getDeclaredField("resourceApi");
-            api.setAccessible(true);
-            api.set(null, null);
+        try (LocalServer server = gateway()) {
             Intent play = goPage("playVideo?videoId=v1&containerId=c1&startPos=20&seekStatus=0&experienceMaxPos=30"
                     + "&displayQuality=3&breakpoints=%5B%7B%22id%22%3A%22b1%22%2C%22second%22%3A10%7D%5D");
 
-            Listener listener = new Listener();
-            components().registerComponent("com.nd.sdp.test_player_listener", listener);
-            components().initialize(Collections.singletonList("com.nd.sdp.test_player_listener"));
+            Listener listener = listener();
             AppFactory.instance().registerEvent(app(), "ELEARN_FULLVIDEO_INIT_COMPLETE",
                     "com.nd.sdp.test_player_listener", "onInitComplete");
             EfvFullscreenVideoPlayActivity page = Robolectric.buildActivity(EfvFullscreenVideoPlayActivity.class, play)
@@ -243,9 +233,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
     @Test
     public void theCloseEventAsksThePlayerPagesToClose() throws Exception {
-        Listener listener = new Listener();
-        components().registerComponent("com.nd.sdp.test_player_listener", listener);
-        components().initialize(Collections.singletonList("com.nd.sdp.test_player_listener"));
+        Listener listener = listener();
         AppFactory.instance().registerEvent(app(), "BRIDGE_CLOSE_PLAYER_ACTIVITY_PAGE_EVENT",
                 "com.nd.sdp.test_player_listener", "onClose");
 
@@ -263,7 +251,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
         String breakpoints = "[{\"id\":\"b1\",\"second\":10,\"title\":\"Fire drill quiz\","
                 + "\"url\":\"cmp://com.nd.sdp.test_player_listener/exercise\"}]";
         try (LocalServer server = gateway()) {
-            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1&breakpoints=" + URLEncoder.encode(breakpoints, "utf-8"));
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&breakpoints=" + URLEncoder.encode(breakpoints, "utf-8"));
             VideoPlayer player = player(page);
             // the strip above the control bar marks the breakpoint (its markers are laid out a second into play)
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
@@ -301,7 +289,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     @Test
     public void theTrialStopsPlayAtItsLengthAndShowsItsTip() throws Exception {
         try (LocalServer server = gateway()) {
-            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1&experienceMaxPos=20");
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&experienceMaxPos=20");
             VideoPlayer player = player(page);
             View end = page.findViewById(R.id.ele_course_experience);
             assertFalse(end.isShown());
@@ -325,7 +313,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     @Test
     public void theSettingsPanelChangesTheRateTheQualityAndTheScale() throws Exception {
         try (LocalServer server = gateway()) {
-            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1");
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1");
             VideoPlayer player = player(page);
             assertEquals(LOW, player.getActiveVideo().getVideoUrl());
             idleFor(5_000);
@@ -349,7 +337,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     @Test
     public void timingQuitStopsThePlayerAtItsTime() throws Exception {
         try (LocalServer server = gateway()) {
-            EfvFullscreenVideoPlayActivity page = playing(server, "seekStatus=1");
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1");
             View panel = settings(player(page));
             check(panel, R.id.fl_setting_timing, app().getString(R.string.efv_timing_10));
 
@@ -378,7 +366,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-            EfvFullscreenVideoPlayActivity page = opened(server, "seekStatus=1");
+            EfvFullscreenVideoPlayActivity page = opened("seekStatus=1");
             VideoPlayer player = player(page);
             for (long end = System.currentTimeMillis() + 10_000; (player.getPluginManager() == null
                     || !player.getPluginManager().getPlugin("@+id/video_network_mobile").isVisible())
@@ -411,13 +399,13 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     }
 
     /** The player the playVideo link of v1 with the options opens. */
-    private static EfvFullscreenVideoPlayActivity opened(LocalServer server, String options) {
+    private static EfvFullscreenVideoPlayActivity opened(String options) {
         Intent play = goPage("playVideo?videoId=v1&containerId=c1&" + options);
         return Robolectric.buildActivity(EfvFullscreenVideoPlayActivity.class, play).setup().get();
     }
 
     /** The player of v1 with the options, on wifi, once it plays. */
-    private EfvFullscreenVideoPlayActivity playing(LocalServer server, String options) throws Exception {
+    private EfvFullscreenVideoPlayActivity playing(String options) throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
@@ -426,7 +414,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
         // the player's timers run by the test's clock, which is for one thread: a thread another test left
         // running keeps the real scheduler
         RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
-        EfvFullscreenVideoPlayActivity page = opened(server, options);
+        EfvFullscreenVideoPlayActivity page = opened(options);
         VideoPlayer player = player(page);
         for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
                 && System.currentTimeMillis() < end; ) {
