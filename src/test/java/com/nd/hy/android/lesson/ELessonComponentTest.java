@@ -469,7 +469,8 @@ public class ELessonComponentTest extends AppTestSupport {
                     "CourseUrlStudyPlugin", "LiveStudyPlugin", "CourseSvgReportPlugin", "CourseVRProgressPlugin", "ErrorHandlerPlugin",
                     "CourseContinuePlugin", "CourseExercisePlugin", "CourseTopPlugin", "ELessonPassStatusPlugin", "CourseEnrollPlugin",
                     "CsSingleResPlugin", "CsNetworkPlugin"), plugins);
-            // its enrolment bar shows at the bottom of the page
+            // its enrolment bar shows at the bottom of the page (the enrol component fills it after the course shows)
+            shown = shownOnceItShows(server, page, "报名");
             assertTrue(shown.toString(), shown.contains("报名"));
             View enroll = page.findViewById(R.id.ele_rl_course_enroll);
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
