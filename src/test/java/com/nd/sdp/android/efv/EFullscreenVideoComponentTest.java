@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nd.hy.android.commons.bus.EventBus;
@@ -283,6 +284,31 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             assertTrue(player.getTime() >= 14_000);
         } finally {
             com.nd.smartcan.datalayer.tools.MemberWrapper.instance().setImplement(null);
+        }
+    }
+
+    @Test
+    public void theBreakpointMarkersSitOverTheirTimesOnTheSeekBar() throws Exception {
+        String breakpoints = "[{\"id\":\"b1\",\"second\":8},{\"id\":\"b2\",\"second\":30}]";
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&breakpoints=" + URLEncoder.encode(breakpoints, "utf-8"));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            SeekBar bar = page.findViewById(R.id.sb_video);
+            android.view.ViewGroup strip = page.findViewById(R.id.rl_exercise);
+            assertEquals(2, strip.getChildCount());
+            int[] barAt = new int[2];
+            bar.getLocationInWindow(barAt);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View marker = strip.getChildAt(i);
+                int[] at = new int[2];
+                marker.getLocationInWindow(at);
+                // where the seek bar puts the marker's second of the minute
+                int second = ((BreakpointExercise) marker.getTag()).getSecond();
+                float x = barAt[0] + bar.getPaddingLeft()
+                        + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * second / 60f;
+                assertEquals(x, at[0] + marker.getWidth() / 2f, 1f);
+            }
         }
     }
 
