@@ -349,6 +349,12 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             assertEquals(1.5f, player.getRate(), 0f);
             check(panel, R.id.fl_setting_scale, "4:3");
             assertEquals(ScaleType.Fit4_3, player.getScale());
+            // the picture is 4:3, as wide as the player, in its middle
+            View picture = page.findViewById(R.id.vv_video);
+            View parent = (View) picture.getParent();
+            assertEquals(parent.getWidth(), picture.getWidth());
+            assertEquals(parent.getWidth() * 3 / 4, picture.getHeight());
+            assertEquals((parent.getHeight() - picture.getHeight()) / 2, picture.getTop());
             check(panel, R.id.fl_setting_quality, app().getString(Quality.map(3).getResourceId()));
             idle();
             // the other quality plays on from where the first was

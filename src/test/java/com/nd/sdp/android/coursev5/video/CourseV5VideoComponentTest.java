@@ -1,19 +1,27 @@
 package com.nd.sdp.android.coursev5.video;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.coursev5.data.model.PlayExpandParams;
 import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
 import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
 import com.nd.sdp.android.coursev5.sdk.model.VideoPlayConfig;
+import com.nd.sdp.android.coursev5.sdk.util.NextResUtil;
+import com.nd.sdp.android.coursev5.sdk.view.AutoNextResDialog;
 import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
 import com.nd.sdp.android.coursev5.video.activity.SimpleVideoPlayActivity;
 import com.nd.sdp.android.coursev5.video.plugin.VideoReportPlugin;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -66,17 +75,23 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The activity server, whose video activity a1 (of the set s1) is the lesson video, the seconds long. */
+    private static LocalServer activities(int seconds) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LESSON), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        LocalServer server = new LocalServer(path -> path.startsWith("/v1/video_activity/a1")
+                ? "{\"id\":\"v9\",\"name\":\"Server name\",\"duration\":" + seconds + ",\"target_id\":\"t1\",\"belong_set_id\":\"s1\","
+                + "\"urls\":[{\"quality\":1,\"urls\":[\"" + LESSON + "\"]}]}" : "{}");
+        CourseV5Url.INSTANCE.checkInit();
+        CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+        Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+        api.setAccessible(true);
+        api.set(null, null);
+        return server;
+    }
+
     @Test
     public void aCourseVideoActivityPlaysWithItsExpandParams() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LESSON), new ShadowMediaPlayer.MediaInfo(300000, 0));
-        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/video_activity/a1")
-                ? "{\"id\":\"v9\",\"name\":\"Server name\",\"duration\":300,\"target_id\":\"t1\",\"belong_set_id\":\"s1\","
-                + "\"urls\":[{\"quality\":1,\"urls\":[\"" + LESSON + "\"]}]}" : "{}")) {
-            CourseV5Url.INSTANCE.checkInit();
-            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
-            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
-            api.setAccessible(true);
-            api.set(null, null);
+        try (LocalServer server = activities(300)) {
             String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\",\"experience\":1,"
                     + "\"experienceTime\":60,\"reportMode\":1,\"reportInterval\":30}", "utf-8");
             Intent play = goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand);
@@ -106,6 +121,42 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
             assertEquals(30, config.reportInterval);
             // the player's configuration (e_course_v5_video_configuration.xml) loads the progress reporter
             assertTrue(player.getPluginManager().getPlugin("@+id/e_course_v5_video_report") instanceof VideoReportPlugin);
+        }
+    }
+
+    @Test
+    public void theVideosEndShowsTheReplayButtonAndOffersTheNextResourceOfItsSet() throws Exception {
+        // opened from the course's catalogue, whose study page keeps the set's activities (a1, then a2)
+        NextResUtil.getInstance().update("s1", "a1", "[{\"activityId\":\"a1\",\"activityType\":\"video\"},"
+                + "{\"activityId\":\"a2\",\"activityType\":\"video\"}]");
+        // on wifi (on a mobile network the player asks first)
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try (LocalServer server = activities(10)) {
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\"}", "utf-8");
+            BizVideoPlayActivity page = Robolectric.buildActivity(BizVideoPlayActivity.class,
+                    goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand)).setup().get();
+            VideoPlayer player = player(page);
+            for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            idleFor(10_000);
+            assertEquals(VideoState.Finish, player.getVideoState());
+
+            View replay = page.findViewById(R.id.btn_video_ctrl);
+            assertTrue(replay != null && replay.isShown());
+            assertEquals(page.getString(R.string.e_course_v5_vd_replay), replay.getContentDescription().toString());
+            // the next resource counts down, beside a replay
+            AutoNextResDialog next = (AutoNextResDialog) page.getSupportFragmentManager().findFragmentByTag(AutoNextResDialog.TAG);
+            View shown = next.getDialog().getWindow().getDecorView();
+            assertEquals(page.getString(R.string.e_course_v5_activity_next_countdown, 5),
+                    ((TextView) shown.findViewById(R.id.tv_countdown)).getText().toString());
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.ll_replay).getVisibility());
+            next.dismiss();
+        } finally {
+            NextResUtil.getInstance().clear("s1");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.nd.sdp.ele.android.video.engine;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.sdp.ele.android.video.core.NotificationService;
@@ -17,6 +18,7 @@ import com.nd.sdp.ele.android.video.engine.widget.VideoView;
  * {@link NotificationService} 发给播放器的插件.
  * <p>
  * 状态: 播放一个视频时为 Preparing, 起播后 Playing, 暂停 Pause, 播完 Finish, 出错 Error, 停止 Stop.
+ * 播完时依次通知 onVideoFinish, onVideoPause(状态为 Finish), onPostVideoFinish.
  */
 public abstract class AbsVideoEngine {
 
@@ -28,6 +30,28 @@ public abstract class AbsVideoEngine {
     protected VideoState     mVideoState = VideoState.Stop;
     protected ScaleType      mScaleType  = ScaleType.FitOriginal;
     protected float          mSpeed      = 1.0f;
+    /** 视频自身的宽高(像素), 未知时为 0 */
+    protected int            mVideoWidth;
+    protected int            mVideoHeight;
+
+    private final Runnable mResizeTask = new Runnable() {
+        @Override
+        public void run() {
+            resizeVideoView();
+        }
+    };
+    /**
+     * 父布局大小变化后(如横竖屏切换)重新调整画面; 布局过程中不改布局参数, 放到下一轮
+     */
+    private final View.OnLayoutChangeListener mParentLayoutListener = new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                v.post(mResizeTask);
+            }
+        }
+    };
 
     public AbsVideoEngine(Context context, String appId) {
         mContext = context;
@@ -85,6 +109,7 @@ public abstract class AbsVideoEngine {
 
     public void setScale(ScaleType scaleType) {
         mScaleType = scaleType;
+        resizeVideoView();
     }
 
     public ScaleType getScale() {
@@ -95,8 +120,69 @@ public abstract class AbsVideoEngine {
      * 播放画面与其父布局(用于按缩放方式调整画面大小)
      */
     public void onBindView(VideoView videoView, ViewGroup parentView) {
+        if (mParentView != null) {
+            mParentView.removeOnLayoutChangeListener(mParentLayoutListener);
+        }
         mVideoView = videoView;
         mParentView = parentView;
+        if (parentView != null) {
+            parentView.addOnLayoutChangeListener(mParentLayoutListener);
+        }
+        resizeVideoView();
+    }
+
+    /**
+     * 引擎读到视频自身的宽高时调用
+     */
+    protected void setVideoSize(int width, int height) {
+        mVideoWidth = width;
+        mVideoHeight = height;
+        resizeVideoView();
+    }
+
+    /**
+     * 按缩放方式定画面在父布局(居中)中的大小: 铺满(FitFill)占满父布局; 16:9, 4:3 取父布局中放得下的该比例的最大画面;
+     * 其余按视频自身的宽高比: 宽占满(FitHorizontal), 高占满(FitVertical), 放得下的最大(FitBest, 原始比例 FitOriginal).
+     * 视频宽高未知时也占满父布局. 父布局还没有大小时等它布局后再调整.
+     */
+    protected void resizeVideoView() {
+        if (mVideoView == null || mParentView == null || mParentView.getWidth() <= 0 || mParentView.getHeight() <= 0) {
+            return;
+        }
+        int width = mParentView.getWidth();
+        int height = mParentView.getHeight();
+        float ratio = mVideoWidth > 0 && mVideoHeight > 0 ? (float) mVideoWidth / mVideoHeight : 0;
+        ScaleType scaleType = mScaleType == null ? ScaleType.FitBest : mScaleType;
+        switch (scaleType) {
+            case Fit16_9:
+                ratio = 16f / 9;
+                break;
+            case Fit4_3:
+                ratio = 4f / 3;
+                break;
+            case FitFill:
+                ratio = 0;
+                break;
+            default:
+                break;
+        }
+        if (ratio > 0) {
+            if (scaleType == ScaleType.FitHorizontal) {
+                height = Math.round(width / ratio);
+            } else if (scaleType == ScaleType.FitVertical) {
+                width = Math.round(height * ratio);
+            } else if (width > height * ratio) {
+                width = Math.round(height * ratio);
+            } else {
+                height = Math.round(width / ratio);
+            }
+        }
+        ViewGroup.LayoutParams params = mVideoView.getLayoutParams();
+        if (params != null && (params.width != width || params.height != height)) {
+            params.width = width;
+            params.height = height;
+            mVideoView.setLayoutParams(params);
+        }
     }
 
     public VideoView getVideoView() {
@@ -147,6 +233,8 @@ public abstract class AbsVideoEngine {
                 break;
             case Finish:
                 service.onVideoFinish(state);
+                // 播完也是停下: 插件在暂停回调里按 Finish 状态显示重播(及下一个资源)
+                service.onVideoPause();
                 // 播完后的后续处理(下一个资源、定时关闭)
                 service.onPostVideoFinish();
                 break;

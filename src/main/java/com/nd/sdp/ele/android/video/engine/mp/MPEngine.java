@@ -21,7 +21,7 @@ import com.nd.sdp.ele.android.video.engine.widget.VideoView;
 
 /**
  * 系统 MediaPlayer 引擎 (EngineType.ORIGINAL), 经 {@link SafeMediaPlayer} 按状态调用.
- * 播放中每秒发一次位置变化. 纯音频模式下不把画面交给 Surface.
+ * 播放中每秒发一次位置变化. 纯音频模式下不把画面交给 Surface. 视频的宽高变化时按缩放方式调整画面.
  */
 public class MPEngine extends AbsVideoEngine implements IPlayModeController, SurfaceHolder.Callback {
 
@@ -93,6 +93,12 @@ public class MPEngine extends AbsVideoEngine implements IPlayModeController, Sur
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 onMediaError(mErrorHandler.getErrorType(mp, video.getVideoUrl(), what, extra));
                 return true;
+            }
+        });
+        mMediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                setVideoSize(width, height);
             }
         });
         mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
