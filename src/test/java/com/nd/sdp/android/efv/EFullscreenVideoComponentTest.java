@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nd.hy.android.commons.bus.EventBus;
@@ -287,6 +288,31 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theBreakpointMarkersSitOverTheirTimesOnTheSeekBar() throws Exception {
+        String breakpoints = "[{\"id\":\"b1\",\"second\":8},{\"id\":\"b2\",\"second\":30}]";
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&breakpoints=" + URLEncoder.encode(breakpoints, "utf-8"));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            SeekBar bar = page.findViewById(R.id.sb_video);
+            android.view.ViewGroup strip = page.findViewById(R.id.rl_exercise);
+            assertEquals(2, strip.getChildCount());
+            int[] barAt = new int[2];
+            bar.getLocationInWindow(barAt);
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View marker = strip.getChildAt(i);
+                int[] at = new int[2];
+                marker.getLocationInWindow(at);
+                // where the seek bar puts the marker's second of the minute
+                int second = ((BreakpointExercise) marker.getTag()).getSecond();
+                float x = barAt[0] + bar.getPaddingLeft()
+                        + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * second / 60f;
+                assertEquals(x, at[0] + marker.getWidth() / 2f, 1f);
+            }
+        }
+    }
+
+    @Test
     public void theTrialStopsPlayAtItsLengthAndShowsItsTip() throws Exception {
         try (LocalServer server = gateway()) {
             EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&experienceMaxPos=20");
@@ -323,6 +349,12 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             assertEquals(1.5f, player.getRate(), 0f);
             check(panel, R.id.fl_setting_scale, "4:3");
             assertEquals(ScaleType.Fit4_3, player.getScale());
+            // the picture is 4:3, as wide as the player, in its middle
+            View picture = page.findViewById(R.id.vv_video);
+            View parent = (View) picture.getParent();
+            assertEquals(parent.getWidth(), picture.getWidth());
+            assertEquals(parent.getWidth() * 3 / 4, picture.getHeight());
+            assertEquals((parent.getHeight() - picture.getHeight()) / 2, picture.getTop());
             check(panel, R.id.fl_setting_quality, app().getString(Quality.map(3).getResourceId()));
             idle();
             // the other quality plays on from where the first was
