@@ -26,12 +26,16 @@ import com.nd.hy.android.lesson.data.model.CourseCatalog_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseDocProgress;
 import com.nd.hy.android.lesson.data.model.CourseDocProgress_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseDocProgress_Container;
+import com.nd.hy.android.lesson.data.model.CourseInfo;
+import com.nd.hy.android.lesson.data.model.CourseInfo_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseKnowledgeResourceVo;
 import com.nd.hy.android.lesson.data.model.CourseKnowledgeResourceVo_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseKnowledgeVo;
 import com.nd.hy.android.lesson.data.model.CourseKnowledgeVo_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseQueryItem;
 import com.nd.hy.android.lesson.data.model.CourseQueryItem_Adapter;
+import com.nd.hy.android.lesson.data.model.CourseResourceVo;
+import com.nd.hy.android.lesson.data.model.CourseResourceVo_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseVRProgress;
 import com.nd.hy.android.lesson.data.model.CourseVRProgress_Adapter;
 import com.nd.hy.android.lesson.data.model.CourseVRProgress_Container;
@@ -84,9 +88,11 @@ public final class EleCourseDatabaseLessonDatabase_Database extends DatabaseDefi
     holder.putDatabaseForTable(CourseCatalogVo.class, this);
     holder.putDatabaseForTable(CourseCatalog.class, this);
     holder.putDatabaseForTable(CourseDocProgress.class, this);
+    holder.putDatabaseForTable(CourseInfo.class, this);
     holder.putDatabaseForTable(CourseKnowledgeResourceVo.class, this);
     holder.putDatabaseForTable(CourseKnowledgeVo.class, this);
     holder.putDatabaseForTable(CourseQueryItem.class, this);
+    holder.putDatabaseForTable(CourseResourceVo.class, this);
     holder.putDatabaseForTable(CourseVRProgress.class, this);
     holder.putDatabaseForTable(CourseVideoProgress.class, this);
     holder.putDatabaseForTable(CourseVo.class, this);
@@ -152,6 +158,10 @@ public final class EleCourseDatabaseLessonDatabase_Database extends DatabaseDefi
     modelAdapters.put(CourseDocProgress.class, new CourseDocProgress_Adapter(holder, this));
     modelContainerAdapters.put(CourseDocProgress.class, new CourseDocProgress_Container(holder, this));
 
+    models.add(CourseInfo.class);
+    modelTableNames.put("course_info", CourseInfo.class);
+    modelAdapters.put(CourseInfo.class, new CourseInfo_Adapter(holder, this));
+
     models.add(CourseKnowledgeResourceVo.class);
     modelTableNames.put("course_knowledge_resource_vo", CourseKnowledgeResourceVo.class);
     modelAdapters.put(CourseKnowledgeResourceVo.class, new CourseKnowledgeResourceVo_Adapter(holder, this));
@@ -163,6 +173,10 @@ public final class EleCourseDatabaseLessonDatabase_Database extends DatabaseDefi
     models.add(CourseQueryItem.class);
     modelTableNames.put("course_query_list", CourseQueryItem.class);
     modelAdapters.put(CourseQueryItem.class, new CourseQueryItem_Adapter(holder, this));
+
+    models.add(CourseResourceVo.class);
+    modelTableNames.put("course_resource_vo", CourseResourceVo.class);
+    modelAdapters.put(CourseResourceVo.class, new CourseResourceVo_Adapter(holder, this));
 
     models.add(CourseVRProgress.class);
     modelTableNames.put("course_vr_progress", CourseVRProgress.class);

@@ -48,6 +48,7 @@ import com.nd.hy.android.platform.course.core.views.CourseStudyPhoneActivity;
 import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.sdp.android.common.permission.view.PermissionCheckDialog;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.efv.EFullscreenVideoComponentTest;
 import com.nd.sdp.ele.android.download.core.DownloadManager;
 import com.nd.sdp.ele.android.download.core.data.loader.DownloadTaskDao;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
@@ -75,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -830,13 +832,7 @@ public class CourseComponentTest extends AppTestSupport {
             // the picture takes the touches: no document pager lies over a video without a document
             assertNull(player.findViewById(R.id.reader_view));
             assertEquals("Drill video", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
-            TextView length = player.findViewById(R.id.tv_video_total_time);
-            // (the player is prepared off the main thread: up to 15 s, as a busy machine may take)
-            for (long end = System.currentTimeMillis() + 15_000; !"1:00".equals(length.getText().toString())
-                    && System.currentTimeMillis() < end; ) {
-                idleFor(20);
-            }
-            assertEquals("1:00", length.getText().toString());
+            playing(player);
 
             // the control bar's button pauses the playing video, then plays it on
             View button = player.findViewById(R.id.btn_ctrl);
@@ -853,6 +849,75 @@ public class CourseComponentTest extends AppTestSupport {
             idleFor(500);
             assertNull(player.findViewById(R.id.vv_video));
             assertNull(player.findViewById(R.id.btn_ctrl));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    /** Idles until the player's video plays (its length shows). */
+    private static void playing(View player) {
+        TextView length = player.findViewById(R.id.tv_video_total_time);
+        // (the player is prepared off the main thread: up to 15 s, as a busy machine may take)
+        for (long end = System.currentTimeMillis() + 15_000; !"1:00".equals(length.getText().toString())
+                && System.currentTimeMillis() < end; ) {
+            idleFor(20);
+        }
+        assertEquals("1:00", length.getText().toString());
+    }
+
+    @Test
+    public void aPlayingVideoNeverPausedClosesByBackAndGivesWayToAnotherRow() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View content = page.get().getWindow().getDecorView();
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            await(player, R.id.vv_video, server, seen);
+            playing(player);
+            // while it plays, the title bar's back closes it
+            player.findViewById(R.id.btn_back).performClick();
+            idleFor(500);
+            assertNull(player.findViewById(R.id.vv_video));
+            // played again, the document's row while it plays opens the document in its place
+            clickable(shown(content, "Drill video")).performClick();
+            await(player, R.id.vv_video, server, seen);
+            playing(player);
+            clickable(shown(content, "Drill notes")).performClick();
+            assertTrue(await(player, R.id.reader_view, server, seen).isShown());
+            assertNull(player.findViewById(R.id.vv_video));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    @Config(shadows = EFullscreenVideoComponentTest.ShadowDecoderMediaPlayer.class)
+    public void aVideosSettingsPanelOpensWithItsRowsAndARatePickedIsChecked() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the course lets its videos play faster
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":"
+                + "\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}},\"tenant_configs\":{\"video_allow_speed_up\":1}}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            await(player, R.id.vv_video, server, new ArrayList<>());
+            playing(player);
+            ArrayList<View> button = new ArrayList<>();
+            player.findViewsWithText(button, app().getString(R.string.plt_vd_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            button.get(0).performClick();
+            idle();
+            // the panel's rows: the rate with the faster rates the course allows, the picture size
+            List<String> shown = texts(player);
+            for (int id : new int[]{R.string.plt_vd_settings_rate, R.string.plt_vd_settings_size, R.string.plt_vd_play_rate_150X}) {
+                assertTrue(shown.toString(), shown.contains(app().getString(id)));
+            }
+            android.widget.RadioButton rate = (android.widget.RadioButton) shown(player, app().getString(R.string.plt_vd_play_rate_150X));
+            rate.performClick();
+            idle();
+            assertTrue(rate.isChecked());
+            assertEquals(1.5f, com.nd.sdp.ele.android.video.common.util.VideoSpeedUtil.speed, 0f);
             page.pause().stop().destroy();
         } finally {
             freshClients();

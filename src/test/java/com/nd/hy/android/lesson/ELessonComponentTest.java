@@ -1,7 +1,10 @@
 package com.nd.hy.android.lesson;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -619,6 +623,43 @@ public class ELessonComponentTest extends AppTestSupport {
             idle();
             Activity sheet = started(page);
             assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("Room one", "Town Hall", "地图", "立即加入")));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonsCatalogueListsItsResourcesAndADocumentOfItOpens() throws Exception {
+        String[] host = {""};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-9?") ? "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":"
+                + "\"teaching_course\",\"status_code\":10,\"is_accessed\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.startsWith("/v1/business_courses/c-9/lesson_progresses") ? "[]"
+                : target.startsWith("/v1/business_courses/c-9/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch-1\",\"name\":"
+                + "\"Chapter one\",\"lessons\":[{\"id\":\"l-1\",\"name\":\"Lesson one\"},{\"id\":\"l-2\",\"name\":\"Lesson two\"}]}]}"
+                : target.startsWith("/v1/business_courses/c-9/lessons/l-1/resources") ? "{\"resources\":[{\"id\":\"r-1\",\"name\":"
+                + "\"Drill video\",\"type\":0},{\"id\":\"r-2\",\"name\":\"Drill notes\",\"type\":1}]}"
+                : target.startsWith("/v1/business_courses/c-9/documents/r-2") ? "{\"resource_id\":\"r-2\",\"title\":\"Drill notes\","
+                + "\"play_format\":\"imagegroup\",\"page_count\":2,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\","
+                + "\"path\":\"/docs/\",\"file_names\":[\"1.png\",\"2.png\"]}]}" : "{}")) {
+            host[0] = server.url().substring(0, server.url().length() - 1);
+            serveFrom(server);
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            // the first lesson's resources, from its server, under it in the catalogue
+            List<String> shown = laidOutOnceShown(server, page, "Drill video", "Drill notes");
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lesson one", "Drill video", "Drill notes", "Lesson two")));
+            assertTrue(shown.indexOf("Lesson one") < shown.indexOf("Drill video") && shown.indexOf("Drill notes") < shown.indexOf("Lesson two"));
+            // the document's row (on wifi) opens it in the page's player with its pages from the server
+            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
+            List<String> player = laidOutOnceShown(server, page, "1 / 2");
+            assertTrue(player.toString(), player.contains("1 / 2"));
+            ViewPager pages = page.findViewById(R.id.reader_view);
+            assertTrue(pages.isShown());
+            assertEquals(2, pages.getAdapter().getCount());
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();

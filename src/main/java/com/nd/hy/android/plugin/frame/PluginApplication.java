@@ -188,6 +188,10 @@ public class PluginApplication<T extends IPluginApplication> {
         FragmentManager fragmentManager = mApp.getFragmentManager();
         FragmentTransaction tx = fragmentManager == null || fragmentManager.isDestroyed()
                 ? null : fragmentManager.beginTransaction();
+        if (tx != null) {
+            // 已提交还未执行的显示(如停止前的暂停让插件显示自己)趁容器还在先执行, 它的 Fragment 随下面一起移除
+            fragmentManager.executePendingTransactions();
+        }
         for (Plugin plugin : mPluginManager.getPluginList()) {
             plugin.onBeforeAppDestroy();
         }

@@ -40,7 +40,6 @@ public class VideoScalePlugin extends VideoPlugin implements RadioGroup.OnChecke
         for (Scale scale : Scale.values()) {
             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.plt_vd_setting_common_item, null)
                     .findViewById(R.id.rb_child_item);
-            ((ViewGroup) radioButton.getParent()).removeView(radioButton);
             radioButton.setText(scale.getResourceId());
             radioButton.setId(scale.getId());
             mRadioGroup.addView(radioButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
