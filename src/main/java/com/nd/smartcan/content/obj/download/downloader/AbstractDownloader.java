@@ -115,14 +115,16 @@ public abstract class AbstractDownloader {
 
                 @Override
                 public void onNotifySuccess(String taskId, File file) {
-                    countDownLatch.countDown();
+                    // the item goes out before the latch opens: opened first, the waiting thread
+                    // could complete the sequence before it, and first() would throw
                     subscriber.onNext(file);
+                    countDownLatch.countDown();
                 }
 
                 @Override
                 public void onNotifyFail(String taskId, Exception e) {
-                    countDownLatch.countDown();
                     subscriber.onNext(null);
+                    countDownLatch.countDown();
                 }
             };
             download();
