@@ -156,9 +156,11 @@ public class IMCoreComponentTest extends AppTestSupport {
     public void theImCoresConnectionStatusReachesTheAppsObserversAndADisconnectEndsMessageCompletion() {
         CoreCallbackServiceImpl core = (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
         List<Integer> statuses = new ArrayList<>();
-        // a status repeated (the real connection's own end may come in too) is one change
+        Thread injecting = Thread.currentThread();
+        // only the statuses injected here, on this thread: the IM core's real ones come in on other threads meanwhile
+        // (on Connected a joined chat room logs in, and the transport, with no connection, asks for a restart)
         Subscription observing = MessageDispatcher.instance.getIMConnectionStatus().subscribe(status -> {
-            if (statuses.isEmpty() || !statuses.get(statuses.size() - 1).equals(status)) {
+            if (Thread.currentThread() == injecting) {
                 statuses.add(status);
             }
         });
