@@ -11,6 +11,7 @@ import com.nd.android.coresdk.message.messageComplete.MessageCompleteManager;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
+import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
@@ -150,15 +151,24 @@ public class IMCoreComponentTest extends AppTestSupport {
         assertTrue(index.isShutdown());
         assertEquals("", userId());
         assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+
+        // a restart the transport asked for before the logout (a send that found no connection), reaching the
+        // IM core after it, leaves IM stopped
+        new NotifyServiceBinder().onNeedRestartIM();
+        awaitImActions();
+        assertEquals("", userId());
+        assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
     }
 
     @Test
     public void theImCoresConnectionStatusReachesTheAppsObserversAndADisconnectEndsMessageCompletion() {
         CoreCallbackServiceImpl core = (CoreCallbackServiceImpl) IMCore.instance.getCallbackService();
         List<Integer> statuses = new ArrayList<>();
-        // a status repeated (the real connection's own end may come in too) is one change
+        Thread injecting = Thread.currentThread();
+        // only the statuses injected here, on this thread: the IM core's real ones come in on other threads meanwhile
+        // (on Connected a joined chat room logs in, and the transport, with no connection, asks for a restart)
         Subscription observing = MessageDispatcher.instance.getIMConnectionStatus().subscribe(status -> {
-            if (statuses.isEmpty() || !statuses.get(statuses.size() - 1).equals(status)) {
+            if (Thread.currentThread() == injecting) {
                 statuses.add(status);
             }
         });

@@ -15,6 +15,7 @@ import com.nd.sdp.im.imcore.operator.OperatingMessageCache;
 import com.nd.sdp.im.imcore.processor.INotificationProcessor;
 import com.nd.sdp.im.imcore.processor.NotifyProcessorFactory;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.imcore.services.CoreConnectServiceImpl;
 import com.nd.sdp.im.transportlayer.Utils.IMLogger;
 import com.nd.sdp.im.transportlayer.Utils.TransportExceptionReporter;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
@@ -125,7 +126,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
                 }
 
                 if(isAuthSuccess) {
-                    IMCore.instance.getConnectService().startIM();
+                    CoreConnectServiceImpl.getInstance().restartIM();
                 } else {
                     TransportLogUtils.UploadLogW("NotifyServiceBinder", "refreshTokenAndStartIM onAuthFail return false");
                 }
@@ -668,7 +669,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
 
     public void onNeedRestartIM() throws RemoteException {
         TransportLogUtils.UploadLogI("NotifyServiceBinder", "onNeedRestartIM from transport layer");
-        IMCore.instance.getConnectService().startIM();
+        CoreConnectServiceImpl.getInstance().restartIM();
     }
 
     /**
@@ -677,7 +678,7 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
     public void onNeedDirectIM(String server_addr, int server_port) throws RemoteException {
         TransportLogUtils.UploadLogI("NotifyServiceBinder", "onNeedRestartIM from transport layer");
         ProxySocketConfig.saveConnectData(server_addr, server_port);
-        IMCore.instance.getConnectService().startIM();
+        CoreConnectServiceImpl.getInstance().restartIM();
     }
 
     public void onAccessTokenUpdate(String new_token) throws RemoteException {

@@ -8,6 +8,7 @@ import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
+import com.nd.sdp.im.imcore.services.CoreConnectServiceImpl;
 import com.nd.sdp.im.transportlayer.Utils.TransportLogUtils;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.AuthInfo;
 import com.nd.sdp.im.transportlayer.aidl.instream.login.ClientInfo;
@@ -25,8 +26,15 @@ public class StartIM extends BaseCoreAction{
 			// The auth data is built from UCProxy before the server info is resolved.
 			AuthInfo authInfo = new AuthInfo(UCProxy.genLoginAuthData(mContext), 
 					UCProxy.genLoginInfoData(mContext), String.valueOf(UCProxy.getCurrentUserId()));
-			
-			mCoreLayerOperator.startIM(genServerInfo(), new ClientInfo(), authInfo);
+			IMServerInfo serverInfo = genServerInfo();
+			// Checked under the lock stopIM holds, so a start that a stopIM (a logout) overtook
+			// leaves IM stopped.
+			CoreConnectServiceImpl connectService = CoreConnectServiceImpl.getInstance();
+			synchronized (connectService) {
+				if (connectService.isStarted()) {
+					mCoreLayerOperator.startIM(serverInfo, new ClientInfo(), authInfo);
+				}
+			}
 		} catch (RemoteException e) {
 			TransportLogUtils.E("startIM:doAction fail:core layer start IM failed:" + e.getMessage());
 			e.printStackTrace();

@@ -23,6 +23,10 @@ public class CoreConnectServiceImpl implements CoreConnectService {
     private Context mContext;
     private IMCoreOperatorProxy mCoreOperatorProxy;
     protected CoreServiceConnection mServiceConnection;
+    /**
+     * True from startIM until stopIM. Guarded by this object's lock, which StartIM takes to check it.
+     */
+    private boolean mStarted;
 
     public static CoreConnectServiceImpl getInstance() {
         return InstanceHolder.instance;
@@ -48,6 +52,7 @@ public class CoreConnectServiceImpl implements CoreConnectService {
 
     @Override
     public synchronized void startIM() {
+        mStarted = true;
         TransportLogUtils.UploadLogI("CoreConnectServiceImpl", "startIM");
         CompatCoreService.start(mContext);
         CompatCoreService.bind(mContext, mServiceConnection);
@@ -55,8 +60,23 @@ public class CoreConnectServiceImpl implements CoreConnectService {
         (new GetInitConnectionStatus(mContext)).enqueue();
     }
 
+    /**
+     * A restart the transport asks for: it starts IM only while IM is started, so one asked for
+     * before a stopIM (a logout) does not bring IM back after it.
+     */
+    public synchronized void restartIM() {
+        if (mStarted) {
+            startIM();
+        }
+    }
+
+    public synchronized boolean isStarted() {
+        return mStarted;
+    }
+
     @Override
-    public void stopIM() {
+    public synchronized void stopIM() {
+        mStarted = false;
         (new StopIM(mContext)).execute();
         mCoreOperatorProxy.clearDelayedActions();
         OperatingMessageCache.instance.clear();

@@ -49,8 +49,8 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
 		if (TextUtils.isEmpty(userID))
 			throw new IllegalArgumentException("Can not startIM for inValid userID:" + userID);
 		TransportLogUtils.UploadLogI(TAG, "startIM From Up layer, userid:" + userID + ",current:" + mCurrentUid);
-		// Clearing this lets the retry loop run. sequenceStopIM and onKickOffByServer set it back
-		// to true.
+		// Clearing this lets the retry loop run. stopIM, sequenceStopIM and onKickOffByServer set it
+		// back to true.
 		mNormalDown = false;
 		if(userID.equals(mCurrentUid)) {
 			if(!isConnected() && getConnectionStatus() != IMConnectionLayerStatus.Connecting)
@@ -69,11 +69,15 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
 		// While connecting, no logout is sent; the half-open connection is simply closed.
 		if(this.getConnectionStatus() == IMConnectionLayerStatus.Connecting ) {
 			TransportLogUtils.UploadLogE(TAG, "stopIM returns because connecting");
+			// Ends the retry loop too, which would otherwise connect again after the stop.
+			mNormalDown = true;
 			closeConnectionAndSetDisconnectStatus();
 			return true;
 		}
 		if (this.getConnectionStatus() == IMConnectionLayerStatus.Disconnected) {
 			TransportLogUtils.UploadLogE(TAG, "stopIM returns because Disconnected");
+			// A retry loop may be waiting between attempts: it ends too.
+			mNormalDown = true;
 			return true;
 		}
 
