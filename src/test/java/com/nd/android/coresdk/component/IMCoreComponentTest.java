@@ -11,6 +11,7 @@ import com.nd.android.coresdk.message.messageComplete.MessageCompleteManager;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
+import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
@@ -148,6 +149,13 @@ public class IMCoreComponentTest extends AppTestSupport {
 
         await(() -> searchIndexExecutor() != index);
         assertTrue(index.isShutdown());
+        assertEquals("", userId());
+        assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
+
+        // a restart the transport asked for before the logout (a send that found no connection), reaching the
+        // IM core after it, leaves IM stopped
+        new NotifyServiceBinder().onNeedRestartIM();
+        awaitImActions();
         assertEquals("", userId());
         assertTrue(CoreSharePrefUtils.getInstance(app()).isNormalShutdown());
     }
