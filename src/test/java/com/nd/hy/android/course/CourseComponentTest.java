@@ -9,6 +9,8 @@ import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -951,6 +953,42 @@ public class CourseComponentTest extends AppTestSupport {
                 pump(server, seen);
             }
             assertTrue(seen.toString(), seen.contains("GET /v3/courses/c-1/documents/r2"));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aTapOnTheVideosPictureStopsTheCountDownToTheNextResource() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            View picture = await(player, R.id.vv_video, server, new ArrayList<>());
+            idleFor(60_000);
+            TextView next = player.findViewById(R.id.tv_next_tip);
+            assertTrue(next.isShown());
+            // a tap on the picture, under the count down's bar, left of the replay button in the middle
+            int[] at = new int[2];
+            picture.getLocationInWindow(at);
+            float x = at[0] + picture.getWidth() / 4f;
+            float y = at[1] + picture.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            View window = page.get().getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idleFor(500);
+            assertFalse(next.isShown());
+            // the count's ten seconds open nothing: the video stays
+            for (int second = 0; second < 10; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            assertNull(player.findViewById(R.id.reader_view));
+            assertTrue(player.findViewById(R.id.vv_video).isShown());
             page.pause().stop().destroy();
         } finally {
             freshClients();

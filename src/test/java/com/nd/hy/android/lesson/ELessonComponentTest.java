@@ -630,22 +630,35 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
-    @Test
-    public void aLessonsCatalogueListsItsResourcesAndADocumentOfItOpens() throws Exception {
+    /**
+     * A course whose first lesson has a video, a two-page document and a three-page document after it, as its server
+     * gives them.
+     */
+    private static LocalServer lessonWithTwoDocuments() throws Exception {
         String[] host = {""};
-        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
+        LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
                 : target.startsWith("/v1/business_courses/c-9?") ? "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":"
                 + "\"teaching_course\",\"status_code\":10,\"is_accessed\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
                 : target.startsWith("/v1/business_courses/c-9/lesson_progresses") ? "[]"
                 : target.startsWith("/v1/business_courses/c-9/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch-1\",\"name\":"
                 + "\"Chapter one\",\"lessons\":[{\"id\":\"l-1\",\"name\":\"Lesson one\"},{\"id\":\"l-2\",\"name\":\"Lesson two\"}]}]}"
                 : target.startsWith("/v1/business_courses/c-9/lessons/l-1/resources") ? "{\"resources\":[{\"id\":\"r-1\",\"name\":"
-                + "\"Drill video\",\"type\":0},{\"id\":\"r-2\",\"name\":\"Drill notes\",\"type\":1}]}"
+                + "\"Drill video\",\"type\":0},{\"id\":\"r-2\",\"name\":\"Drill notes\",\"type\":1},{\"id\":\"r-3\",\"name\":"
+                + "\"Drill plan\",\"type\":1}]}"
                 : target.startsWith("/v1/business_courses/c-9/documents/r-2") ? "{\"resource_id\":\"r-2\",\"title\":\"Drill notes\","
                 + "\"play_format\":\"imagegroup\",\"page_count\":2,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\","
-                + "\"path\":\"/docs/\",\"file_names\":[\"1.png\",\"2.png\"]}]}" : "{}")) {
-            host[0] = server.url().substring(0, server.url().length() - 1);
-            serveFrom(server);
+                + "\"path\":\"/docs/\",\"file_names\":[\"1.png\",\"2.png\"]}]}"
+                : target.startsWith("/v1/business_courses/c-9/documents/r-3") ? "{\"resource_id\":\"r-3\",\"title\":\"Drill plan\","
+                + "\"play_format\":\"imagegroup\",\"page_count\":3,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\","
+                + "\"path\":\"/plan/\",\"file_names\":[\"1.png\",\"2.png\",\"3.png\"]}]}" : "{}");
+        host[0] = server.url().substring(0, server.url().length() - 1);
+        serveFrom(server);
+        return server;
+    }
+
+    @Test
+    public void aLessonsCatalogueListsItsResourcesAndADocumentOfItOpens() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
             CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
             // the first lesson's resources, from its server, under it in the catalogue
             List<String> shown = laidOutOnceShown(server, page, "Drill video", "Drill notes");
@@ -661,6 +674,37 @@ public class ELessonComponentTest extends AppTestSupport {
             ViewPager pages = page.findViewById(R.id.reader_view);
             assertTrue(pages.isShown());
             assertEquals(2, pages.getAdapter().getCount());
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonDocumentsLastPageNamesTheResourceAfterItAndItsNextButtonOpensIt() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill notes");
+            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
+            laidOutOnceShown(server, page, "1 / 2");
+            // a swipe on past its last page: the next-resource bar names the plan, which comes after it in the lesson
+            ViewPager pages = page.findViewById(R.id.reader_view);
+            pages.setCurrentItem(1, false);
+            idle();
+            pages.beginFakeDrag();
+            pages.fakeDragBy(-pages.getWidth() / 3f);
+            pages.endFakeDrag();
+            idleFor(500);
+            View next = page.findViewById(R.id.rl_root);
+            assertTrue(next != null && next.isShown());
+            assertEquals(Arrays.asList(app().getString(R.string.e_lesson_rd_next), "Drill plan"), texts(next));
+            // its next button opens the plan in the player, with its pages from the server
+            next.findViewById(R.id.iv_right).performClick();
+            List<String> shown = laidOutOnceShown(server, page, "1 / 3");
+            assertTrue(shown.toString(), shown.contains("1 / 3"));
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();

@@ -417,6 +417,53 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theToolsMenuShowsEachToolOnceItsIconsLoad() throws Exception {
+        // a 48x48 PNG
+        byte[] icon = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOUlEQVR42u3OQQ0AAAgEoOtkWtN"
+                + "qC+eDjQCkel6JkJCQkJCQkJCQkJCQkJCQkJCQkJCQkJCQkNCdBZHfI/FmrLDlAAAAAElFTkSuQmCC");
+        try (LocalServer server = gateway()) {
+            server.files.put("/qa.png", icon);
+            server.files.put("/notes.png", icon);
+            String tools = "[{\"name\":\"Q&A\",\"icon\":\"" + server.url() + "qa.png\",\"url\":\"cmp://qa\"},"
+                    + "{\"name\":\"Notes\",\"icon\":\"" + server.url() + "notes.png\",\"url\":\"cmp://notes\"}]";
+            // (the link carries the tools in Base64, which the component reads as it is)
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&assistParams="
+                    + java.util.Base64.getEncoder().encodeToString(tools.getBytes("utf-8")));
+            page.findViewById(R.id.efv_plug_menu).performClick();
+            idle();
+            PopupWindow popup = shadowOf((android.app.Application) app()).getLatestPopupWindow();
+            android.view.ViewGroup list = popup.getContentView().findViewById(R.id.efv_rv_list);
+            // until both icons came and each row's shows
+            for (long end = System.currentTimeMillis() + 10_000; !(server.requests.contains("GET /qa.png")
+                    && server.requests.contains("GET /notes.png") && loaded(list)) && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertTrue(loaded(list));
+            assertEquals(2, list.getChildCount());
+            String[] names = {"Q&A", "Notes"};
+            for (int i = 0; i < 2; i++) {
+                View row = list.getChildAt(i);
+                assertEquals(names[i], ((TextView) row.findViewById(R.id.efv_menu_text)).getText().toString());
+                assertTrue(row.getBottom() <= list.getHeight() && row.findViewById(R.id.efv_menu_text).getHeight() > 0);
+                // the icon keeps its small square, whatever the picture's size
+                View image = row.findViewById(R.id.efv_menu_icon);
+                assertTrue(image.getWidth() + "x" + image.getHeight(), image.getWidth() == image.getHeight() && image.getHeight() < 48);
+            }
+        }
+    }
+
+    /** Whether each row of the list shows its loaded icon (not the default one). */
+    private static boolean loaded(android.view.ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.ImageView image = list.getChildAt(i).findViewById(R.id.efv_menu_icon);
+            if (image.getDrawable() == null || image.getDrawable() instanceof android.graphics.drawable.GradientDrawable) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The resource gateway, whose video v1 (a minute long) has a low and a standard quality. */
     private static LocalServer gateway() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LOW), new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -2,6 +2,8 @@ package com.nd.sdp.ele.android.reader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -74,6 +76,21 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
      * 是否开启灰度视图.
      */
     private boolean      mGrayFilterOpen     = false;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /**
+     * start 之后、插件应用启动之前
+     */
+    private boolean      mStartPending;
+    private final Runnable mStartTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!mStartPending) {
+                return;
+            }
+            mStartPending = false;
+            mPluginApplication.start(mContainerId);
+        }
+    };
 
     /**
      * Only build() calls this, so the configuration is never null here. The app ID is the class
@@ -133,10 +150,14 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
         mCoverUrl = coverUrl;
     }
 
+    /**
+     * 在主线程的下一轮启动插件应用: 宿主在 start 之后给的参数(setArguments)插件启动时(onAppStart)已经有了
+     */
     @Override
     public void start() {
 
-        mPluginApplication.start(mContainerId);
+        mStartPending = true;
+        mHandler.post(mStartTask);
     }
 
     /**
@@ -146,6 +167,7 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
     @Override
     public void stop() {
 
+        mStartPending = false;
         Context context = getContext();
         Document document = getDocument();
         if (null != context && null != document) {

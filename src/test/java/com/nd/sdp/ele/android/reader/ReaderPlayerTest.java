@@ -89,6 +89,8 @@ public class ReaderPlayerTest extends AppTestSupport {
         });
 
         player.start();
+        // (the player starts its plugins on the main thread's next turn)
+        idle();
         TestPlugin plugin = plugins.get(0);
         assertEquals(Arrays.asList("start", "loading 50", "complete Unit 1"), plugin.events);
         assertSame(document, player.getDocument());

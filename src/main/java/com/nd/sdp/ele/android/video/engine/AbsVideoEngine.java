@@ -1,6 +1,8 @@
 package com.nd.sdp.ele.android.video.engine;
 
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -50,6 +52,44 @@ public abstract class AbsVideoEngine {
             if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                 v.post(mResizeTask);
             }
+        }
+    };
+
+    /**
+     * 画面上(没有插件自己的视图接住)的触摸交给插件: 按下 onGestureStart, 拖动 onGestureProgress, 抬起或取消 onGestureEnd,
+     * 单击 onGestureSingleTab, 双击 onGestureDoubleTab
+     */
+    private final GestureDetector.SimpleOnGestureListener mGestureListener = new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onDown(MotionEvent e) {
+            notification().onGestureStart(e);
+            return true;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            return notification().onGestureProgress(e1, e2, distanceX, distanceY);
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            return notification().onGestureSingleTab(e);
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent e) {
+            return notification().onGestureDoubleTab(e);
+        }
+    };
+    private GestureDetector mGestureDetector;
+    private final View.OnTouchListener mParentTouchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            mGestureDetector.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                notification().onGestureEnd(event);
+            }
+            return true;
         }
     };
 
@@ -117,16 +157,19 @@ public abstract class AbsVideoEngine {
     }
 
     /**
-     * 播放画面与其父布局(用于按缩放方式调整画面大小)
+     * 播放画面与其父布局(用于按缩放方式调整画面大小, 父布局上的触摸交给插件)
      */
     public void onBindView(VideoView videoView, ViewGroup parentView) {
         if (mParentView != null) {
             mParentView.removeOnLayoutChangeListener(mParentLayoutListener);
+            mParentView.setOnTouchListener(null);
         }
         mVideoView = videoView;
         mParentView = parentView;
         if (parentView != null) {
             parentView.addOnLayoutChangeListener(mParentLayoutListener);
+            mGestureDetector = new GestureDetector(parentView.getContext(), mGestureListener);
+            parentView.setOnTouchListener(mParentTouchListener);
         }
         resizeVideoView();
     }
