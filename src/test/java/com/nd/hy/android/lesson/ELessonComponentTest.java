@@ -656,6 +656,15 @@ public class ELessonComponentTest extends AppTestSupport {
         return server;
     }
 
+    /** Taps the catalogue's "Drill notes" row on wifi; the texts shown once the player shows its first page. */
+    private static List<String> drillNotesOpenedOnWifi(LocalServer server, CourseStudyActivity page) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
+        return laidOutOnceShown(server, page, "1 / 2");
+    }
+
     @Test
     public void aLessonsCatalogueListsItsResourcesAndADocumentOfItOpens() throws Exception {
         try (LocalServer server = lessonWithTwoDocuments()) {
@@ -665,11 +674,7 @@ public class ELessonComponentTest extends AppTestSupport {
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Lesson one", "Drill video", "Drill notes", "Lesson two")));
             assertTrue(shown.indexOf("Lesson one") < shown.indexOf("Drill video") && shown.indexOf("Drill notes") < shown.indexOf("Lesson two"));
             // the document's row (on wifi) opens it in the page's player with its pages from the server
-            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
-            List<String> player = laidOutOnceShown(server, page, "1 / 2");
+            List<String> player = drillNotesOpenedOnWifi(server, page);
             assertTrue(player.toString(), player.contains("1 / 2"));
             ViewPager pages = page.findViewById(R.id.reader_view);
             assertTrue(pages.isShown());
@@ -685,11 +690,7 @@ public class ELessonComponentTest extends AppTestSupport {
         try (LocalServer server = lessonWithTwoDocuments()) {
             CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
             laidOutOnceShown(server, page, "Drill notes");
-            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
-            laidOutOnceShown(server, page, "1 / 2");
+            drillNotesOpenedOnWifi(server, page);
             // a swipe on past its last page: the next-resource bar names the plan, which comes after it in the lesson
             ViewPager pages = page.findViewById(R.id.reader_view);
             pages.setCurrentItem(1, false);
