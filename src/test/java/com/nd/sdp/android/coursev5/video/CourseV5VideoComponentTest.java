@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.nd.sdp.android.coursev5.sdk.view.AutoNextResDialog;
 import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
 import com.nd.sdp.android.coursev5.video.activity.SimpleVideoPlayActivity;
 import com.nd.sdp.android.coursev5.video.plugin.VideoReportPlugin;
+import com.nd.sdp.android.coursev5.video.plugin.helper.SettingCacheHelper;
+import com.nd.sdp.ele.android.video.PlayModePlugin;
 import com.nd.sdp.ele.android.video.VideoPlayer;
 import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
@@ -161,6 +165,37 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void inSoundOnlyModeAFingerOnThePausedPlayButtonsMiddlePlaysTheVideo() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try (LocalServer server = activities(300)) {
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\"}", "utf-8");
+            BizVideoPlayActivity page = Robolectric.buildActivity(BizVideoPlayActivity.class,
+                    goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand)).setup().get();
+            VideoPlayer player = player(page);
+            for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            // sound only, as the settings panel's row sets it, then paused
+            ((PlayModePlugin) player.getPluginManager().getPlugin("@+id/video_play_setting")).setAudioMode();
+            player.pause();
+            idle();
+            View play = page.findViewById(R.id.btn_video_ctrl);
+            View videoMode = page.findViewById(R.id.tv_switch);
+            assertTrue(play.isShown() && videoMode.isShown());
+
+            tap(page, play);
+            assertEquals(VideoState.Playing, player.getVideoState());
+            assertTrue(SettingCacheHelper.isAudioMode());
+            assertTrue(videoMode.isShown());
+        } finally {
+            SettingCacheHelper.clearCache();
+        }
+    }
+
+    @Test
     public void anyVideoPlaysByItsUrl() throws Exception {
         String url = "http://video.test/any.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -173,6 +208,19 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
 
         // a page the component does not know opens nothing
         assertNull(goPage("other?videoUrl=x"));
+    }
+
+    /** A finger put down on the middle of the view and lifted there, through the page's window. */
+    private static void tap(Activity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     private static VideoPlayer player(Activity page) throws Exception {
