@@ -6,6 +6,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -989,6 +993,41 @@ public class CourseComponentTest extends AppTestSupport {
             }
             assertNull(player.findViewById(R.id.reader_view));
             assertTrue(player.findViewById(R.id.vv_video).isShown());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aVideoWatchedBeforeShowsTheWatchedPartsOnItsLastProgressBar() throws Exception {
+        // (the bar hides five seconds on, on the test's clock)
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // its 10th to 30th second watched before, in the 3DES the course decodes
+        javax.crypto.Cipher des = javax.crypto.Cipher.getInstance("DESede/ECB/PKCS5Padding");
+        des.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec("abcdefghijklmnopqrstuvwx".getBytes(), "DESede"));
+        String watched = java.util.Base64.getEncoder().encodeToString(des.doFinal("[{\"ps\":10,\"pe\":30}]".getBytes()));
+        try (LocalServer server = courseServer("imagegroup", target -> target.startsWith("/v3/courses/c-1/videos/r1/last_study_info")
+                ? "{\"watched_data\":\"" + watched + "\"}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            await(player, R.id.vv_video, server, new ArrayList<>());
+            playing(player);
+            View bar = player.findViewById(R.id.spb_last_progress);
+            assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+            // the 10th to 30th second of the minute is drawn on it, in a colour that shows
+            List<String> lines = new ArrayList<>();
+            bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                    if (Color.alpha(paint.getColor()) > 0) {
+                        lines.add((int) startX + "-" + (int) stopX);
+                    }
+                }
+            });
+            assertTrue(lines.toString(), lines.contains(10 * bar.getWidth() / 60 + "-" + 30 * bar.getWidth() / 60));
             page.pause().stop().destroy();
         } finally {
             freshClients();

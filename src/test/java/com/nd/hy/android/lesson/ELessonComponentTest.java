@@ -3,8 +3,14 @@ package com.nd.hy.android.lesson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,17 +60,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -631,11 +644,14 @@ public class ELessonComponentTest extends AppTestSupport {
     }
 
     /**
-     * A course whose first lesson has a video, a two-page document and a three-page document after it, as its server
-     * gives them.
+     * A course whose first lesson has a video of a minute (its 10th to 30th second watched before, in the 3DES the
+     * lesson decodes), a two-page document and a three-page document after it, as its server gives them.
      */
     private static LocalServer lessonWithTwoDocuments() throws Exception {
         String[] host = {""};
+        Cipher des = Cipher.getInstance("DESede");
+        des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("abcdefghijklmnopqrstuvwx".getBytes(StandardCharsets.UTF_8), "DESede"));
+        String watched = Base64.getEncoder().encodeToString(des.doFinal("[{\"ps\":10,\"pe\":30}]".getBytes(StandardCharsets.UTF_8)));
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
                 : target.startsWith("/v1/business_courses/c-9?") ? "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":"
                 + "\"teaching_course\",\"status_code\":10,\"is_accessed\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
@@ -645,6 +661,11 @@ public class ELessonComponentTest extends AppTestSupport {
                 : target.startsWith("/v1/business_courses/c-9/lessons/l-1/resources") ? "{\"resources\":[{\"id\":\"r-1\",\"name\":"
                 + "\"Drill video\",\"type\":0},{\"id\":\"r-2\",\"name\":\"Drill notes\",\"type\":1},{\"id\":\"r-3\",\"name\":"
                 + "\"Drill plan\",\"type\":1}]}"
+                : target.startsWith("/v1/business_courses/c-9/resources/r-1/types/0/activities")
+                ? "{\"extra_data\":{\"watched_data\":\"" + watched + "\"}}"
+                : target.startsWith("/v1/business_courses/c-9/videos/r-1/urls") ? "[{\"type\":\"1\",\"quality\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]"
+                : target.startsWith("/v1/business_courses/c-9/videos/r-1") ? "{\"uuid\":\"r-1\",\"title\":\"Drill video\",\"duration\":60,"
+                + "\"files\":[{\"quality\":\"1\",\"type\":\"1\"}],\"urls\":[{\"quality\":\"1\",\"type\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
                 : target.startsWith("/v1/business_courses/c-9/documents/r-2") ? "{\"resource_id\":\"r-2\",\"title\":\"Drill notes\","
                 + "\"play_format\":\"imagegroup\",\"page_count\":2,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\","
                 + "\"path\":\"/docs/\",\"file_names\":[\"1.png\",\"2.png\"]}]}"
@@ -656,13 +677,32 @@ public class ELessonComponentTest extends AppTestSupport {
         return server;
     }
 
-    /** Taps the catalogue's "Drill notes" row on wifi; the texts shown once the player shows its first page. */
-    private static List<String> drillNotesOpenedOnWifi(LocalServer server, CourseStudyActivity page) throws Exception {
+    /** Taps the catalogue's row of the resource on wifi. */
+    private static void tappedOnWifi(CourseStudyActivity page, String resource) {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        rowOf(page.getWindow().getDecorView(), "Drill notes").performClick();
+        rowOf(page.getWindow().getDecorView(), resource).performClick();
+    }
+
+    /** Taps the catalogue's "Drill notes" row on wifi; the texts shown once the player shows its first page. */
+    private static List<String> drillNotesOpenedOnWifi(LocalServer server, CourseStudyActivity page) throws Exception {
+        tappedOnWifi(page, "Drill notes");
         return laidOutOnceShown(server, page, "1 / 2");
+    }
+
+    /** Taps the catalogue's "Drill video" row on wifi; the page's player, once its video plays (its length shows). */
+    private static View drillVideoPlayingOnWifi(LocalServer server, CourseStudyActivity page) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        tappedOnWifi(page, "Drill video");
+        View player = page.findViewById(R.id.player_container);
+        // (its times show on the player's ticks, a second apart: the looper's clock runs on with the wait, up to 15 s)
+        for (int i = 0; i < 750 && !texts(player).contains("1:00"); i++) {
+            server.requests.poll(20, TimeUnit.MILLISECONDS);
+            idleFor(20);
+        }
+        assertTrue(texts(player).toString(), texts(player).contains("1:00"));
+        return player;
     }
 
     @Test
@@ -706,6 +746,65 @@ public class ELessonComponentTest extends AppTestSupport {
             next.findViewById(R.id.iv_right).performClick();
             List<String> shown = laidOutOnceShown(server, page, "1 / 3");
             assertTrue(shown.toString(), shown.contains("1 / 3"));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    /** Whether the shown bar of a minute's video draws the seconds given on it, in a colour that shows. */
+    private static boolean drawnOn(View bar, int from, int to) {
+        if (!bar.isShown() || bar.getWidth() == 0 || bar.getHeight() == 0) {
+            return false;
+        }
+        List<String> lines = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (Color.alpha(paint.getColor()) > 0) {
+                    lines.add((int) startX + "-" + (int) stopX);
+                }
+            }
+        });
+        return lines.contains(from * bar.getWidth() / 60 + "-" + to * bar.getWidth() / 60);
+    }
+
+    @Test
+    public void aFingerOnTheLessonPlayersPlayButtonPausesItsPlayingVideo() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            View button = drillVideoPlayingOnWifi(server, page).findViewById(R.id.btn_ctrl);
+            assertEquals(app().getString(R.string.efv_is_pause), button.getContentDescription());
+            // a finger on the control bar's play button, where the page shows it
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            float x = at[0] + button.getWidth() / 2f;
+            float y = at[1] + button.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            View window = page.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle();
+            assertEquals(app().getString(R.string.plt_vd_continue_play), button.getContentDescription());
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonVideoWatchedBeforeShowsTheWatchedPartsOnItsLastProgressBar() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            View bar = drillVideoPlayingOnWifi(server, page).findViewById(R.id.spb_last_progress);
+            for (int i = 0; i < 300 && !drawnOn(bar, 10, 30); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+            assertTrue(drawnOn(bar, 10, 30));
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
