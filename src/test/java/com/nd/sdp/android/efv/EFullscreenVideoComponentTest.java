@@ -3,11 +3,14 @@ package com.nd.sdp.android.efv;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -418,7 +421,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
     }
 
     @Test
-    public void theToolsMenuShowsEachToolOnceItsIconsLoad() throws Exception {
+    public void theToolsMenuShowsEachToolWithItsWholeNameOnceItsIconsLoad() throws Exception {
         // a 48x48 PNG
         byte[] icon = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOUlEQVR42u3OQQ0AAAgEoOtkWtN"
                 + "qC+eDjQCkel6JkJCQkJCQkJCQkJCQkJCQkJCQkJCQkJCQkNCdBZHfI/FmrLDlAAAAAElFTkSuQmCC");
@@ -430,7 +433,14 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             // (the link carries the tools in Base64, which the component reads as it is)
             EfvFullscreenVideoPlayActivity page = playing("seekStatus=1&assistParams="
                     + java.util.Base64.getEncoder().encodeToString(tools.getBytes("utf-8")));
-            page.findViewById(R.id.efv_plug_menu).performClick();
+            // a finger on the tools button
+            View button = page.findViewById(R.id.efv_plug_menu);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                        at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+            }
             idle();
             PopupWindow popup = shadowOf((android.app.Application) app()).getLatestPopupWindow();
             android.view.ViewGroup list = popup.getContentView().findViewById(R.id.efv_rv_list);
@@ -444,8 +454,16 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             String[] names = {"Q&A", "Notes"};
             for (int i = 0; i < 2; i++) {
                 View row = list.getChildAt(i);
-                assertEquals(names[i], ((TextView) row.findViewById(R.id.efv_menu_text)).getText().toString());
-                assertTrue(row.getBottom() <= list.getHeight() && row.findViewById(R.id.efv_menu_text).getHeight() > 0);
+                TextView name = row.findViewById(R.id.efv_menu_text);
+                assertEquals(names[i], name.getText().toString());
+                assertTrue(row.getBottom() <= list.getHeight() && name.getHeight() > 0);
+                // the row leaves the name the room its letters need (half an em each at least: the legacy Paint the
+                // test lays out with counts a pixel a letter), and it shows light on the list's box (with none, on
+                // the player's black)
+                int room = row.getWidth() - row.getPaddingRight() - name.getLeft();
+                assertTrue(room + " for " + names[i], room >= names[i].length() * name.getTextSize() / 2);
+                int box = list.getBackground() instanceof ColorDrawable ? ((ColorDrawable) list.getBackground()).getColor() : Color.BLACK;
+                assertTrue(Color.luminance(name.getCurrentTextColor()) - Color.luminance(box) > 0.5f);
                 // the icon keeps its small square, whatever the picture's size
                 View image = row.findViewById(R.id.efv_menu_icon);
                 assertTrue(image.getWidth() + "x" + image.getHeight(), image.getWidth() == image.getHeight() && image.getHeight() < 48);
