@@ -20,7 +20,8 @@ import java.util.Map;
  * Stand-in for the DBFlow 3.x runtime (not served by any registry): the base of the generated
  * *_Adapter classes. It stores a model with their SQL and bind methods: insert runs the insert
  * statement (and takes back the row id of an auto-increment key), update writes the content values
- * to the row of the primary condition, save does one or the other after exists.
+ * to the row of the primary condition, save does one or the other after exists, in one transaction
+ * (two threads saving the same new row do not both insert it).
  */
 public abstract class ModelAdapter<TModel> {
 
@@ -90,10 +91,16 @@ public abstract class ModelAdapter<TModel> {
     }
 
     public void save(TModel model, DatabaseWrapper wrapper) {
-        if (exists(model, wrapper)) {
-            update(model, wrapper);
-        } else {
-            insert(model, wrapper);
+        wrapper.beginTransaction();
+        try {
+            if (exists(model, wrapper)) {
+                update(model, wrapper);
+            } else {
+                insert(model, wrapper);
+            }
+            wrapper.setTransactionSuccessful();
+        } finally {
+            wrapper.endTransaction();
         }
     }
 
