@@ -197,6 +197,40 @@ public abstract class AppTestSupport {
         return at[1];
     }
 
+    /** A finger put down on the point of the page's window and lifted there, then what is due on the main looper. */
+    protected static void tapAt(android.app.Activity page, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.View window = page.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A finger put down on the middle of the view and lifted there, through the page's window. */
+    protected static void tap(android.app.Activity page, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tapAt(page, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
+    /** Whether the shown bar of a minute's video draws the seconds given on it, in a colour that shows. */
+    protected static boolean drawnOn(android.view.View bar, int from, int to) {
+        if (!bar.isShown() || bar.getWidth() == 0 || bar.getHeight() == 0) {
+            return false;
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                if (android.graphics.Color.alpha(paint.getColor()) > 0) {
+                    lines.add((int) startX + "-" + (int) stopX);
+                }
+            }
+        });
+        return lines.contains(from * bar.getWidth() / 60 + "-" + to * bar.getWidth() / 60);
+    }
+
     /** Runs what is due on the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,14 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -978,12 +973,7 @@ public class CourseComponentTest extends AppTestSupport {
             // a tap on the picture, under the count down's bar, left of the replay button in the middle
             int[] at = new int[2];
             picture.getLocationInWindow(at);
-            float x = at[0] + picture.getWidth() / 4f;
-            float y = at[1] + picture.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            View window = page.get().getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+            tapAt(page.get(), at[0] + picture.getWidth() / 4f, at[1] + picture.getHeight() / 2f);
             idleFor(500);
             assertFalse(next.isShown());
             // the count's ten seconds open nothing: the video stays
@@ -1018,16 +1008,7 @@ public class CourseComponentTest extends AppTestSupport {
             View bar = player.findViewById(R.id.spb_last_progress);
             assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
             // the 10th to 30th second of the minute is drawn on it, in a colour that shows
-            List<String> lines = new ArrayList<>();
-            bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
-                    if (Color.alpha(paint.getColor()) > 0) {
-                        lines.add((int) startX + "-" + (int) stopX);
-                    }
-                }
-            });
-            assertTrue(lines.toString(), lines.contains(10 * bar.getWidth() / 60 + "-" + 30 * bar.getWidth() / 60));
+            assertTrue(drawnOn(bar, 10, 30));
             page.pause().stop().destroy();
         } finally {
             freshClients();

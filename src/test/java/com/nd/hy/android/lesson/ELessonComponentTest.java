@@ -3,14 +3,8 @@ package com.nd.hy.android.lesson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -752,23 +746,6 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
-    /** Whether the shown bar of a minute's video draws the seconds given on it, in a colour that shows. */
-    private static boolean drawnOn(View bar, int from, int to) {
-        if (!bar.isShown() || bar.getWidth() == 0 || bar.getHeight() == 0) {
-            return false;
-        }
-        List<String> lines = new ArrayList<>();
-        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
-                if (Color.alpha(paint.getColor()) > 0) {
-                    lines.add((int) startX + "-" + (int) stopX);
-                }
-            }
-        });
-        return lines.contains(from * bar.getWidth() / 60 + "-" + to * bar.getWidth() / 60);
-    }
-
     @Test
     public void aFingerOnTheLessonPlayersPlayButtonPausesItsPlayingVideo() throws Exception {
         try (LocalServer server = lessonWithTwoDocuments()) {
@@ -777,15 +754,7 @@ public class ELessonComponentTest extends AppTestSupport {
             View button = drillVideoPlayingOnWifi(server, page).findViewById(R.id.btn_ctrl);
             assertEquals(app().getString(R.string.efv_is_pause), button.getContentDescription());
             // a finger on the control bar's play button, where the page shows it
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            float x = at[0] + button.getWidth() / 2f;
-            float y = at[1] + button.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            View window = page.getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-            idle();
+            tap(page, button);
             assertEquals(app().getString(R.string.plt_vd_continue_play), button.getContentDescription());
         } finally {
             serviceSettings().remove(ID);

@@ -10,8 +10,6 @@ import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -536,19 +534,6 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
         View panel = player.getPluginManager().getPlugin("@+id/video_setting_panel").getPluginView();
         assertTrue(panel.isShown());
         return panel;
-    }
-
-    /** A finger put down on the middle of the view and lifted there, through the page's window. */
-    private static void tap(Activity page, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        View window = page.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** Checks the choice with the text in the panel's row. */

@@ -77,17 +77,9 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
      */
     private boolean      mGrayFilterOpen     = false;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    /**
-     * start 之后、插件应用启动之前
-     */
-    private boolean      mStartPending;
     private final Runnable mStartTask = new Runnable() {
         @Override
         public void run() {
-            if (!mStartPending) {
-                return;
-            }
-            mStartPending = false;
             mPluginApplication.start(mContainerId);
         }
     };
@@ -156,7 +148,7 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
     @Override
     public void start() {
 
-        mStartPending = true;
+        mHandler.removeCallbacks(mStartTask);
         mHandler.post(mStartTask);
     }
 
@@ -167,7 +159,7 @@ public class ReaderPlayer extends IPluginApplication implements IReaderPlayer {
     @Override
     public void stop() {
 
-        mStartPending = false;
+        mHandler.removeCallbacks(mStartTask);
         Context context = getContext();
         Document document = getDocument();
         if (null != context && null != document) {
