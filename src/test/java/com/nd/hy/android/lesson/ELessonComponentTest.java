@@ -763,6 +763,23 @@ public class ELessonComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFingerOnTheLessonPlayersSettingsButtonOpensItsSettingsPanel() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            View player = drillVideoPlayingOnWifi(server, page);
+            ArrayList<View> button = new ArrayList<>();
+            player.findViewsWithText(button, app().getString(R.string.plt_vd_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            // a finger on the title bar's settings button, which lies over the page's menu button
+            tap(page, button.get(0));
+            assertTrue(texts(player).toString(), texts(player).contains(app().getString(R.string.e_lesson_auto_play)));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void aLessonVideoWatchedBeforeShowsTheWatchedPartsOnItsLastProgressBar() throws Exception {
         try (LocalServer server = lessonWithTwoDocuments()) {
             CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
