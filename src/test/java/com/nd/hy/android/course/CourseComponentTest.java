@@ -926,6 +926,27 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFingerOnThePlayingVideosSettingsButtonOpensItsPanel() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the course's resources may be downloaded: the page's menu shows at its top right
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":"
+                + "\"Fire safety\",\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            await(player, R.id.vv_video, server, new ArrayList<>());
+            playing(player);
+            // the button at the player's top right, where the page's toolbar and menu lie when nothing plays
+            ArrayList<View> button = new ArrayList<>();
+            player.findViewsWithText(button, app().getString(R.string.plt_vd_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            tap(page.get(), button.get(0));
+            assertNotNull(texts(player).toString(), shown(player, app().getString(R.string.plt_vd_settings_rate)));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aVideosEndCountsDownToTheNextResourceWhichThenOpens() throws Exception {
         TestScheduler clock = new TestScheduler();
         // (the test clock is for the main thread: another test's thread left running keeps the real one)

@@ -4,9 +4,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.nd.hy.android.course.R;
 import com.nd.hy.android.course.fragment.CourseTopMenuFragment;
+import com.nd.hy.android.platform.course.core.expand.listener.OnResourceListener;
 import com.nd.hy.android.platform.course.core.expand.plugins.base.AbsCsPlugin;
 import com.nd.hy.android.platform.course.core.model.PlatformCatalog;
 import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
+import com.nd.hy.android.platform.course.core.model.PlatformResource;
+import com.nd.hy.android.platform.course.core.player.CoursePlayerLauncher;
 import com.nd.hy.android.platform.course.core.views.common.ComponentConstant;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
@@ -34,6 +37,18 @@ public class CourseTopPlugin extends AbsCsPlugin implements ComponentConstant {
     public void onCatalogUpdate(PlatformCatalog platformCatalog) {
         super.onCatalogUpdate(platformCatalog);
         fragment.setPlatformCatalog(platformCatalog);
+    }
+
+    @Override
+    public void onResourceAction(OnResourceListener.Action action, PlatformResource platformResource) {
+        super.onResourceAction(action, platformResource);
+        // The menu lies at the top right of the page's header, over the top bar of the player that
+        // opens there: it gives way while that player is open and is back once the resource closes.
+        if (action == OnResourceListener.Action.OPEN && CoursePlayerLauncher.sCoursePlayerSoftReference != null) {
+            hide();
+        } else if (action == OnResourceListener.Action.CLOSE) {
+            show();
+        }
     }
 
     @Override
