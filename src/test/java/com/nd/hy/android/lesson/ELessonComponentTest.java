@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,6 +33,7 @@ import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.data.model.VideoExerciseData;
 import com.nd.hy.android.lesson.data.store.CourseServiceManager;
 import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
+import com.nd.hy.android.lesson.plugins.helper.SettingCacheHelper;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.hy.android.lesson.utils.VideoExerciseUtil;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -75,6 +77,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -775,6 +778,38 @@ public class ELessonComponentTest extends AppTestSupport {
             assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
             assertTrue(drawnOn(bar, 10, 30));
         } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonVideoWithAutoPlayOnPlaysPastTheCountdownsLengthWhichShowsAtItsEnd() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        // (the test clock is for the main thread: another test's thread left running keeps the real one)
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? clock : scheduler);
+        SettingCacheHelper.setIsAutoPlay(true);
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            View player = drillVideoPlayingOnWifi(server, page);
+            // the countdown's five seconds pass early in the video: it plays on, with no countdown shown
+            for (int second = 0; second < 6; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                idle();
+            }
+            View video = player.findViewById(R.id.vv_video);
+            assertTrue(video != null && video.isShown());
+            assertEquals(app().getString(R.string.efv_is_pause), player.findViewById(R.id.btn_ctrl).getContentDescription());
+            TextView tip = player.findViewById(R.id.tv_next_tip);
+            assertTrue(tip == null || !tip.isShown());
+            // at its end the countdown to the notes shows, from its full length
+            idleFor(60_000);
+            tip = player.findViewById(R.id.tv_next_tip);
+            assertTrue(tip.isShown());
+            assertEquals(app().getString(R.string.e_lesson_next_tip, 5), tip.getText().toString());
+        } finally {
+            SettingCacheHelper.setIsAutoPlay(false);
             serviceSettings().remove(ID);
             dropSignIn();
         }

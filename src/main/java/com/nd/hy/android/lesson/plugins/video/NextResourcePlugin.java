@@ -108,7 +108,10 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
     public void onCreated() {
         super.onCreated();
         initView();
-        startShow();
+        // The player creates its plugins at its start: the countdown runs only while the prompt shows.
+        if (isVisible()) {
+            startShow();
+        }
     }
 
     private void initView(){
