@@ -567,8 +567,9 @@ public class ELessonComponentTest extends AppTestSupport {
                 + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
                 : target.startsWith("/v1/business_courses/c-9/users") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
                 + "\"user_info\":{\"name\":\"Ann\",\"code\":\"A12\"}}]}"
-                : target.startsWith("/v1/offline_courses/c-9/rooms") ? "{\"total\":1,\"items\":[{\"id\":\"r-1\",\"name\":\"Room one\","
-                + "\"location\":\"Town\",\"detail_location\":\"Hall\"}]}" : "{}");
+                // the rooms' server pages by offset and limit
+                : target.startsWith("/v1/offline_courses/c-9/rooms") ? LocalServer.page(target, "{\"id\":\"r-1\",\"name\":\"Room one\","
+                + "\"location\":\"Town\",\"detail_location\":\"Hall\"}") : "{}");
         serveFrom(server);
         return server;
     }

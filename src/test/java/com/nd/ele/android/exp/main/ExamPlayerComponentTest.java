@@ -540,7 +540,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                 + "\"start_time\":\"2024-05-01T08:00:00.000+0800\",\"end_time\":\"2024-05-02T08:00:00.000+0800\"}"
                 // the rooms' server pages: the tab shows the first page it asks for
                 : target.startsWith("/v1/offline_exams/o1/rooms")
-                ? page(target, "{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
+                ? LocalServer.page(target, "{\"id\":\"r1\",\"offline_exam_id\":\"o1\",\"name\":\"Room A\",\"location\":\"Hall 3\","
                 + "\"detail_location\":\"2F\",\"enable\":true}")
                 : "{}")) {
             String url = server.url();
@@ -1401,10 +1401,10 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         String[] hosts = {"examplayer_perodicExamApiHost", "examplayer_abilityApiHost", "examplayer_pkApiHost"};
         // servers that page: each list shows what its first page holds
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/periodic_exams/search")
-                ? page(target, "{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"}",
+                ? LocalServer.page(target, "{\"id\":\"e1\",\"name\":\"Fire safety exam\",\"enable\":true,\"end_time\":\"2024-05-01T08:00:00.000+0800\"}",
                 "{\"id\":\"e2\",\"name\":\"First aid exam\",\"enable\":true,\"context_id\":\"online_exam:o2\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}")
                 : target.startsWith("/v1/pks/search")
-                ? page(target, "{\"id\":\"p1\",\"name\":\"Hazard spotting PK\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}")
+                ? LocalServer.page(target, "{\"id\":\"p1\",\"name\":\"Hazard spotting PK\",\"end_time\":\"2024-05-01T08:00:00.000+0800\"}")
                 : "{\"total\":0,\"items\":[]}")) {
             for (String host : hosts) {
                 serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
@@ -1428,21 +1428,6 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             freshServices();
         }
-    }
-
-    /**
-     * A paging server's answer: the items (JSON objects) from the request's offset, at most its limit ($offset and
-     * $limit, or offset and limit); none when it asks for no limit.
-     */
-    private static String page(String target, String... items) {
-        java.util.Map<String, String> query = new HashMap<>();
-        String decoded = java.net.URLDecoder.decode(target, java.nio.charset.StandardCharsets.UTF_8);
-        for (String pair : decoded.substring(decoded.indexOf('?') + 1).split("&")) {
-            query.put(pair.substring(0, Math.max(0, pair.indexOf('='))).replace("$", ""), pair.substring(pair.indexOf('=') + 1));
-        }
-        int offset = Math.min(Integer.parseInt(query.getOrDefault("offset", "0")), items.length);
-        int end = Math.min(offset + Integer.parseInt(query.getOrDefault("limit", "0")), items.length);
-        return "{\"total\":" + items.length + ",\"items\":[" + String.join(",", java.util.Arrays.asList(items).subList(offset, end)) + "]}";
     }
 
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */

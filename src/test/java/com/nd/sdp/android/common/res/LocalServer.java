@@ -43,6 +43,21 @@ public final class LocalServer implements AutoCloseable {
         server.start();
     }
 
+    /**
+     * A paging server's answer: the items (JSON objects) from the request's offset, at most its limit ($offset and
+     * $limit, or offset and limit); none when it asks for no limit.
+     */
+    public static String page(String target, String... items) {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        String decoded = java.net.URLDecoder.decode(target, StandardCharsets.UTF_8);
+        for (String pair : decoded.substring(decoded.indexOf('?') + 1).split("&")) {
+            query.put(pair.substring(0, Math.max(0, pair.indexOf('='))).replace("$", ""), pair.substring(pair.indexOf('=') + 1));
+        }
+        int offset = Math.min(Integer.parseInt(query.getOrDefault("offset", "0")), items.length);
+        int end = Math.min(offset + Integer.parseInt(query.getOrDefault("limit", "0")), items.length);
+        return "{\"total\":" + items.length + ",\"items\":[" + String.join(",", java.util.Arrays.asList(items).subList(offset, end)) + "]}";
+    }
+
     /** The base URL, with a trailing slash. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -207,16 +207,16 @@ public interface ClientApi {
     Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String courseId, @Query("need_progress") boolean needProgress, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/v1/offline_courses/{user_course_id}/rooms")
-    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("offset") int offset, @Query("limit") int limit, @Query("sort_field") int sortField);
+    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("page") int page, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/v1/offline_courses/{user_course_id}/rooms")
-    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("offset") int offset, @Query("limit") int limit, @Query("sort_field") int sortField, @Query("sort_type") int sortType);
+    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("enroll_status") int enrollStatus, @Query("page") int page, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/v1/offline_courses/{user_course_id}/rooms")
-    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("start_time") long startTime, @Query("end_time") long endTime, @Query("offset") int offset, @Query("limit") int limit, @Query("sort_field") int sortField);
+    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("start_time") long startTime, @Query("end_time") long endTime, @Query("page") int page, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/v1/offline_courses/{user_course_id}/rooms")
-    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("start_time") long startTime, @Query("end_time") long endTime, @Query("offset") int offset, @Query("limit") int limit, @Query("sort_field") int sortField, @Query("sort_type") int sortType);
+    Observable<OfflineCourseScreens> getOfflineRooms(@Path("user_course_id") String userCourseId, @Query("need_progress") boolean needProgress, @Query("start_time") long startTime, @Query("end_time") long endTime, @Query("enroll_status") int enrollStatus, @Query("page") int page, @Query("offset") int offset, @Query("limit") int limit);
 
     @POST("/v1/break_exercises/sessions")
     Observable<UserExamSession> createBreakExerciseSession(@Body BreakExerciseParam param);

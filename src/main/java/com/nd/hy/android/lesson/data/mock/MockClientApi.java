@@ -323,19 +323,19 @@ public Observable<UserExamSession> createBreakExerciseSession(BreakExerciseParam
   return Observable.just(null);
   }
  @Override
- public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, int offset, int limit, int sortField) {
+ public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, int page, int offset, int limit) {
   return null;
   }
  @Override
- public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, int offset, int limit, int sortField, int sortType) {
+ public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, int enrollStatus, int page, int offset, int limit) {
   return null;
   }
  @Override
- public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, long startTime, long endTime, int offset, int limit, int sortField) {
+ public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, long startTime, long endTime, int page, int offset, int limit) {
   return null;
   }
  @Override
- public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, long startTime, long endTime, int offset, int limit, int sortField, int sortType) {
+ public Observable<OfflineCourseScreens> getOfflineRooms(String userCourseId, boolean needProgress, long startTime, long endTime, int enrollStatus, int page, int offset, int limit) {
   return null;
   }
 }
