@@ -927,11 +927,22 @@ public class CourseComponentTest extends AppTestSupport {
 
     @Test
     public void aFingerOnThePlayingVideosSettingsButtonOpensItsPanel() throws Exception {
+        aFingerOnTheSettingsButtonOpensItsPanel("", "Drill video");
+    }
+
+    @Test
+    public void aFingerOnThePlayingIntroVideosSettingsButtonOpensItsPanel() throws Exception {
+        // the course's intro video, opened from its intro tab
+        aFingerOnTheSettingsButtonOpensItsPanel("\"video_url\":\"http://127.0.0.1:9/drill.mp4\",", app().getString(R.string.course_info_intro_video));
+    }
+
+    /** The course (with the given fields) whose row with the text is tapped: a finger on the playing video's settings button opens its panel. */
+    private static void aFingerOnTheSettingsButtonOpensItsPanel(String fields, String row) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the course's resources may be downloaded: the page's menu shows at its top right
         try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":"
-                + "\"Fire safety\",\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}" : null)) {
-            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+                + "\"Fire safety\"," + fields + "\"resource_downloadable\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}" : null)) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, row);
             View player = page.get().findViewById(R.id.player_container);
             await(player, R.id.vv_video, server, new ArrayList<>());
             playing(player);

@@ -1,15 +1,16 @@
 package com.nd.hy.android.course.plugins.expand;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nd.hy.android.course.R;
 import com.nd.hy.android.course.fragment.CourseTopMenuFragment;
-import com.nd.hy.android.platform.course.core.expand.listener.OnResourceListener;
 import com.nd.hy.android.platform.course.core.expand.plugins.base.AbsCsPlugin;
 import com.nd.hy.android.platform.course.core.model.PlatformCatalog;
 import com.nd.hy.android.platform.course.core.model.PlatformCourseInfo;
-import com.nd.hy.android.platform.course.core.model.PlatformResource;
-import com.nd.hy.android.platform.course.core.player.CoursePlayerLauncher;
 import com.nd.hy.android.platform.course.core.views.common.ComponentConstant;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
@@ -40,23 +41,25 @@ public class CourseTopPlugin extends AbsCsPlugin implements ComponentConstant {
     }
 
     @Override
-    public void onResourceAction(OnResourceListener.Action action, PlatformResource platformResource) {
-        super.onResourceAction(action, platformResource);
-        // The menu lies at the top right of the page's header, over the top bar of the player that
-        // opens there: it gives way while that player is open and is back once the resource closes.
-        if (action == OnResourceListener.Action.OPEN && CoursePlayerLauncher.sCoursePlayerSoftReference != null) {
-            hide();
-        } else if (action == OnResourceListener.Action.CLOSE) {
-            show();
-        }
-    }
-
-    @Override
     public void onCreated() {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_menu_top, fragment);
         // Unlike commit, this does not throw if state was already saved, but the replace may be
         // lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
+        // The menu lies at the top right of the page's header, over the top bar of the player that
+        // opens there (a resource or the course's intro video): it gives way while a player is in the
+        // page's player container and is back once the container is empty again.
+        final ViewGroup player = ((Activity) getContext()).findViewById(R.id.player_container);
+        player.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (player.getChildCount() > 0) {
+                    hide();
+                } else {
+                    show();
+                }
+            }
+        });
     }
 }
