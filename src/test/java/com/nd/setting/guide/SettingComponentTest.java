@@ -136,6 +136,35 @@ public class SettingComponentTest extends AppTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theVersionHistoryListsEveryVersionOfAServerThatPagesByOffsetAndLimit() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        String[] versions = new String[25];
+        for (int i = 0; i < versions.length; i++) {
+            versions[i] = "{\"version_name\":\"1." + (24 - i) + "\",\"describe\":\"Fixes\",\"create_time\":1700000000000}";
+            names.add(app().getString(R.string.setting_version_name_format, "1." + (24 - i)));
+        }
+        try (LocalServer server = new LocalServer(target -> LocalServer.page(target, versions))) {
+            Field config = AppFactory.class.getDeclaredField("mConfigMap");
+            config.setAccessible(true);
+            ((java.util.Map<String, Object>) config.get(AppFactory.instance())).put("history_url", server.url().replaceAll("/$", ""));
+            Activity page = Robolectric.buildActivity(VersionResumeActivity.class, started(component, "historyVersion")).setup().get();
+            ListView list = page.findViewById(R.id.version_listview);
+            // the first page of 20, then, with the list at its end, the next page
+            for (long end = System.currentTimeMillis() + 10_000; list.getCount() < versions.length && System.currentTimeMillis() < end; ) {
+                idle();
+                list.setSelection(list.getCount() - 1);
+            }
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; i < list.getCount(); i++) {
+                shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.version_name_text_view)).getText().toString());
+            }
+            assertEquals(names, shown);
+        }
+    }
+
+    @Test
     public void theVideoAutoplaySwitchIsSavedForTheUser() {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         Activity page = Robolectric.buildActivity(AutoPlayConfigActivity.class,

@@ -142,8 +142,8 @@ public class VersionResumePresenter extends BasePresenter<IVersionResumeView> {
 				options.put("env", env);
 			}
 			options.put("limit", PAGE_SIZE);
-			// Offset takes the page counter, which advances by one per full page.
-			options.put("offset", mPageNo);
+			// Offset is the number of versions already loaded: the page counter times the page size.
+			options.put("offset", mPageNo * PAGE_SIZE);
 			List<VersionBean> list = null;
 			try {
 				list = dao.getVersionHistory(AppFactory.instance().getApplicationContext(), options);
