@@ -34,6 +34,7 @@ import com.nd.hy.android.lesson.data.model.VideoExerciseData;
 import com.nd.hy.android.lesson.data.store.CourseServiceManager;
 import com.nd.hy.android.lesson.fragment.CourseInfoFragment;
 import com.nd.hy.android.lesson.plugins.helper.SettingCacheHelper;
+import com.nd.hy.android.lesson.popupwindow.ELessonReadMenuPW;
 import com.nd.hy.android.lesson.utils.CourseLaunchUtil;
 import com.nd.hy.android.lesson.utils.VideoExerciseUtil;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -777,6 +778,25 @@ public class ELessonComponentTest extends AppTestSupport {
             // a finger on the title bar's settings button, which lies over the page's menu button
             tap(page, button.get(0));
             assertTrue(texts(player).toString(), texts(player).contains(app().getString(R.string.e_lesson_auto_play)));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aFingerOnTheLessonReadersMenuButtonOpensTheReadersMenu() throws Exception {
+        try (LocalServer server = lessonWithTwoDocuments()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill notes");
+            drillNotesOpenedOnWifi(server, page);
+            // the window lays the page out again at the screen's size, where the finger goes
+            page.getWindow().getDecorView().requestLayout();
+            idleFor(20);
+            // a finger on the reader's menu button, which lies over the page's menu button
+            tap(page, page.findViewById(R.id.e_lesson_plug_menu));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(String.valueOf(menu), menu instanceof ELessonReadMenuPW && menu.isShowing());
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
