@@ -926,6 +926,22 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFingerOnAnOpenDocumentsPageBarTurnsItsPage() throws Exception {
+        try (LocalServer server = courseServer("imagegroup")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill notes");
+            View player = page.get().findViewById(R.id.player_container);
+            await(player, R.id.reader_view, server, new ArrayList<>());
+            // a phone opens documents full screen: the page bar lies at the screen's bottom, where the page's
+            // catalogue and bottom bar are when nothing plays; the middle of its three pages is the second
+            tap(page.get(), player.findViewById(R.id.sb_document));
+            assertEquals("2 / 3", ((TextView) player.findViewById(R.id.tv_page_number)).getText().toString());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aFingerOnThePlayingVideosSettingsButtonOpensItsPanel() throws Exception {
         aFingerOnTheSettingsButtonOpensItsPanel("", "Drill video");
     }

@@ -47,7 +47,7 @@ public class CourseTopPlugin extends AbsCsPlugin implements ComponentConstant {
         // Unlike commit, this does not throw if state was already saved, but the replace may be
         // lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
-        // The menu lies at the top right of the page's header, over the top bar of the player that
+        // The menu lies at the top right of the page's header, under the top bar of the player that
         // opens there (a resource or the course's intro video): it gives way while a player is in the
         // page's player container and is back once the container is empty again.
         final ViewGroup player = ((Activity) getContext()).findViewById(R.id.player_container);

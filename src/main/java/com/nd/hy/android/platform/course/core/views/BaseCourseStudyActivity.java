@@ -158,6 +158,7 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
 
     AppBarLayout mAppBar;
     int mAppBarScrollFlags;
+    boolean mPlayerFullScreen;
 
     CoursePlayerLauncher mCoursePlayerLauncher;
     @Restore(PLATFORM_CATALOG)
@@ -323,6 +324,14 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
         if (mConfiguration != null && mConfiguration.isEnableSingleResource()) {
             setAppBarLayoutShrinkable(false);
         }
+        // The player lies over the cover at the page's top and folds away with the header as it
+        // collapses; in full screen it stays over the whole page.
+        mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                mPlayerContainer.setTranslationY(mPlayerFullScreen ? 0 : verticalOffset);
+            }
+        });
     }
 
     private boolean isCourseStudyComponentNull() {
@@ -1300,6 +1309,8 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
     private void onPlayerFullScreenChanged(boolean isFullScreen) {
         EventBus.clearStickyEvents("com.nd.hy.android.platform.course.PlayerFullScreenChanged");
         mCourseStudyExpander.onPlayerScreenSizeChanged(isFullScreen);
+        mPlayerFullScreen = isFullScreen;
+        mPlayerContainer.setTranslationY(isFullScreen ? 0 : mAppBar.getTop());
         // The cast floating view is hidden while the player is full screen and shown again when it
         // leaves full screen.
         showFloatView(!isFullScreen);
