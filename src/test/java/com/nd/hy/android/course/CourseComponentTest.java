@@ -425,11 +425,13 @@ public class CourseComponentTest extends AppTestSupport {
     public void aJoinedCoursesStudyPageShowsItsStudyProgressOverTheContinueBar() throws Exception {
         component();
         signedIn();
-        // the course counts its progress in class hours, shown as a percentage of its 2 hours; the user's is 40 %
+        // the course counts its progress in class hours, shown as a percentage of its 2 hours; the user's is 40 %, and
+        // the resource the user learned last is its video
         try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1")
                 ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"total_period\":2,\"period_unit\":\"classHour\",\"period_display_type\":0,"
                 + "\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
-                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20,\"progress_percent\":40}" : null)) {
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":20,\"progress_percent\":40}"
+                : target.equals("/v3/courses/c-1/catalog_user_data") ? "{\"last_study_resource\":\"r1\"}" : null)) {
             EleCourseUrl.INSTANCE.initUrl();
             EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             freshClients();
@@ -449,6 +451,12 @@ public class CourseComponentTest extends AppTestSupport {
             continueBar.getLocationInWindow(continueAt);
             assertTrue(continueBar.isShown());
             assertEquals(continueAt[1], progressAt[1] + progress.getHeight());
+            // the continue bar names the resource learned last
+            TextView last = page.get().findViewById(R.id.tv_tittle_in_continue);
+            for (int i = 0; i < 300 && !last.getText().toString().startsWith("上次学到"); i++) {
+                pump(server, new ArrayList<>());
+            }
+            assertEquals("上次学到：Drill video", last.getText().toString());
             page.pause().stop().destroy();
         } finally {
             freshClients();

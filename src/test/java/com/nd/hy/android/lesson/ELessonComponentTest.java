@@ -65,9 +65,11 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -554,11 +556,14 @@ public class ELessonComponentTest extends AppTestSupport {
 
     /**
      * A course whose screenings, catalogue, knowledge map, exams, sign-in and classmates are on, as its server gives
-     * them with its screening and its learner.
+     * them with its two screenings, its exam (starting on 2026-12-19 at 08:00 here) and its learner; 3 of its 10
+     * resources are learned.
      */
     private static LocalServer courseWithItsTabs() throws Exception {
+        String begins = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new GregorianCalendar(2026, 11, 19, 8, 0).getTime());
         String course = "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":\"teaching_course\",\"status_code\":10,"
                 + "\"is_accessed\":true,\"resource_downloadable\":true,\"available_access_count\":3,"
+                + "\"period_display_type\":2,\"resource_total_count\":10,\"finish_resource_count\":3,"
                 + "\"modul_setting_vos\":[{\"type\":\"classmate\",\"status\":1}],\"biz_view_config\":{\"catalogue\":{\"status\":1},"
                 + "\"knowledge_map\":{\"status\":1},\"exam\":{\"status\":1},\"room\":{\"status\":1},\"sign\":{\"status\":1}}}";
         LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
@@ -568,12 +573,14 @@ public class ELessonComponentTest extends AppTestSupport {
                 : target.startsWith("/v1/business_courses/c-9/knowledges") ? "[{\"id\":\"k-1\",\"knowledge_id\":\"k-1\",\"title\":\"Knowledge one\"}]"
                 : target.startsWith("/v1/business_courses/c-9/catalogs") ? "{\"id\":\"root\",\"children\":[{\"name\":\"Chapter one\"}]}"
                 : target.startsWith("/v1/business_courses/c-9/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":\"Final exam\","
-                + "\"duration\":3600,\"userExamVo\":{\"status\":0}}]}"
+                + "\"duration\":3600,\"beginTime\":\"" + begins + "\",\"userExamVo\":{\"status\":1}}]}"
                 : target.startsWith("/v1/business_courses/c-9/users") ? "{\"total\":1,\"items\":[{\"user_id\":7,"
                 + "\"user_info\":{\"name\":\"Ann\",\"code\":\"A12\"}}]}"
                 // the rooms' server pages by offset and limit
                 : target.startsWith("/v1/offline_courses/c-9/rooms") ? LocalServer.page(target, "{\"id\":\"r-1\",\"name\":\"Room one\","
-                + "\"location\":\"Town\",\"detail_location\":\"Hall\"}") : "{}");
+                + "\"location\":\"Town\",\"detail_location\":\"Hall\",\"start_time\":\"2026-12-20T09:00:00.000+0800\","
+                + "\"end_time\":\"2026-12-20T11:00:00.000+0800\"}", "{\"id\":\"r-2\",\"name\":\"Room two\",\"location\":\"Town\","
+                + "\"start_time\":\"2026-12-21T14:30:00.000+0800\",\"end_time\":\"2026-12-21T16:05:00.000+0800\"}") : "{}");
         serveFrom(server);
         return server;
     }
@@ -622,20 +629,25 @@ public class ELessonComponentTest extends AppTestSupport {
     public void aCoursesTabsListItsScreeningsCatalogueAndExamsAndAScreeningOpensItsSheet() throws Exception {
         try (LocalServer server = courseWithItsTabs()) {
             CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
-            List<String> shown = laidOutOnceShown(server, page, "Room one", "Chapter one", "Knowledge one", "Final exam");
-            // the screenings tab's filters over its screening (its place, its join button), the catalogue's course
-            // head over its chapter, the knowledge point, the exam with its duration
+            List<String> shown = laidOutOnceShown(server, page, "Room one", "Room two", "Chapter one", "Knowledge one", "Final exam");
+            // the screenings tab's filters over its screenings (their places, their join buttons), the catalogue's
+            // course head over its chapter, the knowledge point, the exam with its duration, the resources learned
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("场次", "目录", "全部", "全部时间", "Room one",
-                    "Town Hall", "立即加入", "Chapter one", "知识点", "Knowledge one", "Final exam")));
+                    "Town Hall", "立即加入", "Chapter one", "知识点", "Knowledge one", "Final exam", "已学资源 3/10")));
             View content = page.getWindow().getDecorView();
-            for (String row : new String[]{"Room one", "Chapter one", "Knowledge one", "Final exam"}) {
+            for (String row : new String[]{"Room one", "Room two", "Chapter one", "Knowledge one", "Final exam"}) {
                 assertTrue(row, rowOf(content, row).getHeight() > 0);
             }
-            // the screening's row opens its sheet: its name, its place with the map link, its join button
+            // each screening's row shows its own start and end, the exam's row its start
+            assertTrue(texts(rowOf(content, "Room one")).contains("2026-12-20 09:00 - 2026-12-20 11:00"));
+            assertTrue(texts(rowOf(content, "Room two")).contains("2026-12-21 14:30 - 2026-12-21 16:05"));
+            assertTrue(texts(rowOf(content, "Final exam")).contains("开始时间：2026-12-19 08:00"));
+            // the screening's row opens its sheet: its name, its time, its place with the map link, its join button
             rowOf(content, "Room one").performClick();
             idle();
             Activity sheet = started(page);
-            assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("Room one", "Town Hall", "地图", "立即加入")));
+            assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("Room one", "2026-12-20 09:00 - 2026-12-20 11:00",
+                    "Town Hall", "地图", "立即加入")));
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
