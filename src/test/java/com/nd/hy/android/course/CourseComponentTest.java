@@ -974,6 +974,29 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFingerOnTheToolbarsUpButtonOverTheFoldedPlayerClosesThePlayingVideo() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup")) {
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            await(player, R.id.vv_video, server, new ArrayList<>());
+            playing(player);
+            // the header folded, the player's control bar folds up to where the pinned toolbar lies
+            page.get().collapseAppBar();
+            idleFor(500);
+            ArrayList<View> up = new ArrayList<>();
+            page.get().findViewById(R.id.tb_common).findViewsWithText(up, app().getString(R.string.ele_cs_go_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            tap(page.get(), up.get(0));
+            idleFor(500);
+            // the up goes back as the back key does: it closes the playing video
+            assertNull(player.findViewById(R.id.vv_video));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aVideosEndCountsDownToTheNextResourceWhichThenOpens() throws Exception {
         TestScheduler clock = new TestScheduler();
         // (the test clock is for the main thread: another test's thread left running keeps the real one)
