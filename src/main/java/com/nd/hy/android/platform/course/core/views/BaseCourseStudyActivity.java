@@ -324,16 +324,22 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
         if (mConfiguration != null && mConfiguration.isEnableSingleResource()) {
             setAppBarLayoutShrinkable(false);
         }
-        // The player lies over the cover at the page's top and folds away with the header as it
-        // collapses; folded, it lies under the header, whose pinned toolbar takes the fingers; in
-        // full screen it stays over the whole page.
         mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                mPlayerContainer.setTranslationY(mPlayerFullScreen ? 0 : verticalOffset);
-                mPlayerContainer.setTranslationZ(mPlayerFullScreen || appBarLayout.getHeight() + verticalOffset > mToolbar.getHeight() ? 0 : -1);
+                placePlayer();
             }
         });
+    }
+
+    /**
+     * The player lies over the cover at the page's top and folds away with the header as it
+     * collapses; folded, it lies under the header, whose pinned toolbar takes the fingers; in full
+     * screen it stays over the whole page.
+     */
+    private void placePlayer() {
+        mPlayerContainer.setTranslationY(mPlayerFullScreen ? 0 : mAppBar.getTop());
+        mPlayerContainer.setTranslationZ(mPlayerFullScreen || mAppBar.getBottom() > mToolbar.getHeight() ? 0 : -1);
     }
 
     private boolean isCourseStudyComponentNull() {
@@ -1312,8 +1318,7 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
         EventBus.clearStickyEvents("com.nd.hy.android.platform.course.PlayerFullScreenChanged");
         mCourseStudyExpander.onPlayerScreenSizeChanged(isFullScreen);
         mPlayerFullScreen = isFullScreen;
-        mPlayerContainer.setTranslationY(isFullScreen ? 0 : mAppBar.getTop());
-        mPlayerContainer.setTranslationZ(isFullScreen || mAppBar.getBottom() > mToolbar.getHeight() ? 0 : -1);
+        placePlayer();
         // The cast floating view is hidden while the player is full screen and shown again when it
         // leaves full screen.
         showFloatView(!isFullScreen);
