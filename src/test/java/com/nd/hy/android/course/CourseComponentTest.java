@@ -411,10 +411,11 @@ public class CourseComponentTest extends AppTestSupport {
                     "CourseVRProgressPlugin", "CourseContinuePlugin", "ClassHourProgressPlugin", "CourseTopPlugin", "CourseEnrollPlugin",
                     "CsSingleResPlugin", "CourseResourcePlayPlugin", "CsNetworkPlugin"), plugins);
             assertTrue(expander.getPlugin("@+id/course_resource_play_plugin") instanceof CourseResourcePlayPlugin);
-            // its enrolment bar shows at the bottom of the page
-            assertTrue(shown.toString(), shown.contains("报名"));
-            View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
+            // the user may not look into the course: its enrolment bar at the bottom of the page holds the enrolment
+            // component's frame instead of the enrol button
+            View enroll = await(page.get().getWindow().getDecorView(), R.id.course_enroll_container, server, new ArrayList<>());
             assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+            assertFalse(page.get().findViewById(R.id.ele_rl_course_enroll).isShown());
             page.pause().stop().destroy();
         } finally {
             freshClients();
@@ -457,6 +458,63 @@ public class CourseComponentTest extends AppTestSupport {
                 pump(server, new ArrayList<>());
             }
             assertEquals("上次学到：Drill video", last.getText().toString());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aCourseOpenForEnrolmentShowsThePlacesLeftOnItsEnrolmentBarAsItsPageOpens() throws Exception {
+        component();
+        signedIn();
+        // the user may look into the course and join it: 38 of its 50 places are taken
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1")
+                ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"course_regist_type\":2,\"limit_access_count\":50,\"regist_num\":38,"
+                + "\"biz_view_config\":{}}"
+                : target.equals("/v3/courses/c-1/user_data") ? "{\"is_accessed\":true,\"status_code\":0}" : null)) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            TextView left = await(page.get().getWindow().getDecorView(), R.id.ele_tv_course_last_num, server, new ArrayList<>());
+            assertEquals("剩余名额：12", left.getText().toString());
+            assertEquals("加入课程", ((TextView) page.get().findViewById(R.id.ele_tv_course_enroll)).getText().toString());
+            assertTrue(page.get().findViewById(R.id.ele_rl_course_enroll).isEnabled());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void aJoinedCoursesStudyPageShowsNoEnrolmentBarAndAFingerOnContinueOpensTheResourceLearnedLast() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1/catalog_user_data")
+                ? "{\"last_study_resource\":\"r1\"}" : null)) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> seen = new ArrayList<>();
+            View proceed = await(page.get().getWindow().getDecorView(), R.id.course_tv_continue_study, server, seen);
+            TextView last = page.get().findViewById(R.id.tv_tittle_in_continue);
+            for (int i = 0; i < 300 && !last.getText().toString().startsWith("上次学到"); i++) {
+                pump(server, seen);
+            }
+            // the joined course has no enrolment bar: the continue bar takes the finger
+            View enroll = page.get().findViewById(R.id.ele_rl_course_enroll);
+            assertFalse(enroll != null && enroll.isShown());
+            tap(page.get(), proceed);
+            View player = page.get().findViewById(R.id.player_container);
+            TextView title = await(player, R.id.tv_title, server, seen);
+            assertEquals("Drill video", title.getText().toString());
             page.pause().stop().destroy();
         } finally {
             freshClients();

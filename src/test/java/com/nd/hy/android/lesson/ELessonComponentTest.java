@@ -486,11 +486,25 @@ public class ELessonComponentTest extends AppTestSupport {
                     "CourseUrlStudyPlugin", "LiveStudyPlugin", "CourseSvgReportPlugin", "CourseVRProgressPlugin", "ErrorHandlerPlugin",
                     "CourseContinuePlugin", "CourseExercisePlugin", "CourseTopPlugin", "ELessonPassStatusPlugin", "CourseEnrollPlugin",
                     "CsSingleResPlugin", "CsNetworkPlugin"), plugins);
-            // its enrolment bar shows at the bottom of the page (the enrol component fills it after the course shows)
-            shown = shownOnceItShows(server, page, "报名");
-            assertTrue(shown.toString(), shown.contains("报名"));
+            // the user has joined the lesson (status 10): no enrolment bar
             View enroll = page.findViewById(R.id.ele_rl_course_enroll);
-            assertTrue(enroll.isShown() && enroll.getHeight() > 0);
+            assertFalse(enroll != null && enroll.isShown());
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonNotYetBegunShowsWhenItStartsOnItsEnrolmentBarAsItsPageOpens() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-1?") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"business_type\":"
+                + "\"teaching_course\",\"status_code\":11,\"course_start_time\":\"2026-12-30T20:00:00.000+0800\"}" : "{}")) {
+            serveFrom(server);
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-1")).setup().get();
+            List<String> shown = shownOnceItShows(server, page, "报名时间：2026-12-30");
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("即将开始", "报名时间：2026-12-30")));
+            assertFalse(page.findViewById(R.id.ele_rl_course_enroll).isEnabled());
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();

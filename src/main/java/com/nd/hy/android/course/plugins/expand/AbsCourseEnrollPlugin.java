@@ -104,7 +104,7 @@ public abstract class AbsCourseEnrollPlugin extends AbsCsPlugin {
             }
             mCourseStatusCode = tempCourseStatusCode;
             // When visible, the pay mode is checked again and the view is rebuilt. Otherwise the
-            // plugin is only shown here, without rebuilding its views.
+            // plugin is shown in a new fragment, whose view runs onCreated and so refreshView.
             if (isVisible()) {
                 refreshView();
             } else {

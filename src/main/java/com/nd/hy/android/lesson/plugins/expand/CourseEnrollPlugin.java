@@ -79,7 +79,8 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
                 MethodBridgeUtil.refreshCatalog();
             }
             mCourseStatusCode = courseStatusCode;
-            // When hidden, the plugin is only shown here; the views are rebuilt while visible.
+            // When hidden, the plugin is shown in a new fragment, whose view runs onCreated and so
+            // refreshView; while visible the views are rebuilt here.
             if (isVisible()) {
                 refreshView();
             } else {

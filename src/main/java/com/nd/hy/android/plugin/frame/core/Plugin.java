@@ -20,13 +20,16 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
  * <p>
  * 生命周期: onAppStart(应用启动) → onCreateView → onBindView(插件视图, 应用启动时创建一次)
  * → onCreated(全部插件创建后, 可查找视图; 嵌在另一个插件视图中的插件在那个插件第一次显示出来时)
- * → [onAttach → onBindView → onLoad(插件 Fragment 显示这个视图) … onUnLoad → onDetach] … → onAppDestroy(应用停止).
+ * → [onAttach → onBindView → (从隐藏状态强制新建显示时再次 onCreated) → onLoad(插件 Fragment 显示这个视图) … onUnLoad
+ * → onDetach] … → onAppDestroy(应用停止).
  * 显示模式(全屏)改变时 onModeChanged, 默认由指示器决定是否重新装载或隐藏.
  */
 public class Plugin extends BasePlugin {
 
     private AbsIndicator mIndicator;
     private View mView;
+    /** 从隐藏状态强制新建显示后为 true, 直到新的插件 Fragment 的视图创建 */
+    private boolean mCreateOnNewFragment;
 
     public Plugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -95,11 +98,15 @@ public class Plugin extends BasePlugin {
     }
 
     /**
-     * @param forceNew 为 true 时重新创建插件 Fragment (视图仍是插件的视图)
+     * @param forceNew 为 true 时重新创建插件 Fragment (视图仍是插件的视图); 插件原来隐藏时,
+     *                 新 Fragment 的视图创建后插件重新 onCreated, 按当前的数据构建视图
      */
     public void show(boolean forceNew) {
         Transaction transaction = getTransaction();
         if (transaction != null) {
+            if (forceNew && !transaction.isVisible(this)) {
+                mCreateOnNewFragment = true;
+            }
             transaction.show(this, forceNew);
         }
     }
@@ -174,6 +181,16 @@ public class Plugin extends BasePlugin {
      */
     public final View getPluginView() {
         return mView;
+    }
+
+    /**
+     * 插件 Fragment 的视图交给插件(onBindView)之后调用: 插件从隐藏状态强制新建显示时重新 onCreated
+     */
+    public final void onFragmentViewBound() {
+        if (mCreateOnNewFragment) {
+            mCreateOnNewFragment = false;
+            onCreated();
+        }
     }
 
     public void onAttach() {

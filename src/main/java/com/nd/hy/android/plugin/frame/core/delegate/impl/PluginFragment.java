@@ -81,6 +81,7 @@ public class PluginFragment extends Fragment {
         onViewCreated();
         if (mPlugin != null) {
             mPlugin.onBindView(mPlugin.getPluginView() != null ? mPlugin.getPluginView() : view);
+            mPlugin.onFragmentViewBound();
             mPlugin.onLoad();
             mPlugin.onTransactionFinish();
         }
