@@ -38,6 +38,9 @@ import android.os.Environment;
 import com.nd.qrcode.QRCodeComponentTest.ScanResults;
 
 import com.nd.android.pagesdk.PageManager;
+import com.nd.contentService.ContentService;
+import com.nd.contentService.ContentServiceTransmitListener;
+import com.nd.contentService.ContentServiceUploadEntity;
 import com.nd.smartcan.content.ContentServer;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.base.CsBaseManager;
@@ -68,6 +71,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * history, about, invite friends, shortcuts, log upload, video autoplay), the language picked, the new-version
  * badge, the cache cleared, the autoplay switch saved per user, the settings search it gives the data center,
  * the cache rules of its cleaner, the log upload to the log collector and the invitation of the page server
- * (both servers are a local server the settings name).
+ * (both servers are a local server the settings name), and the content service's answer to a second upload of a file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingComponentTest extends AppTestSupport {
@@ -291,6 +296,24 @@ public class SettingComponentTest extends AppTestSupport {
             CsManager.onDestroy();
             CsBaseManager.onDestroy();
         }
+    }
+
+    @Test
+    public void aSecondUploadOfAFileStillUploadingRightAfterTheStartSaysItIsUploading() throws Exception {
+        File file = new File(app().getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "a file for the content service".getBytes());
+        ContentServiceUploadEntity entity = new ContentServiceUploadEntity();
+        entity.file = file;
+        ContentServiceTransmitListener second = mock(ContentServiceTransmitListener.class);
+        // the content service's worker takes the first upload off its list once it has handed it on: while the list
+        // is held, the first is still in flight
+        Field uploading = ContentService.class.getDeclaredField("mUploadingFiles");
+        uploading.setAccessible(true);
+        synchronized (uploading.get(ContentService.instance)) {
+            ContentService.instance.doUpload(app(), entity, mock(ContentServiceTransmitListener.class), null);
+            ContentService.instance.doUpload(app(), entity, second, null);
+        }
+        verify(second).onFail(file.getAbsolutePath(), "正在上传：" + file.getAbsolutePath(), 0);
     }
 
     @Test

@@ -111,6 +111,9 @@ public abstract class AppTestSupport {
             update.setAccessible(true);
             update.set(null, null);
         }
+        // the data layer keeps the Application it was given: a new process has none until its start gives it one, as
+        // the next test's start does
+        com.nd.smartcan.datalayer.manager.SdkManager.sharedManager().setApp(null);
         // each start's page routing makes the flow control's route page, whose Dagger graph keeps that start's
         // Application (its preferences): the next start makes its own
         Field flowControl = com.nd.sdp.common.flowcontrol.di.AppComponentFactory.class.getDeclaredField("mAppComponent");

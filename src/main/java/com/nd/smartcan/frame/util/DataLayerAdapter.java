@@ -1,9 +1,11 @@
 package com.nd.smartcan.frame.util;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.datalayer.db.DbManager;
+import com.nd.smartcan.datalayer.manager.SdkManager;
 
 /**
  * 框架与数据层(com.nd.smartcan.datalayer)之间的衔接：数据层通过 AppContextUtils 取 context 打开数据库，
@@ -16,7 +18,7 @@ public final class DataLayerAdapter {
     }
 
     /**
-     * 把 context 交给数据层，AppContextUtils 已初始化时不替换
+     * 把 context 交给数据层（其 Application 给 SdkManager），AppContextUtils 已初始化时不替换
      */
     public static void init(Context context) {
         if (context == null) {
@@ -25,6 +27,7 @@ public final class DataLayerAdapter {
         if (AppContextUtils.getContext() == null) {
             AppContextUtils.init(context);
         }
+        SdkManager.sharedManager().setApp((Application) context.getApplicationContext());
         Logger.i(TAG, "数据层初始化完成");
     }
 
