@@ -141,8 +141,9 @@ public enum ContentService {
                 ContentService_Upload mUpload = new ContentService_Upload();
                 mUpload.doUpload(context, uploadEntity, maxUploadLength, maxConnectTime, maxReadTime,
                         listener, exceptionListener, refresh);
-                // Removal happens only after the upload call returns on the worker thread, so
-                // isUploading stays true for the whole transfer.
+                // Removal happens once the upload call returns on the worker thread; that call
+                // starts the transfer on a thread of its own, so the path counts as uploading
+                // only until the transfer has started.
                 mUploadingFiles.remove(path);
             }
         });
