@@ -497,9 +497,7 @@ public class CourseComponentTest extends AppTestSupport {
             EleCourseUrl.INSTANCE.initUrl();
             EleCourseUrl.INSTANCE.setBaseUrl(server.url());
             freshClients();
-            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            onWifi();
             ActivityController<CourseStudyPhoneActivity> page =
                     Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
             List<String> seen = new ArrayList<>();
@@ -616,9 +614,7 @@ public class CourseComponentTest extends AppTestSupport {
             assertTrue(row[1] + " " + video.getHeight() + " " + bar[1], video.getHeight() > 0 && row[1] + video.getHeight() <= bar[1]);
 
             // on Wi-Fi, with storage granted, a tap on the video starts its download
-            ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            onWifi();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             video.performClick();
@@ -863,14 +859,19 @@ public class CourseComponentTest extends AppTestSupport {
             row = shown(page.get().getWindow().getDecorView(), resource);
         }
         assertNotNull(resource, row);
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         row.performClick();
         return page;
+    }
+
+    /** The device is on Wi-Fi, as a user at home. */
+    private static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Idles while the server answers, until the view with the id is shown under the view; the requests seen are kept. */
