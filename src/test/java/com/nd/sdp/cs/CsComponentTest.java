@@ -9,6 +9,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.script.common.JsBridgeManager;
+import com.nd.smartcan.content.ContentServer;
 import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.js.IActivityProxy;
@@ -31,6 +32,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +83,36 @@ public class CsComponentTest extends AppTestSupport {
         assertEquals("{\"result\":false,\"message\":\"session is null\"}", page.failures.poll());
         cs.upLoadFile(page, new JSONObject().put("localUrl", ""));
         assertEquals("{\"result\":false,\"message\":\"localUrl param  is null\"}", page.failures.poll());
+    }
+
+    @Test
+    public void aWebPagesUploadSendsTheFilesBytesInAMultipartBody() throws Exception {
+        CsJsInterface cs = module(CsJsInterface.class);
+        java.io.File local = new java.io.File(app().getFilesDir(), "week7-notes.txt");
+        byte[] content = "week 7: multipart bodies\n".repeat(280).getBytes("UTF-8");
+        java.nio.file.Files.write(local.toPath(), content);
+        ContentServer server = new ContentServer();
+        server.acceptedSession = "5f0c9a60-3333-4c5e-9d2b-0a1b2c3d4e5f";
+        try {
+            CsBaseManager.setContentBaseUrl(server.baseUrl());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Result page = new Result();
+            cs.upLoadFile(page, new JSONObject().put("localUrl", local.getAbsolutePath()).put("detailParam", new JSONObject()
+                    .put("session", server.acceptedSession)
+                    .put("dentry", new JSONObject().put("path", "/dir/week7-notes.txt").put("name", "week7-notes.txt"))
+                    .toString()));
+
+            String answer = String.valueOf(answer(page));
+            // the server made the dentry from a multipart body: the file's bytes in a file part named after the file
+            // (its chunk's copy, dest_file_week7-notes.txt_<n>), the dentry's name in a text part
+            String id = server.files.keySet().iterator().next();
+            assertTrue(answer, answer.contains(id));
+            assertArrayEquals(content, server.files.get(id));
+            assertTrue(server.fileNames.get(id), server.fileNames.get(id).contains("week7-notes.txt"));
+            assertEquals("week7-notes.txt", server.names.get(id));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

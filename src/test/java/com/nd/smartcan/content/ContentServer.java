@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A content service on this machine (JDK HttpServer) that answers from the request: the service config, the
- * service's hosts (itself), uploads (multipart, kept in memory under a new dentry id), dentries and downloads
+ * service's hosts (itself), uploads (multipart only, kept in memory under a new dentry id), dentries and downloads
  * (with Range). Only requests that carry the accepted session are served; others get 403.
  */
 public final class ContentServer {
@@ -28,6 +28,8 @@ public final class ContentServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> names = new ConcurrentHashMap<>();
+    /** The file name each upload's file part came with. */
+    public final Map<String, String> fileNames = new ConcurrentHashMap<>();
     public volatile String acceptedSession = "";
 
     public ContentServer() throws IOException {
@@ -59,12 +61,17 @@ public final class ContentServer {
                     + ",\"download\":{\"public\":" + hosts + ",\"private\":" + hosts + "}}}}");
         } else if (!acceptedSession.equals(query.get("session"))) {
             send(ex, 403, "{\"code\":\"CS/AUTH_DENIED\"}");
+        } else if (path.equals("/v0.1/upload") && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"))
+                .startsWith("multipart/form-data; boundary=")) {
+            send(ex, 400, "{\"code\":\"CS/INVALID_ARGUMENT\"}");
         } else if (path.equals("/v0.1/upload")) {
-            Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
+            Map<String, String> partFileNames = new HashMap<>();
+            Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body, partFileNames);
             String id = UUID.randomUUID().toString();
             String name = new String(parts.get("name"), StandardCharsets.UTF_8);
             files.put(id, parts.get("file"));
             names.put(id, name);
+            fileNames.put(id, partFileNames.getOrDefault("file", ""));
             send(ex, 200, dentry(id));
         } else if (path.startsWith("/v0.1/dentries/") && files.containsKey(path.substring(15))) {
             send(ex, 200, dentry(path.substring(15)));
@@ -115,8 +122,11 @@ public final class ContentServer {
         return map;
     }
 
-    /** The parts of a multipart body by name; a later part of the same name wins. */
-    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+    /**
+     * The parts of a multipart body by name; a later part of the same name wins. The file names of the parts that
+     * have one go into fileNames, by part name.
+     */
+    private static Map<String, byte[]> multipart(String contentType, byte[] body, Map<String, String> fileNames) {
         byte[] boundary = ("\r\n--" + contentType.substring(contentType.indexOf("boundary=") + 9))
                 .getBytes(StandardCharsets.UTF_8);
         byte[] data = new byte[body.length + 2];
@@ -135,6 +145,10 @@ public final class ContentServer {
             int headerEnd = part.indexOf("\r\n\r\n");
             int nameAt = part.indexOf("name=\"") + 6;
             String name = part.substring(nameAt, part.indexOf('"', nameAt));
+            int fileNameAt = part.indexOf("filename=\"") + 10;
+            if (fileNameAt > 9 && fileNameAt < headerEnd) {
+                fileNames.put(name, part.substring(fileNameAt, part.indexOf('"', fileNameAt)));
+            }
             parts.put(name, Arrays.copyOfRange(data, starts.get(p) + headerEnd + 4, starts.get(p + 1)));
         }
         return parts;

@@ -3,7 +3,9 @@ package com.nd.smartcan.core.restful;
 import com.nd.android.smartcan.network.NetworkClient;
 import com.nd.android.smartcan.network.NetworkClientOkImpl;
 import com.nd.android.smartcan.network.NetworkRequest;
+import com.nd.android.smartcan.network.mime.TypedFile;
 import com.nd.android.smartcan.network.mime.TypedJson;
+import com.nd.android.smartcan.network.mime.TypedMultipart;
 import com.nd.android.smartcan.network.mime.TypedString;
 import com.nd.android.smartcan.network.retry.RetryPolicy;
 import com.nd.smartcan.commons.util.dataRelay.BizConstant;
@@ -14,6 +16,7 @@ import com.nd.smartcan.core.http.Interceptor;
 import com.nd.smartcan.core.http.MafRealCall;
 import com.nd.smartcan.core.security.SecurityDelegate;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -136,7 +139,7 @@ public class ClientResource {
     }
 
     /**
-     * 添加一个请求体字段
+     * 添加一个请求体字段; 字段中有 File 时请求体为 multipart/form-data
      */
     public void addField(String key, Object value) {
         if (key != null) {
@@ -492,10 +495,32 @@ public class ClientResource {
                         : ClientResourceUtils.turnObjectToJsonParams(mContent);
                 request.output(new TypedJson(body));
             } else if (!mFields.isEmpty()) {
-                request.output(mParamsType == ParamsType.FORM ? new FormBody(mFields)
+                TypedMultipart multipart = multipart(mFields);
+                request.output(multipart != null ? multipart : mParamsType == ParamsType.FORM ? new FormBody(mFields)
                         : new TypedJson(ClientResourceUtils.turnObjectToJsonParams(mFields)));
             }
         }
+    }
+
+    /**
+     * 字段中有 File 时的 multipart/form-data 请求体: File 为文件部分(文件名作为 filename), 其它字段为文本部分,
+     * null 不发送; 没有 File 时返回 null
+     */
+    private static TypedMultipart multipart(Map<String, Object> fields) {
+        TypedMultipart multipart = new TypedMultipart();
+        boolean hasFile = false;
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof File) {
+                File file = (File) value;
+                multipart.addPart(entry.getKey(),
+                        new TypedFile(ClientResourceUtils.mimeTypeForFileName(file.getName()), file));
+                hasFile = true;
+            } else if (value != null) {
+                multipart.addPart(entry.getKey(), new TypedString(value.toString()));
+            }
+        }
+        return hasFile ? multipart : null;
     }
 
     private boolean hasHeader(String name) {
