@@ -1182,6 +1182,60 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theVideoDocumentsPageListLiesInsideTheSmallPlayerAndAFingerOnItsFirstRowTurnsToPage1() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        try (LocalServer server = courseServer("imagegroup", true, target -> null)) {
+            server.files.put("/slides/1.png", PNG);
+            server.files.put("/slides/2.png", PNG);
+            ActivityController<CourseStudyPhoneActivity> page = tapped(server, "Drill video");
+            View player = page.get().findViewById(R.id.player_container);
+            List<String> seen = new ArrayList<>();
+            assertTrue(await(player, R.id.vv_video, server, seen).isShown());
+            TextView number = player.findViewById(R.id.fr_video_doc_page_number).findViewById(R.id.btn_page);
+            for (int i = 0; i < 300 && !"1 / 2".equals(number.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            // the video's 20th second turns its document to page 2; 视频+文档 shows the page number under the picture
+            idleFor(20_000);
+            tap(page.get(), player.findViewById(R.id.rb_video_and_doc_mode));
+            assertEquals("2 / 2", number.getText().toString());
+            // a finger on it shows the page list, as wide as it, inside the small player
+            tap(page.get(), number);
+            android.widget.ListView list = player.findViewById(R.id.lv_page);
+            assertTrue(list.isShown());
+            assertEquals(number.getWidth(), list.getWidth());
+            int[] playerAt = new int[2];
+            player.getLocationInWindow(playerAt);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            assertTrue(at[1] + " " + list.getHeight(), at[1] >= playerAt[1] && at[1] + list.getHeight() <= playerAt[1] + player.getHeight());
+            assertEquals(playerAt[0] + player.getWidth(), at[0] + list.getWidth());
+            // it shows page 2's row: a finger draws it down to the first row and rests, then lifts and taps that row
+            long down = android.os.SystemClock.uptimeMillis();
+            float x = at[0] + list.getWidth() / 2f;
+            View window = page.get().getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, at[1] + 10, 0));
+            for (int step = 1; step <= 10; step++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, at[1] + 10 + step * 10, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_MOVE, x, at[1] + 110, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, x, at[1] + 110, 0));
+            idleFor(500);
+            assertEquals(0, list.getFirstVisiblePosition());
+            assertEquals(at[1], top(list.getChildAt(0)));
+            tap(page.get(), list.getChildAt(0));
+            // (the list shows the row pressed a moment before it goes to the page)
+            idleFor(200);
+            assertEquals("1 / 2", number.getText().toString());
+            assertEquals(0, ((ViewPager) player.findViewById(R.id.reader_view)).getCurrentItem());
+            assertFalse(list.isShown());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aDocumentOpenedFromTheCatalogueShowsItsFirstPageFromTheServer() throws Exception {
         try (LocalServer server = courseServer("imagegroup")) {
             server.files.put("/docs/r2/1.png", PNG);

@@ -673,6 +673,11 @@ public class ELessonComponentTest extends AppTestSupport {
      * lesson decodes), a two-page document and a three-page document after it, as its server gives them.
      */
     private static LocalServer lessonWithTwoDocuments() throws Exception {
+        return lessonWithTwoDocuments("");
+    }
+
+    /** The course above, its video's record carrying the given fields too (its breakpoint exercises). */
+    private static LocalServer lessonWithTwoDocuments(String videoFields) throws Exception {
         String[] host = {""};
         Cipher des = Cipher.getInstance("DESede");
         des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("abcdefghijklmnopqrstuvwx".getBytes(StandardCharsets.UTF_8), "DESede"));
@@ -689,7 +694,7 @@ public class ELessonComponentTest extends AppTestSupport {
                 : target.startsWith("/v1/business_courses/c-9/resources/r-1/types/0/activities")
                 ? "{\"extra_data\":{\"watched_data\":\"" + watched + "\"}}"
                 : target.startsWith("/v1/business_courses/c-9/videos/r-1/urls") ? "[{\"type\":\"1\",\"quality\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]"
-                : target.startsWith("/v1/business_courses/c-9/videos/r-1") ? "{\"uuid\":\"r-1\",\"title\":\"Drill video\",\"duration\":60,"
+                : target.startsWith("/v1/business_courses/c-9/videos/r-1") ? "{\"uuid\":\"r-1\",\"title\":\"Drill video\",\"duration\":60," + videoFields
                 + "\"files\":[{\"quality\":\"1\",\"type\":\"1\"}],\"urls\":[{\"quality\":\"1\",\"type\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
                 : target.startsWith("/v1/business_courses/c-9/documents/r-2") ? "{\"resource_id\":\"r-2\",\"title\":\"Drill notes\","
                 + "\"play_format\":\"imagegroup\",\"page_count\":2,\"hosts\":[\"" + host[0] + "\"],\"files\":[{\"type\":\"imagegroup\","
@@ -804,6 +809,39 @@ public class ELessonComponentTest extends AppTestSupport {
             // a finger on the title bar's settings button, which lies over the page's menu button
             tap(page, button.get(0));
             assertTrue(texts(player).toString(), texts(player).contains(app().getString(R.string.e_lesson_auto_play)));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aFingerOnALessonVideosBreakpointMarkerShowsItsBubbleOverTheMarker() throws Exception {
+        // exercises at 15 s, 40 s (answered) and 50 s
+        try (LocalServer server = lessonWithTwoDocuments("\"exam_points\":[{\"break_point_begin_time\":15},"
+                + "{\"break_point_begin_time\":40},{\"break_point_begin_time\":50}],"
+                + "\"break_exam_result\":{\"15\":false,\"40\":true,\"50\":false},")) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            View player = drillVideoPlayingOnWifi(server, page);
+            ViewGroup strip = player.findViewById(R.id.rl_exercise);
+            for (int i = 0; i < 100 && strip.getChildCount() < 3; i++) {
+                idleFor(20);
+            }
+            // a finger on the 50 s marker: its bubble, centred on the marker's bottom left corner (where the picker
+            // puts it), not at the player's corner
+            View marker = strip.getChildAt(2);
+            tap(page, marker);
+            idleFor(100);
+            View bubble = (View) player.findViewById(R.id.tv_redo).getParent().getParent();
+            assertTrue(bubble.isShown());
+            assertEquals(Arrays.asList("视频练习3", "0:50"), texts(bubble));
+            int[] markerAt = new int[2];
+            marker.getLocationInWindow(markerAt);
+            int[] at = new int[2];
+            bubble.getLocationInWindow(at);
+            assertEquals(markerAt[0], at[0] + bubble.getWidth() / 2f, 1f);
+            assertEquals(markerAt[1] + marker.getHeight(), at[1] + bubble.getHeight() / 2f, 1f);
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();

@@ -156,12 +156,20 @@ public class PluginApplication<T extends IPluginApplication> {
         }
         FrameLayout frameLayout = new FrameLayout(mContainer.getContext());
         frameLayout.setId(entry.layout);
+        mContainer.addView(frameLayout, getFrameLayoutParams(entry));
+    }
+
+    /**
+     * 插件 FrameLayout 按条目的布局: 宽高、gravity 与左上右下边距. 创建时用, 插件每个新的 Fragment
+     * 也按条目当时的值重新放置它(插件可在 show(true) 前改写条目, 如提问气泡的 left/top)
+     */
+    public static FrameLayout.LayoutParams getFrameLayoutParams(PluginEntry entry) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(entry.width, entry.height, entry.gravity);
         lp.leftMargin = entry.left;
         lp.topMargin = entry.top;
         lp.rightMargin = entry.right;
         lp.bottomMargin = entry.bottom;
-        mContainer.addView(frameLayout, lp);
+        return lp;
     }
 
     /**

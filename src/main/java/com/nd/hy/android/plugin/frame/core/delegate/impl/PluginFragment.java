@@ -78,6 +78,10 @@ public class PluginFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPlugin != null && view.getParent() instanceof View) {
+            // 插件的 FrameLayout 按条目现在的宽高、位置与边距放置
+            ((View) view.getParent()).setLayoutParams(PluginApplication.getFrameLayoutParams(mPlugin.getPluginEntry()));
+        }
         onViewCreated();
         if (mPlugin != null) {
             mPlugin.onBindView(mPlugin.getPluginView() != null ? mPlugin.getPluginView() : view);
