@@ -495,32 +495,37 @@ public class ClientResource {
                         : ClientResourceUtils.turnObjectToJsonParams(mContent);
                 request.output(new TypedJson(body));
             } else if (!mFields.isEmpty()) {
-                TypedMultipart multipart = multipart(mFields);
-                request.output(multipart != null ? multipart : mParamsType == ParamsType.FORM ? new FormBody(mFields)
+                request.output(hasFile(mFields) ? multipart(mFields) : mParamsType == ParamsType.FORM ? new FormBody(mFields)
                         : new TypedJson(ClientResourceUtils.turnObjectToJsonParams(mFields)));
             }
         }
     }
 
+    private static boolean hasFile(Map<String, Object> fields) {
+        for (Object value : fields.values()) {
+            if (value instanceof File) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * 字段中有 File 时的 multipart/form-data 请求体: File 为文件部分(文件名作为 filename), 其它字段为文本部分,
-     * null 不发送; 没有 File 时返回 null
+     * multipart/form-data 请求体: File 为文件部分(文件名作为 filename), 其它字段为文本部分, null 不发送
      */
     private static TypedMultipart multipart(Map<String, Object> fields) {
         TypedMultipart multipart = new TypedMultipart();
-        boolean hasFile = false;
         for (Map.Entry<String, Object> entry : fields.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof File) {
                 File file = (File) value;
                 multipart.addPart(entry.getKey(),
                         new TypedFile(ClientResourceUtils.mimeTypeForFileName(file.getName()), file));
-                hasFile = true;
             } else if (value != null) {
                 multipart.addPart(entry.getKey(), new TypedString(value.toString()));
             }
         }
-        return hasFile ? multipart : null;
+        return multipart;
     }
 
     private boolean hasHeader(String name) {
