@@ -63,12 +63,15 @@ class NativeBlurProcess{
                     @Override
                     public Bitmap call( Bitmap bitmap )
                     {
-                        // Slices run one after another on the subscribing thread. Each slice gets
-                        // pass 1 and then pass 2 before the next slice starts. The cast drops the
+                        // Slices run one after another on the subscribing thread. Pass 1 runs on
+                        // every slice before pass 2 starts on any slice. The cast drops the
                         // fraction of the radius, so 4.9 becomes 4.
                         for (int i = 0; i < EXECUTOR_THREADS; i++)
                         {
                             functionToBlur(bitmap, (int) radius, EXECUTOR_THREADS, i, 1);
+                        }
+                        for (int i = 0; i < EXECUTOR_THREADS; i++)
+                        {
                             functionToBlur( bitmap, ( int ) radius, EXECUTOR_THREADS, i, 2);
                         }
                         return bitmap;
