@@ -67,6 +67,9 @@ public class LottieAnimationWrapperView extends LottieAnimationView {
                 e.printStackTrace();
                 return false;
             }
+            if (compositionWrapper == null) {
+                return false;
+            }
         }
         // Layer ids are image asset ids, and the asset's size sets the size of the bitmap.
         LottieImageAsset layer = compositionWrapper.getImages().get(layerId);
