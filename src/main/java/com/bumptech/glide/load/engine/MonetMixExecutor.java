@@ -61,12 +61,14 @@ public class MonetMixExecutor extends AbstractExecutorService {
 
     @Override
     public boolean isTerminated() {
-        return mNormalExecutor.isTerminated() || mImmediateExecutor.isTerminated();
+        return mNormalExecutor.isTerminated() && mImmediateExecutor.isTerminated();
     }
 
     @Override
     public boolean awaitTermination(long timeout, TimeUnit unit) throws InterruptedException {
-        return mNormalExecutor.awaitTermination(timeout, unit) || mImmediateExecutor.awaitTermination(timeout, unit);
+        long deadline = System.nanoTime() + unit.toNanos(timeout);
+        return mNormalExecutor.awaitTermination(timeout, unit)
+                && mImmediateExecutor.awaitTermination(deadline - System.nanoTime(), TimeUnit.NANOSECONDS);
     }
 
     @Override
