@@ -51,9 +51,21 @@ public class MonetSafeKeyGenerator extends SafeKeyGenerator {
         if (filed == EmptySignature.obtain() || filed == null) {
             return getSafeKey(key);
         } else {
-            String r = getSafeKey(key);
+            String r = computeSafeKey(key);
             GlideKeyGenerator.resetKeySign(key, filed);
             return r;
         }
-    }        
+    }
+
+    /**
+     * 计算安全KEY，不写入缓存
+     */
+    private String computeSafeKey(Key key) {
+        String hashed = super.getSafeKey(key);
+        String permanent = GlideKeyGenerator.getPrevKey(key);
+        if (hashed.equals(permanent)) {
+            return hashed + SOURCE_KEY;
+        }
+        return permanent + "_" + hashed;
+    }
 }
