@@ -113,6 +113,19 @@ public class FlexboxLayout extends ViewGroup {
         return mFlexDirection == FLEX_DIRECTION_ROW_REVERSE || mFlexDirection == FLEX_DIRECTION_COLUMN_REVERSE;
     }
 
+    private int baselineOf(View child) {
+        int baseline = child.getBaseline();
+        return baseline >= 0 ? baseline : child.getMeasuredHeight();
+    }
+
+    private int maxAboveBaseline(FlexLine line) {
+        int above = 0;
+        for (View child : line.views) {
+            above = Math.max(above, baselineOf(child) + ((LayoutParams) child.getLayoutParams()).topMargin);
+        }
+        return above;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean horizontal = isMainAxisHorizontal();
@@ -160,6 +173,17 @@ public class FlexboxLayout extends ViewGroup {
         }
         if (!line.views.isEmpty()) {
             mFlexLines.add(line);
+        }
+
+        if (horizontal && mAlignItems == ALIGN_ITEMS_BASELINE) {
+            for (FlexLine flexLine : mFlexLines) {
+                int below = 0;
+                for (View child : flexLine.views) {
+                    below = Math.max(below, child.getMeasuredHeight() - baselineOf(child)
+                            + ((LayoutParams) child.getLayoutParams()).bottomMargin);
+                }
+                flexLine.crossSize = Math.max(flexLine.crossSize, maxAboveBaseline(flexLine) + below);
+            }
         }
 
         // 只有一行且交叉轴尺寸固定时，该行占满交叉轴
@@ -214,6 +238,7 @@ public class FlexboxLayout extends ViewGroup {
 
         for (FlexLine line : mFlexLines) {
             int count = line.views.size();
+            int maxAbove = horizontal && mAlignItems == ALIGN_ITEMS_BASELINE ? maxAboveBaseline(line) : 0;
             int free = Math.max(0, mainSize - line.mainSize);
             float position;
             float gap = 0;
@@ -259,6 +284,9 @@ public class FlexboxLayout extends ViewGroup {
                         break;
                     case ALIGN_ITEMS_CENTER:
                         crossPos = marginCrossStart + space / 2;
+                        break;
+                    case ALIGN_ITEMS_BASELINE:
+                        crossPos = horizontal ? maxAbove - baselineOf(child) : marginCrossStart;
                         break;
                     default:
                         crossPos = marginCrossStart;
