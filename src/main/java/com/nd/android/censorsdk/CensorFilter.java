@@ -84,8 +84,10 @@ public class CensorFilter {
                     String mMode = "";
                     if (forbidSettingBeen.size() != 0)
                         mMode = forbidSettingBeen.get(0).getMode();
-                    if (mBizMethod == null) mBizMethod = new HashMap<String, String>();
-                    mBizMethod.put(ComponentCode, mMode);
+                    synchronized (CensorFilter.this) {
+                        if (mBizMethod == null) mBizMethod = new HashMap<String, String>();
+                        mBizMethod.put(ComponentCode, mMode);
+                    }
                     subscriber.onNext(getNewFilterWords(text, mMode, speChar));
                     subscriber.onCompleted();
                 } catch (DaoException e) {
@@ -159,6 +161,7 @@ public class CensorFilter {
                 } catch (DaoException e) {
                     Log.e(TAG, e.getMessage());
                     subscriber.onNext(new SensitiveWordBean(false));
+                    subscriber.onCompleted();
                 }
             }
         });
@@ -226,6 +229,7 @@ public class CensorFilter {
 
         } catch (DaoException e) {
             Log.e(TAG, e.getMessage());
+            wordBeen.clear();
             for (int i = 0; i < text.length; i++)
                 wordBeen.add(new SensitiveWordBean(false));
         }
@@ -246,6 +250,7 @@ public class CensorFilter {
                 } catch (DaoException e) {
                     Log.e(TAG, e.getMessage());
                     subscriber.onNext(new SensitiveWordBean(false));
+                    subscriber.onCompleted();
                 }
             }
         });
