@@ -69,6 +69,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
      * 清除敏感词组Map缓存，主要用在切换组织的时候
      * ps：如果课程的敏感词库变化了，可以调用clearSensitiveLevel后，再拉取新的词库即可（即上面的checkRefreshSensitiveConfig）
      */
+    @Synchronized
     fun clearSensitiveLevel(){
         everyLevelSensitiveMap?.run {
             clear()
@@ -79,6 +80,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
      * 下载敏感词的回调调用
      */
 
+    @Synchronized
     fun refreshSensitiveWordMapByItem(key: String, value: Map<*, *>?) {
         Log.i(CensorConst.TAG, "refreshSensitiveWordMapByItem")
         // The unified map is looked up first, so it is dropped here to let per-level maps take
@@ -93,6 +95,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
     /**
      * 不同业务，字库下载逻辑不同，所以这里提供一个统一的处理方式（把业务所有的敏感词组成一个新map，用固定的SENSITIVE_ALL_BASE为key）
      */
+    @Synchronized
     fun unifiedSensitiveWordMapByItem(value: Map<*, *>) {
         Log.i(CensorConst.TAG, "unifiedSensitiveWordMapByItem")
         // Clearing first leaves the unified map as the only entry, replacing every per-level map.
@@ -142,7 +145,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
             return checkResult
         }
 
-        sensitiveFilter?.run {
+        synchronized(this) { sensitiveFilter?.run {
             // Cleared first so words from a previous call's level don't carry over; if no key
             // matches, the filter stays empty and finds nothing.
             clearKeywords()
@@ -174,7 +177,7 @@ object SensitiveWordDetector : ISensitiveWordDetector {
                     UploadSensitiveCheckHistoryManager.saveCheckHistory(cmpId, text,censorWordList)
                 }
             }
-        }
+        } }
         return checkResult
     }
 }
