@@ -63,7 +63,7 @@ public class SensitiveWordFilterModule extends ReactContextBaseJavaModule {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         WritableMap sensitiveMap = Arguments.createMap();
                         // The failure result keeps the same keys as the success result, echoing
                         // the input as replace_text and giving an empty words array.
