@@ -34,6 +34,20 @@ class SensitiveRefreshManager {
         private val TAG = "SensitiveProductConfigU"
         var nextConfig: ProductConfigurationBean? = null
         var bIsWaiting = false
+        private val sRefreshLock = Any()
+
+        private fun takeNextConfig(): ProductConfigurationBean? = synchronized(sRefreshLock) {
+            val queued = nextConfig
+            nextConfig = null
+            queued
+        }
+
+        private fun clearWaitingIfIdle(): Boolean = synchronized(sRefreshLock) {
+            if (nextConfig == null) {
+                bIsWaiting = false
+            }
+            !bIsWaiting
+        }
 
         /**
          * Fetches the config for the stored version on the net pool and applies it. Results are
@@ -133,9 +147,8 @@ class SensitiveRefreshManager {
                         bean = ClientResourceUtils.stringToObj<ProductConfigurationBean>(s, ProductConfigurationBean::class.java)
                     }
                     // The stored config is reapplied only if its status is "1". When a config is
-                    // passed in, it must also differ from the stored one in both version and
-                    // status.
-                    if (bean != null && (bean as ProductConfigurationBean).status == "1" && (configuration == null || (configuration.version != (bean as ProductConfigurationBean).version && configuration.status != (bean as ProductConfigurationBean).status))) {
+                    // passed in, it must also differ from the stored one in version or status.
+                    if (bean != null && (bean as ProductConfigurationBean).status == "1" && (configuration == null || (configuration.version != (bean as ProductConfigurationBean).version || configuration.status != (bean as ProductConfigurationBean).status))) {
                         doSensitiveConfigAbout(bean as ProductConfigurationBean)
                     }
                 } else {
@@ -174,42 +187,56 @@ class SensitiveRefreshManager {
         fun refreshTarget(context: Context, data: ProductConfigurationBean) {
             // While a delayed refresh is pending, later calls only replace nextConfig, so the
             // newest config wins and no second delay starts.
-            if (bIsWaiting) {
-                nextConfig = data
-                return
+            synchronized(sRefreshLock) {
+                if (bIsWaiting) {
+                    nextConfig = data
+                    return
+                }
+                bIsWaiting = true
             }
-            bIsWaiting = true
             Observable.create(object : Observable.OnSubscribe<Boolean> {
                 override fun call(subscriber: Subscriber<in Boolean>) {
-                    // wait a random number of seconds (at most updateInterval) before refreshing
-                    val random = SecureRandom()
-                    // nextInt's bound is exclusive, and 0 is raised to 1, so the delay is 1 to
-                    // updateInterval-1 seconds. With no interval the bound is 100, giving 1..99
-                    // seconds.
-                    var nTimes = random.nextInt(data.updateInterval ?: 100)
-                    if (nTimes == 0) {
-                        nTimes = 1
-                    }
-                    val lock = Object()
-                    synchronized(lock) {
-                        // Nothing ever notifies this private lock, so this is a plain sleep:
-                        // nTimes = 7 waits 7000 ms.
-                        lock.wait((nTimes * 1000).toLong())
-                        // Cleared before refreshing, so a call that arrives during the loop below
-                        // starts its own delayed refresh.
-                        bIsWaiting = false
-                        // A config that arrived during the wait replaces data. The loop repeats
-                        // while yet another config has been queued meanwhile.
-                        do {
-                            if (nextConfig != null) {
-                                // The stored config is re-read on each pass because the previous
-                                // pass may have saved a newer one.
-                                refreshSensitiveByConfig(nextConfig, getOldConfigBean(context))
+                    var idle = false
+                    try {
+                        // wait a random number of seconds (at most updateInterval) before refreshing
+                        val random = SecureRandom()
+                        // nextInt's bound is exclusive, and 0 is raised to 1, so the delay is 1 to
+                        // updateInterval-1 seconds. With no interval the bound is 100, giving 1..99
+                        // seconds.
+                        var nTimes = random.nextInt(data.updateInterval ?: 100)
+                        if (nTimes == 0) {
+                            nTimes = 1
+                        }
+                        val lock = Object()
+                        synchronized(lock) {
+                            // Nothing ever notifies this private lock, so this is a plain sleep:
+                            // nTimes = 7 waits 7000 ms.
+                            lock.wait((nTimes * 1000).toLong())
+                            // bIsWaiting stays set while refreshing, so a call that arrives during
+                            // the loop below only queues nextConfig for this loop.
+                            // A config that arrived during the wait replaces data. The loop repeats
+                            // while yet another config has been queued meanwhile.
+                            do {
+                                val queued = takeNextConfig()
+                                if (queued != null) {
+                                    // The stored config is re-read on each pass because the previous
+                                    // pass may have saved a newer one.
+                                    refreshSensitiveByConfig(queued, getOldConfigBean(context))
+                                } else {
+                                    refreshSensitiveByConfig(data, getOldConfigBean(context))
+                                }
+                                idle = clearWaitingIfIdle()
+                            } while (!idle)
+                        }
+                    } finally {
+                        // If the refresh ends early, the flag and any queued config are cleared so
+                        // the next call starts afresh.
+                        if (!idle) {
+                            synchronized(sRefreshLock) {
+                                bIsWaiting = false
                                 nextConfig = null
-                            } else {
-                                refreshSensitiveByConfig(data, getOldConfigBean(context))
                             }
-                        } while (nextConfig != null)
+                        }
                     }
                     subscriber.onNext(true)
                     subscriber.onCompleted()
