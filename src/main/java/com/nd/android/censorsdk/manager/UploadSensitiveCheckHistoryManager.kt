@@ -136,7 +136,7 @@ class UploadSensitiveCheckHistoryManager {
          */
         @JvmStatic
         fun saveCheckHistory(source: String, content: String, words: ArrayList<String>) {
-            // Runs outside the lock used by the other two methods.
+            // Only the stored fallback in insertCheck takes the lock used by the other two methods.
             Observable.create<Boolean> {
                 uploadOrSaveCheckHistory(source, content, words)
                 it.onNext(true)
@@ -180,7 +180,9 @@ class UploadSensitiveCheckHistoryManager {
             // The timestamp is taken again here, so a stored item carries the time of the
             // fallback, not the failed post.
             item.setData(source, content, wordsList, UserAdapterHelper.getCurrentUserUid(), System.currentTimeMillis())
-            SensitiveCheckHistoryDao().insertObjectExt(item)
+            synchronized(javaClass) {
+                SensitiveCheckHistoryDao().insertObjectExt(item)
+            }
         }
 
         // 是否为主线程
