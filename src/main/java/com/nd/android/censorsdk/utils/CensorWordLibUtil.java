@@ -130,6 +130,9 @@ public class CensorWordLibUtil {
 
                     }
                 }
+                if (j < size) {
+                    censorWordList.add(new String(Arrays.copyOfRange(b, j, size), "utf-8"));
+                }
             } catch (IOException e) {
                 Log.e("CensorSdk", e.getMessage());
 
