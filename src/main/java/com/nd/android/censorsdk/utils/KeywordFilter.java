@@ -102,6 +102,7 @@ public class KeywordFilter {
 		int matchFlag3 = 0; // 包含被忽略字符的匹配长度计数器
 		boolean endFound = false; // 是否已经匹配到过完整的关键词
 		StringBuilder keywordBuilder = new StringBuilder();
+		int matchedWordLength = 0; // 已确认的关键词字符数
 
 		for (int i = beginIndex; i < translatedTxt.length(); i++) {
 			wordChar = translatedTxt.charAt(i);
@@ -138,17 +139,20 @@ public class KeywordFilter {
 								keywordBuilder);
 						return new CheckResult(keywordBuilder.toString(), matchLength);
 					}
-				} else if (endFound) {
-					// 已找到过完整关键词后，记入当前长度值
+				} else if (tempMap.get("isEnd").equals("1")) {
+					// 找到完整关键词时，记入当前长度值
 					matchFlag = matchFlag3;
+					matchedWordLength = keywordBuilder.length();
 				}
 			} else {
 				// 找不到关键词，直接计算关键词结果
+				keywordBuilder.setLength(matchedWordLength);
 				int matchLength = handlerLengthAfterAllEnNumCharge(txt, beginIndex, enNumPattern, matchFlag, keywordBuilder);
 				return new CheckResult(keywordBuilder.toString(), matchLength);
 			}
 		}
 		// Running out of text mid-walk gives the same result as a missing child.
+		keywordBuilder.setLength(matchedWordLength);
 		int matchLength = handlerLengthAfterAllEnNumCharge(txt, beginIndex, enNumPattern, matchFlag, keywordBuilder);
 		return new CheckResult(keywordBuilder.toString(), matchLength);// 长度值计算完之后，return
 	}
