@@ -152,7 +152,7 @@ public class CmtIrtCommentDao extends RestDao<CmtIrtPostComment> {
      */
     public CmtIrtCommentList getObjectCommentList(String objType, String objId, long maxCmtId,
                                                   int limit, boolean withCount, String sequence, String additionUrlHeader) throws DaoException {
-        return getObjectCommentList(objType, objId, maxCmtId, 0, limit, withCount, sequence, additionUrlHeader);
+        return getObjectCommentList(objType, objId, maxCmtId, 0L, limit, withCount, sequence, additionUrlHeader);
     }
 
     /**
