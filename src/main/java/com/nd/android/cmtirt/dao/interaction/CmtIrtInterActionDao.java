@@ -504,7 +504,8 @@ public class CmtIrtInterActionDao extends RestDao<CmtIrtInterAction> {
         sb.append("&").append("$count").append("=")
                 .append(isReturnCount);
 
-        CmtIrtConfig config = get(sb.toString(), null, CmtIrtConfig.class);
+        String url = VirtualOrgHelper.addVirtualOrg(sb, mOrgId, mVirtualOrgId);
+        CmtIrtConfig config = get(url, null, CmtIrtConfig.class);
 
         return config;
     }
