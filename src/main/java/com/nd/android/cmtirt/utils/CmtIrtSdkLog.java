@@ -14,17 +14,18 @@ public class CmtIrtSdkLog {
 	private static final String LOG_FORMAT = "[%1s] : %2s : 耗时:%3s";
 	private static final String TAG = "CMTIRTSDK";
     /**
-     * "hh" is the 12-hour field and the pattern has no AM/PM marker, so 13:05 and 01:05 print
-     * alike.
+     * "HH" is the 24-hour field, so 13:05 and 01:05 print differently.
      */
-    private static final String TIME_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
     public static long MIN_TIME = 1000l;
 
     private static String formatTime(long time) {
         String result = "";
         try {
-            result = sdf.format(new Date(time));
+            synchronized (sdf) {
+                result = sdf.format(new Date(time));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
