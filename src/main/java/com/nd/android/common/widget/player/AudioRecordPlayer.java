@@ -92,6 +92,7 @@ public enum AudioRecordPlayer {
                 if (mModeStrategy == null) {
                     return;
                 }
+                mPath = null;
                 setBackgroundMusicPlay();
                 if (mPlayerCallback != null) {
                     mPlayerCallback.onPlayerCompletion();
@@ -108,7 +109,9 @@ public enum AudioRecordPlayer {
         cancelDialog();
         if (isMediaPlaying()) {
             mMediaPlayer.pause();
-            mPlayerCallback.onPlayerPause();
+            if (mPlayerCallback != null) {
+                mPlayerCallback.onPlayerPause();
+            }
             setBackgroundMusicPlay();
         }
         releaseScreenOn();
@@ -226,19 +229,29 @@ public enum AudioRecordPlayer {
                         mMediaPlayer.reset();
                         mMediaPlayer.setDataSource(mPath);
                         mMediaPlayer.prepare();
-                        // onNext is sent only after a successful prepare; on any caught error only
-                        // onCompleted follows, so start() and onPlayerStart never run.
+                        // onNext is sent only after a successful prepare; on any caught error
+                        // onError follows instead, so start() and onPlayerStart never run.
                         subscriber.onNext(null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (SecurityException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                     }
                     subscriber.onCompleted();
                 }
@@ -257,7 +270,10 @@ public enum AudioRecordPlayer {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    setBackgroundMusicPlay();
+                    if (mPlayerCallback != null) {
+                        mPlayerCallback.onPlayerStop();
+                    }
                 }
             });
         }
