@@ -14,8 +14,11 @@ public class AudioRecordPlayerConfig {
     private IPlayModeStrategy mStrategy;
 
     public IPlayModeStrategy getModeStrategy() {
-        // Always yields a DefaultPlayModeStrategy; a strategy of another type set through
-        // setPlayMode is replaced here.
+        // Yields the strategy set through setPlayMode, or a DefaultPlayModeStrategy when none
+        // is set.
+        if (mStrategy != null) {
+            return mStrategy;
+        }
         return getDefaultModeStrategy();
     }
 
