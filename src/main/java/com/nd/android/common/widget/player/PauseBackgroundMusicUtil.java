@@ -150,7 +150,7 @@ public class PauseBackgroundMusicUtil {
             return;
         }
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        if(!audioManager.isMusicActive()) {
+        if(keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && !audioManager.isMusicActive()) {
             // 没有在播放就不用发了
             return;
         }
