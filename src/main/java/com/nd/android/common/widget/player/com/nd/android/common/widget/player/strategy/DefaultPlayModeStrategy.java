@@ -118,7 +118,13 @@ public class DefaultPlayModeStrategy implements IPlayModeStrategy {
         }
 
         // 默认扬声器
-        setModeSpeaker();
+        if (headSetAvailable()) {
+            setModeHeadSet();
+        } else if (bluetoothHeadsetAvailable()) {
+            setModeBluetooth();
+        } else {
+            setModeSpeaker();
+        }
     }
 
     /**
@@ -341,8 +347,7 @@ public class DefaultPlayModeStrategy implements IPlayModeStrategy {
             if (mBluetoothReceiver == null) {
                 mBluetoothReceiver = new BluetoothReceiver();
             }
-            mContext.registerReceiver(mBluetoothReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED),
-                    mContext.getPackageName() + ".permission.AUDIO_RECEIVE_BROADCAST", null);
+            mContext.registerReceiver(mBluetoothReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
         } catch (Exception e) {
         }
     }
