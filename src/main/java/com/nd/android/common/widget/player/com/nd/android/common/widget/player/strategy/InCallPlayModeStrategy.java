@@ -132,7 +132,7 @@ public class InCallPlayModeStrategy implements IPlayModeStrategy {
                      * setForceUse(FOR_COMMUNICATION,
                      * FORCE_SPEAKER/FORCE_NONE)
                      */
-                    setForceUse.invoke(null, 1, 1);
+                    setForceUse.invoke(null, 0, 0);
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
