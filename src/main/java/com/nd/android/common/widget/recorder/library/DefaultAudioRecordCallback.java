@@ -30,6 +30,7 @@ public class DefaultAudioRecordCallback implements AudioRecordCallback {
 
     @Override
     public void startRecord() {
+        mHandler.removeCallbacksAndMessages(null);
         mPopupWindow.showNormal();
         mPopupWindow.setVolume(0);
         mPopupWindow.show();
