@@ -14,6 +14,9 @@ public class SensorPlayerCallback implements AudioRecordPlayerCallback, SensorEv
 
     private final SensorManager mSensorManager;
     private final AudioManager mAudioManager;
+    private boolean mRouteSaved;
+    private int mPrevMode;
+    private boolean mPrevSpeakerOn;
 
     public SensorPlayerCallback(Context context) {
         Context appContext = context.getApplicationContext();
@@ -23,6 +26,11 @@ public class SensorPlayerCallback implements AudioRecordPlayerCallback, SensorEv
 
     @Override
     public void onPlayerStart(String filePath) {
+        if (mAudioManager != null && !mRouteSaved) {
+            mPrevMode = mAudioManager.getMode();
+            mPrevSpeakerOn = mAudioManager.isSpeakerphoneOn();
+            mRouteSaved = true;
+        }
         Sensor sensor = mSensorManager == null ? null : mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         if (sensor != null) {
             mSensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
@@ -43,9 +51,10 @@ public class SensorPlayerCallback implements AudioRecordPlayerCallback, SensorEv
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
-        if (mAudioManager != null) {
-            mAudioManager.setMode(AudioManager.MODE_NORMAL);
-            mAudioManager.setSpeakerphoneOn(true);
+        if (mAudioManager != null && mRouteSaved) {
+            mAudioManager.setMode(mPrevMode);
+            mAudioManager.setSpeakerphoneOn(mPrevSpeakerOn);
+            mRouteSaved = false;
         }
     }
 
