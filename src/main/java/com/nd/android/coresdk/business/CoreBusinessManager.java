@@ -49,8 +49,8 @@ public class CoreBusinessManager implements SingleInstantiatable, BusinessServic
 		if(cls == null || clazz == null)
 			return;
 		
-		if(!mBusinessMap.contains(cls))
-			mBusinessMap.put(cls, clazz);
+		if(mBusinessMap.putIfAbsent(cls, clazz) != null)
+			return;
 		
 		// Entries in the singleton map are checked first in getBusiness, before the reflection
 		// path.
