@@ -161,7 +161,7 @@ public class CloudMessageImpl extends AbstractConversationBusiness implements Cl
                         }
 
                         List<IMessage> messages = getMessageInterfaces(result);
-                        if (messages == null) {
+                        if (messages == null || messages.isEmpty()) {
                             return null;
                         }
 
