@@ -42,7 +42,7 @@ public class QueryOnlineStatusImpl implements QueryOnlineStatus {
             public Boolean call(UserOnlineInfo userOnlineInfo) {
                 // Only the first result whose uid equals the queried uri is passed on, and then
                 // the stream completes.
-                return userOnlineInfo.uid != null && userOnlineInfo.uid.equals(uri);
+                return userOnlineInfo != null && userOnlineInfo.uid != null && userOnlineInfo.uid.equals(uri);
             }
         });
     }
