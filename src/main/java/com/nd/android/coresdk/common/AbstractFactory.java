@@ -17,8 +17,7 @@ public abstract class AbstractFactory<K, V> {
         if (key == null || value == null || mMap.containsKey(key)) {
             return false;
         }
-        mMap.put(key, value);
-        return true;
+        return ((ConcurrentHashMap<K, V>) mMap).putIfAbsent(key, value) == null;
     }
 
     /**
