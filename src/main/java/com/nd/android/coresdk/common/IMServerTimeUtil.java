@@ -60,7 +60,7 @@ public class IMServerTimeUtil {
     public long computeUniqueTime(){
         // Shifting by 32 places the server-time seconds in the upper half of the result.
         long tmp = (long)computeServerTime() << 32;
-        long tmp4 = mServerTime * MIL2SEC;
+        long tmp4 = mStartUpdateTime;
         if( tmp4 == 0){
             tmp4 = mStartUpdateTime;
         }
