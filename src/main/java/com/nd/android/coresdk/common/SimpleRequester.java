@@ -40,6 +40,7 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements  C
 
     private final Map<Subscriber, Subscription> mSubscriptionMap = new ConcurrentHashMap<>();
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
+    private Subscription mStatusSubscription;
 
     /**
      * Runs on the net scheduler, so blocking calls are allowed here.
@@ -78,16 +79,19 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements  C
             if (!NetworkUtils.isNetworkAvaiable(IMSDKGlobalVariable.getContext())) {
                 if (mIsNeedCacheUnSendRequest && !mUnSendRequest.contains(requestData)) {
                     mUnSendRequest.add(requestData);
-                    mSubscriptions.add(MessageDispatcher.instance.getIMConnectionStatus().asObservable()
-                            .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
-                            .subscribe(new Action1<Integer>() {
-                                @Override
-                                public void call(Integer integer) {
-                                    if (integer == 3 || integer == 1) {
-                                        sendUnSendRequest();
+                    if (null == mStatusSubscription || mStatusSubscription.isUnsubscribed()) {
+                        mStatusSubscription = MessageDispatcher.instance.getIMConnectionStatus().asObservable()
+                                .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
+                                .subscribe(new Action1<Integer>() {
+                                    @Override
+                                    public void call(Integer integer) {
+                                        if (integer == 3 || integer == 1) {
+                                            sendUnSendRequest();
+                                        }
                                     }
-                                }
-                            }));
+                                });
+                        mSubscriptions.add(mStatusSubscription);
+                    }
 
                 }
                 return;
@@ -106,6 +110,10 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements  C
         mSubscriptionMap.put(subscriber, subscription);
 
         mSubscriptions.add(subscription);
+
+        if (subscriber.isUnsubscribed()) {
+            removeSubscription(subscriber);
+        }
 
     }
 
@@ -142,7 +150,7 @@ public abstract class SimpleRequester<REQUEST_DATA, RESPONSE_DATA> implements  C
         ArrayList<REQUEST_DATA> list = new ArrayList<>();
         // The set is copied and cleared before resending, because doRequest may cache an item
         // again if still offline.
-        synchronized (this) {
+        synchronized (mRequestingUri) {
             list.addAll(mUnSendRequest);
 
             mUnSendRequest.clear();
