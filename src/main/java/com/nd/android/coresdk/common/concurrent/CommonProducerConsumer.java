@@ -49,7 +49,11 @@ public class CommonProducerConsumer<T> {
                             // isEmpty() from reporting true while it is still being consumed.
                             mIsProcessing = true;
                             IMLogger.i(TAG, "take: " + item + "\nin thread:[" + Thread.currentThread() + "]");
-                            pConsumer.consume(item);
+                            try {
+                                pConsumer.consume(item);
+                            } catch (RuntimeException e) {
+                                IMLogger.e(TAG, "consume error: " + item + ", error=" + e.getMessage());
+                            }
                             mIsProcessing = false;
                             // The check runs after the flag is cleared, so a notification covers
                             // the item just consumed.
