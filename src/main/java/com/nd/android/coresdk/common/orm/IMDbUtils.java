@@ -78,7 +78,9 @@ public class IMDbUtils {
             MessageTableChecker.QATest();
             createDb(oldDefaultDb, errorHandler);
             // Needs createDb to have set sDbUtils, since it reads the open database from it.
-            MessageTableChecker.integrityCheck(sDbUtils.getDatabase());
+            if (sDbUtils != null) {
+                MessageTableChecker.integrityCheck(sDbUtils.getDatabase());
+            }
         }
 
 
@@ -101,7 +103,7 @@ public class IMDbUtils {
     /**
      * When dbName has no file yet, an older file is moved to that name first. Two older names are
      * tried in order: the MD5 of the current URI, then the raw URI. If a rename fails, the older
-     * file is opened under its MD5 name instead.
+     * file is opened under its own name instead.
      */
     private static void createDb(String dbName, IMDbErrorHandler errorHandler) {
         Context context = IMSDKGlobalVariable.getContext();
@@ -131,7 +133,7 @@ public class IMDbUtils {
                             deleteDbFile(oldDbFile);
                         } else {
                             //修改db名字失败，使用老db
-                            dbName = oldDbName;
+                            dbName = currentUri;
                         }
                     }
                 }
