@@ -59,7 +59,8 @@ public class Selector {
     }
 
     public Selector and(WhereBuilder where) {
-        return expr("AND (" + where.toString() + ")");
+        boolean first = whereBuilder == null || whereBuilder.getWhereItemSize() == 0;
+        return expr((first ? "(" : "AND (") + where.toString() + ")");
     }
 
     public Selector or(String columnName, String op, Object value) {
@@ -71,7 +72,8 @@ public class Selector {
     }
 
     public Selector or(WhereBuilder where) {
-        return expr("OR (" + where.toString() + ")");
+        boolean first = whereBuilder == null || whereBuilder.getWhereItemSize() == 0;
+        return expr((first ? "(" : "OR (") + where.toString() + ")");
     }
 
     /**
