@@ -91,7 +91,7 @@ public class WhereBuilder {
             }
         } else {
             sb.append(" ").append(op).append(" ");
-            String lowerOp = op.toLowerCase();
+            String lowerOp = op.toLowerCase(java.util.Locale.ROOT);
             if ("in".equals(lowerOp) || "not in".equals(lowerOp)) {
                 sb.append("(");
                 boolean first = true;
