@@ -28,8 +28,8 @@ public class RepairSqlHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // All create statements share one transaction. An SQLException rolls them all back,
-        // leaving the new file with no tables. Corruption here is only logged.
+        // All create statements share one transaction. An SQLException rolls them all back
+        // and is rethrown, so opening the new file fails. Corruption here is only logged.
         db.beginTransaction();
 
         try {
@@ -45,6 +45,7 @@ public class RepairSqlHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             db.endTransaction();
         }
