@@ -13,4 +13,9 @@ public class FileList {
     @JsonDeserialize(contentAs = ConversationFile.class)
     private List<ConversationFile> mFiles;
 
+    @JsonProperty("items")
+    public List<ConversationFile> getFiles() {
+        return mFiles;
+    }
+
 }
