@@ -407,14 +407,16 @@ public abstract class IMConversationImpl implements IIMConversation {
         if (message == null) {
             return;
         }
-        IMMessage last = mLastMessage.get();
-        if (last != null && !last.equals(message) && last.compareTo(message) > 0) {
-            return;
-        }
-        mLastMessage.set(message);
-        if (message.isSaveDb()) {
-            mBean.setLastMsgTime(message.getTime());
-            mBean.setLastMsgId(message.getLocalMsgID());
+        synchronized (mLastMessage) {
+            IMMessage last = mLastMessage.get();
+            if (last != null && !last.equals(message) && last.compareTo(message) > 0) {
+                return;
+            }
+            mLastMessage.set(message);
+            if (message.isSaveDb()) {
+                mBean.setLastMsgTime(message.getTime());
+                mBean.setLastMsgId(message.getLocalMsgID());
+            }
         }
         mLastMessageSubject.onNext(message);
     }
