@@ -106,7 +106,7 @@ public class IMConversationImpl_P2P extends IMConversationImpl {
             MessageDbOperator.resetMessageConversationIdAndMsgId(localConvId, newConvId);
         }
         // 更新消息的新会话信息到本地索引表
-        MessageSearchDb.replaceConversationId(oldConvId, newConvId);
+        MessageSearchDb.replaceConversationId(TextUtils.isEmpty(localConvId) ? oldConvId : localConvId, newConvId);
 
         // The conversation row is saved with the new ID before any pending message is sent.
         ConversationDbOperator.saveOrUpdateConversation(this);
