@@ -189,7 +189,11 @@ public enum MessageDispatcher {
         if (message.getRecallFlag() == 5 || message.getRecallFlag() == 2) {
             mRecalledSubject.onNext(message);
             for (ICommonObserver observer : mIimObservers) {
-                observer.onMessageRecalled(message);
+                try {
+                    observer.onMessageRecalled(message);
+                } catch (Throwable t) {
+                    ErrorProxy.onError("im-component", 0, t);
+                }
             }
         }
     }
