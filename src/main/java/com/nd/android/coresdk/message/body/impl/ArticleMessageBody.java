@@ -63,7 +63,7 @@ public class ArticleMessageBody extends BaseXmlBody {
 
     public String getDisplayText(){
         // Falls back to the raw content when there are no items.
-        if (mArticleItems.isEmpty()){
+        if (ArrayUtils.isEmpty(mArticleItems)){
             return mContent;
         }else{
             return mArticleItems.get(0).title;
