@@ -16,7 +16,7 @@ public class ExternalSysMsgProcessorManager {
      * Loads processors via ServiceLoader on the first call and reuses that list afterwards. It is
      * empty when none are found, so the method never returns null.
      */
-    public static final List<IExternalSysMsgProcessor> getServices() {
+    public static final synchronized List<IExternalSysMsgProcessor> getServices() {
         if (list == null) {
             List<IExternalSysMsgProcessor> ret = ServiceLoaderUtils.getFromServiceLoader(IExternalSysMsgProcessor.class);
             if (ListUtils.isEmpty(ret)) {
