@@ -370,7 +370,7 @@ public class AssociateMessageBody extends BaseXmlBody implements IUploadBody, IU
     private void uploadOrCreateResource() {
         // onSuccess calls this again after each file, so the queue drains one file at a time and
         // the resource is created only after the last file.
-        if (!mPendingUploadFile.isEmpty()) {
+        if (mPendingUploadFile != null && !mPendingUploadFile.isEmpty()) {
             uploadNextFile();
         } else {
             createMultiForwardMessageResource();
