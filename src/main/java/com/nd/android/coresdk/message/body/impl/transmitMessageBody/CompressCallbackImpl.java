@@ -43,6 +43,16 @@ public class CompressCallbackImpl implements ICreateThumbCallback {
             if (bitmap == null) {
                 return null;
             }
+            int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (longest > MAX_SIDE) {
+                int width = Math.max(1, (int) ((long) bitmap.getWidth() * MAX_SIDE / longest));
+                int height = Math.max(1, (int) ((long) bitmap.getHeight() * MAX_SIDE / longest));
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
+                }
+            }
             File out = new File(outPath);
             File parent = out.getParentFile();
             if (parent != null && !parent.exists()) {
