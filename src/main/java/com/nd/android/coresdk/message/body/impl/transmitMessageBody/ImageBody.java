@@ -162,7 +162,9 @@ public class ImageBody extends FileBody<IMessagePictureInfo, ImageBody> {
             if (!TextUtils.isEmpty(mPath)){
                 mCompressFile = FilePathManager.getImageCacheFile(context, mPath.hashCode() + "_compress.jpg", false);
             }
+        }
 
+        if (context != null){
             if (mCompressFile != null){
                 if (mCompressFile.exists()){
                     return mCompressFile;
