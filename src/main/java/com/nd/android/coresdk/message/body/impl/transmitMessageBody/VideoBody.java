@@ -179,7 +179,7 @@ public class VideoBody extends FileBody<IMessageVideoInfo, VideoBody>  implement
 
     @Override
     public String getPushContent(String... extraInfo) {
-        if(mContentType == "video-burnAfterRead/xml") {
+        if("video-burnAfterRead/xml".equals(mContentType)) {
             return BURN_PUSH_CONTENT;
         }
 
