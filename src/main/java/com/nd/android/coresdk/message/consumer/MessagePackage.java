@@ -85,12 +85,13 @@ public class MessagePackage implements Comparable<MessagePackage> {
                 e.printStackTrace();
                 TransportLogUtils.UploadLogE(TAG, "process save message db fail:" + e.getMessage() + ", cause:" + e.getCause() + ", msgs:" + messagesToString(mMessages));
                 ErrorUtils.uploadError("save message db", 0,e.getMessage(),e);
+                return;
             } finally {
                 database.endTransaction();
             }
         }
 
-        // The ack is sent whether or not the transaction committed, and only for a positive
+        // The ack is sent only when the transaction committed or there was nothing to save, and only for a positive
         // inboxMsgId.
         if (mMessageToAck != null && mMessageToAck.getInboxMsgId() > 0) {
             IMCore.instance.getMessageService().ackMessage(mMessageToAck);
