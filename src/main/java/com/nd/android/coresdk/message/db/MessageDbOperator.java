@@ -184,6 +184,10 @@ public class MessageDbOperator {
 		for (IMessageProcessor processor : messageProcessors) {
 			concreteMsg = processor.beforeSaveToDb(concreteMsg);
 		}
+		if (!isValidMessage(concreteMsg)) {
+			IMLogger.e(TAG, "saveWithoutTransaction processed message is not valid msg:" + msg.getDebugString());
+			return;
+		}
 		dbUtils.saveOrUpdateWithNoTransaction(concreteMsg, getTableName(concreteMsg.getConversationId()));
 		IMLogger.i(TAG, "saveWithoutTransaction msg:" + concreteMsg.getDebugString());
 	}
