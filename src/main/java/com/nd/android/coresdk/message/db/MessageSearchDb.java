@@ -165,10 +165,10 @@ public class MessageSearchDb {
 	}
 
 	/**
-	 * Removes every row whose msg_id equals msgId or whose time equals time.
+	 * Removes every row whose msg_id equals msgId.
 	 */
 	private static void deleteExist(String msgId, long time) {
-		String sql = "delete from "+ TABLE_NAME +" where msg_id = '"+escapeSql(msgId) + "' or " +"time = "+time;
+		String sql = "delete from "+ TABLE_NAME +" where msg_id = '"+escapeSql(msgId) + "'";
 		try {
 			getFtsDb().execNonQuery(sql);
 		} catch (DbException e) {
@@ -228,6 +228,9 @@ public class MessageSearchDb {
 			args.add(limit);
 		}
 		if (offset > 0) {
+			if (limit <= 0) {
+				sb.append(" limit -1");
+			}
 			sb.append(" offset ?");
 			args.add(offset);
 		}
