@@ -135,7 +135,7 @@ public class MessageTableChecker {
 		Context context = IMSDKGlobalVariable.getContext();
 		if (context != null) {
 			try {
-				return context.getCacheDir().getAbsolutePath();
+				return new File(context.getCacheDir(), fileName).getAbsolutePath();
 			} catch (Throwable e) {
 				return ""; 
 			}	
