@@ -628,10 +628,12 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
 
     @Override
     public int hashCode() {
-        // The local id is checked first, in line with equals. Without it, the server id is cut to
-        // int; for example 4294967297 hashes to 1. A message with neither falls back to identity
-        // hashing.
-        if (mLocalMsgId != null) {
+        // The conversation id is checked first, since messages that equals matches by time or
+        // sequence share it. Without it, the local id is used, then the server id cut to int; for
+        // example 4294967297 hashes to 1. A message with none falls back to identity hashing.
+        if (mConversationId != null) {
+            return mConversationId.hashCode();
+        } else if (mLocalMsgId != null) {
             return mLocalMsgId.hashCode();
         } else if (mMsgId > 0) {
             return (int) mMsgId;
