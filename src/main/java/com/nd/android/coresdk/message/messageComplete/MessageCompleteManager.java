@@ -95,12 +95,14 @@ public enum MessageCompleteManager {
         // 3) before the zip is fed.
         if (loginTime > 0) {
             pendingComplete();
-            synchronized (mLock) {
-                if (mSubscription == null) {
-                    initSubscription();
+            synchronized (this) {
+                synchronized (mLock) {
+                    if (mSubscription == null) {
+                        initSubscription();
+                    }
+                    mLoginTime = loginTime;
+                    mLoginTimeSubject.onNext(null);
                 }
-                mLoginTime = loginTime;
-                mLoginTimeSubject.onNext(null);
             }
         }
     }
@@ -110,16 +112,18 @@ public enum MessageCompleteManager {
      */
     public void setStartInboxId(long startInboxId) {
         TransportLogUtils.UploadLogI(TAG, "setStartInboxId: " + startInboxId);
-        synchronized (mLock) {
-            if (mSubscription == null) {
-                initSubscription();
+        synchronized (this) {
+            synchronized (mLock) {
+                if (mSubscription == null) {
+                    initSubscription();
+                }
+                mStartInboxId = startInboxId;
+                initTrace();
+                appendTrace(",setStartInboxId:" + mStartInboxId);
+                // Kept in milliseconds, only to log the total time a round took.
+                mStartTime = System.currentTimeMillis();
+                mStartInboxIdSubject.onNext(mStartInboxId);
             }
-            mStartInboxId = startInboxId;
-            initTrace();
-            appendTrace(",setStartInboxId:" + mStartInboxId);
-            // Kept in milliseconds, only to log the total time a round took.
-            mStartTime = System.currentTimeMillis();
-            mStartInboxIdSubject.onNext(mStartInboxId);
         }
     }
 
@@ -239,6 +243,7 @@ public enum MessageCompleteManager {
      */
     private List<CompleteRequest> getCompleteRequests(long startInboxId, List<InboxItem> items, InboxItem itemBefore) {
         List<CompleteRequest> requests = new ArrayList<>();
+        mNextStartId = 0;
         //upper 为上一个更大的inbox id。
         if (items.isEmpty()) {
             // With no stored items, three pages of 100 are requested: from 1000 this gives 1000,
