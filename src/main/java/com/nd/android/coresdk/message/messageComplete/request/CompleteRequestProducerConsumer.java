@@ -69,7 +69,11 @@ public class CompleteRequestProducerConsumer extends CommonPriorityProducerConsu
 
     public void reduceRequest(){
         synchronized (mLock){
-            IMLogger.i("MessageCompleteManagerE", "reduceRequest: " + mRequestingCount.decrementAndGet());
+            int count;
+            do {
+                count = mRequestingCount.get();
+            } while (count > 0 && !mRequestingCount.compareAndSet(count, count - 1));
+            IMLogger.i("MessageCompleteManagerE", "reduceRequest: " + mRequestingCount.get());
 
             // Wakes one consumer waiting in holdThread, since one slot is now free.
             mLock.notify();
