@@ -33,10 +33,11 @@ public class DefaultParamReplaceImpl implements IReplace
             CharSequence tag = builder.subSequence(start+1, end-1);
             if (!params.containsKey(tag.toString()))
                 continue;
-            builder.replace(start, end, params.get(tag.toString()));
-            // The builder changed length, so scanning restarts from the beginning. Tags with no
-            // param are found again and skipped again.
+            String value = params.get(tag.toString());
+            builder.replace(start, end, value);
+            // The builder changed length, so scanning resumes just after the inserted value.
             matcher.reset(builder);
+            matcher.region(start + value.length(), builder.length());
         }
         return builder;
     }
