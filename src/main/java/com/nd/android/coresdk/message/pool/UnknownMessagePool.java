@@ -63,7 +63,10 @@ public class UnknownMessagePool implements Clearable {
             } else {
                 List<IMMessage> newMessages = new CopyOnWriteArrayList<>();
                 newMessages.add(msg);
-                mUnknownMessages.put(conversationId, newMessages);
+                List<IMMessage> existing = mUnknownMessages.putIfAbsent(conversationId, newMessages);
+                if (existing != null && !existing.contains(msg)) {
+                    existing.add(msg);
+                }
             }
         }
     }
