@@ -77,7 +77,7 @@ public class IMThirdPushReceiver implements IPushReceiver {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Logger.w(TAG, "bindPush failed : " + (throwable == null ? "throwable is null" : throwable.toString()));
             }
         });
     }
