@@ -28,7 +28,7 @@ public enum IMAckPoster {
     }
 
 
-    public void ackMessage(IMMessage message) {
+    public synchronized void ackMessage(IMMessage message) {
 
         if (message == null) {
             return;
@@ -53,15 +53,17 @@ public enum IMAckPoster {
             mScheduledFuture = mExecutorService.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    doAckMessage();
-                    mScheduledFuture = null;
+                    synchronized (IMAckPoster.this) {
+                        mScheduledFuture = null;
+                        doAckMessage();
+                    }
                 }
             }, 1, TimeUnit.SECONDS);
         }
 
     }
 
-    private void doAckMessage() {
+    private synchronized void doAckMessage() {
         if (mMessageToAck == null) {
             return;
         }
@@ -72,7 +74,7 @@ public enum IMAckPoster {
      * Only the pending message is dropped. A run already scheduled then finds null and acks
      * nothing.
      */
-    public void clear() {
+    public synchronized void clear() {
         mMessageToAck = null;
     }
 
