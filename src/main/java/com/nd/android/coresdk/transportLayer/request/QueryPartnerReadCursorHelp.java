@@ -65,11 +65,11 @@ public class QueryPartnerReadCursorHelp {
 
     private static Subscription createQuerySubscription(PublishSubject<PartnerInfo> subject) {
         // Queries arriving within 500 ms are grouped into one list on the io scheduler. A list
-        // equal to the one before it is dropped. After 6 s with no list, the timeout ends the
-        // stream.
-        return subject.buffer(500, TimeUnit.MILLISECONDS, Schedulers.io())
+        // equal to the one before it is dropped. After 6 s with no query, the timeout ends the
+        // stream on the main thread.
+        return subject.timeout(6000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .buffer(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .distinctUntilChanged()
-                .timeout(6000, TimeUnit.MILLISECONDS)
                 .subscribe(new Subscriber<List<PartnerInfo>>() {
                     @Override
                     public void onCompleted() {
