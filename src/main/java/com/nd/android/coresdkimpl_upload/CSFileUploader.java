@@ -89,7 +89,7 @@ public class CSFileUploader implements IUploadProxy {
                     .asObservable();
 
             observable
-                    .takeFirst(new Func1<IUploadTaskInfo, Boolean>() {
+                    .takeUntil(new Func1<IUploadTaskInfo, Boolean>() {
                         @Override
                         public Boolean call(IUploadTaskInfo info) {
                             TransmitStatus ts = info.getTransmitStatus();
