@@ -39,7 +39,7 @@ object EduProductUtils {
             // Only values that start with "D" after trimming are used, and the "D" is removed:
             // "D123" gives version "123".
             if (this@apply.trim().startsWith("D")) {
-                val dateValue = date.substring(1)
+                val dateValue = date.trim().substring(1)
                 val uaComment = genUaComment(ctx)
                 // Gives an "E101" product whose comment is made by genUaComment.
                 UserAgentUtils.putProduct(UserAgentUtils.Product("E101", dateValue, uaComment))
