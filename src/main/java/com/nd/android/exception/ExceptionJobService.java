@@ -49,7 +49,8 @@ public class ExceptionJobService extends JobService {
         AbsReport report = ReportFactory.newInstance(context, ExceptionReporterUtils.getUploadHost(), new AbsReport.ITask() {
             @Override
             public void onUploadFinish() {
-                jobFinished(params, true);
+                // The report is a shared instance that keeps the first job's callback, and
+                // doUpload runs synchronously, so the job is finished below with its own params.
             }
         });
         if (report != null) report.doUpload();
