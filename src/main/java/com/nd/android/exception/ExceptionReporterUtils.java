@@ -435,9 +435,16 @@ public class ExceptionReporterUtils {
             int c;
             out.write("".getBytes());
             Logger.i(TAG, "开始写压缩文件...");
-            // Reads one char at a time and re-encodes it with the platform default charset, the
-            // same charset getBytes used above.
+            // Reads one char at a time, keeping a surrogate pair together, and re-encodes it with
+            // the platform default charset, the same charset getBytes used above.
             while ((c = in.read()) != -1) {
+                if (Character.isHighSurrogate((char) c)) {
+                    int low = in.read();
+                    if (low != -1) {
+                        out.write(new String(new char[]{(char) c, (char) low}).getBytes());
+                        continue;
+                    }
+                }
                 out.write(String.valueOf((char) c).getBytes());
             }
             // The finally block closes the gzip stream before the caller receives the file, which
