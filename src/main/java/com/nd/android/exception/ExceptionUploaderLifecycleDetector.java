@@ -37,7 +37,7 @@ class ExceptionUploaderLifecycleDetector implements Application.ActivityLifecycl
         if (mStartedCount > 0) {
             mStartedCount--;
         }
-        if (mStartedCount == 0) {
+        if (mStartedCount == 0 && !activity.isChangingConfigurations()) {
             ExceptionUploader.startUploadService(RxSchedulers.getSingleExecutorService());
         }
     }
