@@ -131,6 +131,7 @@ public abstract class AbsReport extends MarsBaseOKDao<MarsNetEntity, MarsNetEnti
                             String msg = "code :" + response.code() + ", message :" + response.message();
                             t = new MarsNetException(response.code(),!TextUtils.isEmpty(msg) ? msg:"请求失败");
                         }
+                        response.close();
                     } else {
                         t = new MarsNetException(-999,"response is null");
                     }
