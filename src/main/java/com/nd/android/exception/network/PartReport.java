@@ -148,22 +148,30 @@ public class PartReport extends AbsReport {
 					// with rows of 400 bytes and fixedLen 1000, the third row brings the total to
 					// 1200, so only two rows are sent.
 					tempLength += jo.toString().getBytes().length;
-					count++;
-					// The row that pushes the total past fixedLen is not added to the array.
+					// The row that pushes the total past fixedLen is not added to the array. A
+					// first row that alone exceeds fixedLen is counted, so it is deleted rather
+					// than blocking every later upload.
 					if (tempLength > fixedLen) {
+						if (ja.length() == 0) {
+							count++;
+						}
 						break;
 					}
 					
+					count++;
 					ja.put(jo);
 				} catch (final IOException e) {
 					
 					Logger.w(TAG, "IOException, e = " + e.getMessage());
+					count++;
 				} catch (final ClassNotFoundException e) {
 					
 					Logger.w(TAG, "ClassNotFoundException, e = " + e.getMessage());
+					count++;
 				} catch (final JSONException e) {
 					
 					Logger.w(TAG, "JSONException, e = " + e.getMessage());
+					count++;
 				}
 			}
 			
