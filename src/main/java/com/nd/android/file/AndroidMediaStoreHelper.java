@@ -423,6 +423,9 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
         // <app store>/<outDirectory>/temp/<title>.<subtype>, so "image/jpeg" gives ".jpeg".
         String id = getIdFromUri(uri);
         MediaItem item = queryMediaFromId(context, id);
+        if (item == null || item.getMimeType() == null) {
+            return new CopyItem(uri, "");
+        }
         Uri mUri = convertUri(item.getMediaType(), item.getId());
         String ext = item.getMimeType().substring(item.getMimeType().lastIndexOf("/") + 1);
         File outFile = null;
@@ -446,6 +449,9 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
             // Failures are only logged. The returned CopyItem still carries the intended path, so
             // callers should check that the file exists.
             Logger.v("AndroidMediaStoreHelper", e.getMessage());
+            if (outFile != null) {
+                outFile.delete();
+            }
         } finally {
             if (is != null) {
                 try {
@@ -555,11 +561,11 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
         Cursor cursor = null;
         if (file != null && file.exists()) {
             String filePath = file.getAbsolutePath();
-            Uri baseUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri baseUri = MediaStore.Files.getContentUri("external");
             try {
                 cursor = context.getContentResolver().query(baseUri,
                         new String[]{MediaStore.MediaColumns.MIME_TYPE},
-                        MediaStore.MediaColumns.DATA + " LIKE ?",
+                        MediaStore.MediaColumns.DATA + "=?",
                         new String[]{filePath}, null);
 
                 if (cursor != null && cursor.getCount() > 0) {
