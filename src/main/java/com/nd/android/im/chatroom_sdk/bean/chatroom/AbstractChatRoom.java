@@ -164,7 +164,7 @@ public abstract class AbstractChatRoom implements IChatRoom, ICacheData<String> 
                     owner.setRole(ChatRoomMemberRole.OWNER.getValue());
 
                     ChatRoomMember member = new ChatRoomMember(owner, ChatRoomMemberRole.OWNER);
-                    ((RealNameCache) ChatRoomManagerFactory.INSTANCE.getChatRoomManager(ChatRoomType.REAL_NAME)
+                    ((BaseCache) ChatRoomManagerFactory.INSTANCE.getChatRoomManager(mRoomType)
                             .getCache()).getMemberCacheManager().getCache(mRoomId).addCache(member);
                     mOwner = member;
                 }
