@@ -147,10 +147,10 @@ public class ChatRoomUser implements IChatUser, ICacheData<String> {
     public void parseJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            // A missing key throws JSONException and stops parsing. Fields set before that point
-            // keep their new values.
+            // A missing "user_id" or "sex" key throws JSONException and stops parsing. Fields set
+            // before that point keep their new values. Missing or null name and avatar read as null.
             setId(object.getString("user_id"));
-            setName(object.getString("nick_name"));
+            setName(object.isNull("nick_name") ? null : object.getString("nick_name"));
 
             // getString also returns numbers as text, so "sex" is parsed back to an int. A
             // non-numeric value falls back to 0.
@@ -162,7 +162,7 @@ public class ChatRoomUser implements IChatUser, ICacheData<String> {
             }
             setGender(gender);
 
-            mAvatarDentryId = object.getString("avatar_dentry_id");
+            mAvatarDentryId = object.isNull("avatar_dentry_id") ? null : object.getString("avatar_dentry_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
