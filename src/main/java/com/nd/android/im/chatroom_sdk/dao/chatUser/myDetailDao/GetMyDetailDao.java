@@ -29,7 +29,9 @@ public class GetMyDetailDao extends SimpleDao<ChatRoomUser> {
         
         // The clock is reset before the request, so a failed get() still restarts the hour.
         lastGetMillis = System.currentTimeMillis();
-        return super.get();
+        ChatRoomUser user = super.get();
+        expire = false;
+        return user;
     }
 
     public boolean isExpire()
@@ -37,7 +39,7 @@ public class GetMyDetailDao extends SimpleDao<ChatRoomUser> {
         // 60*60*1000 = 3,600,000 ms, which is one hour.
         if(System.currentTimeMillis() - lastGetMillis > 60*60*1000)
         {//1小时
-            // Once set, this flag is not cleared anywhere in this class.
+            // Once set, this flag is cleared only by a successful get().
             expire = true;
         }
         
