@@ -114,9 +114,9 @@ public abstract class SimpleObservable<T> {
                                                                 final Object parameter, final IFlatMap<R, T> flatMap) {
 
         final String resourceUri = dao.getUri();
-        if(mRequestingUrl.containsKey(resourceUri)){
-            Observable<T> observable = mRequestingUrl.get(resourceUri);
-            return observable;
+        Observable<T> pending = mRequestingUrl.get(resourceUri);
+        if(pending != null){
+            return pending;
         }
 
         // Nothing runs until the first subscription, and the map entry stays until that request
@@ -134,6 +134,10 @@ public abstract class SimpleObservable<T> {
                     subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (DaoException e) {
+                    e.printStackTrace();
+                    mRequestingUrl.remove(resourceUri);
+                    subscriber.onError(e);
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                     mRequestingUrl.remove(resourceUri);
                     subscriber.onError(e);
