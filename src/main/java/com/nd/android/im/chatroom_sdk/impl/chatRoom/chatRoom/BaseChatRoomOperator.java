@@ -226,6 +226,7 @@ public abstract class BaseChatRoomOperator implements IChatRoomOperator {
                     throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new DaoException(0, "upload cover failed: " + e);
                 }
 
                 return dentryId != null;
