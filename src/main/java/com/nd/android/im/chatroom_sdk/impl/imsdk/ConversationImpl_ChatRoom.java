@@ -74,7 +74,7 @@ public class ConversationImpl_ChatRoom extends ConversationImpl<IMConversationIm
     public Observable<IConversation.QueryHistoryResult> getHistoryMessages(long l, int i, int... types) {
 
         // Each result page is decorated in place and re-emitted as the same object.
-        return super.getHistoryMessages(l, i).flatMap(new Func1<IConversation.QueryHistoryResult, Observable<IConversation.QueryHistoryResult>>() {
+        return super.getHistoryMessages(l, i, types).flatMap(new Func1<IConversation.QueryHistoryResult, Observable<IConversation.QueryHistoryResult>>() {
             @Override
             public Observable<IConversation.QueryHistoryResult> call(IConversation.QueryHistoryResult queryHistoryResult) {
                 // A null message list passes through untouched.
