@@ -76,6 +76,9 @@ public class ProxyMessageObserver implements IMessageObserver {
                         userDetailJson = this.user.toJson();
                     } catch (DaoException e) {
                         e.printStackTrace();
+                        // Fall back to a previously fetched profile. Without one, no header is
+                        // attached, so the message can be stamped again later.
+                        userDetailJson = this.user != null ? this.user.toJson() : null;
                     }
                 } else {
                     // For non-anonymous senders the profile is built from the current account. The
@@ -92,7 +95,9 @@ public class ProxyMessageObserver implements IMessageObserver {
                     user.setName(String.valueOf(ContactCacheManager.getInstance().getName(ContactCacheType.USER, String.valueOf(currentUser.getUserId())).second));
                     userDetailJson = user.toJson();
                 }
-                imMessage.addHeader(CHAT_ROOM_HEADER_KEY, userDetailJson.toString());
+                if (userDetailJson != null) {
+                    imMessage.addHeader(CHAT_ROOM_HEADER_KEY, userDetailJson.toString());
+                }
             }
         }
         // Forwarding runs whether or not stamping applied. With the no-arg constructor,
