@@ -48,8 +48,8 @@ public class ChatLimitList<T> extends ArrayList<T> {
         super.add(index, element);
 
         // Unlike add(T), this cap check runs after the insert. Index 0 is dropped whenever the new
-        // size reaches mMaxSize.
-        boolean isMax = (mMaxSize == UN_LIMIT_SIZE) ? false : size() >= mMaxSize;
+        // size exceeds mMaxSize.
+        boolean isMax = (mMaxSize == UN_LIMIT_SIZE) ? false : size() > mMaxSize;
         if (isMax) {//有上限,且剩余元素达到上限
             this.removeAndNotify(0);
         }
