@@ -47,6 +47,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -239,6 +240,7 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                mViewCallback.toast(R.string.im_chat_connect_failuer_toast);
                             }
 
                             @Override
@@ -356,9 +358,15 @@ public abstract class ChatFragment_ChatRoomPresenter extends CommonChatFragmentP
         }
 
         // Debounce collapses a burst of deletion notices into the last one. For example, notices
-        // at 0 ms and 200 ms give one delivery about 300 ms after the second. A different room id
-        // inside the burst replaces an earlier one.
+        // at 0 ms and 200 ms give one delivery about 300 ms after the second. Notices for other
+        // rooms are filtered out before the debounce.
         mRoomDeleteObserver = RoomInfoChangedPublish.INSTANCE.getRoomDeletedObservable()
+                .filter(new Func1<String, Boolean>() {
+                    @Override
+                    public Boolean call(String pS) {
+                        return pS != null && pS.equals(mContactId);
+                    }
+                })
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
