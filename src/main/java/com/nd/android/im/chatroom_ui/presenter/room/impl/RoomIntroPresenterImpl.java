@@ -69,6 +69,7 @@ public class RoomIntroPresenterImpl implements IGroupMessagePresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        mViewCallback.toast(mContext.getResources().getString(R.string.chatroom_load_data_fail));
                     }
 
                     @Override
