@@ -70,6 +70,9 @@ public class RoomTagPresenterImpl implements IRoomTagPresenter {
 						e.printStackTrace();
 						// Progress is hidden on both success and failure. A load-more never showed
 						// it, so hiding it then does nothing visible.
+						if (pIsLoadmore) {
+							mPage--;
+						}
 						mViewCallback.hideProgress();
 						mViewCallback.onGetDataFailed();
 					}
