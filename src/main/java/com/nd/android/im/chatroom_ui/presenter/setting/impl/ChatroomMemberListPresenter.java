@@ -46,6 +46,7 @@ public class ChatroomMemberListPresenter implements IChatroomMemberListPresenter
         // arrives. valueSize[1] is the number of online members kept after duplicates are dropped.
         // onNext splits the combined list with these counts.
         final Integer[] valueSize = {-1, -1};
+        destoryGetMoreUserListSub();
         //1、获取管理员+前20个人
         mRefreshUserListSub = Observable
                 .concat(mChatRoomUserOperator.getAdminList(mChatroomId, 0, Integer.MAX_VALUE),
