@@ -206,6 +206,9 @@ public class ChatroomMemberPresenter implements IChatroomMemberPresenter {
         if(isRequesting(mAddBlacklistSub)){
             return;
         }
+        if (TextUtils.isEmpty(user.getId())) {
+            return;
+        }
 
         if (mView != null) {
             mView.showRequestingDialog();
