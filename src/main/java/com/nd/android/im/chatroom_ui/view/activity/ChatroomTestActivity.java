@@ -652,12 +652,15 @@ public class ChatroomTestActivity extends ChatroomBaseActivity {
         findViewById(R.id.btn_kick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is the only id-list button without a room check. It works whether or not a
-                // room has been created, and it passes an empty string as the first argument
-                // instead of a room id.
+                // Like the other id-list buttons, this one needs a created room and kicks the
+                // fixed user from it.
                 List<String> ids = new ArrayList<String>();
+                if (mChatRoom==null){
+                    return;
+                }
+                String id=mChatRoom.getRoomId();
                 ids.add(mTargetId);
-                mUserOperator.kick("",ids)
+                mUserOperator.kick(id,ids)
                              .subscribeOn(Schedulers.io())
                              .observeOn(AndroidSchedulers.mainThread())
                              .subscribe(new Action1<List<Boolean>>() {
