@@ -240,8 +240,8 @@ public class ChatRoomActivitySwitcher {
             return null;
         }
 
-        // The search runs from top to bottom. Index 0 is never examined.
-        for (int i = stack.size() - 1; i > 0; i--) {
+        // The search runs from top to bottom, down to and including index 0.
+        for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i);
             if (activity instanceof ChatActivity) {
                 Intent intent = activity.getIntent();
