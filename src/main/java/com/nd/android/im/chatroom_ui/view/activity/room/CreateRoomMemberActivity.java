@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,6 +34,8 @@ public class CreateRoomMemberActivity extends SelectRoomMemberBaseActivity imple
      * the two-second wait, so the room is not created twice.
      */
     private boolean isGoChat = false;
+
+    private Subscription mGoChatSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +86,7 @@ public class CreateRoomMemberActivity extends SelectRoomMemberBaseActivity imple
         isGoChat = true;
         // The timer fires off the main thread. observeOn moves the callback to the main thread,
         // where activities may be started and finished.
-        Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.immediate()).observeOn(AndroidSchedulers.mainThread())
+        mGoChatSubscription = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.immediate()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -108,6 +111,9 @@ public class CreateRoomMemberActivity extends SelectRoomMemberBaseActivity imple
     protected void onDestroy() {
         if (mCreateRoomPresenter != null) {
             mCreateRoomPresenter.onDestroy();
+        }
+        if (mGoChatSubscription != null) {
+            mGoChatSubscription.unsubscribe();
         }
         super.onDestroy();
     }
