@@ -147,6 +147,7 @@ public class CreateRoomTagActivity extends CreateRoomBaseActivity implements IRo
      */
     public void controlScrollListener(int totalSize, int pageSize) {
         if(pageSize == totalSize) {
+            mRecyclerView.removeOnScrollListener(this.mLoadMoreListener);
             mRecyclerView.addOnScrollListener(this.mLoadMoreListener);
         } else {
             mRecyclerView.removeOnScrollListener(this.mLoadMoreListener);
