@@ -91,6 +91,7 @@ public class InviteMemberActivity extends SelectRoomMemberBaseActivity {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        dismissProgress();
     }
 
     /**
