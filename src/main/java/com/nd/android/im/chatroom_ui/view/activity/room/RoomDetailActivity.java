@@ -289,11 +289,12 @@ public class RoomDetailActivity extends ChatroomBaseActivity implements View.OnC
             // Removes every avatar but keeps the last child. That fixed trailing view is never
             // removed, and avatars are inserted before it. The layout must therefore start with at
             // least one child.
+            boolean overDisplayCount = isOverMemberDisplayCount();
             mLlMemberAvatar.removeViews(0, mLlMemberAvatar.getChildCount() - 1);
 
             int count = memberList.size();
-            // This is evaluated after the clear above, so only the kept trailing child is counted.
-            if (!isOverMemberDisplayCount()) {
+            // This is evaluated before the clear above, so the avatars already shown are counted.
+            if (!overDisplayCount) {
                 mTvMemberCount.setText(getResources().getString(R.string.chatroom_detail_member_count, count));
             }
 
@@ -624,7 +625,7 @@ public class RoomDetailActivity extends ChatroomBaseActivity implements View.OnC
         public String getUriContent() {
             // chatroom parse rule
             // roomType: 0
-            return String.format(Locale.getDefault(), "%s%s%d&%s%s&%s%d"
+            return String.format(Locale.US, "%s%s%d&%s%s&%s%d"
                     , ChatroomUiConstant.QRCODE_CHAT_ROOM_URL_PREFIX
                     , "roomId=", mId
                     , "convId=", mConversationId
