@@ -87,7 +87,7 @@ public abstract class ChatroomPersonalInfoActivity_Base extends ChatroomBaseActi
             	    
             	    // With no user loaded, the old name counts as empty, so any non-empty text is
             	    // sent as a change.
-            	    String oldName = (mChatUser == null) ? "" : mChatUser.getName();
+            	    String oldName = (mChatUser == null || mChatUser.getName() == null) ? "" : mChatUser.getName();
             		// Saving an unchanged name only leaves edit mode and makes no request.
             		if(oldName.equals(mEt_nickname.getText().toString())) {
             			changeBtnNicknameState(false);
@@ -179,6 +179,15 @@ public abstract class ChatroomPersonalInfoActivity_Base extends ChatroomBaseActi
 		initView();
 		initEvent();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		hideDialog();
+		if (mPersonalInfoPresenter != null) {
+			mPersonalInfoPresenter.doDestory();
+		}
+		super.onDestroy();
 	}
 	
 	
