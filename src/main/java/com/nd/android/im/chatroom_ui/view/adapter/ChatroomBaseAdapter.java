@@ -30,9 +30,10 @@ public abstract class ChatroomBaseAdapter<T> extends BaseAdapter {
     public void setDataList(List<T> dataList) {
         // Contents are replaced in place and the list reference is kept, so a list got from
         // getDataList shows the new items. Null or empty input leaves the adapter empty.
+        List<T> source = dataList == null ? null : new ArrayList<>(dataList);
         mDataList.clear();
-        if (!ArrayUtils.isEmpty(dataList)) {
-            mDataList.addAll(dataList);
+        if (!ArrayUtils.isEmpty(source)) {
+            mDataList.addAll(source);
         }
         notifyDataSetChanged();
     }
