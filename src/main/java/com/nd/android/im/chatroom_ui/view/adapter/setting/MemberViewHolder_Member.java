@@ -75,6 +75,7 @@ public class MemberViewHolder_Member extends MemberViewHolder {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                mTvName.setText("");
             }
 
             @Override
@@ -120,6 +121,7 @@ public class MemberViewHolder_Member extends MemberViewHolder {
         }
 
         // A forced member is shown checked and disabled, so it cannot be unchecked.
+        mCbCheck.setEnabled(true);
         if (op.isMemberForceCheck(config)) {
             mCbCheck.setChecked(true);
             mCbCheck.setEnabled(false);
