@@ -79,6 +79,7 @@ public abstract class ChatroomHallTabBaseFragment extends CommonBaseFragment {
         @Override
         public void refreshSuccess(ChatRoomCategory category, List<IChatRoom> curChatRoomList) {
             if (ArrayUtils.isEmpty(curChatRoomList)) {
+                initRecyclerView();
                 showEmptyView();
                 mChatroomListAdapter.setDataList(category, curChatRoomList); //需要显示fullview
             } else {
@@ -157,7 +158,7 @@ public abstract class ChatroomHallTabBaseFragment extends CommonBaseFragment {
     }
 
     /**
-     * Built lazily and only once, on the first non-empty result; later calls return early.
+     * Built lazily and only once, on the first refresh result; later calls return early.
      */
     private void initRecyclerView() {
         if (mRv_chatroom_list != null) {
@@ -192,6 +193,7 @@ public abstract class ChatroomHallTabBaseFragment extends CommonBaseFragment {
         mChatroomListAdapter.setState(state);
         switch (mChatroomListAdapter.getState()) {
             case NORMAL: {
+                mRv_chatroom_list.removeOnScrollListener(mScrollListener);
                 mRv_chatroom_list.addOnScrollListener(mScrollListener);
             }break;
 
@@ -238,8 +240,8 @@ public abstract class ChatroomHallTabBaseFragment extends CommonBaseFragment {
             // A ViewStub can be inflated only once, so the inflated layout is cached in
             // mLl_empty_data and reused.
             mLl_empty_data = (ViewGroup) mVs_empty_data.inflate();
-            mLl_empty_data.findViewById(R.id.btn_create_chatroom).setOnClickListener(view -> CreateRoomTagActivity.start(getActivity()));
         }
+        mLl_empty_data.findViewById(R.id.btn_create_chatroom).setOnClickListener(view -> CreateRoomTagActivity.start(getActivity()));
         if (mRv_chatroom_list != null) {
             mRv_chatroom_list.setVisibility(View.GONE);
         }
