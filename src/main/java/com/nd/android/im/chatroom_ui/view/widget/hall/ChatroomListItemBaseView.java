@@ -196,7 +196,7 @@ public abstract class ChatroomListItemBaseView extends RelativeLayout
             mTv_chatroom_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
-        mTv_chatroom_name.setText(mChatRoom.getRoomInfo().getName());
+        mTv_chatroom_name.setText(null == mChatRoom.getRoomInfo() ? null : mChatRoom.getRoomInfo().getName());
         // The online count is filled in only for the HOT category and hidden for all others.
         if (category == ChatRoomCategory.HOT)
         {
