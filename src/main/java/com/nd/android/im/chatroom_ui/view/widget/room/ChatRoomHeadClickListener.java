@@ -104,6 +104,7 @@ public class ChatRoomHeadClickListener implements BaseChatItemViewHelper.HeadCli
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        displayPopupWindow(view, message);
                     }
                 });
     }
