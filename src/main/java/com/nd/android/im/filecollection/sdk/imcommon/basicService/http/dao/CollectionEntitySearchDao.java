@@ -18,7 +18,7 @@ public class CollectionEntitySearchDao extends BaseCollectionDao<CollectionEntit
 
 
 	/**
-	 * name goes into the URL as given, while update_time is encoded. type=name selects search by
+	 * name and update_time are both encoded. type=name selects search by
 	 * name.
 	 */
 	public CollectionEntityListBean search(String name,
@@ -27,7 +27,7 @@ public class CollectionEntitySearchDao extends BaseCollectionDao<CollectionEntit
 		sb.append("/files/actions/search?");
 
 		sb.append("name=");
-		sb.append(name);
+		sb.append(Uri.encode(name));
 		sb.append("&type=name");
 
 		sb.append("&update_time=");
