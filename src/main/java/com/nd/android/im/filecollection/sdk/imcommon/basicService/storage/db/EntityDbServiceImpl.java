@@ -1,6 +1,7 @@
 package com.nd.android.im.filecollection.sdk.imcommon.basicService.storage.db;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.j256.ormlite.android.AndroidDatabaseConnection;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -96,6 +97,9 @@ public class EntityDbServiceImpl implements IEntityDbService {
             // start is the number of rows skipped and count the page size, e.g. start 20, count 10
             // returns matches 21 to 30.
             queryBuilder.offset((long) start).limit((long) count);
+            if (!TextUtils.isEmpty(fieldName)) {
+                queryBuilder.orderBy(fieldName, !"desc".equalsIgnoreCase(ascOrDesc));
+            }
             queryBuilder.where().eq("tenant_id", tenantId).and().eq("parent_id", parentId);
             return queryBuilder.query();
         } catch (Exception e) {
@@ -123,7 +127,7 @@ public class EntityDbServiceImpl implements IEntityDbService {
         // use our dao with the connection
         mEntityExDao.setAutoCommit(conn, false);
         // The connection was switched to manual commit above, so every createOrUpdate below runs
-        // in one transaction: a SQLException rolls them all back to this savepoint and the method
+        // in one transaction: any exception rolls them all back to this savepoint and the method
         // returns false.
         Savepoint savePoint = null;
         try {
@@ -135,7 +139,7 @@ public class EntityDbServiceImpl implements IEntityDbService {
 
             conn.commit(savePoint);
             return true;
-        } catch (SQLException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             try {
                 conn.rollback(savePoint);
