@@ -136,7 +136,7 @@ public class CommonDatabaseHelper extends OrmLiteSqliteOpenHelper {
     public static void releaseHelper() {
         if (sDatabaseHelper != null) {
             // Dropping the reference makes the next getHelper call build a new helper.
-            OpenHelperManager.releaseHelper();
+            sDatabaseHelper.close();
             sDatabaseHelper = null;
         }
     }
