@@ -21,7 +21,7 @@ import java.io.Serializable;
 public abstract class CommonFile<T> extends CSStorableFile<T> implements ICommonEntity, Serializable{
 	protected CSBaseDir mParentDir = null;
 	protected ITenant mTenant  = null;
-	protected Context mContext = null;
+	protected transient Context mContext = null;
 	
 	public CommonFile(Context context, CSBaseDir parentDir, IEntityHttpOperator httpOpt
 			, IEntityDbOperator dbOpt, ICommonFileDownloader<T> downloader, IEntityBean bean, ITenant tenant){
