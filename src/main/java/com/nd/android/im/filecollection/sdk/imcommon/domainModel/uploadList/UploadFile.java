@@ -68,7 +68,7 @@ public class UploadFile implements IUploadFile {
 		return Observable.<UploadProgress>create(new Observable.OnSubscribe<UploadProgress>() {
 			@Override
 			public void call(Subscriber<? super UploadProgress> subscriber) {
-				mProgress.setData(this);
+				mProgress.setData(UploadFile.this);
 				if(mTask.getTaskInfo()==null)
 				{
 					subscriber.onNext(mProgress);
@@ -223,8 +223,8 @@ public class UploadFile implements IUploadFile {
 			});
 			
 			// The task is submitted when something subscribes, not when upload() is called, and a
-			// submit failure is only printed. The bean subscription ends when the subject
-			// completes or fails.
+			// submit failure is passed to the subject as an error. The bean subscription ends when
+			// the subject completes or fails.
 			return mPublishSubject.doOnSubscribe(new Action0() {
 				@Override
 				public void call() {
@@ -232,6 +232,10 @@ public class UploadFile implements IUploadFile {
 						mTask.submit();
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (mPublishSubject != null) {
+							mPublishSubject.onError(e);
+							mPublishSubject = null;
+						}
 					}
 				}
 			}).doOnCompleted(new Action0() {
@@ -382,6 +386,7 @@ public class UploadFile implements IUploadFile {
 
 	protected void onFail(BehaviorSubject<UploadProgress> pPublishSubject, ITransmitTaskInfo pUploadTaskInfo) {
 		pPublishSubject.onError(pUploadTaskInfo.getError());
+		mPublishSubject = null;
 
 		if(mListener!=null)
 		{
