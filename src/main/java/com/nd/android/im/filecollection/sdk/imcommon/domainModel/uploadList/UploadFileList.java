@@ -297,7 +297,7 @@ public abstract class UploadFileList implements IUploadFileList, IUploadListener
 	@Override
     public void onSuccess(IUploadFile pFile) {
 		// 如果成功，则需要删除该文件缓存
-		Observable.just(deleteUploadFileSync(pFile))
+		deleteUploadFile(pFile)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Observer<Boolean>() {
@@ -316,7 +316,7 @@ public abstract class UploadFileList implements IUploadFileList, IUploadListener
 			public void onNext(Boolean pClear) {
 				
 				// 如果全部完成则显示通知
-				if (mUploadFiles.size() <= 0) {
+				if (mUploadFiles == null || mUploadFiles.size() <= 0) {
 					showAllFileCompleted();
 				}
 			}
