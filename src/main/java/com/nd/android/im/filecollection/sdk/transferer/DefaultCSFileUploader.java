@@ -110,11 +110,11 @@ public class DefaultCSFileUploader implements ICSFileUploader {
             // subscriber holding an earlier item sees later values.
             final UploadProgress fileProgress = new UploadProgress();
             fileProgress.setData(pUploadable);
-            // A PublishSubject does not replay, so items emitted before the caller subscribes are
-            // lost to that caller.
+            // A PublishSubject does not replay, so the task stream is subscribed only after the
+            // caller has subscribed to the subject.
             final PublishSubject publishSubject = PublishSubject.create();
-            Observable<IUploadTaskInfo> observable = pTask.getBean().asObservable();
-            observable.subscribeOn(Schedulers.io()).subscribe(new Subscriber<IUploadTaskInfo>() {
+            final Observable<IUploadTaskInfo> observable = pTask.getBean().asObservable();
+            final Subscriber<IUploadTaskInfo> taskSubscriber = new Subscriber<IUploadTaskInfo>() {
                 @Override
                 public void onCompleted() {
                     publishSubject.onCompleted();
@@ -141,8 +141,14 @@ public class DefaultCSFileUploader implements ICSFileUploader {
                             onProgress(publishSubject, iUploadTaskInfo, fileProgress);
                     }
                 }
+            };
+            return Observable.create(new Observable.OnSubscribe<UploadProgress>() {
+                @Override
+                public void call(Subscriber<? super UploadProgress> subscriber) {
+                    publishSubject.subscribe(subscriber);
+                    observable.subscribeOn(Schedulers.io()).subscribe(taskSubscriber);
+                }
             });
-            return publishSubject;
         } catch (Exception e) {
             e.printStackTrace();
             return Observable.error(e);
@@ -163,7 +169,6 @@ public class DefaultCSFileUploader implements ICSFileUploader {
         pCollectionFileProgress.setTotal(pTaskInfo.getTotal());
         pCollectionFileProgress.setProgress(progress);
         pPublishSubject.onNext(pCollectionFileProgress);
-        pPublishSubject.onCompleted();
     }
 
     /**
