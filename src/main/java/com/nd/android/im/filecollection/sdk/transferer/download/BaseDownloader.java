@@ -73,9 +73,9 @@ public abstract class BaseDownloader implements ICSFileDownloader {
         progress.setDownloaded(current);
         progress.setTotal(t);
         progress.setFinalPath(info.getFilePath());
-        // Reaching the total counts as SUCCESS whatever the manager reports. A record with both
-        // sizes at 0 also lands here.
-        if (current >= t) {
+        // Reaching the total counts as SUCCESS whatever the manager reports. A record whose total
+        // is still unknown (0) takes the manager's status instead.
+        if (t > 0 && current >= t) {
             progress.setTransmitStatus(TransmitStatus.SUCCESS);
         } else {
             progress.setTransmitStatus(DataConverter
