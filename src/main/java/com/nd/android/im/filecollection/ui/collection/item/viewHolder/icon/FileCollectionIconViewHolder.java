@@ -203,16 +203,18 @@ public class FileCollectionIconViewHolder extends BaseCollectionViewHolder {
 
     @Override
     public void download() {
-        // The network check comes before every branch, including opening a file that is already
-        // downloaded.
-        if (!NetWorkUiUtils.isNetWorkAvailable(itemView.getContext())) {
-            ToastUiUtils.toast(itemView.getContext(), R.string.cscollection_tips_network_unavailable);
-            return;
-        }
-
         DownloadProgress downloadProgress = getDownloadProgress();
         TransmitStatus transmitStatus = downloadProgress.getTransmitStatus();
         int progress = downloadProgress.getProgress();
+
+        // The network check comes before every branch, except opening a file that is already
+        // downloaded.
+        boolean localFileReady = transmitStatus == TransmitStatus.SUCCESS
+                && FileUiUtils.isFileExist(((CSBaseFile) mData).getDownloadedPath(itemView.getContext()));
+        if (!localFileReady && !NetWorkUiUtils.isNetWorkAvailable(itemView.getContext())) {
+            ToastUiUtils.toast(itemView.getContext(), R.string.cscollection_tips_network_unavailable);
+            return;
+        }
 
         // Stopped, paused or failed: start the download and show TRANSMITTING at once with the
         // last progress, before the first onNext arrives.
