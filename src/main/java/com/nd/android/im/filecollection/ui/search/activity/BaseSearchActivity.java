@@ -193,6 +193,7 @@ public abstract class BaseSearchActivity extends BaseFileListActivity<SearchList
         mLlContainerTop.setVisibility(View.VISIBLE);
         mLayoutNoData.setVisibility(View.GONE);
         mAdapter.setDataList(null);
+        mWrapperAdapter.notifyDataSetChanged();
         // No load-more on the default layout, which holds no results.
         clearOnScrollListener();
     }
@@ -230,6 +231,8 @@ public abstract class BaseSearchActivity extends BaseFileListActivity<SearchList
         // Highlight only for a name search, because a type search has no text to mark.
         if (mSearchName != null && mSearchType == null) {
             mAdapter.setHighlightKey(mSearchName);
+        } else {
+            mAdapter.setHighlightKey(null);
         }
         mWrapperAdapter.notifyDataSetChanged();
     }
