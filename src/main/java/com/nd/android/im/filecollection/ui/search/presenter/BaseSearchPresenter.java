@@ -144,7 +144,7 @@ public abstract class BaseSearchPresenter
             return;
         }
 
-        mCompositeSubscription.add(mTenant
+        mSearchSubscription = mTenant
                 .getRootDir()
                 .search(mView.getContext(), generateMoreSearchByNameGetter(mView.getPageLimit(), nNextIndex, name))
                 .subscribeOn(Schedulers.io())
@@ -176,7 +176,8 @@ public abstract class BaseSearchPresenter
                             }
                         }
                     }
-                }));
+                });
+        mCompositeSubscription.add(mSearchSubscription);
     }
 
     @Override
