@@ -42,6 +42,10 @@ public abstract class BaseSelectPresenter extends BaseFileListPresenter<IBaseSel
 
     @Override
     public void visit(CSBaseDir dir) {
+        if (!NetWorkUiUtils.isNetWorkAvailable(mView.getContext())) {
+            mView.toast(R.string.common_network_not_available);
+            return;
+        }
         mCurrentDir = dir;
         loadAllDirData();
     }
