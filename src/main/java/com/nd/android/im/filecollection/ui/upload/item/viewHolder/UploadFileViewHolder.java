@@ -40,9 +40,9 @@ public class UploadFileViewHolder extends BaseUploadViewHolder {
     protected TextView mTvSize;
     protected DownloadStatusView mUploadStatusView;
     /**
-     * Holds only the subscriptions made in subscribeUpload. The progress queries in
-     * setupUploadStatusView, updateUpdateStatusView and upload are not added here, so recycled()
-     * does not stop them.
+     * Holds the subscriptions made in subscribeUpload and setupUploadStatusView. The progress
+     * queries in updateUpdateStatusView and upload are not added here, so recycled() does not
+     * stop them.
      */
     protected CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
@@ -114,7 +114,7 @@ public class UploadFileViewHolder extends BaseUploadViewHolder {
 
     protected void setupUploadStatusView() {
         Observable<UploadProgress> obj = getUploadProgress();
-        obj.subscribeOn(Schedulers.io())
+        mCompositeSubscription.add(obj.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadProgress>() {
                     @Override
@@ -123,14 +123,21 @@ public class UploadFileViewHolder extends BaseUploadViewHolder {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        mTvSize.setText("");
+                        mUploadStatusView.setStatus(TransmitStatus.FAIL);
+                        mUploadStatusView.setDownloadProgress(0);
                     }
 
                     @Override
                     public void onNext(UploadProgress des) {
 
-                        // A finished file only reports success to the listener. Its status and
-                        // size views are left as they are.
+                        // A finished file shows its final size and status, then reports success
+                        // to the listener.
                         if (mData.isFinished()) {
+                            mTvSize.setText(FileUiUtils.getSize(des.getTotal()));
+                            mUploadStatusView.setStatus(TransmitStatus.SUCCESS);
+                            mUploadStatusView.setDownloadProgress(des.getProgress());
                             if (mOnUploadListener != null) {
                                 mOnUploadListener.onSuccess(getData());
                             }
@@ -154,7 +161,7 @@ public class UploadFileViewHolder extends BaseUploadViewHolder {
                             subscribeUpload();
                         }
                     }
-                });
+                }));
     }
 
     /**
