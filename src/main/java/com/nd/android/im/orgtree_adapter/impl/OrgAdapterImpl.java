@@ -44,6 +44,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,7 +195,7 @@ public class OrgAdapterImpl implements IOrgTreeAdapter {
 
     @Override
     public void startSelectUser(Activity activity, int requestCode) {
-        OrgTreeActivity.start(activity, 0, false, UserClickAction_returnUser.class);
+        startSelectUser(activity, requestCode, new HashMap<String, Object>());
     }
 
     @Override
