@@ -46,7 +46,7 @@ public final class OrgTreeConfig {
      */
     public static boolean isOrgUserNameNeedRealName() {
         if (mOrgConfigProvider != null ) {
-            mOrgConfigProvider.isOrgUserNameNeedRealName();
+            return mOrgConfigProvider.isOrgUserNameNeedRealName();
         }
         return true;
     }
@@ -64,7 +64,7 @@ public final class OrgTreeConfig {
      */
     public static boolean isSupportIncrement() {
         if (mOrgConfigProvider != null) {
-            mOrgConfigProvider.isSupportIncrement();
+            return mOrgConfigProvider.isSupportIncrement();
         }
         return false;
     }
