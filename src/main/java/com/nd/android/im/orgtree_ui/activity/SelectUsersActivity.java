@@ -453,6 +453,7 @@ public class SelectUsersActivity extends CommonBaseCompatActivity implements IOr
         public void onClick(View v) {
             String uid = (String) v.getTag();
             mCurrSelUids.remove(uid);
+            mNodeStateMap.clear();//部门状态需按新的已选列表重新计算
             updateView();
         }
     }
