@@ -214,6 +214,7 @@ public class TagSelectorActivity extends AppCompatActivity implements ITagPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissDialog();
         if(mTagPresenter != null) {
             // Stops the presenter and drops it so no callback reaches this finished screen through
             // this field.
