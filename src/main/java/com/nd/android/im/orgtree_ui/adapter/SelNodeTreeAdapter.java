@@ -185,13 +185,14 @@ public class SelNodeTreeAdapter extends BaseAdapter {
                     holder.vDivider.setVisibility(View.VISIBLE);
                 }
                 holder.tvJoinType.setVisibility(View.VISIBLE);
-                // 0 shows "need to apply" and 1 shows "join directly". Any other value is only
-                // logged.
+                // 0 shows "need to apply" and 1 shows "join directly". Any other value clears the
+                // text and is logged.
                 if (joinType == 0) {
                     holder.tvJoinType.setText(R.string.orgtree_need_to_apply);
                 } else if (joinType == 1) {
                     holder.tvJoinType.setText(R.string.orgtree_join_directly);
                 } else {
+                    holder.tvJoinType.setText("");
                     Logger.w(TAG, "Join type error!");
                 }
             } else {
