@@ -177,6 +177,7 @@ public class SelSearchNodeAdpater extends BaseAdapter{
             } else if (joinType == 1) {
                 holder.tvJoinType.setText(R.string.orgtree_join_directly);
             } else {
+                holder.tvJoinType.setText("");
                 Logger.w(TAG, "Join type error!");
             }
         } else {
