@@ -72,6 +72,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -164,6 +165,7 @@ public class OrgTreeFragment extends CommonBaseFragment implements IOrgTreePrese
      * it, and they are reached through presenters that are also created only in that case.
      */
     private MenuItem mMenuTagItem;
+    private Subscription mConfigSubscription;
 
     /**
      * The order matters. initData must come first because the search adapter built in initView
@@ -192,7 +194,7 @@ public class OrgTreeFragment extends CommonBaseFragment implements IOrgTreePrese
         showLoadPending();
         // The configured root org id is read on the io scheduler and applied on the main thread. A
         // non-empty configured value replaces the id passed in the arguments.
-        Observable.fromCallable(new Callable<String>() {
+        mConfigSubscription = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 IKvDataProvider pf = AppFactory.instance().getIApfData().getDataCenter().getKvProvider("com.nd.sdp.component.im-orgtree-plugin");
@@ -384,6 +386,7 @@ public class OrgTreeFragment extends CommonBaseFragment implements IOrgTreePrese
             menuItem.setTitle( item.getLabel() );
         } else {
             SubMenu subMenu = menuItem.getSubMenu();
+            subMenu.clear();
             for ( int i = 0, len = mOrgMoreMenuItems.size(); i < len; i++ ) {
                 IOrgMoreMenuItem item = mOrgMoreMenuItems.get( i );
                 subMenu.add(Menu.NONE, item.getId(), i, item.getLabel());
@@ -391,7 +394,6 @@ public class OrgTreeFragment extends CommonBaseFragment implements IOrgTreePrese
                 mi.setShowAsAction( MenuItem.SHOW_AS_ACTION_NEVER );
                 MenuItemUtil.setMenuItemDrawable( mi, item.getICon() );
             }
-            subMenu.clear();
         }
 
     }
@@ -760,6 +762,9 @@ public class OrgTreeFragment extends CommonBaseFragment implements IOrgTreePrese
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (mConfigSubscription != null) {
+            mConfigSubscription.unsubscribe();
+        }
         mPresenter.quit();
         if (mSynPresenter != null) {
             mSynPresenter.quit();
