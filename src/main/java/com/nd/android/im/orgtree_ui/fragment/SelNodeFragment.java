@@ -306,8 +306,8 @@ public class SelNodeFragment extends CommonBaseFragment implements INodeTreePres
         }
 
         int vSize = nodes.size();
-        // The count shown is the size of this page only.
-        mTvSearchResult.setText(getSearchResult(vSize));
+        // The count shown is the total of all pages loaded so far.
+        mTvSearchResult.setText(getSearchResult(offset + vSize));
         mTvNoResult.setVisibility(View.GONE);
 
         if (offset == 0) {
