@@ -27,6 +27,7 @@ import com.nd.uc.account.bean.Node;
 import com.nd.uc.account.bean.OrgRelation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
      * Keyed by org id for orgs and node id for nodes. Entries are never removed; a later hit with
      * the same id replaces the earlier one.
      */
-    private Map<Long, SelNodeTreeInfo> mNodeTreeInfoMap = new HashMap();
+    private Map<Long, SelNodeTreeInfo> mNodeTreeInfoMap = Collections.synchronizedMap(new HashMap<Long, SelNodeTreeInfo>());
     private boolean mOnlyOrg;
 
     //显示OrgId
