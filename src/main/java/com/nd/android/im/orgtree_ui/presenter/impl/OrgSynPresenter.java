@@ -54,11 +54,11 @@ public class OrgSynPresenter implements IOrgSynPresenter{
                         Context context = AppFactory.instance().getIApfApplication().getApplicationContext();
                         //仅在wifi状态下进行同步
                         boolean isWIFIActive = OrgTreeUtils.isWiFiActive(context);
-                        // Off WiFi no sync starts. The error goes to an observer whose onError is
-                        // empty, so the view hears nothing.
+                        // Off WiFi no sync starts. The error goes to the observer, which tells the
+                        // view of failure.
                         if (!isWIFIActive) {
                             Log.d("OrgSynPresenter", "wifi is not active, so we didnt start the syn");
-                            subscriber.onError(null);
+                            subscriber.onError(new IllegalStateException("wifi is not active"));
                             return;
                         }
                         try {
@@ -83,13 +83,13 @@ public class OrgSynPresenter implements IOrgSynPresenter{
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onSynFaild();
             }
 
             @Override
             public void onNext(Boolean aBoolean) {
-                // Only an already finished sync reaches the view here. Failures reach it only
-                // through mSyncListener.
+                // Only an already finished sync reaches the view here. Failures of a started
+                // sync reach it through mSyncListener.
                 if(aBoolean){
                     mView.onSynSucs();
                 }
@@ -99,6 +99,9 @@ public class OrgSynPresenter implements IOrgSynPresenter{
 
     @Override
     public void startSync() {
+        if (mOrgTagManager == null) {
+            return;
+        }
         // Runs the resync off the main thread. A failure is rethrown there as a RuntimeException
         // and is not reported to the view.
         RxUtil.runActionOnNewThread(new Action0() {
