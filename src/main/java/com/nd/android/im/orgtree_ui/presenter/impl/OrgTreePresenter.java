@@ -546,6 +546,9 @@ public class OrgTreePresenter implements IOrgTreePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.w(TAG, e.getMessage());
+                if (mView == null) {
+                    return;
+                }
                 mView.onLoadSubNodeFaild(e);
                 mView.dismissLoadPending();
             }
@@ -556,6 +559,9 @@ public class OrgTreePresenter implements IOrgTreePresenter {
                 // Only the first emission inserts children and expands the row. A later one
                 // carries the same list with counts filled in, so it only asks for a redraw.
                 // Inserting again would duplicate the children.
+                if (mView == null) {
+                    return;
+                }
                 if (loadCount == 0) {
                     mHelper.setChildren(nodeId, list, position);
                     mHelper.expandOrUnexpand(position);
@@ -586,7 +592,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
     }
 
     @Override
-    public void search(final String key, final int offset, final int limit, boolean searchOrgTag) {
+    public void search(final String key, final int offset, final int limit, final boolean searchOrgTag) {
         // Any earlier search is cancelled so only the latest key's results reach the view.
         cancelSearch();
         mView.showSearchPending();
@@ -596,7 +602,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
                 try {
                     // Results are limited to the current root org; a root id of 0 means the full
                     // tree. A null result becomes an empty list.
-                    List<UserInfo> searchList = OrgTreeUtils.searchUserInfos(key, offset, limit, mRootOrgId, false);
+                    List<UserInfo> searchList = OrgTreeUtils.searchUserInfos(key, offset, limit, mRootOrgId, searchOrgTag);
                     if (searchList == null) {
                         searchList = new ArrayList<>();
                     }
