@@ -159,6 +159,7 @@ public class TagPresenter implements ITagPresenter {
             return;
         }
         StringBuilder tagTitle = new StringBuilder(context.getString(R.string.orgtree_filter_tag_tip));
+        int tipLength = tagTitle.length();
         for (SingleFilterResult tagEntry : tagList) {
             List<String> subTagList = tagEntry.getValueList();
             for (String subTagValue : subTagList) {
@@ -190,7 +191,7 @@ public class TagPresenter implements ITagPresenter {
             }
         }
         // Drops the last character, the trailing comma: tip + "A,B," becomes tip + "A,B".
-        mView.loadRootByTags(mOrgTags, mNodeTags, mUserTags, tagTitle.length() > 0 ? tagTitle.substring(0, tagTitle.length() - 1) : "");
+        mView.loadRootByTags(mOrgTags, mNodeTags, mUserTags, tagTitle.length() > tipLength ? tagTitle.substring(0, tagTitle.length() - 1) : tagTitle.toString());
     }
 
     /**
