@@ -32,8 +32,7 @@ public class SearchUtils {
             private List<MenuItemCompat.OnActionExpandListener> mListeners = new ArrayList<>();
 
             // Holds items that were already hidden at expand time, so collapse does not reveal
-            // them. The list is never cleared, so such an item stays excluded on every later
-            // collapse.
+            // them. The list is cleared on every expand, so it only reflects the latest one.
             private List<MenuItem> allwaysGoneMenuItem = new ArrayList<>();
 
             @Override
@@ -44,6 +43,7 @@ public class SearchUtils {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
 
+                allwaysGoneMenuItem.clear();
                 int size = menu.size();
                 for (int i = 0; i < size; i++) {
                     MenuItem menuItem = menu.getItem(i);
