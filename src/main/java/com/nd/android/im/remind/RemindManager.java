@@ -58,14 +58,15 @@ public class RemindManager {
         return new ArrayList<>(mBusinesses.values());
     }
 
-    private void loadRetrievers() {
+    private synchronized void loadRetrievers() {
         if (mRetrieversLoaded) {
             return;
         }
         mRetrieversLoaded = true;
         for (IBusinessRetriever retriever : AnnotationServiceLoader.load(IBusinessRetriever.class)) {
             IAlarmBusiness business = retriever == null ? null : retriever.getBusiness();
-            if (business != null && !mBusinesses.containsKey(business.getBusinessCode())) {
+            if (business != null && business.getBusinessCode() != null
+                    && !mBusinesses.containsKey(business.getBusinessCode())) {
                 registerBussiness(business);
             }
         }
