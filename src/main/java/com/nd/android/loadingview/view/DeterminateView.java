@@ -25,6 +25,7 @@ abstract class DeterminateView extends View implements ProgressDialog.Determinat
     @Override
     public void setMax(int max) {
         mMax = max > 0 ? max : 100;
+        mProgress = Math.min(mProgress, mMax);
         invalidate();
     }
 
