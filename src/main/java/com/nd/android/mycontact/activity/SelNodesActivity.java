@@ -298,7 +298,7 @@ public class SelNodesActivity extends CommonBaseCompatActivity implements IOnSel
      * it is. A non-numeric value makes Long.parseLong throw.
      */
     protected void updateFatherNodeState(User user){
-        if(!user.getAdditionalProperties().containsKey("org.node_id")){
+        if(user.getAdditionalProperties().get("org.node_id") == null){
             return;
         }
 
