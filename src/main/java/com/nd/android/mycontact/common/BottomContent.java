@@ -89,6 +89,9 @@ public class BottomContent {
     }
 
     public void clear(){
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         context = null;
         parentView = null;
         scrollView = null;
