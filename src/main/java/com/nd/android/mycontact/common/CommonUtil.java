@@ -144,7 +144,8 @@ public class CommonUtil {
 		if(user == null){
 			return null;
 		}
-		String orgId = (String)user.getOrgExInfo().get("org_user_code");
+		Map<String,Object> extInfos = user.getOrgExInfo();
+		String orgId = extInfos != null ? (String)extInfos.get("org_user_code") : null;
 		return orgId;
 	}
 
