@@ -44,6 +44,12 @@ class OrgTreeSortHelper<T> {
                         i1 = Integer.parseInt(p1);
                     }catch (Exception e){
                         flag = 1;
+                        try{
+                            Integer.parseInt(p2);
+                        }catch (Exception e2){
+                            flag = 0;
+                            continue;
+                        }
                         break;
                     }
                     try{
@@ -62,6 +68,12 @@ class OrgTreeSortHelper<T> {
                         date1 = sdf.parse(p1);
                     } catch (Exception e) {
                         flag = 1;
+                        try {
+                            sdf.parse(p2);
+                        } catch (Exception e2) {
+                            flag = 0;
+                            continue;
+                        }
                         break;
                     }
                     try {
