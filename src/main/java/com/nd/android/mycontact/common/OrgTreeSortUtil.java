@@ -172,18 +172,18 @@ public class OrgTreeSortUtil {
                         // sort by pronunciation.
                         return toPinyin(orgNode.getOrgName().toLowerCase());
                     }
-                    // The cast requires these map values to be Strings.
-                    String val = (String) orgNode.getAdditionalProperties().get(key);
+                    // Non-String map values are compared by their string form.
+                    String val = MapHelper.getStringValueByKey(orgNode.getAdditionalProperties(), key, null);
                     // 再尝试带 "org." 前缀的键
                     if(TextUtils.isEmpty(val)){
-                        val = (String) orgNode.getAdditionalProperties().get("org."+key);
+                        val = MapHelper.getStringValueByKey(orgNode.getAdditionalProperties(), "org." + key, null);
                     }
                     if (TextUtils.isEmpty(val)) {
-                        val = (String) orgNode.getOrgExinfo().get(key);
+                        val = MapHelper.getStringValueByKey(orgNode.getOrgExinfo(), key, null);
                     }
                     // org_full_name is converted to pinyin only after the lookup, whichever map
                     // supplied it.
-                    if ("org_full_name".equals(key)) {
+                    if ("org_full_name".equals(key) && val != null) {
                         return toPinyin(val.toLowerCase());
                     }else{
                         return val;
