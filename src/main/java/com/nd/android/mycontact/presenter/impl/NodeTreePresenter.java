@@ -262,6 +262,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
             mSearchSub.unsubscribe();
             // an unsubscribed search never completes, so clear it to allow the next one
             mSearchSub = null;
+            mView.dismissProgress();
         }
     }
 }
