@@ -447,6 +447,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
                         // before the toast is shown.
                         mView.onSearchFinish(searchParam);
                         mView.toast(R.string.tree_data_load_faild);
+                        mView.dismissSearchProgress();
                     }
 
                     @Override
