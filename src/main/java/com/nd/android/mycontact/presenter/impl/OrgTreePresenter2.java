@@ -22,6 +22,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.commons.util.language.MapHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,8 +52,8 @@ public class OrgTreePresenter2 implements IOrgTreePresenter
      * missing here ends that load in onError. Organizations and departments use separate maps, so
      * equal ids of the two kinds do not overwrite each other.
      */
-    private Map<Long, OrgNode> mDepartCache = new HashMap<Long, OrgNode>();
-    private Map<Long, Organization> mOrgCache = new HashMap<Long, Organization>();
+    private Map<Long, OrgNode> mDepartCache = Collections.synchronizedMap(new HashMap<Long, OrgNode>());
+    private Map<Long, Organization> mOrgCache = Collections.synchronizedMap(new HashMap<Long, Organization>());
     private Subscription mSearchSubscribe;
     /**
      * This is read from the key-value store on the first search with non-empty text and then
@@ -442,7 +443,7 @@ public class OrgTreePresenter2 implements IOrgTreePresenter
 			for (int i = 0; i < orgs.size(); i++) {
 				Organization org = orgs.get(i);
 				long userAmount = getOrgUserAmount(org);
-				Node_Org orgData = addData(node.getpId(), org, userAmount);
+				Node_Org orgData = addData(node.getId(), org, userAmount);
 					mNodeBinder.addNode(node, orgData);
 			}
 		}
