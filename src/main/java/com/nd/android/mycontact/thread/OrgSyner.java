@@ -155,7 +155,7 @@ public class OrgSyner {
     }
 
     private void onSynEnd(boolean result) {
-        for (OnOrgSynObserver o : mOnOrgSynObservers) {
+        for (OnOrgSynObserver o : mOnOrgSynObservers.toArray(new OnOrgSynObserver[0])) {
             o.onSynEnd(result);
         }
     }
