@@ -56,19 +56,21 @@ public class TreeNodeBinder
 	
 	private void addNodeToAll(Node parent,Node kid)
 	{
-		// If the parent is not found, pos stays 0.
-		int pos = 0;
+		// If the parent is not found, pos stays at the child count, which already includes kid.
+		int pos = parent.getChildren().size();
 		for(int i=0;i<mAllNodes.size();i++)
 		{
 			if(mAllNodes.get(i).getId()==parent.getId())
 			{
-				pos = i;
+				pos = i+1;
+				while(pos<mAllNodes.size() && mAllNodes.get(pos).getLevel()>parent.getLevel())
+					pos++;
 				break;
 			}
 		}
-		// The child count already includes kid. Example: a parent at index 3 with 2 children
-		// places kid at 5. A default level of 0 never auto-expands it.
-		TreeHelper.addNode(mAllNodes, kid, 0, parent.getLevel()+1, pos+parent.getChildren().size());
+		// kid is placed after the parent's whole subtree. A default level of 0 never
+		// auto-expands it.
+		TreeHelper.addNode(mAllNodes, kid, 0, parent.getLevel()+1, pos);
 	}
 
 	/**
