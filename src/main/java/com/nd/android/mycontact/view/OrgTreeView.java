@@ -119,10 +119,16 @@ public class OrgTreeView extends RelativeLayout implements IOrgTreeViewCheck, IV
     @Override
     protected void onAttachedToWindow() {
     	super.onAttachedToWindow();
+    	boolean wasReleased = mIsRelease;
     	mIsRelease = false;
-		initView();
-		initSearchOrgAdapter();
-        initData();
+    	if(listView == null){
+			initView();
+			initSearchOrgAdapter();
+	        initData();
+    	}else if(wasReleased){
+    		initMaskLayer();
+    		initData();
+    	}
     }
     
     public void release(){
@@ -170,8 +176,12 @@ public class OrgTreeView extends RelativeLayout implements IOrgTreeViewCheck, IV
         searchBarWidget.setOnSearchListener(onSearchListener);
         searchBarWidget.setOnStateListener(onStateListener);
         
+        initMaskLayer();
+    }
+
+    private void initMaskLayer(){
         // Tapping the mask ends the search mode.
-        mMaskLayer = new MaskLayer(mContext);
+        mMaskLayer = new MaskLayer(getContext());
 		mMaskLayer.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -203,6 +213,11 @@ public class OrgTreeView extends RelativeLayout implements IOrgTreeViewCheck, IV
                 // ListenersManager selection.
                 if(isMultiSelect == true && node instanceof Node_User){
                 	User u = ((Node_User)node).getUser();
+                	if(u == null){
+                		Context context = getContext();
+                		CommonUtil.showToast(context, context.getString(R.string.tree_unavailable_node, node.getName()));
+                		return;
+                	}
                 	boolean isCheck = ! ListenersManager.getInstance().isExistUser(u.getUid());
             		ListenersManager.getInstance().removeOrAdd(u.getUid(), isCheck, true);
                 }else {
