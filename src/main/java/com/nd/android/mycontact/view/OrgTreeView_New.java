@@ -376,6 +376,9 @@ public class OrgTreeView_New extends RelativeLayout implements IOrgTreeViewCheck
 		mSflRefresh.setVisibility(View.VISIBLE);
 		progressBarSearch.setVisibility(View.GONE);
 		mTipsView.setVisibility(View.GONE);
+		if (mPresenter != null) {
+			mPresenter.cancelSearch();
+		}
 	}
 
 
@@ -486,6 +489,7 @@ public class OrgTreeView_New extends RelativeLayout implements IOrgTreeViewCheck
 	public void synOrgTree() {
 		if (!Tools.isNetworkAvailable(getContext())) {
 			CommonUtil.showToast(getContext(), R.string.tree_network_error);
+			mSflRefresh.setRefreshing(false);
 			return;
 		}
 		mPresenter.synOrgTree();
