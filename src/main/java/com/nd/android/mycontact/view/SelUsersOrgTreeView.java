@@ -83,8 +83,10 @@ public class SelUsersOrgTreeView extends RelativeLayout implements IOrgTreePrese
 		// initView must run before the other two steps, because they use the views it finds.
 		// initData then starts the tree load.
 		super.onAttachedToWindow();
-		initView();
-		initSearchOrgAdapter();
+		if (listView == null) {
+			initView();
+			initSearchOrgAdapter();
+		}
 		initData();
 	}
 
@@ -376,6 +378,7 @@ public class SelUsersOrgTreeView extends RelativeLayout implements IOrgTreePrese
 		mSflRefresh.setVisibility(View.VISIBLE);
 		progressBarSearch.setVisibility(View.GONE);
 		mTipsView.setVisibility(View.GONE);
+		mPresenter.cancelSearch();
 	}
 
 	private void refleshCancel() {
