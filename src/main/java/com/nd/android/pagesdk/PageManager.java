@@ -70,6 +70,8 @@ public final class PageManager {
     public void initConfig(Context context, String baseUrl,ProtocolConstant.ENV_TYPE envIndex) {
         mAppContext = context;
         mEnvType = envIndex;
+        mBaseUrl = baseUrl;
+        getBaseUrl();
         mCustomHeaderUrl = SharedPreferenceUtil.getString(mAppContext, "header_url");
 
     }
