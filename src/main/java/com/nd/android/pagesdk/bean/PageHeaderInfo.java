@@ -25,12 +25,12 @@ public class PageHeaderInfo extends PageBaseType {
     @JsonProperty("items")
     private List<PageHeaderItem> mItems;
 
-    @JsonProperty("id")
+    @JsonProperty("sign_flag")
     public boolean isShowSign() {
         return mIsShowSign;
     }
 
-    @JsonProperty("id")
+    @JsonProperty("sign_flag")
     public void setIsShowSign(boolean mShowSign) {
         mIsShowSign = mShowSign;
     }
