@@ -42,6 +42,7 @@ public class PictureView extends AppCompatImageView {
                 float target = Math.max(1f, Math.min(MAX_SCALE, mScale * factor));
                 factor = target / mScale;
                 mScale = target;
+                mMoved = true;
                 mMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
                 return true;
@@ -91,6 +92,12 @@ public class PictureView extends AppCompatImageView {
                 mLastX = event.getX();
                 mLastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // 抬起一指后以剩下的手指位置为准继续拖动
+                int remain = event.getActionIndex() == 0 ? 1 : 0;
+                mLastX = event.getX(remain);
+                mLastY = event.getY(remain);
+                break;
             case MotionEvent.ACTION_UP:
                 // 没有拖动、没有缩放时算一次点击
                 if (!mMoved && !mScaleDetector.isInProgress()) {
@@ -109,7 +116,7 @@ public class PictureView extends AppCompatImageView {
 
     private void applyMatrix() {
         if (getScaleType() != ScaleType.MATRIX) {
-            mMatrix.set(getImageMatrix());
+            mMatrix.preConcat(getImageMatrix());
             setScaleType(ScaleType.MATRIX);
         }
         setImageMatrix(mMatrix);
@@ -117,7 +124,9 @@ public class PictureView extends AppCompatImageView {
 
     private void reset() {
         mScale = 1f;
-        mMatrix.reset();
+        if (mMatrix != null) {
+            mMatrix.reset();
+        }
         setScaleType(ScaleType.FIT_CENTER);
     }
 }
