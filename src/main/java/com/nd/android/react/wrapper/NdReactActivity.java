@@ -198,7 +198,7 @@ public abstract class NdReactActivity extends FragmentActivity
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Only the menu key is routed to the container; other keys get the default handling.
-        if (keyCode == KeyEvent.KEYCODE_MENU) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && mContainerView != null) {
             return mContainerView.onKeyUp(keyCode, event);
         }
         return super.onKeyUp(keyCode, event);
