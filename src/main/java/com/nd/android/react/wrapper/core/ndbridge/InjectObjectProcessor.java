@@ -64,15 +64,15 @@ public class InjectObjectProcessor extends Processor {
             while(iterator.hasNext()){
                 String entryName = iterator.next();
                 // A name already taken is dropped from this module's list.
-                if (injectedModuleNameMap.containsKey(entryName)) {
+                if (injectedModuleNameMap.containsKey(entryName) && injectedModuleNameMap.get(entryName) != module) {
                     iterator.remove();
                     String current = injectedModuleNameMap.get(entryName).getClass().getName();
                     String duplicate = module.getClass().getName();
                     Logger.e(Processor.class, "注入对象的名字： " + entryName +" 重复了, 分别来自" + current + "和" +duplicate);
+                } else {
+                    // A name that was kept maps to the module that claimed it.
+                    injectedModuleNameMap.put(entryName,module);
                 }
-                // After the check the name always maps to the current module, even when it was
-                // just dropped as a duplicate.
-                injectedModuleNameMap.put(entryName,module);
             }
             // A module whose names were all taken contributes no methods.
             if( entryNameList.size() == 0)
