@@ -56,9 +56,9 @@ public class JsMethodInvoker {
 
         IJsInstance instance = null;
         try {
-            // Class.newInstance needs an accessible no-argument constructor. Every failure below
-            // is only logged and execution goes on to registration. After a JSON error the
-            // instance exists but has no construct param.
+            // Class.newInstance needs an accessible no-argument constructor. If construction fails,
+            // it is logged and null is returned with nothing registered. After a JSON error the
+            // instance exists but has no construct param, and registration still goes on.
             instance = (IJsInstance) cls.newInstance();
             if (!TextUtils.isEmpty(param)) {
                 instance.setConstructParam(new JSONObject(param));
@@ -69,9 +69,11 @@ public class JsMethodInvoker {
             String errClassName = cls.getName();
             Logger.e(JsMethodInvoker.class, className + " newInstance failure, check the class is OK :" + errClassName);
             e.printStackTrace();
+            return null;
         } catch (IllegalAccessException e) {
             Logger.e(JsMethodInvoker.class, className + " newInstance failure, check the access privilege");
             e.printStackTrace();
+            return null;
         }
 
         String name = cls.toString();
