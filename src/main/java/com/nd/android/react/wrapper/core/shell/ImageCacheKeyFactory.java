@@ -21,7 +21,7 @@ public class ImageCacheKeyFactory  extends DefaultCacheKeyFactory {
     protected Uri getCacheKeySourceUri(Uri uri) {
         String host = uri.getHost();
         // Other hosts, and URIs with no host, keep the default key.
-        if (TextUtils.isEmpty(host) || !CS_HOSTS.contains(host)) {
+        if (TextUtils.isEmpty(host) || !("," + CS_HOSTS + ",").contains("," + host + ",")) {
             return super.getCacheKeySourceUri(uri);
         }
 
