@@ -27,6 +27,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -178,8 +179,9 @@ public class NdReactInstance implements DefaultHardwareBackBtnHandler {
                     registerAdditionalPackage(mPendingAdditionalPackages);
                 }
 
-                if (mPendingTask != null && mPendingTask.getStatus() == AsyncTask.Status.PENDING) {
-                    mPendingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                if (mPendingTask != null && mPendingTask.getStatus() == AsyncTask.Status.PENDING
+                        && !mPendingTask.isCancelled()) {
+                    mPendingTask.executeOnExecutor(LOADER_EXECUTOR);
                 }
 
                 // The listener runs once; a later context re-creation will not register pending
@@ -264,6 +266,7 @@ public class NdReactInstance implements DefaultHardwareBackBtnHandler {
             // manager.
             mPendingTask.cancel(true);
         }
+        ((ExecutorService) LOADER_EXECUTOR).shutdown();
         mReactInstanceManager.destroy();
     }
 
