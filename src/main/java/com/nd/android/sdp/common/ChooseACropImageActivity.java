@@ -142,6 +142,7 @@ public class ChooseACropImageActivity extends Activity {
 
         mSaveUri = Utils.getSaveUri(this);
         if (mSaveUri == null) {
+            finish();
             return;
         }
 
@@ -172,6 +173,12 @@ public class ChooseACropImageActivity extends Activity {
         super.onSaveInstanceState(outState, outPersistentState);
         // mSaveUri is kept so that the CROP_REQUEST_CODE result can still report the output path
         // after the activity is recreated.
+        outState.putParcelable(SAVE_URI, mSaveUri);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable(SAVE_URI, mSaveUri);
     }
 
