@@ -43,12 +43,17 @@ public class TakePhotoBridgeActivity extends Activity {
         } catch (Throwable ignored) {
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPath = savedInstanceState.getString("takePhotoBridgePath");
+            return;
+        }
 
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // From Android R on, package visibility rules can make resolveActivity() return null
             // even when a camera app exists, so the check is skipped there.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && intent.resolveActivity(getPackageManager()) == null) {
+                finish();
                 return;
             }
             File file = createImageFile();
@@ -63,10 +68,19 @@ public class TakePhotoBridgeActivity extends Activity {
                 }
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, 2);
+            } else {
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhotoBridgePath", mPath);
     }
 
     private File createImageFile() {
@@ -130,9 +144,10 @@ public class TakePhotoBridgeActivity extends Activity {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    // Errors are only logged, so the screen stays open with no
+                                    // Errors are logged and the screen closes with no
                                     // result set.
                                     Log.v("TakePhotoBridgeActivity", (throwable != null && throwable.getMessage() != null ? throwable.getMessage() : ""));
+                                    finish();
                                 }
                             });
                 }
@@ -192,6 +207,6 @@ public class TakePhotoBridgeActivity extends Activity {
             pathFile = null;
         }
 
-        return pathFile.getAbsolutePath();
+        return pathFile != null ? pathFile.getAbsolutePath() : photoPath;
     }
 }
