@@ -48,7 +48,7 @@ public class MediaContentDecoder extends BaseImageDecoder {
             int orientation = getOrientation(uri);
             Bitmap origin = MediaStore.Images.Thumbnails.getThumbnail(cr, uriId, MediaStore.Images.Thumbnails.MINI_KIND, null);
             // A non-zero orientation is a clockwise rotation in degrees, for example 90.
-            if(orientation == 0){
+            if(orientation == 0 || origin == null){
                 return origin;
             }
             try {
@@ -98,8 +98,9 @@ public class MediaContentDecoder extends BaseImageDecoder {
                 return result;
             }
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
-            cursor.moveToFirst();
-            result = cursor.getInt(columnIndex);
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(columnIndex);
+            }
         } finally {
             if (cursor != null) {
                 PlutoSqliteInstrumentation.cursorClose(cursor);
