@@ -256,6 +256,8 @@ public class PreviewActivity extends CommonBaseCompatActivity implements View.On
             } else {
                 mOriginalCheckBox.setVisibility(View.VISIBLE);
                 mOriginalFileSizeTv.setVisibility(View.VISIBLE);
+                mOriginalFileSizeTv.setText("");
+                mProgressBar.setVisibility(View.VISIBLE);
                 // Retries every 500 ms, with the first attempt at 500 ms, until a non-empty size
                 // string comes back. The lookup runs off the main thread, and the views are
                 // updated only on the main thread.
