@@ -66,12 +66,12 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoViewHolder> {
     public void addPhotos(List<Photo> noteList) {
         int positionStart = mPhotos.size();
         mPhotos.addAll(noteList);
-        notifyItemRangeInserted(positionStart, mPhotos.size() - positionStart);
+        notifyItemRangeInserted(showCamera() ? positionStart + 1 : positionStart, mPhotos.size() - positionStart);
     }
 
     public void addPhoto(int pos,Photo photo){
         mPhotos.add(pos,photo);
-        notifyItemInserted(pos);
+        notifyItemInserted(showCamera() ? pos + 1 : pos);
     }
 
     public void setSelectIndex(int index) {
@@ -113,7 +113,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoViewHolder> {
                 getSelectedPhotos().size()<getMaxCount()-1)){
             // Below max-1 selections, or in single pick, only the selected cells change, so only
             // they are refreshed.
-            for (int i=0;i<getSelectedPhotos().size();i++){
+            for (int i=0;getSelectedPhotos()!=null && i<getSelectedPhotos().size();i++){
                 notifyItem(getSelectedPhotos().get(i));
             }
         }else {
