@@ -118,15 +118,15 @@ public class PhotoTypeBinder implements IExtItemBinder<Photo, PhotoTypeBinder.Vi
         }
 
 
-        // The click callback reports the position at bind time, while the select callback reads
-        // the position at click time.
+        // The click callback and the select callback both read the adapter position at click
+        // time.
         final int position = photoViewHolder.getAdapterPosition();
         RxUtils.getClickObservable(photoViewHolder.ivPhoto)
                 .subscribe(new Action1<View>() {
                     @Override
                     public void call(View view) {
                         if (mPhotoClickListener != null) {
-                            mPhotoClickListener.onClick(view, position, mShowCamera);
+                            mPhotoClickListener.onClick(view, photoViewHolder.getAdapterPosition(), mShowCamera);
                         }
                     }
                 });
