@@ -60,6 +60,7 @@ public class CensorHandler {
                     // A detector exception becomes a null emission instead of onError, so
                     // subscribers must read null as "check failed".
                     subscriber.onNext(null);
+                    subscriber.onCompleted();
                 }
             }
         });
