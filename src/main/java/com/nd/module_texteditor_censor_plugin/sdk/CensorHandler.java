@@ -85,8 +85,8 @@ public class CensorHandler {
     }
 
     /**
-     * Returns one result per text, in input order. If a check throws partway, results gathered so
-     * far stay and text.length nulls are appended, so the list is then longer than text.
+     * Returns one result per text, in input order. If a check throws partway, the list holds
+     * text.length nulls instead.
      */
     private List<SensitiveCheckResult> getCensorWordMultiple(final String cmpName, final String level, final String[] text){
         List<SensitiveCheckResult> listResult = new ArrayList<>();
@@ -96,6 +96,7 @@ public class CensorHandler {
                 listResult.add(result);
             }
         }catch (Exception e){
+            listResult.clear();
             for(int i = 0; i <text.length; i++) {
                 listResult.add(null);
             }
