@@ -43,6 +43,21 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aCommentListAskedOldestFirstAsksTheServerForThatOrder() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{\"count\":0,\"items\":[]}")) {
+            // the comments resource on this server (the SDK's own URLs are bound once per process)
+            new CmtIrtCommentDao() {
+                @Override
+                protected String getResourceUri() {
+                    return server.url() + "comments";
+                }
+            }.getObjectCommentList("BOOK", "9", 0L, 20, false, "asc", "");
+            assertEquals("GET /comments/list/toobj/BOOK/9?max_cmt_id=0&min_cmt_id=0&$limit=20&$count=false&sequence=asc",
+                    server.requests.poll(5, TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
     public void anEmptyPropertyOrOneTheSettingsLackGivesNoUrl() {
         assertNull(CmtirtSdkComponent.getServerUrl(""));
         assertNull(CmtirtSdkComponent.getServerUrl(null));
