@@ -106,6 +106,41 @@ public class TextEditorCensorPluginComponentTest extends AppTestSupport {
         }
     }
 
+    /** A word list whose last line has no line break still has its last word caught. */
+    @Test
+    public void theLastWordOfAListWithoutAFinalLineBreakIsCaught() throws Exception {
+        UUID lexicon = UUID.randomUUID();
+        byte[] words = "赌球\n代写".getBytes(StandardCharsets.UTF_8);
+        String[] host = new String[1];
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.1/c/apps/config")
+                ? "{\"status\":\"1\",\"version\":3,\"lexicon_groups\":{\"UGC\":{\"dentry_id\":\"" + lexicon + "\"}}}"
+                : path.startsWith("/v0.1/hosts") ? "{\"data\":{\"hosts\":{\"api\":[\"" + host[0] + "\"],\"download\":{\"public\":[\"" + host[0] + "\"]}}}}"
+                : path.startsWith("/v0.1/dentries/") ? "{\"dentry_id\":\"" + lexicon + "\",\"inode\":{\"size\":" + words.length + "}}"
+                : "{}")) {
+            server.files.put("/v0.1/download?dentryId=" + lexicon + "&serviceName=censor2", words);
+            host[0] = server.url().substring("http://".length(), server.url().length() - 1);
+            serviceSettings().get(CensorConst.COMPONENT_ID).put("new_censor_url", server.url() + "v0.1");
+            CsManager.setContentBaseUrl(server.url() + "v0.1/");
+            CsBaseManager.setContentBaseUrl(server.url() + "v0.1/");
+            CsManager.setContentDownBaseUrl(server.url() + "v0.1/");
+            CsBaseManager.setDownloadBaseUrl(server.url() + "v0.1/");
+            CensorSdkConfig.NEW_BASE_URL = "";
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            signInAs(1001L);
+            components().getComponent(CensorConst.COMPONENT_ID).loginEvent(new MapScriptable());
+
+            CensorHandler censor = CensorHandler.getInstance(app());
+            for (long end = System.currentTimeMillis() + 15_000; caught(censor, "不要赌球") == null && System.currentTimeMillis() < end; ) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            assertEquals(Collections.singletonList("赌球"), caught(censor, "不要赌球"));
+            assertEquals(Collections.singletonList("代写"), caught(censor, "有人代写作业"));
+        } finally {
+            dropSignIn();
+        }
+    }
+
     /** The words the editors' censor finds in the text, or null when it finds none. */
     private static List<String> caught(CensorHandler censor, String text) {
         List<CensorWordListAndIndex> hits = censor.getCensorWordObservable("cmp", "ugc", text).toBlocking().first()
