@@ -110,18 +110,35 @@ public final class EventBus {
         if (receiver == null) {
             return;
         }
-        for (String eventName : eventNames) {
-            List<EventReceiver> list = sReceivers.get(eventName);
-            if (list == null) {
-                list = new CopyOnWriteArrayList<>();
-                sReceivers.put(eventName, list);
+        final EventReceiver target = receiver;
+        for (final String eventName : eventNames) {
+            List<EventReceiver> list;
+            synchronized (sReceivers) {
+                list = sReceivers.get(eventName);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    sReceivers.put(eventName, list);
+                }
             }
             if (!list.contains(receiver)) {
                 list.add(receiver);
             }
             Object sticky = sStickyEvents.get(eventName);
             if (sticky != null) {
-                notifyReceiver(receiver, eventName, sticky == NULL_DATA ? null : sticky);
+                final Object stickyData = sticky == NULL_DATA ? null : sticky;
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    notifyReceiver(target, eventName, stickyData);
+                } else {
+                    if (sHandler == null) {
+                        sHandler = new Handler(Looper.getMainLooper());
+                    }
+                    sHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyReceiver(target, eventName, stickyData);
+                        }
+                    });
+                }
             }
         }
     }
