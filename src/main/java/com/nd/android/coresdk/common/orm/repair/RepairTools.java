@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.AbstractWindowedCursor;
 import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -85,7 +86,16 @@ public class RepairTools {
             RepairSqlHelper helper = new RepairSqlHelper(IMSDKGlobalVariable.getContext(), tempName, null,
                     33);
 
-            SQLiteDatabase tempDb = helper.getWritableDatabase();
+            SQLiteDatabase tempDb;
+            try {
+                tempDb = helper.getWritableDatabase();
+            } catch (SQLException e) {
+                // The temp schema failed (RepairSqlHelper rethrows): the original file is kept.
+                LogProxy.e(TAG, "copyDb create temp db error=" + e.getMessage());
+                srcDb.close();
+                tempDbFile.delete();
+                return true;
+            }
 
             long total = System.currentTimeMillis();
             try {
