@@ -4,6 +4,7 @@ import com.nd.android.coresdk.business.CoreBusinessManager;
 import com.nd.android.coresdk.business.ip.LoginDetailInfo;
 import com.nd.android.coresdk.business.ip.MultiLogin;
 import com.nd.android.coresdk.business.queryOnlineStatus.QueryOnLineStatusPublishSubject;
+import com.nd.android.coresdk.business.queryOnlineStatus.QueryOnlineStatus;
 import com.nd.android.coresdk.business.queryOnlineStatus.UserOnlineInfo;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.common.enumConst.Platform;
@@ -163,6 +164,25 @@ public class IMCoreListenersTest extends AppTestSupport {
         assertEquals(9L, point.pointId);
         assertEquals("10.0.0.1", point.loginAddress);
         assertNull(points.get(points.size() - 1));
+    }
+
+    @Test
+    public void aUsersOnlineQueryGetsItsAnswerAfterAFailedQuerysNoInfo() {
+        List<UserOnlineInfo> answers = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        Subscription querying = Instance.get(CoreBusinessManager.class).getBusiness(QueryOnlineStatus.class)
+                .getQueryOnlineStatusObservable("2002").subscribe(answers::add, errors::add);
+        // another query failed: the core passes no info, then this query's answer comes
+        core.getOnlineInfoListenerSet().onResponse(null);
+        IMOnlineInfo info = new IMOnlineInfo();
+        info.uid = "2002";
+        info.platforms = new int[]{3};
+        core.getOnlineInfoListenerSet().onResponse(info);
+        querying.unsubscribe();
+
+        assertEquals(Collections.emptyList(), errors);
+        assertEquals(1, answers.size());
+        assertEquals("2002", answers.get(0).uid);
     }
 
     private static boolean holds(Iterable<?> set, Class<?> listener) {
