@@ -132,7 +132,7 @@ public class ImageBody extends FileBody<IMessagePictureInfo, ImageBody> {
     @Override
     public String getPushContent(String... extraInfo){
 
-        if(mContentType == "img-burnAfterRead/xml"){
+        if("img-burnAfterRead/xml".equals(mContentType)){
             return BURN_PUSH_CONTENT;
         }
 
