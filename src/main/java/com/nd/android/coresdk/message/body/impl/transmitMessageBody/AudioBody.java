@@ -102,7 +102,7 @@ public class AudioBody extends FileBody<IMessageAudioInfo, AudioBody> {
 
     @Override
     public String getPushContent(String... extInfo) {
-        if(mContentType == "audio-burn/xml")
+        if("audio-burn/xml".equals(mContentType))
             return BURN_PUSH_CONTENT;
         else
             return "[localizable:audio/xml]";
