@@ -110,6 +110,9 @@ final class PictureKeyDb extends CommonIMDbOperator<PictureKeyMessage> implement
             sb.append(" limit " + length);
         }
         if (position > 0) {
+            if (length <= 0) {
+                sb.append(" limit -1");
+            }
             sb.append(" offset " + position);
         }
         return sb.toString();
