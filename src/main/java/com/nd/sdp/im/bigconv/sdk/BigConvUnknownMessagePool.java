@@ -50,7 +50,10 @@ public class BigConvUnknownMessagePool implements Clearable {
         } else {
             List<IMMessage> messageList = new ArrayList<>();
             messageList.add(imMessage);
-            mUnknownMessages.put(conversationId, messageList);
+            List<IMMessage> existing = mUnknownMessages.putIfAbsent(conversationId, messageList);
+            if (existing != null && !existing.contains(imMessage)) {
+                existing.add(imMessage);
+            }
         }
     }
 
