@@ -81,7 +81,10 @@ public class UnknownMessagePool implements Clearable {
         Set<String> set = mConversationTypeMap.get(type);
         if (set == null) {
             set = new HashSet<>();
-            mConversationTypeMap.putIfAbsent(type, set);
+            Set<String> existing = mConversationTypeMap.putIfAbsent(type, set);
+            if (existing != null) {
+                set = existing;
+            }
         }
         set.add(msg.getConversationId());
     }
