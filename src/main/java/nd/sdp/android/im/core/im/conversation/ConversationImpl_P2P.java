@@ -51,6 +51,7 @@ public class ConversationImpl_P2P extends ConversationImpl<IMConversationImpl_P2
 		// Conversations with no id, or agent ids without "_", wait for the first id-change result.
 		// That result is used to rekey stored picture keys and extension info.
 		if (isConversationIdShouldBeChanged()) {
+			final String serverConvId = mBean.getConversationId();
 			getConvIdObs().take(1).subscribe(new Subscriber<Map<String, String>>() {
 				@Override
 				public void onCompleted() {
@@ -70,7 +71,7 @@ public class ConversationImpl_P2P extends ConversationImpl<IMConversationImpl_P2
 					// Only the result for this conversation's contact is acted on. Because of
 					// take(1), a result for another contact ends the wait without any rekeying.
 					if (getChatterURI().equals(contactId)) {
-						String localConvId = mBean.getLocalConversationId();
+						String localConvId = TextUtils.isEmpty(serverConvId) ? mBean.getLocalConversationId() : serverConvId;
 						String newConvId = conversationIDMap.get("RESULT_CONVERSATION_ID");
 						//更新缓存中的文件的key
 						PictureKeyTableOperator.resetPictureKeyConversationId(localConvId,newConvId);
