@@ -1699,6 +1699,31 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theRecentContactSearchFindsAMessageAfterTheImServerRenumbersItsConversation() throws Exception {
+        conversationWith("2040", "9040");
+        arrives("9040", "2040", "picnic on sunday");
+        await(() -> _IMManager.instance.getConversation("9040").getLatestMessage() != null);
+        awaitStored();
+        // the IM server gives the conversation a new id: its stored messages and their search entries follow
+        conversationIdIs("2040", "9041");
+        awaitIdle(ReflectionHelpers.getStaticField(com.nd.android.coresdk.message.db.MessageSearchDb.class, "mExecutor"), 10_000);
+        SearchActivity search = open("RecentContactSearch", SearchActivity.class);
+
+        ((SearchView) shadowOf(search).getOptionsMenu().findItem(
+                com.nd.sdp.android.common.search_widget.R.id.action_search).getActionView()).setQuery("picnic", true);
+
+        SectionSearchFragment[] sections = new SectionSearchFragment[1];
+        await(() -> (sections[0] = (SectionSearchFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("TAG_SECTION_FRAGMENT")) != null
+                && sections[0].getSection(HisMsgProvider.HIS_MSG_PROVIDER) != null);
+
+        List<ISearchedMessage> hits = ((SearchSection<ISearchedMessage>) sections[0]
+                .getSection(HisMsgProvider.HIS_MSG_PROVIDER)).getData();
+        assertEquals(1, hits.size());
+        assertEquals("9041", hits.get(0).getConversationId());
+    }
+
+    @Test
     public void theSettingsScreenSavesTheNewMessageSound() {
         SwitchCompat sound = open("setting", ComCfgActivity.class).findViewById(R.id.sw_silent);
         await(sound::isChecked);
