@@ -109,17 +109,25 @@ public class FullReport extends AbsReport {
                     // gzip. With size 80000 and items of 30000 bytes, two are added and the loop
                     // stops at the third, since 90000 > 80000.
                     totalLength += aItem.toString().getBytes().length;
-                    ++count;
                     if (totalLength > size) {
+                        // Only a first item that alone exceeds size is counted, so it is deleted
+                        // rather than blocking every later upload.
+                        if (array.length() == 0) {
+                            ++count;
+                        }
                         break;
                     }
+                    ++count;
                     array.put(aItem);
                 } catch (IOException e) {
                     Logger.w(TAG, "IOException, e = " + e.getMessage());
+                    ++count;
                 } catch (ClassNotFoundException e) {
                     Logger.w(TAG, "ClassNotFoundException, e = " + e.getMessage());
+                    ++count;
                 } catch (JSONException e) {
                     Logger.w(TAG, "JSONException, e = " + e.getMessage());
+                    ++count;
                 }
             }
 
