@@ -87,7 +87,7 @@ public class GroupShareUploader implements IUploadProxy {
             pFile.setUploadId(uploadId);
             pCallback.onStart(pFile);
             task.getBean().asObservable()
-                    .takeFirst(new Func1<IUploadTaskInfo, Boolean>() {
+                    .takeUntil(new Func1<IUploadTaskInfo, Boolean>() {
                         @Override
                         public Boolean call(IUploadTaskInfo iUploadTaskInfo) {
                             TransmitStatus status = iUploadTaskInfo.getTransmitStatus();
