@@ -47,7 +47,7 @@ public final class CloudAtlasLifecycleHelper implements Application.ActivityLife
     @Override
     public void onActivityStopped(Activity activity) {
         mFinalCount--;
-        if (mFinalCount == 0) {
+        if (mFinalCount == 0 && !activity.isChangingConfigurations()) {
             CloudAtlas.uploadData(activity);
             getCountTimer().pause();
         }
