@@ -1,6 +1,9 @@
 package com.quaviro.maf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +11,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.nd.android.exception.DatabaseHelper;
+import com.nd.android.exception.ExcLevel;
 import com.nd.android.exception.ExceptionReporterUtils;
+import com.nd.android.exception.network.PartReport;
 import com.nd.apm.PlutoApmConfig;
 import com.nd.apmfunction.FunctionActivity;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -101,6 +107,38 @@ public class QcMafComponentTest extends AppTestSupport {
             assertEquals(View.GONE, page.findViewById(R.id.progress_circular).getVisibility());
         } finally {
             uploadHost.set(null, kept);
+        }
+    }
+
+    /** Off Wi-Fi the fatal reports go up in parts: the one that no longer fits in a part stays for the next upload. */
+    @Test
+    public void aFatalReportLeftOutOfAPartStaysForTheNextUpload() throws Exception {
+        SQLiteDatabase db = DatabaseHelper.instance(app()).getWritableDatabase();
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            db.delete("table_report_exception", null, null);
+            char[] stack = new char[30000];
+            java.util.Arrays.fill(stack, 'x');
+            for (int i = 0; i < 3; i++) {
+                ContentValues row = new ContentValues();
+                row.put("level", ExcLevel.FATAL.toString());
+                row.put("logger", "test");
+                row.put("message", "crash " + i);
+                row.put("error_stack", new String(stack));
+                row.put("timestamp", i);
+                db.insert("table_report_exception", null, row);
+            }
+            // three reports of 30 kB: two fit in a part of 80 kB
+            new PartReport(app(), server.url().substring(0, server.url().length() - 1), null).doUpload();
+            assertEquals("POST /v1/json_logs", nextRequest(server));
+
+            try (Cursor left = db.rawQuery("select message from table_report_exception", null)) {
+                assertEquals(1, left.getCount());
+                left.moveToFirst();
+                assertEquals("crash 2", left.getString(0));
+            }
+        } finally {
+            db.delete("table_report_exception", null, null);
+            DatabaseHelper.instance(app()).onDestroy();
         }
     }
 
