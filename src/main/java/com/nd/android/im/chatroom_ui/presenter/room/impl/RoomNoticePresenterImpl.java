@@ -61,8 +61,8 @@ public class RoomNoticePresenterImpl implements IGroupMessagePresenter {
 
 					@Override
 					public void onError(Throwable e) {
-						// A failed fetch is only logged. The view keeps whatever it already shows.
 						e.printStackTrace();
+						mViewCallback.toast(mContext.getResources().getString(R.string.chatroom_load_data_fail));
 					}
 
 					@Override
