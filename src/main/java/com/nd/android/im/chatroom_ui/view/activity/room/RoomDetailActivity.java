@@ -530,6 +530,7 @@ public class RoomDetailActivity extends ChatroomBaseActivity implements View.OnC
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+        mViewCallback.dismissLoadingDialog();
     }
 
     @Override
