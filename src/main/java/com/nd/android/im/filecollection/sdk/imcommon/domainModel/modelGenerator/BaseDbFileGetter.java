@@ -57,8 +57,8 @@ public abstract class BaseDbFileGetter extends BaseCommonEntityGenerator impleme
         //从db取子实体
         List<CommonDbEntity> beans = getEntityDbService(context).getSubEnities(mTenant.getTenantID()
                 , mParentDir.getID()
-                , mGetterInfo.getSortType()
                 , mGetterInfo.getOrderType()
+                , mGetterInfo.getSortType()
                 , mGetterInfo.getOffset()
                 , mGetterInfo.getLimit());
 
