@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
 public abstract class CommonDir extends CSStorableDir
                              implements ICommonEntity, Serializable {
     protected ITenant mTenant = null;
-    protected Context mContext = null;
+    protected transient Context mContext = null;
 
     public CommonDir(Context pContext, ICSDir pParent,
                      IDirHttpOperator pHttpOperator,
