@@ -150,15 +150,18 @@ public class TokenFileUploader implements ICSFileUploader {
     }
     
     /**
-     * The bean observable is subscribed here at once, so the task is submitted now, not when the
-     * caller subscribes. A PublishSubject does not replay, so events sent before the caller
-     * subscribes are not seen.
+     * The bean observable is subscribed, and the task submitted, only after the caller has
+     * subscribed to the subject, since a PublishSubject does not replay.
      */
     protected Observable<UploadProgress> uploadFileToCSService(final IUploadTask pUploadTask, final TokenUploadable uploadable) {
         Logger.e("winnyang", "uploadFileToCSService submit:"+uploadable.getLocalUri().toString());
         final TokenUploadProgress fileProgress = new TokenUploadProgress();
 		fileProgress.setData(uploadable);
 		final PublishSubject<UploadProgress> publishSubject = PublishSubject.create();
+        return Observable.create(new Observable.OnSubscribe<UploadProgress>() {
+            @Override
+            public void call(Subscriber<? super UploadProgress> subscriber) {
+        publishSubject.subscribe(subscriber);
         pUploadTask.getBean().asObservable()
         					.doOnSubscribe(new Action0() {
 		                        @Override
@@ -210,8 +213,8 @@ public class TokenFileUploader implements ICSFileUploader {
         						}
 
         					});
-
-        return publishSubject;
+            }
+        });
     }
     
     protected void onProgress(PublishSubject<UploadProgress> subject, IUploadTaskInfo iUploadTaskInfo, TokenUploadProgress fileProgress) {
