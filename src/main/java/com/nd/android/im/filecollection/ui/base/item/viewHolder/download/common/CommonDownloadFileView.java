@@ -106,18 +106,20 @@ public class CommonDownloadFileView extends CommonDownloadView {
      */
     @Override
     public void download() {
-        // 检测网络
-        if (!NetWorkUiUtils.isNetWorkAvailable(itemView.getContext())) {
-            ToastUiUtils.toast(itemView.getContext(), R.string.cscollection_tips_network_unavailable);
-            return;
-        }
-
         // The state is read before any change. Its progress is reused in every branch so the bar
         // keeps its value when the status switches.
         DownloadProgress downloadProgress = getDownloadProgress();
 
         TransmitStatus transmitStatus = downloadProgress.getTransmitStatus();
         int progress = downloadProgress.getProgress();
+
+        // 检测网络（打开已下载的本地文件不需要网络）
+        boolean localFileReady = transmitStatus == TransmitStatus.SUCCESS
+                && FileUiUtils.isFileExist(((CSBaseFile) mData).getDownloadedPath(itemView.getContext()));
+        if (!localFileReady && !NetWorkUiUtils.isNetWorkAvailable(itemView.getContext())) {
+            ToastUiUtils.toast(itemView.getContext(), R.string.cscollection_tips_network_unavailable);
+            return;
+        }
 
         // 当前状态：停止、暂停、错误
         if (transmitStatus == TransmitStatus.STOP
