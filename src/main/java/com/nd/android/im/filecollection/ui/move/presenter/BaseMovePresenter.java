@@ -61,7 +61,7 @@ public abstract class BaseMovePresenter extends BaseFileListPresenter<IBaseMoveP
 
     @Override
     public void loadAllDirData() {
-        // The only network check here. visit() goes through it, but goBack() does not.
+        // visit() checks the network before switching the directory, but goBack() does not.
         if (!NetWorkUiUtils.isNetWorkAvailable(mView.getContext())) {
             mView.toast(R.string.common_network_not_available);
             return;
@@ -120,6 +120,10 @@ public abstract class BaseMovePresenter extends BaseFileListPresenter<IBaseMoveP
 
     @Override
     public void visit(CSBaseDir dir) {
+        if (!NetWorkUiUtils.isNetWorkAvailable(mView.getContext())) {
+            mView.toast(R.string.common_network_not_available);
+            return;
+        }
         mCurrentDir = dir;
         loadAllDirData();
     }
