@@ -268,6 +268,28 @@ public class GroupShareScreensTest extends AppTestSupport {
         assertTrue(picker.isFinishing());
     }
 
+    /** Offline, a tapped folder is not opened: the picker stays on the folder it shows, and that folder is the answer. */
+    @Test
+    public void folderPickerStaysOnTheShownFolderWhenOffline() {
+        GSSelectActivity picker = Robolectric.buildActivity(GSSelectActivity.class,
+                new Intent(app(), GSSelectActivity.class).putExtra(JumpUtils.GROUP_ID, GID)).setup().visible().get();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        Button choose = picker.findViewById(R.id.btn_select_dir);
+        layout(list);
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        // ticking a folder and ticking it again falls back to the folder shown, root
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select).performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select).performClick();
+        assertEquals(picker.getString(R.string.cscollection_label_select_dir, "root"), choose.getText().toString());
+        choose.performClick();
+        assertEquals(0, shadowOf(picker).getResultIntent().getLongExtra(BaseSelectActivity.SELECT_DIR_ID, -1));
+    }
+
     @Test
     public void uploadListShowsTheSpacesUploadRecords() {
         mSpace.uploads = Collections.emptyList();
