@@ -36,7 +36,7 @@ public class SearchUtils {
         return new OnActionExpandListenerCompat() {
             private List<MenuItemCompat.OnActionExpandListener> mListeners = new ArrayList<>();
             // Items that were already hidden before an expand. Collapse leaves them hidden.
-            // Entries are never removed.
+            // The list is cleared on every expand, so it only reflects the latest one.
             private List<MenuItem> allwaysGoneMenuItem = new ArrayList<>();
 
             @Override
@@ -47,6 +47,7 @@ public class SearchUtils {
             // Items holding a SearchView are skipped, so the search item itself stays visible.
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
+                allwaysGoneMenuItem.clear();
                 int size = menu.size();
                 for (int i = 0; i < size; i++) {
                     MenuItem menuItem = menu.getItem(i);
