@@ -163,8 +163,7 @@ public class FriendInnerUtil {
                     final MenuItem menuItem = menu.getItem(i);
                     final View actionView = menuItem.getActionView();
                     if (!(actionView instanceof SearchView)) {
-                        // Items recorded as always gone are never removed from the list, so they
-                        // stay hidden on every later collapse.
+                        // Items recorded as always gone at the latest expand stay hidden.
                         if (!allwaysGoneMenuItem.contains(menuItem)) {
                             menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                             menuItem.setVisible(true);
@@ -186,6 +185,7 @@ public class FriendInnerUtil {
 
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
+                allwaysGoneMenuItem.clear();
                 final int size = menu.size();
                 for (int i = 0; i < size; i++) {
                     final MenuItem menuItem = menu.getItem(i);
