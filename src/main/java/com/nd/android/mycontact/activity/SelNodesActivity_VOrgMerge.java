@@ -49,7 +49,7 @@ public class SelNodesActivity_VOrgMerge extends SelNodesActivity {
 
     @Override
     protected void updateFatherNodeState(User user){
-        if(!user.getAdditionalProperties().containsKey("org.node_id")){
+        if(user.getAdditionalProperties().get("org.node_id") == null){
             return;
         }
 
