@@ -408,6 +408,7 @@ public class OrgTreeView extends RelativeLayout implements IOrgTreeViewCheck, IV
     	listView.setVisibility(View.VISIBLE);
     	progressBarSearch.setVisibility(View.GONE);
     	mTipsView.setVisibility(View.GONE);
+    	mPresenter.cancelSearch();
     	
     	// The mask is shown only after the tree list has been laid out, meaning its height is
     	// non-zero.
