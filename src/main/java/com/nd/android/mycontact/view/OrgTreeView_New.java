@@ -176,6 +176,10 @@ public class OrgTreeView_New extends RelativeLayout implements IOrgTreeViewCheck
 
 				// 处理为多选Tree多选
 				if (isMultiSelect && n instanceof Node_User) {
+					if (((Node_User) n).getUser() == null) {
+						CommonUtil.showToast(getContext(), getContext().getString(R.string.tree_unavailable_node, n.getName()));
+						return;
+					}
 					final long uid = ((Node_User) n).getUser().getUid();
 					// This toggles the user: it is checked when not already in the selection and
 					// unchecked otherwise.
