@@ -52,7 +52,7 @@ public class CSMd5FileNameGenerator implements FileNameGenerator {
             URL url = new URL(path);
             String host = url.getHost();
 
-            if (host.equals("") || !CS_HOSTS.contains(host)) {
+            if (host.equals("") || !("," + CS_HOSTS + ",").contains("," + host + ",")) {
                 return path;
             }
             return url.getPath() + "?" + url.getQuery();
