@@ -38,7 +38,7 @@ public class MediaContentDecoder extends BaseImageDecoder {
 			int rotate = getOrientation(uri);
 			decodeBitmap = MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MINI_KIND,
 				null);
-			if (rotate == 0)
+			if (rotate == 0 || decodeBitmap == null)
 				return decodeBitmap;
 
 			try {
@@ -81,7 +81,9 @@ public class MediaContentDecoder extends BaseImageDecoder {
 			}
 			int orientationColumnIndex = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				return 0;
+			}
 			return cursor.getInt(orientationColumnIndex);
 		} finally {
 			if (cursor != null) {
