@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.android.sdp.common.TakePhotoBridgeActivity;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.PickerConfig;
 import com.nd.android.sdp.common.photopicker.R;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,7 +49,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +137,24 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
         preview.getLocationInWindow(previewAt);
         // the bottom bar lies under the grid, not over it
         assertTrue(preview.getHeight() > 0 && previewAt[1] >= gridAt[1] + grid.getHeight());
+    }
+
+    /** The camera page a web page's "take" opens: recreated while the camera app is in front, it still returns the photo. */
+    @Test
+    public void aPhotoTakenWhileTheCameraBridgeWasRecreatedComesBackWithItsPath() {
+        ActivityController<TakePhotoBridgeActivity> bridge = Robolectric.buildActivity(TakePhotoBridgeActivity.class).setup();
+        Intent camera = shadowOf(bridge.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        bridge.recreate();
+        assertNull("the camera is opened a second time", shadowOf(bridge.get()).getNextStartedActivityForResult());
+        shadowOf(bridge.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        for (long end = System.currentTimeMillis() + 5000; !bridge.get().isFinishing() && System.currentTimeMillis() < end; ) {
+            idleFor(100);
+        }
+        Intent result = shadowOf(bridge.get()).getResultIntent();
+        assertNotNull(result);
+        assertFalse(result.getStringExtra("takePhotoPath").isEmpty());
     }
 
     /** The gallery the picker lists: the photos' files, images only. */
