@@ -397,6 +397,7 @@ public class SelNodeFragment extends CommonBaseFragment implements INodeTreePres
         super.onDestroyView();
         // Stops the presenter once the views it calls back into are gone.
         mPresenter.quit();
+        dismissLoadPending();
     }
 
     /**
