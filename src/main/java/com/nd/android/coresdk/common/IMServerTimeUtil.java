@@ -60,12 +60,7 @@ public class IMServerTimeUtil {
     public long computeUniqueTime(){
         // Shifting by 32 places the server-time seconds in the upper half of the result.
         long tmp = (long)computeServerTime() << 32;
-        long tmp4 = mStartUpdateTime;
-        if( tmp4 == 0){
-            tmp4 = mStartUpdateTime;
-        }
-
-        long tmp2 = (System.currentTimeMillis() - tmp4) ;
+        long tmp2 = (System.currentTimeMillis() - mStartUpdateTime) ;
 
         long tmp3 = tmp + tmp2;
         return tmp3;
