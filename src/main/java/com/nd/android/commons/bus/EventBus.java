@@ -54,19 +54,26 @@ public final class EventBus {
      * @param data      事件数据
      */
     public static void postEvent(final String eventName, final Object data) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatch(eventName, data);
-            return;
-        }
-        if (sHandler == null) {
-            sHandler = new Handler(Looper.getMainLooper());
-        }
-        sHandler.post(new Runnable() {
+        runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dispatch(eventName, data);
             }
         });
+    }
+
+    /**
+     * Runs at once on the main thread, else posts to it.
+     */
+    private static void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+            return;
+        }
+        if (sHandler == null) {
+            sHandler = new Handler(Looper.getMainLooper());
+        }
+        sHandler.post(runnable);
     }
 
     /**
@@ -126,19 +133,12 @@ public final class EventBus {
             Object sticky = sStickyEvents.get(eventName);
             if (sticky != null) {
                 final Object stickyData = sticky == NULL_DATA ? null : sticky;
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    notifyReceiver(target, eventName, stickyData);
-                } else {
-                    if (sHandler == null) {
-                        sHandler = new Handler(Looper.getMainLooper());
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyReceiver(target, eventName, stickyData);
                     }
-                    sHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            notifyReceiver(target, eventName, stickyData);
-                        }
-                    });
-                }
+                });
             }
         }
     }
