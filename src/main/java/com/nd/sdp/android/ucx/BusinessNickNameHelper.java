@@ -180,19 +180,20 @@ public final class BusinessNickNameHelper {
                 }
             } else {
                 // Any path without the "drawable/" prefix is opened as an asset.
-                InputStream inputStream = context.getAssets().open(imagePath);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                // This first pass reads only the dimensions into options and returns no bitmap.
-                BitmapFactory.decodeStream(inputStream, null, options);
-                options.inSampleSize = calculateInSampleSize(options.outHeight, height);
-                // 通过options.inJustDecodeBounds为true获取到options值后需要将options.inJustDecodeBounds
-                // 设置为false，方便在BitmapFactory.decodeStream中对图片进行实际的压缩解析工作。
-                options.inJustDecodeBounds = false;
-                // The stream is rewound so the real decode starts from the first byte. If the
-                // stream cannot reset, the IOException below gives null.
-                inputStream.reset();
-                bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                try (InputStream inputStream = context.getAssets().open(imagePath)) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    // This first pass reads only the dimensions into options and returns no bitmap.
+                    BitmapFactory.decodeStream(inputStream, null, options);
+                    options.inSampleSize = calculateInSampleSize(options.outHeight, height);
+                    // 通过options.inJustDecodeBounds为true获取到options值后需要将options.inJustDecodeBounds
+                    // 设置为false，方便在BitmapFactory.decodeStream中对图片进行实际的压缩解析工作。
+                    options.inJustDecodeBounds = false;
+                    // The stream is rewound so the real decode starts from the first byte. If the
+                    // stream cannot reset, the IOException below gives null.
+                    inputStream.reset();
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                }
             }
             if (bitmap != null) {
                 // A height below 1 keeps the decoded size.
