@@ -176,7 +176,7 @@ public class TempAViewBuilder implements ITempViewBuilder {
                 public void onClick(View v) {
                     if (modelA.isShouldSwitchProject()) {
                         TenantInfo tenantInfo = new TenantInfo("", modelA.getmProjectId(), "");
-                        EleAppFactory.getInstance().goRoutePage(modelA.getItemClickCmd(), tenantInfo);
+                        EleAppFactory.getInstance().goRoutePage(modelA.getContinueClickCmd(), tenantInfo);
                     } else {
                         Event.CMD.send(v.getContext(), modelA.getContinueClickCmd());
                     }
