@@ -64,13 +64,17 @@ public class UnknownViewBuilder implements ITempViewBuilder {
                     .placeholder(R.drawable.ele_vt_img_default_1)
                     .into(mIvCover);
 
-            // An empty title or description leaves the text already in the view. On a recycled row
-            // that is the previous item's text.
+            // An empty title or description clears the text in the view, so a recycled row
+            // shows nothing of the previous item's text.
             if (!TextUtils.isEmpty(unknownModel.getTitle())) {
                 mTvTitle.setText(unknownModel.getTitle());
+            } else {
+                mTvTitle.setText("");
             }
             if (!TextUtils.isEmpty(unknownModel.getDescription())) {
                 mTvDescription.setText(unknownModel.getDescription());
+            } else {
+                mTvDescription.setText("");
             }
         }
     }
