@@ -67,9 +67,6 @@ public class RingProgressBar extends RelativeLayout {
 
     public RingProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        setWillNotDraw(false);
-        setTypedArray(context.obtainStyledAttributes(attrs, R.styleable.VtRingProgressBar));
-        initView(context);
     }
 
     /**
@@ -135,7 +132,8 @@ public class RingProgressBar extends RelativeLayout {
     private void setTypedArray(TypedArray typedArray) {
         mFgColor = typedArray.getColor(R.styleable.VtRingProgressBar_vtrpb_fgColor, DEFAULT_FG_COLOR);
         mBgColor = typedArray.getColor(R.styleable.VtRingProgressBar_vtrpb_bgColor, DEFAULT_BG_COLOR);
-        strokeWidth = typedArray.getDimension(R.styleable.VtRingProgressBar_vtrpb_strokeWidth, 4);
+        strokeWidth = typedArray.getDimension(R.styleable.VtRingProgressBar_vtrpb_strokeWidth,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
         showPercent = typedArray.getBoolean(R.styleable.VtRingProgressBar_vtrpb_showPercent, true);
         mPerCentTextSize = typedArray.getDimension(R.styleable.VtRingProgressBar_vtrpb_perTextSize, 10);
         // The percent text color falls back to mFgColor, so the foreground color must be read
@@ -218,9 +216,9 @@ public class RingProgressBar extends RelativeLayout {
     private void drawSectorProgressBar(Canvas canvas, Paint paint) {
         // Integer degrees, e.g. 25 percent gives 90 and 33 gives 118.
         int sweepAddAngle = mDrawPerCent * 360 / 100;
-        // strokeWidth is converted as dp on every draw. The rect is inset by one stroke width so
+        // strokeWidth is already in pixels. The rect is inset by one stroke width so
         // the ring stays inside the view.
-        int strokeWidthPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getContext().getResources().getDisplayMetrics());
+        int strokeWidthPx = (int) strokeWidth;
         RectF rectF = new RectF(strokeWidthPx, strokeWidthPx, getWidth() - strokeWidthPx, getHeight() - strokeWidthPx);
         paint.setStrokeWidth(strokeWidthPx);
         paint.setColor(mBgColor);
@@ -235,14 +233,12 @@ public class RingProgressBar extends RelativeLayout {
 
     /**
      * While an animation runs, only the target changes, and the running mDrawRunnable reads the
-     * new mPerCent on its next step. isPlaying is set only for a positive value.
+     * new mPerCent on its next step. isPlaying is set whenever a run is posted.
      */
     public void setPerCent(int per) {
         mPerCent = per;
         if (!isPlaying) {
-            if (per > 0) {
-                isPlaying = true;
-            }
+            isPlaying = true;
             post(mDrawRunnable);
         }
     }
@@ -250,10 +246,8 @@ public class RingProgressBar extends RelativeLayout {
     public void setProgress(float currentValue, float totolValue) {
         txtProgressValue.setText(getFloatDec(currentValue));
         txtTotalProgressValue.setText(getFloatDec(totolValue));
-        // Truncates toward zero: 1.5 of 4 gives 37. A total of 0 makes the float quotient
-        // infinite, which the cast turns into Integer.MAX_VALUE, or NaN and 0 when current is also
-        // 0.
-        setPerCent((int) ((currentValue * 100) / totolValue));
+        // Truncates toward zero: 1.5 of 4 gives 37. A total of 0 gives 0 percent.
+        setPerCent(totolValue == 0 ? 0 : (int) ((currentValue * 100) / totolValue));
     }
 
     /**
@@ -264,7 +258,7 @@ public class RingProgressBar extends RelativeLayout {
         float value2 = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
         if (isDec(value2)) {
-            return String.valueOf((int) value);
+            return String.valueOf((int) value2);
         } else {
             return String.valueOf(value2);
         }
