@@ -13,6 +13,7 @@ import com.nd.apm.utils.RxSchedulers;
 import com.nd.sdp.anrmonitor.core.BlockCanary;
 
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -111,7 +112,7 @@ public class BlockLoader implements IQCLoader {
                 MafLog.log("upload block is running ");
                 return;
             }
-            // The success and the error callback both clear the subscription, so the next
+            // The success, error and completion callbacks all clear the subscription, so the next
             // background upload can start.
             uploadSubscription = dataUploader.uploadAll(context, config).subscribeOn(RxSchedulers.getSingleSchedulers()).subscribe(
                     new Action1<Boolean>() {
@@ -125,6 +126,11 @@ public class BlockLoader implements IQCLoader {
                         public void call(Throwable throwable) {
                             MafLog.log("upload block by all is fail , " + (
                                     throwable != null ? throwable.getMessage() : ""));
+                            uploadSubscription = null;
+                        }
+                    }, new Action0() {
+                        @Override
+                        public void call() {
                             uploadSubscription = null;
                         }
                     }
