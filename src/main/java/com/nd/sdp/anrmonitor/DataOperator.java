@@ -30,6 +30,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
 
@@ -98,6 +99,12 @@ public class DataOperator {
                             e.printStackTrace();
                         }
 
+                        if (blockMonitorBean == null) {
+                            MafLog.log("uploadAll - unreadable " + file.getName());
+                            return deleteFileObservable(file);
+                        }
+                        final BlockMonitorBean bean = blockMonitorBean;
+
                         // A duplicate emits nothing, not false. The result stream therefore
                         // carries one Boolean per file that went through the upload chain.
                         if (ignore(blockMonitorBean)) {
@@ -106,9 +113,23 @@ public class DataOperator {
                         }
                         MafLog.log("uploadAll - uploadSingle " + file.getName());
 
-                        return uploadSingle(context, config, blockMonitorBean, file);
+                        return uploadSingle(context, config, blockMonitorBean, file)
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        ignoreList.remove(stackKey(bean));
+                                    }
+                                });
                     }
                 });
+    }
+
+    private String stackKey(BlockMonitorBean bean) {
+        StringBuffer stringBuffer = new StringBuffer();
+        for (String s: bean.getStack()) {
+            stringBuffer.append(s);
+        }
+        return SHA1.stringToMD5(stringBuffer.toString());
     }
 
     /**
