@@ -16,7 +16,9 @@ public class JniCrashPlugin implements ICrashPlugin {
             bridge = loaderBridge;
             BreakJni.init(homeDir.getAbsolutePath());
         }
-        BreakJni.updateUid(bridge.getPlutoApmConfig().getUid());
+        if (bridge != null) {
+            BreakJni.updateUid(bridge.getPlutoApmConfig().getUid());
+        }
         BreakJni.updateBehavior("App start...");
 
     }
