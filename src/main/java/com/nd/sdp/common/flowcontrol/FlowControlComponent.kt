@@ -144,6 +144,7 @@ class FlowControlComponent : ComponentBase() {
         Log.d(TAG, "loadAndCompareVersion")
         // A fresh container is created on every login, and all requests started from this login
         // are added to it, so onDestroy can cancel them.
+        mCompositeDisposable?.dispose()
         mCompositeDisposable = CompositeDisposable()
 
         // The injected fields are only set here, on login, so the repository and the caches can be
