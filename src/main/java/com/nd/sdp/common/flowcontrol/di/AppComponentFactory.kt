@@ -11,6 +11,7 @@ import com.nd.sdp.common.flowcontrol.di.module.AppModule
  */
 object AppComponentFactory {
 
+    @Volatile
     private var mAppComponent: AppComponent? = null
 
     /**
