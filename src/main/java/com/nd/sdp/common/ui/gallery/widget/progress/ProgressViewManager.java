@@ -21,7 +21,7 @@ public class ProgressViewManager {
      * Application meta-data value that marks its key as the class name of a ProgressViewProvider.
      */
     private static final String MODULE_VALUE = "NDGalleryProgresView";
-    private static ProgressViewManager sProgressViewManager;
+    private static volatile ProgressViewManager sProgressViewManager;
     private ProgressViewProvider mProgressViewProvider;
 
     /**
