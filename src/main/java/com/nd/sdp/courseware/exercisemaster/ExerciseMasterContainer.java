@@ -223,7 +223,10 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
         }
     };
 
-    IcrNativeBusinessHelper mIcrNativeBusinessHelper = new IcrNativeBusinessHelper(activity) {
+    IcrNativeBusinessHelper mIcrNativeBusinessHelper;
+
+    private IcrNativeBusinessHelper createIcrNativeBusinessHelper() {
+        return new IcrNativeBusinessHelper(activity) {
         @Override
         public void notifyCurrentInputArea(RectF rect, int i) {
 
@@ -239,9 +242,11 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
             return null;
         }
     };
+    }
 
     private void createBridger() {
         // The bridge is built after mPresenter exists, because it takes the presenter's bridge.
+        mIcrNativeBusinessHelper = createIcrNativeBusinessHelper();
         ModuleWebBridger.Builder builder = new ModuleWebBridger.Builder(mIcrNativeBusinessHelper, mWebContainerDelegate.getWebContainer());
         builder.setModuleBridge(mPresenter.getExerciseMasterBridge());
         mModuleWebBridger = builder.build();
@@ -406,6 +411,13 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
     @Override
     public void isWebViewDebug(boolean debug) {
         mWebViewDebug = debug;
+        if ((Build.VERSION.SDK_INT >= 19) && (8 != mEnvironment.getEnv())) {
+            try {
+                WebView.setWebContentsDebuggingEnabled(debug);
+            } catch (Exception e) {
+                Log.e(TAG, "setWebContentsDebuggingEnabled error");
+            }
+        }
     }
 
     @Override
