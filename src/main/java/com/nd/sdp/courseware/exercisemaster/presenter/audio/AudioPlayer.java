@@ -106,7 +106,7 @@ public class AudioPlayer {
             }
             // A clip that is still playing is stopped first, so the listener gets STOP for the old
             // id before PLAY for the new one.
-            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            if (mMediaPlayer != null) {
                 stopAudio(mAudioId);
             }
 
@@ -119,7 +119,7 @@ public class AudioPlayer {
             mAudioUrl = url;
             sendAudioCallback(PLAY, STATUS_CODE_SUCCESS, id);
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "play error", e);
             sendAudioCallback(PLAY, STATUS_CODE_FAIL, id);
         }
     }
@@ -148,17 +148,19 @@ public class AudioPlayer {
                 Log.e(TAG, "stop, mMediaPlayer is null");
                 return;
             }
-            // A paused or completed player is neither stopped nor reported, but the reference is
-            // still cleared in finally.
+            // A paused or completed player is neither stopped nor reported, but it is still
+            // released and the reference cleared in finally.
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
                 sendAudioCallback(STOP, STATUS_CODE_SUCCESS, id);
             }
         } catch (IllegalStateException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "stop error", e);
             sendAudioCallback(STOP, STATUS_CODE_FAIL, id);
         } finally {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = null;
         }
     }
@@ -208,7 +210,7 @@ public class AudioPlayer {
             // an already paused clip.
             sendAudioCallback(action, STATUS_CODE_SUCCESS, id);
         } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, action + " error", e);
             sendAudioCallback(action, STATUS_CODE_FAIL, id);
         }
     }
