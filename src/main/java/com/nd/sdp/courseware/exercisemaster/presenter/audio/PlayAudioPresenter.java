@@ -41,11 +41,11 @@ public class PlayAudioPresenter extends BaseSubPresenter implements IPlayerEvent
                         Log.e(TAG, "playAudioData is null");
                         return;
                     }
-                    // Every accepted request, not only play, overwrites the remembered id that
-                    // destroy and pause later pass to stop.
-                    mPlayAudioId = playAudioData.getData().getId();
+                    // Only play requests overwrite the remembered id that destroy and pause
+                    // later pass to stop.
+                    String audioId = playAudioData.getData().getId();
                     String type = playAudioData.getType();
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case AudioPlayer.PLAY:
                             String url = playAudioData.getData().getUrl();
                             if (TextUtils.isEmpty(url)) {
@@ -58,24 +58,25 @@ public class PlayAudioPresenter extends BaseSubPresenter implements IPlayerEvent
                                 mAudioPlayer = AudioPlayer.getInstance();
                                 mAudioPlayer.setPlayAudioListener(PlayAudioPresenter.this);
                             }
+                            mPlayAudioId = audioId;
                             mAudioPlayer.play(mPlayAudioId, url);
                             break;
 
                         case AudioPlayer.STOP:
                             if (mAudioPlayer != null) {
-                                mAudioPlayer.stop(mPlayAudioId);
+                                mAudioPlayer.stop(audioId);
                             }
                             break;
 
                         case AudioPlayer.PAUSE:
                             if (mAudioPlayer != null) {
-                                mAudioPlayer.pause(mPlayAudioId);
+                                mAudioPlayer.pause(audioId);
                             }
                             break;
 
                         case AudioPlayer.RESUME:
                             if (mAudioPlayer != null) {
-                                mAudioPlayer.resume(mPlayAudioId);
+                                mAudioPlayer.resume(audioId);
                             }
                             break;
 
@@ -103,8 +104,8 @@ public class PlayAudioPresenter extends BaseSubPresenter implements IPlayerEvent
 
     @Override
     public void destroy() {
-        // Stopping goes through AudioPlayer's id check, so nothing happens if the last request
-        // named a clip other than the one playing.
+        // Stopping goes through AudioPlayer's id check, so nothing happens if the last play
+        // request named a clip other than the one playing.
         if (mAudioPlayer != null) {
             mAudioPlayer.stop(mPlayAudioId);
         }
