@@ -49,8 +49,8 @@ public class RecordAudioPresenter extends BaseSubPresenter implements IPlayerEve
     private MP3AudioRecorder mRecorder;
     private String mRecordAudioId;
     /**
-     * Written by the recorder's timer listener and read when the STOP payload is built. It keeps
-     * the last reported value until a new recording reports time.
+     * Written by the recorder's timer listener and read when the STOP payload is built. It is
+     * reset to 0 when a new recording is created.
      */
     private volatile int mRecordTime;
     /**
@@ -95,7 +95,7 @@ public class RecordAudioPresenter extends BaseSubPresenter implements IPlayerEve
                         return;
                     }
                     String type = request.getType();
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case START:
                             // START always passes no time limit. The id is checked later, in
                             // start.
@@ -180,6 +180,7 @@ public class RecordAudioPresenter extends BaseSubPresenter implements IPlayerEve
         }
 
         if (mRecorder.createAudio(new File(audioPath))) {
+            mRecordTime = 0;
             mRecorder.setTimerListener(new MediaTimer.TimerListener() {
                 @Override
                 public void onTimeResult(int result) {
