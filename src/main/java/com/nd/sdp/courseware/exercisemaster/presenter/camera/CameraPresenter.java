@@ -70,6 +70,7 @@ public class CameraPresenter extends BaseSubPresenter implements IActivityResult
             // The path comes from the manager built by the latest open(), so only the most recent
             // capture is reported.
             String photoPath = mImageCaptureManager.getCurrentPhotoPath();
+            mImageCaptureManager.galleryAddPic();
             // Status 0 means success. Cancelled or failed captures (any result other than
             // RESULT_OK) send no callback at all.
             sendCallback(OPEN, 0, photoPath);
@@ -98,7 +99,7 @@ public class CameraPresenter extends BaseSubPresenter implements IActivityResult
             mParent.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case OPEN:
                             open();
                             break;
@@ -125,7 +126,6 @@ public class CameraPresenter extends BaseSubPresenter implements IActivityResult
             mImageCaptureManager = new ImageCaptureManager(mParent.getActivity());
             Intent intent = mImageCaptureManager.dispatchTakePictureIntent();
             mParent.getActivity().startActivityForResult(intent, mRequestCode);
-            mImageCaptureManager.galleryAddPic();
         } catch (Exception e) {
             Log.e(TAG, "ImageCaptureManager start error:" + e.getMessage());
             // Any failure while building or starting the intent is reported as OPEN with status
