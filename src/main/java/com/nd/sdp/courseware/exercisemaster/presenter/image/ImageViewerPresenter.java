@@ -78,8 +78,12 @@ public class ImageViewerPresenter extends BaseSubPresenter {
 
                 // Parsing runs on the calling thread. Only showing the gallery is moved to the UI
                 // thread, in startImageViewer.
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case OPEN:
+                        if (imageViewerData.getData() == null) {
+                            Log.e(TAG, "data is null");
+                            return false;
+                        }
                         String url = imageViewerData.getData().getUrl();
                         // url is required. thumbUrl is optional and becomes a null thumbnail when
                         // empty.
@@ -117,7 +121,7 @@ public class ImageViewerPresenter extends BaseSubPresenter {
 
                 final String type = thumbegeneratorData.getType();
 
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case TRANSFORM:
                         //TODO 生存缩略图之后可以选择持久化缩略图，或者生存一份文件缩略图
                         ThumbnailData data = thumbegeneratorData.getData();
