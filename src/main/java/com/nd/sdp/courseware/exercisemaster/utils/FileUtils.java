@@ -188,7 +188,7 @@ public class FileUtils {
         fileTypeMap.put("ppt", "application/vnd.ms-powerpoint");
         fileTypeMap.put("html", "text/html");
         fileTypeMap.put("htm", "text/html");
-        fileTypeMap.put("txt", "text/html");
+        fileTypeMap.put("txt", "text/plain");
         fileTypeMap.put("mp3", "audio/mpeg");
         fileTypeMap.put("mp4", "video/mp4");
         fileTypeMap.put("3gp", "video/3gpp");
