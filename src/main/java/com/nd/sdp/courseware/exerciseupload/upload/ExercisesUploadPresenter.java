@@ -206,10 +206,10 @@ public final class ExercisesUploadPresenter {
         } else {
             // A non-empty url means the attachment is already on the server. It counts as a
             // success and as one step of progress without any transfer.
-            uploadSuccess(taskId, questionId, attachmentInfo);
-            // Runs after uploadSuccess. When this is the last pending attachment, onTaskFinish is
-            // posted before this final onTaskProgress.
+            // Runs before uploadSuccess. When this is the last pending attachment, this final
+            // onTaskProgress is posted before onTaskFinish.
             disposeTaskProgress(taskId);
+            uploadSuccess(taskId, questionId, attachmentInfo);
         }
     }
 
@@ -887,6 +887,8 @@ public final class ExercisesUploadPresenter {
                 } catch (Exception e) {
                     LogUtils.e(TAG, "get url FAIL, taskId:" + taskId + ";uuid:" + uuid + ";questionId:" + questionId
                             + ";fail msg:" + e.getMessage());
+                    uploadFail(uuid, questionId, attachmentInfo);
+                    return;
                 }
             }
             LogUtils.d(TAG, "upload SUCCESS, taskId:" + taskId + ";uuid:" + uuid + ";questionId:" + questionId
@@ -900,8 +902,8 @@ public final class ExercisesUploadPresenter {
                 data.setDentryId(dentryId);
             }
 
-            uploadSuccess(uuid, questionId, attachmentInfo);
             disposeTaskProgress(uuid);
+            uploadSuccess(uuid, questionId, attachmentInfo);
         }
 
         @Override
