@@ -12,7 +12,7 @@ public class LogUtils {
      * Index into the current thread's stack trace. It only names the right frame while generateTag
      * is called straight from the public d, e and w methods; adding a wrapper layer shifts it.
      */
-    private static final int DEFAULT_TRACE_LEVEL = 5;
+    private static final int DEFAULT_TRACE_LEVEL = 4;
     private static boolean isLogOpen = true;
 
     public static void setIsLogOpen(boolean isOpen){
