@@ -150,6 +150,7 @@ class ExerciseWeaverContainer {
         mWebView.loadUrl("about:blank")
         mWebView.stopLoading()
         mWebView.destroy()
+        InvokeDelegate.getInstance().removeInvokeHandler(mInvokeHandler)
     }
 
     inner class ExerciseWeaverBridge: INativeToWebBridge, IWebToNativeBridge {
