@@ -92,8 +92,9 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         mContext = context;
         // The handler installed before this one is kept so the crash can be passed on to it once
         // collection is done.
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (mDefaultHandler == null || !mDefaultHandler.getClass().getName().equals(this.getClass().getName())) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current == null || !current.getClass().getName().equals(this.getClass().getName())) {
+            mDefaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }
@@ -160,9 +161,10 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         }
         // The logcat text from the behavior share block is split into one entry per line for the
         // behavior path.
-        ILoaderShareBlock iLoaderShareBlock = JavaCrashPlugin.getBridge().getShareBlock("behavior");
-        if (iLoaderShareBlock != null) {
-            JSONObject jsonObject = iLoaderShareBlock.getValue("logcat");
+        ILoaderShareBlock iLoaderShareBlock = JavaCrashPlugin.getBridge() == null ? null
+                : JavaCrashPlugin.getBridge().getShareBlock("behavior");
+        JSONObject jsonObject = iLoaderShareBlock == null ? null : iLoaderShareBlock.getValue("logcat");
+        if (jsonObject != null) {
             try {
                 String behaviors = jsonObject.getString("logcat");
                 String[] behaviorArray = behaviors.split("\n");//分割字符串成数组
@@ -231,8 +233,9 @@ public class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         for (Map.Entry<Thread, StackTraceElement[]> entry : allStackTraces.entrySet()) {
 
             Thread thread = entry.getKey();
-            //主线程已经在core文件记录过
-            if (Looper.getMainLooper().getThread().getId() == thread.getId()) {
+            //主线程崩溃时已经在core文件记录过
+            if (Looper.getMainLooper().getThread().getId() == thread.getId()
+                    && Thread.currentThread().getId() == thread.getId()) {
                 continue;
             }
             StringBuilder content = new StringBuilder();
