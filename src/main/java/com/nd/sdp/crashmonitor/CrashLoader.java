@@ -30,7 +30,7 @@ public class CrashLoader implements IQCLoader {
 
     private List<ICrashPlugin> crashPlugins;
 
-    private boolean block = false;
+    private volatile boolean block = false;
     private List<CrashListener> listeners = new ArrayList<>();
     private CrashUploader crashUploader;
 
