@@ -270,7 +270,7 @@ public class CrashUploader {
 
         //数据以java世界为主，如果存在则保留
         if(bean.getOccur_time() <= 0){
-            bean.setOccur_time(staticStartTime);
+            bean.setOccur_time(crashHappenTime);
         }
 
         if(bean.getRun_duration() <= 0){
