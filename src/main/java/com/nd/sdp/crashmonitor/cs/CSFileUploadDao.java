@@ -97,7 +97,9 @@ public class CSFileUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequestE
         try {
             Response response = okHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
-                throw new MarsNetException(response.code(), !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败");
+                String message = response.message();
+                response.close();
+                throw new MarsNetException(response.code(), !TextUtils.isEmpty(message) ? message : "请求失败");
             } else {
                 String ret = readFromInputStream(response);
                 return new Gson().fromJson(ret, getTargetClass());
@@ -121,9 +123,10 @@ public class CSFileUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequestE
                 dst.delete();
             }
             OutputStream os = null;
+            RandomAccessFile raf = null;
             long length = src.length();
             try {
-                RandomAccessFile raf = new RandomAccessFile(src, "r");
+                raf = new RandomAccessFile(src, "r");
                 byte[] buffer = new byte[blockSize + offset > length ? (int) (length - offset) : blockSize];
 
                 raf.seek(offset);
@@ -132,11 +135,19 @@ public class CSFileUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequestE
                 os.write(buffer, 0, sz);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (os != null) {
                     try {
                         os.flush();
                         os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (raf != null) {
+                    try {
+                        raf.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -164,6 +175,9 @@ public class CSFileUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequestE
         for (int i = 0; i < count; i++) {
             int offset = BLOCK_SIZE * i;
             File temp = getSpliteFile(file, BLOCK_SIZE, offset);
+            if (temp == null) {
+                throw new MarsNetException(9999, "分块读取失败");
+            }
             dentry = sendPart(length, count, i, temp);
         }
         return dentry;
