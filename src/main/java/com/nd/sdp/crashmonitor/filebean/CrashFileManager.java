@@ -306,7 +306,7 @@ public class CrashFileManager extends SceneFileManager {
      */
     public File getNativeDmp(File crashRootFile) {
         File dmpFromHanlder = new File(crashRootFile, nativeFolderPath());
-        if (dmpFromHanlder.listFiles().length > 0){
+        if (dmpFromHanlder.listFiles() != null && dmpFromHanlder.listFiles().length > 0){
             for (File file : dmpFromHanlder.listFiles()) {
                 if (file.getName().contains(".dmp")){
                     return file;
