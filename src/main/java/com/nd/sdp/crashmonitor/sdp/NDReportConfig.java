@@ -28,7 +28,7 @@ public class NDReportConfig {
         AssetManager assets = context.getAssets();
         try{
 
-            assets.open( ASSET_REPORT_SDK);
+            assets.open( ASSET_REPORT_SDK).close();
             return true;
         }catch (IOException e){
 
