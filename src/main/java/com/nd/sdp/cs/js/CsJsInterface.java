@@ -168,12 +168,14 @@ public class CsJsInterface implements IJsModule {
 
         } catch (JSONException e) {
             Logger.w(TAG, "Json 解析失败，所给字符串并不是json字符串 " + e.getMessage());
-            context.fail(ProtocolUtils.getErrorMessage(false, "which str you give is not a json string") + e
-                    .getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, "which str you give is not a json string " + e
+                    .getMessage()));
         } catch (IOException e) {
             Logger.w(TAG, "readJson2Map json转map 失败" + e.getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, e.getMessage()));
         } catch (DaoException e) {
             Logger.w(TAG, "download 下载失败" + e.getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, e.getMessage()));
         }
     }
 
@@ -311,8 +313,12 @@ public class CsJsInterface implements IJsModule {
                 if (!TextUtils.isEmpty(extendObject.optString("parentId"))) {
                     extendUploadData.setParentId(UUID.fromString(extendObject.optString("parentId")));
                 }
-                extendUploadData.setInfoJson(new JSONObject(extendObject.optString("infoJson")));
-                extendUploadData.setMetaJson(new JSONObject(extendObject.optString("metaJson")));
+                if (!TextUtils.isEmpty(extendObject.optString("infoJson"))) {
+                    extendUploadData.setInfoJson(new JSONObject(extendObject.optString("infoJson")));
+                }
+                if (!TextUtils.isEmpty(extendObject.optString("metaJson"))) {
+                    extendUploadData.setMetaJson(new JSONObject(extendObject.optString("metaJson")));
+                }
 
             }
 
@@ -321,11 +327,13 @@ public class CsJsInterface implements IJsModule {
                     maxReadTime);
         } catch (JSONException e) {
             Logger.w(TAG, "JSON 解析失败 " + e.getMessage());
-            context.fail(ProtocolUtils.getErrorMessage(false, "what you give is not a json string") + e.getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, "what you give is not a json string " + e.getMessage()));
         } catch (IOException e) {
             Logger.w(TAG, "readJson2Map json转map 失败 " + e.getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, e.getMessage()));
         } catch (DaoException e) {
             Logger.w(TAG, "upload 上传失败 " + e.getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, e.getMessage()));
         }
     }
 
@@ -432,8 +440,12 @@ public class CsJsInterface implements IJsModule {
                 if (!TextUtils.isEmpty(extendObject.optString("parentId"))) {
                     extendUploadData.setParentId(UUID.fromString(extendObject.optString("parentId")));
                 }
-                extendUploadData.setInfoJson(new JSONObject(extendObject.optString("infoJson")));
-                extendUploadData.setMetaJson(new JSONObject(extendObject.optString("metaJson")));
+                if (!TextUtils.isEmpty(extendObject.optString("infoJson"))) {
+                    extendUploadData.setInfoJson(new JSONObject(extendObject.optString("infoJson")));
+                }
+                if (!TextUtils.isEmpty(extendObject.optString("metaJson"))) {
+                    extendUploadData.setMetaJson(new JSONObject(extendObject.optString("metaJson")));
+                }
 
             }
             dentry.upload(localUrl, extendUploadData, context.getContext(), sessionUUID, new DataProcessListener
@@ -441,8 +453,8 @@ public class CsJsInterface implements IJsModule {
                     maxReadTime);
         } catch (JSONException e) {
             Logger.w(TAG, "Json 解析失败" + e.getMessage());
-            context.fail(ProtocolUtils.getErrorMessage(false, "which str you give is not a json string") + e
-                    .getMessage());
+            context.fail(ProtocolUtils.getErrorMessage(false, "which str you give is not a json string " + e
+                    .getMessage()));
         } catch (IOException e) {
             Logger.w(TAG, "IOException "+e.getMessage());
             context.fail(ProtocolUtils.getErrorMessage(false, e.getMessage()));
