@@ -617,8 +617,6 @@ public class CsTransitionJsInterface implements IJsModule {
 		public void onNotifySuccess(String taskId, Dentry dentry) {
 			try {
 				String dentryStr = JsonUtils.obj2json(dentry);
-				dentryStr = dentryStr.replace("\\", "");
-				dentryStr = dentryStr.replace("\"", "'");
 				JSONObject resultObj = new JSONObject(dentryStr);
 				JSONObject returnMessage = getSuccessMessage(resultObj);
 				mNativeContext.success(returnMessage);
@@ -737,6 +735,8 @@ public class CsTransitionJsInterface implements IJsModule {
 						Thread.sleep(DEFAULT_PROCESS_INTERVAL);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 			}
