@@ -253,7 +253,7 @@ public class DownloadManager implements IDownloadManager {
                     .subscribe(new Action1<ServiceListener>() {
                         @Override
                         public void call(ServiceListener serviceListener) {
-                            serviceListener.onServiceConnected();
+                            serviceListener.onServiceDisconnected();
                         }
                     }, new Action1<Throwable>() {
                         @Override
