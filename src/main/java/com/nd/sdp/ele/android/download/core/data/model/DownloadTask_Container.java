@@ -180,9 +180,10 @@ public final class DownloadTask_Container extends ModelContainerAdapter<Download
 
     newModel.progress = model.getIntValue("progress");
 
-    // Requires a status name matching a DownloadStatus constant. A null name makes valueOf throw
-    // NullPointerException, and an unknown one makes it throw IllegalArgumentException.
-    newModel.status = DownloadStatus.valueOf(model.getStringValue("status"));
+    // A non-null status name must match a DownloadStatus constant. A null name yields a null status,
+    // and an unknown one makes valueOf throw IllegalArgumentException.
+    java.lang.String status = model.getStringValue("status");
+    newModel.status = status != null ? DownloadStatus.valueOf(status) : null;
 
     newModel.error = model.getStringValue("error");
 
