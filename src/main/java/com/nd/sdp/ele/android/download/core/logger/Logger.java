@@ -2,7 +2,7 @@ package com.nd.sdp.ele.android.download.core.logger;
 
 public class Logger {
 
-    private static ILogger sLogger;
+    private static volatile ILogger sLogger;
 
     /**
      * Replaces any logger already set. Passing null throws at the info call below.
@@ -18,15 +18,18 @@ public class Logger {
      * Installs a DefaultLogger lazily when none has been set or after dispose.
      */
     public static ILogger getLogger() {
-        if (sLogger == null) {
+        ILogger logger = sLogger;
+        if (logger == null) {
             synchronized (Logger.class) {
-                if (sLogger == null) {
-                    sLogger = new DefaultLogger();
-                    sLogger.info("Logger", "logger is null, use the DefaultDownloadLogger now!");
+                logger = sLogger;
+                if (logger == null) {
+                    logger = new DefaultLogger();
+                    sLogger = logger;
+                    logger.info("Logger", "logger is null, use the DefaultDownloadLogger now!");
                 }
             }
         }
-        return sLogger;
+        return logger;
     }
 
     /**
