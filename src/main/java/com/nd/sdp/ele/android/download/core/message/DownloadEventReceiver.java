@@ -66,7 +66,19 @@ public class DownloadEventReceiver extends BroadcastReceiver {
                 mEventPublisher.put(taskId, PublishSubject.create());
                 // onBackpressureLatest keeps only the newest bundle when the main thread falls
                 // behind. Intermediate progress events can be dropped, but they never queue up.
-                mEventPublisher.get(taskId).onBackpressureLatest().doOnUnsubscribe(() -> {
+                final long[] lastProgress = {0};
+                mEventPublisher.get(taskId).filter(bundle1 -> {
+                    // Progress passes at most once per interval; every other event passes at once.
+                    if (!EventDispatcher.isProgress(bundle1)) {
+                        return true;
+                    }
+                    long now = System.currentTimeMillis();
+                    if (now - lastProgress[0] < mInterval) {
+                        return false;
+                    }
+                    lastProgress[0] = now;
+                    return true;
+                }).onBackpressureLatest().doOnUnsubscribe(() -> {
                     // Unsubscribing happens when the stream completes. Removing the subject here
                     // means a later event for the same task creates a new stream.
                     PublishSubject<Bundle> publishSubject = mEventPublisher.remove(taskId);
