@@ -978,7 +978,10 @@ public class DownloadManager implements IDownloadManager {
             mDownloadEventReceiver = null;
         }
         // sInstance is not cleared, so getInstance() still returns this manager after finish().
-        NotificationManager.getInstance().dispose();
+        // A second finish (the course and lesson components each finish at their destroy) finds it disposed.
+        if (NotificationManager.isReady()) {
+            NotificationManager.getInstance().dispose();
+        }
 
         Logger.dispose();
     }

@@ -17,6 +17,7 @@ import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
 import com.nd.sdp.ele.android.download.core.logger.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -41,7 +42,8 @@ public class NotificationManager {
      * A present key means the task is tracked. A null value means it is tracked but has no
      * notification built yet, or its notification was cancelled.
      */
-    private final Map<Long, NotificationCompat.Builder> mNotificationHashMap = new HashMap<>();
+    private final Map<Long, NotificationCompat.Builder> mNotificationHashMap =
+            Collections.synchronizedMap(new HashMap<Long, NotificationCompat.Builder>());
     private ReadWriteLock mLock = new ReentrantReadWriteLock();
     private Lock mWriteLock = mLock.writeLock();
 
@@ -157,6 +159,7 @@ public class NotificationManager {
         DownloadManager.getInstance().removeDownloadListener(mDownloadListener);
         mNotificationManager = null;
         mContext = null;
+        sInstance = null;
     }
 
     /**
@@ -212,7 +215,10 @@ public class NotificationManager {
 
     public void clear() {
         // Iterates over a copy because removeTask changes the map.
-        HashSet<Long> taskIds = new HashSet<>(mNotificationHashMap.keySet());
+        HashSet<Long> taskIds;
+        synchronized (mNotificationHashMap) {
+            taskIds = new HashSet<>(mNotificationHashMap.keySet());
+        }
         Iterator<Long> iterator = taskIds.iterator();
         while (iterator.hasNext()) {
             removeTask(iterator.next());
