@@ -61,7 +61,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
     private Lock mDownloadingWriteLock = mDownloadingThreadLock.writeLock();
 
     private ThreadPoolExecutor mDownloadExecutorService;
-    private Boolean mIsRunning = false;
+    private volatile Boolean mIsRunning = false;
 
     public DownloadEmitterManager(Context context) {
         this.mContext = context;
@@ -83,10 +83,13 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
         voidEmitter.setCancellation(this);
         mIsRunning = true;
 
-        // The flag is read only between polls, and poll blocks until a slot and a task exist. A
-        // cancel therefore takes effect only after the next poll returns.
+        // poll blocks until a slot and a task exist, and returns null once the flag clears or the
+        // thread is interrupted.
         while (isRunning()) {
             AbsTaskEmitter emitter = mThreadQueue.poll();
+            if (emitter == null) {
+                break;
+            }
             mDownloadingWriteLock.lock();
             mDownloadingSubscriptions.add(new Pair<>(emitter.getTaskId(), subscribeEmitter(emitter)));
             mDownloadingWriteLock.unlock();
@@ -156,6 +159,7 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
             if (hasDownloadingThread(taskId)) {
                 continue;
             }
+            removeWaitingThread(taskId);
 
             mDownloadingWriteLock.lock();
 
@@ -262,15 +266,17 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
         // This walks the inner LinkedList so Iterator.remove can drop entries. Only
         // STATUS_PAUSE_FOR_NETWORK_CHANGE spares whitelisted tasks; the other statuses pause
         // everything.
-        Iterator<AbsTaskEmitter> waitEmitterIterator = mThreadQueue.mTaskQueue.iterator();
-        while (waitEmitterIterator.hasNext()) {
-            AbsTaskEmitter emitter = waitEmitterIterator.next();
-            if (networkStatus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE
-                && NetworkManager.isInWhiteList(emitter.getTaskId())) {
-                continue;
+        synchronized (mThreadQueue) {
+            Iterator<AbsTaskEmitter> waitEmitterIterator = mThreadQueue.mTaskQueue.iterator();
+            while (waitEmitterIterator.hasNext()) {
+                AbsTaskEmitter emitter = waitEmitterIterator.next();
+                if (networkStatus == DownloadStatus.STATUS_PAUSE_FOR_NETWORK_CHANGE
+                    && NetworkManager.isInWhiteList(emitter.getTaskId())) {
+                    continue;
+                }
+                waitEmitterIterator.remove();
+                onDownloadThreadPause(emitter.getTaskId(), networkStatus);
             }
-            waitEmitterIterator.remove();
-            onDownloadThreadPause(emitter.getTaskId(), networkStatus);
         }
 
         mDownloadingWriteLock.lock();
@@ -381,10 +387,12 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
      */
     private boolean hasWaitingThread(long taskId) {
         // The waiting queue is not guarded by the downloading lock.
-        if (mThreadQueue.size() > 0) {
-            for (int i = mThreadQueue.size() - 1; i >= 0; i--) {
-                if (mThreadQueue.get(i).getTaskId() == taskId) {
-                    return true;
+        synchronized (mThreadQueue) {
+            if (mThreadQueue.size() > 0) {
+                for (int i = mThreadQueue.size() - 1; i >= 0; i--) {
+                    if (mThreadQueue.get(i).getTaskId() == taskId) {
+                        return true;
+                    }
                 }
             }
         }
@@ -424,12 +432,14 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
     }
 
     private boolean removeWaitingThread(long taskId) {
-        if (mThreadQueue.size() > 0) {
-            for (int i = mThreadQueue.size() - 1; i >= 0; i--) {
-                if (mThreadQueue.get(i).getTaskId() == taskId) {
-                    // remove(Object) drops the first equal emitter in the queue.
-                    mThreadQueue.remove(mThreadQueue.get(i));
-                    return true;
+        synchronized (mThreadQueue) {
+            if (mThreadQueue.size() > 0) {
+                for (int i = mThreadQueue.size() - 1; i >= 0; i--) {
+                    if (mThreadQueue.get(i).getTaskId() == taskId) {
+                        // remove(Object) drops the first equal emitter in the queue.
+                        mThreadQueue.remove(mThreadQueue.get(i));
+                        return true;
+                    }
                 }
             }
         }
@@ -522,8 +532,11 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
             // gives 3 >= 3, so the new task is marked STATUS_WAITING. With 2 running and none
             // waiting the count is 2, and the task is not marked because poll can start it at
             // once.
-            int currentTaskSize = getDownloadingThreadCount() + mTaskQueue.size();
-            mTaskQueue.offer(emitter);
+            int currentTaskSize = getDownloadingThreadCount();
+            synchronized (this) {
+                currentTaskSize += mTaskQueue.size();
+                mTaskQueue.offer(emitter);
+            }
 
             // 如果offer之后超过任务队列最大长度，设置为等待队列
             if (currentTaskSize >= mMaxDownloadThreadCount) {
@@ -532,11 +545,14 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
         }
 
         public AbsTaskEmitter poll() {
-            // Rechecks every second until a slot is free and an entry exists, so it never returns
-            // null. An interrupt is only printed, and polling continues.
-            while (true) {
+            // Rechecks every second until a slot is free and an entry exists. Returns null once
+            // the manager is cancelled or the thread is interrupted.
+            while (isRunning()) {
                 if (getDownloadingThreadCount() < mMaxDownloadThreadCount) {
-                    AbsTaskEmitter emitter = mTaskQueue.poll();
+                    AbsTaskEmitter emitter;
+                    synchronized (this) {
+                        emitter = mTaskQueue.poll();
+                    }
                     if (emitter != null) {
                         return emitter;
                     }
@@ -546,11 +562,14 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
+            return null;
         }
 
-        public AbsTaskEmitter get(int i) {
+        public synchronized AbsTaskEmitter get(int i) {
             // An index past the end returns null; a negative index still throws from
             // LinkedList.get.
             if (i >= size()) {
@@ -561,11 +580,11 @@ public class DownloadEmitterManager implements Action1<Emitter<Void>>, Cancellab
             return ((LinkedList<AbsTaskEmitter>) mTaskQueue).get(i);
         }
 
-        public int size() {
+        public synchronized int size() {
             return mTaskQueue.size();
         }
 
-        public boolean remove(AbsTaskEmitter emitter) {
+        public synchronized boolean remove(AbsTaskEmitter emitter) {
             return mTaskQueue.remove(emitter);
         }
     }
