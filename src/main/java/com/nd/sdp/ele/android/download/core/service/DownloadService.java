@@ -198,18 +198,26 @@ public class DownloadService extends Service implements OnNetStateChangedListene
 
         @Override
         public int getDownloadingCount() throws RemoteException {
-            return mDownloadEmitterManager.getDownloadingThreadCount();
+            DownloadEmitterManager manager = mDownloadEmitterManager;
+            return manager == null ? 0 : manager.getDownloadingThreadCount();
         }
 
         @Override
         public int getWaitingCount() throws RemoteException {
-            return mDownloadEmitterManager.getWaitingThreadCount();
+            DownloadEmitterManager manager = mDownloadEmitterManager;
+            return manager == null ? 0 : manager.getWaitingThreadCount();
         }
 
         @Override
         public void setMaxDownloadThreadCount(int count) throws RemoteException {
             Logger.getLogger().info(TAG, "call setMaxDownloadThreadCount " + count);
-            mDownloadEmitterManager.setMaxDownloadThreadCount(count);
+            // A new manager is made without its subscription, which would start it and refuse the count.
+            synchronized (DownloadService.this) {
+                if (mDownloadEmitterManager == null) {
+                    mDownloadEmitterManager = new DownloadEmitterManager(DownloadService.this);
+                }
+                mDownloadEmitterManager.setMaxDownloadThreadCount(count);
+            }
         }
 
         @Override
@@ -326,7 +334,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
         FlowManager.init(new FlowConfig.Builder(getApplicationContext()).build());
         FlowManager.initModule(HyDlGeneratedDatabaseHolder.class);
 
-        // Crash recovery runs on an IO thread, and onCreate does not wait for it. If the previous
+        // Crash recovery runs on an IO thread, and onCreate waits for it to finish. If the previous
         // run never set the finished flag, any task left downloading is shut down. The flag is
         // then cleared, so this run counts as unfinished until something sets it again.
         Observable.fromCallable(() -> {
@@ -340,7 +348,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
             return null;
         })
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .toBlocking().first();
 
         // Created eagerly so onNetStateChange and the count queries have a manager before any
         // action. The subscription is only made later, in beforeAction.
@@ -390,7 +398,7 @@ public class DownloadService extends Service implements OnNetStateChangedListene
      * Lazily brings back the manager and its subscription. The null check on the manager comes
      * first because the subscription is built from it.
      */
-    private void beforeAction() {
+    private synchronized void beforeAction() {
         if (mDownloadEmitterManager == null) {
             mDownloadEmitterManager = new DownloadEmitterManager(this);
         }
@@ -411,6 +419,9 @@ public class DownloadService extends Service implements OnNetStateChangedListene
     @Override
     public void onNetStateChange(NetStateManager.NetState netState) {
         Logger.getLogger().debug(TAG, "network state changed");
+        if (mDownloadEmitterManager == null) {
+            return;
+        }
         // Reacts only while some task is downloading or waiting, and only when the new network is
         // neither wifi nor ethernet. Having no active network also counts as not wifi.
         boolean hasDownloadingTask = (mDownloadEmitterManager.getDownloadingThreadCount() > 0)
