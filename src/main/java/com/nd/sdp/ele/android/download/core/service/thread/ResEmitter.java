@@ -269,23 +269,22 @@ public class ResEmitter extends AbsResEmitter {
                                     && !TextUtils.isEmpty(downloadResource.getContentType()))
                             .firstOrDefault(null)    // 获取第一个ContentType则停止
                             .subscribe(downloadResource -> {
+                                // Size and MD5 are filled in from the local file itself.
+                                mDownloadResource.setFileSize(new File(mDownloadResource.getLocalPath()).length());
+                                mDownloadResource.setMd5(MD5.getFileMd5(mDownloadResource.getLocalPath()));
                                 if (downloadResource == null) {
                                     mDownloadApi.getHttpHeader(TEST_RANGE_SUPPORT, mDownloadResource.getUri())
                                             .map(response -> getContentType(response))
                                             .subscribe(contentType -> {
                                                 mDownloadResource.setContentType(contentType);
                                                 onDownloadCompleted();
-                                            });
+                                            }, throwable -> onError(throwable));
                                 } else {
                                     mDownloadResource.setContentType(downloadResource.getContentType());
                                     onDownloadCompleted();
                                 }
                             }, t -> {
                             }, () -> {
-                                // Size and MD5 are filled in from the local file itself.
-                                mDownloadResource.setFileSize(new File(mDownloadResource.getLocalPath()).length());
-                                mDownloadResource.setMd5(MD5.getFileMd5(mDownloadResource.getLocalPath()));
-                                onDownloadCompleted();
                             });
                 }
 
@@ -417,7 +416,7 @@ public class ResEmitter extends AbsResEmitter {
                                 // Progress counts the bytes already in the temp file plus the
                                 // bytes read in this pass, against the stored size. For example, 4
                                 // MB resumed plus 1 MB read of a 10 MB file gives 50.
-                                percentage = (int) (100 * (completeSize + tempCompleteSize) / allLength);
+                                percentage = allLength > 0 ? (int) (100 * (completeSize + tempCompleteSize) / allLength) : 0;
                                 mDownloadResource.setProgress(percentage);
                                 mDownloadResource.update();
                                 this.dataLength += tempLen;
@@ -437,8 +436,8 @@ public class ResEmitter extends AbsResEmitter {
                             }
                             fos.flush();
                             // Hands over the temp file with the server's Last-Modified time in
-                            // epoch milliseconds. The subscriber moves the file into place before
-                            // onCompleted triggers onDownloadCompleted.
+                            // epoch milliseconds. The subscriber moves the file into place and
+                            // then calls onDownloadCompleted.
                             subscriber.onNext(new Pair<>(file, lastModifyGMTToLong(getLastModify(response))));
                             subscriber.onCompleted();
                             Logger.getLogger().info("AbsResourceEmitter", "download file complete");
@@ -459,10 +458,12 @@ public class ResEmitter extends AbsResEmitter {
                         // Moves the .download file onto the final path and stamps the server time.
                         // A failed move surfaces through onError.
                         onFileDownloadCompleted((File) pair.first, mDownloadResource.getLocalPath(), (Long) pair.second);
+                        onDownloadCompleted();
                     } catch (DownloadException e) {
                         onError(e);
                     }
-                }, throwable -> onError(throwable), () -> onDownloadCompleted());
+                }, throwable -> onError(throwable), () -> {
+                });
     }
 
     protected String generateTempLocalPath(String localPath) {
@@ -480,6 +481,7 @@ public class ResEmitter extends AbsResEmitter {
         File dstFile = new File(dstFilePath);
         // 下载完成后，将文件名修改正确
         try {
+            FileUtils.deleteQuietly(dstFile);
             FileUtils.moveFile(completeFile, dstFile);
             dstFile.setLastModified(lastModify);
         } catch (IOException e) {
