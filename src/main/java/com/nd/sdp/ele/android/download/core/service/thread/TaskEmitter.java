@@ -176,7 +176,8 @@ public class TaskEmitter extends AbsTaskEmitter {
                 try {
                     Thread.sleep(20 * 1000);
                 } catch (InterruptedException e1) {
-
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
 
             }
@@ -409,7 +410,7 @@ public class TaskEmitter extends AbsTaskEmitter {
                         })
                         .last()
                         .subscribe(ls -> {
-                            mDownloadTask.setFileSize(ls[0]);
+                            mDownloadTask.setFileSize(ls[1]);
                             mDownloadTask.update();
                             onProgress((int) (ls[0] * 100 / ls[1]));
                         });
