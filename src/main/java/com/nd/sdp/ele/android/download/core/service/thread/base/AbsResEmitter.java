@@ -21,7 +21,7 @@ public abstract class AbsResEmitter implements Action1<Emitter<AbsResEmitter.Res
     protected Emitter<? super ResourceStatus> mResourceEmitter;
     protected DownloadResource mDownloadResource;
     protected Context mContext;
-    protected boolean mCancelled;
+    protected volatile boolean mCancelled;
 
     public AbsResEmitter(Context context, DownloadResource resource) {
         this.mContext = context;
