@@ -28,7 +28,7 @@ public abstract class AbsTaskEmitter implements Action1<Emitter<AbsTaskEmitter.T
     public Context mContext;
     protected DownloadTask mDownloadTask;
     protected WeakReference<Emitter<? super TaskStatus>> mSubscriberWeakRef;
-    protected boolean mCancelled;
+    protected volatile boolean mCancelled;
     protected BehaviorSubject<LifeCycle> mLifeCycleBehaviorSubject;
 
     public AbsTaskEmitter(Context context, DownloadTask task) {
