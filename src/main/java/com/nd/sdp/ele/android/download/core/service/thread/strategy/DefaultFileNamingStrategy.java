@@ -58,6 +58,7 @@ public class DefaultFileNamingStrategy implements IFileNamingStrategy {
     protected String getNewName(String fileName) {
         StringBuilder builder = new StringBuilder(fileName);
         Matcher m = mPatternAddition.matcher(fileName);
+        m.region(fileName.lastIndexOf("/") + 1, fileName.length());
         if (m.find()) {
             int start, end;
             // Keeps only the last "(n)" match, so only the final suffix is incremented.
