@@ -129,6 +129,9 @@ public class FileUtil {
             // Sizes of directories are summed recursively. A path that does not exist counts as 0.
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
+                if (files == null) {
+                    return size;
+                }
                 for (File f : files) {
                     size += getFileSize(f);
                 }
