@@ -5,6 +5,9 @@ import android.net.Uri;
 import com.nd.sdp.ele.android.download.mini.retry.DefaultRetryPolicy;
 import com.nd.sdp.ele.android.download.mini.retry.RetryPolicy;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -25,11 +28,11 @@ public class DownloadReq implements Serializable  {
      * Stays -1 until Downloader.add assigns an id from its sequence, which starts at 1.
      */
     private int mId = -1;
-    private Uri mDownUri;
-    private Uri mDestUri;
-    private DownloadListener mListener;
+    private transient Uri mDownUri;
+    private transient Uri mDestUri;
+    private transient DownloadListener mListener;
     private Serializable mDownloadContext;
-    private RetryPolicy mRetryPolicy;
+    private transient RetryPolicy mRetryPolicy;
     private HashMap<String, String> mCustomHeaders;
     /**
      * Both delete flags default to true.
@@ -131,5 +134,19 @@ public class DownloadReq implements Serializable  {
     public DownloadReq context(Serializable serializable) {
         this.mDownloadContext = serializable;
         return this;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mDownUri.toString());
+        out.writeObject(mDestUri.toString());
+        out.writeObject(mRetryPolicy instanceof Serializable ? mRetryPolicy : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mDownUri = Uri.parse((String) in.readObject());
+        mDestUri = Uri.parse((String) in.readObject());
+        mRetryPolicy = (RetryPolicy) in.readObject();
     }
 }
