@@ -22,7 +22,7 @@ public abstract class BaseDownloadAction implements Action1<Emitter<DownloadInfo
 
     protected String mUrl;
 
-    protected boolean isInterrupted;
+    protected volatile boolean isInterrupted;
 
     public BaseDownloadAction(int downloadId, String url) {
         mDownloadId = downloadId;
