@@ -252,8 +252,9 @@ public class DownloadAction extends BaseDownloadAction {
                             error = true;
                         }
                     } else {
-                        file.delete();
-                        file.createNewFile();
+                        if (!file.delete() || !file.createNewFile()) {
+                            error = true;
+                        }
                     }
                 }
             } catch (IOException e) {
@@ -274,6 +275,7 @@ public class DownloadAction extends BaseDownloadAction {
                 Log.e(TAG, "Error in writing download contents to the destination file");
                 e.printStackTrace();
                 updateDownloadFailed(5001, e);
+                return;
             }
             if (inputStream != null) {
                 if (out != null) {
@@ -357,10 +359,10 @@ public class DownloadAction extends BaseDownloadAction {
         try {
             return inputStream.read(data);
         } catch (IOException ex) {
-            // This message is treated as a normal end of stream, so the download completes with
-            // whatever was received.
+            // This message means the connection closed before the body was complete, so it is
+            // reported as a failure.
             if ("unexpected end of stream".equals(ex.getMessage())) {
-                return -1;
+                Log.e(TAG, "Connection closed before the response body was complete");
             }
             Log.e(TAG, "IOException: Failed reading response");
             updateDownloadFailed(5002, ex);
