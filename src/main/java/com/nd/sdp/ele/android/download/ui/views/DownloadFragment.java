@@ -254,10 +254,17 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
                                         : DownloadTask_Table.extraData.eq(mTaskAdapterPolicy.getTaskFilter()))
                                 .query();
                         // Yields 0 when the query returns no row.
-                        if (cursor != null && cursor.moveToNext()) {
-                            return cursor.getLong(cursor.getColumnIndex("TOTAL")) / 100;
+                        long total = 0l;
+                        if (cursor != null) {
+                            try {
+                                while (cursor.moveToNext()) {
+                                    total += cursor.getLong(cursor.getColumnIndex("TOTAL"));
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                         }
-                        return 0l;
+                        return total / 100;
                     });
         }
 
@@ -297,7 +304,9 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
     }
 
     private void unregisterDownloadEvent() {
-        mDownloadEventReceiver.unregisterDownloadEvent(getContext());
+        if (mDownloadEventReceiver != null) {
+            mDownloadEventReceiver.unregisterDownloadEvent(getContext());
+        }
     }
 
     @Override
