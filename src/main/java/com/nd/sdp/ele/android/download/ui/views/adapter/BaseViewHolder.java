@@ -52,10 +52,12 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Gives the adapter the bound task id to unregister. Returns 0 when nothing was ever bound.
+     * Gives the adapter the bound task id to unregister. Returns 0 when nothing was ever bound or
+     * the bound task is no longer reachable.
      */
     public final long onViewDetachedFromWindow() {
-        return mDataWeakRef == null ? 0 : mDataWeakRef.get().getTaskId();
+        DownloadTask downloadTask = getDownloadTask();
+        return downloadTask == null ? 0 : downloadTask.getTaskId();
     }
 
     DownloadTask getDownloadTask() {
