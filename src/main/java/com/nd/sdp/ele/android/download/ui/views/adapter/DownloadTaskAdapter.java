@@ -185,10 +185,16 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter<BaseViewHolder> im
     }
 
     /**
-     * Compares counts only: selected ids against all tasks in the list.
+     * Compares counts only: selected ids against the tasks the policy marks selectable.
      */
     public boolean isSelectAll() {
-        return getData().size() == mSelectIds.size();
+        int selectableCount = 0;
+        for (DownloadTask downloadTask : getData()) {
+            if (mTaskAdapterPolicy.isSelectable(downloadTask)) {
+                selectableCount++;
+            }
+        }
+        return selectableCount == mSelectIds.size();
     }
 
     public interface OnSelectChangeCallback {
