@@ -28,9 +28,10 @@ public enum MemDownloadStatusProvider {
      * @return MemDownloadStatus，任务不存在时返回null
      */
     public MemDownloadStatus getDownloadStatus(long taskId) {
-        // The containsKey check and the get are separate steps, not one atomic lookup.
-        if (resourceDownloadStatusMap.containsKey(taskId)) {
-            return resourceDownloadStatusMap.get(taskId);
+        // The cache is read with a single atomic lookup.
+        MemDownloadStatus cached = resourceDownloadStatusMap.get(taskId);
+        if (cached != null) {
+            return cached;
         } else {
             // On a cache miss the task is read through DownloadTaskDao and cached. A task that
             // does not exist returns null and is not cached, so the next call reads again.
@@ -52,8 +53,10 @@ public enum MemDownloadStatusProvider {
                             downloadTask.getProgress(),
                             downloadTask.getFileSize());
                 }
-                resourceDownloadStatusMap.put(taskId, memDownloadStatus);
-                return memDownloadStatus;
+                // ConcurrentHashMap's own putIfAbsent: Map's default one is missing before API 24.
+                MemDownloadStatus existing = ((ConcurrentHashMap<Long, MemDownloadStatus>) resourceDownloadStatusMap)
+                        .putIfAbsent(taskId, memDownloadStatus);
+                return existing != null ? existing : memDownloadStatus;
             }
             return null;
         }
