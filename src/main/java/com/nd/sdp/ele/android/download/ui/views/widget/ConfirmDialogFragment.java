@@ -22,6 +22,7 @@ import com.nd.sdp.ele.android.download.ui.R;
  */
 public class ConfirmDialogFragment extends DialogFragment {
     public final static String TAG = "EleDlConfirmDialog";
+    private static final String KEY_LAYOUT_ID = "layout_id";
 
     TextView mTvTitle;
     TextView mTvMessage;
@@ -87,6 +88,17 @@ public class ConfirmDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EleDlDialogCustom);
+        if (savedInstanceState != null) {
+            // A re-created instance has lost its listeners, so it restores its layout and closes.
+            mLayoutId = savedInstanceState.getInt(KEY_LAYOUT_ID, R.layout.ele_dl_dialog_confirm);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAYOUT_ID, mLayoutId);
     }
 
     @Override
