@@ -32,8 +32,8 @@ public class Scale {
 
     public Scale() {
         mScale = MIN_SCALE_VALUE;
-        mMinScale = MAX_SCALE_VALUE;
-        mMaxScale = MIN_SCALE_VALUE;
+        mMinScale = MIN_SCALE_VALUE;
+        mMaxScale = MAX_SCALE_VALUE;
     }
 
     /**
