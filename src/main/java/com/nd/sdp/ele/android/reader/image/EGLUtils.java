@@ -73,13 +73,13 @@ public class EGLUtils {
                         EGL10.EGL_RED_SIZE, 8,
                         EGL10.EGL_GREEN_SIZE, 8,
                         EGL10.EGL_BLUE_SIZE, 8,
-                        EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+                        EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
                         EGL10.EGL_NONE
                 };
 
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfig = new int[1];
-        // Only the first matching config is needed, since any RGB888 window-capable config will
+        // Only the first matching config is needed, since any RGB888 pbuffer-capable config will
         // do.
         egl.eglChooseConfig(display, configAttributes, configs, configs.length, numConfig);
         EGLConfig config = configs[0];
