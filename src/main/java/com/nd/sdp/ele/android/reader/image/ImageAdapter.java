@@ -119,8 +119,8 @@ public class ImageAdapter extends CurViewPagerAdapter implements OnFormatConvert
     }
 
     /**
-     * The data is swapped immediately, but when the first page is a local file the refresh waits
-     * for storage permission.
+     * The data is swapped and refreshed immediately; when the first page is a local file it is
+     * refreshed again once storage permission is granted.
      */
     public void notifyDataSetChanged(AbsItemData data) {
         mAbsData = data;
@@ -141,8 +141,8 @@ public class ImageAdapter extends CurViewPagerAdapter implements OnFormatConvert
                 if (TextUtils.isEmpty(url) || (((Document) original).getDocUri() + url).startsWith("http") || !(context instanceof Activity)) {
                     this.notifyDataSetChanged();
                 } else {
-                    // Without the success callback no refresh happens, although mAbsData has
-                    // already been replaced.
+                    // The pager learns of the new count at once; the pages load again with the permission.
+                    this.notifyDataSetChanged();
                     CommonPermissionUtil.check((Activity) context, CommonPermissionUtil.STORAGE_PERMISSION, new OnPermissionSuccessCallBack() {
                         @Override
                         public void onSuccess() {
