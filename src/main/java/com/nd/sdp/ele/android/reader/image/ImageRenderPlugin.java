@@ -168,7 +168,7 @@ public class ImageRenderPlugin extends RenderPlugin implements OnFormatConvertLi
         if (mImageAdapter == null) {
             return 0;
         }
-        return mImageAdapter.getCount();
+        return getDocument().getPageList().size();
     }
 
     @Override
