@@ -147,6 +147,7 @@ public class DocLoadingExPlugin extends DocLoadingPlugin implements View.OnClick
 
     @Override
     public void onBackPressed() {
+        mExitHandler.removeMessages(0);
         super.onBackPressed();
         getReaderPlayer().finish();
     }
