@@ -128,6 +128,8 @@ public class VideoPlayer extends IPluginApplication {
      */
     public void start(EngineType engineType) {
         mReleased = false;
+        // A start after stop plays nothing yet; stop keeps the video for the plugins' onAppDestroy.
+        mActiveVideo = null;
         mVideoEngine = VideoEngineManager.newEngine(getContext(), mAppId, engineType);
         mVideoEngine.setScale(mScaleType);
         mStartPending = true;
