@@ -20,7 +20,7 @@ public class CookieHandler implements Iterable<String> {
         if (raw != null) {
             String[] source = raw.split(";");
             for (String data : source) {
-                String[] sourceData = data.trim().split("=");
+                String[] sourceData = data.trim().split("=", 2);
                 if (sourceData.length == 2) {
                     String key = sourceData[0];
                     String value = sourceData[1];
