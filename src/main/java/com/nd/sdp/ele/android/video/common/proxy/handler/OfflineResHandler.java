@@ -31,8 +31,9 @@ public class OfflineResHandler implements IProxyHandler {
         String url = GetUrlUtil.get(session);
         File file = new File(url);
         if (file.exists()) {
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 InputStream inputStream = OfflineStreamUtil.get(fis, seek);
 
                 ContentRangeWrapper contentRange = DecryptUtil.getContentRange(session, seek);
@@ -50,6 +51,12 @@ public class OfflineResHandler implements IProxyHandler {
                 Logger.error(TAG, e.getMessage());
             } catch (IOException e) {
                 Logger.error(TAG, e.getMessage());
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
