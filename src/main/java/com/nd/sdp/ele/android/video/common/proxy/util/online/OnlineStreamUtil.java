@@ -39,7 +39,8 @@ public class OnlineStreamUtil {
             connection.disconnect();
             throw new HttpDataSourceException("Unable to connect to " + dataSpec.uri, e, dataSpec);
         }
-        if (responseCode < 200 || responseCode > 299) {
+        if (responseCode < 200 || responseCode > 299
+                || (dataSpec.position != 0 && responseCode != HttpURLConnection.HTTP_PARTIAL)) {
             connection.disconnect();
             throw new HttpDataSourceException("Response code: " + responseCode, dataSpec);
         }
