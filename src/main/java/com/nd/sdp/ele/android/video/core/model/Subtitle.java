@@ -43,7 +43,7 @@ public class Subtitle implements Serializable {
      */
     public boolean isExists() {
         if (!TextUtils.isEmpty(localUrl)) {
-            return new File(localUrl).exists();
+            return new File(localUrl).exists() || !TextUtils.isEmpty(url);
         }
         return !TextUtils.isEmpty(url);
     }
