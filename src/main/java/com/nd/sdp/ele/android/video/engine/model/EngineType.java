@@ -21,6 +21,8 @@ public enum EngineType {
                 return ORIGINAL;
             case 1:
                 return VLC;
+            case 2:
+                return VLC_NEW;
             default:
                 return UNKNOWN;
         }
