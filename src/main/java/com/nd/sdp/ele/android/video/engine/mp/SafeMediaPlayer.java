@@ -25,8 +25,8 @@ public class SafeMediaPlayer extends MediaPlayer {
 
     /**
      * Every override below checks the MPState first and throws IllegalStateException when the call
-     * is not allowed. The state is written before the framework call for reset, prepare, start,
-     * pause, stop and release, and after it for setDataSource.
+     * is not allowed. The state is written before the framework call for reset, start,
+     * pause, stop and release, and after it for prepare and setDataSource.
      */
     @Override
     public void reset() {
@@ -109,10 +109,10 @@ public class SafeMediaPlayer extends MediaPlayer {
         if (!getMPState().enablePrepare()) {
             throw new IllegalStateException(getIllegalStateDesc("prepare"));
         }
-        // The state is set to 3 before the blocking call returns, the same value the prepared
+        // The state is set to 3 after the blocking call returns, the same value the prepared
         // callback writes.
-        getMPState().setCurrentState(3);
         super.prepare();
+        getMPState().setCurrentState(3);
     }
 
     @Override
@@ -133,7 +133,9 @@ public class SafeMediaPlayer extends MediaPlayer {
             // The state is updated before the caller's listener runs, so the listener already sees
             // 3.
             getMPState().setCurrentState(3);
-            listener.onPrepared(mp);
+            if (listener != null) {
+                listener.onPrepared(mp);
+            }
         });
     }
 
@@ -170,7 +172,9 @@ public class SafeMediaPlayer extends MediaPlayer {
             // The state is set to 7 before the caller's listener, so a restart from inside the
             // callback is checked against 7.
             getMPState().setCurrentState(7);
-            listener.onCompletion(mp);
+            if (listener != null) {
+                listener.onCompletion(mp);
+            }
         });
     }
 
@@ -180,7 +184,7 @@ public class SafeMediaPlayer extends MediaPlayer {
             // The state becomes 9 whatever value the listener returns.
             getMPState().setCurrentState(9);
 
-            return listener.onError(mp, what, extra);
+            return listener != null && listener.onError(mp, what, extra);
         });
     }
 
@@ -195,7 +199,7 @@ public class SafeMediaPlayer extends MediaPlayer {
             getInfo(mp, what, extra);
             // Any info event marks playback as started, whatever the what and extra codes are.
             getMPState().setStartPlayed(true);
-            return listener.onInfo(mp, what, extra);
+            return listener != null && listener.onInfo(mp, what, extra);
         });
     }
 
