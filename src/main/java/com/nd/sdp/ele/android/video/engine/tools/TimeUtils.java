@@ -29,19 +29,19 @@ public class TimeUtils {
         format.applyPattern("00");
         if (text) {
             if (millis > 0) {
-                // Negative input only gains a leading "0": -5000 ms gives "00:05", or "05s" in
+                // Negative input gains a leading "-": -5000 ms gives "-0:05", or "-5s" in
                 // text mode.
-                time = (negative ? "0" : "") + hours + "h" + format.format(min) + "min";
+                time = (negative ? "-" : "") + hours + "h" + format.format(min) + "min";
             } else if (min > 0) {
-                time = (negative ? "0" : "") + min + "min";
+                time = (negative ? "-" : "") + min + "min";
             } else {
-                time = (negative ? "0" : "") + sec + "s";
+                time = (negative ? "-" : "") + sec + "s";
             }
         } else {
             if (millis > 0) {
-                time = (negative ? "0" : "") + hours + ":" + format.format(min) + ":" + format.format(sec);
+                time = (negative ? "-" : "") + hours + ":" + format.format(min) + ":" + format.format(sec);
             } else {
-                time = (negative ? "0" : "") + min + ":" + format.format(sec);
+                time = (negative ? "-" : "") + min + ":" + format.format(sec);
             }
         }
         return time;
