@@ -86,6 +86,10 @@ public class ContentPlugin extends VideoPlugin implements OnFullScreenListener {
                         if (!isAudioBgStatic()) {
                             startAnimation();
                         }
+                    } else {
+                        stopAnimation();
+                        mIvAudioBg.setVisibility(View.GONE);
+                        mVideoView.setVisibility(View.VISIBLE);
                     }
                     //if audio only,enable audio track
                     getVideoPlayer().getVideoEngine().setAudio(!containVideo);
