@@ -90,7 +90,7 @@ public class VideoNetworkMobilePlugin extends VideoPlugin implements View.OnClic
      */
     public void onChange(NetworkType networkType) {
         if (networkType == NetworkType.TypeMobile) {
-            if (getVideo() == null || getVideo().isLocal() || !ExtraConfig.get(getAppId()).isMobileNetTip()) {
+            if (mContinued || getVideo() == null || getVideo().isLocal() || !ExtraConfig.get(getAppId()).isMobileNetTip()) {
                 return;
             }
             pause();
