@@ -94,23 +94,27 @@ public class M3u8RebuildUtil {
         // Only non-comment lines ending in ".ts" are considered. Relative segment names are
         // prefixed with the proxy address.
         String[] split = m3u8Local.split("\n");
+        StringBuilder rebuilt = new StringBuilder();
         for (String line : split) {
             if (line.startsWith("#") || !line.endsWith(".ts")) {
+                rebuilt.append(line).append("\n");
                 continue;
             }
 
 
             if (line.startsWith("http")) {
 
-                m3u8Local = m3u8Local.replace(line, line);
+                rebuilt.append(line);
 
             } else {
 
-                m3u8Local = m3u8Local.replace(line, getProxyUrl(line));
+                rebuilt.append(getProxyUrl(line));
 
             }
+            rebuilt.append("\n");
 
         }
+        m3u8Local = rebuilt.toString();
 
         // The output file takes the last path segment of the source, and an existing file of that
         // name is replaced.
@@ -128,8 +132,11 @@ public class M3u8RebuildUtil {
         }
 
         FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-        fileOutputStream.write(m3u8Local.getBytes());
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(m3u8Local.getBytes());
+        } finally {
+            fileOutputStream.close();
+        }
 
 
         String rebuildFileName = getProxyUrl(newPath);
@@ -204,8 +211,11 @@ public class M3u8RebuildUtil {
                 }
 
                 FileOutputStream fileOutputStream = new FileOutputStream(newPath);
-                fileOutputStream.write(result.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(result.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
 
 
                 String rebuildFileName = getRebuildFilePath(newPath);
@@ -233,14 +243,22 @@ public class M3u8RebuildUtil {
 
         InputStream inputStream = urlConnection.getInputStream();
 
-        return M3u8RebuildUtil.readFromStream(inputStream);
+        try {
+            return M3u8RebuildUtil.readFromStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String readFile(String filePath) throws IOException {
 
         InputStream inputStream = new FileInputStream(filePath);
 
-        return M3u8RebuildUtil.readFromStream(inputStream);
+        try {
+            return M3u8RebuildUtil.readFromStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
