@@ -38,7 +38,7 @@ public class VideoChecker {
     public static boolean check(String playUrll) throws ErrorLogException {
 
         if (TextUtils.isEmpty(playUrll)) {
-            throw null;
+            throw new com.nd.sdp.ele.android.video.exception.MalformedURLException();
         }
 
         HttpURLConnection httpURLConnection = null;
@@ -71,7 +71,8 @@ public class VideoChecker {
             // Substring match on the trimmed header: "video/mp4" passes via "video", and
             // "audio/mpeg" via "audio". Anything not naming stream, video, audio or HLS playlist
             // is rejected.
-            if (!contentType.trim().contains(CORRECT_STREAM_CONNECTION_TYPE)
+            if (contentType == null
+                    || !contentType.trim().contains(CORRECT_STREAM_CONNECTION_TYPE)
                     && !contentType.trim().contains(CORRECT_VIDEO_CONNECTION_TYPE)
                     && !contentType.trim().contains(CORRECT_AUDIO_CONNECTION_TYPE)
                     && !contentType.trim().contains(CORRECT_M3U8_CONNECTION_TYPE)) {
