@@ -1,5 +1,6 @@
 package com.nd.sdp.hyacinthpush.utils;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -41,8 +42,9 @@ public final class Utils {
     public static String getProp(String name) {
         String line;
         BufferedReader input = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             // The finally block closes the reader again. Closing a BufferedReader that is already
@@ -58,6 +60,9 @@ public final class Utils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
@@ -92,9 +97,9 @@ public final class Utils {
         final boolean isIntentAvailable = isIntentAvailable(context, pushIntent);
         if (isIntentAvailable) {
             Logger.e("startActivity:" + context + "," + pushIntent.toUri(0));
-            // Only the application context gets NEW_TASK here. Starting an activity from a
+            // Every non-activity context gets NEW_TASK here. Starting an activity from a
             // non-activity context without that flag throws.
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(pushIntent);
@@ -112,15 +117,15 @@ public final class Utils {
      * @param pushIntent     intent参数
      */
     public static void startActivityWithoutCategory(final Context context, final Intent pushIntent) {
+        // The category is removed before the availability check, so the check resolves the
+        // intent without BROWSABLE.
+        pushIntent.removeCategory("android.intent.category.BROWSABLE");
         final boolean isIntentAvailable = isIntentAvailable(context, pushIntent);
         if (isIntentAvailable) {
             Logger.e("startActivity:" + context + "," + pushIntent.toUri(0));
-            if (context == context.getApplicationContext()) {
+            if (!(context instanceof Activity)) {
                 pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            // The category is removed after the availability check, so the check resolved the
-            // intent with BROWSABLE still present.
-            pushIntent.removeCategory("android.intent.category.BROWSABLE");
             context.startActivity(pushIntent);
         } else {
             Logger.e("intent is not exist");
