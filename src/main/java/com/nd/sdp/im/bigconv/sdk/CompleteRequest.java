@@ -53,7 +53,11 @@ class CompleteRequest {
                     ErrorUtils.uploadError("BIG_CONVERSATION", 2, errorMessage, new Throwable(errorMessage));
                     return false;
                 }
+            } else {
+                mRepeatTimes = 0;
             }
+        } else {
+            mRepeatTimes = 0;
         }
 
         mIsFinished = false;
