@@ -126,7 +126,9 @@ public abstract class BigGroupMemberBaseActivity extends BaseIMCompatActivity im
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mPresenter.cancelAll();
+		if (mPresenter != null) {
+			mPresenter.cancelAll();
+		}
 	}
 
 	protected abstract String getToolbarTitle();
