@@ -37,7 +37,10 @@ public final class StorageUtils {
      */
     public static String getSdCardPath() {
         if (isSdCardExist()) {
-            return getExternalCacheDir(EnvironmentProxy.getContext()).toString();
+            File cacheDir = getExternalCacheDir(EnvironmentProxy.getContext());
+            if (cacheDir != null) {
+                return cacheDir.toString();
+            }
         }
         return "";
     }
