@@ -35,11 +35,26 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = super.getAdapter();
+        if (old instanceof ReverseAdapter) {
+            ((ReverseAdapter) old).detach();
+        }
         if (adapter != null && isRtl()) {
             adapter = new ReverseAdapter(adapter);
         }
         super.setAdapter(adapter);
         setCurrentItem(0, false);
+    }
+
+    @Override
+    public void onRtlPropertiesChanged(int layoutDirection) {
+        super.onRtlPropertiesChanged(layoutDirection);
+        PagerAdapter adapter = super.getAdapter();
+        if (adapter != null && (adapter instanceof ReverseAdapter) != isRtl()) {
+            int item = getCurrentItem();
+            setAdapter(getAdapter());
+            setCurrentItem(item, false);
+        }
     }
 
     @Override
@@ -120,15 +135,20 @@ public class RtlViewPager extends ViewPager {
      */
     private static class ReverseAdapter extends PagerAdapter {
         private final PagerAdapter mAdapter;
+        private final DataSetObserver mObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
 
         ReverseAdapter(PagerAdapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            mAdapter.registerDataSetObserver(mObserver);
+        }
+
+        void detach() {
+            mAdapter.unregisterDataSetObserver(mObserver);
         }
 
         private int reverse(int position) {
