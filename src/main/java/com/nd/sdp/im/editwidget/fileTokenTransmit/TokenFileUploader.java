@@ -126,7 +126,7 @@ public class TokenFileUploader implements ICSFileUploader {
                                                 .build();
         }
                 
-        Logger.e(TAG, "genUploadTask:"+uploadable.getLocalUri().toString());
+        Logger.e(TAG, "genUploadTask:"+uploadable.getLocalUri());
         
         if (uploadable.getScope() == Uploadable.CSScope.Public.getValue()) {
             return ((IUploadTaskBuilder) TransmitManager
@@ -154,7 +154,7 @@ public class TokenFileUploader implements ICSFileUploader {
      * subscribed to the subject, since a PublishSubject does not replay.
      */
     protected Observable<UploadProgress> uploadFileToCSService(final IUploadTask pUploadTask, final TokenUploadable uploadable) {
-        Logger.e("winnyang", "uploadFileToCSService submit:"+uploadable.getLocalUri().toString());
+        Logger.e("winnyang", "uploadFileToCSService submit:"+uploadable.getLocalUri());
         final TokenUploadProgress fileProgress = new TokenUploadProgress();
 		fileProgress.setData(uploadable);
 		final PublishSubject<UploadProgress> publishSubject = PublishSubject.create();
