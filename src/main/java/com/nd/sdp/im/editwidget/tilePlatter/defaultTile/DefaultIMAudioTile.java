@@ -99,8 +99,10 @@ public abstract class DefaultIMAudioTile extends BaseTransmittableTile {
     }
     @Override
     public void onRemoved(View view) {
-        // Stops the shared player no matter which tile started it.
-        AudioRecordPlayer.INSTANCE.stop();
+        // Stops the shared player only if this tile was playing.
+        if(mIsPlaying) {
+            AudioRecordPlayer.INSTANCE.stop();
+        }
         super.onRemoved(view);
     }
     /**
