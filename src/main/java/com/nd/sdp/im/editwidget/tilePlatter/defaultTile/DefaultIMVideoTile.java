@@ -9,6 +9,7 @@ import com.nd.sdp.im.editwidget.filetransmit.data.CSSession;
 import com.nd.sdp.im.editwidget.filetransmit.data.DownloadProgress;
 import com.nd.sdp.im.editwidget.tilePlatter.platter.IPlatter;
 import com.nd.sdp.im.editwidget.tilePlatter.tile.ITileRemovedListener;
+import com.nd.sdp.im.editwidget.tilePlatter.tile.ThumbFile;
 import com.nd.sdp.im.editwidget.tilePlatter.tile.impl.BaseIndividualThumbTile;
 import com.nd.sdp.im.editwidget.tilePlatter.tileView.ITileViewDownloadProgress;
 import com.nd.sdp.im.transmit.interceptor.IInterceptorCallback;
@@ -66,10 +67,12 @@ public class DefaultIMVideoTile extends BaseIndividualThumbTile {
 		// The local path is wrapped as a file-scheme URI, which the viewer needs as the video URL.
 		String mediaUrl = ImageDownloader.Scheme.FILE.wrap(filePath);
 
+		ThumbFile thumbFile = getThumbFile();
+		String thumbPath = thumbFile == null ? null : thumbFile.getPath();
 		VideoInfo videoInfo = VideoInfo.newBuilder()
 		        .videoUrl(mediaUrl)
-		        .thumb(getThumbFile().getPath())
-		        .bigthumb(getThumbFile().getPath())
+		        .thumb(thumbPath)
+		        .bigthumb(thumbPath)
 		        .build();
 		// The viewer takes a list, so the single video is wrapped in a one-item list.
 		ArrayList videoInfoList = new ArrayList<>();
