@@ -19,6 +19,10 @@ import com.nd.sdp.im.editwidget.utils.FileUtils;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 import rx.Observable;
@@ -373,6 +377,30 @@ public class ThumbFile implements Uploadable, Downloadable, Serializable {
 
     public void setThumbSize(int thumbSize) {
         mThumbSize = thumbSize;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        // Uri is not Serializable, so it is written as its string form after the default fields.
+        Uri uri = mLocalUri;
+        mLocalUri = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            mLocalUri = uri;
+        }
+        out.writeObject(uri == null ? null : uri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            Object uri = in.readObject();
+            if (uri instanceof String) {
+                mLocalUri = Uri.parse((String) uri);
+            }
+        } catch (OptionalDataException e) {
+            // Streams written without the Uri string carry no extra data.
+        }
     }
 
     // 缩略图地址生成方法
