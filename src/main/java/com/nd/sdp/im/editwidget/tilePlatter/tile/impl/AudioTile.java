@@ -119,6 +119,5 @@ public abstract class AudioTile extends BaseTransmittableTile {
                 .INSTANCE.playVoice(StyleUtils
                 .contextThemeWrapperToActivity(mContext),
                 pFilePath, mConfig);
-        ((IAudioView)mView).onPlayStart();
     }
 }
