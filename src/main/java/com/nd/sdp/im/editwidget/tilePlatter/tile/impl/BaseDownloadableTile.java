@@ -225,6 +225,10 @@ public abstract class BaseDownloadableTile extends BaseRemovableTile implements 
     }
 
     protected void onDownloadStart() {
+        if (getView() == null) {
+            return;
+        }
+
         ((ITileViewDownloadProgress)mView).onDownloadStart();
     }
 
