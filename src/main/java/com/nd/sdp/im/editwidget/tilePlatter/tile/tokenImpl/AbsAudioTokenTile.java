@@ -142,8 +142,10 @@ public abstract class AbsAudioTokenTile extends AbsTokenTile {
 
     @Override
     public void onRemoved(View view) {
-        // Playback is stopped before the base removal runs.
-        AudioRecordPlayer.INSTANCE.stop();
+        // Playback is stopped before the base removal runs, only when this tile is playing.
+        if (mIsPlaying) {
+            AudioRecordPlayer.INSTANCE.stop();
+        }
         super.onRemoved(view);
     }
 
