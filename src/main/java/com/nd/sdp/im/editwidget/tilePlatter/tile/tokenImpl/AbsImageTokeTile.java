@@ -105,7 +105,12 @@ public abstract class AbsImageTokeTile extends AbsTokenTile {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         try {
-                            subscriber.onNext(getDownloadUrl());
+                            String url = getDownloadUrl();
+                            if (TextUtils.isEmpty(url)) {
+                                subscriber.onError(new IllegalStateException("download url unavailable"));
+                                return;
+                            }
+                            subscriber.onNext(url);
                             subscriber.onCompleted();
                         } catch (Exception e) {
                             subscriber.onError(e);
