@@ -32,10 +32,12 @@ public abstract class AbsThumbTokenTile extends AbsTokenTile {
 
     public AbsThumbTokenTile(Context context, IPlatter iPlatter, String filename, AbsImageTokeTile thumbFile) {
         super(context, iPlatter, filename);
+        mThumbFile = thumbFile;
     }
 
     public AbsThumbTokenTile(Context context, IPlatter iPlatter, String filename, ITileRemovedListener iTileRemoved, AbsImageTokeTile thumbFile) {
         super(context, iPlatter, filename, iTileRemoved);
+        mThumbFile = thumbFile;
     }
 
     public AbsThumbTokenTile(Context context, IPlatter iPlatter, File file) {
