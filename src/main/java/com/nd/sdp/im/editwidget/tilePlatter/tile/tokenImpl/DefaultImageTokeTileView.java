@@ -28,6 +28,7 @@ public class DefaultImageTokeTileView extends DefaultImageTileView implements Vi
 
     protected IImageTokenTile mThumbInfo = null;
     protected Subscription mSubDownloadThumb = null;
+    private boolean mThumbDownloadPending = false;
     private static final String TAG = "ImageTokeTileView";
 
     public DefaultImageTokeTileView(Context context) {
@@ -122,6 +123,25 @@ public class DefaultImageTokeTileView extends DefaultImageTileView implements Vi
                         //do nothing
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mThumbDownloadPending) {
+            mThumbDownloadPending = false;
+            downloadThumb();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSubDownloadThumb != null) {
+            mSubDownloadThumb.unsubscribe();
+            mSubDownloadThumb = null;
+            mThumbDownloadPending = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
