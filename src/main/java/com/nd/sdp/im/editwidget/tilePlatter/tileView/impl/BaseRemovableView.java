@@ -27,6 +27,9 @@ public abstract class BaseRemovableView extends BaseTileView {
      */
     @Override
     public void setEditable(boolean editable) {
+        if (vs_delete_file == null) {
+            return;
+        }
         if (editable) {
             if (vs_delete_file.getVisibility() == View.VISIBLE) {
                 return;
