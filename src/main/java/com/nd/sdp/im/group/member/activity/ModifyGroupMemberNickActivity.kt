@@ -64,7 +64,7 @@ class ModifyGroupMemberNickActivity : CommonBaseCompatActivity(),
 
     /**
      * Pending nick edits keyed by member uri; a second edit for the same uri replaces the first.
-     * Emptied only after a successful save.
+     * Entries are removed only after a successful save.
      */
     private val mModifyParam = HashMap<String, String>()
 
@@ -204,13 +204,14 @@ class ModifyGroupMemberNickActivity : CommonBaseCompatActivity(),
         // Offline, nothing is sent and the pending edits stay in place for another attempt.
         if (!NetWorkUtils.isNetworkAvaiable(this)) {
             ToastUtils.toast(this, R.string.im_group_member_network_faild)
+            mFinishAfterSave = false
             return
         }
 
         val text = getString(R.string.im_group_member_saving)
         showProgress(text)
 
-        mModifyMemberPresenter.modify(intent.getStringExtra(KEY_GID), mModifyParam)
+        mModifyMemberPresenter.modify(intent.getStringExtra(KEY_GID), HashMap(mModifyParam))
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
@@ -276,13 +277,13 @@ class ModifyGroupMemberNickActivity : CommonBaseCompatActivity(),
     }
 
     /**
-     * Both steps run before the clear below, so the presenter gets the pending edits in the map,
-     * and callbacks calling getNick during onSaveSucs still see the saved nicks.
+     * Both steps run before the saved entries are removed below, so callbacks calling getNick
+     * during onSaveSucs still see the saved nicks.
      */
     override fun onModifySucs(params: Map<String, String>) {
-        mMemberPresenter.updateNicks(mModifyParam)
+        mMemberPresenter.updateNicks(HashMap(params))
         notifyOnSave()
-        mModifyParam.clear()
+        params.forEach { (uri, nick) -> if (mModifyParam[uri] == nick) mModifyParam.remove(uri) }
         dimissProgress()
         ToastUtils.toast(this, R.string.im_group_member_save_sucs)
         if (mFinishAfterSave) {
