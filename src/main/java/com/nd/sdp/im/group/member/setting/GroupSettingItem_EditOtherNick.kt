@@ -21,12 +21,14 @@ class GroupSettingItem_EditOtherNick(private val mActivity: Activity, private va
      * Errors from quit are only logged, so destroy does not throw because of them.
      */
     override fun destroy() {
-        if (mPermissionCheckPresenter != null) {
-            try {
+        try {
+            if (mPermissionCheckPresenter != null) {
                 mPermissionCheckPresenter.quit()
-            } catch (e: Throwable) {
-                (e as java.lang.Throwable).printStackTrace()
             }
+        } catch (e: UninitializedPropertyAccessException) {
+            // getView was never called, so there is no presenter to quit.
+        } catch (e: Throwable) {
+            (e as java.lang.Throwable).printStackTrace()
         }
     }
 
