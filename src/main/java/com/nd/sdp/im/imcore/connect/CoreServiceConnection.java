@@ -14,6 +14,7 @@ import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Future;
 
 /**
  * 类描述：核心层连接,连接类
@@ -21,8 +22,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorProxy {
     private final static String TAG = "CoreServiceConnection";
     private Context mContext;
-    private ICoreLayerOperator mCoreLayerOperator;
-    private boolean mBound = false;
+    private volatile ICoreLayerOperator mCoreLayerOperator;
+    private volatile boolean mBound = false;
+    private volatile Future<?> mActionsDelayedFuture;
     /**
      * Holds actions enqueued while not bound. They wait here until connectService hands them to a
      * draining task.
@@ -57,13 +59,17 @@ public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorP
         mCoreLayerOperator = coreLayerOperator;
         mBound = true;
         // 在单独线程中执行连接前积压的操作
-        mActionDelayedExecutor.execute(new doActionsDelayedTask(mActionsDelayedQueue, coreLayerOperator));
+        // The draining task of an earlier operator is stopped first.
+        cancelDelayedTask();
+        mActionsDelayedFuture = mActionDelayedExecutor.submit(new doActionsDelayedTask(mActionsDelayedQueue, coreLayerOperator));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         IMLogger.i(TAG, "onCoreServiceDisconnected");
 
+        // The service is gone, so its draining task stops; the next connectService starts a new one.
+        cancelDelayedTask();
         disconnectService();
 
         // Rebinds at once. Until it connects again, mBound is false, so enqueue queues actions and
@@ -79,12 +85,20 @@ public class CoreServiceConnection implements ServiceConnection, IMCoreOperatorP
         mCoreLayerOperator = null;
     }
 
+    private void cancelDelayedTask() {
+        Future<?> delayedFuture = mActionsDelayedFuture;
+        if (delayedFuture != null) {
+            delayedFuture.cancel(true);
+        }
+    }
+
     @Override
     public void enqueue(BaseCoreAction action) {
-        if (mBound) {
+        ICoreLayerOperator operator = mCoreLayerOperator;
+        if (mBound && operator != null) {
             // The operator is set before handing the action to a pool thread, so the action never
             // runs without one.
-            action.setCoreLayerOperator(mCoreLayerOperator);
+            action.setCoreLayerOperator(operator);
             mActionExecutor.execute(action);
         } else {
             mActionsDelayedQueue.add(action);
