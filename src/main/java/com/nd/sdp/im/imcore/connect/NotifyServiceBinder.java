@@ -98,12 +98,17 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
      * second.
      */
     private void refreshTokenAndStartIM(IUCProxy.ERROR error) {
-        ++this.mRestartCount;
-        TransportLogUtils.UploadLogW("NotifyServiceBinder", "refreshTokenAndStartIM:" + this.mRestartCount);
+        final int restartCount;
+        synchronized (this) {
+            restartCount = ++this.mRestartCount;
+            if (restartCount > 3) {
+                this.mRestartCount = 0;
+            }
+        }
+        TransportLogUtils.UploadLogW("NotifyServiceBinder", "refreshTokenAndStartIM:" + restartCount);
         // Example: counts 1, 2 and 3 retry; count 4 stops IM. onLoginSuccess and onKickOffByServer
         // also reset the count, so only failures without a successful login in between add up.
-        if(this.mRestartCount > 3) {
-            this.mRestartCount = 0;
+        if(restartCount > 3) {
             IMCore.instance.getConnectService().stopIM();
         } else {
             boolean isAuthSuccess = false;
@@ -149,14 +154,14 @@ public class NotifyServiceBinder extends ICoreLayerNotificationOperator.Stub {
         TransportLogUtils.UploadLogI("NotifyServiceBinder", "onLoginSuccess");
         // A successful login clears the retry count, so the next token failure gets the full three
         // attempts.
-        this.mRestartCount = 0;
+        synchronized (this) { this.mRestartCount = 0; }
         this.getCoreCallbackService().getLoginStatusChangedListenerSet().onLoginSuccess(login_time, clock_delta);
     }
 
     @Override
     public void onKickOffByServer() throws RemoteException {
         // Being kicked off also clears the retry count.
-        this.mRestartCount = 0;
+        synchronized (this) { this.mRestartCount = 0; }
         TransportLogUtils.UploadLogI("NotifyServiceBinder", "onKickOffByServer");
         this.getCoreCallbackService().getLoginStatusChangedListenerSet().onForceOffline();
     }
