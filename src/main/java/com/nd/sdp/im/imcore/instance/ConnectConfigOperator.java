@@ -78,19 +78,17 @@ public enum ConnectConfigOperator{
      * 距上次记录超过15分钟时重置计数并允许重定向
      */
     private boolean isCanReDirect() {
-        // A redirect is allowed only when more than IM_MAX_DIRECTION_MILLIS has passed since
-        // lastTimesOutMillis. That field starts at 0, so the first call passes.
+        // At most IM_MAX_DIRECTION_TIMES redirects are allowed within IM_MAX_DIRECTION_MILLIS
+        // of lastTimesOutMillis. That field starts at 0, so the first call opens a new window.
         long now = System.currentTimeMillis();
         if ((now - lastTimesOutMillis) > IM_MAX_DIRECTION_MILLIS) {
             retryTimes = 0;
+            lastTimesOutMillis = now;
+        }
 
-            if (retryTimes < IM_MAX_DIRECTION_TIMES) {
-                retryTimes ++;
-                return true;
-            } else {
-                lastTimesOutMillis = System.currentTimeMillis();
-            }
-
+        if (retryTimes < IM_MAX_DIRECTION_TIMES) {
+            retryTimes ++;
+            return true;
         }
         return false;
 
