@@ -39,6 +39,7 @@ public class StartIM extends BaseCoreAction{
 			TransportLogUtils.E("startIM:doAction fail:core layer start IM failed:" + e.getMessage());
 			e.printStackTrace();
 		} catch (Throwable e) {
+			TransportLogUtils.E("startIM:doAction fail:" + e.getClass().getName() + ":" + e.getMessage());
 			e.printStackTrace();
 		}
 	}
