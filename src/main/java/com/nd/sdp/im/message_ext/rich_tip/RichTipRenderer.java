@@ -95,23 +95,25 @@ public class RichTipRenderer {
 					list.add(tipImage);
 				} else if ("a".equals(tag)) {
 					String linkContent = e.html();
+					int linkStart = ssb.length();
 					ssb.append(Html.fromHtml(linkContent));
 					String linkHref = e.attr("href");
 					if (!TextUtils.isEmpty(linkHref)) {
-						ssb.setSpan(new UrlSpan(linkHref), ssb.length() - linkContent.length(), ssb.length(),
+						ssb.setSpan(new UrlSpan(linkHref), linkStart, ssb.length(),
 								Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						int color = parseTextColor(e);
 						if (color != -2) {
-							ssb.setSpan(new ForegroundColorSpan(color), ssb.length() - linkContent.length(),
+							ssb.setSpan(new ForegroundColorSpan(color), linkStart,
 									ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						}
 					}
 				} else {
 					String other = e.html();
+					int otherStart = ssb.length();
 					ssb.append(Html.fromHtml(other));
 					int color = parseTextColor(e);
 					if (color != -2) {
-						ssb.setSpan(new ForegroundColorSpan(color), ssb.length() - other.length(),
+						ssb.setSpan(new ForegroundColorSpan(color), otherStart,
 								ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					}
 				}
@@ -147,7 +149,7 @@ public class RichTipRenderer {
 		if (body == null) {
 			return -2;
 		}
-		Element firstChild = body.child(0);
+		Element firstChild = body.children().first();
 		if (firstChild == null) {
 			return -2;
 		}
@@ -231,9 +233,9 @@ public class RichTipRenderer {
 	public void bindContent(String text, int height) {
 		if (TextUtils.isEmpty(text))
 			return;
-		cancelImageLoads();
 		if (text.equals(content))
 			return;
+		cancelImageLoads();
 		this.content = text;
 		Drawable bg = null;
 		int color = parseBackgroundColor();
