@@ -40,6 +40,7 @@ public class ScanBoxView extends View {
 
     void setBarcodeStyle(boolean barcodeStyle) {
         mBarcodeStyle = barcodeStyle;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
