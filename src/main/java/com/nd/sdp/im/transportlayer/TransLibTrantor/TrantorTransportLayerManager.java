@@ -60,7 +60,17 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
 			return true;
 		}
 		this.mCurrentUid = userID;
-		sequenceStart(context);
+		final Context startContext = context;
+		// Queued behind any pending close, so a session of the previous user is dropped first.
+		mSequenceExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				mNormalDown = false;
+				if(getConnectionStatus() != IMConnectionLayerStatus.Disconnected)
+					closeConnectionAndSetDisconnectStatus();
+				sequenceStart(startContext);
+			}
+		});
 		return true;
 	}
 
