@@ -36,10 +36,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
      */  
     public void init()   
     {  
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         // Skips installing when a CrashHandler is already the default handler.
-        if(!(mDefaultHandler instanceof CrashHandler)) //避免重复安装
+        if(!(current instanceof CrashHandler)) //避免重复安装
         {
+        	mDefaultHandler = current;
         	Thread.setDefaultUncaughtExceptionHandler(this);  
         }
         
