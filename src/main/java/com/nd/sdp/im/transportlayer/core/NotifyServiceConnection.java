@@ -14,6 +14,7 @@ import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -28,6 +29,7 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
     private BlockingQueue<BaseNotificationAction> mActionsDelayedQueue = new LinkedBlockingQueue<>();
     private ExecutorService mActionExecutor = ImTransportExecutor.getInstance().getTransportThreadExector();
     private ExecutorService mActionDelayedExecutor = ImTransportExecutor.getInstance().newSingleExector("notify_conn");
+    private Future<?> mActionsDelayedFuture;
 
     public NotifyServiceConnection(Context context) {
         if (context == null) {
@@ -42,17 +44,27 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
         connectService(ICoreLayerNotificationOperator.Stub.asInterface(service));
     }
 
-    public void connectService(ICoreLayerNotificationOperator operator) {
+    public synchronized void connectService(ICoreLayerNotificationOperator operator) {
         mNotificationOperator = operator;
         mBound = true;
         // Starts a drain task bound to this operator. It blocks on the shared queue, so actions
-        // queued later are taken by it.
-        mActionDelayedExecutor.execute(new doActionsDelayedTask(mActionsDelayedQueue, mNotificationOperator));
+        // queued later are taken by it. The task of an earlier operator is stopped first.
+        cancelDelayedTask();
+        mActionsDelayedFuture = mActionDelayedExecutor.submit(new doActionsDelayedTask(mActionsDelayedQueue, mNotificationOperator));
+    }
+
+    private synchronized void cancelDelayedTask() {
+        if (mActionsDelayedFuture != null) {
+            mActionsDelayedFuture.cancel(true);
+            mActionsDelayedFuture = null;
+        }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         IMLogger.i(TAG,"onNotifyServiceDisconnected");
+        // The service is gone, so its drain task stops; the next connectService starts a new one.
+        cancelDelayedTask();
         // After a normal shutdown, the service is not bound again. Otherwise it is bound again
         // with BIND_AUTO_CREATE so that it is recreated.
         if (disconnectService()) {
@@ -65,14 +77,14 @@ public class NotifyServiceConnection implements ServiceConnection, ICoreLayerNot
     /**
      * Clears the binding state and reports whether the last shutdown was recorded as normal.
      */
-    public boolean disconnectService() {
+    public synchronized boolean disconnectService() {
         mBound = false;
         mNotificationOperator = null;
         return CoreSharePrefUtils.getInstance(mContext).isNormalShutdown();
     }
 
     @Override
-    public void enqueue(BaseNotificationAction action) {
+    public synchronized void enqueue(BaseNotificationAction action) {
         // mBound decides the route. When true, the action runs on the executor with the current
         // operator. When false, it waits in the queue until connectService.
         if (mBound) {
