@@ -14,7 +14,7 @@ public class UpdateMessageAttrFailed extends BaseMessageNotificationAction{
 	@Override
 	protected void doAction() {
 		try {
-			mNotificationOperator.onUpdateMessageFlagFailed(mMessage);
+			mNotificationOperator.onUpdateMessageAttrFailed(mMessage);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
