@@ -266,6 +266,8 @@ public class AuthRequestPacket extends SDPBaseSendPacket {
         */
             TransportLogUtils.E(LoginErrorMsg.ENCRYPT_UNSUPPORTED.getDesc());
             onLoginAuthExceptionEncryptUnsupported();
+        } else {
+            mConnectionOperator.onLoginFailed();
         }
     }
 
