@@ -67,8 +67,9 @@ public class SendConvMsgPacket extends SDPMessageSendPacket {
 
     @Override
     public SDPBaseSendPacket genNewPacketCopy() {
-        SendConvMsgPacket other = new SendConvMsgPacket(
-                mMessage);
+        SendConvMsgPacket other = (mReceiptAll || (null != mReceiptInfos && !mReceiptInfos.isEmpty()))
+                ? new SendConvMsgPacket(mMessage, mReceiptInfos, mReceiptAll)
+                : new SendConvMsgPacket(mMessage);
         other.copyRetryTime(this);
         return other;
     }
