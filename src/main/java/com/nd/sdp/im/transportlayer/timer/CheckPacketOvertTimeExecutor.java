@@ -86,7 +86,7 @@ public class CheckPacketOvertTimeExecutor {
     /**
      * 检查数据包发送在规定时间内是否超时
      */
-	public void checkPacketOverTime() {
+	public synchronized void checkPacketOverTime() {
 		// The first call schedules the task. Later calls only wake a task that is waiting on an
 		// empty pool.
 		if (future == null) {
@@ -113,15 +113,15 @@ public class CheckPacketOvertTimeExecutor {
 					.getAckingPacketPool();
 			// On an empty pool the task blocks here instead of returning, holding the only
 			// executor thread. Once woken or interrupted, it still scans the pool.
-			if (pool.isEmpty()) {
-				try {
-					synchronized (objSync) {
+			try {
+				synchronized (objSync) {
+					if (pool.isEmpty()) {
 						bWait = true;
 						objSync.wait();
 					}
-				} catch (InterruptedException e1) {
-					e1.printStackTrace();
 				}
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
 			}
 			TransportLogUtils.UploadLogW(TAG, "Checking AckingPool, size :" + pool.size());
 			IPacketTransportObserver observer = TransportLayerInnerFactory
