@@ -23,7 +23,11 @@ import java.security.spec.InvalidKeySpecException;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -126,7 +130,14 @@ public class SocketFactory {
         SSLSocketFactory factory = createSSLSocketFactory(inputStream);
         // Returns a socket already connected to ip:port; the options in newSocket are applied
         // after the connection is made.
-        return factory.createSocket(ip, port);
+        SSLSocket sslSocket = (SSLSocket) factory.createSocket(ip, port);
+        // The handshake runs here and the peer certificate must match the requested host.
+        SSLSession session = sslSocket.getSession();
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(ip, session)) {
+            sslSocket.close();
+            throw new SSLPeerUnverifiedException("Host name not verified: " + ip);
+        }
+        return sslSocket;
     }
 
     private static InputStream decode() throws NoSuchPaddingException,
