@@ -183,8 +183,8 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
 
         // 连接失败
         if (!mSocket.isConnected()) {
-            // mSocket stays non-null here. With status Disconnected, a later close() returns early
-            // without closing it.
+            // The unconnected socket is closed and released here before marking Disconnected.
+            closeSocket();
             mStatus = SessionStatus.Disconnected;
             TransportLogUtils.UploadLogE(TAG, "Connect to Server failed");
             return false;
@@ -192,7 +192,13 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
 
         TransportLogUtils.UploadLogI(TAG, "connectToServer socket is connected threadid:" + Thread.currentThread().getId());
         // 初始化任务
-        initTask();
+        try {
+            initTask();
+        } catch (Exception e) {
+            closeRelateComponent();
+            mStatus = SessionStatus.Disconnected;
+            throw e;
+        }
 
         // 修改状态为已连接状态
         mStatus = SessionStatus.Connected;
@@ -220,6 +226,15 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
      */
     private void initTask() throws Exception {
         TransportLogUtils.UploadLogI(TAG, toString() + " init task begin threadid:" + Thread.currentThread().getId());
+        if (mSendTaskExecutor.isShutdown()) {
+            mSendTaskExecutor = ImTransportExecutor.getInstance().newSingleExector("trantor");
+        }
+        if (mRecvTaskExecutor.isShutdown()) {
+            mRecvTaskExecutor = CancelExecutor.newInstance();
+        }
+        if (mHeatBeatExecutor.isShutdown()) {
+            mHeatBeatExecutor = Executors.newSingleThreadScheduledExecutor(new ImTransportThreadFactory("trantor-heart",5));
+        }
         // 创建并启动一个发送任务
         mSendPacketTask = new TrantorSendPacketTask(mSocket, this);
         // The send task blocks on getUnSendPacket(), so it only writes once packets are queued.
@@ -297,16 +312,17 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
 
         IMLogger.d("TrantorSession===","closeRelateComponent start");
         TransportLogUtils.UploadLogE(TAG, "Session " + this + " closeRelateComponent. threadid:" + Thread.currentThread().getId());
-        // Both streams are closed before the socket. The null-unchecked task calls rely on close()
-        // reaching here only after initTask() has run.
+        // Both streams are closed before the socket. Tasks that were never created are skipped.
         closeInputStream();
         closeOutputStream();
         closeSocket();
 
         if(mRecvPacketTask != null) {
             // Cancelling with interrupt plus shutdownNow() ends the receive loop. These executors
-            // are not recreated anywhere in this class.
-            mRecvFutureTask.cancel(true);
+            // are recreated by initTask() on the next connect.
+            if (mRecvFutureTask != null) {
+                mRecvFutureTask.cancel(true);
+            }
             mRecvTaskExecutor.shutdownNow();
             mRecvPacketTask = null;
         }
@@ -350,11 +366,15 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
     }
 
     private void closeOutputStream() {
-        mSendPacketTask.close();
+        if (mSendPacketTask != null) {
+            mSendPacketTask.close();
+        }
     }
 
     private void closeInputStream() {
-        mRecvPacketTask.cancel();
+        if (mRecvPacketTask != null) {
+            mRecvPacketTask.cancel();
+        }
     }
 
     /**
@@ -452,6 +472,7 @@ public  class TrantorSession implements ISocketSession, ISocketInputOperation, I
 
         // One failed write closes the session rather than retrying the packet.
         close();
+        this.mSessionEventObserver.onSendPacketFailed(this, packet);
     }
 
     @Override
