@@ -139,8 +139,6 @@ public class SmartLiveComponent extends ComponentBase {
 
         //发送just_load_component消息
         AppFactory.instance().getIApfEvent().triggerEvent(getContext(), "ilc_just_load_component", new MapScriptable<>());
-
-        AppFactory.instance().getIApfEvent().triggerEvent(getContext(), "ilc_just_load_component", new MapScriptable<>());
     }
 
     @Override
