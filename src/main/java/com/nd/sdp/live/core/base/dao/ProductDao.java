@@ -53,6 +53,7 @@ public class ProductDao {
      * cache and to productSubject.
      */
     private void initProducts() {
+        synchronized (ProductDao.class) {
         if (iniProductSub == null) {
             // retry(3) resubscribes up to three more times after an error, so one failed load can
             // mean four requests.
@@ -67,6 +68,7 @@ public class ProductDao {
                         if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
                             resource.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                         }
+                        final IOException[] parseError = new IOException[1];
                         List<Product> result = (List<Product>) resource.get(new IJsonConverter() {
                             @Override
                             public Object toObject(String s) {
@@ -79,7 +81,7 @@ public class ProductDao {
                                     return objects;
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    subscriber.onError(e);
+                                    parseError[0] = e;
                                 }
                                 return null;
                             }
@@ -90,10 +92,15 @@ public class ProductDao {
                             }
                         });
 
+                        if (parseError[0] != null) {
+                            subscriber.onError(parseError[0]);
+                            return;
+                        }
                         subscriber.onNext(result);
 
                     } catch (ResourceException e) {
                         subscriber.onError(e);
+                        return;
                     }
 
                     subscriber.onCompleted();
@@ -108,16 +115,21 @@ public class ProductDao {
                                        productSubject.onNext(sProducts);
                                        // Cleared on success and on failure, so a later get() can
                                        // start a new fetch if the cache is still empty.
-                                       iniProductSub = null;
+                                       synchronized (ProductDao.class) {
+                                           iniProductSub = null;
+                                       }
                                    }
                                },
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable e) {
                                     e.printStackTrace();
-                                    iniProductSub = null;
+                                    synchronized (ProductDao.class) {
+                                        iniProductSub = null;
+                                    }
                                 }
                             });
+        }
         }
     }
 
@@ -135,7 +147,14 @@ public class ProductDao {
         initProducts();
         // The subject is never completed here, so subscribers stay attached until they
         // unsubscribe.
-        return productSubject.asObservable();
+        return Observable.create(new Observable.OnSubscribe<List<Product>>() {
+            @Override
+            public void call(Subscriber<? super List<Product>> subscriber) {
+                productSubject.unsafeSubscribe(subscriber);
+                // A list emitted before this subscription is not replayed, so fetch again if needed.
+                initProducts();
+            }
+        });
     }
 
 }
