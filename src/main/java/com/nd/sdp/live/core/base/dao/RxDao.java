@@ -136,7 +136,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                         return objects;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return mapper;
+                        return null;
                     }
 
                 }
@@ -248,7 +248,9 @@ public abstract class RxDao<T> extends RestDao<T> {
                     }
 
                     try {
-                        if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
+                        if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)
+                                && !uri.toString().contains(SmartLiveEnvironment.getLiveGiftProfitServerHost())
+                                && !uri.toString().contains(SmartLiveEnvironment.getLiveGiftOrderServerHost())) {
                             resource.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                         }
                         T result = resource.get(getTargetClass());
@@ -259,9 +261,10 @@ public abstract class RxDao<T> extends RestDao<T> {
                         DaoException daoException = processError(e);
                         subscriber.onError(daoException);
                     } catch (Exception e) {
-                        // Exceptions other than ResourceException are only logged. The subscriber
-                        // then completes without receiving a value.
+                        // Exceptions other than ResourceException are logged and passed to the
+                        // subscriber's onError.
                         e.printStackTrace();
+                        subscriber.onError(e);
                     }
 
                     subscriber.onCompleted();
