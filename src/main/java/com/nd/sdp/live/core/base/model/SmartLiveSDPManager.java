@@ -2,6 +2,7 @@ package com.nd.sdp.live.core.base.model;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -237,8 +238,8 @@ public enum SmartLiveSDPManager {
 
     /**
      * reward_biz_type is always "BROADCAST"; the rewardBizType argument goes into
-     * reward_biz_type_desc instead. Each optional parameter is appended only when non-empty, and
-     * values are appended as given.
+     * reward_biz_type_desc instead. Each optional parameter is appended only when non-empty. The
+     * receiver name and summary are URL-encoded; other values are appended as given.
      */
     public static void startReward(String rewardType,
                                    String rewardBizType,
@@ -261,7 +262,7 @@ public enum SmartLiveSDPManager {
             buffer.append("&reward_recv_user_id=").append(rewardRecvUserId);
         }
         if (!TextUtils.isEmpty(rewardRecvUserName)) {
-            buffer.append("&reward_recv_user_name=").append(rewardRecvUserName);
+            buffer.append("&reward_recv_user_name=").append(Uri.encode(rewardRecvUserName));
         }
         if (!TextUtils.isEmpty(rewardSuccessIcon)) {
             buffer.append("&reward_success_icon=").append(rewardSuccessIcon);
@@ -273,7 +274,7 @@ public enum SmartLiveSDPManager {
             buffer.append("&reward_id=").append(rewardId);
         }
         if (!TextUtils.isEmpty(rewardSummary)) {
-            buffer.append("&reward_summary=").append(rewardSummary);
+            buffer.append("&reward_summary=").append(Uri.encode(rewardSummary));
         }
         if (!TextUtils.isEmpty(rewardIsshowUserInfo)) {
             buffer.append("&reward_isShow_userInfo=").append(rewardIsshowUserInfo);
