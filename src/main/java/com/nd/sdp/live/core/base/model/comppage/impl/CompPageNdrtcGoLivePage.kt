@@ -53,7 +53,7 @@ class CompPageNdrtcGoLivePage : CompPage_Base() {
     override fun executeGoPage(context: Context, pageUri: PageUri) {
         val uriStr = pageUri.toString()
         Logger.i(CompPageNdrtcGoLivePage::class.java, "uri:$uriStr")
-        val roomId = pageUri.getParam().get(PAGE_PARM_ROOM_ID)
+        val roomId = pageUri.getParam()?.get(PAGE_PARM_ROOM_ID)
         if (TextUtils.isEmpty(roomId)) {
             Toast.makeText(context, "roomId can't be null!", Toast.LENGTH_SHORT).show()
             return
