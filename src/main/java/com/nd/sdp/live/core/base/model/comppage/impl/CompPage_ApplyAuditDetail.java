@@ -58,7 +58,7 @@ public final class CompPage_ApplyAuditDetail extends CompPage_Base {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        RemindUtils.instance.showMessage(context, R.string.ndl_apply_form_request_fail);
                     }
                 });
 
