@@ -1,5 +1,6 @@
 package com.nd.sdp.live.core.base.model.comppage.impl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -47,9 +48,9 @@ public final class CompPage_LiveList extends CompPage_Base {
         PageWrapper pagew = new PageWrapper("com.nd.sdp.live.impl.list.SmartLiveListActivity", pageUri);
         Intent intent = pagew.getIntent(context);
         intent.putExtra("INTENT_CAN_BACK", true);
-        // An application context has no activity task, so starting an activity from it needs
+        // A non-activity context has no activity task, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK. Activity contexts keep the normal task.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
