@@ -6,6 +6,8 @@ import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import android.util.Log;
+
 /**
  * 提供Upload CS Token
  *
@@ -48,6 +50,7 @@ public class AuthUploadToken implements IGetToken {
             GetAuthUploadResp resp = dao.post(request);
             return resp.getTokenInfo();
         } catch (DaoException e) {
+            Log.e("AuthUploadToken", "get upload token failed", e);
             return new TokenInfo();
         }
     }
