@@ -25,7 +25,7 @@ public class BroadCastListNodeDao extends RxDao<VideoBroadcastList> {
     public static final String GET_QUERY_LIMIT = "$limit";
 
     /**
-     * Overwritten in getResourceUri on each request. The constructor value is kept when that
+     * Overwritten in getResourceUri when the user's node_id is present. The constructor value is kept when that
      * lookup throws OrgException or DaoException.
      */
     private String class_id;
@@ -56,10 +56,13 @@ public class BroadCastListNodeDao extends RxDao<VideoBroadcastList> {
 
 
         try {
-            // Reads node_id from the current user's org ext info. Concatenating with "" turns
-            // whatever the map holds, null included, into a string.
-            class_id = "" + Org.getIOrgManager().getUserInfo(UCManager.getInstance().getCurrentUserId()).getExtInfo()
+            // Reads node_id from the current user's org ext info. A missing entry keeps the
+            // current class_id; otherwise the value is turned into a string.
+            Object node_id = Org.getIOrgManager().getUserInfo(UCManager.getInstance().getCurrentUserId()).getExtInfo()
                     .get("node_id");
+            if (node_id != null) {
+                class_id = "" + node_id;
+            }
         } catch (OrgException e) {
             e.printStackTrace();
         } catch (DaoException e) {
