@@ -30,7 +30,7 @@ public class LiveSearchListDao extends RxDao<LiveSearchList> {
     public static final String GET_QUERY_SORT = "sort";
     public static final String GET_QUERY_STATUS = "status";
     public static final String GET_QUERY_FOLLOW_STATUS = "follow_status";
-    public static final String GET_QUERY_APPOINT_STATUS = "appolong_status";
+    public static final String GET_QUERY_APPOINT_STATUS = "appoint_status";
     public static final String GET_QUERY_ORG = "org";
     public static final String GET_QUERY_CATALOG_ID = "catalog_id";
 	public static final String GET_QUERY_KEY = "key";
