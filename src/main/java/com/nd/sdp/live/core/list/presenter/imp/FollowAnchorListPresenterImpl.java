@@ -49,6 +49,9 @@ public class FollowAnchorListPresenterImpl implements IFollowAnchorListPresenter
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
         }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
+        }
 
         // The first page always starts at offset 0.
         mDataSubscription = getSimpleAnchor(0)
@@ -215,13 +218,14 @@ public class FollowAnchorListPresenterImpl implements IFollowAnchorListPresenter
                                 list.add(anchorListEntity);
                             } catch (OrgException e) {
                                 e.printStackTrace();
+                                list.add(anchorListEntity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                list.add(anchorListEntity);
                             }
 
                         }
-                        // The list can hold fewer entries than the page returned, when lookups
-                        // throw.
+                        // The list holds one entry per anchor, even when lookups throw.
                         return Observable.just(list);
                     }
                 });
