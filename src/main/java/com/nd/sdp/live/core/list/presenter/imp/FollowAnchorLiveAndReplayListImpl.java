@@ -69,7 +69,7 @@ public class FollowAnchorLiveAndReplayListImpl implements IWorksListPresenter {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<LiveSearchBean>>() {
                     @Override
                     public void call(List<LiveSearchBean> allWorksList) {
