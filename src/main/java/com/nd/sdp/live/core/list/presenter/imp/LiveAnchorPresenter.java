@@ -132,6 +132,7 @@ public class LiveAnchorPresenter implements LiveAnchorContract.Presenter{
                         anchorUser.setGender(-1L);
                         anchorUser.setSignature("");
                         subscriber.onNext(new Pair<AnchorUser, List<String>>(anchorUser, areas));
+                        subscriber.onCompleted();
                         return;
                     }
                     // The name falls back from nickname to real name to uid, so it is never empty
