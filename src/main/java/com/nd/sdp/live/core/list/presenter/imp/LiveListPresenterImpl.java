@@ -66,6 +66,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
         }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
+        }
         mView.setRefreshing();
 
         // All refresh kinds share mDataSubscription. Starting one cancels any refresh still
