@@ -38,6 +38,7 @@ public class LivePartAddBannerPresenter implements ILivePartAddBannerContract.Pr
             if (!mDataSubscription.isUnsubscribed()) {
                 mDataSubscription.unsubscribe();
             }
+            mDataSubscription = null;
         }
         // Reset to empty lists, not null, so callRefresh sees no categories and reloads.
         banners = new ArrayList<>();
