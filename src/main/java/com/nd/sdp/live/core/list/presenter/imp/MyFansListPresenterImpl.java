@@ -71,8 +71,7 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                    mView.setListData(followAnchorsLists);
                                    // A page shorter than PAGE_SIZE is treated as the last one,
                                    // e.g. 7 of 10 stops further loading. The size is counted after
-                                   // enrichment. Fans dropped by a failed lookup also shorten the
-                                   // page and can stop paging early.
+                                   // enrichment.
                                    if (followAnchorsLists.size() < PAGE_SIZE) {
                                        mView.setNoMoreData();
                                    }
@@ -180,9 +179,8 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                             }
                             interator.getConcernDetailedAnchorListEntity().setBid(simpAnchor.getBid());
 
-                            // If user info is null, the fan is kept with only id, follow status
-                            // and bid. If the lookup throws, the fan is left out of the result
-                            // entirely.
+                            // If user info is null or the lookup throws, the fan is kept with only
+                            // id, follow status and bid.
                             try {
                                 // Blocking lookup per fan; it runs on the io scheduler set at the
                                 // top of this chain.
@@ -206,10 +204,13 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                 resultList.add(interator);
                             } catch (OrgException e) {
                                 e.printStackTrace();
+                                resultList.add(interator);
                             } catch (DaoException e) {
                                 e.printStackTrace();
+                                resultList.add(interator);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                resultList.add(interator);
                             }
                         }
                         return Observable.just(resultList);
@@ -258,7 +259,7 @@ public class MyFansListPresenterImpl implements IMyFansListPresenter {
                                             new Action1<Throwable>() {
                                                 @Override
                                                 public void call(Throwable throwable) {
-
+                                                    mView.error(throwable);
                                                 }
                                             });
                         }
