@@ -158,6 +158,9 @@ public class RecommendListPresenterImpl implements IRecommendListPresenter {
         if (null != mMoreSubscription) {
             mMoreSubscription.unsubscribe();
         }
+        if (null != mDataSubscription) {
+            mDataSubscription.unsubscribe();
+        }
 
         mView.setRefreshing();
         final Observable<LiveSearchList> listData = getRecommendListData(businessId, 0);
@@ -214,6 +217,9 @@ public class RecommendListPresenterImpl implements IRecommendListPresenter {
     public void getMoreRecommendList(final String business_id, final int currentPage) {
         // The offset skips currentPage full pages. currentPage 1 requests offset 10, the second
         // page. Server time is refreshed before each page.
+        if (null != mMoreSubscription) {
+            mMoreSubscription.unsubscribe();
+        }
         mMoreSubscription = getServerTime().flatMap(new Func1<GetServerTimeResp, Observable<LiveSearchList>>() {
             @Override
             public Observable<LiveSearchList> call(GetServerTimeResp serverTimeResp) {
@@ -325,8 +331,11 @@ public class RecommendListPresenterImpl implements IRecommendListPresenter {
                                     .retry(new Retry(3))
                                     .subscribeOn(Schedulers.io());
                         } else {
-                            // A null or empty page is emitted unchanged, with no conversion and no
-                            // appointment request.
+                            // A null or empty page is emitted with no conversion and no appointment
+                            // request. Null items are replaced by an empty list.
+                            if (null != videoBroadcastList && null == videoBroadcastList.items) {
+                                videoBroadcastList.items = new ArrayList<>();
+                            }
                             return Observable.create(new Observable.OnSubscribe<LiveSearchList>() {
                                 @Override
                                 public void call(Subscriber<? super LiveSearchList> subscriber) {
