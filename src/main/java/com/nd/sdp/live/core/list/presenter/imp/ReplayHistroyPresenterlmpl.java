@@ -40,9 +40,11 @@ public class ReplayHistroyPresenterlmpl implements IReplayHistroyPresenter{
 
     @Override
     public void getReplayHistroyList() {
-        // A new refresh cancels only the previous refresh. A pending load-more is left running.
+        // A new refresh cancels the previous refresh and any pending load-more.
         if (null != mDataSubscription)
             mDataSubscription.unsubscribe();
+        if (null != mMoreSubscription)
+            mMoreSubscription.unsubscribe();
 
         mView.setRefreshing();
         mDataSubscription = getServerTime().flatMap(new Func1<GetServerTimeResp, Observable<ReplayHistroyList>>() {
