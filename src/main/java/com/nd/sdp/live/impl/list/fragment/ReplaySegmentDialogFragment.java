@@ -126,6 +126,15 @@ public class ReplaySegmentDialogFragment extends PullRefreshDialogFragment imple
     }
 
     @Override
+    public void onDestroyView() {
+        // Cancels a page request still in flight, so its result cannot reach the destroyed view.
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }

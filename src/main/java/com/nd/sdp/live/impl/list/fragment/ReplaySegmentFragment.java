@@ -67,6 +67,15 @@ public class ReplaySegmentFragment extends PullRefreshFragment implements Replay
     }
 
     @Override
+    public void onDestroyView() {
+        // Cancels a page request still in flight, so its result cannot reach the destroyed view.
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.live_fragment_live_replay_segment;
     }

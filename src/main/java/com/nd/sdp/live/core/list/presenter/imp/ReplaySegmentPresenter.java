@@ -68,6 +68,10 @@ public class ReplaySegmentPresenter implements ReplaySegmentContract.Presenter {
 
     @Override
     public void destroy() {
-
+        if (getListSubscription != null) {
+            getListSubscription.unsubscribe();
+            getListSubscription = null;
+        }
+        view = null;
     }
 }
