@@ -71,8 +71,8 @@ public class IMyPageJsModule implements IJsModule {
     public void hadAuthority(final INativeContext context, JSONObject jsonObject) {
         Log.v(TAG, "hadAuthority" + ":" + jsonObject);
         try {
-            // A missing "code" key throws JSONException. The catch below only logs it, so neither
-            // success nor fail reaches the caller.
+            // A missing "code" key throws JSONException. The catch below logs it and answers the
+            // caller with fail.
             String code = jsonObject.getString("code");
             // An empty code grants permission without any further check.
             if(TextUtils.isEmpty(code)){
@@ -111,6 +111,7 @@ public class IMyPageJsModule implements IJsModule {
                 }
             });
         } catch (JSONException e) {
+            context.fail(new JSONObject());
             e.printStackTrace();
         }
     }
