@@ -168,10 +168,13 @@ public class ApplySubmitRequest implements Serializable {
     }
 
     /**
-     * begin_time is derived before beginCalendar is stored. Because of the empty check, the two
-     * can still disagree if begin_time was already set.
+     * begin_time is derived before beginCalendar is stored. A non-null calendar replaces any
+     * begin_time that was already set.
      */
     public void setBeginCalendar(Calendar calendar) {
+        if (calendar != null) {
+            begin_time = null;
+        }
         setBegin_time(calendar);
         beginCalendar = calendar;
     }
