@@ -537,6 +537,9 @@ public abstract class BaseApplyFromBodyFragment extends BaseFragment implements 
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        if (presenter != null) {
+            presenter.destroy();
+        }
     }
 
 

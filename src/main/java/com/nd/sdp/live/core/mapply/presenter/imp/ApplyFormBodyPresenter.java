@@ -46,7 +46,9 @@ public class ApplyFormBodyPresenter implements IApplyFormBodyContract.Presenter 
 
     @Override
     public void destroy() {
-
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
