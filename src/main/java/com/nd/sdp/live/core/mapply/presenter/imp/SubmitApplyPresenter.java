@@ -106,6 +106,8 @@ public class SubmitApplyPresenter implements ISubmitApplyFormContract.Presenter 
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
+                                        callback.commitFail(throwable);
+                                        uploadSubscription = null;
                                     }
                                 });
                             } else {
@@ -288,6 +290,7 @@ public class SubmitApplyPresenter implements ISubmitApplyFormContract.Presenter 
                         } catch (Exception e) {
                             subscriber.onError(e);
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
