@@ -135,7 +135,7 @@ public abstract class BaseDao<T> extends RestDao<T> {
                         e.printStackTrace();
                     }
 
-                    return objectMapper;
+                    return null;
                 }
 
                 @Override
@@ -147,6 +147,9 @@ public abstract class BaseDao<T> extends RestDao<T> {
             e.printStackTrace();
         }
 
+        if (tokenEntity == null) {
+            return "";
+        }
         Map<String, Object> maps = new HashMap<>();
         maps.put("server_time", tokenEntity.server_time);
         maps.put("token", tokenEntity.token);
