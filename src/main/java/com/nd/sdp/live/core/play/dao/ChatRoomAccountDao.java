@@ -56,7 +56,6 @@ public class ChatRoomAccountDao extends BaseDao<String> {
                 } catch (JSONException je) {
                     subscriber.onError(je);
                 }
-                subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io());
 
