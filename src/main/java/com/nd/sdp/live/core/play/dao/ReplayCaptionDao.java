@@ -93,6 +93,7 @@ public class ReplayCaptionDao {
     private void clearCaption() {
         timesList.clear();
         captionList.clear();
+        keepPosition = -1;
     }
 
     private void readFile(File file) {
@@ -269,7 +270,7 @@ public class ReplayCaptionDao {
                 // always shrinks.
                 return seekPosByMs(ms_value, start_position, middle);
 
-            } else if (ms_value > p.second) {
+            } else if (ms_value >= p.second) {
                 return seekPosByMs(ms_value, middle + 1, end_position);
 
             } else {
