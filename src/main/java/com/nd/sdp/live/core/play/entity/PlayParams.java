@@ -32,12 +32,14 @@ public class PlayParams implements Parcelable {
     }
 
     /**
-     * Reads only playurl and hid, in the order writeToParcel writes them. In the copy,
-     * currentWatchType and heart_rate keep their initializers, -1 and 0.
+     * Reads playurl, hid, currentWatchType and heart_rate, in the order writeToParcel writes
+     * them.
      */
     protected PlayParams(Parcel in) {
         playurl = in.readString();
         hid = in.readString();
+        currentWatchType = in.readLong();
+        heart_rate = in.readInt();
     }
 
 
@@ -67,6 +69,8 @@ public class PlayParams implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(playurl);
         dest.writeString(hid);
+        dest.writeLong(currentWatchType);
+        dest.writeInt(heart_rate);
     }
 
 
