@@ -442,14 +442,14 @@ public class ReplayEntity extends BaseEntity {
             dest.writeString(this.presenter);
             dest.writeLong(this.duration);
             dest.writeString(this.rec_time);
+            dest.writeString(this.subtitle_dentry_id);
         }
 
         public MaskBean() {
         }
 
         /**
-         * Reads the five fields writeToParcel writes. subtitle_dentry_id is not carried, so it is
-         * null after unparceling and getDentryId then returns null.
+         * Reads the six fields writeToParcel writes, in the same order.
          */
         protected MaskBean(Parcel in) {
             this.banner_url = in.readString();
@@ -457,6 +457,7 @@ public class ReplayEntity extends BaseEntity {
             this.presenter = in.readString();
             this.duration = in.readLong();
             this.rec_time = in.readString();
+            this.subtitle_dentry_id = in.readString();
         }
 
         public static final Parcelable.Creator<MaskBean> CREATOR = new Parcelable.Creator<MaskBean>() {
