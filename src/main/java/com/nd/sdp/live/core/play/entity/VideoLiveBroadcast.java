@@ -358,9 +358,9 @@ public class VideoLiveBroadcast implements Parcelable {
         if (null == infoReq)
             return true;
         return getSummary().equals(infoReq.getSummary())
-                && getBanner_id().equals(infoReq.getBanner_id())
+                && TextUtils.equals(getBanner_id(), infoReq.getBanner_id())
                 && getName().equals(infoReq.getName())
-                && getPresenter().equals(infoReq.getPresenter())
+                && TextUtils.equals(getPresenter(), infoReq.getPresenter())
                 && infoReq.getCatalog_id() == getCatalog_id()
                 && infoReq.getIf_guest() == getIf_guest()
                 && infoReq.getIf_video() == getIf_video();
