@@ -98,6 +98,9 @@ public class ReplayStatusMonitor implements IReplayStatusMonitor {
                         // interval emits its first item only after one full period. The first
                         // heartbeat therefore goes out heartRate seconds after the start response,
                         // not immediately.
+                        if (mReplaymaintainWatchTimer != null) {
+                            mReplaymaintainWatchTimer.unsubscribe();
+                        }
                         mReplaymaintainWatchTimer =
                                 Observable.interval(heartRate, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
