@@ -91,10 +91,13 @@ public class LiveGiftConsumePresenter implements ILiveGiftConsumeContract.Presen
                     if (offset == 0) {
                         callback.onDataRefresh(liveConsumeListEntity.getItems());
                     } else {
-                        // A later page with fewer than 10 items is reported through onDataLoadEnd
-                        // instead of onDataLoadMore. The threshold stays 10 whatever limit was
+                        // A later page with fewer than 10 items is handed over through onDataLoadMore
+                        // and then reported through onDataLoadEnd. The threshold stays 10 whatever limit was
                         // asked for.
                         if (liveConsumeListEntity.getItems().size() < 10) {
+                            if (!liveConsumeListEntity.getItems().isEmpty()) {
+                                callback.onDataLoadMore(liveConsumeListEntity.getItems());
+                            }
                             callback.onDataLoadEnd();
                         } else {
                             callback.onDataLoadMore(liveConsumeListEntity.getItems());
