@@ -57,7 +57,7 @@ public class LiveGiftProfitPresenter implements ILiveGiftProfitContract.Presente
     }
 
     @Override
-    public void requestProfitList(final int offset, int lim) {
+    public void requestProfitList(final int offset, final int lim) {
         // The query runs on the io scheduler, and results are handled on the main thread.
         new LiveGiftProfitListDao().getObservalble(offset,lim).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LiveProfitListEntity>() {
             @Override
@@ -82,12 +82,11 @@ public class LiveGiftProfitPresenter implements ILiveGiftProfitContract.Presente
                     if (offset == 0) {
                         callback.onDataRefresh(profit.getItems());
                     } else {
-                        // A later page with fewer than 10 items only signals the end through
-                        // onDataLoadEnd. The fixed 10 ignores lim.
-                        if (profit.getItems().size() < 10) {
+                        // A later page is always passed on, and one with fewer than lim items
+                        // also signals the end through onDataLoadEnd.
+                        callback.onDataLoadMore(profit.getItems());
+                        if (profit.getItems().size() < lim) {
                             callback.onDataLoadEnd();
-                        } else {
-                            callback.onDataLoadMore(profit.getItems());
                         }
                     }
                 }
