@@ -15,10 +15,10 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class LiveVipDanmakuPresenter implements LiveVipDanmakuContract.Presenter {
     /**
-     * This field is static, so all instances share the view from the most recent constructor, and
-     * destroy() on any instance clears it for all of them.
+     * Each instance keeps the view passed to its own constructor, and destroy() clears only
+     * that instance's view.
      */
-    private static LiveVipDanmakuContract.View callback;
+    private LiveVipDanmakuContract.View callback;
     public LiveVipDanmakuPresenter(LiveVipDanmakuContract.View view) {
         callback = view;
     }
