@@ -58,6 +58,8 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -187,7 +189,7 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                 .subscribe(new Subscriber<GetServerTimeResp>() {
                     @Override
                     public void onCompleted() {
-                        mStartBroadcastSubscription = null;
+                        playSubscription = null;
                     }
 
                     @Override
@@ -381,6 +383,9 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
         // server time. Its length is begin minus server time, e.g. a start at 10:00 and server
         // time 09:45 give 900000 ms. A begin of 0 never starts it.
         if (config.isOrgRegister() && begintime > currenttime) {
+            if (liveDebugCountdownTimer != null) {
+                liveDebugCountdownTimer.cancel();
+            }
             liveDebugCountdownTimer = new LiveDebugCountdownTimer(this, begintime - currenttime);
             liveDebugCountdownTimer.start();
         }
@@ -706,6 +711,7 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
 
                     @Override
                     public void onError(Throwable e) {
+                        tellLiveState(Style.LOAD_FAIL);
                         onCompleted();
                     }
 
@@ -997,6 +1003,17 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                 });
     }
 
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private Observable<Pair<String, String>> send2Social(final Context context,
                                                          final String bid,
                                                          final String title,
@@ -1032,17 +1049,17 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                     if (!TextUtils.isEmpty(orgName)) {
                         if (!TextUtils.isEmpty(appId))
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                    vorgId, orgName, mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                                    vorgId, encodeQueryValue(orgName), mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), appId, bid);
                         else
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s",
-                                    vorgId, orgName, mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                                    vorgId, encodeQueryValue(orgName), mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), bid);
                     } else {
                         if (!TextUtils.isEmpty(appId))
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                    mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                                    mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), appId, bid);
                         else
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s",
-                                    mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                                    mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), bid);
                     }
 
                     String shareCmp = CompPage_GoLivePage.getFullCmp(String.valueOf(bid));
