@@ -47,6 +47,8 @@ import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -181,6 +183,9 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         // removed before the kit destroys the player.
         if (requestSub != null) {
             requestSub.unsubscribe();
+        }
+        if (changeSubscription != null) {
+            changeSubscription.unsubscribe();
         }
         if (videoLivePlayKitImp != null) {
             try {
@@ -651,21 +656,22 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
                         if (!TextUtils.isEmpty(sdpAppid)) {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/replay/%s", vorgID,
-                                    vorgName, mOrganization.getOrgId(), mOrganization.getOrgName(), sdpAppid, rid);
+                                    encodeParam(vorgName), mOrganization.getOrgId(),
+                                    encodeParam(mOrganization.getOrgName()), sdpAppid, rid);
                         } else {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
-                                    "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/replay/%s", vorgID, vorgName,
-                                    mOrganization.getOrgId(), mOrganization.getOrgName(), rid);
+                                    "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/replay/%s", vorgID, encodeParam(vorgName),
+                                    mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), rid);
                         }
                     } else {
                         if (!TextUtils.isEmpty(sdpAppid)) {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?orgid=%s&orgname=%s&sdp-app-id=%s#/replay/%s", mOrganization.getOrgId(),
-                                    mOrganization.getOrgName(), sdpAppid, rid);
+                                    encodeParam(mOrganization.getOrgName()), sdpAppid, rid);
                         } else {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?orgid=%s&orgname=%s#/replay/%s", mOrganization.getOrgId(),
-                                    mOrganization.getOrgName(), rid);
+                                    encodeParam(mOrganization.getOrgName()), rid);
                         }
                     }
 
@@ -692,6 +698,17 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         });
     }
 
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     @Override
     public void requestMessagesData(String rid, final int start_time, int count, int before, int after) {
