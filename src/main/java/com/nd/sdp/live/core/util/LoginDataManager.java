@@ -58,15 +58,15 @@ public class LoginDataManager {
                     if (!TextUtils.isEmpty(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
                         resource.addHeader("sdp-biz-type", SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE);
                     }
-                    loginResp = (LoginResp) resource.post(new IJsonConverter() {
+                    LoginResp resp = (LoginResp) resource.post(new IJsonConverter() {
                         @Override public Object toObject(String s) {
                             ObjectMapper objectMapper = new ObjectMapper();
                             try {
                                 return objectMapper.readValue(s, new TypeReference<LoginResp>() {});
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
-                            return objectMapper;
                         }
 
                         @Override public String toJson(Object o) {
@@ -74,8 +74,9 @@ public class LoginDataManager {
                         }
                     });
                     // The static config is updated before subscribers receive the response.
-                    setLoginResp(loginResp);
-                    subscriber.onNext(loginResp);
+                    setLoginResp(resp);
+                    loginResp = resp;
+                    subscriber.onNext(resp);
                 } catch ( Exception e) {
                     subscriber.onError(e);
                 }
