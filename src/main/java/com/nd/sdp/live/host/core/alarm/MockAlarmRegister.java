@@ -73,7 +73,7 @@ public class MockAlarmRegister {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.v("remind", throwable.getMessage());
+                        Log.v("remind", String.valueOf(throwable.getMessage()), throwable);
                     }
                 });
     }
