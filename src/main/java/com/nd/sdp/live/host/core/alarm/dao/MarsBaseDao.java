@@ -69,6 +69,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     subscriber.onNext(doNet(req));
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -86,6 +87,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     subscriber.onNext(doNet(req));
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -153,6 +155,8 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
             }else{
                 String token = RequestAndSaveToken(editor);
                 clientResource = addTokenToResoureHeader(token, clientResource);
+                if(constructHeadList()!=null)
+                    clientResource.addHeader(constructHeadList());
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -189,12 +193,14 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    return objectMapper;
+                    return null;
                 }
             });
         } catch (ResourceException e) {
             e.printStackTrace();
         }
+        if(obj == null)
+            return "";
 
 
         Map<String,Object> tokenMap = new HashMap<>();
