@@ -68,10 +68,10 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                 try {
                     Resp resp = doNet(req);
                     sub.onNext(resp);
+                    sub.onCompleted();
                 } catch (Exception e) {
                     sub.onError(e);
                 }
-                sub.onCompleted();
             }
         })
                 .retry(new Retry(3))
@@ -156,6 +156,10 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
             else {
                 String token = RequestAndSaveToken(editor);
                 clientResource = addTokenToResoureHeader(token, clientResource);
+                List<Header> list = constructHeadList();
+                if (list != null) {
+                    clientResource.addHeader(list);
+                }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -192,12 +196,15 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                         return bean;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return mapper;
+                        return null;
                     }
                 }
             });
         } catch (ResourceException e) {
             e.printStackTrace();
+        }
+        if (map == null) {
+            return "";
         }
         String token;
         Map<String, Object> result = new HashMap<>();
