@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nd.android.im.remind.sdk.basicService.data.content.AlarmContentText;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
@@ -138,11 +139,14 @@ public class LiveRemind_RunningView extends BaseLiveRemindView implements View.O
                     String bodyStr = ((AlarmContentText) runningAlarm.getContentText().get(0)).getContent();
                     LiveAlarmBody body;
                     if (!TextUtils.isEmpty(bodyStr)) {
-                        Gson gson = new Gson();
-                        body = gson.fromJson(bodyStr, new TypeToken<LiveAlarmBody>() {
-                        }.getType());
-                        if (LiveRemindViewProvider.bidSet != null) {
-                            LiveRemindViewProvider.bidSet.remove(body.getBid());
+                        try {
+                            Gson gson = new Gson();
+                            body = gson.fromJson(bodyStr, new TypeToken<LiveAlarmBody>() {
+                            }.getType());
+                            if (body != null && LiveRemindViewProvider.bidSet != null) {
+                                LiveRemindViewProvider.bidSet.remove(body.getBid());
+                            }
+                        } catch (JsonParseException e) {
                         }
                     }
                 }
