@@ -74,8 +74,13 @@ public class ImageUploadBar extends LinearLayout implements IImageUploadBarWorke
      */
     public void onRcvImageResult(int requestCode, int resultCode, Intent data)
     {
-        // Only a null Intent is rejected. The request and result codes are not checked.
+        // Only a null Intent or one without picked photos is rejected. The request and result codes are not checked.
         if (data == null)
+        {
+            return;
+        }
+        PhotoPickerResult pickerResult = data.getParcelableExtra("SELECTED_PHOTOS_V2");
+        if (pickerResult == null || pickerResult.getUriList() == null)
         {
             return;
         }
@@ -89,7 +94,6 @@ public class ImageUploadBar extends LinearLayout implements IImageUploadBarWorke
             }
         }
         imageArray = tempList;
-        PhotoPickerResult pickerResult = data.getParcelableExtra("SELECTED_PHOTOS_V2");
         if (pickerResult != null && pickerResult.getUriList() != null) {
             for (Uri temp : pickerResult.getUriList())
             {
