@@ -91,7 +91,7 @@ public class VideoPresenter extends BaseSubPresenter implements IActivityResultP
                 mParent.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        switch (type){
+                        switch (type == null ? "" : type){
                             case OPEN:
                                 // Raises the limit to at least MIN_VIDEO_TIME. For example, 0 or 2
                                 // becomes 3 and 10 stays 10.
