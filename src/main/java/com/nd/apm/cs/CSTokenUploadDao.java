@@ -95,6 +95,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
             response = okHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 String msg = !TextUtils.isEmpty(response.message()) ? response.message() : "请求失败";
+                response.close();
                 throw new MarsNetException(response.code(), msg);
             }
             return parser.parseObject(readFromInputStream(response), this.getTargetClass());
@@ -128,6 +129,7 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
             out.write(b,0,readByte);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         finally {
             if (out != null) {
@@ -158,6 +160,9 @@ public class CSTokenUploadDao extends MarsBaseOKDao<Dentry, CSTokenUploadRequest
         Dentry dentry = null;
         for (int i = 0; i < blockSize; i++) {
             File blockFile = getSpliteFile(file, BLOCK_SIZE, i * BLOCK_SIZE);
+            if (blockFile == null) {
+                throw new MarsNetException(9999, "分块读取失败");
+            }
             dentry = sendPart(fileSize,blockSize,i,blockFile);
         }
         return dentry;
