@@ -169,6 +169,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
         try {
             Response response = okHttpClient.newCall(builder.build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 throw new MarsNetException(response.code(), !TextUtils.isEmpty(response.message()) ?
                         response.message() : "请求失败");
             } else {
