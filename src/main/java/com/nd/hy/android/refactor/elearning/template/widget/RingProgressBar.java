@@ -64,11 +64,6 @@ public class RingProgressBar extends RelativeLayout {
 
     public RingProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        setWillNotDraw(false);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                R.styleable.VtNewRingProgressBar);
-        setTypedArray(typedArray);
-        initView(context);
     }
 
     public RingProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -136,7 +131,8 @@ public class RingProgressBar extends RelativeLayout {
     private void setTypedArray(TypedArray typedArray) {
         mFgColor = typedArray.getColor(R.styleable.VtNewRingProgressBar_VtNewrpb_fgColor, DEFAULT_FG_COLOR);
         mBgColor = typedArray.getColor(R.styleable.VtNewRingProgressBar_VtNewrpb_bgColor, DEFAULT_BG_COLOR);
-        strokeWidth = typedArray.getDimension(R.styleable.VtNewRingProgressBar_VtNewrpb_strokeWidth, 4.0f);
+        strokeWidth = typedArray.getDimension(R.styleable.VtNewRingProgressBar_VtNewrpb_strokeWidth,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics()));
         showPercent = typedArray.getBoolean(R.styleable.VtNewRingProgressBar_VtNewrpb_showPercent, true);
         mPerCentTextSize = typedArray.getDimension(R.styleable.VtNewRingProgressBar_VtNewrpb_perTextSize, 10f);
         // Read after mFgColor, so the percent text colour defaults to the resolved foreground
@@ -265,9 +261,8 @@ public class RingProgressBar extends RelativeLayout {
 
 //      画圆弧
         int progress = mDrawPerCent * 360 / 100;
-        // strokeWidth is treated as dp here and converted to pixels. The result is both the stroke
-        // width and the inset of the oval.
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getContext().getResources().getDisplayMetrics());
+        // strokeWidth is already in pixels. It is both the stroke width and the inset of the oval.
+        int padding = (int) strokeWidth;
 
         RectF oval = new RectF(padding, padding, getWidth()
                 - padding, getHeight() - padding);
@@ -305,9 +300,7 @@ public class RingProgressBar extends RelativeLayout {
         // A run already in progress reads the new target on its next frame, so no second chain of
         // frames is posted.
         if (!isPlaying) {
-            if (perCent > 0) {
-                isPlaying = true;
-            }
+            isPlaying = true;
             post(mDrawRunnable);
         }
     }
@@ -315,9 +308,8 @@ public class RingProgressBar extends RelativeLayout {
     public void setProgress(float progress, float total) {
         txtProgressValue.setText(getFloatDec(progress));
         txtTotalProgressValue.setText(getFloatDec(total));
-        // A total of 0 gives Infinity, which the int cast turns into Integer.MAX_VALUE. If
-        // progress is also 0 it gives NaN, which the cast turns into 0.
-        setPerCent((int) (progress * 100 / total));
+        // A total of 0 gives 0 percent.
+        setPerCent(total == 0 ? 0 : (int) (progress * 100 / total));
 
     }
 
@@ -329,7 +321,7 @@ public class RingProgressBar extends RelativeLayout {
         BigDecimal bigDecimal = new BigDecimal(max);
         float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         if (isDec(value)) {
-            return String.valueOf((int) max);
+            return String.valueOf((int) value);
         }
         return String.valueOf(value);
     }
