@@ -92,10 +92,6 @@ public class RingProgressBar extends RelativeLayout {
 
     public RingProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.setWillNotDraw(false);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RingProgressBar);
-        setTypedArray(typedArray);
-        initView(context);
     }
 
     public RingProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -166,7 +162,8 @@ public class RingProgressBar extends RelativeLayout {
     private void setTypedArray(TypedArray typedArray) {
         mFgColor = typedArray.getColor(R.styleable.RingProgressBar_ele_mystudy_rpb_fgColor, DEFAULT_FG_COLOR);
         mBgColor = typedArray.getColor(R.styleable.RingProgressBar_ele_mystudy_rpb_bgColor, DEFAULT_BG_COLOR);
-        strokeWidth = typedArray.getDimension(R.styleable.RingProgressBar_ele_mystudy_rpb_strokeWidth, 4);
+        strokeWidth = typedArray.getDimension(R.styleable.RingProgressBar_ele_mystudy_rpb_strokeWidth,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
         showPercent = typedArray.getBoolean(R.styleable.RingProgressBar_ele_mystudy_rpb_showPercent, true);
         mPerCentTextSize = typedArray.getDimension(R.styleable.RingProgressBar_ele_mystudy_rpb_perTextSize, 10);
         // The percent text color falls back to the ring color, so mFgColor must be read first.
@@ -245,7 +242,7 @@ public class RingProgressBar extends RelativeLayout {
         // circle.
         int curAngle = mDrawPerCent * 360 / 100;
 
-        final int strokeWidthPix = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getContext().getResources().getDisplayMetrics());
+        final int strokeWidthPix = (int) strokeWidth;
 
 
         // The stroke is centred on the oval's edge, so insetting by a full stroke width keeps it
@@ -310,10 +307,7 @@ public class RingProgressBar extends RelativeLayout {
         if (isPlaying) {
             return;
         }
-        // A value of 0 or less still posts one pass but does not mark the animation as playing.
-        if (perCent > 0) {
-            isPlaying = true;
-        }
+        isPlaying = true;
         post(mDrawRunnable);
     }
 
@@ -326,9 +320,8 @@ public class RingProgressBar extends RelativeLayout {
     public void setProgress(float leftValue, float rightValue) {
         txtProgressValue.setText(getFloatDec(leftValue));
         txtTotalProgressValue.setText(getFloatDec(rightValue));
-        // The percent is truncated, so 1 of 3 gives 33. A rightValue of 0 makes the division
-        // Infinity, cast to Integer.MAX_VALUE, or NaN when both are 0, cast to 0.
-        setPerCent((int) ((leftValue * 100 / rightValue)));
+        // The percent is truncated, so 1 of 3 gives 33. A rightValue of 0 gives 0 percent.
+        setPerCent(rightValue == 0 ? 0 : (int) ((leftValue * 100 / rightValue)));
     }
 
     /**
