@@ -209,9 +209,7 @@ public class RingProgressBar extends RelativeLayout {
     public void setPerCent(int perCent) {
         this.mPerCent = perCent;
         if (!isPlaying) {
-            if (perCent > 0) {
-                isPlaying = true;
-            }
+            isPlaying = true;
             post(mDrawRunnable);
         }
     }
@@ -220,7 +218,7 @@ public class RingProgressBar extends RelativeLayout {
         txtProgressValue.setText(getFloatDec(value));
         txtTotalProgressValue.setText(getFloatDec(maxValue));
         // Truncated to int, so 2.5 of 3 shows 83.
-        setPerCent((int) (value * 100 / maxValue));
+        setPerCent(maxValue == 0 ? 0 : (int) (value * 100 / maxValue));
     }
 
     private final Runnable mDrawRunnable = new Runnable() {
@@ -281,7 +279,7 @@ public class RingProgressBar extends RelativeLayout {
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         float f2 = bd.floatValue();
         if (isDec(f2)) {
-            return String.valueOf((int) f);
+            return String.valueOf((int) f2);
         } else {
             return String.valueOf(f2);
         }
