@@ -253,10 +253,9 @@ public class RingProgressBar extends RelativeLayout {
     public void setPerCent(int perCent) {
         // Sets only the target; mDrawRunnable moves mDrawPerCent toward it.
         mPerCent = perCent;
-        // isPlaying keeps a second runnable from being posted while one is still stepping. A
-        // target of 0 does not set it.
+        // isPlaying keeps a second runnable from being posted while one is still stepping.
         if (!isPlaying) {//没有播放状态就开始播放
-            if (perCent > 0) isPlaying = true;
+            isPlaying = true;
             post(mDrawRunnable);
         }
     }
@@ -264,9 +263,8 @@ public class RingProgressBar extends RelativeLayout {
     public void setProgress(float currentProgress, float totalProgress) {
         txtProgressValue.setText(getFloatDec(currentProgress));
         txtTotalProgressValue.setText(getFloatDec(totalProgress));
-        // Truncates, e.g. 3 of 8 gives 37. A total of 0 makes the float NaN or infinite, which the
-        // cast turns into 0 or an int limit.
-        int percentage = (int) (currentProgress * 100 / totalProgress);
+        // Truncates, e.g. 3 of 8 gives 37. A total of 0 gives 0 percent.
+        int percentage = totalProgress == 0 ? 0 : (int) (currentProgress * 100 / totalProgress);
         setPerCent(percentage);
     }
 
@@ -331,7 +329,7 @@ public class RingProgressBar extends RelativeLayout {
 
         // Whole values print without ".0", e.g. 7.0 gives "7" and 2.5 gives "2.5".
         if (isDec(one)) {
-            return String.valueOf((int) f);
+            return String.valueOf((int) one);
         }
         return String.valueOf(one);
     }
