@@ -315,9 +315,7 @@ public class RingProgressBar extends RelativeLayout {
         // 之前已经运动完毕，则开始新的运动，否则运动只是途中的数值发生了变化
         if (!isPlaying) {
             // 开启动画
-            if (per > 0) {
-                isPlaying = true;
-            }
+            isPlaying = true;
             post(mDrawRunnable);
         }
     }
@@ -330,9 +328,8 @@ public class RingProgressBar extends RelativeLayout {
     public void setProgress(float value, float total) {
         txtProgressValue.setText(getFloatDec(value));
         txtTotalProgressValue.setText(getFloatDec(total));
-        // Percent is truncated: 3 of 8 gives 37. With total 0 the float result is infinite or NaN,
-        // and the int cast gives Integer.MAX_VALUE or 0.
-        setPerCent((int) (value * 100 / total));
+        // Percent is truncated: 3 of 8 gives 37. A total of 0 gives 0 percent.
+        setPerCent(total == 0 ? 0 : (int) (value * 100 / total));
     }
 
     /**
@@ -343,7 +340,7 @@ public class RingProgressBar extends RelativeLayout {
         BigDecimal b = new BigDecimal(value);
         float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         if (isDec(f1)) {
-            return String.valueOf((int) value);
+            return String.valueOf((int) f1);
         } else {
             return String.valueOf(f1);
         }
