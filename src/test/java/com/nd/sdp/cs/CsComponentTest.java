@@ -116,6 +116,33 @@ public class CsComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anUploadWhoseExtendDataHasNoInfoOrMetaJsonStillGoesThrough() throws Exception {
+        CsJsInterface cs = module(CsJsInterface.class);
+        java.io.File local = new java.io.File(app().getFilesDir(), "week8-notes.txt");
+        byte[] content = "week 8: extend data\n".getBytes("UTF-8");
+        java.nio.file.Files.write(local.toPath(), content);
+        ContentServer server = new ContentServer();
+        server.acceptedSession = "5f0c9a60-4444-4c5e-9d2b-0a1b2c3d4e5f";
+        try {
+            CsBaseManager.setContentBaseUrl(server.baseUrl());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Result page = new Result();
+            cs.upLoadFile(page, new JSONObject().put("localUrl", local.getAbsolutePath()).put("detailParam", new JSONObject()
+                    .put("session", server.acceptedSession)
+                    .put("dentry", new JSONObject().put("path", "/dir/week8-notes.txt").put("name", "week8-notes.txt"))
+                    .put("extendUploadData", new JSONObject().put("expireDays", 30).toString())
+                    .toString()));
+
+            String answer = String.valueOf(answer(page));
+            String id = server.files.keySet().iterator().next();
+            assertTrue(answer, answer.contains(id));
+            assertArrayEquals(content, server.files.get(id));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void transferTasksThatDoNotExistCanNotBeStoppedOrPaused() throws Exception {
         CsTransitionJsInterface transfers = module(CsTransitionJsInterface.class);
         Result page = new Result();
