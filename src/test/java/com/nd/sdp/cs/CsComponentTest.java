@@ -143,6 +143,20 @@ public class CsComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aDownloadOfAnEntryWithNeitherIdNorPathIsAnsweredWithAFailure() throws Exception {
+        CsJsInterface cs = module(CsJsInterface.class);
+        Result page = new Result();
+
+        cs.downLoadFile(page, new JSONObject().put("localUrl", new java.io.File(app().getFilesDir(), "b.txt").getAbsolutePath())
+                .put("detailParam", new JSONObject().put("session", "5f0c9a60-5555-4c5e-9d2b-0a1b2c3d4e5f")
+                        .put("dentry", new JSONObject()).toString()));
+
+        String failure = page.failures.poll();
+        assertTrue(String.valueOf(failure), failure != null && new JSONObject(failure).getString("message").contains("dentryId"));
+        assertTrue(page.results.isEmpty());
+    }
+
+    @Test
     public void transferTasksThatDoNotExistCanNotBeStoppedOrPaused() throws Exception {
         CsTransitionJsInterface transfers = module(CsTransitionJsInterface.class);
         Result page = new Result();
