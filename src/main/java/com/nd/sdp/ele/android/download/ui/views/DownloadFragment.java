@@ -149,9 +149,9 @@ public class DownloadFragment extends Fragment implements OnDownloadEventCallbac
 
     protected void bindDeleteAction() {
         mBtnSelectAll.setOnClickListener(v -> {
-            // Everything counts as selected when the selected-id count equals the row count;
-            // otherwise the button selects all.
-            if (mDownloadTaskAdapter.getData().size() == mDownloadTaskAdapter.getSelectIds().size()) {
+            // Everything counts as selected when every selectable row is selected; otherwise the
+            // button selects all.
+            if (mDownloadTaskAdapter.isSelectAll()) {
                 mDownloadTaskAdapter.unSelectAll();
                 mBtnSelectAll.setText(R.string.ele_dl_operation_select_all);
             } else {
