@@ -5,11 +5,11 @@ public class Scale {
     public final static float MIN_SCALE_VALUE = 1f;
     private float mScale = 1f;
     /**
-     * The bounds start inverted (min 5, max 1) until the setters run, and neither setter checks
-     * their order.
+     * The bounds start at min 1 and max 5 until the setters run, and neither setter checks their
+     * order.
      */
-    private float mMinScale = 5.0f;
-    private float mMaxScale = 1;
+    private float mMinScale = 1f;
+    private float mMaxScale = 5.0f;
 
     public void setScale(float scale) {
         // Clamps to 1..5 regardless of the min and max fields. For example, 7 becomes 5 and 0.5
