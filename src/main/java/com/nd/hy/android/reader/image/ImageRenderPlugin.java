@@ -126,9 +126,8 @@ public class ImageRenderPlugin extends RenderPlugin {
         if (mImageAdapter == null) {
             return 0;
         }
-        // Includes the bottom view slot when enabled, so this can exceed the page list size by
-        // one.
-        return mImageAdapter.getCount();
+        // The document's pages only, without the bottom view slot.
+        return mImageAdapter.getData() == null ? 0 : mImageAdapter.getData().getCount();
     }
 
 
