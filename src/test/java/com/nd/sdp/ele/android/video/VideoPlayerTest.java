@@ -119,6 +119,22 @@ public class VideoPlayerTest {
         assertSame(player.getActiveVideo(), player.getVideoList().get(0));
     }
 
+    @Test
+    public void aPlayerStoppedAndStartedAgainPlaysTheContentItLoadsThen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoPlayer player = start(URL);
+        Video first = player.getActiveVideo();
+        player.stop();
+
+        // the page starts its player again: the plugins' start opens the content once more
+        player.start(EngineType.ORIGINAL);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(player.getVideoList().get(0), player.getActiveVideo());
+        assertFalse(first == player.getActiveVideo());
+        assertEquals(VideoState.Playing, player.getVideoState());
+    }
+
     /**
      * Builds and starts a player whose content is one video at url; the events of its notification service are
      * recorded.
