@@ -6,6 +6,8 @@ import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import android.util.Log;
+
 public class AuthUploadToken implements IGetToken {
     private GetAuthUploadResp resp;
 
@@ -33,6 +35,7 @@ public class AuthUploadToken implements IGetToken {
             post = dao.post(req);
             return post.getTokenInfo();
         } catch (DaoException e) {
+            Log.e("AuthUploadToken", "get upload token failed", e);
             return new TokenInfo();
         }
     }
