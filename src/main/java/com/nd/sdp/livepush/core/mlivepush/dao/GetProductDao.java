@@ -46,6 +46,7 @@ public class GetProductDao {
                 } else {
                     // On ResourceException, or when parsing yields null, products stays null, so
                     // the next subscription fetches again.
+                    final IOException[] parseError = new IOException[1];
                     try {
                         products = clientResource.get(new IJsonConverter() {
                             @Override
@@ -56,7 +57,7 @@ public class GetProductDao {
                             @Override
                             public <T> T toObject(String json) {
                                 // Parses the body as a JSON array of Product. A parse failure
-                                // reports onError and returns null.
+                                // is kept for onError and returns null.
                                 ObjectMapper mapper = new ObjectMapper();
                                 List<Product> eventListEntity = null;
                                 try {
@@ -64,14 +65,19 @@ public class GetProductDao {
                                     });
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    subscriber.onError(e);
+                                    parseError[0] = e;
                                 }
                                 return (T) eventListEntity;
                             }
                         });
+                        if (parseError[0] != null) {
+                            subscriber.onError(parseError[0]);
+                            return;
+                        }
                         subscriber.onNext(products);
                     } catch (ResourceException e) {
                         subscriber.onError(e);
+                        return;
                     }
                 }
                 subscriber.onCompleted();
