@@ -3,6 +3,7 @@ package com.nd.sdp.live;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -110,6 +111,16 @@ public class SmartLiveComponentTest extends AppTestSupport {
 
         live().goPage(app(), new PageUri("cmp://" + LIVE + "/node_live_list?pagelevel=1"));
         assertEquals(SmartLiveListNodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveListOpensFromAContextThatIsNoActivity() {
+        // a caller holding a wrapped application context, as a service or a bridge does
+        live().goPage(new ContextWrapper(app()), new PageUri("cmp://" + LIVE + "/live_list"));
+
+        Intent started = nextStarted();
+        assertEquals(SmartLiveListActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     /** The texts a screen shows, depth first (the other parts' screen tests read them too). */
