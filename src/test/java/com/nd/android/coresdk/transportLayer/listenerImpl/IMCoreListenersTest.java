@@ -17,6 +17,8 @@ import com.nd.android.coresdk.message.pool.SendingMessagePool;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.message_ext.rich_tip.RichTipMessageBody;
+import com.nd.sdp.im.message_ext.rich_tip.RichTipMessageViewCreator;
+import com.nd.module_im.viewInterface.chat.chatListItem.IChatListItem;
 import com.nd.sdp.im.transportlayer.aidl.instream.LoginDetail;
 import com.nd.sdp.im.transportlayer.aidl.outstream.IMOnlineInfo;
 import com.nd.sdp.im.transportlayer.aidl.outstream.LoginDetailItem;
@@ -26,7 +28,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,6 +138,19 @@ public class IMCoreListenersTest extends AppTestSupport {
 
         assertTrue(tip.getMessage().getBody() instanceof RichTipMessageBody);
         assertEquals(html, tip.getMessage().getBody().getContent());
+    }
+
+    @Test
+    public void aRichTipWhoseColouredTextHoldsAnAmpersandIsShownInTheChat() {
+        String html = "<div><span style=\"color:#FF0000\">Tom &amp; Jerry</span></div>";
+        SDPMessageImpl tip = (SDPMessageImpl) MessageFactory.createCustomMessage("rich-tip/xml", html).create();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+
+        View item = new RichTipMessageViewCreator().createView(chat, false);
+        ((IChatListItem) item).setData(tip);
+
+        TextView title = item.findViewById(com.nd.module_im.R.id.tvTitle);
+        assertEquals("Tom & Jerry", title.getText().toString());
     }
 
     @Test
