@@ -335,6 +335,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
         }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
+        }
         mView.setRefreshing();
 
         // The node list always starts at offset 0 on refresh. Later pages come from
@@ -427,6 +430,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
         // cancels any other list refresh in flight.
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
+        }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
         }
         mView.setRefreshing();
 
@@ -580,6 +586,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
         // other list refresh in flight.
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
+        }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
         }
         mView.setRefreshing();
 
