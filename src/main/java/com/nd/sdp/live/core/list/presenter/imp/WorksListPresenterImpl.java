@@ -43,10 +43,11 @@ public class WorksListPresenterImpl implements IWorksListPresenter {
 
     @Override
     public void getWorksList(String user_id) {
-        // A new refresh replaces any refresh still in flight. Paging requests use a separate
-        // subscription and are not cancelled here.
+        // A new refresh replaces any refresh still in flight, and cancels a pending page request.
         if (mDataSubscription != null)
             mDataSubscription.unsubscribe();
+        if (mMoreSubscription != null)
+            mMoreSubscription.unsubscribe();
         mView.setRefreshing();
         mDataSubscription = getListData(user_id, 0, PAGESIZE)
                 .flatMap(new Func1<LiveSearchList, Observable<List<LiveSearchBean>>>() {
