@@ -55,6 +55,9 @@ public class FollowAnchorLiveAndReplayListImpl implements IWorksListPresenter {
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
         }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
+        }
         mView.setRefreshing();
         mDataSubscription = getListData(0,PAGESIZE)
                 .flatMap(new Func1<LiveSearchList, Observable<List<LiveSearchBean>>>() {
