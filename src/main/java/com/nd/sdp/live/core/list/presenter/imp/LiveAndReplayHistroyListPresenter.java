@@ -49,6 +49,9 @@ public class LiveAndReplayHistroyListPresenter implements ILiveAndReplayHistroyL
         if (mDataSubscription != null) {
             mDataSubscription.unsubscribe();
         }
+        if (mMoreSubscription != null) {
+            mMoreSubscription.unsubscribe();
+        }
         mView.setRefreshing();
         mDataSubscription = getServerTime()
                 .flatMap(new Func1<GetServerTimeResp, Observable<VideoBroadcastList>>() {
