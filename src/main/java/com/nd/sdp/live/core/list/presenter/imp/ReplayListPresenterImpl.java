@@ -45,9 +45,13 @@ public class ReplayListPresenterImpl implements IReplayListPresenter {
     @Override
     public void getReplayList(final String businessId,final long channel_id, final boolean is_playback) {
         // A refresh cancels the previous refresh, whether from getReplayList or getNodeReplayList,
-        // since both share this field. Load-more is not affected.
+        // since both share this field, and any pending load-more.
         if (null != mDataSubscription)
             mDataSubscription.unsubscribe();
+        if (null != mMoreSubscription) {
+            mMoreSubscription.unsubscribe();
+            mMoreSubscription = null;
+        }
 
         mView.setRefreshing();
         final Observable<ReplayList> listData =
@@ -149,6 +153,10 @@ public class ReplayListPresenterImpl implements IReplayListPresenter {
     public void getNodeReplayList(final String nodeId) {
         if (null != mDataSubscription)
             mDataSubscription.unsubscribe();
+        if (null != mMoreSubscription) {
+            mMoreSubscription.unsubscribe();
+            mMoreSubscription = null;
+        }
 
         mView.setRefreshing();
         final Observable<ReplayList> listNodeData = new ReplyListNodeDao(nodeId)
