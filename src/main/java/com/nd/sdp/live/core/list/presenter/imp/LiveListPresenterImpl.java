@@ -144,9 +144,13 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
             @Override
             public Observable<VideoBroadcastList> call(final VideoBroadcastList videoBroadcastList) {
                 // A null, itemless or empty page skips the appointment lookup and is passed on
-                // unchanged, including a null list. Subscribers read list.items directly.
+                // unchanged, except that null items are replaced by an empty list. Subscribers read
+                // list.items directly.
                 if (videoBroadcastList == null || videoBroadcastList.items == null || videoBroadcastList.items
                         .size() == 0) {
+                    if (videoBroadcastList != null && videoBroadcastList.items == null) {
+                        videoBroadcastList.items = new ArrayList<>();
+                    }
                     return Observable.create(new Observable.OnSubscribe<VideoBroadcastList>() {
                         @Override
                         public void call(Subscriber<? super VideoBroadcastList> subscriber) {
@@ -224,6 +228,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
                 // lookup.
                 if (videoBroadcastList == null || videoBroadcastList.items == null || videoBroadcastList.items
                         .size() == 0) {
+                    if (videoBroadcastList != null && videoBroadcastList.items == null) {
+                        videoBroadcastList.items = new ArrayList<>();
+                    }
                     return Observable.create(new Observable.OnSubscribe<VideoBroadcastList>() {
                         @Override
                         public void call(Subscriber<? super VideoBroadcastList> subscriber) {
@@ -526,6 +533,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
                 // lookup.
                 if (videoBroadcastList == null || videoBroadcastList.items == null || videoBroadcastList.items
                         .size() == 0) {
+                    if (videoBroadcastList != null && videoBroadcastList.items == null) {
+                        videoBroadcastList.items = new ArrayList<>();
+                    }
                     return Observable.create(new Observable.OnSubscribe<VideoBroadcastList>() {
                         @Override
                         public void call(Subscriber<? super VideoBroadcastList> subscriber) {
@@ -645,6 +655,9 @@ public class LiveListPresenterImpl implements ILiveListPresenter {
                 // lookup.
                 if (videoBroadcastList == null || videoBroadcastList.items == null || videoBroadcastList.items
                         .size() == 0) {
+                    if (videoBroadcastList != null && videoBroadcastList.items == null) {
+                        videoBroadcastList.items = new ArrayList<>();
+                    }
                     return Observable.create(new Observable.OnSubscribe<VideoBroadcastList>() {
                         @Override
                         public void call(Subscriber<? super VideoBroadcastList> subscriber) {
