@@ -73,6 +73,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     subscriber.onNext(doNet(req));
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -146,8 +147,8 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
      * Builds the resource for getResourceUri with the token header attached. The cached token is
      * reused unless it expires within ten minutes by server time. A new token is requested when it
      * does, or when any of the three stored values is missing. Headers from constructHeadList are
-     * added only when all three values were already present. Exceptions are printed and swallowed,
-     * so the result may be null or lack the token.
+     * added on both branches. Exceptions are printed and swallowed, so the result may be null or
+     * lack the token.
      */
     private ClientResource getClientResource() {
         ClientResource clientResource = null;
@@ -180,6 +181,9 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
             } else {
                 String newtoken = RequestAndSaveToken(edit);
                 clientResource = addTokenToResoureHeader(newtoken, clientResource);
+                if (constructHeadList() != null) {
+                    clientResource.addHeader(constructHeadList());
+                }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -212,7 +216,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    return mapper;
+                    return null;
                 }
 
                 @Override
@@ -222,6 +226,9 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
             });
         } catch (ResourceException e) {
             e.printStackTrace();
+        }
+        if (token == null) {
+            return "";
         }
         Map<String, Object> resultMap = new HashMap<String, Object>();
         resultMap.put("server_time", token.server_time);
