@@ -65,6 +65,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                     subscriber.onNext(doNet(req));
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
@@ -106,8 +107,8 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
     /**
      * Reuses the cached chatroom token unless it expires within ten minutes by server time, or
      * requests a new one if any stored value is missing. Headers from constructHeadList are added
-     * only on the cached branch. Exceptions are printed and swallowed, so the result may be null
-     * or lack the token.
+     * on both branches. Exceptions are printed and swallowed, so the result may be null or lack
+     * the token.
      */
     private ClientResource getClientResource() {
         ClientResource clientResource = null;
@@ -140,6 +141,9 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
             } else {
                 String newtoken = RequestAndSaveToken(edit);
                 clientResource = addTokenToResoureHeader(newtoken, clientResource);
+                if (constructHeadList() != null) {
+                    clientResource.addHeader(constructHeadList());
+                }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -171,7 +175,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    return mapper;
+                    return null;
                 }
 
                 @Override
@@ -181,6 +185,9 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
             });
         } catch (ResourceException e) {
             e.printStackTrace();
+        }
+        if (token == null) {
+            return "";
         }
         Map<String, Object> resultMap = new HashMap<String, Object>();
         resultMap.put("server_time", token.server_time);
