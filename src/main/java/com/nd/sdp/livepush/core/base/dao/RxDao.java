@@ -84,11 +84,14 @@ public abstract class RxDao<T> extends RestDao<T> {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    return mObjectMapper2;
+                    return null;
                 }
             });
         } catch (ResourceException e) {
             e.printStackTrace();
+        }
+        if (tokenEntity2 == null) {
+            return "";
         }
         Map<String, Object> result2 = new HashMap<>();
         result2.put("server_time", tokenEntity2.server_time);
