@@ -150,6 +150,9 @@ public abstract class RxDao<T> extends RestDao<T> {
         } catch (ResourceException e) {
             e.printStackTrace();
         }
+        if (Entity == null) {
+            return "";
+        }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("server_time", Entity.server_time);
         map.put("token", Entity.token);
