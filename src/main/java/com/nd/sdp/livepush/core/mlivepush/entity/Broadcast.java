@@ -382,18 +382,19 @@ public class Broadcast extends MarsNetEntity implements Cloneable{
     }
 
     /**
-     * A null request counts as equal. This object's summary, banner id, name and presenter must be
-     * non-null, or a NullPointerException is thrown. The request's password must match a fixed MD5
-     * digest of empty input, so a request carrying any other password counts as a change.
+     * A null request counts as equal. This object's summary and name must be non-null, or a
+     * NullPointerException is thrown; banner id and presenter may be null. The request's password
+     * must match a fixed MD5 digest of empty input, so a request carrying any other password
+     * counts as a change.
      */
     public boolean isEqual(EditBroadcastInfoReq req) {
         if (req == null) {
             return true;
         }
         return getSummary().equals(req.getSummary())
-                && getBanner_id().equals(req.getBanner_id())
+                && TextUtils.equals(getBanner_id(), req.getBanner_id())
                 && getName().equals(req.getName())
-                && getPresenter().equals(req.getPresenter())
+                && TextUtils.equals(getPresenter(), req.getPresenter())
                 && req.getCatalog_id() == getCatalog_id()
                 && req.getIf_guest() == getIf_guest()
                 && req.getIf_video() == getIf_video()
@@ -403,16 +404,16 @@ public class Broadcast extends MarsNetEntity implements Cloneable{
 
     /**
      * A null broadcast is never equal. Unlike the request overload, login type and password are
-     * not compared. This object's string fields must be non-null here too.
+     * not compared. This object's summary and name must be non-null here too.
      */
     public boolean isEqual(Broadcast bc) {
         if(bc == null) {
             return false;
         }
         return getSummary().equals(bc.getSummary())
-                && getBanner_id().equals(bc.getBanner_id())
+                && TextUtils.equals(getBanner_id(), bc.getBanner_id())
                 && getName().equals(bc.getName())
-                && getPresenter().equals(bc.getPresenter())
+                && TextUtils.equals(getPresenter(), bc.getPresenter())
                 && bc.getCatalog_id() == getCatalog_id()
                 && bc.getIf_guest() == getIf_guest()
                 && bc.getIf_video() == getIf_video();
