@@ -12,15 +12,15 @@ import rx.functions.Action1;
 public class LiveVipDanmakuPresenter implements LiveVipDanmakuContract.Presenter {
 
     /**
-     * Static, so every instance shares one view. Constructing a new presenter replaces the view
-     * for all instances, and destroy on any instance clears it for all.
+     * Each instance keeps the view passed to its own constructor, and destroy clears only that
+     * instance's view.
      */
-    private static LiveVipDanmakuContract.View callback;
+    private LiveVipDanmakuContract.View callback;
 
     private Subscription vipDanmakuSendSubscription = null;
 
     public LiveVipDanmakuPresenter(LiveVipDanmakuContract.View view){
-        LiveVipDanmakuPresenter.callback = view;
+        this.callback = view;
     }
 
     @Override
