@@ -20,6 +20,9 @@ import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -145,18 +148,18 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                     url = String.format(SmartLivePushEnvironment
                                                             .getLiveShareHost()
                                                     + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                            vId, vorgName,
+                                            vId, encodeParam(vorgName),
                                             mOrganization.getOrgId(),
-                                            mOrganization.getOrgName(), appid, bid);
+                                            encodeParam(mOrganization.getOrgName()), appid, bid);
 
                                 } else {
                                     url = String
                                             .format(SmartLivePushEnvironment
                                                             .getLiveShareHost()
                                                     + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s",
-                                                    vId, vorgName,
+                                                    vId, encodeParam(vorgName),
                                                     mOrganization.getOrgId(),
-                                                    mOrganization.getOrgName(), bid);
+                                                    encodeParam(mOrganization.getOrgName()), bid);
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(appid)) {
@@ -166,8 +169,8 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                                     + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
                                                     mOrganization
                                                             .getOrgId(),
-                                                    mOrganization
-                                                            .getOrgName(), appid, bid);
+                                                    encodeParam(mOrganization
+                                                            .getOrgName()), appid, bid);
 
                                 } else {
                                     url = String
@@ -176,8 +179,8 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                                     + "?orgid=%s&orgname=%s#/live/%s",
                                                     mOrganization
                                                             .getOrgId(),
-                                                    mOrganization
-                                                            .getOrgName(), bid);
+                                                    encodeParam(mOrganization
+                                                            .getOrgName()), bid);
                                 }
                             }
                             final String webUrl = url;
@@ -201,5 +204,16 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
     @Override
     public void destroy() {
 
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
