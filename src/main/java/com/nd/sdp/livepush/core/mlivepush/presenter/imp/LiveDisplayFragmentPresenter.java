@@ -58,6 +58,8 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -1118,15 +1120,15 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                     if (!TextUtils.isEmpty(vorgName)) {
 
                         if (!TextUtils.isEmpty(appId)) {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", vorgId, vorgName, mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", vorgId, encodeParam(vorgName), mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", vorgId, vorgName, mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", vorgId, encodeParam(vorgName), mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), bid);
                         }
                     } else {
                         if (!TextUtils.isEmpty(appId)) {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), mOrganization.getOrgName(), appId, bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), mOrganization.getOrgName(), bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), bid);
                         }
                     }
 
@@ -1154,4 +1156,14 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
         });
     }
 
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 }
