@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.live.core.play.dao.ReplayCaptionDao;
 import com.nd.sdp.live.core.util.LoginDataManager;
 import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
@@ -38,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,5 +274,25 @@ public class SmartLiveComponentTest extends AppTestSupport {
         } catch (NumberFormatException expected) {
             // the uid travels as a number
         }
+    }
+
+    /** A caption file of one-second captions from 0 s, one per caption text. */
+    private static File captions(String name, String... texts) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        try (FileWriter out = new FileWriter(file)) {
+            for (int i = 0; i < texts.length; i++) {
+                out.write(String.format("%d\n00:00:%02d.000 --> 00:00:%02d.000\n- %s\n\n", i + 1, i, i + 1, texts[i]));
+            }
+        }
+        return file;
+    }
+
+    @Test
+    public void aReplayShowsTheCaptionThatStartsWhereTheMiddleOneEnds() throws Exception {
+        ReplayCaptionDao dao = new ReplayCaptionDao();
+        dao.downLoadCaption("d1", captions("six.vtt", "one", "two", "three", "four", "five", "six").getPath());
+
+        assertEquals("four", dao.getCaption(3000));
+        assertEquals("three", dao.getCaption(2500));
     }
 }
