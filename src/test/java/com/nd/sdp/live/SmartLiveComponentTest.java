@@ -295,4 +295,15 @@ public class SmartLiveComponentTest extends AppTestSupport {
         assertEquals("four", dao.getCaption(3000));
         assertEquals("three", dao.getCaption(2500));
     }
+
+    @Test
+    public void aShorterCaptionFileReplacesALongerOneAtAnyPlayTime() throws Exception {
+        ReplayCaptionDao dao = new ReplayCaptionDao();
+        dao.downLoadCaption("d1", captions("six.vtt", "one", "two", "three", "four", "five", "six").getPath());
+        assertEquals("six", dao.getCaption(5500));
+
+        dao.downLoadCaption("d2", captions("two.vtt", "eins", "zwei").getPath());
+        assertEquals("zwei", dao.getCaption(1500));
+        assertEquals("", dao.getCaption(5500));
+    }
 }
