@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.live.core.play.dao.ReplayCaptionDao;
+import com.nd.sdp.live.core.play.entity.ReplayEntity;
 import com.nd.sdp.live.core.util.LoginDataManager;
 import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
@@ -305,5 +307,22 @@ public class SmartLiveComponentTest extends AppTestSupport {
         dao.downLoadCaption("d2", captions("two.vtt", "eins", "zwei").getPath());
         assertEquals("zwei", dao.getCaption(1500));
         assertEquals("", dao.getCaption(5500));
+    }
+
+    @Test
+    public void aReplayPassedToThePlayerKeepsItsSubtitleId() {
+        ReplayEntity.MaskBean mask = new ReplayEntity.MaskBean();
+        mask.setSubtitle_dentry_id("subtitle-1");
+        ReplayEntity replay = new ReplayEntity();
+        replay.setMask(mask);
+
+        Parcel parcel = Parcel.obtain();
+        try {
+            replay.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            assertEquals("subtitle-1", ReplayEntity.CREATOR.createFromParcel(parcel).getDentryId());
+        } finally {
+            parcel.recycle();
+        }
     }
 }
