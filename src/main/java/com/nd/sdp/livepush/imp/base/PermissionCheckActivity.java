@@ -21,11 +21,9 @@ public abstract class PermissionCheckActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // registerPermission is read once, in onCreate. Below API 23, onCreate makes no request
-        // and delivers no result.
+        // and delivers a granted result.
         permissions = registerPermission();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPermissionsWithGranted();
-        }
+        checkPermissionsWithGranted();
     }
 
     public abstract String[] registerPermission();
