@@ -103,8 +103,10 @@ public abstract class AudioTile extends BaseTransmittableTile {
 
     @Override
     public void onRemoved(View pView) {
-        // Stops unconditionally so no audio keeps playing after the tile is removed.
-        AudioRecordPlayer.INSTANCE.stop();
+        // Stops the shared player only if this tile is playing.
+        if (mIsPlaying) {
+            AudioRecordPlayer.INSTANCE.stop();
+        }
         super.onRemoved(pView);
     }
 
