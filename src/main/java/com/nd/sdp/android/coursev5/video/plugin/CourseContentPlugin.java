@@ -91,10 +91,11 @@ public class CourseContentPlugin extends PlayModePlugin implements OnFullScreenL
                     .map(TrackState::containVideo)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(containVideo -> {
-                        // The video view is only ever hidden here, never shown again, so an
-                        // audio-only stream leaves it gone.
                         if (!containVideo) {
                             showDefaultBackground();
+                        } else {
+                            mIvAudioBg.setVisibility(View.GONE);
+                            mVideoView.setVisibility(View.VISIBLE);
                         }
                         SettingCacheHelper.setIsContainVideo(containVideo);
                         //  发送是否存在视频，通知背景是否显示
