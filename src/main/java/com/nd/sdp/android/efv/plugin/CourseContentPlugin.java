@@ -80,6 +80,9 @@ public class CourseContentPlugin extends PlayModePlugin implements OnFullScreenL
                     .subscribe(containVideo -> {
                         if (!containVideo) {
                             showDefaultBackground();
+                        } else {
+                            mIvAudioBg.setVisibility(View.GONE);
+                            mVideoView.setVisibility(View.VISIBLE);
                         }
                         SettingCacheHelper.setIsContainVideo(containVideo);
                         // The event name must match the @ReceiveEvents name in
