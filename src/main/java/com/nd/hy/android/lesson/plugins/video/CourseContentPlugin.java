@@ -91,6 +91,9 @@ public class CourseContentPlugin extends PlayModePlugin implements OnFullScreenL
                            // Audio-only tracks hide the video surface and show the background
                            // image instead.
                            showDefaultBackground();
+                        } else {
+                           mIvAudioBg.setVisibility(View.GONE);
+                           mVideoView.setVisibility(View.VISIBLE);
                         }
                         // Cached for CourseAudioSwitchPlugin.onCreated. The event updates an
                         // already created switch button.
