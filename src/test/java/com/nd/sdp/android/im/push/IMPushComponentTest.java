@@ -1,6 +1,8 @@
 package com.nd.sdp.android.im.push;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import com.nd.sdp.android.im.push.test.EventTestActivity;
 import com.nd.sdp.android.im.push.test.GoPageTestActivity;
 import com.nd.sdp.android.im.push.test.HeartbeatTestActivity;
 import com.nd.sdp.android.im.push.test.InputTestActivity;
+import com.nd.sdp.hyacinthpush.proxy.PushAction4IntentUri;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -88,6 +91,17 @@ public class IMPushComponentTest extends AppTestSupport {
         assertEquals(EventTestActivity.class.getName(), screenOf("debug_local"));
         assertEquals(HeartbeatTestActivity.class.getName(), screenOf("debug_local_heartbeat"));
         assertEquals(InputTestActivity.class.getName(), screenOf("debug_local_input"));
+    }
+
+    @Test
+    public void aPushClickedFromTheServiceOpensThePageItNames() {
+        // the click reaches the action with the push service's context: neither an activity nor the application
+        Context service = new ContextWrapper(app());
+        String page = new Intent().setClassName(app(), EventTestActivity.class.getName()).toUri(Intent.URI_INTENT_SCHEME);
+        new PushAction4IntentUri().onAction(service, page, null);
+        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(EventTestActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /** The screen the component opens for one of its debug events. */
