@@ -6,12 +6,15 @@ import com.nd.android.resource.cipher.AesCipher;
 import com.nd.hy.android.commons.util.code.MD5;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.ele.android.video.common.m3u8.EleVideoHostHelper;
+import com.nd.sdp.ele.android.video.core.model.Video;
+import com.nd.sdp.ele.android.video.tools.M3u8RebuildUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -118,6 +121,26 @@ public class ProxyServerTest {
         HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:" + ProxyServer.getPort()
                 + "/no/such/file.ts").openConnection();
         assertEquals(404, missing.getResponseCode());
+    }
+
+    @Test
+    public void anOfflinePlaylistIsRebuiltToFetchEachOfItsSegmentsThroughTheProxy() throws Exception {
+        File m3u8 = File.createTempFile("lesson", ".m3u8");
+        try (OutputStream out = new FileOutputStream(m3u8)) {
+            out.write("#EXTM3U\n#EXTINF:10,\n1.ts\n#EXTINF:10,\n11.ts\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
+        }
+        Video video = new Video();
+        video.setVideoUrl(m3u8.getAbsolutePath());
+
+        M3u8RebuildUtil.rebuildOffline(RuntimeEnvironment.getApplication(), video);
+
+        String proxy = "http://127.0.0.1:" + ProxyServer.getPort() + "/";
+        File rebuilt = new File(M3u8RebuildUtil.ROOT_PATH, m3u8.getName());
+        assertEquals(proxy + rebuilt.getPath(), video.getVideoUrl());
+        assertEquals("#EXTM3U\n#EXTINF:10,\n" + proxy + "1.ts\n#EXTINF:10,\n" + proxy + "11.ts\n#EXT-X-ENDLIST\n",
+                M3u8RebuildUtil.readFile(rebuilt.getPath()));
+        m3u8.delete();
+        rebuilt.delete();
     }
 
     private static byte[] aes(int mode, String key, byte[] data) {
