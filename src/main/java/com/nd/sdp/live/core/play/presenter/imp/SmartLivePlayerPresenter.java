@@ -1,6 +1,7 @@
 package com.nd.sdp.live.core.play.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
@@ -58,8 +59,6 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -1003,17 +1002,6 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                 });
     }
 
-    private static String encodeQueryValue(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     private Observable<Pair<String, String>> send2Social(final Context context,
                                                          final String bid,
                                                          final String title,
@@ -1049,17 +1037,17 @@ public class SmartLivePlayerPresenter implements ISmartLivePlayerContract.Presen
                     if (!TextUtils.isEmpty(orgName)) {
                         if (!TextUtils.isEmpty(appId))
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                    vorgId, encodeQueryValue(orgName), mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), appId, bid);
+                                    vorgId, Uri.encode(orgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         else
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s",
-                                    vorgId, encodeQueryValue(orgName), mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), bid);
+                                    vorgId, Uri.encode(orgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                     } else {
                         if (!TextUtils.isEmpty(appId))
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                    mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), appId, bid);
+                                    mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         else
                             url = String.format(SmartLiveEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s",
-                                    mOrganization.getOrgId(), encodeQueryValue(mOrganization.getOrgName()), bid);
+                                    mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                     }
 
                     String shareCmp = CompPage_GoLivePage.getFullCmp(String.valueOf(bid));

@@ -1,6 +1,7 @@
 package com.nd.sdp.live.core.play.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -47,8 +48,6 @@ import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -656,22 +655,22 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
                         if (!TextUtils.isEmpty(sdpAppid)) {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/replay/%s", vorgID,
-                                    encodeParam(vorgName), mOrganization.getOrgId(),
-                                    encodeParam(mOrganization.getOrgName()), sdpAppid, rid);
+                                    Uri.encode(vorgName), mOrganization.getOrgId(),
+                                    Uri.encode(mOrganization.getOrgName()), sdpAppid, rid);
                         } else {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
-                                    "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/replay/%s", vorgID, encodeParam(vorgName),
-                                    mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), rid);
+                                    "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/replay/%s", vorgID, Uri.encode(vorgName),
+                                    mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), rid);
                         }
                     } else {
                         if (!TextUtils.isEmpty(sdpAppid)) {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?orgid=%s&orgname=%s&sdp-app-id=%s#/replay/%s", mOrganization.getOrgId(),
-                                    encodeParam(mOrganization.getOrgName()), sdpAppid, rid);
+                                    Uri.encode(mOrganization.getOrgName()), sdpAppid, rid);
                         } else {
                             host = String.format(SmartLiveEnvironment.getLiveShareHost() +
                                     "?orgid=%s&orgname=%s#/replay/%s", mOrganization.getOrgId(),
-                                    encodeParam(mOrganization.getOrgName()), rid);
+                                    Uri.encode(mOrganization.getOrgName()), rid);
                         }
                     }
 
@@ -698,17 +697,6 @@ public class SmartLiveReplyPresenter implements ISmartLiveReplayContract.Present
         });
     }
 
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     @Override
     public void requestMessagesData(String rid, final int start_time, int count, int before, int after) {

@@ -1,6 +1,7 @@
 package com.nd.sdp.livepush.core.mlivepush.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.core.util.Pair;
@@ -19,9 +20,6 @@ import com.nd.smartcan.accountclient.core.Organization;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.frame.exception.DaoException;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -148,18 +146,18 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                     url = String.format(SmartLivePushEnvironment
                                                             .getLiveShareHost()
                                                     + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
-                                            vId, encodeParam(vorgName),
+                                            vId, Uri.encode(vorgName),
                                             mOrganization.getOrgId(),
-                                            encodeParam(mOrganization.getOrgName()), appid, bid);
+                                            Uri.encode(mOrganization.getOrgName()), appid, bid);
 
                                 } else {
                                     url = String
                                             .format(SmartLivePushEnvironment
                                                             .getLiveShareHost()
                                                     + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s",
-                                                    vId, encodeParam(vorgName),
+                                                    vId, Uri.encode(vorgName),
                                                     mOrganization.getOrgId(),
-                                                    encodeParam(mOrganization.getOrgName()), bid);
+                                                    Uri.encode(mOrganization.getOrgName()), bid);
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(appid)) {
@@ -169,7 +167,7 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                                     + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s",
                                                     mOrganization
                                                             .getOrgId(),
-                                                    encodeParam(mOrganization
+                                                    Uri.encode(mOrganization
                                                             .getOrgName()), appid, bid);
 
                                 } else {
@@ -179,7 +177,7 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
                                                     + "?orgid=%s&orgname=%s#/live/%s",
                                                     mOrganization
                                                             .getOrgId(),
-                                                    encodeParam(mOrganization
+                                                    Uri.encode(mOrganization
                                                             .getOrgName()), bid);
                                 }
                             }
@@ -204,16 +202,5 @@ public class EntertainmentLiveInteractionPresenter implements EntertainmentLiveI
     @Override
     public void destroy() {
 
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.nd.sdp.livepush.core.mlivepush.presenter.imp;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -58,8 +59,6 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
 import com.nd.smartcan.frame.exception.DaoException;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -1120,15 +1119,15 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                     if (!TextUtils.isEmpty(vorgName)) {
 
                         if (!TextUtils.isEmpty(appId)) {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", vorgId, encodeParam(vorgName), mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), appId, bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", vorgId, Uri.encode(vorgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", vorgId, encodeParam(vorgName), mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?vorgid=%s&vorg=%s&orgid=%s&orgname=%s#/live/%s", vorgId, Uri.encode(vorgName), mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
                     } else {
                         if (!TextUtils.isEmpty(appId)) {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), appId, bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s&sdp-app-id=%s#/live/%s", mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), appId, bid);
                         } else {
-                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), encodeParam(mOrganization.getOrgName()), bid);
+                            shareUrl = String.format(SmartLivePushEnvironment.getLiveShareHost() + "?orgid=%s&orgname=%s#/live/%s", mOrganization.getOrgId(), Uri.encode(mOrganization.getOrgName()), bid);
                         }
                     }
 
@@ -1156,14 +1155,4 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
         });
     }
 
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 }
