@@ -85,6 +85,16 @@ public class SmartLiveListActivity extends BaseFragmentActivity implements View.
         menuUser.setOnClickListener(this);
         rgLiveTab.setOnCheckedChangeListener(this);
         rgLiveTab.check(R.id.rbLive);
+
+        // A missing extra becomes "", which also counts as a biz type and is compared against the
+        // global value here, before login data is requested, and again in onResume.
+        if ((this.bizType = this.getIntent().getStringExtra("sdp-biz-type")) == null) {
+            this.bizType = "";
+        }
+        if (!bizType.equals(SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE)) {
+            SmartLiveEnvironment.SDP_BIZ_TYPE_VALUE = bizType;
+            LoginDataManager.clearLoginData();
+        }
         presenter = new SmartListMainPresenter(this);
 
         /**
@@ -105,12 +115,6 @@ public class SmartLiveListActivity extends BaseFragmentActivity implements View.
 
         if(!SmartLiveComConfig.getVlcUserCenterEnable()){
             menuUser.setVisibility(View.GONE);
-        }
-
-        // A missing extra becomes "", which also counts as a biz type and is compared against the
-        // global value in onResume.
-        if ((this.bizType = this.getIntent().getStringExtra("sdp-biz-type")) == null) {
-            this.bizType = "";
         }
     }
 
