@@ -85,6 +85,7 @@ public class LiveHistroyAdapter extends RecyclerView.Adapter implements LiveHist
             return;
         }
         LiveHistroyViewHolder liveHistroyViewHolder = (LiveHistroyViewHolder) holder;
+        final String bid = mVideoLiveBroadcasts.get(position).getBid();
         liveHistroyViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -97,7 +98,7 @@ public class LiveHistroyAdapter extends RecyclerView.Adapter implements LiveHist
                                 dialog.dismiss();
                                 // The delete request uses the bid of the row at the bound
                                 // position.
-                                new LiveHistroySingleDeleteDao(mVideoLiveBroadcasts.get(position).getBid()).getObservable(null)
+                                new LiveHistroySingleDeleteDao(bid).getObservable(null)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Action1<LiveHistroyListSingleDeleteResp>() {
@@ -106,8 +107,8 @@ public class LiveHistroyAdapter extends RecyclerView.Adapter implements LiveHist
                                                 // The row is removed locally only when the returned
                                                 // id equals that bid. Errors are ignored, so the row
                                                 // stays.
-                                                if(liveHistroyListSingleDeleteResp.getId().equals(mVideoLiveBroadcasts.get(position).getBid())){
-                                                    onItemLongClick(mVideoLiveBroadcasts.get(position).getBid());
+                                                if(liveHistroyListSingleDeleteResp.getId().equals(bid)){
+                                                    onItemLongClick(bid);
                                                 }
                                             }
                                         }, new Action1<Throwable>() {
