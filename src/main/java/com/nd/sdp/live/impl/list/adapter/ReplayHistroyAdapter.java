@@ -80,6 +80,7 @@ public class ReplayHistroyAdapter extends RecyclerView.Adapter implements Replay
         replayHistroyViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                final String replayId = mReplayEntities.get(position).getReplay_id();
                 new MaterialDialog.Builder(view.getContext())
                         .content(R.string.live_singledelete)
                         .positiveText(R.string.live_common_confirm)
@@ -89,7 +90,7 @@ public class ReplayHistroyAdapter extends RecyclerView.Adapter implements Replay
                                 materialDialog.dismiss();
                                 // The request runs on the io scheduler and its result is handled
                                 // on the main thread, where the list is changed and notified.
-                                new ReplayHistroySingleDeleteDao(mReplayEntities.get(position).getReplay_id())
+                                new ReplayHistroySingleDeleteDao(replayId)
                                         .getObservable(null)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -98,8 +99,8 @@ public class ReplayHistroyAdapter extends RecyclerView.Adapter implements Replay
                                             public void call(LiveHistroyListSingleDeleteResp groupEntities) {
                                                 // The record is removed locally only when the
                                                 // response carries the same replay id.
-                                                if (groupEntities.getId().equals(mReplayEntities.get(position).getReplay_id())) {
-                                                    onDeleteClick(mReplayEntities.get(position).getReplay_id());
+                                                if (groupEntities.getId().equals(replayId)) {
+                                                    onDeleteClick(replayId);
                                                 }
                                             }
                                         }, new Action1<Throwable>() {
