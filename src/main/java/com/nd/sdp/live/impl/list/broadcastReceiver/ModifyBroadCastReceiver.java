@@ -40,5 +40,6 @@ public class ModifyBroadCastReceiver extends BroadcastReceiver {
             }
 
         }
+        myFansListAdapter.notifyDataSetChanged();
     }
 }
