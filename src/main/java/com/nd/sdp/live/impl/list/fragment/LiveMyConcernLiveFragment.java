@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
     private View layoutEmpty;
     private List<ConcernLiveListEntity> mConcernLiveListEntityList;
     private HashMap<String, Boolean> currentSelectedLiveDateMap = new HashMap<>();
+    private Subscription mBatchCancelSubscription;
     public ILiveListPresenter iLiveListPresenter = new LiveListPresenterImpl(this);
 
     public LiveMyConcernLiveFragment() {
@@ -148,7 +150,7 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
                 }
 
             }
-
+            currentSelectedLiveDateMap.clear();
         }
         mConcernLiveBroadcastListAdapter = new ConcernLiveBroadcastListAdapter(getContext(), this, mConcernLiveListEntityList);
         mConcernLiveBroadcastListAdapter.setServerTime(currentServerTime);
@@ -294,6 +296,9 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBatchCancelSubscription != null) {
+            mBatchCancelSubscription.unsubscribe();
+        }
         iLiveListPresenter.onDestroy();
     }
 
@@ -374,7 +379,7 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
         BatchCancelAppointBroadcastDao batchCancelAppointBroadcastDao = new BatchCancelAppointBroadcastDao();
         // The request runs on the io scheduler and the result is delivered on the main thread,
         // because afterBatchCancelFollowLives touches views.
-        batchCancelAppointBroadcastDao.getObservable(batchCancelAppointBroadcastReq)
+        mBatchCancelSubscription = batchCancelAppointBroadcastDao.getObservable(batchCancelAppointBroadcastReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BatchCancelAppointBroadcastResp>() {
