@@ -49,8 +49,8 @@ public class LiveMyConcrenAnchorFragment extends BaseFragment implements IFollow
     private View layoutEmpty;
     /**
      * Check state keyed by anchor user id. It is saved before a pull-to-refresh in edit mode so
-     * the reloaded list shows the same checks. Entries are only added or overwritten here, never
-     * removed.
+     * the reloaded list shows the same checks. The next full load applies them and then clears
+     * the map.
      */
     private HashMap<Long,Boolean> currentSelectedAnchorDateMap=new HashMap<>();
     public static LiveMyConcrenAnchorFragment newInstance() {
@@ -140,6 +140,7 @@ public class LiveMyConcrenAnchorFragment extends BaseFragment implements IFollow
                     mConcernAnchorListEntities.get(i).setSelected(currentSelectedAnchorDateMap.get(userId));
                 }
             }
+            currentSelectedAnchorDateMap.clear();
         }
         // Each full load gets a new adapter. Resetting the endless listener restarts page
         // counting. Adding the listener back undoes a removal from setNoMoreData.
