@@ -48,7 +48,9 @@ import com.nd.smartcan.webview.outerInterface.IWebView;
 import com.nd.smartcan.webview.outerInterface.IWebViewExt;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -176,6 +178,8 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
         // page is added.
         if (mDelegate != null) {
             mainContainer.removeView(mDelegate.getView());
+            JsEventCenterManager.getInstance().unRegisterEventCenter(mDelegate.getJsEventCenter());
+            mDelegate.onActivityDestory();
             Log.d("uckey", "移除webPage到答题卡界面....");
             mDelegate = null;
         }
@@ -267,7 +271,12 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
                         public Observable<String> call(Map<String,String> map) {
                             String url = "";
                             map.put("orgid", getOrgId());
-                            map.put("orgname", getOrgName());
+                            String orgName = getOrgName();
+                            try {
+                                map.put("orgname", orgName == null ? null : URLEncoder.encode(orgName, "UTF-8"));
+                            } catch (UnsupportedEncodingException e) {
+                                return Observable.<String>error(e);
+                            }
                             map.put("sdp-app-id", getAppId());
                             map.put("sessionid",videoLiveBroadcast.getConv_id());
                             map.put("liveid", videoLiveBroadcast.getBid()+videoLiveBroadcast.getSid());
@@ -406,8 +415,8 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
                     sb.append(",request_uri=\"").append(request_uri);
                     sb.append("\",host=\"").append(uri.getAuthority()).append("\"");
                     sb.append(",APPID=\"").append(getAppId()).append("\"");
-                    String base =
-                            Base64.encodeToString(sb.toString().getBytes(), Base64.DEFAULT);
+                    String base = URLEncoder.encode(
+                            Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP), "UTF-8");
 
                     Ln.d("\nuckey generated for host=" + uri.getAuthority());
                     url = url.replace("${key}", base);
