@@ -174,6 +174,7 @@ public class SmartAppointListFragment extends BaseFragment implements ILiveListP
         mRecyclerView.setAdapter(mBroadcastListAdapter);
         // Paging restarts from the first page for the new data set.
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         // Banners are not counted: a null or empty broadcast list shows the empty view even when
         // banners exist.
