@@ -42,11 +42,27 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         initAutoScroll();
         resetAutoScroll();
         initBannerContentChange();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                resetAutoScroll();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mAutoScrollSubscription != null) {
+                    mAutoScrollSubscription.unsubscribe();
+                }
+            }
+        });
     }
 
     public void bindData(List<BannerEntity> bannerEntities) {
         mBannerAdapter = new BannerAdapter(itemView.getContext(), bannerEntities);
         mVpBanner.setAdapter(mBannerAdapter);
+        if (mBannerAdapter.getCount() > 0) {
+            mTvBannerSummary.setText(mBannerAdapter.getItemData(mVpBanner.getCurrentItem()).getName());
+        }
     }
 
     private void initBannerContentChange() {
