@@ -87,6 +87,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder implements View
 
     public void bindData(VideoLiveBroadcast videoLiveBroadcast) {
         mVideoLiveBroadcast = videoLiveBroadcast;
+        mTvStatus.setVisibility(View.VISIBLE);
         // The status checks run in this order, so an entry that matches several flags gets the
         // first matching badge.
         if (videoLiveBroadcast.isFinish()) {
@@ -248,13 +249,17 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder implements View
             mTvTime.setText(TimeUtils.getFriendlyDate(System.currentTimeMillis() + 25 * 60 * 60 * 1000));
         }
 
-        // An empty presenter falls back to the owner's name from NameCache. Lookup errors are
-        // ignored, and the view keeps whatever text it had.
+        // An empty presenter falls back to the owner's name from NameCache. The view is cleared
+        // first, lookup errors are ignored, and results for an earlier binding are discarded.
         if (TextUtils.isEmpty(videoLiveBroadcast.getPresenter())) {
+            final VideoLiveBroadcast boundBroadcast = videoLiveBroadcast;
+            mTvCreater.setText("");
             NameCache.instance.getUserNameObservable(videoLiveBroadcast.getOwner_id()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
-                    mTvCreater.setText(s);
+                    if (mVideoLiveBroadcast == boundBroadcast) {
+                        mTvCreater.setText(s);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -313,6 +318,7 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder implements View
                 // Captured before the request, so the error and unreachable toasts describe the
                 // action that was attempted.
                 final boolean isSubscribe = mVideoLiveBroadcast.isSubscribe();
+                final VideoLiveBroadcast requestBroadcast = mVideoLiveBroadcast;
                 mAppointBroadcastWithJudgeDao.getObservable(String.valueOf(mVideoLiveBroadcast.getBid()),
                         isSubscribe, mVideoLiveBroadcast.getBegin_time())
                         .subscribeOn(Schedulers.io())
@@ -324,8 +330,10 @@ public class BroadcastViewHolder extends RecyclerView.ViewHolder implements View
                                 // shows the unreachable toast. Otherwise the response status is
                                 // taken as the new subscribed state.
                                 if (appointBroadcastResp != null) {
-                                    setSubscribeUI(appointBroadcastResp.getStatus());
-                                    clickWork.onSubscribeClick(mVideoLiveBroadcast.getBid(), appointBroadcastResp.getStatus());
+                                    if (mVideoLiveBroadcast == requestBroadcast) {
+                                        setSubscribeUI(appointBroadcastResp.getStatus());
+                                    }
+                                    clickWork.onSubscribeClick(requestBroadcast.getBid(), appointBroadcastResp.getStatus());
 
                                     if (appointBroadcastResp.getStatus()) {
                                         SubscribeBroadcastToast.makeSubscribeSuccessShow(v.getContext());
