@@ -100,10 +100,11 @@ public class ConcernLiveViewHolder extends RecyclerView.ViewHolder implements Vi
      */
     public void bindData(ConcernLiveListEntity concernLiveListEntity) {
         this.concernLiveListEntity = concernLiveListEntity;
-        VideoLiveBroadcast item = concernLiveListEntity.getVideoLiveBroadcast();
+        final VideoLiveBroadcast item = concernLiveListEntity.getVideoLiveBroadcast();
         mVideoLiveBroadcast = item;
         isSeleted = concernLiveListEntity.getSelected();
         // Checked in this order, so an item matching several states gets the first matching label.
+        mTvStatus.setVisibility(View.VISIBLE);
         if (item.isFinish()) {
             mTvStatus.setText(R.string.live_status_end);
             mTvStatus.setBackgroundResource(R.drawable.live_status_end_bg);
@@ -222,13 +223,16 @@ public class ConcernLiveViewHolder extends RecyclerView.ViewHolder implements Vi
         }
 
         // A presenter name wins. Otherwise the owner's name arrives asynchronously, and a failed
-        // lookup leaves the creator text as it was.
+        // lookup leaves the creator text empty.
         if (TextUtils.isEmpty(item.getPresenter())) {
+            mTvCreater.setText("");
             NameCache.instance.getUserNameObservable(item.getOwner_id()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
 
-                    mTvCreater.setText(s);
+                    if (mVideoLiveBroadcast == item) {
+                        mTvCreater.setText(s);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
