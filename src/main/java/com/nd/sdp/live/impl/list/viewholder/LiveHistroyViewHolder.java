@@ -65,6 +65,7 @@ public class LiveHistroyViewHolder extends RecyclerView.ViewHolder implements Vi
 
     public void bindData(VideoLiveBroadcast videoLiveBroadcast) {
         mVideoLiveBroadcast = videoLiveBroadcast;
+        tvStatus.setVisibility(View.VISIBLE);
         if(videoLiveBroadcast.isFinish()){
             tvStatus.setText(R.string.live_status_end);
             tvStatus.setBackgroundResource(R.drawable.live_status_end_bg);
