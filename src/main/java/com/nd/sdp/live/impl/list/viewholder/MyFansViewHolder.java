@@ -164,10 +164,10 @@ public class MyFansViewHolder extends RecyclerView.ViewHolder implements View.On
                                                     }
                                                 }
                                             }, new Action1<Throwable>() {
-                                                // A failure here changes nothing on screen and is
-                                                // not passed to mView.
+                                                // A failure here is passed to mView.
                                                 @Override
                                                 public void call(Throwable throwable) {
+                                                    mView.error(throwable);
                                                 }
                                             });
 
