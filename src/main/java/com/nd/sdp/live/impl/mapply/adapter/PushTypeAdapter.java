@@ -106,7 +106,7 @@ public class PushTypeAdapter extends RecyclerView.Adapter<PushTypeAdapter.DataVi
             tvTitle.setText(tmp.toString());
             // Compared by pid, not by instance, so any product with the focused pid shows as
             // selected.
-            rbStatus.setImageResource(product.pid == focusItem.pid ? R.drawable.ndl_apply_radiobutton_icon_pressed :  R.drawable.ndl_apply_radiobutton_icon_normal);
+            rbStatus.setImageResource(focusItem != null && product.pid == focusItem.pid ? R.drawable.ndl_apply_radiobutton_icon_pressed :  R.drawable.ndl_apply_radiobutton_icon_normal);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
