@@ -100,7 +100,7 @@ public class RegionalOptionsAdapter extends RecyclerView.Adapter<RegionalOptions
             tvTitle.setText(tmp.toString());
             // Compared by scope_type, not by instance, so any option sharing the focused
             // scope_type shows as selected.
-            rbStatus.setImageResource(option.scope_type == focusItem.scope_type ? R.drawable.ndl_apply_radiobutton_icon_pressed :  R.drawable.ndl_apply_radiobutton_icon_normal);
+            rbStatus.setImageResource(focusItem != null && option.scope_type == focusItem.scope_type ? R.drawable.ndl_apply_radiobutton_icon_pressed :  R.drawable.ndl_apply_radiobutton_icon_normal);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
