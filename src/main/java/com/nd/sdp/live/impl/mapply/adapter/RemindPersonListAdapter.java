@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -57,6 +58,7 @@ public class RemindPersonListAdapter extends RecyclerView.Adapter<RemindPersonLi
         private TextView tvUser;
         private ImageView ivAvatar;
         private TextView tvUid;
+        private Subscription mNameSub;
 
         public DataViewHolder(View view) {
             super(view);
@@ -75,7 +77,10 @@ public class RemindPersonListAdapter extends RecyclerView.Adapter<RemindPersonLi
             tvUser.setText(uid);
             // The name lookup runs on the io scheduler and updates the views on the main thread.
             // On failure the uid stays as the name, and it is still shown in parentheses.
-            NameCache.instance.getUserNameObservable(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            if (mNameSub != null) {
+                mNameSub.unsubscribe();
+            }
+            mNameSub = NameCache.instance.getUserNameObservable(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String name) {
