@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class WatchPermissionListAdapter extends RecyclerView.Adapter<WatchPermis
 
     protected class DataViewHolder extends RecyclerView.ViewHolder {
         private TextView tvOrgId;
+        private Subscription mSubscription;
 
         public DataViewHolder(View itemView) {
             super(itemView);
@@ -64,7 +66,10 @@ public class WatchPermissionListAdapter extends RecyclerView.Adapter<WatchPermis
 
             // The lookup runs on an io thread and the text is set on the main thread. Until the
             // result arrives, a reused row keeps its previous text.
-            Observable.create(new Observable.OnSubscribe<String>() {
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+            mSubscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     subscriber.onNext(turnOrgIdToOrgName(orgId, true));
