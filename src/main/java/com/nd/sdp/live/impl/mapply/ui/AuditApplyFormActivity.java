@@ -27,6 +27,7 @@ import com.nd.sdp.live.impl.mapply.widget.AuditTextInputDialog;
 
 import java.lang.ref.WeakReference;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -53,6 +54,8 @@ public class AuditApplyFormActivity extends BaseFragmentActivity implements
 
     private BaseApplyFromBodyFragment fromBodyFragment;
 
+    private Subscription rbacSubscription;
+
     public AuditApplyFormActivity() {
         super();
     }
@@ -73,6 +76,9 @@ public class AuditApplyFormActivity extends BaseFragmentActivity implements
     protected void onDestroy() {
         // Dismisses any dialog still showing so it does not outlive the window it was attached to.
         super.onDestroy();
+        if (rbacSubscription != null) {
+            rbacSubscription.unsubscribe();
+        }
         dismissSubmitDialog();
         dismissAuditTextInputDialog();
     }
@@ -216,7 +222,10 @@ public class AuditApplyFormActivity extends BaseFragmentActivity implements
             // The check runs on an io thread with results on the main thread, because the
             // callbacks touch views. This is the only place the refuse and pass buttons are wired
             // to onClick. true wires them, and false hides the whole bottom bar.
-            rbacFactory
+            if (rbacSubscription != null) {
+                rbacSubscription.unsubscribe();
+            }
+            rbacSubscription = rbacFactory
                     .check("close_audit_live_apply")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
