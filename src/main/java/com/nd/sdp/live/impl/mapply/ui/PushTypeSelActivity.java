@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsavio.smartbaseutils.net.Retry;
+import com.torsavio.smartbaseutils.utils.RemindUtils;
 import com.nd.sdp.live.R;
 import com.nd.sdp.live.core.base.dao.ProductDao;
 import com.nd.sdp.live.core.list.bean.Product;
@@ -133,9 +134,12 @@ public class PushTypeSelActivity extends BaseFragmentActivity {
                     mRecyclerView.setAdapter(adapter);
                 }
             }, new Action1<Throwable>() {
-                // On failure the list stays empty, so confirm never returns a result.
+                // On failure the error is shown and the screen closes without a result, so it can be
+                // opened again.
                 @Override
                 public void call(Throwable throwable) {
+                    RemindUtils.instance.showMessage(PushTypeSelActivity.this, R.string.live_common_loading_fail);
+                    finish();
                 }
             });
     }
