@@ -97,7 +97,7 @@ public class TimeRemindIntervalDialog extends MaterialDialog {
 
         // Runs on every wheel change, so the message repeats while the selection stays in the
         // past.
-        if (remindTime < System.currentTimeMillis()) {
+        if ((wvType.getCurrentItem() == 0 ? (remindTime - 60 * 1000) : remindTime) < System.currentTimeMillis()) {
             getActionButton(DialogAction.POSITIVE).setEnabled(false);
             RemindUtils.instance.showMessage(getContext(), R.string.ndl_apply_form_remind_time_illegal);
         } else {
@@ -147,6 +147,7 @@ public class TimeRemindIntervalDialog extends MaterialDialog {
         TextWheelAdapter typeAdapter = new TextWheelAdapter(getContext());
         typeAdapter.setData(typeData);
         wvType.setViewAdapter(typeAdapter);
+        displayTitle();
 
 
     }
