@@ -110,6 +110,7 @@ public class LiveOtherUserHomeActivity extends BaseFragmentActivity implements V
     }
 
     private void initScrollEndless() {
+        rcvWorks.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(mGridLayoutManager) {
             @Override
             public void onLoadMore(int current_page, int totalItemsCount, RecyclerView view) {
@@ -225,6 +226,7 @@ public class LiveOtherUserHomeActivity extends BaseFragmentActivity implements V
         mEndlessRecyclerOnScrollListener.resetState();
         // Re-attached here because setNoMoreData detaches the listener once the last page arrives.
         // A refresh has to be able to page again.
+        rcvWorks.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         rcvWorks.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         // A null list and an empty list both show the empty layout.
         if(liveSearchBeans == null || liveSearchBeans.size() == 0){
@@ -287,7 +289,7 @@ public class LiveOtherUserHomeActivity extends BaseFragmentActivity implements V
             userIds.add(Long.valueOf(mAnchorUser.getUser_id()));
             // The button's current label picks the action. The "attention" label follows straight
             // away; the "attentioned" label asks for confirmation and then unfollows.
-            if(btConcernStatus.getText() == getString(R.string.live_list_attention)){
+            if(btConcernStatus.getText().toString().equals(getString(R.string.live_list_attention))){
                 FollowsBatchOperationReq followsBatchOperationReq = new FollowsBatchOperationReq(userIds);
                 // Follow and unfollow use the same request type. The DAO is built with the current
                 // follow_status.
@@ -322,11 +324,11 @@ public class LiveOtherUserHomeActivity extends BaseFragmentActivity implements V
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-
+                                error(throwable);
                             }
                         });
 
-            }else if(btConcernStatus.getText() == getString(R.string.live_list_attentioned)){
+            }else if(btConcernStatus.getText().toString().equals(getString(R.string.live_list_attentioned))){
                 new MaterialDialog.Builder(view.getContext())
                         .content(R.string.live_attention_dialog_content_y2)
                         .positiveText(R.string.live_attention_dialog_positive)
@@ -365,7 +367,7 @@ public class LiveOtherUserHomeActivity extends BaseFragmentActivity implements V
                                         }, new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
-
+                                                error(throwable);
                                             }
                                         });
                             }
