@@ -156,6 +156,7 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
                     @Override
                     public Observable<AnchorUser> call(FollowsNum followsNum) {
                         AnchorUser anchorUser = new AnchorUser();
+                        anchorUser.setFollow_num(followsNum.num);
                         // Runs on the io scheduler set below, so this blocking network lookup
                         // stays off the main thread; only onNext touches views.
                         try {
@@ -180,9 +181,6 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
                                 anchorUser.setGender(userInfo.getGender());
                                 String sign = userInfo.getSignature();
                                 anchorUser.setSignature(TextUtils.isEmpty(sign)?getResources().getString(R.string.live_anchor_no_sign):sign);
-                                // Only this branch copies the fan count; the null and exception
-                                // fallbacks leave it at AnchorUser's own default.
-                                anchorUser.setFollow_num(followsNum.num);
                             }
                         }catch (Exception e)
                         {
@@ -203,7 +201,10 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.e(LiveUserCenterActivity.class.getSimpleName(), "getFollowsNum error:" + e.getMessage());
+                        tvUserName.setText(LiveUserCenterActivity.this.getString(R.string.live_visitor_nickname_prefix) + "(" + userId + ")");
+                        tvSign.setText(LiveUserCenterActivity.this.getString(R.string.live_anchor_no_sign));
+                        rlUserSex.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -214,9 +215,11 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
                         // 1 shows the male icon, 2 the female icon; any other value hides
                         // rlUserSex.
                         if (anchorUser.getGender() == 1L) {
+                            rlUserSex.setVisibility(View.VISIBLE);
                             ivUserMansex.setVisibility(View.VISIBLE);
                             ivUserWomansex.setVisibility(View.GONE);
                         } else if (anchorUser.getGender() ==2L) {
+                            rlUserSex.setVisibility(View.VISIBLE);
                             ivUserWomansex.setVisibility(View.VISIBLE);
                             ivUserMansex.setVisibility(View.GONE);
                         } else {
@@ -475,7 +478,7 @@ public class LiveUserCenterActivity extends BaseFragmentActivity implements View
             v2.setVisibility(View.VISIBLE);
         }else if(rlLiveApply.getVisibility() == View.GONE
                 && rlMyLive.getVisibility() == View.VISIBLE
-                && rlReward.getVisibility() == View.GONE){
+                && rlReward.getVisibility() == View.VISIBLE){
             v1.setVisibility(View.GONE);
             v2.setVisibility(View.VISIBLE);
         }
