@@ -28,6 +28,7 @@ import com.nd.smartcan.frame.util.AppContextUtils;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,7 @@ public class LiveUserCenterMyFansActivity extends BaseFragmentActivity implement
     private LocalBroadcastManager mLocalBroadcastManager;
     public MyFansListPresenterImpl iMyFansListPresenter;
     private ModifyBroadCastReceiver mModifyBroadCastReceiver;
+    private Subscription mFollowNumSubscription;
     private IntentFilter mIntentFilter;
     private long myFansNum = 0;
 
@@ -143,7 +145,10 @@ public class LiveUserCenterMyFansActivity extends BaseFragmentActivity implement
         // The follower count is fetched on an io thread and handled on the main thread. If
         // setListData runs on the main thread, this callback runs after the method returns, so the
         // receiver gets the adapter built below.
-        MyFansListPresenterImpl.getFollowNum(UCManager.getInstance().getCurrentUserId())
+        if (mFollowNumSubscription != null) {
+            mFollowNumSubscription.unsubscribe();
+        }
+        mFollowNumSubscription = MyFansListPresenterImpl.getFollowNum(UCManager.getInstance().getCurrentUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FollowsNum>() {
@@ -161,6 +166,9 @@ public class LiveUserCenterMyFansActivity extends BaseFragmentActivity implement
                             tv_concern_tip.setVisibility(View.VISIBLE);
                         }
 
+                        if (mLocalBroadcastManager != null && mModifyBroadCastReceiver != null) {
+                            mLocalBroadcastManager.unregisterReceiver(mModifyBroadCastReceiver);
+                        }
                         mModifyBroadCastReceiver = new ModifyBroadCastReceiver(myFansListAdapter);
                         mIntentFilter = new IntentFilter();
                         mIntentFilter.addAction("com.nd.sdp.live.list.broadcastReceiver.ModifyBroadCastReceiver");
@@ -244,6 +252,9 @@ public class LiveUserCenterMyFansActivity extends BaseFragmentActivity implement
     protected void onDestroy() {
         super.onDestroy();
         iMyFansListPresenter.onDestroy();
+        if (mFollowNumSubscription != null) {
+            mFollowNumSubscription.unsubscribe();
+        }
         // The receiver exists only after a follower count has been fetched successfully.
         if (mLocalBroadcastManager != null && mModifyBroadCastReceiver != null) {
             mLocalBroadcastManager.unregisterReceiver(mModifyBroadCastReceiver);
