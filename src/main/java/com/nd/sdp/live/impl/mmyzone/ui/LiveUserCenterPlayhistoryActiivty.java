@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -178,8 +179,19 @@ public class LiveUserCenterPlayhistoryActiivty extends BaseFragmentActivity impl
 
         // Add order fixes the indexes: 0 is live history and 1 is replay history. Tab order and
         // the delete menu both depend on this.
-        fragments.add(LiveHistroyListFragment.newInstance());
-        fragments.add(ReplayHistroyFragment.newInstance());
+        // Pages kept by the fragment manager across a recreation are reused, so the list holds
+        // the same instances the pager shows.
+        LiveHistroyListFragment liveFragment = null;
+        ReplayHistroyFragment replayFragment = null;
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof LiveHistroyListFragment) {
+                liveFragment = (LiveHistroyListFragment) restored;
+            } else if (restored instanceof ReplayHistroyFragment) {
+                replayFragment = (ReplayHistroyFragment) restored;
+            }
+        }
+        fragments.add(liveFragment != null ? liveFragment : LiveHistroyListFragment.newInstance());
+        fragments.add(replayFragment != null ? replayFragment : ReplayHistroyFragment.newInstance());
 
         // Old tabs are removed first so a repeated call does not leave four tabs.
         if (tlCategory != null) {
