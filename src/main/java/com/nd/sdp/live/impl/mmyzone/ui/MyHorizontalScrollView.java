@@ -43,9 +43,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // The up event is reported as handled and is not passed to the scroll view's own
-                // handling.
-                return true;
+                // The up event is passed on to the scroll view's own handling.
+                break;
             }
         }
         return super.dispatchTouchEvent(ev);
