@@ -418,6 +418,10 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
         mLivePlayerMainPresenter = new SmartLivePlayerMainPresenter(this);
 
         initDataAndLoadFragment(savedInstanceState);
+        // Launched without extras, the screen has no player fragment and is already finishing.
+        if (isFinishing()) {
+            return;
+        }
         initTitleMenu();
         addDanmakuConfig();
         initProducts();
@@ -503,6 +507,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
             super.finish();
+            return;
         }
         //start params parse => whether LIVE or REPLAY
         if (bundle.containsKey("INTENT_KEY_LAUNCH_MODE")) {
@@ -621,6 +626,8 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
                         } else {
                             tlModel.setVisibility(View.VISIBLE);
                             vpModel.setVisibility(View.GONE);
+                            tlModel.removeOnTabSelectedListener(tabListener);
+                            tlModel.removeAllTabs();
                             tlModel.addTab(constructTab(tlModel, getString(R.string.live_chat), TAB_CHAT_INDEX));
                             //聊天窗口显示
                             flChatPortraitCos.setVisibility(View.VISIBLE);
@@ -842,7 +849,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
 
     private void detachVideoLiveFragment() {
         if (!isFinishing() && mSmartPlayerFragment != null && !mSmartPlayerFragment.isDetached()) {
-            getSupportFragmentManager().beginTransaction().detach(mSmartPlayerFragment);
+            getSupportFragmentManager().beginTransaction().detach(mSmartPlayerFragment).commitAllowingStateLoss();
         }
     }
 
@@ -1181,7 +1188,7 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
                                 mSmartLiveChatFragment.setChatTopNewsVisibility(View.INVISIBLE);
                             } else {
                                 Map<String, Object> reObj = objList.get(0);
-                                senderUid = Integer.valueOf(reObj.get("sender_uid").toString());
+                                senderUid = Long.valueOf(reObj.get("sender_uid").toString());
                                 topMessage = (String) reObj.get("content");
                                 // The cached sender and text are re-applied by resizeChatFragment
                                 // whenever the layout returns to portrait.
@@ -2318,6 +2325,9 @@ public class EnterpriseLivePlayActivity extends SmartLivePlayActivity
 
     private void degrade() {
         // The downgraded chat shows nothing and hides its history control.
+        if (mSmartLiveChatFragment == null) {
+            return;
+        }
         mSmartLiveChatFragment.setShowMode(SmartLiveChatFragment.MODE.EMPTY_MODE);
         mSmartLiveChatFragment.setChatHistroyVisibility(View.INVISIBLE);
     }
