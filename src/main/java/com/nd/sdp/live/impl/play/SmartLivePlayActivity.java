@@ -538,7 +538,7 @@ public abstract class SmartLivePlayActivity extends PermissionCheckActivity impl
                                 } else if ("IMP/USER_IN_BLACKLIST".equals(errorCode)) {
                                     String error = ctx.getResources().getString(R.string.live_chat_room_no_access_to_the_room);
                                     RemindUtils.instance.showMessage(ctx, error);
-                                    errorTag = ctx.getResources().getString(R.string.live_error_tip_no_role);
+                                    errorTag = ctx.getResources().getString(R.string.live_chat_room_no_access_to_the_room);
 
                                 } else if ("IMP/PASSWORD_ERROR".equals(errorCode)) {
                                     String error = ctx.getResources().getString(R.string.live_chat_room_password_error_to_the_room);
