@@ -74,7 +74,7 @@ public class GiftViewPagerListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Wraps positions beyond the dot count. With 4 dots, page 5 maps to dot 1.
-        position = position % mSize;
+        position = mSize > 0 ? position % mSize : 0;
         float scrollWidth;
         // On the last dot the offset is ignored, so the indicator never runs past it.
         if (position == mSize - 1) {
@@ -90,7 +90,7 @@ public class GiftViewPagerListener implements ViewPager.OnPageChangeListener {
     }
 
     public void setPageDotPosition(int position) {
-        position = position % mSize;
+        position = mSize > 0 ? position % mSize : 0;
         float scrollWidth = mDistance * position;
         if (mViewParams != null) {
             mViewParams.leftMargin = Math.round(scrollWidth);
