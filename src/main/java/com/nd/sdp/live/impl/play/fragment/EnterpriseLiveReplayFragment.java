@@ -497,8 +497,10 @@ public class EnterpriseLiveReplayFragment extends SmartLiveReplayFragment {
                         lastTime = currentTime;
                         // Map keys are whole seconds of barrage_time, and they are compared with
                         // the position in seconds.
-                        if (mBarrageISDPMessages_MAP.containsKey(currentTime)) {
-                            return mBarrageISDPMessages_MAP.get(currentTime);
+                        synchronized (EnterpriseLiveReplayFragment.this) {
+                            if (mBarrageISDPMessages_MAP.containsKey(currentTime)) {
+                                return new ArrayList<ISDPMessage>(mBarrageISDPMessages_MAP.get(currentTime));
+                            }
                         }
                         return null;
                     }
@@ -547,7 +549,7 @@ public class EnterpriseLiveReplayFragment extends SmartLiveReplayFragment {
     }
 
     @Override
-    public void addReplayMessage(int currentTime, ReplayMessageEntity replayMessageEntity) {
+    public synchronized void addReplayMessage(int currentTime, ReplayMessageEntity replayMessageEntity) {
         try {
             if (replayMessageEntity != null) {
                 //转换成弹幕列表
@@ -601,7 +603,7 @@ public class EnterpriseLiveReplayFragment extends SmartLiveReplayFragment {
      * Returns true once the 20-second window holding this second has been recorded. For example,
      * 59 s and 40 s share the window 40.
      */
-    private boolean isHadThisDanMu(int currentTime) {
+    private synchronized boolean isHadThisDanMu(int currentTime) {
         int offset = (currentTime / 20) * 20;
         boolean hadThis = false;
         if (danMuRecordHashSet.contains((Object) offset)) {
