@@ -393,8 +393,9 @@ public  abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment
             message = getString(R.string.live_force_exit_dialog_content);
         }
 
-        // Each call builds a new dialog and overwrites the reference, so dismissMainForceExit
-        // reaches only the latest one.
+        // Each call dismisses any earlier dialog before building a new one, so dismissMainForceExit
+        // reaches the only one still showing.
+        dismissMainForceExit();
         forceExitDialog = new MaterialDialog.Builder(act)
                 .title(R.string.live_force_exit_dialog_title)
                 .content(message)
@@ -593,8 +594,10 @@ public  abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment
                         if (GetOrgConfigDao.OrgConfig.PRODUCT_TYPE != 2 && GetOrgConfigDao.OrgConfig.PRODUCT_TYPE != 5) {
                             items.add(new InnerPage(R.id.sl_play_tab_answer, R.string.live_answer,
                                     SmartAnswerFragment.newInstance(), items.size()));
-                            items.add(new InnerPage(R.id.sl_play_tab_tool, R.string.live_tool,
-                                    SmartToolFragment.newInstance(bid, broadcast.getConv_id(), broadcast.getSid()), items.size()));
+                            if (broadcast != null) {
+                                items.add(new InnerPage(R.id.sl_play_tab_tool, R.string.live_tool,
+                                        SmartToolFragment.newInstance(bid, broadcast.getConv_id(), broadcast.getSid()), items.size()));
+                            }
                         }
                         return Observable.just(items);
                     }
