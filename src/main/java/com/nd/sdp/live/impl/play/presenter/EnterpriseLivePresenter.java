@@ -45,6 +45,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -198,6 +199,13 @@ public class EnterpriseLivePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Logger.w(TAG, "joinChannel error:" + throwable.getMessage());
+                        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
+                            @Override
+                            public void call() {
+                                mView.setConnectStatus(APPLAY_CONNECT_STATUS.ENABLE);
+                            }
+                        });
                     }
                 });
 
