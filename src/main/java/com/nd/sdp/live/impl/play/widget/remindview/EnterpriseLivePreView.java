@@ -39,6 +39,9 @@ public class EnterpriseLivePreView extends LinearLayout implements View.OnClickL
     private MyAppointBroadcastDao myAppointBroadcastDao = new MyAppointBroadcastDao();
     private AppointBroadcastWithJudgeDao mAppointBroadcastWithJudgeDao;
     private Subscription mSubscription;
+    private Subscription mAppointSubscription;
+    /** The booking the last tap asked for (true cancels one), until its answer arrives. */
+    private Boolean mPendingAppoint;
 
     public EnterpriseLivePreView(Context context) {
         this(context, null);
@@ -112,7 +115,18 @@ public class EnterpriseLivePreView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Stops the initial booking query so its callback does not touch a view that has left the
+     * A booking that a detach stopped is sent again when the view is back in a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mPendingAppoint != null){
+            appoint(mPendingAppoint);
+        }
+    }
+
+    /**
+     * Stops the pending booking queries so their callbacks do not touch a view that has left the
      * window.
      */
     @Override
@@ -120,6 +134,9 @@ public class EnterpriseLivePreView extends LinearLayout implements View.OnClickL
         super.onDetachedFromWindow();
         if(mSubscription != null){
             mSubscription.unsubscribe();
+        }
+        if(mAppointSubscription != null){
+            mAppointSubscription.unsubscribe();
         }
     }
 
@@ -136,36 +153,43 @@ public class EnterpriseLivePreView extends LinearLayout implements View.OnClickL
             // request cancels, otherwise it books.
             final boolean isSubscribe = getResources().getString(R.string.live_list_subscribed).equals(btnSubscribe.getText().toString());
             VLCEventDao.onEvent("vlc_live_appoint", isSubscribe ? "取消预约" : "预约");
-            // If init has not run, bid is null and String.valueOf passes the text "null".
-            mAppointBroadcastWithJudgeDao.getObservable(String.valueOf(bid), isSubscribe)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Action1<AppointBroadcastResp>() {
-                        @Override
-                        public void call(AppointBroadcastResp result) {
-                            if (result != null) {
-                                // A true status means the broadcast is now booked, false means it
-                                // is not. A null result shows a direction-aware unreachable
-                                // message and keeps the label unchanged.
-                                if (result.getStatus()) {
-                                    SubscribeBroadcastToast.makeSubscribeSuccessShow(getContext());
-                                    setSubscribeState();
-                                } else {
-                                    SubscribeBroadcastToast.makeSubscribeCancelShow(getContext());
-                                    setUnsubscribeState();
-                                }
-                            } else {
-                                SubscribeBroadcastNoIconToast.makeSubscribeUnreachShow(getContext(), isSubscribe);
-                            }
-                            btnSubscribe.setEnabled(true);
-                        }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable e) {
-                            btnSubscribe.setEnabled(true);
-                            SubscribeBroadcastNoIconToast.makeSubscribeErrorShow(getContext(), e, isSubscribe);
-                        }
-                    });
+            appoint(isSubscribe);
         }
+    }
+
+    private void appoint(final boolean isSubscribe) {
+        mPendingAppoint = isSubscribe;
+        // If init has not run, bid is null and String.valueOf passes the text "null".
+        mAppointSubscription = mAppointBroadcastWithJudgeDao.getObservable(String.valueOf(bid), isSubscribe)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AppointBroadcastResp>() {
+                    @Override
+                    public void call(AppointBroadcastResp result) {
+                        mPendingAppoint = null;
+                        if (result != null) {
+                            // A true status means the broadcast is now booked, false means it
+                            // is not. A null result shows a direction-aware unreachable
+                            // message and keeps the label unchanged.
+                            if (result.getStatus()) {
+                                SubscribeBroadcastToast.makeSubscribeSuccessShow(getContext());
+                                setSubscribeState();
+                            } else {
+                                SubscribeBroadcastToast.makeSubscribeCancelShow(getContext());
+                                setUnsubscribeState();
+                            }
+                        } else {
+                            SubscribeBroadcastNoIconToast.makeSubscribeUnreachShow(getContext(), isSubscribe);
+                        }
+                        btnSubscribe.setEnabled(true);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        mPendingAppoint = null;
+                        btnSubscribe.setEnabled(true);
+                        SubscribeBroadcastNoIconToast.makeSubscribeErrorShow(getContext(), e, isSubscribe);
+                    }
+                });
     }
 }
