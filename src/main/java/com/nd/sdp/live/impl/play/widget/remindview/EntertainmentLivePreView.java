@@ -87,7 +87,7 @@ public class EntertainmentLivePreView extends LinearLayout implements View.OnCli
             }
         });
 
-        tvTitle.setText(anchor);
+        tvTitle.setText(roomName);
         tvTime.setText(time);
 
         // A non-empty item list means this broadcast is already subscribed. Until this answer
