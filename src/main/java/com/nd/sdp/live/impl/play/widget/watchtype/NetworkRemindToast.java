@@ -40,6 +40,7 @@ public class NetworkRemindToast extends Toast {
     }
 
     public void showRemind(Context context) {
+        unsubscribe();
         // The first tick comes after 3 seconds, then one every 3 seconds. Each show runs on the
         // main thread, as toasts require.
         toastSubscription = Observable.interval(3, TimeUnit.SECONDS)
