@@ -147,15 +147,6 @@ public abstract class VideoLiveMediaPlayerManager<C extends VideoLivePlayConfigu
      */
     public synchronized boolean removePlayer(String playName) {
         LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "method(removePlayer) start, playName = " + playName);
-        // Network events are unregistered for the whole manager on every call, before any check
-        // and even when playName is unknown. Remaining players get no network events until init
-        // runs again.
-        if (networkEvents != null) {
-            LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "networkEvents.unregister()");
-            networkEvents.unregister();
-            networkEvents = null;
-            networkChecker = null;
-        }
         if (!checkArray()) {
             LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "removePlayer: getPlayerMap is null");
             return false;
@@ -184,6 +175,14 @@ public abstract class VideoLiveMediaPlayerManager<C extends VideoLivePlayConfigu
         }
         playerMap.remove(playName);
         LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "removePlayer: player destory player");
+        // Network events are unregistered for the whole manager only once the last player is
+        // removed. A later init registers them again.
+        if (networkEvents != null && playerMap.isEmpty()) {
+            LiveSdkDebugUtils.logd(this.getClass().getSimpleName(), "networkEvents.unregister()");
+            networkEvents.unregister();
+            networkEvents = null;
+            networkChecker = null;
+        }
 
         return true;
     }
