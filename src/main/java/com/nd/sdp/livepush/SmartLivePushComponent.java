@@ -77,6 +77,7 @@ public class SmartLivePushComponent extends ComponentBase {
         }
         if (videoLivePushKit != null) {
             videoLivePushKit.destroyKit();
+            videoLivePushKit = null;
         }
     }
 
@@ -162,6 +163,7 @@ public class SmartLivePushComponent extends ComponentBase {
                         public void onFail() {
                             // Failure carries a bare Throwable with no message, so subscribers can
                             // only tell that preInit failed.
+                            videoLivePushKit = null;
                             subscriber.onError(new Throwable());
                         }
                     });
