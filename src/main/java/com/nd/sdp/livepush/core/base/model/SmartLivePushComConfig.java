@@ -84,10 +84,10 @@ public final class SmartLivePushComConfig {
 
         sSmartLiveChatMaxInput =  bean.getPropertyInt(PROPERTY_VLPC_MAX_TEXT_NUMBER,20);
         sSmartLiveChatMessageLimit=bean.getPropertyInt(PROPERTY_VLPC_MESSAGE_COUNT_LIMIT,800);
-        // A missing key falls back to the minimum itself. Smaller values are raised to it, so a
-        // configured 30000 becomes 60000. There is no upper limit.
+        // A missing key falls back to the two-minute default. Values below the minimum are raised
+        // to it, so a configured 30000 becomes 60000. There is no upper limit.
         sSmartLiveMemberAccountRequestInterval=bean.getPropertyInt(PROPERTY_VLPC_MEMBER_ACCOUNT_REQUEST_INTERVAL,
-                sMinSmartLiveMemberAccountRequestInterval);
+                2*60*1000);
         //小于1分钟无效
         if (sSmartLiveMemberAccountRequestInterval<sMinSmartLiveMemberAccountRequestInterval){
             sSmartLiveMemberAccountRequestInterval=sMinSmartLiveMemberAccountRequestInterval;
