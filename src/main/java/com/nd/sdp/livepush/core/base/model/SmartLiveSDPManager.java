@@ -57,7 +57,7 @@ public enum SmartLiveSDPManager {
     public void queryUser(String title, int showVOrg, int focusOnSearch, ICallBackListener iCallBackListener){
 
         // Values are formatted into the URI as given, without URL encoding.
-        String strIMContactUri = String.format("cmp://com.nd.social.im/contact_choose?title=%1s&showVOrg=%2d&focusOnSearch=%3d",
+        String strIMContactUri = String.format("cmp://com.nd.social.im/contact_choose?title=%1$s&showVOrg=%2$d&focusOnSearch=%3$d",
                 title, showVOrg, focusOnSearch);
         PageUri pageUri = new PageUri(strIMContactUri);
         // The result is delivered to iCallBackListener when the contact page returns.
