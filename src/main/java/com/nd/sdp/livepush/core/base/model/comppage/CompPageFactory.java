@@ -30,7 +30,7 @@ public final class CompPageFactory {
     /**
      * The one shared factory. It is created lazily by getInstance and never reset.
      */
-    private static CompPageFactory sInstance = null;
+    private static volatile CompPageFactory sInstance = null;
 
     /**
      * The constructor is private so every caller shares one page table, and the table is filled
