@@ -2,6 +2,7 @@ package com.nd.sdp.livepush.core.base.model.comppage.impl;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.nd.sdp.livepush.core.mlivepush.dao.GetBroadcastInfoDao;
 import com.nd.sdp.livepush.core.mlivepush.entity.Broadcast;
@@ -39,6 +40,7 @@ public final class CompPage_LiveStartPush extends CompPage_Base {
         }
         // A missing or empty bid opens nothing.
         if (!TextUtils.isEmpty(broadcastId)) {
+           final String broadcastIdForLog = broadcastId;
            // The broadcast info is fetched first so the main activity receives a full Broadcast,
            // not just the id. No scheduler is set, so the callbacks run on whatever thread the
            // observable emits on.
@@ -51,7 +53,7 @@ public final class CompPage_LiveStartPush extends CompPage_Base {
                // A failed lookup opens nothing and shows nothing to the user.
                @Override
                public void call(Throwable throwable) {
-
+                   Log.e(PAGE_NAME, "get broadcast info failed, bid=" + broadcastIdForLog, throwable);
                }
            });
             }
