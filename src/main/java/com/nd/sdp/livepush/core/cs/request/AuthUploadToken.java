@@ -36,7 +36,7 @@ public class AuthUploadToken implements IGetToken {
             return post.getTokenInfo();
         } catch (DaoException e) {
             Log.e("AuthUploadToken", "get upload token failed", e);
-            return new TokenInfo();
+            throw new IllegalStateException("Failed to get upload token", e);
         }
     }
 }
