@@ -262,7 +262,7 @@ public class EditLiveDataPresenter implements IEditLiveDataContract.Presenter {
             VLCEventDao.onEvent("vlpc_live_edit_live", "编辑");
             // Gets an upload token first. The token is fetched even when no banner file was
             // chosen.
-            new GetAuthUploadDao().getObservable(new GetAuthUploadRequest(IGetToken.TokenType.UPLOAD_NORMAL.name()))
+            updateLiveInfoSubscription = new GetAuthUploadDao().getObservable(new GetAuthUploadRequest(IGetToken.TokenType.UPLOAD_NORMAL.name()))
                     .flatMap(new Func1<GetAuthUploadResp, Observable<Dentry>>() {
                         @Override
                         public Observable<Dentry> call(GetAuthUploadResp getAuthUploadResp) {
@@ -285,6 +285,7 @@ public class EditLiveDataPresenter implements IEditLiveDataContract.Presenter {
                             return new EditBroadcastInfoDao(bid).getObservable(req);
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<EditBroadcastInfoResp>() {
                                    @Override
                                    public void call(EditBroadcastInfoResp response) {
@@ -294,7 +295,12 @@ public class EditLiveDataPresenter implements IEditLiveDataContract.Presenter {
                                            // name is looked up and used as the presenter before
                                            // success is reported.
                                            if (TextUtils.isEmpty(req.getPresenter())) {
-                                               NameCache.instance.getUserNameObservable(String.valueOf(SmartLiveSDPManager.instance.getCurrentUserID())).subscribe(new Action1<String>() {
+                                               NameCache.instance.getUserNameObservable(String.valueOf(SmartLiveSDPManager.instance.getCurrentUserID())).onErrorReturn(new Func1<Throwable, String>() {
+                                                   @Override
+                                                   public String call(Throwable throwable) {
+                                                       return "";
+                                                   }
+                                               }).subscribe(new Action1<String>() {
                                                    @Override
                                                    public void call(String s) {
                                                        broadcast.setCatalog_id(req.getCatalog_id());
@@ -306,7 +312,7 @@ public class EditLiveDataPresenter implements IEditLiveDataContract.Presenter {
                                                        // isPageDataChange checks compare against the
                                                        // trimmed values.
                                                        broadcast.setName(req.getName().trim());
-                                                       broadcast.setPresenter(!TextUtils.isEmpty(req.getPresenter().trim()) ? req.getPresenter() : s);
+                                                       broadcast.setPresenter(req.getPresenter() != null && !TextUtils.isEmpty(req.getPresenter().trim()) ? req.getPresenter() : s);
                                                        broadcast.setSummary(req.getSummary().trim());
                                                        broadcast.setBanner_id(req.getBanner_id());
                                                        broadcast.setLogin_type(req.getLogin_type());
@@ -363,6 +369,7 @@ public class EditLiveDataPresenter implements IEditLiveDataContract.Presenter {
                     } catch (Exception e) {
                         subscriber.onError(e);
                         e.printStackTrace();
+                        return;
                     }
                 }
                 // Emits the uploaded entry, or null if no path was given.
