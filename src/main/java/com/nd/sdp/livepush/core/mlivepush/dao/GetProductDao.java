@@ -40,8 +40,9 @@ public class GetProductDao {
                 ClientResource clientResource = new ClientResource(des);
                 clientResource = RxDao.addTokenToResoure(clientResource);
                 if (products != null) {
-                    // cached result is emitted without completing the stream
+                    // cached result is emitted and the stream completes
                     subscriber.onNext(products);
+                    subscriber.onCompleted();
                     return;
                 } else {
                     // On ResourceException, or when parsing yields null, products stays null, so
