@@ -696,6 +696,8 @@ public class LiveDisplayFragmentPresenter implements LiveDisplayFragmentContract
                     @Override
                     public void call(Throwable throwable) {
                         aStopSubscription = null;
+                        Logger.w(TAG, "sendStop2Server error:" + throwable.getMessage());
+                        if (callback != null) callback.remindPushEnd(reason);
                     }
                 });
     }
