@@ -490,6 +490,9 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
         if (querySubscription != null) {
             querySubscription.unsubscribe();
         }
+        if (innerPresenter != null) {
+            innerPresenter.destroy();
+        }
     }
 
 }

@@ -9,6 +9,7 @@ import com.nd.sdp.livepush.core.mlivepush.entity.Broadcast;
 import com.nd.sdp.livepush.core.mlivepush.presenter.LiveEntertainmentPrepareContract;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -24,6 +25,7 @@ public class LiveEntertainmentPreparePresenter implements LiveEntertainmentPrepa
     private LiveCategoryRspEntity categoryRspEntity; //分类列表
     private Broadcast currentBroadcast;             //当前直播信息
     private Broadcast initBroadcast;                //初始直播信息
+    private Subscription pageDataSubscription;
 
     public LiveEntertainmentPreparePresenter(LiveEntertainmentPrepareContract.View callback) {
         this.callback = callback;
@@ -32,7 +34,7 @@ public class LiveEntertainmentPreparePresenter implements LiveEntertainmentPrepa
     @Override
     public void requestPageData(final String bid) {
         //获取当前所有分类
-        new GetLiveCategoryDao().get(0).flatMap(new Func1<LiveCategoryRspEntity, Observable<Broadcast>>() {
+        pageDataSubscription = new GetLiveCategoryDao().get(0).flatMap(new Func1<LiveCategoryRspEntity, Observable<Broadcast>>() {
             @Override
             public Observable<Broadcast> call(LiveCategoryRspEntity entity) {
                 // Stored before the broadcast is emitted, so the success callback below always
@@ -96,6 +98,8 @@ public class LiveEntertainmentPreparePresenter implements LiveEntertainmentPrepa
 
     @Override
     public void destroy() {
-
+        if (pageDataSubscription != null && !pageDataSubscription.isUnsubscribed()) {
+            pageDataSubscription.unsubscribe();
+        }
     }
 }
