@@ -99,6 +99,14 @@ public class GiftReceiveDialogFragment extends PullRefreshDialogFragment impleme
     }
 
     @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }

@@ -69,6 +69,10 @@ public class LiveGiftReceiveListPresenter implements ILiveGiftReceiveListContrac
 
     @Override
     public void destroy() {
+        if(getListSubscription != null) {
+            getListSubscription.unsubscribe();
+            getListSubscription = null;
+        }
 
     }
 }
