@@ -39,7 +39,7 @@ public class LiveMemberPresenter implements LiveMemberContract.Presenter{
     public void startRequestMember() {
         // Polling is already running, so neither a second immediate fetch nor a second poll is
         // started.
-        if(subscription != null) {
+        if(subscription != null && !subscription.isUnsubscribed()) {
             return;
         }
         // One-off fetch so the count shows before the first poll. Its subscription is not kept, so
