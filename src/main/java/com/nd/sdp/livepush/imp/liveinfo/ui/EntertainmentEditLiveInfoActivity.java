@@ -60,7 +60,7 @@ public class EntertainmentEditLiveInfoActivity extends PermissionCheckActivity i
     @Override
     public boolean initDataUponLoadXML(Bundle savedInstanceState) {
         // A bid extra takes precedence over a broadcast extra. If neither is present, presenter
-        // stays null, and initComponent calls refreshUiData on it.
+        // stays null, and initComponent closes the screen.
         if (getIntent().hasExtra(EntertainmentEditLiveInfoActivity.INTENT_KEY_BID)){
             String bid = getIntent().getExtras().getString(EntertainmentEditLiveInfoActivity.INTENT_KEY_BID);
             presenter = new EditLiveDataPresenter(bid, this);
@@ -123,12 +123,14 @@ public class EntertainmentEditLiveInfoActivity extends PermissionCheckActivity i
         // Home returns the edited broadcast. The switches become 1L or 0L flags, and the speaker
         // is trimmed. Title and introduction are not copied back.
         if (item.getItemId() == android.R.id.home) {
-            Intent intent = new Intent();
-            broadcast.setIf_guest(scIsPrivate.isChecked() ? 1L : 0L);
-            broadcast.setIf_video(scIsReplay.isChecked() ? 1L : 0L);
-            broadcast.setPresenter(etLiveSpeaker.getText().toString().trim());
-            intent.putExtra(INTENT_KEY_BROADCAST, broadcast);
-            setResult(Activity.RESULT_OK, intent);
+            if (broadcast != null) {
+                Intent intent = new Intent();
+                broadcast.setIf_guest(scIsPrivate.isChecked() ? 1L : 0L);
+                broadcast.setIf_video(scIsReplay.isChecked() ? 1L : 0L);
+                broadcast.setPresenter(etLiveSpeaker.getText().toString().trim());
+                intent.putExtra(INTENT_KEY_BROADCAST, broadcast);
+                setResult(Activity.RESULT_OK, intent);
+            }
             finish();
         }
         // super still runs after finish for the home item.
@@ -160,6 +162,10 @@ public class EntertainmentEditLiveInfoActivity extends PermissionCheckActivity i
         scIsReplay = (SwitchCompat) findViewById(R.id.sc_is_replay);
         tvMaximumNumber = (TextView)findViewById(R.id.tv_maximum_number);
         llMaximumNumber = (LinearLayout)findViewById(R.id.ll_maximum_number);
+        if (presenter == null) {
+            finish();
+            return;
+        }
         // The dialog stays up until refreshPageData dismisses it when loading completes.
         showUploadDialog(this);
         presenter.refreshUiData();
