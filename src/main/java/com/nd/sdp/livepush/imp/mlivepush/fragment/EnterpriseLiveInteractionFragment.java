@@ -574,6 +574,9 @@ public class EnterpriseLiveInteractionFragment extends LiveInteractionFragment{
                 dao.getObservable(null).subscribe(new Action1<OrgConfigResp>() {
                     @Override
                     public void call(OrgConfigResp orgConfigResp) {
+                        if (pushDebugRemindDialog != null) {
+                            return;
+                        }
                         pushDebugRemindDialog = PushDebugRemindDialog.newInstance(act,getIf_video());
                         pushDebugRemindDialog.setListener(new PushDebugRemindDialog.IClickListener() {
                             @Override
