@@ -134,8 +134,11 @@ public class EnterpriseLivePrepareFragment extends LivePrepareFragment implement
                 observable = new GetBroadcastInfoDao(String.valueOf(broadcast.getBid())).getObservable(null);
             }
 
-            // Every press starts a new query and stores only the latest subscription for
-            // onDestroy.
+            // Every press drops any earlier query before starting a new one, and stores the
+            // latest subscription for onDestroy.
+            if (querySubscription != null){
+                querySubscription.unsubscribe();
+            }
             querySubscription = observable.flatMap(queryLiveStateObservable())
                     .subscribe(new Action1<Broadcast>() {
                         @Override
