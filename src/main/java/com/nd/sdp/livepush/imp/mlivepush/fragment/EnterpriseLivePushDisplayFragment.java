@@ -385,7 +385,7 @@ public class EnterpriseLivePushDisplayFragment extends LivePushDisplayFragment {
 
             // The tag mirrors the current colour as an int. It lets a repeated red be told apart
             // from a fresh change to red.
-            int curColor = new Integer(tvLiveSpeed.getTag().toString());
+            int curColor = tvLiveSpeed.getTag() == null ? ~colorTrouble : new Integer(tvLiveSpeed.getTag().toString());
 
             if (curColor != colorTrouble) {
                 tvLiveSpeed.setTextColor(colorTrouble);
