@@ -344,7 +344,7 @@ public class EntertainmentLiveInteractionFragment extends LiveInteractionFragmen
                         @Override
                         public void run() {
                             if (mLivePushChatFragment != null && !isDetached()) {
-                                mLivePushChatFragment.setChatRoomId(String.valueOf(gid),getArguments().getLong("loginType"));
+                                mLivePushChatFragment.setChatRoomId(String.valueOf(gid),getArguments().getLong("ARG_LOGIN_TYPE"));
                             }
                         }
                     }, 1000);
