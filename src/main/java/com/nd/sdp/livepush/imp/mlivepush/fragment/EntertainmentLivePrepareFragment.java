@@ -132,7 +132,7 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
         // none match, the label keeps its layout text. currentCategory stays null here, so
         // catalog_id changes only after the user picks a category.
         for (LiveCategory category : liveCategory) {
-            if (category.getCatalog_id() == broadcast.getCatalog_id()) {
+            if (broadcast != null && category.getCatalog_id() == broadcast.getCatalog_id()) {
                 tvLiveCategory.setText(getString(R.string.sl_push_click_category) + category.getName());
             }
         }
@@ -140,7 +140,7 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
         // The name arrives asynchronously and is written to both the current and the initial
         // broadcast, so the two copies stay equal on this field. If the lookup fails, the
         // presenter stays empty.
-        if (TextUtils.isEmpty(broadcast.getPresenter())) {
+        if (broadcast != null && TextUtils.isEmpty(broadcast.getPresenter())) {
             NameCache.instance.getUserNameObservable(String.valueOf(SmartLiveSDPManager.instance.getCurrentUserID()))
                     .subscribe(new Action1<String>() {
                         @Override
@@ -230,7 +230,7 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
                     Broadcast broadcast = ((IPushMainWorker) act).getBroadcast();
                     GetBroadcastInfoDao getBroadcastInfoDao = new GetBroadcastInfoDao(String.valueOf(broadcast.getBid()));
                     // The subscription is kept so onDestroy can unsubscribe. If the query fails,
-                    // the error is ignored and the tap does nothing.
+                    // the error message is shown and nothing starts.
                     querySubscription = getBroadcastInfoDao.getObservable(null)
                             .flatMap(queryLiveStateObservable()).subscribe(
                                     new Action1<Broadcast>() {
@@ -266,6 +266,7 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
                                     new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
+                                            Toast.makeText(act, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                 }
