@@ -233,15 +233,15 @@ public class EntertainmentLivePushDisplayFragment extends LivePushDisplayFragmen
         } else if (count > 60) {//红色
             ApkLogger.get().logd(TAG, "红色");
             // Only a change into red is timestamped, so a long red streak is counted once here.
-            // The list holds at most two timestamps of earlier red entries.
+            // The list holds at most one timestamp of an earlier red entry.
             if (colorTag != colorTrouble) {//之前的不是红色标记
                 colorTag = colorTrouble;
-                if (TROUBLE_LIST.size() < 2) {
+                if (TROUBLE_LIST.size() < 1) {
                     TROUBLE_LIST.add(System.currentTimeMillis());
                 } else {
-                    // On the third entry into red, compares against the oldest stored entry. With
-                    // entries at 0 s and 20 s, a new one at 50 s shows the dialog. At 70 s, the 0
-                    // s entry is dropped and 70 s is stored.
+                    // On a later entry into red, compares against the stored entry. With an entry
+                    // at 0 s, a new one at 50 s shows the dialog. At 70 s, the 0 s entry is dropped
+                    // and 70 s is stored.
                     long earliest = TROUBLE_LIST.get(0);
                     long currentTime = System.currentTimeMillis();
                     long interval = currentTime - earliest;
