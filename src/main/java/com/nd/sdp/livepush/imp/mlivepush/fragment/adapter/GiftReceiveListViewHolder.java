@@ -49,6 +49,7 @@ public class GiftReceiveListViewHolder extends RecyclerView.ViewHolder {
 
             // The icon is a JSON string. The thumbnail is displayed only when it parses to an
             // object, and the default drawable covers a failed load.
+            giftReceiveImg.setImageResource(R.drawable.livepush_gift_presented_picture_default);
             LiveNewRewardMessageGiftIcon giftIcon = new JackJsonParser().parseObject(item.getIcon(), LiveNewRewardMessageGiftIcon.class);
             if (giftIcon != null){
                 String giftIconUrl = giftIcon.getThumbnail();
