@@ -15,6 +15,7 @@ import com.nd.sdp.livepush.core.mlivepush.dao.resp.BroadcastReportResp;
 import com.nd.sdp.livepush.imp.base.BaseFragmentActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,8 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
     private TextView tvShare;
     private LinearLayout llGift;
     private TextView tvGift;
+
+    private Subscription subscription;
 
     @Override
     public String getThisActivityName() {
@@ -122,7 +125,7 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
 
         // subscribeOn(Schedulers.io()) below runs the request off the main thread.
         Observable<BroadcastReportResp> observable = dao.getObservable(null);
-        observable
+        subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BroadcastReportResp>() {
@@ -157,5 +160,13 @@ public class PushExit4AccountActivity extends BaseFragmentActivity implements Vi
         if (v.getId() == R.id.btn_confirm) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
