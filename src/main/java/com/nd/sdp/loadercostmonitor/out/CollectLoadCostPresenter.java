@@ -22,6 +22,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -102,12 +103,17 @@ public class CollectLoadCostPresenter {
                 })
                 .flatMap(new Func1<CollectLoadCostBean, Observable<CollectLoadCostResp>>() {
                     @Override
-                    public Observable<CollectLoadCostResp> call(CollectLoadCostBean collectLoadCostBean) {
+                    public Observable<CollectLoadCostResp> call(final CollectLoadCostBean collectLoadCostBean) {
                         CollectLoadCostReq collectLoadCostReq = new CollectLoadCostReq(context, plutoApmConfig, collectLoadCostBean);
-                        // The record is stored in the local table before the request is sent. The
-                        // next getBenchmark skips its file path whatever the upload result is.
-                        recordBenchmark(context, collectLoadCostBean);
-                        return getLoadCostDao(context, plutoApmConfig).getObservable(collectLoadCostReq);
+                        // The record is stored in the local table once the request returns a
+                        // response. A failed request leaves its file path pending for the next run.
+                        return getLoadCostDao(context, plutoApmConfig).getObservable(collectLoadCostReq)
+                                .doOnNext(new Action1<CollectLoadCostResp>() {
+                                    @Override
+                                    public void call(CollectLoadCostResp collectLoadCostResp) {
+                                        recordBenchmark(context, collectLoadCostBean);
+                                    }
+                                });
                     }
                 });
     }
