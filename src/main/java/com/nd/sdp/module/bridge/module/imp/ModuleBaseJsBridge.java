@@ -473,7 +473,7 @@ public abstract class ModuleBaseJsBridge implements IModuleJsBridge {
         try {
             // isNull is true both when the key is absent and when it holds JSON null. A non-array
             // value makes getJSONArray throw and is reported as invalid data.
-            if (!data.isNull("data")) {
+            if (data != null && !data.isNull("data")) {
                 JSONArray fileListInfo = data.getJSONArray("data");
                 // The task id is created and returned here, before the native helper is asked to
                 // save. The page gets an id even when no helper is set.
