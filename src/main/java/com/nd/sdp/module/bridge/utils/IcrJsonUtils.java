@@ -105,8 +105,8 @@ public final class IcrJsonUtils {
             });
 
             // Every top-level value must be a JSON object. A scalar or array value fails the cast
-            // after result was created, so the map returned holds only the entries converted
-            // before it.
+            // after result was created, so the partly filled map is discarded and null is
+            // returned.
             result = new HashMap<String, T>();
             for (Map.Entry<String, Object> entry : oldMap.entrySet()) {
                 result.put(entry.getKey(), objectMapper.convertValue((Map) entry.getValue(), cls));
@@ -114,6 +114,7 @@ public final class IcrJsonUtils {
         } catch (Exception e) {
             LogUtils.e(TAG,
                     "createMapFromJson failed\n" + Log.getStackTraceString(e) + "\nmessage = " + content);
+            result = null;
         }
         return result;
     }
