@@ -240,7 +240,8 @@ public class ExpandPopupWindow extends PopupWindow {
             return;
         }
 
-        // Each show builds a new timer, and cancelAutoDismiss only reaches the most recent one.
+        // Each show cancels the earlier timer and builds a new one.
+        cancelAutoDismiss();
         mDismissTimer = new DismissTimer(this, millisInFuture);
 
         if(mDismissTimer.isTiming()){
@@ -271,11 +272,12 @@ public class ExpandPopupWindow extends PopupWindow {
 
         int marginHorizontal;
 
-        // The x offset is the left margin when left-aligned, otherwise the negated right margin.
+        // The x offset is the left margin when left-aligned, the right margin when right-aligned,
+        // otherwise the negated right margin.
         if (mAlignParentLeft) {
             marginHorizontal = mMarginLeft;
         } else {
-            marginHorizontal = -mMarginRight;
+            marginHorizontal = mAlignParentRight ? mMarginRight : -mMarginRight;
         }
 
         return marginHorizontal;
