@@ -3,6 +3,7 @@ package com.nd.sdp.module.bridge.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class ToastPopupWindow extends ExpandPopupWindow {
         Resources resources = context.getResources();
 
         mMessageView = new TextView(context);
-        mMessageView.setTextSize(resources.getDimensionPixelSize(R.dimen.module_bridge_toast_style_dialog_text_size));
+        mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.module_bridge_toast_style_dialog_text_size));
         mMessageView.setTextColor(Color.WHITE);
         mMessageView.setBackgroundResource(R.drawable.module_bridge_shape_round_toast_background);
         int paddingHorizontal = resources.getDimensionPixelSize(R.dimen.module_bridge_toast_style_dialog_padding_horizontal);
