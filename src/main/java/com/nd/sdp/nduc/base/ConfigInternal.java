@@ -38,9 +38,9 @@ public class ConfigInternal implements Config {
     }
 
     /**
-     * Returns defValue when the map is null or empty, or the key is absent or maps to null.
-     * Otherwise the stored object is returned as is: the cast is unchecked, so nothing is
-     * converted here.
+     * Returns defValue when the map is null or empty, or the key is absent or maps to null,
+     * or the stored object is not an instance of defValue's class. Otherwise the stored object
+     * is returned as is, so nothing is converted here.
      */
     private <T> T getProperty(String key, T defValue) {
         if (mProperties == null || mProperties.isEmpty()) {
@@ -49,7 +49,10 @@ public class ConfigInternal implements Config {
 
         try {
             Object value = mProperties.get(key);
-            return value == null ? defValue : (T) value;
+            if (value == null || (defValue != null && !defValue.getClass().isInstance(value))) {
+                return defValue;
+            }
+            return (T) value;
         } catch (Exception e) {
             return defValue;
         }
