@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only ids 0 and 1 have names here; any other id gives null.
+    // Only ids 0, 1 and 3 have names here; any other id gives null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -118,7 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "binding");
+      sKeys.put(1, "am");
+      sKeys.put(3, "binding");
     }
   }
 
