@@ -61,6 +61,12 @@ public abstract class NdUcBaseActivity extends CommonBaseCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -97,8 +103,7 @@ public abstract class NdUcBaseActivity extends CommonBaseCompatActivity {
     public void showSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_FORCED);
-            getCurrentFocus().clearFocus();
+            imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         }
     }
 
