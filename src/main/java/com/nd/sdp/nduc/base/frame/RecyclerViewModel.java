@@ -124,8 +124,9 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
      * setCanScroll takes effect without rebuilding.
      */
     public RecyclerView.LayoutManager getLayoutManager() {
+        LinearLayoutManager lm;
         if (params.isGridLayout) {
-            mLinearLayoutManagerWeak = new WeakReference<>(new GridLayoutManager(AppContextUtils.getContext(),
+            lm = new GridLayoutManager(AppContextUtils.getContext(),
                     params.numOfColumn) {
                 @Override
                 public boolean canScrollVertically() {
@@ -136,9 +137,9 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
                 public boolean canScrollHorizontally() {
                     return mCanScroll && super.canScrollHorizontally();
                 }
-            });
+            };
         } else {
-            mLinearLayoutManagerWeak = new WeakReference<>(new LinearLayoutManager(AppContextUtils.getContext(),
+            lm = new LinearLayoutManager(AppContextUtils.getContext(),
                     params.mOrientation, false) {
                 @Override
                 public boolean canScrollVertically() {
@@ -149,9 +150,10 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
                 public boolean canScrollHorizontally() {
                     return mCanScroll && super.canScrollHorizontally();
                 }
-            });
+            };
         }
-        return mLinearLayoutManagerWeak.get();
+        mLinearLayoutManagerWeak = new WeakReference<>(lm);
+        return lm;
     }
 
     /**
@@ -201,7 +203,7 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
      * 可视的item数量
      */
     public int getVisibilityCount() {
-        // This is the difference of the two indices: first 3 and last 7 give 4. With nothing laid
+        // This counts both ends of the range: first 3 and last 7 give 5. With nothing laid
         // out both are -1, giving 0.
         LinearLayoutManager lm = mLinearLayoutManagerWeak.get();
         if (lm == null) {
@@ -210,7 +212,7 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
         int firstIndex = lm.findFirstVisibleItemPosition();
         int lastIndex = lm.findLastVisibleItemPosition();
 
-        return lastIndex - firstIndex;
+        return firstIndex < 0 ? 0 : lastIndex - firstIndex + 1;
     }
 
     /**
