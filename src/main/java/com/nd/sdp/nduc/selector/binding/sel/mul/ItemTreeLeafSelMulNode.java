@@ -64,7 +64,7 @@ public abstract class ItemTreeLeafSelMulNode<T> extends ItemTreeLeaf<T> {
             notifyCheckedChange(this, false);
         }
         if (syncSelectedCart) {
-            syncSelectedState(newState);
+            syncSelectedState(resultState);
         }
         if (needNotifyParent) {
             notifyParentAfterChangingState(); // 因为子项变化了，所以父要重新计算
