@@ -66,7 +66,10 @@ public class ItemTreeNodeSelectedWithPath extends ItemTreeNode {
     }
 
     public void removeChild(ItemTree child) {
-        mChildItemTree.remove(child);
+        if (mChildItemTree.remove(child) && child instanceof ItemTreeLeafSelected
+                && !((ItemTreeLeafSelected) child).getCanDelete().get()) {
+            countOfCanNotDelete -= 1;
+        }
         setCanDeleteByCountOfCanNotDelete();
     }
 
