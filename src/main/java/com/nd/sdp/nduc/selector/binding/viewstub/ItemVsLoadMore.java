@@ -44,6 +44,7 @@ public class ItemVsLoadMore extends ItemViewStubImp {
     private int mOffset;
     private Func5<ItemTreeNode, Long, Long, Integer, Integer, Observable<List<ItemTree>>> mOnLoadMoreFunc;
     private int mFirstCompletelyVisibleItemPosition;
+    private int mLoadGeneration;
 
     public ItemVsLoadMore(SelectorContext selectorContext, boolean isMul, Func5<ItemTreeNode, Long, Long, Integer, Integer, Observable<List<ItemTree>>> onLoadMoreFunc) {
         mSelectorContext = selectorContext;
@@ -76,6 +77,7 @@ public class ItemVsLoadMore extends ItemViewStubImp {
     private void clear() {
         mRoot.clear();
         mOffset = 0;
+        mLoadGeneration++;
         mRecyclerViewModel.setBottomLoadingState(3);
         mRecyclerViewModel.notifyDataSetChanged();
     }
@@ -110,6 +112,7 @@ public class ItemVsLoadMore extends ItemViewStubImp {
      * request starts after them.
      */
     private void loadMore(final int limit) {
+        final int generation = mLoadGeneration;
         mOnLoadMoreFunc.call(mRoot, mRoot.getOrgId(), mRoot.getNodeId(), mOffset, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,15 +123,24 @@ public class ItemVsLoadMore extends ItemViewStubImp {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         mSelectorContext.getSender().toast(R.string.nduc_selector_loading_failed);
                         mRecyclerViewModel.setBottomLoadingState(3);
                     }
 
                     @Override
                     public void onNext(List<ItemTree> list) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         // A page shorter than the limit means the node has no more rows, so both
                         // the overlay root and the real parent are marked fully loaded.
-                        if (list == null || list.size() < limit) {
+                        if (list.size() < limit) {
                             mRoot.setAllChildrenLoaded(true);
                             mParent.setAllChildrenLoaded(true);
                             mRecyclerViewModel.setBottomLoadingState(3);
@@ -164,8 +176,8 @@ public class ItemVsLoadMore extends ItemViewStubImp {
         if (mCacheMap == null) {
             mCacheMap = new HashMap<>();
         }
-        // String concatenation, not addition: orgId 12 and nodeId 3 give the key "123".
-        String key = "" + orgId + nodeId;
+        // String concatenation, not addition: orgId 12 and nodeId 3 give the key "12_3".
+        String key = "" + orgId + "_" + nodeId;
         return mCacheMap.get(key);
     }
 
@@ -177,12 +189,15 @@ public class ItemVsLoadMore extends ItemViewStubImp {
         cache.mOffset = mOffset;
         // A copy, so later changes to the root's children do not alter the snapshot.
         cache.mDataList = new ArrayList<>(mRoot.getChildren());
-        cache.mLoadMoreStatus = mRecyclerViewModel.getBottomLoadingState();
+        // A page still loading (2) is dropped by clear(), so the snapshot keeps the node
+        // loadable (1).
+        int loadMoreStatus = mRecyclerViewModel.getBottomLoadingState();
+        cache.mLoadMoreStatus = loadMoreStatus == 2 ? 1 : loadMoreStatus;
         // Also kept in the field, which show() compares against a cached position to choose the
         // scroll target.
         cache.mFirstCompletelyVisibleItemPosition = mFirstCompletelyVisibleItemPosition = mRecyclerViewModel.getFirstCompletelyVisibleItemPosition();
         cache.mLastCompletelyVisibleItemPosition = mRecyclerViewModel.getLastCompletelyVisibleItemPosition();
-        String key = "" + orgId + nodeId;
+        String key = "" + orgId + "_" + nodeId;
         mCacheMap.put(key, cache);
     }
 
