@@ -79,6 +79,7 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
     private SelectorContext mSelectorContext;
     private Action1<List<ItemTree>> mOnCompleteAction;
     private Subscription mOnQueryTextChangeSubscription;
+    private Subscription mPathLoadSubscription;
     private List<? extends ItemTree> mSelectedDateBeforeSearching;
     private ItemTip mItemTip;
     private OnDeleteSelectedItemListener mOnDeleteSelectedItemListener = new OnDeleteSelectedItemListener() {
@@ -178,7 +179,7 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
             }
 
             mOnQueryTextChangeSubscription = Observable.just(s)
-                    .delay(500, TimeUnit.MILLISECONDS)
+                    .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .map(new Func1<String, List<ItemTree>>() {
                 @Override
                 public List<ItemTree> call(String s) {
@@ -516,7 +517,7 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
                 notifyDataSetChanged(mSelectedDataSortedByPath);//没有需要更新的数据，直接通知已选list更新
             } else {
                 mSelectorContext.showLoadingDialog();
-                Observable.from(treeItemSelecteds)
+                mPathLoadSubscription = Observable.from(treeItemSelecteds)
                         .flatMap(new Func1<ItemTree, Observable<ItemTree>>() {
                     @Override
                     public Observable<ItemTree> call(final ItemTree treeItem) {
@@ -573,6 +574,13 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
                         mSelectorContext.getSender().toast(R.string.nduc_selector_loading_failed);
                         // Falls back to flat mode when any path request fails.
                         setShowPath(false);//显示路径加载失败，不允许显示路径
+                        for (ItemTree itemTree : treeItemSelecteds) {
+                            // Puts back leaves that were taken out and not yet filed under a path.
+                            if (itemTree.getParent() == null && !mSelectedDataSortedByPath.contains(itemTree)
+                                    && mSelectedRecycleViewData.contains(itemTree)) {
+                                addToPathData((ItemTreeLeafSelected) itemTree);
+                            }
+                        }
                     }
 
                     @Override
@@ -902,6 +910,12 @@ public class ItemVsSelectedMul extends ItemViewStubImp implements ISelected<List
         if (mOnQueryTextChangeSubscription != null) {
             mOnQueryTextChangeSubscription.unsubscribe();
             mOnQueryTextChangeSubscription = null;
+        }
+
+        // Stops a pending path load, so it cannot post to the cleared lists or view model.
+        if (mPathLoadSubscription != null) {
+            mPathLoadSubscription.unsubscribe();
+            mPathLoadSubscription = null;
         }
 
         mRecyclerViewModel.onCleared();
