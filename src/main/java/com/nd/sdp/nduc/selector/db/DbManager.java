@@ -17,7 +17,7 @@ public class DbManager {
     private static final String DB_NAME = "select_history.db";
 
     private DbHelper dbHelper;
-    private static DbManager instance;
+    private static volatile DbManager instance;
     private Map<Class, RuntimeExceptionDao> mCacheRuntimeDao = new ConcurrentHashMap<>();
 
     private DbManager(Context context) {
