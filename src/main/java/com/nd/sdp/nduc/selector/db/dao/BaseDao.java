@@ -48,13 +48,22 @@ public abstract class BaseDao<T, ID> implements IDao<T, ID> {
         // The batch must use the same read-write connection on which the savepoint and auto-commit
         // are set.
         DatabaseConnection connection = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
-        Savepoint savepoint = connection.setSavePoint("create_or_update_" + listT.hashCode());
-        // With auto-commit off, the per-item writes stay uncommitted until commit(savepoint).
-        mDao.setAutoCommit(connection, false);
-        for (T t : listT) {
-            createOrUpdate(t);
+        Savepoint savepoint = null;
+        boolean autoCommit = true;
+        boolean committed = false;
+        try {
+            autoCommit = connection.isAutoCommit();
+            savepoint = connection.setSavePoint("create_or_update_" + listT.hashCode());
+            // With auto-commit off, the per-item writes stay uncommitted until commit(savepoint).
+            mDao.setAutoCommit(connection, false);
+            for (T t : listT) {
+                createOrUpdate(t);
+            }
+            connection.commit(savepoint);
+            committed = true;
+        } finally {
+            endBatch(connection, savepoint, committed, autoCommit);
         }
-        connection.commit(savepoint);
         return true;
     }
 
@@ -66,13 +75,37 @@ public abstract class BaseDao<T, ID> implements IDao<T, ID> {
             return false;
         }
         DatabaseConnection connection = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
-        Savepoint savepoint = connection.setSavePoint("delete_many" + listT.hashCode());
-        mDao.setAutoCommit(connection, false);
-        for (T t : listT) {
-            delete(t);
+        Savepoint savepoint = null;
+        boolean autoCommit = true;
+        boolean committed = false;
+        try {
+            autoCommit = connection.isAutoCommit();
+            savepoint = connection.setSavePoint("delete_many" + listT.hashCode());
+            mDao.setAutoCommit(connection, false);
+            for (T t : listT) {
+                delete(t);
+            }
+            connection.commit(savepoint);
+            committed = true;
+        } finally {
+            endBatch(connection, savepoint, committed, autoCommit);
         }
-        connection.commit(savepoint);
         return true;
+    }
+
+    private void endBatch(DatabaseConnection connection, Savepoint savepoint, boolean committed,
+                          boolean autoCommit) throws SQLException {
+        try {
+            if (!committed && savepoint != null) {
+                connection.rollback(savepoint);
+            }
+        } finally {
+            try {
+                mDao.setAutoCommit(connection, autoCommit);
+            } finally {
+                mDao.getConnectionSource().releaseConnection(connection);
+            }
+        }
     }
 
     @Override
