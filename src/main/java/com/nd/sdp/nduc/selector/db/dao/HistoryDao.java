@@ -42,17 +42,17 @@ public class HistoryDao extends BaseDao<SelectedHistoryRecord, Long> {
     }
 
     /**
-     * Keeps at most maxSize rows of a type. For example, 23 rows with maxSize 20 deletes the first
-     * 3 rows of the list. Nothing is deleted at 20 or fewer.
+     * Keeps at most maxSize rows of a type. For example, 23 rows with maxSize 20 deletes the 3
+     * oldest rows by update_time. Nothing is deleted at 20 or fewer.
      */
     public void checkDbStorage(int type, int maxSize) throws SQLException {
-        List<SelectedHistoryRecord> tempList = getHistoryListByType(type);
+        List<SelectedHistoryRecord> tempList = getSortHistoryListByType(type);
         int deleteCount = tempList.size() - maxSize;
         if (deleteCount <= 0) {
             return;
         }
         // subList is a view of tempList. It is only read while deleting.
-        List<SelectedHistoryRecord> deleteList = tempList.subList(0, deleteCount);
+        List<SelectedHistoryRecord> deleteList = tempList.subList(maxSize, tempList.size());
         deleteList(deleteList);
     }
 }
