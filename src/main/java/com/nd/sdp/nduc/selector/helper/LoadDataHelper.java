@@ -765,11 +765,19 @@ public class LoadDataHelper {
                 Map<String, List<Object>> tempMap = new HashMap<>();
 
                 // Org and node lists are merged by path key. If one path holds both orgs and
-                // nodes, the second putAll replaces the org list with the node list, so only the
-                // nodes stay under that path.
+                // nodes, both stay under that path, orgs first.
                 Map<String, List<?>> targetMap = new HashMap<>();
                 targetMap.putAll(listMapOrg);
-                targetMap.putAll(listMapNode);
+                for (Map.Entry<String, List<Node>> nodeEntry : listMapNode.entrySet()) {
+                    List<?> orgList = targetMap.get(nodeEntry.getKey());
+                    if (orgList == null) {
+                        targetMap.put(nodeEntry.getKey(), nodeEntry.getValue());
+                    } else {
+                        List<Object> merged = new ArrayList<Object>(orgList);
+                        merged.addAll(nodeEntry.getValue());
+                        targetMap.put(nodeEntry.getKey(), merged);
+                    }
+                }
 
                 for (Map.Entry<String, List<?>> entity : targetMap.entrySet()) {
                     String path = entity.getKey();
