@@ -348,6 +348,8 @@ public class RemoteDataHelper {
                     public List<? extends Org> request(int offset, int limit) throws NdUcSdkException {
                         return NdUc.getIOrgManager()
                                 .searchOrgWithinInst("", "", OtherParamsBuilder.create()
+                                        .withOffset(offset)
+                                        .withLimit(limit)
                                         .withTagFilter(tagFilter)
                                         .build());
                     }
