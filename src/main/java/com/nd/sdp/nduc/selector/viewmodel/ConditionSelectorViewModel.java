@@ -138,9 +138,10 @@ public class ConditionSelectorViewModel extends BaseViewModel {
                             ItemVsConditionMul itemVsConditionMul = new ItemVsConditionMul(conditionGroupListMap, new Action1<List<SingleFilterResult>>() {
                                 @Override
                                 public void call(List<SingleFilterResult> singleFilterResults) {
-                                    // An empty selection returns early and keeps the previous
+                                    // An empty selection returns early and clears the previous
                                     // mResult.
                                     if (CollectionUtils.isEmpty(singleFilterResults)) {
+                                        mResult = null;
                                         return ;
                                     }
                                     List<String> conditionCodes = new ArrayList<>();
