@@ -108,6 +108,7 @@ public abstract class SelectorViewModel extends BaseViewModel {
     private List<AddressModel> mAddressSelectedCache = new ArrayList<>();
 
     private Subscription mLoadDataBeforeInitTabSubscribe;
+    private Subscription mReloadDataSubscribe;
 
     @Override
     public String getTitleStr() {
@@ -224,7 +225,7 @@ public abstract class SelectorViewModel extends BaseViewModel {
      * list are not fetched again.
      */
     private void reloadData() {
-        Observable.concat(
+        mReloadDataSubscribe = Observable.concat(
                 RemoteDataHelper.clearCache(),
                 getConditionDataObservable(),
                 getLoadDataBeforeInitTabObservable()
@@ -785,8 +786,8 @@ public abstract class SelectorViewModel extends BaseViewModel {
         mAddressSelectedCache.addAll(addressModelList);
         AddressSelected addressSelected = getSelectorContext().getAddressSelected();
         // Position decides the level: 0 is province, 1 is city, 2 is county. Entries past the
-        // third are ignored. With two entries only the province and city codes are written, and
-        // the county code keeps its earlier value.
+        // third are ignored. Earlier codes are cleared first, so levels not chosen stay empty.
+        addressSelected.clear();
         for (int i = 0; i < addressModelList.size(); i++) {
             if (i == 0) {
                 addressSelected.setLevelProvinceCode(addressModelList.get(i).getId());
@@ -838,7 +839,7 @@ public abstract class SelectorViewModel extends BaseViewModel {
     }
 
     /**
-     * The pending first load is cancelled before the fields its callbacks use are released.
+     * The pending first load and reload are cancelled before the fields their callbacks use are released.
      */
     @Override
     protected void onCleared() {
@@ -846,6 +847,9 @@ public abstract class SelectorViewModel extends BaseViewModel {
 
         if (mLoadDataBeforeInitTabSubscribe != null && !mLoadDataBeforeInitTabSubscribe.isUnsubscribed()) {
             mLoadDataBeforeInitTabSubscribe.unsubscribe();
+        }
+        if (mReloadDataSubscribe != null && !mReloadDataSubscribe.isUnsubscribed()) {
+            mReloadDataSubscribe.unsubscribe();
         }
 
         if (mItemVsSearch != null) {
