@@ -109,15 +109,17 @@ public class ConditionFilterDataWrapper {
         // code keeps the last condition seen.
         if (mConditionMap == null) {
             mConditionMap = new HashMap<>();
-            for (List<Condition> conditionList : mConditionGroupListMap.values()) {
-                if (CollectionUtils.isEmpty(conditionList)) {
-                    continue;
-                }
-                for (Condition condition : conditionList) {
-                    if (condition == null) {
+            if (mConditionGroupListMap != null) {
+                for (List<Condition> conditionList : mConditionGroupListMap.values()) {
+                    if (CollectionUtils.isEmpty(conditionList)) {
                         continue;
                     }
-                    mConditionMap.put(condition.getConditionCode(), condition);
+                    for (Condition condition : conditionList) {
+                        if (condition == null) {
+                            continue;
+                        }
+                        mConditionMap.put(condition.getConditionCode(), condition);
+                    }
                 }
             }
         }
@@ -166,6 +168,7 @@ public class ConditionFilterDataWrapper {
                     @Override
                     public Object call(Map<ConditionGroup, List<Condition>> conditionGroupListMap) {
                         mConditionGroupListMap = conditionGroupListMap;
+                        mConditionMap = null;
                         if (conditionGroupListMap == null || conditionGroupListMap.size() == 0) {
                             isEmptyCondition = true;
                             return null;
