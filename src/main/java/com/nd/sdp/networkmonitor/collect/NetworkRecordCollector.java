@@ -29,11 +29,10 @@ public final class NetworkRecordCollector {
         clearOutOfData();
         NetworkRecord record = new NetworkRecord();
         //更新本地线程内容
-        if (!traceThread.containsKey(traceId)) {
-            traceThread.put(Constant.getTraceID(), traceId);
-        } else {
+        if (traceThread.containsKey(Constant.getTraceID())) {
             ExceptionSenderManager.send("apm-network", 0, "NetworkRecordCollector-newEntity traceThread item exist", new Exception("NetworkRecordCollector-newEntity traceThread item exist"), 1, traceId);
         }
+        traceThread.put(Constant.getTraceID(), traceId);
         if (!queueMap.containsKey(traceId)) {
             queueMap.put(traceId, record);
             return record;
