@@ -38,7 +38,7 @@ public class GreenDaoManager {
     public GreenDaoManager() {
     }
 
-    private void checkDatabase(Context context) throws
+    private synchronized void checkDatabase(Context context) throws
             Exception {
 
         // Once the helper exists, later calls do nothing, so the Context passed first is the one
@@ -75,6 +75,10 @@ public class GreenDaoManager {
         } catch (Exception e) {
             // Every failure in this block, including the null checks, is rethrown with this one
             // message and without the original cause.
+            mHelper = null;
+            db = null;
+            mDaoMaster = null;
+            mDaoSession = null;
             throw new Exception("checkDatabase occur error...");
 
         }
