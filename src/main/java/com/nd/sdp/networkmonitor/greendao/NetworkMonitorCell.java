@@ -300,7 +300,7 @@ public class NetworkMonitorCell {
         Map<String, String> map = new HashMap<>();
 
         try {
-            JSONObject jsonObject = new JSONObject(headers);
+            JSONObject jsonObject = new JSONObject(headers == null ? "{}" : headers);
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
