@@ -57,7 +57,7 @@ public class HttpClientDelegate {
         HttpClientUtils.inspectHeaders(transferData, request.getAllHeaders());
         transferData.setNetwork_type(NetworkCommon.getNetworkType(ApmHttpNetworkMonitorPlugin.getContext()));
         // The lookup runs on the calling thread and blocks it while names are resolved.
-        calculateDns(url, transferData);
+        calculateDns(Utils.getHost(url), transferData);
         // Request start, response header start and first arrival all get one instant; the response
         // hook later overwrites first arrival.
         HttpClientUtils.requestStart(transferData);
