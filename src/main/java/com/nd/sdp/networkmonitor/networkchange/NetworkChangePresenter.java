@@ -56,7 +56,12 @@ public class NetworkChangePresenter implements NetworkEvents.BusWrapper {
     public void unregister() {
         if (networkEvents != null) {
             networkEvents.unregister();
+            networkEvents = null;
         }
+        if (getIPSubscription != null && !getIPSubscription.isUnsubscribed()) {
+            getIPSubscription.unsubscribe();
+        }
+        getIPSubscription = null;
     }
 
     @Override
@@ -144,7 +149,7 @@ public class NetworkChangePresenter implements NetworkEvents.BusWrapper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        MafLog.error(throwable.getCause());
+                        MafLog.error(throwable);
                         getIPSubscription = null;
                     }
                 });
