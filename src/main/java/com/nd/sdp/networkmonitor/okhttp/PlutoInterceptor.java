@@ -31,19 +31,17 @@ import org.json.JSONObject;
  * network interceptor finds that record through the Pinpoint-TraceID header.
  */
 public class PlutoInterceptor implements Interceptor {
-    NetworkRecord networkRecord;
     OkHttpClient client;
     Context context;
-    String traceID;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Context ctx = ApmHttpNetworkMonitorPlugin.getContext();
-        traceID = Utils.getPinpoint_TraceID();
+        final String traceID = Utils.getPinpoint_TraceID();
         // Headers are injected before the record is created, so every attempt carries the traceID
         // that PlutoNetworkInterceptor looks up.
         Request request = injectPinPointHeader(ctx, chain.request(),traceID);
-        networkRecord = NetworkRecordCollector.newEntity(traceID);
+        final NetworkRecord networkRecord = NetworkRecordCollector.newEntity(traceID);
         // If there is no record, the call goes on with the headers but is not recorded.
         if(networkRecord == null){
             String exceptionErrMsg = "PlutoInterceptor-intercept get networkRecord is null ,  stop record...";
@@ -53,7 +51,7 @@ public class PlutoInterceptor implements Interceptor {
         }
 
         inspectRequest(ctx, request, networkRecord);
-        Response response;
+        Response response = null;
         try {
             response = chain.proceed(request);
             final int respCode = response.code();
@@ -65,7 +63,7 @@ public class PlutoInterceptor implements Interceptor {
                 @Override
                 public void streamComplete(StreamCompleteEvent event) {
                     try {
-                        PlutoInterceptor.this.networkRecord.setStatus_code(respCode);
+                        networkRecord.setStatus_code(respCode);
                     } catch (Throwable t) {
                     }
                 }
@@ -73,7 +71,7 @@ public class PlutoInterceptor implements Interceptor {
                 @Override
                 public void streamError(StreamCompleteEvent event) {
                     try {
-                        PlutoInterceptor.this.networkRecord.setStatus_code(respCode);
+                        networkRecord.setStatus_code(respCode);
                     } catch (Exception e) {
                     }
                 }
@@ -81,16 +79,22 @@ public class PlutoInterceptor implements Interceptor {
             return response.newBuilder().body(body).build();
 
         } catch (IOException e) {
-            callFail(e, networkRecord);
+            callFail(e, networkRecord, traceID);
             throw e;
         } catch (NullPointerException e) {
             String exceptionErrMsg = "PlutoInterceptor-intercept NullPointerException";
             ExceptionSenderManager.send("apm-network", 0, exceptionErrMsg, e, 1, "");
-            return chain.proceed(chain.request());
+            if (response != null) {
+                return response;
+            }
+            return chain.proceed(request);
         } catch (IndexOutOfBoundsException e) {
             String exceptionErrMsg = "PlutoNetworkInterceptor-intercept IndexOutOfBoundsException";
             ExceptionSenderManager.send("apm-network", 0, exceptionErrMsg, e, 1, "");
-            return chain.proceed(chain.request());
+            if (response != null) {
+                return response;
+            }
+            return chain.proceed(request);
         }
     }
 
@@ -180,7 +184,7 @@ public class PlutoInterceptor implements Interceptor {
                 || "Cookie".equalsIgnoreCase(name);
     }
 
-    void callFail(Throwable t, NetworkRecord networkRecord) {
+    void callFail(Throwable t, NetworkRecord networkRecord, String traceID) {
         if (networkRecord == null) {
             MafLog.error("CollectUtils callFail record is null");
             return;
