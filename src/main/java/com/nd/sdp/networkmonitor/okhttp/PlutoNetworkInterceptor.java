@@ -18,10 +18,6 @@ import okhttp3.ResponseBody;
  * Network-level interceptor: records timings of each actual request attempt.
  */
 public class PlutoNetworkInterceptor implements Interceptor {
-    /**
-     * Holds the record of the current call, looked up again on each attempt.
-     */
-    NetworkRecord networkRecord;
     OkHttpClient client;
 
 
@@ -31,25 +27,26 @@ public class PlutoNetworkInterceptor implements Interceptor {
 
         String traceID = request.header("Pinpoint-TraceID");
         // Requests with no traceID header, or with an unknown one, pass through unrecorded.
-        networkRecord = NetworkRecordCollector.get(traceID);
+        NetworkRecord networkRecord = NetworkRecordCollector.get(traceID);
         if(networkRecord== null){
             return  chain.proceed(chain.request());
         }
         // Each attempt, such as a retry or redirect, gets its own index. All the stamps below go
         // to that newest index.
         networkRecord.newIndex();
-        traceRequest(request);
-        traceDns(request);
+        traceRequest(request, networkRecord);
+        traceDns(request, networkRecord);
 
+        Response response = null;
         try {
-            NetworkRecordIndex nri = getCurrentIndex();
+            NetworkRecordIndex nri = networkRecord.getLastIndex();
             if (nri != null) {
                 // Stamped just before the request is sent; firstArrival is stamped once the
                 // response headers have come back.
                 nri.setResponseHeaderStart(System.currentTimeMillis());
             }
 
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
 
             if (nri != null) {
                 nri.setFirstArrival(System.currentTimeMillis());    //from server
@@ -71,24 +68,16 @@ public class PlutoNetworkInterceptor implements Interceptor {
         } catch (NullPointerException e){
             String exceptionErrMsg = "PlutoNetworkInterceptor-intercept NullPointerException";
             ExceptionSenderManager.send("apm-network", 0, exceptionErrMsg, e, 1, "");
-            return chain.proceed(chain.request());
+            return response != null ? response : chain.proceed(chain.request());
         } catch (IndexOutOfBoundsException e) {
             String exceptionErrMsg = "PlutoNetworkInterceptor-intercept IndexOutOfBoundsException";
             ExceptionSenderManager.send("apm-network", 0, exceptionErrMsg, e, 1, "");
-            return chain.proceed(chain.request());
+            return response != null ? response : chain.proceed(chain.request());
         }
     }
 
-    private NetworkRecordIndex getCurrentIndex() {
-        if(networkRecord!= null) {
-            return networkRecord.getLastIndex();
-        }else{
-            return null;
-        }
-    }
-
-    void traceRequest(Request original) {
-        NetworkRecordIndex nri = getCurrentIndex();
+    void traceRequest(Request original, NetworkRecord record) {
+        NetworkRecordIndex nri = record != null ? record.getLastIndex() : null;
         if (nri != null) {
             nri.setRequestStart(System.currentTimeMillis());
             nri.setUrl(original.url().toString());
@@ -100,13 +89,13 @@ public class PlutoNetworkInterceptor implements Interceptor {
      * overwrites dnsStart on the same index. Lookup errors are ignored, and dnsEnd is still
      * stamped.
      */
-    void traceDns(Request original) {
-        NetworkRecordIndex nri = getCurrentIndex();
+    void traceDns(Request original, NetworkRecord record) {
+        NetworkRecordIndex nri = record != null ? record.getLastIndex() : null;
         if (nri != null) {
             nri.setDnsStart(System.currentTimeMillis());
             try {
                 if(client!=null && client.dns()!=null) {
-                    Dns dns = new PlutoDns(client.dns(), networkRecord);
+                    Dns dns = new PlutoDns(client.dns(), record);
                     dns.lookup(original.url().host());
                 }
             }catch (Throwable unused){
