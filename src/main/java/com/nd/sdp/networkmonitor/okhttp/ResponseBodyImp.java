@@ -91,6 +91,7 @@ public class ResponseBodyImp extends ResponseBody implements ISessionWorker {
          * Running total of bytes read, stored as the received size on completion.
          */
         long cLength = 0;
+        boolean completed = false;
         public ForwardingSourceImp(Source delegate) {
             super(delegate);
         }
@@ -103,7 +104,8 @@ public class ResponseBodyImp extends ResponseBody implements ISessionWorker {
                 // counts are added to the total.
                 if (data >= 0) {
                     cLength += data;
-                } else {
+                } else if (!completed) {
+                    completed = true;
                     complete();
                 }
                 return data;
