@@ -73,7 +73,7 @@ public class MafInsertDatabaseRunnable extends BaseInsertDatabaseRunnable {
                     ? params[1] : "";
             networkMonitorCell.setParams(url);
         } else if (request.getMethod() == 1) {
-            networkMonitorCell.setParams(request.getOutput().toString());
+            networkMonitorCell.setParams(request.getOutput() != null ? request.getOutput().toString() : "");
         }
 
         // The size is the request output length plus the response content length. An entity of
