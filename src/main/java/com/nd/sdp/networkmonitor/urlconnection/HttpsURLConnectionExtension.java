@@ -448,7 +448,7 @@ public class HttpsURLConnectionExtension extends HttpsURLConnection implements I
                 public void streamError(StreamCompleteEvent event) {
 
                     if (!nr.isFinish()) {
-                        nr.setRcvSize(event.getBytes());
+                        nr.setSendSize(event.getBytes());
                     }
                     error(event.getException());
 
