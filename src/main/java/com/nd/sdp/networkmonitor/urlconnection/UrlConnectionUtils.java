@@ -34,7 +34,9 @@ public class UrlConnectionUtils {
 
     private static void calculateDns(NetworkRecord networkRecord, HttpURLConnection con) {
         networkRecord.getFirstIndex().setDnsStart(System.currentTimeMillis());
-        con.getURL().getHost();
+        if (con != null) {
+            con.getURL().getHost();
+        }
         networkRecord.getFirstIndex().setDnsEnd(System.currentTimeMillis());
 
     }
