@@ -1,5 +1,6 @@
 package com.nd.sdp.plutodiagnose;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,9 +84,9 @@ public class ApmDiagnoseActivity extends AppCompatActivity {
                 intent.putExtra(KEY_UPLOADER, uploader);
             }
         }
-        // An application context is not an activity, so it can only start an activity in a new
+        // A context that is not an activity can only start an activity in a new
         // task.
-        if(context == context.getApplicationContext()){
+        if(!(context instanceof Activity)){
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -235,7 +236,7 @@ public class ApmDiagnoseActivity extends AppCompatActivity {
                                 // On error, the progress is stopped, the message is added to the
                                 // log, and the error is reported. No upload happens.
                                 if (tvContent != null) {
-                                    tvContent.append(throwable.getMessage());
+                                    tvContent.append(String.valueOf(throwable.getMessage()));
                                 }
                                 progress.setVisibility(View.GONE);
                                 progress_circular.setVisibility(View.GONE);
