@@ -12,7 +12,7 @@ public class PingInfo {
 
     private int count;
     private int ttl;
-    private static String host;
+    private String host;
 
     public String getHost() {
         return host;
@@ -59,9 +59,9 @@ public class PingInfo {
 
     public static class Builder {
 
-        private static String host;
-        private static int count;
-        private static int ttl;
+        private String host;
+        private int count;
+        private int ttl;
 
         public Builder host(String host) {
             this.host = host;
