@@ -72,6 +72,7 @@ public class PlutoNetworkTraceRoute extends AbsNetworkTraceRouter {
 
                 mReader.close();
                 pingProcess.waitFor();
+                pingProcess.destroy();
                 Matcher trace_matcher = patternTrace.matcher(traceLine);
 
                 StringBuilder sb = new StringBuilder(256);
@@ -136,12 +137,13 @@ public class PlutoNetworkTraceRoute extends AbsNetworkTraceRouter {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
             try {
                 if (mReader != null) {
                     mReader.close();
                 }
-                // Earlier processes have already exited through waitFor. pingProcess is null if
+                // Earlier processes have already been destroyed after waitFor. pingProcess is null if
                 // the first exec failed, and the catch swallows that.
                 pingProcess.destroy();
             } catch (Exception e) {
