@@ -245,7 +245,8 @@ public class JsSdkComponent extends ComponentBase {
                         @Override
                         public void run() {
                             try {
-                                // Stays empty unless content has open_type "app_param"; e.g.
+                                // Stays empty unless content has open_type "app_param" or
+                                // "app_org" (which uses tenant_Id); e.g.
                                 // {"open_type":"app_param","biz_type":"x"} gives "x".
                                 String bizType = "";
                                 if (finalMap.containsKey(CONTENT)) {
@@ -261,7 +262,7 @@ public class JsSdkComponent extends ComponentBase {
                                                 bizType = jsonObject.optString(BIZ_TYPE);
                                                 break;
                                             case APP_ORG:
-                                                jsonObject.optString(TENANT_ID);
+                                                bizType = jsonObject.optString(TENANT_ID);
                                                 break;
                                             default:
                                                 break;
