@@ -184,6 +184,11 @@ public class ImageViewerActivity extends CommonBaseCompatActivity implements Vie
                                 public void call(File file) {
                                     saveCacheImageFileToSDCacheDir(file);
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    Log.e("ImageViewerActivity", "download image failed", throwable);
+                                }
                             });
                 }
             });
@@ -226,9 +231,12 @@ public class ImageViewerActivity extends CommonBaseCompatActivity implements Vie
                 return true;
             }
         });
-        // The toast below shows the target path whether or not the copy succeeded; only this log
-        // records the result.
+        // The toast below shows the target path only when the copy succeeded; this log records
+        // the result.
         Log.i("ImageViewerActivity", "saveCacheImageFileToSDCacheDir result " + success);
+        if (!success) {
+            return;
+        }
         ApfUiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
