@@ -51,10 +51,10 @@ public class UnifiedUrlTestActivity extends Activity {
                 // Produces "_ctx_biz_context=<id>", which replaces the whole existing query.
                 String param = CTX_ID + "=" + bizContext1.getId();
                 String s = addParam(url, param);
-                // On a parse failure the toast is shown, and the field is still overwritten with
-                // s.
+                // On a parse failure the toast is shown, and the field keeps the entered URL.
                 if (s == null) {
                     Toast.makeText(UnifiedUrlTestActivity.this, "无法追加参数，请检查url是否正确", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 urlInput.setText(s);
             }
@@ -68,6 +68,7 @@ public class UnifiedUrlTestActivity extends Activity {
                 String s = addParam(url, param);
                 if (s == null) {
                     Toast.makeText(UnifiedUrlTestActivity.this, "无法追加参数，请检查url是否正确", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 urlInput.setText(s);
             }
@@ -81,6 +82,7 @@ public class UnifiedUrlTestActivity extends Activity {
                 String s = addParam(url, "");
                 if (s == null) {
                     Toast.makeText(UnifiedUrlTestActivity.this, "无法追加参数，请检查url是否正确", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 urlInput.setText(s);
             }
