@@ -43,7 +43,7 @@ public class CacheDaoDetail extends DefaultJsCacheDao {
     @Override
     public void clearDetailCache(final INativeContext context, final JSONObject param) {
 
-        this.mCacheDao.clearListCache();
+        this.mCacheDao.clearDetailCache();
         context.success("");
 
     }
