@@ -91,6 +91,7 @@ public class DomainCacheDao extends SMTCacheDao<DomainBean> {
                     return;
                 }
                 mDomainUrl = domain;
+                mStrError = null;
 
                 JssdkUtils.setUnifiedUrlUseNet(nativeContext.getContext(), appid, finalBiztype, false);
             }
