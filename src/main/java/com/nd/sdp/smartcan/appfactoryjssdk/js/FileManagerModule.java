@@ -675,31 +675,36 @@ public class FileManagerModule implements IJsModule{
 
 
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(fileName));
+        try {
+            byte[] buffer = new byte[BUFFER];
+            for (int i = 0; i < fileList.size(); i++) {
+                File file = fileList.get(i);
 
-        byte[] buffer = new byte[BUFFER];
-        for (int i = 0; i < fileList.size(); i++) {
-            File file = fileList.get(i);
+                ZipEntry entry = new ZipEntry(getAbsFileName(outputPath, file));
+                entry.setSize(file.length());
+                entry.setTime(file.lastModified());
+                zos.putNextEntry(entry);
 
-            ZipEntry entry = new ZipEntry(getAbsFileName(outputPath, file));
-            entry.setSize(file.length());
-            entry.setTime(file.lastModified());
-            zos.putNextEntry(entry);
-
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(
-                    file));
-            while (true) {
-                int readLen = bis.read(buffer, 0, BUFFER);
-                if (readLen == -1) {
-                    break;
+                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(
+                        file));
+                try {
+                    while (true) {
+                        int readLen = bis.read(buffer, 0, BUFFER);
+                        if (readLen == -1) {
+                            break;
+                        }
+                        zos.write(buffer, 0, readLen);
+                    }
+                } finally {
+                    bis.close();
                 }
-                zos.write(buffer, 0, readLen);
             }
-            bis.close();
+            // putNextEntry closes the previous entry itself, so one closeEntry after the loop is
+            // enough for the last one.
+            zos.closeEntry();
+        } finally {
+            zos.close();
         }
-        // putNextEntry closes the previous entry itself, so one closeEntry after the loop is
-        // enough for the last one.
-        zos.closeEntry();
-        zos.close();
     }
 
     /**
@@ -755,53 +760,64 @@ public class FileManagerModule implements IJsModule{
 
     public static void unZipFile(String filePath, String saveTo) throws IOException {
         ZipFile zipFile = new ZipFile(filePath);
-        Enumeration<?> entries = zipFile.entries();
-        BufferedOutputStream bos = null;
-        InputStream is = null;
-        byte[] buf = new byte[BUFFER];
-        while (entries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            if (entry == null) {
-                Logger.w(TAG, "nextElement， entry is null");
-                continue;
-            }
-            String zeName = entry.getName();
-            // Entries with parent references are skipped and the rest are still extracted; the
-            // call as a whole still succeeds.
-            if (hasParentReference(zeName)) {
-                Logger.w(TAG, "当前路径存在漏洞， zeName = " + zeName);
-                continue;
-            }
-            if (entry.isDirectory()) {
-                File decompressDirFile = new File(saveTo, zeName);
-                if (!decompressDirFile.exists()) {
-                    // mkdir creates one level only; a missing parent is created later by mkdirs
-                    // when a file entry needs it.
-                    decompressDirFile.mkdir();
+        try {
+            Enumeration<?> entries = zipFile.entries();
+            BufferedOutputStream bos = null;
+            InputStream is = null;
+            byte[] buf = new byte[BUFFER];
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                if (entry == null) {
+                    Logger.w(TAG, "nextElement， entry is null");
+                    continue;
                 }
-                continue;
-            }
+                String zeName = entry.getName();
+                // Entries with parent references are skipped and the rest are still extracted; the
+                // call as a whole still succeeds.
+                if (hasParentReference(zeName)) {
+                    Logger.w(TAG, "当前路径存在漏洞， zeName = " + zeName);
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    File decompressDirFile = new File(saveTo, zeName);
+                    if (!decompressDirFile.exists()) {
+                        // mkdir creates one level only; a missing parent is created later by mkdirs
+                        // when a file entry needs it.
+                        decompressDirFile.mkdir();
+                    }
+                    continue;
+                }
 
-            is = zipFile.getInputStream(entry);
-            File decompressFile = new File(saveTo, zeName);
-            // Entries may come before their directory entry, or have none at all, so parent
-            // directories are created on demand. An existing file at the target is overwritten.
-            if (!decompressFile.getParentFile().exists()) {
-                decompressFile.getParentFile().mkdirs();
-            }
-            bos = new BufferedOutputStream(new FileOutputStream(decompressFile));
-            int readCount = 0;
+                is = zipFile.getInputStream(entry);
+                try {
+                    File decompressFile = new File(saveTo, zeName);
+                    // Entries may come before their directory entry, or have none at all, so parent
+                    // directories are created on demand. An existing file at the target is overwritten.
+                    if (!decompressFile.getParentFile().exists()) {
+                        decompressFile.getParentFile().mkdirs();
+                    }
+                    bos = new BufferedOutputStream(new FileOutputStream(decompressFile));
+                    int readCount = 0;
 
-            while ((readCount = is.read(buf)) != -1) {
-                bos.write(buf, 0, readCount);
+                    while ((readCount = is.read(buf)) != -1) {
+                        bos.write(buf, 0, readCount);
+                    }
+                } finally {
+                    try {
+                        if (bos != null) {
+                            bos.close();
+                            bos = null;
+                        }
+                    } finally {
+                        if (is != null) {
+                            is.close();
+                        }
+                    }
+                }
             }
-            bos.close();
-            if (is != null) {
-                is.close();
-            }
+        } finally {
+            zipFile.close();
         }
-
-        zipFile.close();
     }
 
     /**
