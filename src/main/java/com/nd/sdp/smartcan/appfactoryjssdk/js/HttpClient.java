@@ -51,7 +51,7 @@ public class HttpClient implements IJsInstance {
             String key = keys.next();
             String value = params.optString(key);
 
-            if (ClientResourceUtils.isEmptyString(key) && ClientResourceUtils.isEmptyString(value)) {
+            if (ClientResourceUtils.isEmptyString(key)) {
                 continue;
             }
 
