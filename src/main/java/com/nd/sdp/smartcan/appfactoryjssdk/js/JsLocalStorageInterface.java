@@ -101,6 +101,7 @@ public class JsLocalStorageInterface implements IJsModule {
             }
         } catch (SQLException e) {
             Logger.w(TAG, "消息插入数据库异常 : " + e.getMessage());
+            return jsonReturn(mResultJson, "SetValue Fail: " + e.getMessage(), nativeContext, false);
         }
         Logger.i(TAG, "setValue 数据库保存成功!");
         return jsonReturn(mResultJson, nativeContext, true);
@@ -171,7 +172,7 @@ public class JsLocalStorageInterface implements IJsModule {
                     ttlValue *= 60;
                     break;
                 default:
-                    return ttlValue;
+                    return NOT_FORMAT;
             }
             return ttlValue * 1000;
         } else {
@@ -206,7 +207,7 @@ public class JsLocalStorageInterface implements IJsModule {
         String key = null;
         String value = null;
         try {
-            key = param.get("key").toString();
+            key = param == null ? null : param.get("key").toString();
         } catch (JSONException e) {
             Logger.w(TAG, "获取不到 key 值 " + e.getMessage());
         }
