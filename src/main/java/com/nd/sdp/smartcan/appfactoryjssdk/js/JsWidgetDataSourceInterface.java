@@ -119,6 +119,7 @@ public class JsWidgetDataSourceInterface implements IJsInstance {
     public void detail(INativeContext nativeContext, JSONObject param) {
         if (nativeContext == null || param == null) {
             Logger.w(TAG, ERROR_CONTENT_PARA);
+            sendErrorMessage(nativeContext, -3, ERROR_CONTENT_PARA);
             return;
         }
         HashMap<String, Object> bindingValues = prepareKeyParams(param, "bind");
@@ -235,6 +236,7 @@ public class JsWidgetDataSourceInterface implements IJsInstance {
     private class ListDataListener implements IListDataRetrieveListener<IDataItem> {
 
         private INativeContext mContext;
+        private boolean mIsError = false;
 
         public ListDataListener(INativeContext context) {
             mContext = context;
@@ -270,11 +272,16 @@ public class JsWidgetDataSourceInterface implements IJsInstance {
 
         @Override
         public void done() {
+            if (mIsError) {
+                mIsError = false;
+                return;
+            }
             mContext.success(ProtocolUtils.getSuccessMessage(true));
         }
 
         @Override
         public void onException(Exception e) {
+            mIsError = true;
             sendErrorMessage(mContext, -1, e.getMessage());
         }
 
