@@ -126,7 +126,7 @@ public class JsWidgetInterface implements IJsModule {
                 if (type.equalsIgnoreCase("handler")) {//发透传事件(到宿主)
                     AppFactory.instance().triggerEvent(context.getContext(), eventName, null);
                 } else if (type.equalsIgnoreCase("action")) {//拉取数据
-                    JSONObject alias = propertyJson.optJSONObject("alias");
+                    JSONObject alias = propertyJson == null ? null : propertyJson.optJSONObject("alias");
                     Map<String, Object> initData = getInitData(viewModel, alias);
                     JSONObject action = singleEventData.optJSONObject("action");
                     triggerAction(context, action, initData);
@@ -199,7 +199,7 @@ public class JsWidgetInterface implements IJsModule {
 
     //从json对象中获取需要的数据参数
     public static Map<String, Object> replaceDataParam(JSONObject json, Map<String, Object> initData) throws JSONException {
-        if (json == null || json.length() <= 0 || initData == null || initData.size() <= 0) {
+        if (json == null || json.length() <= 0) {
             return null;
         }
         Map<String, Object> resultMap = new HashMap<String, Object>();
@@ -212,7 +212,7 @@ public class JsWidgetInterface implements IJsModule {
             Object realValue = value;
             if (value.contains("${")) {
                 String initKey = value.substring(value.indexOf("${") + 2, value.indexOf("}"));
-                realValue = initData.get(initKey);
+                realValue = initData == null ? null : initData.get(initKey);
             }
             resultMap.put(key, realValue);
         }
@@ -535,6 +535,7 @@ public class JsWidgetInterface implements IJsModule {
                 mContext.notify(retJson);
             } catch (JSONException e) {
                 Logger.w(TAG, "catch JSONException : " + e.getMessage());
+                mIsError = true;
                 sendErrorMessage(mContext, -4, e.getMessage());
             }
         }
