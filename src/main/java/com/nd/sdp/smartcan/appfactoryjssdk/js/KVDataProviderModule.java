@@ -339,12 +339,15 @@ public class KVDataProviderModule implements IJsInstance {
 			return getJsSdkErrorStr(-4);
 		}
 
-		if (mObserverMap == null || mObserverMap.isEmpty()) {
-			Logger.e(TAG, "hasn't addObserver,please addObserve first");
-			return getJsSdkErrorStr(-1);
-		}
+		IKvDataObserver observer;
+		synchronized (lock) {
+			if (mObserverMap == null || mObserverMap.isEmpty()) {
+				Logger.e(TAG, "hasn't addObserver,please addObserve first");
+				return getJsSdkErrorStr(-1);
+			}
 
-		IKvDataObserver observer = mObserverMap.get(key);
+			observer = mObserverMap.get(key);
+		}
 		if (observer == null) {
 			Logger.e(TAG, "observer which matchs the key isn't exist");
 			return getJsSdkErrorStr(-4);
