@@ -349,7 +349,9 @@ public class ListDataProviderModule implements IJsInstance {
             if (tmp != null && tmp.length != 0) {
                 for (int i = 0; i < tmp.length; i++) {
                     String[] tmpWhere = tmp[i].split(SIGN_EQUAL);
-                    whereMap.put(tmpWhere[0], tmpWhere[1]);
+                    if (tmpWhere.length > 1) {
+                        whereMap.put(tmpWhere[0], tmpWhere[1]);
+                    }
                 }
             }
         } else if (where.contains(SIGN_EQUAL)) {
