@@ -263,6 +263,8 @@ public class MACContentJsInterface implements IJsModule {
             } catch (JSONException e) {
                 iNativeContext.fail(e.getMessage());
             }
+        } else {
+            iNativeContext.fail("current user is null");
         }
     }
 
