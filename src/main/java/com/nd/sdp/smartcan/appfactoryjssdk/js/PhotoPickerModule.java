@@ -138,6 +138,7 @@ public class PhotoPickerModule extends PhotoPickerJsInterface implements IJsModu
                 selection += MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
 
                 Cursor cursor = cr.query(MediaStore.Files.getContentUri("external"), STORE_IMAGES, selection, null, MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
+                try {
                 while (cursor.moveToNext()) {
                     String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
                     int date = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_ADDED));
@@ -149,13 +150,16 @@ public class PhotoPickerModule extends PhotoPickerJsInterface implements IJsModu
                         mList.add(data);
                     }
                 }
+                } finally {
+                    cursor.close();
+                }
                 if(mList.size() == 0) {
                     Logger.i(TAG, "there is no photo in this period");
                     iNativeContext.fail("there is no photo in this period");
                     return;
                 }
                 ArrayList<String> photoPathList = getPageOfPhotos(mList, mSize, mOffset);
-                if (photoPathList.size() == 0) {
+                if (photoPathList == null || photoPathList.size() == 0) {
                     Logger.i(TAG, "there is no photo in this page");
                     iNativeContext.fail("there is no photo in this page");
                     return;
