@@ -29,6 +29,7 @@ public class JsFuncsNeedPermision {
 	private boolean gps_enabled = false;
 	private boolean network_enabled = false;
 	private Timer timer1;
+	private TimerTask mPendingTask;
 	private LocationManager mLocationManager;
 	private LocationHelper.LocationResult locationResult;
 	private Context mContext;
@@ -81,10 +82,23 @@ public class JsFuncsNeedPermision {
 			mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
 
 		// 如果10秒后仍然没获取到位置信息，则认定定位失败，把当前缓存的最后位置作为定位结果返回;
-		timer1 = new Timer();
-		// After 10000 ms (10 s) without a live fix, GetLastLocation falls back to the last cached
-		// location.
-		timer1.schedule(new GetLastLocation(), 10000);
+		synchronized (this) {
+			if (timer1 != null)
+				timer1.cancel();
+			timer1 = new Timer();
+			mPendingTask = new GetLastLocation();
+			// After 10000 ms (10 s) without a live fix, GetLastLocation falls back to the last cached
+			// location.
+			timer1.schedule(mPendingTask, 10000);
+		}
+		return true;
+	}
+
+	private synchronized boolean claimResult(TimerTask task) {
+		if (mPendingTask == null || (task != null && task != mPendingTask))
+			return false;
+		mPendingTask = null;
+		timer1.cancel();
 		return true;
 	}
 
@@ -93,8 +107,8 @@ public class JsFuncsNeedPermision {
 		public void onLocationChanged(Location location) {
 			// Cancelling the timer stops the fallback from delivering a second result after this
 			// live fix.
-			timer1.cancel();
-			locationResult.gotLocation(location);
+			if (claimResult(null))
+				locationResult.gotLocation(location);
 
 			if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED
@@ -123,8 +137,8 @@ public class JsFuncsNeedPermision {
 	private LocationListener locationListenerNetwork = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			timer1.cancel();
-			locationResult.gotLocation(location);
+			if (claimResult(null))
+				locationResult.gotLocation(location);
 
 			if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED
@@ -154,6 +168,8 @@ public class JsFuncsNeedPermision {
 	class GetLastLocation extends TimerTask {
 		@Override
 		public void run() {
+			if (!claimResult(this))
+				return;
 			if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED
 					&& ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
