@@ -398,6 +398,7 @@ public class DataProviderTest implements IJsInstance
             errorReturn = getJsSdkErrorStr(-3);
             return errorReturn;
         }
+        SQLiteDatabase db = null;
         try
         {
             List<String> filters = null;
@@ -414,9 +415,9 @@ public class DataProviderTest implements IJsInstance
                 errorReturn = getJsSdkErrorStr(-4);
                 return errorReturn;
             }
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
             if (null == AppFactory.instance().getDataCenter().getListProvider(proName))
             {
+                db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
                 DefaultDbListDataProvider dataProvider = new DefaultDbListDataProvider(proName, filters, db, table_name);
                 AppFactory.instance().getDataCenter().addListDataProvider(dataProvider);
                 return ProtocolUtils.getSuccessMessage(true);
@@ -427,6 +428,10 @@ public class DataProviderTest implements IJsInstance
         } catch (Exception ex)
         {
             Logger.e(TAG, "add  ListDbDataProvider fail" + ex.getMessage());
+            if (null != db)
+            {
+                db.close();
+            }
             errorReturn = getJsSdkErrorStr(-1);
             return errorReturn;
 
