@@ -75,7 +75,8 @@ public class ImageUtils {
 		String sourceFileName=sourceFile.getName();
 		// The extension keeps its leading dot, and the comparison is case-sensitive, so ".JPG" is
 		// rejected.
-		String sourceFileType = sourceFileName.substring(sourceFileName.lastIndexOf("."));
+		int dotIndex = sourceFileName.lastIndexOf(".");
+		String sourceFileType = dotIndex < 0 ? "" : sourceFileName.substring(dotIndex);
 		if (!sourceFileType.equals(".jpg") && !sourceFileType.equals(".jpeg") && !sourceFileType.equals(".png")) {
 			Logger.i(TAG, "compressPicture：不支持的压缩类型："+sourceFileType+"(当前支持的压缩类型：.jpg .png .jpeg)");
 			return null;
@@ -349,7 +350,14 @@ public class ImageUtils {
 				uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 				// copyFile returns false without writing when insert returned null.
-				ImageUtils.copyFile(context, file, uri);
+				if (!ImageUtils.copyFile(context, file, uri))
+				{
+					if (uri != null)
+					{
+						context.getContentResolver().delete(uri, null, null);
+					}
+					throw new IOException("copy image to gallery failed");
+				}
 			} else
 			{
 				uri = Uri.fromFile(file);
@@ -627,19 +635,36 @@ public class ImageUtils {
 		{
 			//查询某个URI的文件，这一点在使用FileProvider的形式提供一些文件给其他APP的时候有用，例如通过FileProvider获取相机拍照文件，这里就能够通过URI查询到文件
 			String[] proj = {MediaStore.Files.FileColumns.DATA};
-			// Takes the DATA column of the first row only. The result stays null when the cursor
-			// is empty.
+			// Takes the DATA column of the first row only. When no path is found, the content is
+			// copied into the cache directory.
 			Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 			String path = null;
 			if (cursor.moveToFirst())
 			{
-				int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-				path = cursor.getString(pathIndex);
+				int pathIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+				if (pathIndex >= 0)
+				{
+					path = cursor.getString(pathIndex);
+				}
 			}
 			PlutoSqliteInstrumentation.cursorClose(cursor);
 			if (path != null)
 			{
 				file = new File(path);
+			} else
+			{
+				try
+				{
+					InputStream contentStream = context.getContentResolver().openInputStream(uri);
+					File copy = new File(context.getCacheDir(), "shared" + UUID.randomUUID());
+					if (contentStream != null && copyFileWithStream(new FileOutputStream(copy), contentStream))
+					{
+						file = copy;
+					}
+				} catch (IOException e)
+				{
+					Logger.e(TAG, e.getMessage());
+				}
 			}
 		} else
 		{
@@ -667,8 +692,26 @@ public class ImageUtils {
 					// Passing true makes the file name come from the data URL's type (png, gif or
 					// jpg) instead of the URL text.
 					String imagePath = getImagePath(context, base64, true);
-					Bitmap b = base64ToBmp(base64);
-					saveBitmap(b, imagePath);
+					if (imagePath.endsWith(".gif"))
+					{
+						FileOutputStream gifOut = new FileOutputStream(imagePath);
+						try
+						{
+							gifOut.write(Base64.decode(base64.split(",")[1], Base64.DEFAULT));
+						} finally
+						{
+							gifOut.close();
+						}
+					} else
+					{
+						Bitmap b = base64ToBmp(base64);
+						saveBitmap(b, imagePath);
+					}
+					File savedFile = new File(imagePath);
+					if (!savedFile.isFile() || savedFile.length() == 0)
+					{
+						throw new IOException("save image failed");
+					}
 					saveToSystemGallery(context, imagePath, true);
 				} catch (Exception e)
 				{
