@@ -77,7 +77,7 @@ public class AutoSizeImageView extends ImageView {
         if (drawable == null) return 0;
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        return (width == 0 || height == 0) ? 0 : (float) width / (float) height;
+        return (width <= 0 || height <= 0) ? 0 : (float) width / (float) height;
     }
 
 }
