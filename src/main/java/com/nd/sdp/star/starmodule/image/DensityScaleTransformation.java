@@ -173,8 +173,8 @@ public class DensityScaleTransformation implements Transformation<GifBitmapWrapp
                 // Phone density 3.0 and scale 2.0 give a factor of 1.5, so a 200x100 bitmap
                 // becomes 300x150, with fractions truncated.
                 float phoneScale = phoneDensityScale / densityScale;
-                int targetWidth = (int) (bitmap.getWidth() * phoneScale);
-                int targetHeight = (int) (bitmap.getHeight() * phoneScale);
+                int targetWidth = Math.max(1, (int) (bitmap.getWidth() * phoneScale));
+                int targetHeight = Math.max(1, (int) (bitmap.getHeight() * phoneScale));
 
                 // Reuses a pooled bitmap of matching size and config when one exists. The new
                 // resource returns it to the pool when recycled.
