@@ -74,9 +74,10 @@ public class ImageUploadUtils {
 
     //验证是否为JPEG、GIF、PNG格式的图片
     public static boolean isImage(String fileName) {
-        String[] imageFormat = new String[]{".png", ".jpg", ".gif"};
+        String[] imageFormat = new String[]{".png", ".jpg", ".jpeg", ".gif"};
         for (int i = 0; i < imageFormat.length; i++) {
-            if (fileName.endsWith(imageFormat[i])) {
+            if (fileName.regionMatches(true, fileName.length() - imageFormat[i].length(),
+                    imageFormat[i], 0, imageFormat[i].length())) {
                 return true;
             }
         }
