@@ -32,11 +32,14 @@ public class MyMediaMetadataRetriever extends MediaMetadataRetriever {
             if(FileUtils.isExists(filePath)) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 Log.d("MediaMetadata", filePath);
-                retriever.setDataSource(filePath);
-                // getFrameAtTime takes microseconds, hence ms × 1000. CLOSEST_SYNC returns the
-                // nearest key frame, not the exact frame.
-                bitmap = retriever.getFrameAtTime(mPos*1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                retriever.release();
+                try {
+                    retriever.setDataSource(filePath);
+                    // getFrameAtTime takes microseconds, hence ms × 1000. CLOSEST_SYNC returns the
+                    // nearest key frame, not the exact frame.
+                    bitmap = retriever.getFrameAtTime(mPos*1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    retriever.release();
+                }
             } else {
                 Log.d("MyMediaRetriever", "要截帧的视频文件不存在!");
             }
