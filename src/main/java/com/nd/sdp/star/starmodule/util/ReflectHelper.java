@@ -1,5 +1,6 @@
 package com.nd.sdp.star.starmodule.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -16,7 +17,7 @@ public final class ReflectHelper {
 
     /**
      * Resolves a dot-separated path one segment per recursive call. For example, "user.tags.[0]"
-     * reads user, then tags, then element 0. Maps are read by key, lists and object arrays by
+     * reads user, then tags, then element 0. Maps are read by key, lists and arrays by
      * "[n]" segments, and other objects by public getter first, then by field. Null input or an
      * unresolved step gives null.
      */
@@ -44,9 +45,8 @@ public final class ReflectHelper {
                             result = list.get(index);
                         }
                     } else {
-                        Object[] objs = (Object[]) obj;
-                        if (index < objs.length) {
-                            result = objs[index];
+                        if (index < Array.getLength(obj)) {
+                            result = Array.get(obj, index);
                         }
                     }
                 }
