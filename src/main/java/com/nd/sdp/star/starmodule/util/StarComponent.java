@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -190,10 +191,10 @@ public abstract class StarComponent extends ComponentBase {
                 }
                 String key = p.getKey().toString();
                 if ("uid".equals(key) || "user_id".equals(key)) {
-                    builder.append("uid").append("=").append(p.getValue()).append("&");
-                    builder.append("user_id").append("=").append(p.getValue()).append("&");
+                    builder.append("uid").append("=").append(Uri.encode(p.getValue().toString())).append("&");
+                    builder.append("user_id").append("=").append(Uri.encode(p.getValue().toString())).append("&");
                 } else {
-                    builder.append(key).append("=").append(p.getValue()).append("&");
+                    builder.append(Uri.encode(key)).append("=").append(Uri.encode(p.getValue().toString())).append("&");
                 }
             }
 
