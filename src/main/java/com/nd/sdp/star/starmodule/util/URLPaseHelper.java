@@ -171,8 +171,15 @@ public class URLPaseHelper {
         StringBuilder sb = new StringBuilder();
         int pos = 0;
         do {
-            sb.append(content, pos, start).append(replaceHolder.getValue(content.substring(start + startFlag.length(), end), content, start, end + endFlag.length()));
-            pos = end + 1;
+            String original = content.substring(start, end + endFlag.length());
+            String value = replaceHolder.getValue(content.substring(start + startFlag.length(), end), content, start, end + endFlag.length());
+            if (original.equals(value)) {
+                sb.append(content, pos, end);
+                pos = end;
+            } else {
+                sb.append(content, pos, start).append(value);
+                pos = end + endFlag.length();
+            }
             start = content.indexOf(startFlag, pos);
             if (start == -1) {
                 break;
