@@ -34,7 +34,7 @@ public class TimeUtils {
         if (time <= -1) {
             return MAX_DEAD_TIME;
         }
-        SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT, Locale.US);
         return format.format(new Date(time));
     }
 }
