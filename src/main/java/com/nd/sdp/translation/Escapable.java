@@ -19,8 +19,8 @@ public abstract class Escapable {
     }
 
     /**
-     * Splits the text on the escape pattern and puts a numbered marker after each remaining piece,
-     * so pieces "a " and " b" become "a <0> b<1>".
+     * Splits the text on the escape pattern and puts a numbered marker after each piece that a
+     * saved match followed, so pieces "a " and " b" with one match become "a <0> b".
      */
     protected void init() {
         escape(material);
@@ -34,7 +34,10 @@ public abstract class Escapable {
             str = str.replaceAll("\\\\", "\\\\\\\\")
                     .replaceAll("<", "\\\\<")
                     .replaceAll(">", "\\\\>");
-            sb.append(str).append("<").append(i++).append(">");
+            sb.append(str);
+            if (i < escapes.size()) {
+                sb.append("<").append(i++).append(">");
+            }
         }
         escapeStr = sb.toString();
     }
@@ -42,10 +45,9 @@ public abstract class Escapable {
     protected void escape(String material) {
         String reg = getEscapeReg();
         Pattern patter = Pattern.compile(reg);
-        Matcher matcher = patter.matcher(String.format("(%s)", this.material));
-        int count = matcher.groupCount();
-        for (int i = 1; i <= count; i++) {
-            escapes.add(matcher.group(i));
+        Matcher matcher = patter.matcher(material);
+        while (matcher.find()) {
+            escapes.add(matcher.group());
         }
     }
 
@@ -60,7 +62,7 @@ public abstract class Escapable {
     public String revert(String translateStr) {
         int len = escapes.size();
         for (int i = 0; i < len; i++) {
-            translateStr = translateStr.replaceFirst("<" + i + ">", escapes.get(i));
+            translateStr = translateStr.replaceFirst("<" + i + ">", Matcher.quoteReplacement(escapes.get(i)));
         }
         return translateStr.replaceAll("\\\\<", "<")
                 .replaceAll("\\\\>", ">")
