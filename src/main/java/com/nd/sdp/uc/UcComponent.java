@@ -54,7 +54,7 @@ public class UcComponent extends ComponentBase {
             // The avatar prefix is rewritten to the avatar-edit component and the rest of the URL
             // is kept; for example, "…uc_component/avatar?uid=1" becomes
             // "…uc-avatar-edit/avatar?uid=1".
-            if(pageUri.getPageUrl().startsWith(URI_AVATAR)){
+            if(pageUri.getPageUrl() != null && pageUri.getPageUrl().startsWith(URI_AVATAR)){
                 String desUri=pageUri.getPageUrl().replace(URI_AVATAR,URI_DES_AVATAR);
                 AppFactory.instance().getIApfPage().goPage(context,desUri);
             }
