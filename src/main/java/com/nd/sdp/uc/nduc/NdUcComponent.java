@@ -355,11 +355,11 @@ public class NdUcComponent extends LazyComponentBase implements IUcComponent {
         } else {
             LogHandler.d(TAG, "goPage, pageUri=" + pageUri.getPageUrl());
             // getPage often navigates by itself and returns null. Only the setting page and the
-            // not-yet-accepted agreement page return a wrapper, and only the wrapper's class name
-            // is used here.
+            // not-yet-accepted agreement page return a wrapper. Its prepared intent is used when
+            // present, with the wrapper's class name.
             PageWrapper page = getPage(context, pageUri);
             if (page != null) {
-                Intent intent = new Intent();
+                Intent intent = page.getIntent() != null ? page.getIntent() : new Intent();
                 intent.setClassName(context, page.getClassName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 LogHandler.d(TAG, "startActivity " + intent.getClass().getName());
