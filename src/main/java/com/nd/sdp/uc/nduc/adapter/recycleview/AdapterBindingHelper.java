@@ -85,8 +85,8 @@ class AdapterBindingHelper {
             // Layouts not listed above must declare a variable named "binding". If they don't,
             // setVariable finds no match and the view stays unbound.
             binding.setVariable(BR.binding, item);
-            // Returning here skips executePendingBindings, so fallback layouts pick up the item on
-            // the next frame instead of immediately.
+            // Fallback layouts also apply the item immediately, not on the next frame.
+            binding.executePendingBindings();
             return;
         }
         // Applies the values now, so a recycled view does not briefly show the previous item's
