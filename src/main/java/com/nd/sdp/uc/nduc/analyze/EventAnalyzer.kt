@@ -235,7 +235,9 @@ object EventAnalyzer {
 
     //登录-第三方登录失败
     fun loadThirdLoginFail(thirdName: String, reason: String) {
-        sendAnalyzeEvent(EVENT_PAGE_NEWLogin_ThirdPartyFail, generateTypeMap(thirdName))
+        val scriptable = generateTypeMap(thirdName)
+        scriptable.put("reason", reason)
+        sendAnalyzeEvent(EVENT_PAGE_NEWLogin_ThirdPartyFail, scriptable)
     }
 
     //登录-第三方登录绑定个人账户弹框-用户点击
