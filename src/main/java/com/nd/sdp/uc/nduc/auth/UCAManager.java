@@ -367,6 +367,9 @@ public class UCAManager extends UCManagerBase {
     public boolean updateServerTime() throws AccountException {
         IAuthenticationManager iAuthenticationManager = NdUc.getIAuthenticationManager();
         ICurrentUser iCurrentUser = iAuthenticationManager.getCurrentUser();
+        if (iCurrentUser == null) {
+            return false;
+        }
         try {
             iAuthenticationManager.updateServerTime(iCurrentUser.getAccountType());
         } catch (NdUcSdkException e) {
