@@ -92,7 +92,7 @@ public class UCAvatarImpl implements UCAvatar {
 
 
     /**
-     * Failures are only logged, never thrown, so the caller continues either way.
+     * Write failures are logged and rethrown unchecked, so the caller does not upload the file.
      */
     private static void getFileFromBytes(byte[] b, String outputFile) {
         FileOutputStream fstream = null;
@@ -107,10 +107,13 @@ public class UCAvatarImpl implements UCAvatar {
             fstream = new FileOutputStream(file);
             stream = new BufferedOutputStream(fstream);
             stream.write(b);
+            stream.flush();
         } catch (FileNotFoundException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } finally {
             // The buffered stream is closed first so its buffer is flushed before the file stream
             // closes.
