@@ -158,7 +158,7 @@ public class UCOrgCurrentUser extends CurrentUser {
     @Override
     public boolean updatePassword(String oldPassword, String newPassword) throws AccountException {
         // Password change is routed by the stored login type. Any other value runs neither branch,
-        // yet true is still returned.
+        // and false is returned.
         String loginedAccountType = PreferencesConfig.getInstance(AppContextUtils.getContext()).getLoginedAccountType();
         if ("org".equals(loginedAccountType)) {
             try {
@@ -168,6 +168,8 @@ public class UCOrgCurrentUser extends CurrentUser {
             }
         } else if ("person".equals(loginedAccountType)) {
             UCPersonCurrentUser.getInstance().updatePassword(oldPassword, newPassword);
+        } else {
+            return false;
         }
         return true;
     }
@@ -322,7 +324,11 @@ public class UCOrgCurrentUser extends CurrentUser {
      */
     @Override
     public String getAccountType(){
-        return NdUc.getIAuthenticationManager().getOrgUser().getAccountType();
+        ICurrentUser orgUser = NdUc.getIAuthenticationManager().getOrgUser();
+        if (orgUser == null) {
+            return "";
+        }
+        return orgUser.getAccountType();
     }
 
     private AccountException newAccountException(Exception e) {
