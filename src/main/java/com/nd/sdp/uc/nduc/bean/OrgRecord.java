@@ -59,6 +59,7 @@ public class OrgRecord implements Comparable {
 
     @Override
     public int compareTo(Object o) {
-        return mCount;
+        int other = ((OrgRecord) o).mCount;
+        return mCount < other ? -1 : (mCount == other ? 0 : 1);
     }
 }
