@@ -17,9 +17,9 @@ class BindingLockedDialog(
 ) : MldDialogBinding(), IDataBindingAdapterItem {
 
     val msg: String by lazy {
-        // Whole minutes plus one, so a partial minute is rounded up: 90 seconds gives 2, but 120
-        // gives 3.
-        val minutes = leftTime / 60 + 1
+        // Whole minutes, with a partial minute rounded up: 90 seconds gives 2, and 120
+        // gives 2.
+        val minutes = (leftTime + 59) / 60
         ResourceUtil.getFormatString(R.string.nduc_lock_account_tip, minutes)
     }
 
