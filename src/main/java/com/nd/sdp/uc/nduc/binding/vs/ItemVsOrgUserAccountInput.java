@@ -265,6 +265,7 @@ public class ItemVsOrgUserAccountInput extends ItemViewStubImp {
             public void call(OrgRecord orgRecord) {
                 mOrgName.set(orgRecord.getOrgName());
                 mOrgCode = orgRecord.getOrgCode();
+                onEnableStateChange();
             }
         };
     }
