@@ -69,9 +69,6 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView{
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         if (a != null) {
             mRight = (int)a.getDimension(R.styleable.ClearEditText_marginRight, 0);
-            if (mRight != 0) {
-                mRight = dp2px(mRight);
-            }
         }
         a.recycle();
     }
@@ -115,10 +112,10 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView{
         int top, bottom;
         int left, right;
         if(CommonUtils.isRtl()){
-            left = (int) (getScrollX() + mRight - startPointLeft);
+            left = (int) (getScrollX() + mRight + mInterval - startPointLeft);
             right = left + mWidthClear;
         }else{
-            right = (int) (getWidth() + getScrollX() - mRight + startPointLeft);
+            right = (int) (getWidth() + getScrollX() - mRight - mInterval + startPointLeft);
             left = right - mWidthClear;
         }
         // The icon is centred vertically. With height 100 and icon 40, top is 30 and bottom 70.
@@ -130,17 +127,17 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView{
 
     /**
      * sx runs from 1 to 0 and shrinks the icon around its resting centre. Take icon width 40 and
-     * sx 0.5 in left-to-right: left is width - mRight - 30 and right is width - mRight - 10, a 20
-     * px icon where the full one was centred.
+     * sx 0.5 in left-to-right: left is width - mRight - mInterval - 30 and right is width - mRight
+     * - mInterval - 10, a 20 px icon where the full one was centred.
      */
     protected void drawClearGone(float sx, Canvas canvas) {
         int left, right;
         if (CommonUtils.isRtl()) {
-            left = (int) (getScrollX() + mRight + (mWidthClear * (1 - sx) / 2));
-            right = (int) (getScrollX() + mRight + mWidthClear * (sx + (1 - sx) / 2));
+            left = (int) (getScrollX() + mRight + mInterval + (mWidthClear * (1 - sx) / 2));
+            right = (int) (getScrollX() + mRight + mInterval + mWidthClear * (sx + (1 - sx) / 2));
         } else {
-            left = (int) (getWidth() + getScrollX() - mRight - mWidthClear * (sx + (1 - sx) / 2));
-            right = (int) (getWidth() + getScrollX() - mRight - (mWidthClear * (1 - sx) / 2));
+            left = (int) (getWidth() + getScrollX() - mRight - mInterval - mWidthClear * (sx + (1 - sx) / 2));
+            right = (int) (getWidth() + getScrollX() - mRight - mInterval - (mWidthClear * (1 - sx) / 2));
         }
         int top = (int) ((getHeight() - mWidthClear * sx) / 2);
         int bottom = (int) (top + mWidthClear * sx);
@@ -280,7 +277,7 @@ public class ClearAutoCompleteTextView extends AppCompatAutoCompleteTextView{
     }
 
     protected int dp2px(float dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     protected int getInterval() {
