@@ -69,9 +69,6 @@ public class ClearEditText extends AppCompatEditText {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
         if (a != null) {
             mRight = (int)a.getDimension(R.styleable.ClearEditText_marginRight, 0);
-            if (mRight != 0) {
-                mRight = dp2px(mRight);
-            }
         }
         a.recycle();
     }
@@ -114,10 +111,10 @@ public class ClearEditText extends AppCompatEditText {
         if(CommonUtils.isRtl()){
             // The scroll offset is added because the canvas scrolls with the text; the icon stays
             // pinned to the visible edge.
-            left = (int) (getScrollX() + mRight - startPointLeft);
+            left = (int) (getScrollX() + mInterval + mRight - startPointLeft);
             right = left + mWidthClear;
         }else{
-            right = (int) (getWidth() + getScrollX() - mRight + startPointLeft);
+            right = (int) (getWidth() + getScrollX() - mInterval - mRight + startPointLeft);
             left = right - mWidthClear;
         }
         // Centred vertically: height 100 with icon 40 gives top 30 and bottom 70.
@@ -135,11 +132,11 @@ public class ClearEditText extends AppCompatEditText {
         if (CommonUtils.isRtl()) {
             // At sx 0.5 with icon 40, the drawn icon is 20 px wide and centred on the full icon's
             // centre. At sx 0 it has no size.
-            left = (int) (getScrollX() + mRight + (mWidthClear * (1 - sx) / 2));
-            right = (int) (getScrollX() + mRight + mWidthClear * (sx + (1 - sx) / 2));
+            left = (int) (getScrollX() + mInterval + mRight + (mWidthClear * (1 - sx) / 2));
+            right = (int) (getScrollX() + mInterval + mRight + mWidthClear * (sx + (1 - sx) / 2));
         } else {
-            left = (int) (getWidth() + getScrollX() - mRight - mWidthClear * (sx + (1 - sx) / 2));
-            right = (int) (getWidth() + getScrollX() - mRight - (mWidthClear * (1 - sx) / 2));
+            left = (int) (getWidth() + getScrollX() - mInterval - mRight - mWidthClear * (sx + (1 - sx) / 2));
+            right = (int) (getWidth() + getScrollX() - mInterval - mRight - (mWidthClear * (1 - sx) / 2));
         }
         int top = (int) ((getHeight() - mWidthClear * sx) / 2);
         int bottom = (int) (top + mWidthClear * sx);
@@ -276,7 +273,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     protected int dp2px(float dp){
-        return Math.round(dp * getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     protected int getInterval() {
