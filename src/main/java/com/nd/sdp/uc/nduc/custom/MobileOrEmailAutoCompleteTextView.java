@@ -21,6 +21,7 @@ import java.util.List;
 public class MobileOrEmailAutoCompleteTextView extends ClearAutoCompleteTextView {
     private static final String TAG = MobileOrEmailAutoCompleteTextView.class.getSimpleName();
     private List<String> mEmailSuffixList = new ArrayList<>();
+    private EmailAutoCompleteAdapter mEmailAutoCompleteAdapter;
 
     public MobileOrEmailAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,12 +29,18 @@ public class MobileOrEmailAutoCompleteTextView extends ClearAutoCompleteTextView
     }
 
     public void setEmailSuffixList(List<String> emailSuffixList) {
-        // Refills the same list the adapter was built on, so the adapter sees the new entries.
+        // Refills the suffix list and the adapter's data, so the adapter sees the new entries.
         // Null or empty input leaves it empty.
         mEmailSuffixList.clear();
 
         if (emailSuffixList != null && !emailSuffixList.isEmpty()) {
             mEmailSuffixList.addAll(emailSuffixList);
+        }
+
+        if (mEmailAutoCompleteAdapter != null) {
+            List<String> suffixes = new ArrayList<>(mEmailSuffixList);
+            mEmailAutoCompleteAdapter.clear();
+            mEmailAutoCompleteAdapter.addAll(suffixes);
         }
     }
 
@@ -50,6 +57,7 @@ public class MobileOrEmailAutoCompleteTextView extends ClearAutoCompleteTextView
     private void init(Context context) {
         EmailAutoCompleteAdapter emailAutoCompleteAdapter = new EmailAutoCompleteAdapter(context,
                 android.R.layout.simple_dropdown_item_1line, mEmailSuffixList);
+        mEmailAutoCompleteAdapter = emailAutoCompleteAdapter;
         setAdapter(emailAutoCompleteAdapter);
         setThreshold(1);
     }
