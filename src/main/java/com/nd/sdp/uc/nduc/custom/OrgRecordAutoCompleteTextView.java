@@ -56,6 +56,7 @@ public class OrgRecordAutoCompleteTextView extends AppCompatAutoCompleteTextView
                 record.addCount();
                 sortList(mData);
                 mOrgRecordArrayAdapter.notifyDataSetChanged();
+                save(mData);
                 return;
             }
         }
