@@ -83,7 +83,7 @@ public class PasswordEditText extends ClearEditText {
             left = getScrollX() + mInterval;
             right = left + mWidth;
         } else {
-            right = getWidth() + getScrollX();
+            right = getWidth() + getScrollX() - mInterval;
             left = right - mWidth;
         }
         // Centres the icon vertically.
