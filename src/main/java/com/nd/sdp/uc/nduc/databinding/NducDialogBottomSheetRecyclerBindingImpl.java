@@ -72,6 +72,9 @@ public class NducDialogBottomSheetRecyclerBindingImpl extends NducDialogBottomSh
                 return true;
             }
         }
+        if (mboundView2.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
