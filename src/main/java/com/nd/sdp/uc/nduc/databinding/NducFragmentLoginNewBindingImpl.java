@@ -476,7 +476,7 @@ public class NducFragmentLoginNewBindingImpl extends NducFragmentLoginNewBinding
                 this.vsInputItems.getViewStub().setLayoutResource(vmInputItemsItemLayoutId);
             }
             if (this.vsInputItems.isInflated()) {
-                this.vsInputItems.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, vmBindingToolbar);
+                this.vsInputItems.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, vmInputItems);
             }
             if (!this.vsToolbar.isInflated()) {
                 this.vsToolbar.getViewStub().setLayoutResource(vmBindingToolbarItemLayoutId);
