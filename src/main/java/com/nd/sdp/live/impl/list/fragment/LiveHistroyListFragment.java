@@ -131,6 +131,7 @@ public class LiveHistroyListFragment extends BaseFragment implements ILiveAndRep
         mLiveHistroyAdapter.setServerTime(current_time);
         recyclerView.setAdapter(mLiveHistroyAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        recyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         recyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         // A null list still builds an adapter, and the empty view is shown for both null and
         // empty.
