@@ -131,6 +131,7 @@ public class ReplayHistroyFragment extends BaseFragment implements IReplayHistro
         mReplayHistroyAdapter = new ReplayHistroyAdapter(getContext(), replayHistroyLists);
         mRecyclerView.setAdapter(mReplayHistroyAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         if (replayHistroyLists == null || replayHistroyLists.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
