@@ -138,6 +138,7 @@ public class ReplaySegmentFragment extends PullRefreshFragment implements Replay
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setData(segmentList);
         mEndOnScrollListener.resetState();
+        mRecycleView.removeOnScrollListener(mEndOnScrollListener);
         mRecycleView.addOnScrollListener(mEndOnScrollListener);
         if (callback != null) {
             // The argument is true when the list has items, and false for a null or empty list.
