@@ -227,6 +227,7 @@ public class ReplaySegmentDialogFragment extends PullRefreshDialogFragment imple
             ((ReplaySegmentListAdapter) adapter).setFocusItemID(focusSegmentId);
         }
         mEndOnScrollListener.resetState();
+        mRecycleView.removeOnScrollListener(mEndOnScrollListener);
         mRecycleView.addOnScrollListener(mEndOnScrollListener);
     }
 
