@@ -166,6 +166,7 @@ public class SmartFollowsListFragment extends BaseFragment implements IWorksList
         liveWorksAdapter.setServerTime(serverTime);
         mRecyclerView.setAdapter(liveWorksAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         // A null or empty list shows the empty view.
         if (bannerEntityList == null || bannerEntityList.size() == 0) {
