@@ -209,6 +209,7 @@ public class SmartLiveListFragment extends BaseFragment implements ILiveListPres
         mBroadcastListAdapter.setServerTime(serverTime);
         mRecyclerView.setAdapter(mBroadcastListAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         // Banners are not counted. Only a null or empty broadcast list shows the empty view.
         if (broadcastList == null || broadcastList.size() == 0) {
