@@ -219,6 +219,7 @@ public class SmartLiveListNodeFragment extends BaseFragment implements ILiveList
         // Paging state is reset before the listener is attached, so the next load-more starts
         // again after the first page.
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         // Only the broadcast list decides the empty view. Banners alone still show the empty
