@@ -184,6 +184,7 @@ public class SmartRecommendListFragment extends BaseFragment implements IRecomme
         // Paging state is reset before the listener is attached, so load-more starts again after
         // the first page.
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         // Only the recommendation list decides the empty view; banners alone still show it.
