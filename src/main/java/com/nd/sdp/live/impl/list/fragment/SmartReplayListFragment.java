@@ -191,6 +191,7 @@ public class SmartReplayListFragment extends BaseFragment
         mRecyclerView.setAdapter(replayListAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
         // The scroll listener is attached again here because addListData may have removed it.
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         // The empty layout depends only on replays, so banners alone do not hide it.
