@@ -179,6 +179,7 @@ public class SmartReplayListNodeFragment extends BaseFragment
         // Each full load replaces the adapter and restarts paging. The listener is added back
         // because addListData may have removed it.
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         // The empty layout depends only on replays, so banners alone do not hide it.
