@@ -156,6 +156,7 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
         mConcernLiveBroadcastListAdapter.setServerTime(currentServerTime);
         mRecyclerView.setAdapter(mConcernLiveBroadcastListAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         if (videoLiveBroadcasts == null || videoLiveBroadcasts.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
@@ -176,6 +177,7 @@ public class LiveMyConcernLiveFragment extends BaseFragment implements ILiveList
         mConcernLiveBroadcastListAdapter.setServerTime(currentServerTime);
         mRecyclerView.setAdapter(mConcernLiveBroadcastListAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         if (mConcernLiveListEntityList == null || mConcernLiveListEntityList.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
