@@ -147,6 +147,7 @@ public class LiveMyConcrenAnchorFragment extends BaseFragment implements IFollow
         mConcernAnchorsListAdapter = new ConcernAnchorsListAdapter(getActivity(), this, mConcernAnchorListEntities);
         mRecyclerView.setAdapter(mConcernAnchorsListAdapter);
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
         if (concernDetailedAnchorListEntities == null || concernDetailedAnchorListEntities.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
