@@ -9,19 +9,28 @@ import android.content.IntentFilter;
 import android.os.Parcel;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.live.core.list.bean.Product;
 import com.nd.sdp.live.core.play.dao.ReplayCaptionDao;
 import com.nd.sdp.live.core.play.entity.ReplayEntity;
+import com.nd.sdp.live.core.play.entity.VideoLiveBroadcast;
 import com.nd.sdp.live.core.util.LoginDataManager;
 import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
+import com.nd.sdp.live.impl.list.adapter.BroadcastListAdapter;
+import com.nd.sdp.live.impl.mapply.adapter.PushTypeAdapter;
+import com.nd.sdp.live.impl.mapply.widget.TimeRemindIntervalDialog;
 import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListNodeActivity;
 import com.nd.sdp.live.impl.play.fragment.NdLiveReplayFragment;
@@ -54,6 +63,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -325,4 +335,26 @@ public class SmartLiveComponentTest extends AppTestSupport {
             parcel.recycle();
         }
     }
+
+    @Test
+    public void thePushTypesAreListedWhenNoneIsTheFormsType() {
+        // a new application form has no push type yet: its pid is 0, which no product has
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Product hd = new Product();
+        hd.pid = 1;
+        hd.name = "HD";
+        hd.width = 1280;
+        hd.height = 720;
+        List<Product> products = new ArrayList<>();
+        products.add(hd);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(new PushTypeAdapter(page, products, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals("HD(1280*720)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
 }
