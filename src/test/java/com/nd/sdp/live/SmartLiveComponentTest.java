@@ -357,4 +357,14 @@ public class SmartLiveComponentTest extends AppTestSupport {
         assertEquals("HD(1280*720)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    public void aRemindTimeThatHasPassedCannotBeConfirmed() {
+        // the live begins in 30 s: the dialog's first choice, a minute before it, is already past
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeRemindIntervalDialog dialog = TimeRemindIntervalDialog.newInstance(page, System.currentTimeMillis() + 30 * 1000);
+        dialog.show();
+
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+    }
+
 }
