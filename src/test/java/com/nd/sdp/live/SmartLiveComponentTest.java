@@ -367,4 +367,30 @@ public class SmartLiveComponentTest extends AppTestSupport {
         assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
     }
 
+    private static VideoLiveBroadcast broadcast(String bid, long status) {
+        VideoLiveBroadcast broadcast = new VideoLiveBroadcast();
+        broadcast.setBid(bid);
+        broadcast.setName(bid);
+        broadcast.setPresenter("presenter");
+        broadcast.setBegin_time("2030-01-01T10:00:00.000+0800");
+        broadcast.setBroadcast_status(status);
+        return broadcast;
+    }
+
+    @Test
+    public void aListRowReusedForALiveShowsItsStatus() {
+        live();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        List<VideoLiveBroadcast> lives = new ArrayList<>();
+        lives.add(broadcast("b1", 5));
+        lives.add(broadcast("b2", 1));
+        BroadcastListAdapter adapter = new BroadcastListAdapter(page, new ArrayList<>(), lives);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(page), BroadcastListAdapter.TYPE_BROADCAST);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        TextView status = row.itemView.findViewById(R.id.tvStatus);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(page.getString(R.string.live_status_broadcasting), status.getText().toString());
+    }
 }
