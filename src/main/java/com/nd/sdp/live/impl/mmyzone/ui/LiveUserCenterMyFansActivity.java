@@ -190,6 +190,7 @@ public class LiveUserCenterMyFansActivity extends BaseFragmentActivity implement
         // This resets paging for the new list and adds the scroll listener again, which
         // setNoMoreData may have removed.
         mEndlessRecyclerOnScrollListener.resetState();
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         // A null list and an empty list both show the empty view.
