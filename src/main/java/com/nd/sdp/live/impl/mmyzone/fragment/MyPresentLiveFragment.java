@@ -177,6 +177,7 @@ public class MyPresentLiveFragment extends BaseMyLiveFragment implements
 
         mEndlessRecyclerOnScrollListener.resetState();
 
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
     }
 
