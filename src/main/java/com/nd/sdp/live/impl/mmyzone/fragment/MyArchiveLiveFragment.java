@@ -178,6 +178,7 @@ public class MyArchiveLiveFragment extends BaseMyLiveFragment implements
         // from the first page after a refresh.
         mEndlessRecyclerOnScrollListener.resetState();
 
+        mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
         mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         if (mSwipeRefreshLayout != null) {
