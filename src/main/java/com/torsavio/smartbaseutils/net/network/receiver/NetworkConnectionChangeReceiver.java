@@ -47,8 +47,12 @@ public final class NetworkConnectionChangeReceiver extends BaseBroadcastReceiver
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    boolean reachable = isInternetReachable();
+                    if (networkChecker.getConnectivityStatus(context) != ConnectivityStatus.WIFI_CONNECTED) {
+                        return;
+                    }
                     Intent result = new Intent(InternetConnectionChangeReceiver.INTENT);
-                    result.putExtra(InternetConnectionChangeReceiver.INTENT_EXTRA, isInternetReachable());
+                    result.putExtra(InternetConnectionChangeReceiver.INTENT_EXTRA, reachable);
                     context.sendBroadcast(result);
                 }
             }, "network-internet-check").start();
