@@ -16,6 +16,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -32,6 +34,8 @@ import com.nd.sdp.live.impl.list.adapter.BroadcastListAdapter;
 import com.nd.sdp.live.impl.mapply.adapter.PushTypeAdapter;
 import com.nd.sdp.live.impl.mapply.widget.TimeRemindIntervalDialog;
 import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
+import com.nd.sdp.live.impl.play.EnterpriseLivePlayActivity;
+import com.nd.sdp.live.impl.play.adapter.GiftViewPagerListener;
 import com.nd.sdp.live.impl.list.SmartLiveListNodeActivity;
 import com.nd.sdp.live.impl.play.fragment.NdLiveReplayFragment;
 import com.nd.sdp.live.pay.VipConstant;
@@ -392,5 +396,27 @@ public class SmartLiveComponentTest extends AppTestSupport {
         TextView status = row.itemView.findViewById(R.id.tvStatus);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(page.getString(R.string.live_status_broadcasting), status.getText().toString());
+    }
+
+    @Test
+    public void aLiveScreenStartedWithoutExtrasCloses() {
+        EnterpriseLivePlayActivity screen = Robolectric.buildActivity(EnterpriseLivePlayActivity.class,
+                new Intent(app(), EnterpriseLivePlayActivity.class)).setup().get();
+
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyGiftListKeepsThePageIndicatorAtTheStart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout parent = new RelativeLayout(activity);
+        View indicator = new View(activity);
+        parent.addView(indicator, new RelativeLayout.LayoutParams(10, 10));
+        activity.setContentView(parent);
+
+        new GiftViewPagerListener(activity, new LinearLayout(activity), indicator).initData(0, 0);
+        idle();
+
+        assertEquals(0, ((RelativeLayout.LayoutParams) indicator.getLayoutParams()).leftMargin);
     }
 }
