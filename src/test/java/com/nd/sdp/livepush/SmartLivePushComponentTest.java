@@ -47,6 +47,7 @@ import rx.schedulers.Schedulers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,32 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         SmartLivePushComponent.initKitObservable(app()).subscribe(onReady);
         assertSame(kit, SmartLivePushComponent.getKit());
         assertEquals(true, ready.get(ready.size() - 1));
+    }
+
+    @Test
+    public void aDestroyedComponentMakesANewPushKit() {
+        SmartLivePushComponent push = push();
+        SmartLivePushComponent.initKitObservable(app()).subscribe(ok -> { }, e -> { });
+        VideoLivePushKit kit = SmartLivePushComponent.getKit();
+        assertNotNull(kit);
+
+        push.onDestroy();
+        SmartLivePushComponent.initKitObservable(app()).subscribe(ok -> { }, e -> { });
+
+        assertNotNull(SmartLivePushComponent.getKit());
+        assertNotSame(kit, SmartLivePushComponent.getKit());
+    }
+
+    @Test
+    public void theComponentClosesAfterAPushScreenDestroyedTheKit() {
+        SmartLivePushComponent push = push();
+        SmartLivePushComponent.initKitObservable(app()).subscribe(ok -> { }, e -> { });
+        VideoLivePushKit kit = SmartLivePushComponent.getKit();
+        // a push screen inits the shared kit and destroys it when it closes
+        kit.initKit(app());
+        kit.destroyKit();
+
+        push.onDestroy();
     }
 
     @Test
