@@ -40,12 +40,6 @@ import rx.schedulers.Schedulers;
  */
 public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestDao<Resp> {
     /**
-     * One counter per instance that getObservable resets. Observables created from the same
-     * instance at the same time therefore count their failures together.
-     */
-    int retryCount = 0;
-
-    /**
      * Starts a new request every period milliseconds, the first one after a full period. flatMap
      * lets a slow response overlap the next tick. Polling runs until unsubscribed or until a
      * request fails past its retries.
@@ -65,7 +59,6 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
      * resubscribed after a 2 ms pause while ifNeedRetry allows it.
      */
     public Observable<Resp> getObservable(final Req req) {
-        retryCount = 0;
         return Observable.create(new Observable.OnSubscribe<Resp>() {
             @Override
             public void call(Subscriber<? super Resp> subscriber) {
@@ -80,13 +73,14 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
         }).retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> observable) {
+                final int[] attempts = {0};
                 return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
-                        retryCount++;
+                        attempts[0]++;
                         // The counter reaches 3 on the third failure, so one call makes at most
                         // three attempts: fail, retry, fail, retry, fail, then error.
-                        if (!ifNeedRetry(throwable) || retryCount > 2) {
+                        if (!ifNeedRetry(throwable) || attempts[0] > 2) {
                             return Observable.error(throwable);
                         }
                         return Observable.timer(2, TimeUnit.MILLISECONDS);
