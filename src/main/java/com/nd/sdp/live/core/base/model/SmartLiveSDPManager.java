@@ -93,7 +93,7 @@ public enum SmartLiveSDPManager {
      */
     public void queryUser(String title, long selUids, long limitNum, ICallBackListener callBackListener) {
         String url = String
-                .format("cmp://com.nd.social.im/contact_choose?title=%1s&showVOrg=%2d&focusOnSearch=%3d",
+                .format("cmp://com.nd.social.im/contact_choose?title=%1$s&showVOrg=%2$d&focusOnSearch=%3$d",
                         title, selUids, limitNum);
         PageUri pageUri = new PageUri(url);
         AppFactory.instance().getIApfPage().goPageForResult(pageUri, callBackListener);
