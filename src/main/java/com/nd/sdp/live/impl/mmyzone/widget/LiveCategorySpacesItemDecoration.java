@@ -23,7 +23,7 @@ public class LiveCategorySpacesItemDecoration extends RecyclerView.ItemDecoratio
         ctx = context;
         dividerPaint = new Paint();
         dividerPaint.setAntiAlias(true);
-        dividerPaint.setStyle(Paint.Style.STROKE);
+        dividerPaint.setStyle(Paint.Style.FILL);
         dividerPaint.setColor(ctx.getResources().getColor(R.color.color8));
         dividerHeight = ctx.getResources().getDimensionPixelSize(R.dimen.divider_height);
     }
