@@ -24,7 +24,7 @@ public class LiveSpacesItemDecoration extends RecyclerView.ItemDecoration {
         ctx = context;
         dividerPaint = new Paint();
         dividerPaint.setAntiAlias(true);
-        dividerPaint.setStyle(Paint.Style.STROKE);
+        dividerPaint.setStyle(Paint.Style.FILL);
         dividerPaint.setColor(ctx.getResources().getColor(R.color.color8));
         dividerHeight = ctx.getResources().getDimensionPixelSize(R.dimen.divider_height);
         // The 130dp indent is converted to pixels once, here.
