@@ -229,8 +229,12 @@ public class EntertainmentLivePrepareFragment extends LivePrepareFragment implem
                 if (iPushMainWorker != null) {
                     Broadcast broadcast = ((IPushMainWorker) act).getBroadcast();
                     GetBroadcastInfoDao getBroadcastInfoDao = new GetBroadcastInfoDao(String.valueOf(broadcast.getBid()));
-                    // The subscription is kept so onDestroy can unsubscribe. If the query fails,
-                    // the error message is shown and nothing starts.
+                    // The subscription is kept so onDestroy can unsubscribe, and an earlier query
+                    // is dropped first. If the query fails, the error message is shown and nothing
+                    // starts.
+                    if (querySubscription != null) {
+                        querySubscription.unsubscribe();
+                    }
                     querySubscription = getBroadcastInfoDao.getObservable(null)
                             .flatMap(queryLiveStateObservable()).subscribe(
                                     new Action1<Broadcast>() {
