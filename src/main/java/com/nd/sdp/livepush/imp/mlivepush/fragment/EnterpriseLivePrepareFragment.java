@@ -183,8 +183,9 @@ public class EnterpriseLivePrepareFragment extends LivePrepareFragment implement
                         @Override
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
-                            // Errors are only logged; the user gets no message and nothing starts.
+                            // The error is logged and its message shown; nothing starts.
                             Logger.e("EnterpriseLivePrepareFragment", "btn_start_live onClick error:" + throwable.getMessage());
+                            Toast.makeText(act, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
 
