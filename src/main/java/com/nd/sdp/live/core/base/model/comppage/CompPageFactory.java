@@ -34,7 +34,7 @@ import java.util.Map;
  * cmp页面跳转工厂类
  */
 public final class CompPageFactory {
-    private static CompPageFactory sInstance;
+    private static volatile CompPageFactory sInstance;
     private Map<String, ICompPage> mCompPages = new HashMap<>();
 
     private CompPageFactory() {
