@@ -12,6 +12,7 @@ import com.nd.sdp.live.SmartLiveComponentTest;
 import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
 import com.nd.sdp.live.impl.base.PermissionObservable;
 import com.nd.sdp.livepush.core.base.model.SmartLivePushEnvironment;
+import com.nd.sdp.livepush.imp.liveinfo.ui.EntertainmentEditLiveInfoActivity;
 import com.nd.sdp.livepush.imp.mlivepush.ui.EntertainmentLivePushActivity;
 import com.nd.sdp.live.core.mmyzone.dao.resp.LoginResp;
 import com.nd.sdp.live.core.util.LoginDataManager;
@@ -142,6 +143,18 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         kit.destroyKit();
 
         push.onDestroy();
+    }
+
+    @Test
+    public void theEditInfoScreenOpenedWithoutABroadcastClosesInsteadOfCrashing() {
+        push();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EntertainmentEditLiveInfoActivity.startThisActivityForResult(caller, null, 10236);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+
+        EntertainmentEditLiveInfoActivity screen = Robolectric.buildActivity(EntertainmentEditLiveInfoActivity.class, started).setup().get();
+        idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
