@@ -12,6 +12,8 @@ import com.nd.sdp.live.SmartLiveComponentTest;
 import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
 import com.nd.sdp.live.impl.base.PermissionObservable;
 import com.nd.sdp.livepush.core.base.model.SmartLivePushEnvironment;
+import com.nd.sdp.livepush.core.mlivepush.dao.GetProductDao;
+import com.nd.sdp.livepush.core.mlivepush.entity.Product;
 import com.nd.sdp.livepush.imp.liveinfo.ui.EntertainmentEditLiveInfoActivity;
 import com.nd.sdp.livepush.imp.mlivepush.ui.EntertainmentLivePushActivity;
 import com.nd.sdp.live.core.mmyzone.dao.resp.LoginResp;
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.functions.Action1;
+import rx.observers.TestSubscriber;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -155,6 +158,31 @@ public class SmartLivePushComponentTest extends AppTestSupport {
         EntertainmentEditLiveInfoActivity screen = Robolectric.buildActivity(EntertainmentEditLiveInfoActivity.class, started).setup().get();
         idle();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theProductListServedFromTheCacheCompletes() throws Exception {
+        LocalServer server = new LocalServer(target -> target.startsWith("/api/login")
+                ? "{\"token\":\"t-1-4102444800000\",\"server_time\":1700000000000}"
+                : target.startsWith("/api/broadcasts/product") ? "[]" : "{}");
+        try {
+            push();
+            Map<String, Object> settings = new HashMap<>(serviceSettings().get(PUSH));
+            settings.put("VIDEO_LIVE_SER_URL", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(PUSH, settings);
+            SmartLivePushEnvironment.setBaseURL(PUSH);
+            StarComponentTest.signIn();
+            new GetProductDao().get().toBlocking().first();
+
+            // the second subscription is answered from the cache and, like the first, completes
+            TestSubscriber<List<Product>> cached = new TestSubscriber<>();
+            new GetProductDao().get().subscribe(cached);
+            cached.assertValueCount(1);
+            cached.assertCompleted();
+        } finally {
+            server.close();
+            MemberWrapper.instance().setImplement(null);
+        }
     }
 
     @Test
