@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public String convertBrIdToString(int localId) {
-    // SparseArray.get returns null for any id other than 0, 1 or 2. Callers must accept a null
+    // SparseArray.get returns null for any id other than 0, 3 or 4. Callers must accept a null
     // name.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
@@ -510,11 +510,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
-      // Id 0 is the "_all" entry. Ids 1 and 2 are the variable names used by this module's
+      // Id 0 is the "_all" entry. Ids 3 and 4 are the variable names used by this module's
       // layouts.
       sKeys.put(0, "_all");
-      sKeys.put(1, "binding");
-      sKeys.put(2, "model");
+      sKeys.put(3, "binding");
+      sKeys.put(4, "model");
     }
   }
 
