@@ -47,8 +47,11 @@ public class ConfigInternal implements Config {
         try {
             // a key that is present with a JSON null value counts as missing
             Object value = mProperties.get(key);
-            // a missing key falls back to the default value
-            return value != null ? (T) value : defaultValue;
+            // a missing key, or a value not of the default's type, falls back to the default value
+            if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
+                return defaultValue;
+            }
+            return (T) value;
         } catch (Exception e) {
             return defaultValue;
         }
