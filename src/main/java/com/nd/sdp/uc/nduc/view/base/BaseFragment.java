@@ -44,4 +44,11 @@ public abstract class BaseFragment extends Fragment {
             mDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        mDialog = null;
+        super.onDestroy();
+    }
 }
