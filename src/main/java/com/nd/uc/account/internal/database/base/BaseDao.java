@@ -49,12 +49,24 @@ public abstract class BaseDao<T,ID> implements IDao<T,ID> {
         }
 
         DatabaseConnection connection = mDao.getConnectionSource().getReadWriteConnection(mDao.getTableName());
+        boolean autoCommit = connection.isAutoCommit();
         Savepoint save = connection.setSavePoint("create_or_update_" + dataList.hashCode());
-        mDao.setAutoCommit(connection,false);
-        for(T data : dataList){
-            createOrUpdate(data);
+        boolean committed = false;
+        try {
+            mDao.setAutoCommit(connection,false);
+            for(T data : dataList){
+                createOrUpdate(data);
+            }
+            connection.commit(save);
+            committed = true;
+        } finally {
+            // a failed write rolls the batch back; auto-commit is restored and the connection released
+            if(!committed){
+                connection.rollback(save);
+            }
+            mDao.setAutoCommit(connection,autoCommit);
+            mDao.getConnectionSource().releaseConnection(connection);
         }
-        connection.commit(save);
         return  true;
     }
 
