@@ -14,7 +14,13 @@ import com.nd.sdp.android.common.ui.sortfilter.R;
 import com.nd.sdp.android.ele.common.ui.filter.view.panel.PanelFilterActivity;
 import com.nd.sdp.nduc.base.container.ContainerFragment;
 import com.nd.sdp.nduc.base.container.NdUcContainerActivity;
+import com.nd.sdp.nduc.selector.binding.selected.ItemTreeLeafSelectedWithOrg;
+import com.nd.sdp.nduc.selector.binding.selected.ItemTreeNodeSelectedWithPath;
 import com.nd.sdp.nduc.selector.databinding.NducSelectorFragmentSelectorBinding;
+import com.nd.sdp.nduc.selector.db.DbManager;
+import com.nd.sdp.nduc.selector.db.dao.HistoryDao;
+import com.nd.sdp.nduc.selector.db.entity.SelectedHistoryRecord;
+import com.nd.sdp.nduc.selector.helper.RemoteDataHelper;
 import com.nd.sdp.nduc.selector.view.SelectorFragment;
 import com.nd.sdp.nduc.selector.viewmodel.ConditionSelectorViewModel;
 import com.nd.sdp.nduc.selector.viewmodel.mul.OrgAndNodeSelectorMulViewModel;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +163,59 @@ public class SelectorComponentTest extends AppTestSupport {
             assertEquals("s1", ((com.nd.uc.account.bean.Condition) picked.get(0)).getConditionCode());
             assertEquals(1, picked.size());
         }
+    }
+
+    @Test
+    public void theOrgSearchByTagGivesTheOrgsOfEveryPage() throws Exception {
+        String[] orgs = new String[130];
+        for (int i = 0; i < orgs.length; i++) {
+            orgs[i] = "{\"org_id\":" + (100 + i) + ",\"org_name\":\"分校" + i + "\"}";
+        }
+        try (LocalServer uc = new LocalServer(path -> path.contains("/organizations/actions/search")
+                ? LocalServer.page(path, orgs) : "{}")) {
+            GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+            signInAs(7L);
+            assertEquals(130, RemoteDataHelper.searchOrgByConditions("grade").toBlocking().first().size());
+        }
+    }
+
+    @Test
+    public void thePickHistoryKeepsAPickMadeAgainAndDropsTheOldest() throws Exception {
+        HistoryDao history = new HistoryDao(DbManager.getInstance(activity).createDao(SelectedHistoryRecord.class));
+        history.deleteAll();
+        for (long id = 1; id <= 21; id++) {
+            history.updateHistory(record(id, id * 1000));
+        }
+        // the user first stored is picked again, so it is now the newest of the 21
+        history.updateHistory(record(1, 99000));
+        history.checkDbStorage(1, 20);
+        java.util.List<Long> kept = new java.util.ArrayList<>();
+        for (SelectedHistoryRecord row : history.getHistoryListByType(1)) {
+            kept.add(row.getSelectedId());
+        }
+        assertEquals(20, kept.size());
+        assertTrue(kept.contains(1L));
+        assertFalse(kept.contains(2L));
+    }
+
+    private static SelectedHistoryRecord record(long id, long time) {
+        SelectedHistoryRecord record = new SelectedHistoryRecord();
+        record.setSelectedId(id);
+        record.setSelectType(1);
+        record.setUpdateTime(time);
+        record.setSelectedData("{}");
+        return record;
+    }
+
+    @Test
+    public void aPathOfDeletablePicksCanBeDeletedOnceItsFixedPickIsGone() {
+        ItemTreeNodeSelectedWithPath path = new ItemTreeNodeSelectedWithPath("学校/一年级");
+        ItemTreeLeafSelectedWithOrg fixed = new ItemTreeLeafSelectedWithOrg();
+        fixed.getCanDelete().set(false);
+        path.addChild(fixed);
+        path.addChild(new ItemTreeLeafSelectedWithOrg());
+        path.removeChild(fixed);
+        assertTrue(path.getCanDelete().get());
     }
 
     /** Taps the text view of the tree that shows the text. */
