@@ -463,7 +463,7 @@ public class HttpURLConnectionExtension extends HttpURLConnection implements
                                 //ignore
                             }
                         }
-                        networkRecord.setRcvSize(bytes);
+                        networkRecord.setSendSize(bytes);
                     }
                 }
 
@@ -474,7 +474,7 @@ public class HttpURLConnectionExtension extends HttpURLConnection implements
                     // exception.
                     NetworkRecord networkRecord = getNetworkRecord();
                     if (!networkRecord.isFinish()) {
-                        networkRecord.setRcvSize(e.getBytes());
+                        networkRecord.setSendSize(e.getBytes());
                     }
                     try {
                         networkRecord.setStatus_code(impl.getResponseCode());
