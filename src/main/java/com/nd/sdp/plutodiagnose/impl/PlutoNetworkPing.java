@@ -49,6 +49,7 @@ public class PlutoNetworkPing {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
             if (mReader != null) {
                 try {
