@@ -90,6 +90,15 @@ public class QcMafComponentTest extends AppTestSupport {
         assertTrue(diagnose.getComponent().getClassName().contains("Diagnose"));
     }
 
+    @Test
+    public void aDiagnosisOpensFromAContextThatIsNotAScreen() {
+        // a service's or receiver's context: neither a screen nor the application object
+        android.content.Context service = new android.content.ContextWrapper(app());
+        components().getComponent(QcMafComponent.COMPONENT_ID).goPage(service, new PageUri("cmp://com.nd.sdp.component.reportsdk/diagnose?list=a.example"));
+        Intent diagnose = nextStarted();
+        assertTrue(diagnose.getComponent().getClassName().contains("Diagnose"));
+    }
+
     /** A diagnosis of a host runs its steps and ends with its report, which goes up to the exception service. */
     @Test
     public void aDiagnosisEndsWithItsReport() throws Exception {
