@@ -57,6 +57,13 @@ public class JsSdkComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theUnifiedUrlPushOfAnOrgSendsItsTenantsUrlsToTheNetworkAgain() {
+        JssdkUtils.setUnifiedUrlUseNet(app(), appId, "org-7", false);
+        push(appId, "handler_unified_url_update_event", "{\"open_type\":\"app_org\",\"tenant_Id\":\"org-7\"}");
+        assertTrue(JssdkUtils.getUnifiedUrlUseNet(app(), appId, "org-7"));
+    }
+
+    @Test
     public void theUnifiedUrlDebugScreenOpensFromItsPage() {
         components().getComponent("com.nd.sdp.appfactory.jssdk")
                 .goPage(app(), new PageUri("cmp://com.nd.sdp.appfactory.jssdk/unified_url_test"));
@@ -164,10 +171,14 @@ public class JsSdkComponentTest extends AppTestSupport {
     }
 
     private static void push(String appId, String event) {
+        push(appId, event, "{\"open_type\":\"app_param\",\"biz_type\":\"news\"}");
+    }
+
+    private static void push(String appId, String event, String content) {
         MapScriptable push = new MapScriptable();
         push.put("app_id", appId);
         push.put("extra_fields", "{\"event\":\"" + event + "\"}");
-        push.put("content", "{\"open_type\":\"app_param\",\"biz_type\":\"news\"}");
+        push.put("content", content);
         // the component takes this event on the event thread: wait for it here
         AppFactory.instance().triggerEventSync(app(), "handler_unified_url_update_event", push);
         idle();
