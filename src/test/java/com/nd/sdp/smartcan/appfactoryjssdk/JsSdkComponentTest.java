@@ -9,8 +9,11 @@ import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.appfactoryContextWrapper.SmcContext;
 import com.nd.smartcan.appfactory.businessInterface.IJsCallBack;
+import com.nd.smartcan.appfactory.js.IMulInstanceDelegate;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.datalayer.cache.Api;
+import com.nd.smartcan.datalayer.cache.CacheProxyDb;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +65,18 @@ public class JsSdkComponentTest extends AppTestSupport {
         JssdkUtils.setUnifiedUrlUseNet(app(), appId, "org-7", false);
         push(appId, "handler_unified_url_update_event", "{\"open_type\":\"app_org\",\"tenant_Id\":\"org-7\"}");
         assertTrue(JssdkUtils.getUnifiedUrlUseNet(app(), appId, "org-7"));
+    }
+
+    @Test
+    public void aDetailCacheDaoClearsItsDetailCache() throws Exception {
+        Api news = new Api("demo", "news");
+        CacheProxyDb.instance().saveDetailCache(news, "news/12", "12", "{\"id\":12}", 600);
+        IMulInstanceDelegate dao = AppFactory.instance().newInstance("sdp.cacheDao",
+                new JSONObject("{\"mode\":\"detail\",\"apiId\":{\"ns\":\"demo\",\"name\":\"news\"}}"));
+        StringBuilder result = new StringBuilder();
+        dao.invokeJsSDKAsync(new SmcContext(app(), "com.nd.sdp.appfactory.jssdk"), "clearDetailCache", new JSONObject(), callback(result));
+        assertTrue(result.toString(), result.toString().startsWith("success"));
+        assertNull(CacheProxyDb.instance().detailCache("12", news));
     }
 
     @Test
