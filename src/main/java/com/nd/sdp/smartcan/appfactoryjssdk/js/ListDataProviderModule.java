@@ -314,11 +314,14 @@ public class ListDataProviderModule implements IJsInstance {
             return getJsSdkErrorStr(-3);
         }
 
-        if (mObserverMap == null || mObserverMap.isEmpty()) {
-            Logger.e(TAG, "hasn't addObserver， please addObserve");
-            return getJsSdkErrorStr(-1);
+        IListDataObserver iListDataObserver;
+        synchronized (lock) {
+            if (mObserverMap == null || mObserverMap.isEmpty()) {
+                Logger.e(TAG, "hasn't addObserver， please addObserve");
+                return getJsSdkErrorStr(-1);
+            }
+            iListDataObserver = mObserverMap.get(observerKey);
         }
-        IListDataObserver iListDataObserver = mObserverMap.get(observerKey);
         if (iListDataObserver == null) {
             Logger.e(TAG, "observer which key matched  isn't exist");
             return getJsSdkErrorStr(-3);
