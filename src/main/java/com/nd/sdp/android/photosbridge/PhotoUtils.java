@@ -354,7 +354,12 @@ public class PhotoUtils {
                 contentUri = contextTemp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, value);
 
                 // Save to system gallery.
-                copyFile(contextTemp, file, contentUri);
+                if (!copyFile(contextTemp, file, contentUri)) {
+                    if (contentUri != null) {
+                        contextTemp.getContentResolver().delete(contentUri, null, null);
+                    }
+                    throw new IOException("copy image to gallery failed");
+                }
             } else {
                 contentUri = Uri.fromFile(file);
             }
