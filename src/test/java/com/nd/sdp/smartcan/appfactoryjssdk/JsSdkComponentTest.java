@@ -100,6 +100,18 @@ public class JsSdkComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aLongPressedGifIsSavedWithItsOwnBytes() throws Exception {
+        MapScriptable image = new MapScriptable();
+        image.put("src", "data:image/gif;base64,R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
+        AppFactory.instance().triggerEvent(app(), "event_save_image", image);
+        idle();
+        File[] saved = app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".gif"));
+        assertEquals("GIF89a", new String(java.nio.file.Files.readAllBytes(saved[0].toPath()), 0, 6, "US-ASCII"));
+    }
+
+    @Test
     public void pagesKeepValuesInLocalStorageUnlessTheirLifetimeIsMalformed() throws Exception {
         SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
         JSONObject stored = (JSONObject) js(page, "sdp.localstorage", "setValue", "{\"city\":\"Fuzhou\",\"_ttl\":\"1d\"}");
