@@ -140,6 +140,20 @@ public class StarComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anEventValueWithAnAmpersandReachesThePageWhole() throws Exception {
+        Target target = new Target();
+        register(TARGET, target);
+        register(ID, new Star());
+
+        MapScriptable data = new MapScriptable();
+        data.put("title", "Q&A");
+        AppFactory.instance().triggerEventSync(app(), "cmp://" + TARGET + "/profile", data);
+        idle();
+
+        assertEquals("Q&A", target.pages.poll().getParamHaveURLDecoder("title"));
+    }
+
+    @Test
     public void settingsComeFromTheIntentFirstThenFromTheComponentProperties() {
         Star star = new Star();
         register(ID, star);
