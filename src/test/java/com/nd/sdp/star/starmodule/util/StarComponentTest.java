@@ -3,7 +3,11 @@ package com.nd.sdp.star.starmodule.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.nd.sdp.star.starmodule.layout.FlowLayout;
+import com.nd.sdp.star.starmodule.layout.LinearList;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.Bean.ConfigBean;
@@ -151,6 +155,30 @@ public class StarComponentTest extends AppTestSupport {
         idle();
 
         assertEquals("Q&A", target.pages.poll().getParamHaveURLDecoder("title"));
+    }
+
+    @Test
+    public void aFlowLayoutFilledByTheListHelperMeasuresAndLaysOutItsChildren() {
+        FlowLayout flow = new FlowLayout(app());
+        LinearList.init(flow, new Integer[]{1, 2}, new LinearList.ViewController<Integer>() {
+            @Override
+            public View createView(int index, ViewGroup parent) {
+                View view = new View(parent.getContext());
+                view.setMinimumHeight(20);
+                return view;
+            }
+
+            @Override
+            public void onDataChange(int index, View view, ViewGroup parent, Integer item) {
+            }
+        });
+
+        flow.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 480, flow.getMeasuredHeight());
+        // each child takes the whole width, so they stand in two rows
+        assertEquals(40, flow.getMeasuredHeight());
+        assertEquals(20, flow.getChildAt(1).getTop());
     }
 
     @Test
