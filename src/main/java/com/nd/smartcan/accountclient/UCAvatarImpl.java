@@ -146,7 +146,7 @@ public class UCAvatarImpl implements UCAvatar {
     }
 
     /**
-     * I/O errors are logged and not rethrown.
+     * I/O errors are logged and rethrown unchecked, so the caller does not upload the file.
      */
     private static File getFileFromBytes(byte[] b, String outputFile) {
         BufferedOutputStream stream = null;
@@ -157,10 +157,13 @@ public class UCAvatarImpl implements UCAvatar {
             fstream = new FileOutputStream(file);
             stream = new BufferedOutputStream(fstream);
             stream.write(b);
+            stream.flush();
         } catch (FileNotFoundException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } finally {
             if (stream != null) {
                 try {
