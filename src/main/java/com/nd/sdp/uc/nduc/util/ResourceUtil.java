@@ -84,9 +84,8 @@ public final class ResourceUtil {
      */
     public static int dp2Dip(int dp) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
-        // Adds 0.5 before rounding. For example, 10 dp at density 1.5 gives 15 + 0.5 = 15.5, which
-        // rounds to 16.
-        return Math.round(dp * scale + 0.5f);
+        // Rounds to the nearest pixel. For example, 10 dp at density 1.5 gives 15.
+        return Math.round(dp * scale);
     }
 
 }
