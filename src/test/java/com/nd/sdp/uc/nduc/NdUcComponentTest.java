@@ -14,6 +14,7 @@ import com.nd.sdp.uc.nduc.util.PreferencesConfig;
 import com.nd.sdp.uc.nduc.view.agreement.NdUcAgreementPageActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
+import com.nd.sdp.uc.nduc.view.setting.SettingViewModel;
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -196,6 +197,14 @@ public class NdUcComponentTest extends AppTestSupport {
 
         PageWrapper setting = component.getPage(app(), new PageUri(PAGE + "setting"));
         assertEquals(NdUcContainerActivity.class.getName(), setting.getClassName());
+    }
+
+    @Test
+    public void goingToTheSettingsPageOpensTheContainerWithTheSettingFragment() {
+        component.goPage(app(), new PageUri(PAGE + "setting"));
+        Intent settings = nextStarted();
+        assertEquals(NdUcContainerActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(SettingViewModel.getFragment(), settings.getSerializableExtra("fragmentClass"));
     }
 
     @Test
