@@ -72,6 +72,13 @@ public class UcComponentTest extends AppTestSupport {
         assertNull(shadowOf((Application) app()).getNextStartedActivity());
     }
 
+    @Test
+    public void aPageWithoutAUrlIsIgnored() {
+        components().getComponent(ID).goPage(app(), new PageUri(null));
+        idle();
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
+    }
+
     /** Records the pages it is asked to open. */
     public static class Pages extends ComponentBase {
         final BlockingQueue<PageUri> pages = new LinkedBlockingQueue<>();
