@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.uc.nduc.binding.BindingLockedDialog;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.js.NdUcJsInterface;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
@@ -310,6 +311,16 @@ public class NdUcLoginTest extends AppTestSupport {
         idle();
         Intent login = nextStarted();
         assertEquals("com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity", login.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountLockedForTwoMinutesIsToldTwoMinutes() {
+        BindingLockedDialog locked = new BindingLockedDialog(120);
+        try {
+            assertEquals(app().getString(R.string.nduc_lock_account_tip, "2"), locked.getMsg());
+        } finally {
+            locked.onDialogDismiss();
+        }
     }
 
     /** A JS call's context that records "success ..." or "fail ..." answers. */
