@@ -211,6 +211,7 @@ public class MyApplyActivity extends BaseFragmentActivity implements IMyApplyCon
 			adapter = new MyApplyAdapter(this, list);
 			mRecyclerView.setAdapter(adapter);
 			mEndlessRecyclerOnScrollListener.resetState();
+			mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
 			mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
