@@ -160,6 +160,7 @@ public class LiveMyConsumeActivity extends BaseFragmentActivity implements ILive
             mRecyclerView.setAdapter(adapter);
             //重置状态，使可加载
             mEndlessRecyclerOnScrollListener.resetState();
+            mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
             mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
             mSwipeRefreshLayout.setRefreshing(false);
         }
