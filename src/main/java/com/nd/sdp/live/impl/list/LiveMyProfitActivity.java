@@ -137,6 +137,7 @@ public class LiveMyProfitActivity extends BaseFragmentActivity implements ILiveG
             mRecyclerView.setAdapter(adapter);
             //重置状态，使可加载
             mEndlessRecyclerOnScrollListener.resetState();
+            mRecyclerView.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
             mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
             mSwipeRefreshLayout.setRefreshing(false);
         }
