@@ -310,8 +310,8 @@ public class NducIncludeVerificationCode4BindingImpl extends NducIncludeVerifica
                 }
             }
                 if((dirtyFlags & 0x32L) != 0) {
-                    // read (binding.currentInputIndex.get()) == (5) ? @color/nduc_base_main : @color/nduc_base_divider_normal
-                    v6BindingCurrentInputIndexGet5View5641631537V5divider_normal = ((bindingCurrentInputIndexGet) == (5)) ? (getColorFromResource(v6, R.color.nduc_base_main)) : (getColorFromResource(v6, R.color.nduc_base_divider_normal));
+                    // read (binding.currentInputIndex.get()) == (3) ? @color/nduc_base_main : @color/nduc_base_divider_normal
+                    v6BindingCurrentInputIndexGet5View5641631537V5divider_normal = ((bindingCurrentInputIndexGet) == (3)) ? (getColorFromResource(v6, R.color.nduc_base_main)) : (getColorFromResource(v6, R.color.nduc_base_divider_normal));
                 }
                 // Example: with index 1, v2 gets nduc_base_main and v1, v3 and v6 get
                 // nduc_base_divider_normal. With a null model or a null index, the index reads as
