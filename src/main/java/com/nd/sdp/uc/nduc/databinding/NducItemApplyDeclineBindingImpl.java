@@ -103,8 +103,8 @@ public class NducItemApplyDeclineBindingImpl extends NducItemApplyDeclineBinding
         // listeners read mBinding when they run, so they are set once
         final boolean full = (dirtyFlags & 0x2L) != 0;
         final boolean fresh = (dirtyFlags & 0x3L) != 0;
-        if (fresh && v != null) {
-            tvDecline.setText(v.getText());
+        if (fresh) {
+            tvDecline.setText(v != null ? v.getText() : null);
         }
     }
 }
