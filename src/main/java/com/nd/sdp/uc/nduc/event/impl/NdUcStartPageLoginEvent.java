@@ -57,6 +57,7 @@ public class NdUcStartPageLoginEvent implements NdUcEvent {
                             MapScriptable data = new MapScriptable();
                             data.put("key_command", keyCommand);
                             data.put("type", 0);
+                            data.put("guest_login_force", guestLoginForce1);
                             UcComponentUtils.setGuestLoginForce(guestLoginForce1);
                             AppFactory.instance().triggerEvent(context, EVENT, data);
                             return null;
