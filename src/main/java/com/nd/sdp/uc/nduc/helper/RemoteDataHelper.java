@@ -194,6 +194,7 @@ public final class RemoteDataHelper {
                     } catch (NdUcSdkException e) {
                         Logger.w(TAG, e.getMessage());
                         subscriber.onError(e);
+                        return;
                     }
                     if (CollectionUtils.isEmpty(applicationItems)) {
                         break;
@@ -956,6 +957,7 @@ public final class RemoteDataHelper {
                     // subscribers treat 0 as "no default org".
                     if (institution == null || institution.getDefaultOrgId() == 0) {
                         subscriber.onNext(0L);
+                        subscriber.onCompleted();
                         return;
                     }
                     subscriber.onNext(institution.getDefaultOrgId());
@@ -1414,6 +1416,7 @@ public final class RemoteDataHelper {
                     } catch (NdUcSdkException e) {
                         e.printStackTrace();
                         subscriber.onError(e);
+                        return;
                     }
                     if (CollectionUtils.isEmpty(guardians)) {
                         break;
