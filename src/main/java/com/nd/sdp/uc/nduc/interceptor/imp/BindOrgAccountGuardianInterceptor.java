@@ -212,13 +212,13 @@ public class BindOrgAccountGuardianInterceptor extends CheckInterceptor {
                                                             .subscribe(new Action1<Object>() {
                                                                 @Override
                                                                 public void call(Object o) {
-                                                                    subscriber.onNext(true);
-                                                                    subscriber.onCompleted();
+                                                                    subscriber2.onNext(true);
+                                                                    subscriber2.onCompleted();
                                                                 }
                                                             }, new Action1<Throwable>() {
                                                                 @Override
                                                                 public void call(Throwable throwable) {
-                                                                    subscriber.onError(throwable);
+                                                                    subscriber2.onError(throwable);
                                                                 }
                                                             });
 
