@@ -105,10 +105,9 @@ public class BindPersonAccountGuardianInterceptor extends CheckInterceptor {
                                     }
                                 });
                             } else {
-                                // null is passed, so an adult-state page opened from
-                                // copyOrVerifyGuardian gets guardianExist false even though a
-                                // record was returned.
-                                return copyOrVerifyGuardian(null);
+                                // The returned record is passed, so an adult-state page opened
+                                // from copyOrVerifyGuardian gets guardianExist true.
+                                return copyOrVerifyGuardian(guardian);
                             }
                         }
                     }
@@ -203,7 +202,7 @@ public class BindPersonAccountGuardianInterceptor extends CheckInterceptor {
                                                     });
                                         } else {
                                             // isGuardianExist follows the selfGuardian argument,
-                                            // which every caller shown here passes as null.
+                                            // which is null only when no guardian record exists.
                                             getMldController().startContainerActivityForResult(100,
                                                     GuardianCheckAdultStateViewModel.class,
                                                     ParamsHelper.Companion.create().setAccountType("person").setGuardianExist(isGuardianExist).buildBundle(),
