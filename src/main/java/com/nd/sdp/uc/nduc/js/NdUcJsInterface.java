@@ -241,7 +241,7 @@ public class NdUcJsInterface implements IJsModule {
 
     @JsMethod(sync = false)
     public void getUcSession(final INativeContext context, JSONObject params) {
-        boolean forceNet = params.optBoolean("force", false);
+        boolean forceNet = params != null && params.optBoolean("force", false);
         Object session;
         try {
             session = forceNet ? NdUc.getISessionManager().refreshSession() : NdUc.getISessionManager().getSession();
