@@ -210,6 +210,19 @@ public class DialogMldHandler extends MldHandler {
         };
 
         mCountDownTimer.start();
+        // The dialog's view leaves its window when the dialog closes or its activity is destroyed,
+        // and the timer stops with it.
+        final CountDownTimer countDownTimer = mCountDownTimer;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                countDownTimer.cancel();
+            }
+        });
         return view;
     }
 
