@@ -196,7 +196,7 @@ public class SnackbarMldHandler extends MldHandler {
 				}
 			});
 
-			if (mActionTextColor <= 0) {
+			if (mActionTextColor == 0) {
 				mActionTextColor = activity.getResources().getColor(R.color.nduc_base_main);
 			}
 			snackbar.setActionTextColor(mActionTextColor);
@@ -206,7 +206,7 @@ public class SnackbarMldHandler extends MldHandler {
 		snackbarView.setBackgroundColor(mBackgroundColor);
 		// snackbar_text is the message view inside the Material Snackbar layout.
 		TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-		if (mMsgColor > 0) {
+		if (mMsgColor != 0) {
 			textView.setTextColor(mMsgColor);
 		} else {
 			textView.setTextColor(activity.getResources().getColor(R.color.common_text_color_primary));
