@@ -129,9 +129,9 @@ public class ToolbarMldHandler extends MldHandler {
 			activity.setOnBackClickListener(mOnBackClickListener);
 		}
 
-		// Any non-null value removes the listener, including false. This runs after
+		// Only true removes the listener; false keeps it. This runs after
 		// setOnBackClickListener, so setting both ends with removal.
-		if (mRemoveOnBackClickListener != null) {
+		if (Boolean.TRUE.equals(mRemoveOnBackClickListener)) {
 			activity.removeOnBackClickListener();
 		}
 	}
