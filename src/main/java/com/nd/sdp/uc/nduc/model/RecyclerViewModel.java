@@ -99,8 +99,8 @@ public class RecyclerViewModel extends BaseModel implements IDataBindingAdapterI
      * @return
      */
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        // Returns the decoration given to the builder, or null if none was set.
-        return mP.mItemDecoration;
+        // Returns the decoration given to the builder, or the default divider if none was set.
+        return mP.mItemDecoration != null ? mP.mItemDecoration : mDividerItemDecoration;
     }
 
     public View.OnTouchListener getOnTouchListener() {
