@@ -28,6 +28,7 @@ import com.nd.uc.account.NdUcSdkException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -48,6 +49,7 @@ public class SendVerificationCodeModule extends BaseModel {
     private CommonViewParams mVpCodeInput = new CommonViewParams();
 
     private CountDownTimer mCountDownTimer;
+    private Subscription mSendCodeSubscription;
     private ObservableLong mLeftTime = new ObservableLong();
 
     private boolean mIsEmail;
@@ -152,6 +154,10 @@ public class SendVerificationCodeModule extends BaseModel {
     public void onCleared() {
         super.onCleared();
 
+        if (mSendCodeSubscription != null) {
+            mSendCodeSubscription.unsubscribe();
+            mSendCodeSubscription = null;
+        }
         stopCountDown();
     }
 
@@ -290,7 +296,7 @@ public class SendVerificationCodeModule extends BaseModel {
 
         // When mCheckExist is set, the region code is put in front of the account for the
         // existence check. Otherwise the check is skipped and treated as if the account exists.
-        Observable.just(mCheckExist)
+        mSendCodeSubscription = Observable.just(mCheckExist)
                 .flatMap(new Func1<Boolean, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(Boolean aBoolean) {
