@@ -55,6 +55,7 @@ class VerificationCodeModel(mldController: MldController, val onCompleteAction: 
     }
 
     private fun setCodesByInput(input: Editable) {
+        codes.clear()
         for(i in 0..codeLength){
             // Positions past the end of the input get an empty string.
             codes.add(i,input.getOrNull(i)?.toString()?:"")
