@@ -78,7 +78,7 @@ public class AIMEmail extends AccountInputModule {
         }
 
         setAccountItemHintId(hintId);
-        setAccountItemInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        setAccountItemInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
