@@ -179,6 +179,7 @@ public class AIMOrgUserCode extends AccountInputModule {
                         public void call(Throwable throwable) {
                             mGetOnlyRealOrgInfoError = true;
                             Logger.w(TAG, "获取组织信息失败，显示");
+                            setSwitchItemVisibility(View.VISIBLE);
                             setSwitchItemEnable(true);
                         }
                     });
