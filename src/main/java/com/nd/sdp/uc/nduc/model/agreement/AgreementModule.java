@@ -85,11 +85,11 @@ public abstract class AgreementModule extends BaseModel {
             }
 
 
-            names.append(agreementDetail.getAgName());
-            // A comma follows every entry except the one at the last index.
-            if (i < AGREEMENTS_SIZE - 1) {
+            // A comma precedes every entry except the first one appended.
+            if (names.length() > 0) {
                 names.append(commas);
             }
+            names.append(agreementDetail.getAgName());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class AgreementModule extends BaseModel {
 
             int agNameIndex = msgStr.indexOf(agName, nameIndexOffset);
             // Exclusive end of the match, which is also where the next search starts.
-            nameIndexOffset = agName.length() + agNameIndex;
+            nameIndexOffset = agNameIndex >= 0 ? agName.length() + agNameIndex : nameIndexOffset;
 
             // A name not found in msg gets no span.
             if (agNameIndex >= 0) {
