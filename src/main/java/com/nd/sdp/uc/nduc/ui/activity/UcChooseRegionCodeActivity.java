@@ -59,7 +59,9 @@ public class UcChooseRegionCodeActivity extends NdUcBaseActivity {
         // Example: "@" against "A" gives -1, and "#" against "B" gives 1.
         @Override
         public int compare(SortModel o1, SortModel o2) {
-            if ("@".equals(o1.getFirstLetter()) || "#".equals(o2.getFirstLetter())) {
+            if (TextUtils.equals(o1.getFirstLetter(), o2.getFirstLetter())) {
+                return o1.getSpell().compareTo(o2.getSpell());
+            } else if ("@".equals(o1.getFirstLetter()) || "#".equals(o2.getFirstLetter())) {
                 return -1;
             } else if ("#".equals(o1.getFirstLetter()) || "@".equals(o2.getFirstLetter())) {
                 return 1;
