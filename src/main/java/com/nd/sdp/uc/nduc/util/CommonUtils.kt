@@ -49,7 +49,7 @@ object CommonUtils {
         // found caches false.
         if (sIsInkDisplay == null) {
             try {
-                sIsInkDisplay = ctx.packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA).metaData.getBoolean("app_ink_display")
+                sIsInkDisplay = ctx.packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA).metaData?.getBoolean("app_ink_display") ?: false
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
                 sIsInkDisplay = false
