@@ -42,7 +42,7 @@ public final class ErrorCodeUtil {
 		    // "uc_component_account_locked", and "NDUC/TOO_MANY_REQUEST_ERROR" becomes
 		    // "nduc_component_too_many_request_error". Lowercasing comes first so the "uc/"
 		    // literal matches.
-		    messageId = AppContextUtils.getContext().getResources().getIdentifier(error.toLowerCase().replace("uc/", "uc_component_"), "string", AppContextUtils.getContext().getPackageName());
+		    messageId = AppContextUtils.getContext().getResources().getIdentifier(error.toLowerCase(java.util.Locale.ROOT).replace("uc/", "uc_component_"), "string", AppContextUtils.getContext().getPackageName());
 		}
 		
 		// getIdentifier returns 0 when no such string exists. Empty or null codes also fall back
