@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.sdp.uc.nduc.bean.OrgRecord;
 import com.nd.sdp.uc.nduc.view.login.history.bean.RecentlyLoginInfo;
@@ -513,7 +514,7 @@ public class PreferencesConfig {
                 sSkipRealNameAuthAccountIdList = new ArrayList<>();
             } else {
                 try {
-                    sSkipRealNameAuthAccountIdList = (List<Long>) (List<?>) JsonUtils.json2list(json);
+                    sSkipRealNameAuthAccountIdList = new ObjectMapper().readValue(json, new TypeReference<List<Long>>() {});
                 } catch (IOException e) {
                     sSkipRealNameAuthAccountIdList = new ArrayList<>();
                 }
