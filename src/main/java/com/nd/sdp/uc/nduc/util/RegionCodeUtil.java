@@ -26,7 +26,7 @@ public final class RegionCodeUtil {
      * 获取国家码列表
      * @return 国家码列表
      */
-    public static Map<String, Integer> getRegionCodeMap() {
+    public static synchronized Map<String, Integer> getRegionCodeMap() {
         if (mRegionCodes == null) {
             // Entries go into a LinkedHashMap, so iteration follows insertion order.
             // getCountryCodeByCode returns the first key with a matching code, so reordering lines
@@ -273,7 +273,7 @@ public final class RegionCodeUtil {
      */
     private static volatile Map<String, String> mRegionDisplayNames;
 
-    private static Map<String, String> getRegionDisplayNameMap() {
+    private static synchronized Map<String, String> getRegionDisplayNameMap() {
         if (mRegionDisplayNames == null) {
             mRegionDisplayNames = new LinkedHashMap<>();
             mRegionDisplayNames.put("TW", "中國台灣");
