@@ -327,8 +327,8 @@ public final class UcComponentUtils {
             builder.appendQueryParameter("clear_task", String.valueOf(clearTask));
             builder.appendQueryParameter("guest_login_force", String.valueOf(canCloseLoginPage));
             if (clearTask) {
-                // The two flags are joined by "|", written here as %7C.
-                builder.appendQueryParameter("_android_task_flag", "FLAG_ACTIVITY_NEW_TASK%7CFLAG_ACTIVITY_CLEAR_TASK");
+                // The two flags are joined by "|", which the builder encodes as %7C.
+                builder.appendQueryParameter("_android_task_flag", "FLAG_ACTIVITY_NEW_TASK|FLAG_ACTIVITY_CLEAR_TASK");
             }
             Uri uri = builder.build();
             AppFactory.instance().goPage(context, uri.toString());
