@@ -30,6 +30,12 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
      */
     protected VM mViewModel;
 
+    /**
+     * The view model on which the observer was last registered, so a recreated view does not
+     * register it again.
+     */
+    private BaseViewModel mObservedViewModel;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         Logger.d("NdUcLifeCycle", "Fragment ----- onCreate");
@@ -57,9 +63,10 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
      * 注册Observer
      */
     protected void observe() {
-        if (mViewModel == null) {
+        if (mViewModel == null || mViewModel == mObservedViewModel) {
             return;
         }
+        mObservedViewModel = mViewModel;
 
         // Uses the activity, not the fragment, as lifecycle owner, so the observer lives as long
         // as the activity.
