@@ -215,7 +215,8 @@ public abstract class NdUcBaseMvvmActivity<VM extends BaseViewModel> extends
     }
 
     public void setFragmentResultAndPop(@Nullable Bundle bundle) {
-        final OnResultListener onResultListener = mOnActivityResultListenerMap.get(99);
+        final OnResultListener onResultListener = mMvvmFragmentStack.empty() ? null
+                : mOnFragmentResultListenerMap.get(mMvvmFragmentStack.peek());
         if (onResultListener != null) {
             onResultListener.onResult(0, 0, bundle);
         }
