@@ -35,13 +35,13 @@ class BindPersonAccountWithOrgUnifySPVM : SetPasswordViewModel() {
             return
         }
         showLoadingDialog()
-        // A failed mobile update still proceeds to the password reset
+        // A failed mobile update stops the chain before the password reset
         val set = RemoteDataHelper.updateMobileWithOrgObservable(paramsHelper.account, paramsHelper.code, paramsHelper.mobileRegionCode, "")
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext { Observable.just(false) }
+                .onErrorResumeNext { Observable.error(it) }
                 .flatMap{ KRemoterDataHelper.setUnifyPswResetOb(psw)}
                 .observeOn(AndroidSchedulers.mainThread())
-        // Because update errors are swallowed, onError here only sees password-reset failures. The
+        // onError here sees both mobile update failures and password-reset failures. The
         // analytics event records the same message string that the toast shows.
         set.subscribe({ }, { e->
               dismissLoadingDialog()
