@@ -15,6 +15,7 @@ import com.nd.sdp.uc.nduc.view.base.BaseViewModel;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -37,6 +38,8 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
     private CommonViewParams mVpThird = new CommonViewParams();
     // 完成按钮
     private CommonViewParams mVpComplete = new CommonViewParams();
+    // 自动完成计时
+    private Subscription mTimerSubscription;
 
 
     @Override
@@ -70,7 +73,7 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
 
             // After 3 seconds the page completes on its own, just as if the button were tapped.
             // Results arrive on the main thread because onComplete sets the activity result.
-            Observable.timer(3, TimeUnit.SECONDS)
+            mTimerSubscription = Observable.timer(3, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -118,6 +121,9 @@ public class AddingOrgAccountResultViewModel extends BaseViewModel {
 
     @Override
     public void onDestroy() {
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
         // 移除ToolBar返回事件监听
         getMldController().sendSetEvent(ToolbarMldHandler.create().removeOnBackClickListener(true));
     }
