@@ -22,8 +22,8 @@ class AddingOrgAccountSPVM : SetPasswordViewModel() {
     }
 
     /**
-     * Binds the org account, then sets the unified password. A bind error is replaced by a single
-     * Unit, so the password call still runs and only its failure reaches the error handler.
+     * Binds the org account, then sets the unified password. A bind error is passed on, so the
+     * password call does not run and the bind failure reaches the error handler.
      */
     override fun onComplete() {
         hideKeyboard()
@@ -31,7 +31,7 @@ class AddingOrgAccountSPVM : SetPasswordViewModel() {
         // 1. 绑定组织账号
         RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.orgUserCode, paramsHelper.orgCode, paramsHelper.psw, paramsHelper.code)
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext { Observable.just(Unit) }
+                .onErrorResumeNext { Observable.error(it) }
                 .flatMap { KRemoterDataHelper.setUnifyPswResetOb(getPsw()) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({},
