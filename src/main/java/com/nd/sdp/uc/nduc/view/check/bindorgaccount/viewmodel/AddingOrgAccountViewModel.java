@@ -628,7 +628,13 @@ public class AddingOrgAccountViewModel extends AuthInfoViewModel {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-
+                                Logger.w(TAG, "获取组织信息失败：" + throwable.getMessage());
+                                if (!TextUtils.isEmpty(throwable.getMessage())) {
+                                    toast(throwable.getMessage());
+                                }
+                                if (TextUtils.equals(mAddingOrgAccountMode, "without_org_account")) {
+                                    setCompleteButtonEnable(false);
+                                }
                             }
                         });
             } else {
