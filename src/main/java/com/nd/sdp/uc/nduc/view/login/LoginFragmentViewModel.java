@@ -103,13 +103,13 @@ public abstract class LoginFragmentViewModel extends BaseViewModel {
 
     /**
      * The agreement module must exist before initLoginModes(), which passes it to the icon list.
-     * The checkbox always starts unchecked here.
+     * The checkbox starts with the agreement state passed in the page params.
      */
     protected void initCommonViews() {
         initToolbar();
         agreementModule = new AMLogin(getMldController(), true);
         agreementModule.initAgreement();
-        agreementModule.getVpAgreement().getChecked().set(false);
+        agreementModule.getVpAgreement().getChecked().set(getParamsHelper().isAgreementChecked());
 
         initLoginModes();
 
