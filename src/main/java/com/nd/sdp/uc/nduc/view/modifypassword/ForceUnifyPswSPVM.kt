@@ -48,18 +48,16 @@ class ForceUnifyPswSPVM : SetPasswordViewModel() {
         KRemoterDataHelper.setUnifyPswResetOb(psw)
                 .flatMap {
 
-                    // The app info cache is fetched only the first time. The flag is set before
-                    // that request finishes, so a retry after its failure goes straight to
-                    // success.
+                    // The app info cache is fetched only until it succeeds. The flag is set once
+                    // that request succeeds, so a retry after its failure fetches again.
                     if (paramsHelper.isUnifyPsw) {
                         Observable.just(Unit)
                     } else {
                         // If there is no org user, this throws inside flatMap and ends in onError
                         // with the generic failure toast.
                         val currentUserId = NdUc.getIAuthenticationManager().orgUser!!.currentUserId
-                        paramsHelper.setIsUnifyPsw(true)
                         KRemoterDataHelper.getAppInfosOb(currentUserId, "", "")
-                                .map({ list -> UnifyPswHelper.appInfoListCache = list as ArrayList<AppInfo>; Unit })
+                                .map({ list -> UnifyPswHelper.appInfoListCache = list as ArrayList<AppInfo>; paramsHelper.setIsUnifyPsw(true); Unit })
 
                     }
 
