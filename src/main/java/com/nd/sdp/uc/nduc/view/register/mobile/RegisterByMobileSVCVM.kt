@@ -155,10 +155,10 @@ class RegisterByMobileSVCVM : SendVerificationCodeViewModel() {
             return
         }
         var mode = LoginMode.UNSPECIFIC
-        if (loginModes.size > 1) {
+        if (loginModes.size > 0) {
             // Only the first two configured login modes are checked for a mobile-based one. The
-            // size check keeps subList(0, 2) from throwing on a single-mode list.
-            for (m in loginModes.subList(0, 2)) {
+            // bound keeps subList from throwing on a single-mode list.
+            for (m in loginModes.subList(0, minOf(2, loginModes.size))) {
                 if (m == LoginMode.SMS || m == LoginMode.MOBILE || m == LoginMode.MIX) {
                     mode = m
                     break
