@@ -284,13 +284,12 @@ object ResetPswController {
 
     fun getOtherResetPswItems(mldController: MldController, currentMode: Int): List<IDataBindingAdapterItem> {
         val otherItems = ArrayList<IDataBindingAdapterItem>()
-        val size = ConfigPropertyHelper.getResetPswModeList().size
-        // The configured mode list is read again here; size was taken from an earlier read.
+        val bottomIndex = ConfigPropertyHelper.getResetPswModeList().indexOfLast { it != currentMode }
+        // The configured mode list is read again here; bottomIndex was taken from an earlier read.
         for ((i, resetPswMode) in ConfigPropertyHelper.getResetPswModeList().withIndex()) {
             if (resetPswMode != currentMode) {// 选择除当前验证密码外的方法
-                // isOnBottom is judged by position in the full configured list, not in the
-                // returned list.
-                val isOnBottom = i == size - 1
+                // isOnBottom marks the last configured mode that is not the current one.
+                val isOnBottom = i == bottomIndex
                 val item: ItemBindingBottomSheetItem = when (resetPswMode) {
                     1 -> generateItem(mldController, ParamsHelper.create(),
                             LoginMode.MOBILE.iconId, resetPswMode, R.string.nduc_reset_psw_mode_mobile,
