@@ -45,7 +45,7 @@ class ResetPasswordWithUsernameByEmailSVCVM : ResetPswUsernameSVCVM() {
         RemoteDataHelper.getAccountPublicInfoOb(email)
                 .flatMap {
                     if (it.accountId == paramsHelper.accountId) {
-                        RemoteDataHelper.sendEmailCodeObservable(1, mobile, identifyCode)
+                        RemoteDataHelper.sendEmailCodeObservable(1, email, identifyCode)
                     } else {
                         // A mismatch is raised as IllegalArgumentException so the error handler
                         // shows the email-mismatch tip instead of a generic failure.
