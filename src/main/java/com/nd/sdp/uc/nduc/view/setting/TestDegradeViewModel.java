@@ -52,7 +52,7 @@ public class TestDegradeViewModel extends SettingCommonViewModel {
                                 // the signed-in user's data, so they work without reading the
                                 // current session first.
                                 User orgUser = NdUc.getIOrgManager().getUserInfoDegrade(1234L, null);
-                                printlnLog("获取组织用户信息（10次，降级）)，" + " 已降级：用户id = " + orgUser.getNodeId() + ", 用户昵称 = " + orgUser.getNickName());
+                                printlnLog("获取组织用户信息（10次，降级）)，" + " 已降级：用户id = " + orgUser.getUid() + ", 用户昵称 = " + orgUser.getNickName());
                             } catch (NdUcSdkException e) {
                                 // Each failure is reported three ways: stack trace, Logger under
                                 // TAG, and the on-screen log.
