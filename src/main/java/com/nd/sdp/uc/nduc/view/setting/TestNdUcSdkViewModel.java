@@ -42,6 +42,10 @@ public class TestNdUcSdkViewModel extends SettingCommonViewModel {
         return ContainerFragment.class;
     }
 
+    public TestNdUcSdkViewModel() {
+        initButton();
+    }
+
     /**
      * Registers the test actions, grouped as users, nodes, orgs, orgs with nodes, then the mixed
      * case.
