@@ -392,18 +392,18 @@ public class TestSelectorViewModel extends SettingCommonViewModel {
         }
         String title = mTitle.get();
         if (!TextUtils.isEmpty(title)) {
-            params += "title" + "=" + title;
+            params += "title" + "=" + Uri.encode(title);
             params += "&";
         }
         String tip = mTip.get();
         if (!TextUtils.isEmpty(tip)) {
-            params += "overflowTips" + "=" + tip;
+            params += "overflowTips" + "=" + Uri.encode(tip);
             params += "&";
         }
         String extInfo = mExtInfo.get();
         if (!TextUtils.isEmpty(extInfo)) {
-            // Only the extension filter is URI-encoded. Every other value is inserted raw, so a
-            // title or tip containing "&", "=" or "?" splits into extra parameters.
+            // The extension filter, title and tip are URI-encoded. Every other value is inserted
+            // raw.
             params += "ext_filter" + "=" + Uri.encode(extInfo);
             params += "&";
         }
