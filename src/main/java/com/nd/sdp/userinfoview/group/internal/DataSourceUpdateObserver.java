@@ -196,8 +196,9 @@ public class DataSourceUpdateObserver {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // A network failure is only logged; no refresh finish event is sent.
+                // A network failure is logged and reported as a failed refresh.
                 Log.e(TAG, "", throwable);
+                Util.triggerRefreshFinishEvent(false, String.valueOf(pUid), pSourceType);
             }
         });
 
