@@ -200,10 +200,12 @@ public final class GroupRequest implements Parcelable {
         dest.writeInt(mInsertViewWidth);
         dest.writeString(mTemplateId);
         dest.writeLong(mUid);
-        dest.writeInt(mExtraParams.size());
-        for (Map.Entry<String, String> entry : mExtraParams.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        dest.writeInt(mExtraParams == null ? 0 : mExtraParams.size());
+        if (mExtraParams != null) {
+            for (Map.Entry<String, String> entry : mExtraParams.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
         dest.writeInt(mDefaultViewType);
         dest.writeParcelable(mDefaultNickname, flags);
