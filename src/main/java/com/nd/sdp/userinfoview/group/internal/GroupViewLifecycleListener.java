@@ -57,6 +57,10 @@ public class GroupViewLifecycleListener implements LifecycleListener, GroupViewC
     @Override
     public void groupBizUserInfoCallback(boolean refresh, BizTemplate bizTemplate, BizUserData bizUserData) {
 
+        if (!"normal".equals(bizUserData.getRequestSourceType())) {
+            Util.triggerRefreshFinishEvent(true, String.valueOf(bizUserData.getUid()), bizUserData.getRequestSourceType());
+        }
+
         if (null == mGroupViewList) {
             return;
         }
@@ -71,14 +75,13 @@ public class GroupViewLifecycleListener implements LifecycleListener, GroupViewC
             long uid = groupView.getMyRequest().getInfoKey().getUid();
             Map<String, String> extraParam = groupView.getMyRequest().getInfoKey().getExtraParams();
 
-            // Any source other than "normal" takes this branch. The finish event sits inside the
-            // loop, so it fires once per registered view.
+            // Any source other than "normal" takes this branch. The finish event fires once per
+            // callback, before the loop.
             if (!"normal".equals(bizUserData.getRequestSourceType())) {
                 //
                 // 判断这条数据我需不需要刷新
                 // 数据来源：非 normal 的请求来源
                 //
-                Util.triggerRefreshFinishEvent(true, String.valueOf(bizUserData.getUid()), bizUserData.getRequestSourceType());
 
                 boolean isRelationType = false;
                 // A single RELATION entry makes the whole result count as relation type.
