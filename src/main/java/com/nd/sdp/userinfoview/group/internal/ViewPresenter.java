@@ -347,7 +347,7 @@ class ViewPresenter {
                     iParticle.setMaxWidth(left);
                     if (iParticle.getView().getMeasuredWidth() > 0) {
                         map2.put(iParticle.getView().getId(), new Point(curP, top));
-                        curHeight = Math.max(autoParticle.getView().getMeasuredHeight(), curHeight);
+                        curHeight = Math.max(iParticle.getView().getMeasuredHeight(), curHeight);
                     }
 
                     heightInfo.setHeightLineCount(top + curHeight + UserInfoGroupView.sMarginTop, lineNum);
