@@ -44,7 +44,7 @@ public class DemoListViewActivitySingle extends AppCompatActivity implements Vie
 
     @Override
     protected void onDestroy() {
-        AppFactory.instance().unRegisterEvent(this, "userinfo_event_data_source_finish_refresh", DemoInstance.instance().mComponentId(), "onLangChange", true);
+        AppFactory.instance().unRegisterEvent(this, "userinfo_event_data_source_finish_refresh", DemoInstance.instance().mComponentId(), "onFinishRefresh", true);
         super.onDestroy();
     }
 }
