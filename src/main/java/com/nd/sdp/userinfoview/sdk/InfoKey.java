@@ -115,5 +115,6 @@ public class InfoKey implements Parcelable{
         for (int i = 0; i < extraParamSize; i++) {
             this.mExtraParams.put(in.readString(), in.readString());
         }
+        mHashCode = hashCodeInternal();
     }
 }
