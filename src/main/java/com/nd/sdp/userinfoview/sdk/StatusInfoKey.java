@@ -107,6 +107,7 @@ public class StatusInfoKey implements Parcelable {
         this.mItemIdList = in.createStringArrayList();
         this.mDataStatus = in.readInt();
         this.mRequestSourceType = in.readString();
+        mHashCode = hashCodeInternal();
     }
 
     public static final Parcelable.Creator<StatusInfoKey> CREATOR = new Parcelable.Creator<StatusInfoKey>() {
