@@ -50,7 +50,7 @@ public class TemplateRequest implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode() * 17;
+        return (mTemplateId == null ? 0 : mTemplateId.hashCode()) * 31 + mDataStatus;
     }
 
     @Override
