@@ -96,11 +96,13 @@ public class UserDataInfoKey implements Parcelable {
         // key and value pairs.
         dest.writeString(this.mTemplateId);
         dest.writeLong(this.mUid);
-        int size = mExtraParams.size();
+        int size = mExtraParams != null ? mExtraParams.size() : -1;
         dest.writeInt(size);
-        for (HashMap.Entry<String, String> entry : mExtraParams.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeString(entry.getValue());
+        if (mExtraParams != null) {
+            for (HashMap.Entry<String, String> entry : mExtraParams.entrySet()) {
+                dest.writeString(entry.getKey());
+                dest.writeString(entry.getValue());
+            }
         }
     }
 
@@ -108,12 +110,13 @@ public class UserDataInfoKey implements Parcelable {
         this.mTemplateId = in.readString();
         this.mUid = in.readLong();
         int size = in.readInt();
-        // Always rebuilt as a HashMap, sized to the written entry count.
-        this.mExtraParams = new HashMap<>(size);
+        // Rebuilt as a HashMap sized to the written entry count, or null when the count is negative.
+        this.mExtraParams = size < 0 ? null : new HashMap<String, String>(size);
         for (int i = 0; i < size; i++) {
             final String key = in.readString();
             final String value = in.readString();
             this.mExtraParams.put(key, value);
         }
+        mHashCode = hashCodeInternal();
     }
 }
