@@ -116,9 +116,8 @@ public final class ProcessorManager implements IProcessorManager {
         // Each processor is given the original userInfo, not the previous result. Only the last
         // result is returned, marked as processed.
         for (ProcessorRecord record : processorRecords) {
-            // Cleared before the call, so a nested call for this template can pick this record up
-            // again while it runs.
-            record.isSending = false;
+            // Cleared after the call, so a nested call for this template skips this record
+            // while it runs.
             try {
                 Log.d(TAG, "processor templateId=" + userInfo.getComponentId());
                 UserInfo process = record.iProcessor.processor(userInfo);
@@ -129,7 +128,11 @@ public final class ProcessorManager implements IProcessorManager {
                 UserInfo.Builder builder = new UserInfo.Builder(process);
                 builder.hasProcessed(true);
                 retUserInfo = builder.build();
+                record.isSending = false;
             } catch (Exception e) {
+                for (ProcessorRecord r : processorRecords) {
+                    r.isSending = false;
+                }
                 String msg = "processorManger/processor templateId=[" + componentId
                         + "], processor=[" + record.iProcessor.getClass().getName()
                         + "], msg=[" + e.getMessage() + "]";
