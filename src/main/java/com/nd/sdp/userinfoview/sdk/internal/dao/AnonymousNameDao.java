@@ -52,7 +52,7 @@ public class AnonymousNameDao extends RestDao<Object> {
         StringBuilder uri = new StringBuilder(AnonymousNameManager.getInstance().getHostUrl() + GET_ANONYMOUS_NAME_URL);
 
         if (!TextUtils.isEmpty(AnonymousNameManager.getInstance().getBizType())) {
-            uri.append("biz_type=").append(AnonymousNameManager.getInstance().getBizType()).append("/");
+            uri.append("biz_type=").append(AnonymousNameManager.getInstance().getBizType()).append("&");
         }
         uri.append("realm=").append(AnonymousNameManager.getInstance().getRealm());
         return uri.toString();
