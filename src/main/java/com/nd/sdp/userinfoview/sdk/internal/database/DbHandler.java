@@ -97,9 +97,10 @@ public final class DbHandler extends Handler {
         // language.
         createTemplateTableIfNotExit(mWritableDatabase);
         String tableName = DbUtil.getTemplateTableName();
+        mWritableDatabase.beginTransaction();
         try {
-            // Deletes and inserts run in two separate transactions. If the insert transaction
-            // fails, the deletes stay committed.
+            // Deletes and inserts run in two nested transactions inside an outer one. If either
+            // fails, the outer transaction rolls both back.
             mWritableDatabase.beginTransaction();
             for (DBTemplate dbTemplate : templates) {
                 String whereClause = "template_id = ?";
@@ -167,6 +168,17 @@ public final class DbHandler extends Handler {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
+        try {
+            mWritableDatabase.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+        } finally {
+            try {
+                mWritableDatabase.endTransaction();
+            } catch (Exception e) {
+                Log.e(TAG, e.getMessage(), e);
+            }
+        }
     }
 
     /**
@@ -179,6 +191,7 @@ public final class DbHandler extends Handler {
         }
         createUserInfoTableIfNotExit(mWritableDatabase);
         String tableName = DbUtil.getUserInfoTableName();
+        mWritableDatabase.beginTransaction();
         try {
             mWritableDatabase.beginTransaction();
             String whereClause =
@@ -223,6 +236,17 @@ public final class DbHandler extends Handler {
                 contentValues.put("status", 0);
                 PlutoSqliteInstrumentation.insert(mWritableDatabase, tableName, null, contentValues);
             }
+            mWritableDatabase.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+        } finally {
+            try {
+                mWritableDatabase.endTransaction();
+            } catch (Exception e) {
+                Log.e(TAG, e.getMessage(), e);
+            }
+        }
+        try {
             mWritableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -338,7 +362,7 @@ public final class DbHandler extends Handler {
                 dbUserDataList.add(dbUserData);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.getMessage(), e);
         } finally {
             if (cursor != null) {
                 PlutoSqliteInstrumentation.cursorClose(cursor);
