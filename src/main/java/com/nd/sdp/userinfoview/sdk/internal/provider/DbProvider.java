@@ -81,6 +81,8 @@ public class DbProvider implements IProvider{
                 }
             } catch (InterruptedException e) {
                 Log.e(TAG, e.getMessage(), e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return list;
@@ -128,6 +130,7 @@ public class DbProvider implements IProvider{
             return mIDbDao.get().queryUserData(userId, sourceType);
         } catch (InterruptedException e) {
             Log.e(TAG, e.getMessage(), e);
+            Thread.currentThread().interrupt();
         }
         // Returns null when interrupted, while getTemplateIdList returns an empty list instead.
         // Callers must handle both.
