@@ -126,6 +126,8 @@ public final class NetProvider implements IProvider {
                 mICacheDao.updateUserData(daoBizUserData);
             }
         } catch (Exception e) {
+            Log.e(TAG, e.getMessage(), e);
+            daoBizUserDataList = new ArrayList<>();
             refreshFailed(templateId, userData, fieldList, scopeValues);
         }
         return daoBizUserDataList;
