@@ -40,13 +40,15 @@ public class UIVLogger {
 
     public void putLog(String templateId, long uid, String log) {
         // The key is templateId followed by the uid digits, e.g. "t1" and 42 give "t142".
-        List<String> logList = mLogCache.get(templateId + uid);
-        if (null == logList) {
-            logList = Collections.synchronizedList(new ArrayList<String>());
+        synchronized (mLogCache) {
+            List<String> logList = mLogCache.get(templateId + uid);
+            if (null == logList) {
+                logList = Collections.synchronizedList(new ArrayList<String>());
+            }
+            logList.add(log);
+            // Putting the list back refreshes its recency and stores a newly created list.
+            mLogCache.put(templateId + uid, logList);
         }
-        logList.add(log);
-        // Putting the list back refreshes its recency and stores a newly created list.
-        mLogCache.put(templateId + uid, logList);
     }
 
     /**
