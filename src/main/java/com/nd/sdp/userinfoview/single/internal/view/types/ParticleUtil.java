@@ -246,7 +246,7 @@ public final class ParticleUtil {
     public static String getCurrentValue(Map<String, String> userInfoMapList, String iCode, String iDefaultValue) {
         // A null map returns the default. An exact key match wins, even when its mapped value is
         // null. Otherwise a "#value#" entry acts as a template: {"#value#": "Lv.#value#"} with
-        // code "5" gives "Lv.5". replaceAll treats '$' and '\' in iCode as replacement syntax.
+        // code "5" gives "Lv.5". iCode is inserted literally, including any '$' or '\'.
         if (userInfoMapList == null) {
             return iDefaultValue;
         }
@@ -255,7 +255,7 @@ public final class ParticleUtil {
             return userInfoMapList.get(iCode);
         } else if (userInfoMapList.containsKey(OUT_PUT_KEY_VALUE)) {
             //模糊匹配
-            return userInfoMapList.get(OUT_PUT_KEY_VALUE).replaceAll(OUT_PUT_KEY_VALUE, iCode);
+            return userInfoMapList.get(OUT_PUT_KEY_VALUE).replace(OUT_PUT_KEY_VALUE, iCode);
         }
         return iDefaultValue;
     }
