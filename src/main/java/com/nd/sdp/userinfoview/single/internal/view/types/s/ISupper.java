@@ -44,8 +44,8 @@ public abstract class ISupper extends AppCompatImageView implements IParticle {
         if (mDBUserData == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            int measureSize = MeasureSpec.makeMeasureSpec(ParticleUtil.
-                    getIconSize(getContext(), mDBTemplate), MeasureSpec.EXACTLY);
+            int measureSize = ParticleUtil.
+                    getIconSize(getContext(), mDBTemplate);
 
             setMeasuredDimension(measureSize, measureSize);
         }
