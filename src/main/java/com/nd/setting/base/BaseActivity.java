@@ -144,11 +144,12 @@ public abstract class BaseActivity extends SocialBaseCompatActivity {
         }
 
         private void remove(Activity activity) {
-            // Removes the reference indexed under this class name, which is the one pushed last
-            // for that class.
-            WeakReference reference = (WeakReference) this.stackIndex.get(activity.getClass().getName());
-            if (reference != null) {
-                this.stack.remove(reference);
+            // Removes the reference that points at this exact instance.
+            for (int i = this.stack.size() - 1; i >= 0; i--) {
+                if (this.stack.get(i).get() == activity) {
+                    this.stack.remove(i);
+                    break;
+                }
             }
 
         }
