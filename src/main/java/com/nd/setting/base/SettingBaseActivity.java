@@ -140,6 +140,9 @@ public abstract class SettingBaseActivity extends SocialBaseCompatActivity {
     @Override
     protected void onDestroy() {
         ActivityStack.INSTANCE.remove(this);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -209,8 +212,15 @@ public abstract class SettingBaseActivity extends SocialBaseCompatActivity {
 
         private void remove(Activity activity) {
             WeakReference reference = (WeakReference) this.stackIndex.get(activity.getClass().getName());
-            if (reference != null) {
+            if (reference != null && reference.get() == activity) {
                 this.stack.remove(reference);
+            } else {
+                for (int i = this.stack.size() - 1; i >= 0; i--) {
+                    if (this.stack.get(i).get() == activity) {
+                        this.stack.remove(i);
+                        break;
+                    }
+                }
             }
 
         }
