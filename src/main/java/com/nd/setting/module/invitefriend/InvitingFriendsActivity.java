@@ -300,7 +300,11 @@ public class InvitingFriendsActivity extends SettingBaseActivity {
 
             @Override
             public void onNext(Boolean success) {
-                ToastHelper.show(getString(R.string.setting_saved_to_gallery));
+                if (Boolean.TRUE.equals(success)) {
+                    ToastHelper.show(getString(R.string.setting_saved_to_gallery));
+                } else {
+                    ToastHelper.show(getString(R.string.setting_save_failed));
+                }
             }
         };
     }
