@@ -223,7 +223,7 @@ public class UploadLogFileUtil {
 			try {
 				zipFile(getLogFilesByPath(), fileName);
 			} catch (Exception e) {
-
+				Logger.e(TAG, "zip backup logs fail: " + e.getMessage());
 				// Any zip error yields null, and nothing is recorded.
 				return file;
 			}
@@ -362,26 +362,41 @@ public class UploadLogFileUtil {
 		// make putNextEntry throw ZipException. Missing or null sources are skipped. An empty list
 		// or empty target returns false without creating a file.
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(dirptah));
-		byte[] buf = new byte[1024];
-		for (int i = 0; i < srcFiles.length; i++) {
-			File file = srcFiles[i];
-			if (file == null || !file.exists()) {
-				continue;
+		boolean done = false;
+		try {
+			byte[] buf = new byte[1024];
+			for (int i = 0; i < srcFiles.length; i++) {
+				File file = srcFiles[i];
+				if (file == null || !file.exists()) {
+					continue;
+				}
+				ZipEntry ze = new ZipEntry(file.getName());
+				ze.setSize(file.length());
+				ze.setTime(file.lastModified());
+				out.putNextEntry(ze);
+				BufferedInputStream bis = new BufferedInputStream(
+						new FileInputStream(file));
+				try {
+					int len;
+					while ((len = bis.read(buf, 0, 1024)) != -1) {
+						out.write(buf, 0, len);
+					}
+				} finally {
+					bis.close();
+				}
+				Log.d(TAG, "zipFile fileName=" + file.getName());
 			}
-			ZipEntry ze = new ZipEntry(file.getName());
-			ze.setSize(file.length());
-			ze.setTime(file.lastModified());
-			out.putNextEntry(ze);
-			BufferedInputStream bis = new BufferedInputStream(
-					new FileInputStream(file));
-			int len;
-			while ((len = bis.read(buf, 0, 1024)) != -1) {
-				out.write(buf, 0, len);
+			out.close();
+			done = true;
+		} finally {
+			if (!done) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				new File(dirptah).delete();
 			}
-			bis.close();
-			Log.d(TAG, "zipFile fileName=" + file.getName());
 		}
-		out.close();
 		Log.d(TAG, "zipFile end");
 		return true;
 	}
