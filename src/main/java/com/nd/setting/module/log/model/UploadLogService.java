@@ -93,9 +93,6 @@ public class UploadLogService {
             Logger.e(TAG, "ContentService onFail:" + e.getMessage());
             responseResultNew(false);
             mIsRunning = false;
-            if (mCallback != null) {
-                mCallback.onFail(null);
-            }
         }
     };
 
@@ -155,7 +152,7 @@ public class UploadLogService {
 
             @Override
             public void onFail(Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 if (mCallback != null) {
                     mCallback.onFail(null);
                 }
@@ -259,7 +256,8 @@ public class UploadLogService {
                     @Override
                     public void onFail(Exception e) {
                         // Retries with a fresh token; mIsRunning stays true across the retry.
-                        if (e instanceof DaoException && ((DaoException) e).getExtraErrorInfo().getCode().equals(ASKS_ERROR_CODE)) {
+                        if (e instanceof DaoException && ((DaoException) e).getExtraErrorInfo() != null
+                                && ASKS_ERROR_CODE.equals(((DaoException) e).getExtraErrorInfo().getCode())) {
                             getAsks(upLoadFile);
                             return;
                         }
