@@ -198,13 +198,13 @@ public abstract class BaseEventHandler<T extends EventResultInfo> {
     }
 
     private void handleTriggerWithBak() {
-        // The fallback reports start again, runs the same trigger and then feeds the raw result to
-        // handleOnNext and handleOnCompleted.
+        // The fallback reports start again, runs the same trigger, passes the result through
+        // getReceiveEventResult and then feeds it to handleOnNext and handleOnCompleted.
         handleOnStart();
         new RequestCommand<MapScriptable[]>() {
             @Override
             public MapScriptable[] execute() throws Exception {
-                return AppFactory.instance().triggerEventSync(mContext, getEvent(), triggerEventArgs());
+                return getReceiveEventResult(AppFactory.instance().triggerEventSync(mContext, getEvent(), triggerEventArgs()));
             }
         }.post(new CommandCallback<MapScriptable[]>() {
             @Override
