@@ -112,8 +112,8 @@ public enum EventHelper {
     public void onEventMainThread(RefreshAllEvent event) {
         try {
             // Marks every bound status event for refresh, then runs doAutoOnEvent once per
-            // distinct event name. The name itself is passed as the subscriber.
-            Map<String, SettingCategoryItem> map = new HashMap<>();
+            // distinct event name. One bound subscriber of each name is passed.
+            Map<String, Object> map = new HashMap<>();
             for (Object subscriber : mSubscriberItems.keySet()) {
                 SettingCategoryItem item = mSubscriberItems.get(subscriber);
                 if (item == null) {
@@ -124,12 +124,12 @@ public enum EventHelper {
                     continue;
                 }
                 mStatusEventRefresh.put(statusEvent, true);
-                map.put(statusEvent, item);
+                map.put(statusEvent, subscriber);
             }
 
             for (String statusEvent : map.keySet()) {
-                SettingCategoryItem item = map.get(statusEvent);
-                doAutoOnEvent(statusEvent, item);
+                Object subscriber = map.get(statusEvent);
+                doAutoOnEvent(subscriber, mSubscriberItems.get(subscriber));
             }
         } catch (Exception e) {
         }
@@ -358,7 +358,7 @@ public enum EventHelper {
 
     private void setEventInfo(String eventName, EventResultInfo info) {
         // Null info never overwrites a cached result.
-        if (info == null) {
+        if (info == null || eventName == null) {
             return;
         }
         mStatusEventResults.put(eventName, info);
