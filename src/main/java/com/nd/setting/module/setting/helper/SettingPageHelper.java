@@ -136,7 +136,7 @@ public enum SettingPageHelper {
 
     private void createBuildInAppManagementPage(Context context) {
         mBuildInAppManagementPage = new SettingPage();
-        if (mConfig.isShowHomePage()) {
+        if (mConfig.isShowTabConfig()) {
             String tabConfigTitle = context
                     .getString(R.string.setting_tab_design);
             SettingCategoryItem item = SettingCategoryItem
