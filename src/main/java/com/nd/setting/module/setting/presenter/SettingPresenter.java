@@ -46,13 +46,20 @@ public class SettingPresenter extends BasePresenter<IListView<SettingItem>> {
         boolean hasIcon = false;
         List<SettingItem> items = new ArrayList<>();
         for (SettingCategory category : page.getCategories()) {
-            int categoryItemSize = category.getItems().size();
+            if (category.getItems() == null) {
+                continue;
+            }
+            int categoryItemSize = 0;
+            for (SettingCategoryItem keptItem : category.getItems()) {
+                if (!isRemoveSpecialItem(keptItem)) {
+                    categoryItemSize++;
+                }
+            }
             // i counts only the rows that are kept, so the first visible row of a category gets
             // the first-row flag.
             int i = 0;
             for (SettingCategoryItem categoryItem : category.getItems()) {
                 if (isRemoveSpecialItem(categoryItem)) {
-                    categoryItemSize--;
                     continue;
                 }
 
@@ -66,7 +73,7 @@ public class SettingPresenter extends BasePresenter<IListView<SettingItem>> {
                 items.add(settingItem);
                 // An icon on any kept row gives every row, headers included, the left-icon space,
                 // so the columns line up.
-                if (!TextUtils.isEmpty(categoryItem.getIconUrl()) ) {
+                if (categoryItem != null && !TextUtils.isEmpty(categoryItem.getIconUrl()) ) {
                     hasIcon = true;
                 }
                 i++;
