@@ -105,6 +105,10 @@ public class VersionResumePresenter extends BasePresenter<IVersionResumeView> {
 	 * Reload Data.
 	 */
 	public void reload() {
+		if (mGetMoreVersionHistoryTask != null) {
+			mGetMoreVersionHistoryTask.cancel(true);
+			mGetMoreVersionHistoryTask = null;
+		}
 		resetPageNo();
 		// The list cache is dropped so a reload fetches fresh data.
 		dao.clearListCache();
