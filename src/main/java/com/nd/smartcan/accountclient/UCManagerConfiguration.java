@@ -59,6 +59,26 @@ public final class UCManagerConfiguration {
             return this;
         }
 
+        public Builder withAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder withNducBaseUrl(String nducBaseUrl) {
+            this.nducBaseUrl = nducBaseUrl;
+            return this;
+        }
+
+        public Builder withDirectBoot(boolean directBoot) {
+            this.directBoot = directBoot;
+            return this;
+        }
+
+        public Builder withOnCheckSensitiveWordFunc2(Func2<String, String, Boolean> onCheckSensitiveWordFunc2) {
+            this.onCheckSensitiveWordFunc2 = onCheckSensitiveWordFunc2;
+            return this;
+        }
+
         public UCManagerConfiguration build() {
             return new UCManagerConfiguration(this);
         }
