@@ -458,7 +458,7 @@ public final class UCOCurrentUser extends CurrentUser implements
         userExInfoBuilder.append("{");
         if (realmExifno.size() > 0) {
             userExInfoBuilder.append("\"realm_exinfo\":{")
-                    .append(realmBuilder).append("},");
+                    .append(realmBuilder).append(orgExInfo.size() > 0 ? "}," : "}");
         }
         if (orgExInfo.size() > 0) {
             userExInfoBuilder.append("\"org_exinfo\":{")
