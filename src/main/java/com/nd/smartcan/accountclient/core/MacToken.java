@@ -30,7 +30,7 @@ public final class MacToken implements Serializable {
     private String mStrMacKey ;
     
     /**MAC KEY解密类型*/
-    private int mMacKeyEncryptType = MAC_KEY_ENCRYPT_TYPE_NONE ;
+    private volatile int mMacKeyEncryptType = MAC_KEY_ENCRYPT_TYPE_NONE ;
     
     /** MAC 算法名称*/
     private String mStrMacAlgorithm ;
