@@ -233,7 +233,7 @@ public final class User implements Serializable {
 
             if (user != null) {
                 this.mUserName = user.getUserName();
-                this.mNickName = user.getNickName();
+                this.mNickName = user.getUcNickName();
                 if (mOrgExInfo == null) {
                     mOrgExInfo = new HashMap<String, Object>();
                 }
