@@ -44,7 +44,7 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
         /**
          * DBHelper Instance
          */
-        private static DBHelper mInstance;
+        private static volatile DBHelper mInstance;
 
         /**
          * Double-checked locking, so only one helper is built on the application context.
@@ -239,6 +239,7 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
 
         UCOCurrentUser user = null;
         if (null != cursor) {
+            try {
             if (cursor.moveToFirst()) {
                 String accountId = cursor.getString(cursor.getColumnIndex("account_id"));
                 String accessToken = cursor.getString(cursor.getColumnIndex("access_token"));
@@ -291,8 +292,10 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
                 }
                 LogHandler.i(TAG, "recover login user success === ");
             }
-            // The cursor is closed only when reading reaches this point.
-            PlutoSqliteInstrumentation.cursorClose(cursor);
+            } finally {
+                // The cursor is closed even when reading throws.
+                PlutoSqliteInstrumentation.cursorClose(cursor);
+            }
         }
         return user;
     }
