@@ -74,7 +74,7 @@ public final class OrgNodeCacheDao extends CacheDao<OrgNode> implements OrgNodeD
     public long getUserAmount(long orgId, long parentNodeId) throws DaoException {
         try {
             // This count includes users in descendant nodes as well.
-            return NdUc.getIOrgManager().getCountOfUserWithinNode(0, parentNodeId, OtherParamsBuilder.create().withDescendant(true).build());
+            return NdUc.getIOrgManager().getCountOfUserWithinNode(orgId, parentNodeId, OtherParamsBuilder.create().withDescendant(true).build());
         } catch (NdUcSdkException e) {
             throw ConvertUtil.ndUcException2DaoException(e);
         }
