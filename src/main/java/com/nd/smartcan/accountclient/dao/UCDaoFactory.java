@@ -65,7 +65,7 @@ public final class UCDaoFactory {
      */
     private boolean mSynchronized = true;
 
-    private static UCDaoFactory mInstance = null;
+    private static volatile UCDaoFactory mInstance = null;
 
     private NewDao mNewDao;//如果发现想要返回新的Dao  可以替换
     private NewDao mDefaultNewDao = new UcNewDao();
