@@ -12,7 +12,7 @@ import com.nd.smartcan.frame.exception.DaoException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -37,7 +37,7 @@ public class UCUserCacheManager {
 
 	private final LruCache<Long, Entry> mUserLruCache = new LruCache<Long, Entry>(MAX_SIZE);
 
-	private final Map<Long, ReentrantLock> userLocks = new WeakHashMap<>();
+	private final Map<Long, ReentrantLock> userLocks = new HashMap<>();
 
 	public static UCUserCacheManager getInstance() {
 		if (instance == null) {
