@@ -94,6 +94,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
@@ -173,7 +174,7 @@ public final class AppFactory {
     private long mUid = -1;
 
     private PerformanceEventSave mPerformanceEventSave = null;
-    private Executor mDefaultTaskExecutor;
+    private volatile Executor mDefaultTaskExecutor;
     private ArrayList<IRunnableWithContext> mTask = new ArrayList<>();
 
     private InitialTaskManager mInitialTaskManager;
@@ -1489,8 +1490,8 @@ public final class AppFactory {
      * Runs under the same class lock as instance() and isInited(). Each step sits in one try, so
      * the first exception ends the reset: every later field keeps its old value, and the exception
      * is only logged. mApfConfig is dereferenced before anything is cleared, so this requires a
-     * completed init. The singleton in mManager is not replaced; instance() keeps returning this
-     * object with the fields below set to null.
+     * completed init. A completed reset clears mManager, so the next instance() call builds a new
+     * object; this one keeps the fields below set to null.
      */
     public void onDestroy() {
         LogHandler.w(TAG, "AppFactory" + "  onDestroy 方法被调用--------------------------------");
@@ -1546,9 +1547,12 @@ public final class AppFactory {
                     ((ApfSysNativeComponentImp)mApfSysNativeComponent).clear();
                 }
                 mApfSysNativeComponent = null;
-                // Only the reference is dropped; the executor itself is not shut down. The next
-                // getExecutor() call builds a fresh one.
+                // The executor is shut down when it supports it, and the reference is dropped. The
+                // next getExecutor() call builds a fresh one.
                 if(mDefaultTaskExecutor != null){
+                    if (mDefaultTaskExecutor instanceof ExecutorService) {
+                        ((ExecutorService) mDefaultTaskExecutor).shutdown();
+                    }
                     mDefaultTaskExecutor = null;
                 }
                 if(mTask != null){
@@ -1587,6 +1591,7 @@ public final class AppFactory {
                 }
                 PrinterLogHelper.destroy();
                 ProxyHelper.instance().onDestroy();
+                mManager = null;
 
             } catch (Exception e) {
                 LogHandler.w(TAG, "onDestroy error " + e.getMessage());
