@@ -773,7 +773,7 @@ public final class ConfigManager implements IConfigManager {
                     
                     if(isJsonServiceMap){
                         Map<String, Object> map = mJsonServiceMap.get(key);
-                        if(map != null){
+                        if(map != null && map.get(def) != null){
                             host = map.get(def)+"";
                             mHostMap.put(key, (host.trim()));
                         }
