@@ -90,6 +90,10 @@ public class AnnounceJsonBeanOrmDao extends OrmDao<AnnounceJsonBean, Integer>{
 		queryMap.put("namespace", namespace);
 		queryMap.put("name", name);
 		List<AnnounceJsonBean> list = dao.query(queryMap);
+		if (list == null) {
+			Logger.w(TAG, "updateVersionStatus时，查询失败:" + namespace + "." + name);
+			return;
+		}
 
 		// Only the first matching row gets the new status and time. bean is inserted only when no
 		// row matches.
