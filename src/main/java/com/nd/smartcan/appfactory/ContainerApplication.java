@@ -71,12 +71,16 @@ public class ContainerApplication extends Application {
                     readConfigAssets(child, path + "/" + name, result);
                     continue;
                 }
-                InputStream in = assets.open(child);
-                byte[] data = new byte[in.available()];
-                int read = in.read(data);
-                in.close();
-                String text = new String(data, 0, Math.max(read, 0), "UTF-8").trim();
-                result.put(path + "/" + name, text.startsWith("[") ? new JSONArray(text) : new JSONObject(text));
+                try {
+                    InputStream in = assets.open(child);
+                    byte[] data = new byte[in.available()];
+                    int read = in.read(data);
+                    in.close();
+                    String text = new String(data, 0, Math.max(read, 0), "UTF-8").trim();
+                    result.put(path + "/" + name, text.startsWith("[") ? new JSONArray(text) : new JSONObject(text));
+                } catch (Exception e) {
+                    Log.w(TAG, "readConfigAssets " + child + ": " + e.getMessage());
+                }
             }
         } catch (Exception e) {
             Log.w(TAG, "readConfigAssets " + dir + ": " + e.getMessage());
