@@ -146,8 +146,9 @@ public class ApfOtherImp implements IApfOther {
 
                                     } catch (Exception ex) {
                                         Logger.w(TAG, " callTask 调用异常" + runTask.getClass().getName() + "-------------------" + ex.getMessage());
+                                    } finally {
+                                        countDownLatch.countDown();
                                     }
-                                    countDownLatch.countDown();
 
                                 }
                             });
