@@ -99,7 +99,7 @@ public class ApfPageImp implements IApfPage {
         // instead of posting. It returns an error map instead.
         if (ApfUiThreadUtil.isOnUiThread()) {
             Map<String, String> result = goPageNoCaseUi(context, url);
-            return dealWithGoPageResult(context.getContext(), result);
+            return dealWithGoPageResult(context == null ? null : context.getContext(), result);
         } else {
             Logger.w(TAG, "不允许在非UI线程执行此操作");
             Map<String, String> result = new HashMap<>();
@@ -537,7 +537,7 @@ public class ApfPageImp implements IApfPage {
         if (checkUnithread) {
             if (ApfUiThreadUtil.isOnUiThread()) {
                 Map<String, String> result = goPageForResultObject(uri, apfActivity);
-                return dealWithGoPageResult(apfActivity.getContext(), result);
+                return dealWithGoPageResult(apfActivity == null ? null : apfActivity.getContext(), result);
             } else {
                 Logger.w(TAG, "不允许在非UI线程执行此操作");
                 Map<String, String> result = new HashMap<>();
@@ -554,7 +554,7 @@ public class ApfPageImp implements IApfPage {
         if (checkUnithread) {
             if (ApfUiThreadUtil.isOnUiThread()) {
                 Map<String, String> result = goPageForResultObject(uri, listener);
-                return dealWithGoPageResult(listener.getActivityContext(), result);
+                return dealWithGoPageResult(listener == null ? null : listener.getActivityContext(), result);
             } else {
                 Logger.w(TAG, "不允许在非UI线程执行此操作");
                 Map<String, String> result = new HashMap<>();
@@ -578,8 +578,12 @@ public class ApfPageImp implements IApfPage {
             return false;
         }
 
-        // One observer instance is created and reused. Each interrupt registers that same instance
-        // again.
+        // One observer instance is reused while the class name stays the same. A different class
+        // name replaces it with a new observer.
+        if (mInteruptPageLifeCycle != null && !TextUtils.equals(mInteruptPageLifeCycle.getName(), activityName)) {
+            AppFactory.instance().getIApfSysNativeComponent().unRegisterLifeCycleObserver(mInteruptPageLifeCycle);
+            mInteruptPageLifeCycle = null;
+        }
         if (mInteruptPageLifeCycle == null) {
             mInteruptPageLifeCycle = new IActivityLifeCycle() {
                 @Override
