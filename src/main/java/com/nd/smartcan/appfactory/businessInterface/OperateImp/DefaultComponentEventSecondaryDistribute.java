@@ -51,14 +51,15 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
         }
 
         public Object getObject() {
-            return weakReference.get();
+            WeakReference<Object> reference = weakReference;
+            return reference == null ? null : reference.get();
         }
 
         /**
          * The fields are cleared so a destroyed entry can no longer match an id or reach its
          * object.
          */
-        public void destroy() {
+        public synchronized void destroy() {
             id = null;
             responseMethodName = null;
             if (weakReference.get() != null) {
@@ -85,17 +86,17 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
             List<EventInfo> eventList = null;
             // The map is read and written under its own lock, and each event list under the list's
             // lock.
+            EventInfo eventInfo = new EventInfo(object, responseMethodName, extendInfo);
             synchronized (mEventBus) {
                 eventList = mEventBus.get(eventName);
                 if (eventList == null) {
                     eventList = new ArrayList<EventInfo>();
                     mEventBus.put(eventName, eventList);
                 }
-            }
-            EventInfo eventInfo = new EventInfo(object, responseMethodName, extendInfo);
 
-            synchronized (eventList) {
-                eventList.add(eventInfo);
+                synchronized (eventList) {
+                    eventList.add(eventInfo);
+                }
             }
 
             return eventInfo.getId();
@@ -139,6 +140,7 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
                     Logger.w(TAG, "内部注册事件不存在" + eventName);
                     return false;
                 }
+                mEventList = new ArrayList<EventInfo>(mEventList);
             }
 
             // This collects the ids of entries whose object has been collected. They are removed
@@ -148,13 +150,17 @@ public class DefaultComponentEventSecondaryDistribute implements IComponentEvent
             synchronized (mEventList) {
                 for (EventInfo eventInfo : mEventList) {
 
-                    Object eventObject = eventInfo.getObject();
+                    Object eventObject;
+                    String responseMethodName;
+                    synchronized (eventInfo) {
+                        eventObject = eventInfo.getObject();
+                        responseMethodName = eventInfo.getResponseMethodName();
+                    }
                     if (eventObject == null) {
                         Logger.d(TAG, "弱引用对象为空,待删除该注册事件");
                         idList.add(eventInfo.getId());
                         continue;
                     }
-                    String responseMethodName = eventInfo.getResponseMethodName();
 
                     // The handler must declare a method with this name taking (Context,
                     // MapScriptable). If it is missing, that is only logged and the other handlers
