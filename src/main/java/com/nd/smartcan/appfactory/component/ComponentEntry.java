@@ -6,6 +6,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.commons.util.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -252,11 +253,12 @@ public final class ComponentEntry {
 
         if (mHandlerEventInfo != null && mHandlerEventInfo.size() > 0) {
 
-            // Sorts the stored list in place. mHandlerEventInfo is the caller's list, assigned
-            // without a copy, so calling toString reorders it for the caller too.
-            Collections.sort(mHandlerEventInfo, new HandlerEventInfoComparator());
+            // Sorts a copy of the stored list. mHandlerEventInfo is the caller's list, assigned
+            // without a copy, so it must not be reordered here.
+            List<HandlerEventInfo> sortedHandlers = new ArrayList<HandlerEventInfo>(mHandlerEventInfo);
+            Collections.sort(sortedHandlers, new HandlerEventInfoComparator());
 
-            builder.append("handler:" + mHandlerEventInfo + "," + newline);
+            builder.append("handler:" + sortedHandlers + "," + newline);
         } else {
             builder.append("handler:[]," + newline);
         }
