@@ -916,7 +916,10 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
             return null;
         }
 
-        List<EventInfo> infoList = mEventBus.get(event);
+        List<EventInfo> infoList;
+        synchronized (mEventBus) {
+            infoList = mEventBus.get(event);
+        }
 
         if (null == infoList || infoList.size() == 0) {
             if(!isInitFinished && needStatics){
@@ -950,6 +953,7 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
             // Entries whose component id and method match one of handlerEvents, compared
             // case-insensitively, are left out of this dispatch.
             if(isHandlerEvent(info,handlerEvents)){
+                countDownLatch.countDown();
                 continue;
             }
 
@@ -1292,11 +1296,11 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
     }
 
     /**
-     * May return null when the exception carries no message.
+     * Returns "null" when the exception carries no message.
      */
     private String getExceptionMessage(Exception e) {
         if (e != null) {
-            return e.getMessage();
+            return String.valueOf(e.getMessage());
         } else {
             return "Exception is null";
         }
