@@ -29,7 +29,7 @@ public final class HandlerEventInfo {
     /**
      * Android 对接，前缀
      */
-    private final String ANDROID_PRE = "not-ios://";
+    private final String ANDROID_PRE = "android://";
 
     /**
      * 订阅事件处理方法名
