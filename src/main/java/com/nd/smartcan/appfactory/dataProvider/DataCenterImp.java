@@ -65,12 +65,14 @@ public class DataCenterImp implements IDataCenter {
                 // checkParamValid lets null filters through; null and empty filter entries are
                 // dropped here instead of being indexed.
                 if (TextUtils.isEmpty(filterName)) continue;
-                List<String> nameList = mkvFilterNameMap.get(filterName);
-                if (null == nameList) {
-                    nameList = new ArrayList<>();
-                    mkvFilterNameMap.put(filterName, nameList);
+                synchronized (mkvFilterNameMap) {
+                    List<String> nameList = mkvFilterNameMap.get(filterName);
+                    if (null == nameList) {
+                        nameList = new ArrayList<>();
+                        mkvFilterNameMap.put(filterName, nameList);
+                    }
+                    nameList.add(providerName);
                 }
-                nameList.add(providerName);
             }
         }
     }
@@ -188,7 +190,11 @@ public class DataCenterImp implements IDataCenter {
         addStaticProviderList(filter, true);
 
         // Names come from registration, so the result order follows registration order.
-        final List<String> list = mkvFilterNameMap.get(filter);
+        final List<String> list;
+        synchronized (mkvFilterNameMap) {
+            List<String> names = mkvFilterNameMap.get(filter);
+            list = null == names ? null : new ArrayList<>(names);
+        }
         if (null != list) {
             List<IKvDataProvider> result = new ArrayList<>();
             for (String providerName : list) {
