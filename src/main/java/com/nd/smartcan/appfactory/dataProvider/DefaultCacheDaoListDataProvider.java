@@ -215,11 +215,12 @@ public class DefaultCacheDaoListDataProvider extends ListDataProviderBase {
          * @return list
          */
         public List<HashMap<String, String>> listAllData(IListDataRetrieveListener<String> listener, Map<String, Object> queryParamMap, boolean forceAccess) {
-            synchronized (this) {
+            synchronized (DefaultCacheDaoListDataProvider.this) {
                 try {
                     // The latch is created before list() starts, so a callback fired during that
                     // call still releases it.
                     mBegin = new CountDownLatch(1);
+                    mList = null;
                     DefaultCacheDao.this.list(listener, queryParamMap, forceAccess);
                     // The return value of await is not checked. After a timeout, the result is
                     // built from whatever mList holds at that moment.
