@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.ICursor;
-import com.nd.smartcan.commons.util.language.StringUtils;
 import com.nd.smartcan.commons.util.security.Tools;
 
 import java.util.ArrayList;
@@ -133,7 +132,7 @@ public class DefaultDbListDataProvider extends ListDataProviderBase {
             }
 
             //防止SQL注入攻击
-            values.add(StringUtils.escape(v));
+            values.add(v);
 
             // Column names are quoted as identifiers and values are bound as "?" parameters. Both
             // are appended in the same pass, so the parameter order matches the placeholder order.
