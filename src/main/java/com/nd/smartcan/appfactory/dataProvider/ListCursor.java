@@ -255,9 +255,11 @@ public class ListCursor implements ICursor {
 
     @Override
     public void close() {
-        // Runs without lock and clears the list given to the constructor.
-        if (mSourceList != null) {
-            mSourceList.clear();
+        // Runs under lock and clears the list given to the constructor.
+        synchronized (lock) {
+            if (mSourceList != null) {
+                mSourceList.clear();
+            }
         }
     }
 }
