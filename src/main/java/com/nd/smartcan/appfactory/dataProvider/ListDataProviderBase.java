@@ -16,7 +16,7 @@ abstract public class ListDataProviderBase implements IListDataProvider {
     private Object lock = new Object();
 
     /**
-     * Unlike the key-value base, the live list is iterated rather than a copy, while lock is held.
+     * A copy of the list is iterated while lock is held.
      */
     public void notifyChange() {
         synchronized (lock) {
@@ -25,7 +25,7 @@ abstract public class ListDataProviderBase implements IListDataProvider {
             }
             
             // 通知其它注册的观察者
-            for (IListDataObserver o : mObserverList) {
+            for (IListDataObserver o : new ArrayList<>(mObserverList)) {
                 // 如果某个观察者出现异常，不影响其它观察者收到通知
                 try {
                     // An exception from one observer is logged and the remaining observers are
@@ -39,11 +39,13 @@ abstract public class ListDataProviderBase implements IListDataProvider {
     }
 
     /**
-     * Clears the list without taking lock.
+     * Clears the list while holding lock.
      */
     public void onDestroy() {
-        if (mObserverList != null) {
-            mObserverList.clear();
+        synchronized (lock) {
+            if (mObserverList != null) {
+                mObserverList.clear();
+            }
         }
     }
     
