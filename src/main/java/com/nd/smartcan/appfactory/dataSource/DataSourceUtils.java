@@ -245,15 +245,22 @@ public final class DataSourceUtils {
 	}
 	
 	/**
-	 * The test is a plain substring match, so any api text containing "uri" must be a JSON object
-	 * string.
+	 * Api text containing "uri" is read as a JSON object string when it parses as one; otherwise it
+	 * is handled as a plain address.
 	 */
 	private static String replaceApiAll(String api) throws JSONException{
 		if(!TextUtils.isEmpty(api)){
 			
 			//富客户端URI格式解析
+			JSONObject json = null;
 			if(api.contains("uri")){
-				JSONObject json = new JSONObject(api);
+				try {
+					json = new JSONObject(api);
+				} catch (JSONException e) {
+					json = null;
+				}
+			}
+			if(json != null){
 				String uri = json.optString("uri");
 				
 				//替换host
