@@ -57,9 +57,10 @@ public class DetailDataSourceStaticImp implements IDetailDataSource{
 			Map<String, Object> args, HashMap<String, Object> option) {
 		try {
 			
-			initParam(args, mData);
+			JSONObject data = new JSONObject(mData.toString());
+			initParam(args, data);
 			
-			IDataItem item = new DataItemImp(mData);
+			IDataItem item = new DataItemImp(data);
 
 			// The data is delivered once, through the cache callback, with fromCache false.
 			listener.onCacheDataRetrieve(item, false);
@@ -83,7 +84,10 @@ public class DetailDataSourceStaticImp implements IDetailDataSource{
 		Iterator<String> mapKey = map.keys();
 		while (mapKey.hasNext()) {
 			String key = mapKey.next();
-			String value = map.getString(key);
+			Object raw = map.get(key);
+			if (!(raw instanceof String))
+				continue;
+			String value = (String) raw;
 			Set<String> argsKey = args.keySet();
 			for (String key_args : argsKey) {
 				String _argv_key_exp = "${" + key_args + "}";
