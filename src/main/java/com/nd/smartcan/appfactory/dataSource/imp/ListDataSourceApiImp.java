@@ -33,6 +33,7 @@ public class ListDataSourceApiImp implements IListDataSource {
 	private boolean merge_per_data = false;
 	private boolean is_end = false;
 	private JSONObject merge_maf_head = null;// 合并head
+	private JSONObject merge_maf_head_template = null;
 	private String merge_maf_method = "get";// 合并method
 	private List<String> keys = new ArrayList<String>();
 	private Context context;
@@ -73,6 +74,7 @@ public class ListDataSourceApiImp implements IListDataSource {
 			JSONObject url_json = new JSONObject(url);
 			if (url_json.has("headers")) {
 				merge_maf_head = url_json.optJSONObject("headers");
+				merge_maf_head_template = merge_maf_head;
 			}
 			merge_maf_method = url_json.optString("method", "get");
 		}
@@ -150,7 +152,7 @@ public class ListDataSourceApiImp implements IListDataSource {
 
 		// The substituted header is written back to the field, so later nextPage calls send the
 		// headers of the most recent list call.
-		merge_maf_head = DataSourceUtils.replaceWithArg(merge_maf_head, param);
+		merge_maf_head = DataSourceUtils.replaceWithArg(merge_maf_head_template, param);
 		JSONObject tmp = DataSourceUtils.getHeaderOption(runtimeOptions, merge_maf_head);
 		runtimeOptions.put("default_decode_charset", "UTF-8");
 		runtimeOptions.put("_maf_header", tmp);
