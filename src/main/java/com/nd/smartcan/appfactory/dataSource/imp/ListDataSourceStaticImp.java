@@ -76,6 +76,7 @@ public class ListDataSourceStaticImp implements IListDataSource {
 		try {
 			int size = mData.length();
 			int count = pageSize;
+			mIsLastPage = false;
 			
 			// Only a pageSize larger than the array sets the last-page flag: with 50 items and
 			// pageSize 50 it is not set here, and the next nextPage returns an empty list marked
