@@ -34,6 +34,8 @@ public final class SystemEventCom extends ComponentBase implements ILoginInfo {
 
     private NetWorkMonitor.INetWorkStatusChangeListener listener;
 
+    private volatile boolean mDestroyed = false;
+
 
     @Override
     public void afterInit() {
@@ -43,6 +45,9 @@ public final class SystemEventCom extends ComponentBase implements ILoginInfo {
         AppFactory.instance().getUiHandler().postDelayed(new Runnable() {
                                                              @Override
                                                              public void run() {
+                                                                 if (mDestroyed) {
+                                                                     return;
+                                                                 }
                                                                  //注册网络监听事件
                                                                  listener = new NetWorkMonitor.INetWorkStatusChangeListener() {
                                                                      @Override
@@ -77,6 +82,7 @@ public final class SystemEventCom extends ComponentBase implements ILoginInfo {
     @Override
     public void onDestroy() {
         //一定要取消注册回调。
+        mDestroyed = true;
         NetWorkMonitor.instance().unRegisterNetWorkStatusChangeInform(listener);
     }
 
