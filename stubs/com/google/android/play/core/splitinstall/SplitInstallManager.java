@@ -37,6 +37,10 @@ public final class SplitInstallManager {
         listeners.add(listener);
     }
 
+    public void unregisterListener(SplitInstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
     public Set<String> getInstalledModules() {
         String[] splitNames = context.getApplicationInfo().splitNames;
         return splitNames != null ? new HashSet<>(Arrays.asList(splitNames)) : new HashSet<String>();

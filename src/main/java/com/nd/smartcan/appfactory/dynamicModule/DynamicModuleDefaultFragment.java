@@ -36,6 +36,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
 
     private ProgressBar mPb;
     private TextView mTv;
+    private SplitInstallManager mManager;
+    private SplitInstallStateUpdatedListener mListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +56,15 @@ public class DynamicModuleDefaultFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mManager != null && mListener != null) {
+            mManager.unregisterListener(mListener);
+            mListener = null;
+        }
+    }
+
     private void initComponent(View rootView) {
         mPb = rootView.findViewById(R.id.progress_bar);
         mTv = rootView.findViewById(R.id.progress_text);
@@ -69,8 +80,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
         if (mPb.getVisibility() != View.VISIBLE) {
             mPb.setVisibility(View.VISIBLE);
         }
-        mPb.setProgress((int) progress);
         mPb.setMax((int) max);
+        mPb.setProgress((int) progress);
 
         if (mTv.getVisibility() != View.VISIBLE) {
             mTv.setVisibility(View.VISIBLE);
@@ -96,9 +107,14 @@ public class DynamicModuleDefaultFragment extends Fragment {
             return;
         }
         // Registered before startInstall so early state updates are not missed.
-        manager.registerListener(new SplitInstallStateUpdatedListener() {
+        mManager = manager;
+        mListener = new SplitInstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(SplitInstallSessionState state) {
+                if (!state.moduleNames().contains(
+                        DynamicModuleUtils.componentId2ModuleName(componentId))) {
+                    return;
+                }
                 switch (state.status()) {
                     // The component is initialised before the broadcast, so whatever the receiver
                     // opens can already use it.
@@ -147,7 +163,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
                         break;
                 }
             }
-        });
+        };
+        manager.registerListener(mListener);
 
         // Module name is derived as in componentId2ModuleName, for example
         // cai-mainpage_no_modifier becomes cai___mainpage__no__modifier.
