@@ -38,8 +38,8 @@ public class G_app_app implements IJsonMapCreator {
 		list.add("e.vendor.example");
 		// Unlike the two plain host names above, these two entries are regular expressions. In the
 		// Java source, "\\/" becomes "\/" in the stored string.
-		list.add("http:\\/\\/.*vendor.example((\\/)+|$|\\?|\\#)");
-		list.add("https:\\/\\/.*vendor.example((\\/)+|$|\\?|\\#)");
+		list.add("^https:\\/\\/vendor\\.example((\\/)+|$|\\?|\\#)");
+		list.add("^https:\\/\\/([A-Za-z0-9-]+\\.)+vendor\\.example((\\/)+|$|\\?|\\#)");
 		stack.pop();
 		Map<String, Object> map2 = (Map<String, Object>) stack.peek();
 		Map<String, Object> G_G_G_map_2 = new LinkedHashMap<>(1);
