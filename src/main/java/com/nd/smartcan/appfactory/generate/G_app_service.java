@@ -1349,7 +1349,7 @@ public class G_app_service implements IJsonListCreator {
 		{
 			Map<String,Object> m;
 			m = (Map<String,Object>)(stStack.peek());
-			m.put("limit_host", "https://sg-service-access-limit..vlab.schoolcloud.example");
+			m.put("limit_host", "https://sg-service-access-limit.vlab.schoolcloud.example");
 		}
 		// stack pop root_component_properties
 		stStack.pop();
