@@ -304,24 +304,26 @@ public class LazyInitComponentBuilder {
         if (config != null && component != null) {
 
             final String key = component.getId();
-            int taskFlag = AppFactory.instance().acquireInitialTaskSep(key);
+            final int taskFlag = AppFactory.instance().acquireInitialTaskSep(key);
 
             try {
                 Logger.i(TAG, key + "  组件开始执行 initWithBlock---------begin--------");
                 config.mTaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        component.initWithBlock();
+                        try {
+                            component.initWithBlock();
+                        } finally {
+                            AppFactory.instance().releaseInitailTaskSep(taskFlag);
+                        }
                     }
                 });
                 Logger.i(TAG, key + "  组件开始执行 initWithBlock---------end--------");
             } catch (Exception e) {
                 Logger.w(TAG, "initWithBlock error the key is " + key + " the error message is " + e.getMessage());
+                // The task slot is released after initWithBlock finishes, or here when execute throws.
+                AppFactory.instance().releaseInitailTaskSep(taskFlag);
             }
-
-            // The task slot is released right after submission, not after initWithBlock finishes.
-            // It is also released when execute throws, because the catch comes before this line.
-            AppFactory.instance().releaseInitailTaskSep(taskFlag);
         }
     }
 
