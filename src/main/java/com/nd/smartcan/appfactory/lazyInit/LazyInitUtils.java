@@ -209,11 +209,12 @@ public class LazyInitUtils {
                 Logger.i(TAG, "正常加载的组件: " + entry.mNamespace + "." + entry.mName);
                 continue;
             }
-            // 两个属性都不为"false"时才懒加载
+            // 至少设置一个属性且两个属性都不为"false"时才懒加载
             boolean lazyInitFalse = "false".equalsIgnoreCase("" + property.get(LAZY_INIT));
             boolean lazyInitAndroidFalse = "false".equalsIgnoreCase("" + property.get(LAZY_INIT_ANDROID));
+            boolean lazyInitSet = property.get(LAZY_INIT) != null || property.get(LAZY_INIT_ANDROID) != null;
 
-            if (!lazyInitFalse && !lazyInitAndroidFalse) {
+            if (lazyInitSet && !lazyInitFalse && !lazyInitAndroidFalse) {
                 lazyComponents.add(entry);
                 Logger.i(TAG, "懒加载的组件: " + entry.mNamespace + "." + entry.mName);
                 continue;
