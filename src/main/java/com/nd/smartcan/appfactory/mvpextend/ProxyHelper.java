@@ -11,6 +11,7 @@ import com.nd.smartcan.commons.util.language.StringUtils;
 import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -54,17 +55,21 @@ public class ProxyHelper {
 		public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
 			Object result = null;
 			String methodName = method.getName();
-			// equals, hashCode and toString called on the proxy run against this handler, not the
-			// wrapped object.
+			// equals compares proxy identity; hashCode and toString called on the proxy run against
+			// this handler, not the wrapped object.
 			if (method.getDeclaringClass() == Object.class) {
-				result = method.invoke(this, objects);
+				result = "equals".equals(methodName) ? (Object) (o == objects[0]) : method.invoke(this, objects);
 			}else {
 				// The lookup is by name and parameter types through getMethod, so the real object
 				// only needs a matching public method, not the interface itself. A missing method
-				// throws NoSuchMethodException. Exceptions from the target come back wrapped in
-				// InvocationTargetException.
+				// throws NoSuchMethodException. Exceptions from the target are unwrapped from
+				// InvocationTargetException and rethrown as they are.
 				Method appMethod = mRealObject.getClass().getMethod(methodName, method.getParameterTypes());
-				result = appMethod.invoke(mRealObject, objects);
+				try {
+					result = appMethod.invoke(mRealObject, objects);
+				} catch (InvocationTargetException e) {
+					throw e.getTargetException();
+				}
 			}
 			return result;
 		}
