@@ -65,7 +65,7 @@ public class PluginActivity extends FragmentActivity implements IPluginActivity,
 		mLoadingDialog = new ProgressDialog(this,
 				ProgressDialog.Style.SPIN_INDETERMINATE);
 		// Stays visible until the fragment's onShow calls loadCompleted. If the init task yields
-		// no component, nothing dismisses it.
+		// no component, it is dismissed when the task completes.
 		mLoadingDialog.show();
 
 		startInitTask(mStrUri);
@@ -91,13 +91,16 @@ public class PluginActivity extends FragmentActivity implements IPluginActivity,
 		String protocol = ProtocolUtils.parseProtocol(uri);
 		if ("react".equals(protocol)) {
 			Fragment fragment = PluginReactFragment.getReactFragment(uri, lightAppComponent);
-			// Assigned even when null. In that case back presses do nothing here.
+			// Assigned even when null. In that case back presses use the default behaviour.
 			mCurFragment = fragment;
 			if (null != fragment) {
 				getSupportFragmentManager().beginTransaction().replace(CONTAINER_VIEW_ID, fragment).commit();
+			} else {
+				mLoadingDialog.dismiss();
 			}
 		} else {
 			Logger.e(TAG, uri + " isn't react protocol!");
+			mLoadingDialog.dismiss();
 		}
 	}
 
@@ -132,10 +135,12 @@ public class PluginActivity extends FragmentActivity implements IPluginActivity,
 
 	@Override
 	public void onBackPressed() {
-		// Back is fully delegated to the fragment. The default behaviour is reached only through
+		// Back is delegated to the fragment when there is one. The default behaviour is reached only through
 		// invokeDefaultOnBackPressed.
 		if (mCurFragment != null && mCurFragment instanceof PluginReactFragment) {
 			((PluginReactFragment) mCurFragment).onBackPressed();
+		} else {
+			invokeDefaultOnBackPressed();
 		}
 	}
 
@@ -242,6 +247,8 @@ public class PluginActivity extends FragmentActivity implements IPluginActivity,
 		protected void onPostExecute(LightAppComponent lightAppComponent) {
 			if (null != lightAppComponent) {
 				mLightComponentReady.onLightComponentReady(lightAppComponent);
+			} else if (mContext instanceof PluginActivity) {
+				((PluginActivity) mContext).loadCompleted();
 			}
 		}
 
