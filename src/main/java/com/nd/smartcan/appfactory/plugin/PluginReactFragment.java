@@ -47,6 +47,14 @@ public class PluginReactFragment extends ReactContainerFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+			sLightAppComponentCache.remove(getArguments().getLong(INTENT_LIGHT_INDEX));
+		}
+	}
+
+	@Override
 	public LightAppInitTask runInitialTask() {
 		// No init task is run. The component arrives through the cache in onCreate.
 		return null;
