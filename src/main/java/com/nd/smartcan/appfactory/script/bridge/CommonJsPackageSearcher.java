@@ -50,7 +50,13 @@ public class CommonJsPackageSearcher {
         for (Entry<String, Object> entry : mNdSdkConfig.entrySet()) {
             // Every entry must be a map here, as values are cast without a check. A new provider
             // is created for each entry on every search.
-            CommonJsInjectorProvider p = getJsInjectorProviderByClassName((String) ((Map) entry.getValue()).get(JS_CLASS));
+            CommonJsInjectorProvider p;
+            try {
+                p = getJsInjectorProviderByClassName((String) ((Map) entry.getValue()).get(JS_CLASS));
+            } catch (IllegalArgumentException e) {
+                Logger.w(CommonJsPackageSearcher.class, e.getMessage());
+                continue;
+            }
             if (p == null) {
                 continue;
             }
