@@ -353,8 +353,8 @@ public class Path {
             return path;
         }
         path = fileName;
-        path = path.replaceFirst("file:\\/\\/|assets:\\/\\/|file:\\/\\/\\/android_asset\\/", "");
-        if (!isFileExists(context, path, fileName.startsWith("assets://"))) {
+        path = path.replaceFirst("file:\\/\\/\\/android_asset\\/|file:\\/\\/|assets:\\/\\/", "");
+        if (!isFileExists(context, path, fileName.startsWith("assets://") || fileName.startsWith(ASSET_PREFIX))) {
             path = null;
         }
 
