@@ -144,17 +144,18 @@ abstract public class ConfigReader implements IConfigReader {
         if (inputStream != null) {
             InputStreamReader isr = new InputStreamReader(inputStream);
             JsonReader jr = new JsonReader(isr);
-
-            jr.beginObject();
-            while (jr.hasNext()) {
-                // Only the keys of the top-level object are kept. For example, {"x":"1","y":"2"}
-                // gives ["x","y"]. Every value must be readable as a string.
-                jssdkNames.add(jr.nextName());
-                jr.nextString();
+            try {
+                jr.beginObject();
+                while (jr.hasNext()) {
+                    // Only the keys of the top-level object are kept. For example, {"x":"1","y":"2"}
+                    // gives ["x","y"]. Every value must be readable as a string.
+                    jssdkNames.add(jr.nextName());
+                    jr.nextString();
+                }
+                jr.endObject();
+            } finally {
+                jr.close();
             }
-            jr.endObject();
-
-            jr.close();
         }
 
         return jssdkNames;
