@@ -29,8 +29,10 @@ public class LightAppFactory {
 
     private Object mLock = new Object();
 
-    private LightComponentList mLightComponentList;
-    private LightUpdatingComponentList mLightUpdatingComponentList;
+    private volatile LightComponentList mLightComponentList;
+    private volatile LightUpdatingComponentList mLightUpdatingComponentList;
+
+    private boolean mInitialDone;
 
     private LightAppFactory(Context context) {
         // Both list fields stay null until InitialTask has run.
@@ -83,14 +85,19 @@ public class LightAppFactory {
         // The null check is repeated under mLock because InitialTask sets the fields and calls
         // notifyAll while holding the same lock. This means the notify cannot slip in between the
         // check and the wait.
+        boolean interrupted = false;
         synchronized (mLock) {
-            if (mLightUpdatingComponentList == null) {
+            while (mLightUpdatingComponentList == null && !mInitialDone) {
                 try {
                     mLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupted = true;
                 }
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return mLightUpdatingComponentList;
     }
@@ -104,14 +111,19 @@ public class LightAppFactory {
             return mLightComponentList;
         }
         Logger.w(getClass(), "getLightComponentList,可能会产生ANR");
+        boolean interrupted = false;
         synchronized (mLock) {
-            if (mLightComponentList == null) {
+            while (mLightComponentList == null && !mInitialDone) {
                 try {
                     mLock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupted = true;
                 }
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return mLightComponentList;
     }
@@ -138,6 +150,7 @@ public class LightAppFactory {
                 }
                 // notifyAll also runs after an SQLException. Waiters are then released and get
                 // null lists.
+                mInitialDone = true;
                 mLock.notifyAll();
             }
         }
