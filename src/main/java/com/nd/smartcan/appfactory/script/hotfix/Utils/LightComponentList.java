@@ -113,7 +113,7 @@ public class LightComponentList extends OrmDao<LightComponent, String> {
         synchronized (mLock) {
             mLightComponentList.clear();
 
-            LightComponentList.this.executeRaw("delete * from light_table", "1=1");
+            LightComponentList.this.executeRaw("delete from light_component");
         }
     }
 
