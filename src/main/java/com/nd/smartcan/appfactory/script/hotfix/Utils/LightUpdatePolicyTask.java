@@ -10,6 +10,7 @@ import com.nd.smartcan.appfactory.script.hotfix.ILightAppUpdate;
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
 import com.nd.smartcan.appfactory.script.hotfix.bean.LightComponent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,7 +41,12 @@ public class LightUpdatePolicyTask {
         if (isContained) {
             // Each call gets its own single-thread executor, so the reload does not queue behind
             // other AsyncTasks on the default serial executor.
-            mReloadTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            try {
+                mReloadTask.executeOnExecutor(executor);
+            } finally {
+                executor.shutdown();
+            }
         }
     }
 
