@@ -210,7 +210,9 @@ public class LightUpdateProcedure {
         downloadAsyncTask.executeOnExecutor(LightAppFactory.getInstance().getLightTaskExecutor());
         try{
             synchronized (downloadAsyncTask){
-                downloadAsyncTask.wait();
+                if(!downloadAsyncTask.isAllFinish()){
+                    downloadAsyncTask.wait();
+                }
             }
 
         }catch (InterruptedException e){
