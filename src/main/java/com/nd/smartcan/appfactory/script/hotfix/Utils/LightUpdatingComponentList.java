@@ -45,7 +45,9 @@ public class LightUpdatingComponentList extends OrmDao<LightUpdatingComponent,St
      * A copy for handing to tasks, so later add or remove calls do not change what they iterate.
      */
     public List<LightUpdatingComponent> getRaw() {
-        return new ArrayList<LightUpdatingComponent>(mItems);
+        synchronized (mLock) {
+            return new ArrayList<LightUpdatingComponent>(mItems);
+        }
     }
 
     /**
@@ -67,6 +69,11 @@ public class LightUpdatingComponentList extends OrmDao<LightUpdatingComponent,St
 
     public int add(LightUpdatingComponent updatingComponent){
         synchronized (mLock) {
+            for (int i = mItems.size() - 1; i >= 0; i--) {
+                if (TextUtils.equals(mItems.get(i).getId(), updatingComponent.getId())) {
+                    mItems.remove(i);
+                }
+            }
             mItems.add(updatingComponent);
             // Deleting by id before inserting makes the stored row replace an earlier one with the
             // same id.
@@ -91,8 +98,8 @@ public class LightUpdatingComponentList extends OrmDao<LightUpdatingComponent,St
         synchronized (mLock) {
             mItems.clear();
             String valuesString = "1=1";
-            String rawSql = "delete * from light_updating_component";
-            executeRaw(rawSql, valuesString);
+            String rawSql = "delete from light_updating_component where " + valuesString;
+            executeRaw(rawSql);
         }
     }
 }
