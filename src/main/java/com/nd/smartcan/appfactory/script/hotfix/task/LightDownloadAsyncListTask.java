@@ -97,9 +97,9 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
             return false;
         }
         String url = localVersionInfo.getDownloadUrl();
-        // The last path segment names the zip in the cache, e.g. ".../pkg/a.zip" gives "a.zip". A
-        // URL with no "/" keeps the whole string.
-        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        // The update time plus the last path segment names the zip in the cache, e.g. ".../pkg/a.zip"
+        // gives "<updateTime>_a.zip". A URL with no "/" keeps the whole string as the segment.
+        String fileName = localVersionInfo.getUpdateTime() + "_" + url.substring(url.lastIndexOf("/") + 1);
         String cachePath = getComponentCachePath(localVersionInfo.getComponentId());
 
         String unzipPath = cachePath + File.separator + UNZIP_FOLDER_NAME;
