@@ -21,10 +21,8 @@ import com.nd.smartcan.appfactory.vm.PageWrapper;
 import com.nd.smartcan.commons.util.logger.Logger;
 import com.nd.smartcan.frame.event.IEventCenterManager;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -193,8 +191,8 @@ public class ReactAppManager implements IResourceProtocol {
         if (matcher.find()) {
             String param = matcher.group();
             Map<String, String> paramMap = getParamMap(param);
-            // replaceAll reads the matched text as a regular expression, not as a literal.
-            url = url.replaceAll(param, "");
+            // The matched text is removed as a literal.
+            url = url.replace(param, "");
             Uri uri = Uri.parse(url);
             Uri.Builder builder = uri.buildUpon();
             for (Map.Entry<String, String> entry : paramMap.entrySet()) {
@@ -232,7 +230,7 @@ public class ReactAppManager implements IResourceProtocol {
     /**
      * Adds page params to the query. A key may then hold several values, and identical values
      * collapse. Example: "?a=1" plus {a:2,b:3} gives "?a=1&a=2&b=3", with the order within one key
-     * not fixed. On a parse or decode failure the URL is returned unchanged.
+     * not fixed. On a parse failure the URL is returned unchanged.
      */
     private String appendPageParam(String url, Map<String, String> param) {
         if (param == null || param.isEmpty()) {
@@ -252,20 +250,19 @@ public class ReactAppManager implements IResourceProtocol {
             StringBuilder builder = new StringBuilder();
             for (Map.Entry<String, Set<String>> entry : params.entrySet()) {
                 for (String value : entry.getValue()) {
-                    builder.append(entry.getKey())
-                            .append("=")
-                            .append(value)
-                            .append("&");
+                    builder.append(entry.getKey());
+                    if (value != null) {
+                        builder.append("=").append(value);
+                    }
+                    builder.append("&");
                 }
             }
             // The parameter map is non-empty, so the builder holds at least one pair; this strips
             // the trailing '&'.
             String paramStr = builder.substring(0, builder.length() - 1);
-            URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(), oldUri.getPath(), paramStr, oldUri.getFragment());
-            // The whole URL is percent-decoded, so escapes already in the original come back as
-            // plain characters.
-            url = URLDecoder.decode(newUri.toString(), "UTF-8");
-        } catch (URISyntaxException | UnsupportedEncodingException e) {
+            // The new query is set as built; the path and fragment keep their original encoding.
+            url = Uri.parse(url).buildUpon().encodedQuery(paramStr).build().toString();
+        } catch (URISyntaxException e) {
             //ignore
         }
         return url;
@@ -286,8 +283,8 @@ public class ReactAppManager implements IResourceProtocol {
             if (!paramPairs.containsKey(key)) {
                 paramPairs.put(key, new HashSet<String>());
             }
-            // The value is null when nothing follows '='.
-            final String value = (idx > 0 && pair.length() > idx + 1) ? pair.substring(idx + 1) : null;
+            // The value is null when the pair has no '=' after the key.
+            final String value = idx > 0 ? pair.substring(idx + 1) : null;
             paramPairs.get(key).add(value);
         }
         return paramPairs;
