@@ -127,6 +127,10 @@ public class ReactContainerActivity extends NdReactActivity implements IKeyEvent
 
         mInitTask = null;
 
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+
         super.onDestroy();
     }
 
