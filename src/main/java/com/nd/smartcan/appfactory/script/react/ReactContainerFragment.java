@@ -151,6 +151,10 @@ public class ReactContainerFragment extends NdReactFragment implements IKeyEvent
         }
         mInitTask = null;
 
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+
         super.onDestroy();
     }
 
