@@ -104,7 +104,7 @@ public class ReactUri {
             Map<String, String> pageParams = getParamMap(group);
             // The matched run is cut out of the URL and its pairs are appended as query
             // parameters.
-            Uri originUri = Uri.parse(protocolUrl.replaceAll(group, ""));
+            Uri originUri = Uri.parse(protocolUrl.replace(group, ""));
             Uri.Builder uriBuilder = originUri.buildUpon();
             for(Map.Entry<String, String> entry : pageParams.entrySet()){
                 // A key already present in the query wins. For example "?x=5" plus "--x=1" keeps
