@@ -57,14 +57,17 @@ public class FileReader implements IJsModule {
             return;
         }
 
+        FileInputStream fiStream = null;
         try {
-            FileInputStream fiStream = FileUtils.openInputStream(file_to_read);
+            fiStream = FileUtils.openInputStream(file_to_read);
             // File content is decoded as UTF-8.
             String file_contend = IOUtils.toString(fiStream, Charsets.toCharset(Charsets.UTF_8));
             context.success(file_contend);
         } catch (IOException e) {
             context.fail("[FileReader} IOException: " + e.getMessage());
 
+        } finally {
+            IOUtils.closeQuietly(fiStream);
         }
     }
 
@@ -100,6 +103,9 @@ public class FileReader implements IJsModule {
         } catch (UnsupportedEncodingException e1) {
             context.fail("UnsupportedEncodingException: utf8");
             return;
+        } catch (IllegalArgumentException e2) {
+            context.fail("[FileReader] IllegalArgumentException: " + e2.getMessage());
+            return;
         }
 
         String componentId = (String) context.getValue("componentId");
@@ -110,7 +116,7 @@ public class FileReader implements IJsModule {
             return;
         }
 
-        FileWriter file_write;
+        FileWriter file_write = null;
         try {
             // FileWriter replaces any existing content instead of appending.
             file_write = new FileWriter(file_to_write);
@@ -119,6 +125,8 @@ public class FileReader implements IJsModule {
         } catch (IOException e) {
             context.fail("[FilReader] write error");
             return;
+        } finally {
+            IOUtils.closeQuietly(file_write);
         }
 
         // On success the caller gets the full path that was written.
