@@ -158,7 +158,11 @@ public class Language implements IJsModule {
             inputStream = new FileInputStream(languagePath);
         }
         // The language file is read as UTF-8.
-        return inputStream != null ? IOUtils.toString(inputStream, Charset.forName("UTF-8")) : null;
+        try {
+            return inputStream != null ? IOUtils.toString(inputStream, Charset.forName("UTF-8")) : null;
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+        }
     }
 
 }
