@@ -273,7 +273,7 @@ public class SecurityUtils {
 
         String result = "";
         for (int i = 0; i < str.length(); i = i + 2) {
-            result = result + aCode.get(str.substring(i, i + 2) + "");
+            result = result + aCode.get(str.substring(i, Math.min(i + 2, str.length())) + "");
         }
         return result;
     }
