@@ -79,6 +79,7 @@ public class H5Fragment extends Fragment implements IH5SubPage {
     private boolean mIsFixedTitle;
     private boolean mIsShowProgressBar;
     private boolean mIsEnableScrollLastPosition;
+    private boolean mIsScrollRestored;
     private final int[] mAuthErrorCount = new int[]{0};
 
     /**
@@ -170,6 +171,7 @@ public class H5Fragment extends Fragment implements IH5SubPage {
             });
         }
 
+        mIsScrollRestored = false;
         loadUrl();
         return rootView;
     }
@@ -373,7 +375,8 @@ public class H5Fragment extends Fragment implements IH5SubPage {
                 mProgressBar.setVisibility(View.GONE);
             }
             mAuthErrorCount[0] = 0;
-            if (mIsEnableScrollLastPosition && mDelegate != null && mDelegate.getWebView() instanceof IWebViewExt) {
+            if (mIsEnableScrollLastPosition && !mIsScrollRestored && mDelegate != null && mDelegate.getWebView() instanceof IWebViewExt) {
+                mIsScrollRestored = true;
                 int lastScrollY = WebViewUtils.getLastScrollY(getActivity(), mWantLoadUrl);
                 if (lastScrollY > 0) {
                     ((IWebViewExt) mDelegate.getWebView()).scrollTo(0, lastScrollY);
