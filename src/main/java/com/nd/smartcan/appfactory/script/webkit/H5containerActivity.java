@@ -158,7 +158,7 @@ public class H5containerActivity extends CommonBaseCompatActivity implements ISu
         }
         super.onResume();
         // The sub page is looked up from the container on every resume. Before the first resume it
-        // is null, so every forward to it checks for null.
+        // may be null, so every forward to it checks for null.
         mSubPage = (IH5SubPage) getSupportFragmentManager().findFragmentById(R.id.ll_h5_fragment_contanier);
     }
 
@@ -199,6 +199,9 @@ public class H5containerActivity extends CommonBaseCompatActivity implements ISu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+        if (mSubPage == null) {
+            mSubPage = (IH5SubPage) getSupportFragmentManager().findFragmentById(R.id.ll_h5_fragment_contanier);
+        }
         if (mSubPage != null) {
             mSubPage.onActivityResult(requestCode, resultCode, data);
         }
