@@ -110,7 +110,8 @@ public final class WebViewActivityHelper {
 			
 			WebViewConst.MenuCategory category = (WebViewConst.MenuCategory) params.get("key_menu_category");
 			
-			if (TextUtils.isEmpty(strId) || TextUtils.isEmpty(strName)) {
+			if (null == params.get("key_menu_id") || null == params.get("key_menu_name")
+					|| TextUtils.isEmpty(strId) || TextUtils.isEmpty(strName)) {
 				Logger.w(TAG, "无效的webview菜单，id和名字两者都不能为空");
 				return null;
 			}
@@ -269,9 +270,11 @@ public final class WebViewActivityHelper {
 		try {
 			ObjectMapper mapper = new ObjectMapper();
 			mapper.setTimeZone(TimeZone.getDefault());
-			// Values go into the map exactly as Jackson parsed them, without any conversion to
-			// String.
-			mCustomHeaders.putAll(mapper.readValue(jsonValue, Map.class));
+			// Values parsed by Jackson are converted to String; null values stay null.
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) mapper.readValue(jsonValue, Map.class)).entrySet()) {
+				mCustomHeaders.put(String.valueOf(entry.getKey()),
+						entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+			}
 		} catch (Exception e) {
 			Logger.e(TAG, "getCustomHeaders json parse error "+e.getMessage());
 		}
