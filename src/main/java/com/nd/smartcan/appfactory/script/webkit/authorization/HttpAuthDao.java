@@ -79,10 +79,12 @@ class HttpAuthDao extends OrmDao<HttpAuthBean, String>
             catch (UnsupportedEncodingException e)
             {
                 Logger.e(TAG, e.getMessage());
+                return false;
             }
             catch (com.nd.smartcan.commons.util.security.SecurityException e)
             {
                 Logger.e(TAG, e.getMessage());
+                return false;
             }
         }
         else
