@@ -59,9 +59,9 @@ public final class HttpDownloadUtil
             }
             if (contentDisposition != null && contentDisposition.contains(FILENAME)){
                 String[] subArr = contentDisposition.split(FILENAME_EQUAL);
-                if (subArr != null && subArr.length > 0){
+                if (subArr != null && subArr.length > 1){
                     int position = subArr.length - 1;
-                    filename = subArr[position];
+                    filename = subArr[position].split(";")[0].trim();
                 }
             }
 
