@@ -110,8 +110,9 @@ public class FontSizeView extends View {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         defaultLineWidth = dp2px(context, 1);
-        // circleRadius is only assigned from attrs; built without attrs it stays 0.
+        // circleRadius starts at the default and may be overridden from attrs.
         defaultCircleRadius = dp2px(context, 12);
+        circleRadius = defaultCircleRadius;
         lineColor = defaultLineColor;
         lineWidth = dp2px(context, 1);
         circleColor = defaultCircleColor;
@@ -169,7 +170,7 @@ public class FontSizeView extends View {
      * 初始化 title和value
      */
     public void initData(List<String> titles, List<Object> values) {
-        mTickMarkTitles.clear();
+        mTickMarkTitles = new ArrayList<>();
         if (titles == null || titles.size() == 0) {
             mTickMarkTitles = Arrays.asList("A", getResources().getString(R.string.h5_implement_font_standard), "", "", "A");
         } else {
@@ -180,7 +181,7 @@ public class FontSizeView extends View {
             // the next draw.
             mTickMarkTitles = titles;
         }
-        mTickMarkValue.clear();
+        mTickMarkValue = new ArrayList<>();
         if (values == null || values.size() == 0) {
             mTickMarkValue.add(14);
             mTickMarkValue.add(16);
