@@ -21,6 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.apache.commons.io.IOUtils;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
@@ -204,15 +206,17 @@ public class ApfBitmapUtils {
         originalFilePath = originalFilePath + originalFileName;
         File originalFile = new File(originalFilePath);
         Logger.d(TAG,"saveBitmapIntoFile 文件初始路径： " + originalFilePath);
+        FileOutputStream originalFos = null;
+        FileOutputStream tempFos = null;
         try {
-            FileOutputStream originalFos = new FileOutputStream(originalFile, false);
+            originalFos = new FileOutputStream(originalFile, false);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, originalFos);
             // The temp file is created as soon as tempFos opens, whichever tier is chosen.
             String tempFileName = "/screenshot_" + newFileDate + "_temp.jpg";
             String tempFilePath = context.getFilesDir().toString() + "/screenshot";
             tempFilePath = tempFilePath + tempFileName;
             File tempFile = new File(tempFilePath);
-            FileOutputStream tempFos = new FileOutputStream(tempFile, false);
+            tempFos = new FileOutputStream(tempFile, false);
             Logger.d(TAG,"saveBitmapIntoFile 临时文件路径： " + tempFilePath);
             // Size is in whole KB, so a file under 1024 bytes counts as 0 and takes the failure
             // branch.
@@ -287,6 +291,8 @@ public class ApfBitmapUtils {
                 callBack.onFail(ScreenErrorCode.FAIL_CODE);
             }
             Logger.e(TAG,"saveBitmapIntoFile Exception：" + e.getMessage());
+            IOUtils.closeQuietly(tempFos);
+            IOUtils.closeQuietly(originalFos);
         }
     }
 
