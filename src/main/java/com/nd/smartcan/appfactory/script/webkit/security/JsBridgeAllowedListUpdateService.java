@@ -89,7 +89,7 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
         // task is pending or running do nothing, so downloads never overlap.
         if(mDownloadTask == null || mDownloadTask.getStatus() != AsyncTask.Status.RUNNING && mDownloadTask.getStatus() != AsyncTask.Status.PENDING) {
             mDownloadTask = new DownloadTask();
-            mDownloadTask.executeOnExecutor(Executors.newFixedThreadPool(1));
+            mDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -111,7 +111,7 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
 
         @Override
         protected Set<String> doInBackground(Void... params) {
-            // Every failure path returns this set empty.
+            // A missing address returns this set empty; request and parse failures return null.
             Set<String> data = new ArraySet<>();
             IConfigBean bean = AppFactory.instance().getConfigManager().getServiceBean("com.nd.smartcan.appfactory.maincomponent.ext-lightapp-hotupdate");
             String server = bean.getProperty(JS_BRIDGE_ALLOWED_LIST, "");
@@ -140,17 +140,20 @@ public class JsBridgeAllowedListUpdateService extends InnerBaseIntentService {
                 }
             } catch (ResourceException e) {
                 Logger.e(TAG, "服务请求失败，检查网络是否正常");
+                return null;
             } catch (JSONException e) {
                 Logger.e(TAG, "数据解析失败，检查白名单服务是否正常");
+                return null;
             }
             return data;
         }
 
         @Override
         protected void onPostExecute(Set<String> strings) {
-            // Runs after failures too, so a failed download stores an empty list in place of the
-            // old one.
-            JsBridgeAllowedListStorage.applyData(JsBridgeAllowedListUpdateService.this, strings);
+            // Runs after failures too; a failed request or parse keeps the stored list.
+            if (strings != null) {
+                JsBridgeAllowedListStorage.applyData(JsBridgeAllowedListUpdateService.this, strings);
+            }
             //回调已注册的监听器
             for(AllowedListDownloadListener listener: mAllowedListDownloadListenerList){
                 listener.onFinish();
