@@ -53,6 +53,7 @@ public final class JsBridgeFunctionAccessInfo {
         // This is a blocking network call, so it must run off the main thread.
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             return false;
         }
         // string() reads the whole body and closes it.
