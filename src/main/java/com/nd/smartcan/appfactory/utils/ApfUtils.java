@@ -203,6 +203,9 @@ public final class ApfUtils {
                                 PackageManager.GET_META_DATA);
                 // The manifest value is cached in preferences and in the external file, so later
                 // calls stop at an earlier step.
+                if (appInfo.metaData == null) {
+                    return null;
+                }
                 String channelId = appInfo.metaData.getString(APF_DEFAULT_CHANNEL);
                 preferences.edit().putString(APF_DEFAULT_CHANNEL, channelId).apply();
                 writeChannelIdToExternalStorage(context, channelId);
@@ -264,8 +267,11 @@ public final class ApfUtils {
                 jsonObject.put(APF_DEFAULT_CHANNEL, channelId); //写入sdcard的内容
                 File file = new File(Environment.getExternalStorageDirectory(), FILE_ND_APF_CHANNEL_INFO);
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(jsonObject.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(jsonObject.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
