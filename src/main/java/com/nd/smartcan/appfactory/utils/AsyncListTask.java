@@ -69,6 +69,7 @@ public abstract class AsyncListTask<T, Result> {
                         e.printStackTrace();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        countDown();
                     }
                 }
             };
@@ -83,12 +84,16 @@ public abstract class AsyncListTask<T, Result> {
 
         // The all-finish message is sent after the last item's own message, so finish for that
         // item runs before allFinish.
+        countDown();
+
+    }
+
+    private synchronized void countDown() {
         if (--mCount == 0){
             Message message2 = mInnerHandler.obtainMessage(InnerHandler.POST_ALL_FINISH,
                     new AsyncResult<>(this));
             message2.sendToTarget();
         }
-
     }
 
     private static class AsyncResult<Object> {
