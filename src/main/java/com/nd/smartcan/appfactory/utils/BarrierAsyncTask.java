@@ -24,6 +24,7 @@ public class BarrierAsyncTask implements Executor {
      */
     private Executor mDefaultExecutor;
     private Lock mLock = new ReentrantLock();
+    private boolean mDone;
     private ArrayList<Runnable> prepareRunnable = new ArrayList();
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -39,27 +40,36 @@ public class BarrierAsyncTask implements Executor {
     public BarrierAsyncTask(final Runnable runnable) {
         mDefaultExecutor = MAFThreadPoolExecutor.instance()
                 .getMAFOnlyThreadPool(getClass(), 1, Integer.MAX_VALUE, 1000L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(16));
-        // The barrier runnable runs on its own thread. Afterwards that thread takes the lock and
-        // never releases it, which marks the barrier as done.
+        // The barrier runnable runs on its own thread. Afterwards that thread marks the barrier
+        // as done under the lock.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                runnable.run();
-                mLock.lock();
-                // Queued commands are handed to the pool from the main looper.
-                mHandler.sendEmptyMessage(0);
+                try {
+                    runnable.run();
+                } finally {
+                    mLock.lock();
+                    mDone = true;
+                    mLock.unlock();
+                    // Queued commands are handed to the pool from the main looper.
+                    mHandler.sendEmptyMessage(0);
+                }
             }
         }, "BarrierAsyncTask").start();
     }
 
     @Override
     public void execute(Runnable command) {
-        // tryLock fails once the barrier thread holds the lock, so later commands run directly.
+        // Once the barrier is done, later commands run directly.
         // Until then, commands are held in prepareRunnable.
-        if (!mLock.tryLock()) {
-            mDefaultExecutor.execute(command);
-        } else {
-            prepareRunnable.add(command);
+        mLock.lock();
+        try {
+            if (mDone) {
+                mDefaultExecutor.execute(command);
+            } else {
+                prepareRunnable.add(command);
+            }
+        } finally {
             mLock.unlock();
         }
     }
