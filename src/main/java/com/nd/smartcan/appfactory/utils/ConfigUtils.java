@@ -260,27 +260,34 @@ public final class ConfigUtils {
                 } else if (value instanceof String) {
                     builder.append("\"" + key + "\":" + "\"" + value.toString() + "\"");
                 } else if (value instanceof Boolean) {
-                    builder.append("\"" + key + "\":" + "\"" + value + "\"");
+                    builder.append("\"" + key + "\":" + value);
                 } else if (value instanceof Integer) {
-                    builder.append("\"" + key + "\":" + "\"" + value + "\"");
+                    builder.append("\"" + key + "\":" + value);
                 } else if (value instanceof Long) {
-                    builder.append("\"" + key + "\":" + "\"" + value + "\"");
+                    builder.append("\"" + key + "\":" + value);
                 } else if (value instanceof Double) {
-                    builder.append("\"" + key + "\":" + "\"" + value + "\"");
+                    builder.append("\"" + key + "\":" + value);
                 } else if (value instanceof Float){
-                    builder.append("\"" + key + "\":" + "\"" + value + "\"");
+                    builder.append("\"" + key + "\":" + value);
                 } else if (value instanceof Map) {
                     Map<String, Object> item = (Map<String, Object>) value;
                     builder.append("\"" + key + "\":");
                     toJsonString(builder, item, emptyJson, keyNullJson);
                 } else if (value instanceof List) {
                     builder.append("\"" + key + "\":");
-                    // Each list element is cast to a map and written as a nested object.
-                    List<HashMap<String, Object>> items = (List<HashMap<String, Object>>) value;
+                    // A map element is written as a nested object; other elements are written as
+                    // values.
+                    List<?> items = (List<?>) value;
                     boolean needAppend = false;
                     builder.append("[");
-                    for (HashMap<String, Object> item : items) {
-                        toJsonString(builder, item, emptyJson, keyNullJson);
+                    for (Object item : items) {
+                        if (item == null || item instanceof Map) {
+                            toJsonString(builder, (Map<String, Object>) item, emptyJson, keyNullJson);
+                        } else if (item instanceof String) {
+                            builder.append("\"" + item + "\"");
+                        } else {
+                            builder.append(item);
+                        }
                         builder.append(",");
                         needAppend = true;
                     }
