@@ -185,7 +185,7 @@ public final class InvokeJsMethodUtils {
             Logger.w(TAG, e.getMessage());
         } catch (InvocationTargetException e) {
             Logger.w(TAG, "InvocationTargetException:there is something wrong in the js method you called");
-            Logger.w(TAG, e.getMessage());
+            Logger.w(TAG, String.valueOf(e.getCause()));
         }
 
         return obj;
@@ -293,10 +293,14 @@ public final class InvokeJsMethodUtils {
         }
         for (int i = 0; i < mainList.size(); i++) {
             // Every element here must be a non-null IJsModule with a non-null entry name. An
-            // AdapterJsModule entry yields the adapter's own class name, not the name of the
-            // wrapped module.
+            // AdapterJsModule entry yields the class name of the wrapped module, not that of the
+            // adapter.
             if (((IJsModule) mainList.get(i)).getEntryName().contains(moduleName)) {
-                invokeClsName = mainList.get(i).getClass().getName();
+                Object module = mainList.get(i);
+                if (module instanceof AdapterJsModule) {
+                    module = ((AdapterJsModule) module).getWantRegisterModule();
+                }
+                invokeClsName = module.getClass().getName();
                 break;
             }
         }
