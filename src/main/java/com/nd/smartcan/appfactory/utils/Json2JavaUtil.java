@@ -265,16 +265,16 @@ public class Json2JavaUtil {
                             Map<String, Object> proContainer = (Map<String, Object>) obj;    //一个协议配置项的相关信息
                             Map<String, String> protocalConfig = new HashMap();
                             Object key = proContainer.get(KEY_KEY);
-                            // A missing key, class or constructor in any entry makes the whole
-                            // method return null, discarding entries already parsed. Callers must
-                            // therefore handle null as well as an empty map.
+                            // A missing key, class or constructor in an entry skips that entry,
+                            // keeping entries already parsed. Callers therefore receive a map,
+                            // which may be empty.
                             if(key==null){
-                                return null;
+                                continue;
                             }
                             String keyString = key.toString();
                             Object intenClass = proContainer.get(KEY_CLASS);
                             if(intenClass == null){
-                                return null;
+                                continue;
                             }
                             String intenClassString = intenClass.toString();
                             // An empty class or constructor string is left out of the config, but
@@ -284,7 +284,7 @@ public class Json2JavaUtil {
                             }
                             Object constructor = proContainer.get(KEY_CONSTRUCTOR);
                             if(constructor==null){
-                                return null;
+                                continue;
                             }
                             String constructorString = constructor.toString();
                             if (!TextUtils.isEmpty((constructorString))){
