@@ -124,9 +124,9 @@ public class JsonComponentParserImp implements IComponentParser {
                 if(itemJson != null && itemJson.length()>0){
                     HandlerEventInfo handlerEventInfo = new HandlerEventInfo();
                     handlerEventInfo.setmWantReristerEventName(key);
-                    // optString gives "" rather than null for a missing key, so this is true only
-                    // when "sync" is "1".
-                    handlerEventInfo.setIsSyncRegister(itemJson.optString("sync") == null || "1".equals(itemJson.optString("sync")));
+                    // A missing "sync" key registers as sync; otherwise this is true only when
+                    // "sync" is "1".
+                    handlerEventInfo.setIsSyncRegister(!itemJson.has("sync") || "1".equals(itemJson.optString("sync")));
                     handlerEventInfo.setHandlerEventDealWithMethod(itemJson.optString("handler"));
                     handlerEventInfo.setClassPath(itemJson.optString("anClass"));
                     JSONObject targetJSonJObject = itemJson.optJSONObject("component");
