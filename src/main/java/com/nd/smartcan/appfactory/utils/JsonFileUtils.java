@@ -367,8 +367,8 @@ public final class JsonFileUtils {
                 JSONObject componentItem = json2.optJSONObject("component");
                 JSONArray typeArray = json2.optJSONArray("type");
 
-                // Structural errors throw IllegalArgumentException, which the handler below turns
-                // into process exit.
+                // Structural errors throw IllegalArgumentException, which the handler below logs
+                // and turns into a null result.
                 if (componentItem == null || typeArray == null || typeArray.length() <= 0) {
                     //参数不合法
                     throw new IllegalArgumentException("components.json 数据结构异常 :字段与规范不一致");
@@ -418,9 +418,8 @@ public final class JsonFileUtils {
         } catch (IllegalArgumentException ex) {
             LogHandler.e(TAG, "解析文件 parserComponents " + relativeComponentName + " 出现异常，请检查 " + ex.getMessage());
             ex.printStackTrace();
-            // The whole process ends on malformed components.json; nothing is returned to the
-            // caller.
-            System.exit(0);
+            // Malformed components.json is logged and null is returned to the caller.
+            return null;
         }
 
         return null;
