@@ -249,6 +249,7 @@ public class LogUIMonitor {
 
             final Context context = AppFactory.instance().getIApfApplication().getApplicationContext();
             SharedPreferencesUtil  spu = new SharedPreferencesUtil(context,"logUIMonitor_config");
+            load();
             spu.putBoolean("openMonitorOnStartup", this.mOpenMonitorOnStartup);
 
             try {
