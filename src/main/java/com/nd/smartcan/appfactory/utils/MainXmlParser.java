@@ -97,7 +97,11 @@ public final class MainXmlParser implements IComponentParser{
     
     public void parse(Context context, int id) {
         XmlResourceParser xml = context.getResources().getXml(id);
-        parse(xml);
+        try {
+            parse(xml);
+        } finally {
+            xml.close();
+        }
     }
 
     public void parse(XmlPullParser xml) {
@@ -115,8 +119,10 @@ public final class MainXmlParser implements IComponentParser{
                 eventType = xml.next();
             } catch (XmlPullParserException e) {
                 LogHandler.e(TAG, "读取xml 失败 xml.next() " + e.getMessage());
+                break;
             } catch (IOException e) {
                 LogHandler.e(TAG, "读取xml IO失败  " + e.getMessage());
+                break;
             }
         }
     }
@@ -240,6 +246,10 @@ public final class MainXmlParser implements IComponentParser{
         
         if (strNode.equals("android")) {
             insideAndroid = false;
+        }
+
+        if (strNode.equals("ios")) {
+            insideIOS = false;
         }
     }
 
