@@ -166,7 +166,8 @@ public final class ProtocolUtils {
         //  删除参数
         pageUrl = deleteParamData(pageUrl);
         //  先去掉path 部分
-        pageUrl = deleteFragment(pageUrl);
+        String urlWithoutFragment = deleteFragment(pageUrl);
+        pageUrl = urlWithoutFragment != null ? urlWithoutFragment : pageUrl.substring(0, pageUrl.indexOf("#"));
 
         //  1.判断协议
         int start = pageUrl.indexOf("//");
