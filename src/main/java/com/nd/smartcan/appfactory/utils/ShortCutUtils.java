@@ -310,7 +310,7 @@ public final class ShortCutUtils {
             } else {
                 icon = Icon.createWithBitmap(bm);
             }
-            if (setAction) {
+            if (setAction || intent.getAction() == null) {
                 intent.setAction(Intent.ACTION_VIEW);
             }
 
@@ -405,11 +405,17 @@ public final class ShortCutUtils {
         Uri CONTENT_URI = Uri.parse(AUTHORITY);
         // Only an exact title match is checked, and any matching row counts as an existing
         // shortcut.
-        Cursor cursor = context.getContentResolver().query(CONTENT_URI,
-            new String[] { "title", "iconResource" },
-            "title=?",
-            new String[] { title },
-            null);
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(CONTENT_URI,
+                new String[] { "title", "iconResource" },
+                "title=?",
+                new String[] { title },
+                null);
+        } catch (SecurityException e) {
+            Logger.w(TAG, "isShortCutExist: " + e.getMessage());
+            return false;
+        }
         if (cursor != null && cursor.getCount() > 0) {
             result = true;
         }
