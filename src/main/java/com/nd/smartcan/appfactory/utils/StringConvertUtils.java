@@ -45,7 +45,7 @@ public final class StringConvertUtils {
                 }
                 urlBuffer.append(id.toString());
                 urlBuffer.append("=");
-                urlBuffer.append(value.toString());
+                urlBuffer.append(value == null ? "" : value.toString());
             }
             return  urlBuffer.toString();
         } else {
