@@ -82,7 +82,7 @@ class UpdateKvProvider extends KvDataProviderBase {
                 for(Iterator i = jsonData.keySet().iterator(); i.hasNext();){
                     key = (String)i.next();
                     value = (String)jsonData.get(key);
-                    Object actualData = mJsonData.optString(key);
+                    Object actualData = mJsonData.has(key) ? mJsonData.optString(key) : null;
                     if(value == null && actualData != null){
                         diff.put(key,value);
                         mJsonData.put(key,value);
@@ -114,7 +114,7 @@ class UpdateKvProvider extends KvDataProviderBase {
             // content with different key order still counts as a change. Text that does not parse
             // throws before the assignment, so the old data is kept.
             if(TextUtils.equals(key,"user_protrait")){
-                if(!TextUtils.equals(value,mJsonData.toString())) {
+                if(value != null && !TextUtils.equals(value,mJsonData.toString())) {
                     mJsonData = new JSONObject(value);
                     notifyChange(key, value);
                 }
@@ -124,7 +124,7 @@ class UpdateKvProvider extends KvDataProviderBase {
                     return ;
                 }
                 boolean hasChange = false;
-                Object actualData = mJsonData.optString(key);
+                Object actualData = mJsonData.has(key) ? mJsonData.optString(key) : null;
                 if(value == null && actualData != null){
                     mJsonData.put(key,value);
                     hasChange = true;
