@@ -53,27 +53,27 @@ public final class LightAppLog {
         return mFileName;
     }
 
-    public static void v(String tag, String msg) {
+    public static synchronized void v(String tag, String msg) {
         setTag(tag);
         saveLog(LOG_VERBOSE, msg);
     }
 
-    public static void w(String tag, String msg) {
+    public static synchronized void w(String tag, String msg) {
         setTag(tag);
         saveLog(LOG_WARN, msg);
     }
 
-    public static void e(String tag, String msg) {
+    public static synchronized void e(String tag, String msg) {
         setTag(tag);
         saveLog(LOG_ERROR, msg);
     }
 
-    public static void d(String tag, String msg) {
+    public static synchronized void d(String tag, String msg) {
         setTag(tag);
         saveLog(LOG_DEBUG, msg);
     }
 
-    public static void i(String tag, String msg) {
+    public static synchronized void i(String tag, String msg) {
         setTag(tag);
         saveLog(LOG_INFO, msg);
     }
