@@ -14,6 +14,7 @@ import com.nd.smartcan.commons.util.system.io.FileHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -98,9 +99,10 @@ public class UIMonitorEventsSave implements EventSave {
         if (names == null) {
             return null;
         }
+        Arrays.sort(names);
 
         String path;
-        // A non-empty directory reuses the last name from list(), so events keep appending to that
+        // A non-empty directory reuses the last name in sorted order, so events keep appending to that
         // file. A new timestamped file is created only when the directory is empty.
         if (names.length == 0) {
             path = getNewFilePath();
@@ -108,7 +110,7 @@ public class UIMonitorEventsSave implements EventSave {
             path =  logDir.getPath() + File.separator + names[names.length - 1];
         }
 
-        if (!checkLogDir(logDir)) {
+        if (checkLogDir(logDir)) {
             dealLogDir(logDir);
         }
         return path;
