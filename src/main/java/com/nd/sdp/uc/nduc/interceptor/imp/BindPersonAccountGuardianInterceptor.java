@@ -210,10 +210,10 @@ public class BindPersonAccountGuardianInterceptor extends CheckInterceptor {
                                                         @Override
                                                         public void onResult(int requestCode, int resultCode, Bundle data) {
                                                             if (resultCode == Activity.RESULT_OK) {
-                                                                subscriber.onNext(true);
-                                                                subscriber.onCompleted();
+                                                                subscriber2.onNext(true);
+                                                                subscriber2.onCompleted();
                                                             } else {
-                                                                subscriber.onError(new InterruptedException());
+                                                                subscriber2.onError(new InterruptedException());
                                                             }
                                                         }
                                                     });
