@@ -22,7 +22,7 @@ public class UcErrorCodeUtil {
         if(!TextUtils.isEmpty(key)) {
             // Lowercased before replacing, so "UC/ACCOUNT_NOT_EXIST" becomes
             // "uc_component_account_not_exist" and is looked up as a string resource.
-            key = key.toLowerCase().replace("uc/","uc_component_");
+            key = key.toLowerCase(java.util.Locale.ROOT).replace("uc/","uc_component_");
             msgId = AppContextUtils.getContext().getResources().getIdentifier(key, "string", AppContextUtils.getContext().getPackageName());
         }
         // getIdentifier returns 0 when no resource matches, so defaultError is used then and for
