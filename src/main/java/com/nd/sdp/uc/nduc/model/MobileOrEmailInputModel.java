@@ -158,7 +158,7 @@ public class MobileOrEmailInputModel extends BaseModel implements IViewStubDataB
                 setMobileRegionViewsVisibility(openInternationalization() ? View.INVISIBLE : View.GONE);
                 setMobileRegionNameAndCode(mP.mobileRegionCode);
                 setInput(mP.input);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 setHint(R.string.nduc_please_input_mobile_or_email);
                 break;
             case INPUT_MODE_MOBILE:
@@ -184,7 +184,7 @@ public class MobileOrEmailInputModel extends BaseModel implements IViewStubDataB
             case INPUT_MODE_EMAIL:
                 readConfig();
                 setInput(mP.input);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 setHint(R.string.nduc_input_email);
                 setMobileRegionViewsVisibility(View.GONE);
                 break;
