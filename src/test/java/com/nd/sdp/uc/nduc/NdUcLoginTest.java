@@ -298,6 +298,16 @@ public class NdUcLoginTest extends AppTestSupport {
     }
 
     @Test
+    public void aScriptGetsTheSessionWithoutGivingParameters() throws Exception {
+        try (LocalServer server = ucServer(ORG_TOKENS)) {
+            BlockingQueue<String> js = new LinkedBlockingQueue<>();
+            new NdUcJsInterface().getUcSession(jsContext(js), null);
+            String session = js.poll();
+            assertTrue(session, session.startsWith("success "));
+        }
+    }
+
+    @Test
     public void inGuestModeARequestRefusedToAGuestOpensTheLoginPage() throws Exception {
         ErrorHandler errors = (ErrorHandler) field("mErrorHandler").get(component);
         ResourceException denied = new ResourceException(new Status(403, "Forbidden"));
