@@ -170,6 +170,22 @@ public class NdUcComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theLoginPageLeavesANamelessAgreementOutOfItsTip() throws Exception {
+        try (LocalServer agreements = new LocalServer(path -> "{\"protocol_content\":\"我已阅读并同意\",\"language\":\"zh-CN\","
+                + "\"update_time\":1,\"items\":[{\"ag_id\":1,\"ag_name\":\"《用户协议》\",\"ag_type\":0},"
+                + "{\"ag_id\":2,\"ag_name\":\"《隐私政策》\",\"ag_type\":3},{\"ag_id\":3,\"ag_name\":\"\",\"ag_type\":4}]}")) {
+            GlobalHttpConfig.bindArgument("AgreementBaseUrl", agreements.url().substring(0, agreements.url().length() - 1));
+            PreferencesConfig.getInstance(app()).setAgreeAgreement(true);
+            component.goPage(app(), new PageUri(PAGE + "login"));
+            idle();
+            NdUcLoginActivity page = Robolectric.buildActivity(NdUcLoginActivity.class, nextStarted()).setup().get();
+            TextView agreement = page.findViewById(R.id.tv_protocol);
+            await(() -> agreement.getVisibility() == View.VISIBLE);
+            assertEquals("我已阅读并同意《用户协议》、《隐私政策》", text(agreement));
+        }
+    }
+
+    @Test
     public void logInOpensTheLoginPageWhenNobodyIsLoggedIn() {
         component.goPage(app(), new PageUri(PAGE + "login"));
         idle();
