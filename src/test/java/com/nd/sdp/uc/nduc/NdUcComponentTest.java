@@ -186,6 +186,17 @@ public class NdUcComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAccountThatSkippedRealNameAuthIsStillSkippedAfterARestart() throws Exception {
+        Field instance = PreferencesConfig.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PreferencesConfig.getInstance(app()).saveSkipRealNameAuthAccountId(3001L);
+        // a restart reads the stored list again
+        instance.set(null, null);
+        assertTrue(PreferencesConfig.getInstance(app()).getSkipRealNameAuthAccountIdList().contains(3001L));
+    }
+
+    @Test
     public void logInOpensTheLoginPageWhenNobodyIsLoggedIn() {
         component.goPage(app(), new PageUri(PAGE + "login"));
         idle();
