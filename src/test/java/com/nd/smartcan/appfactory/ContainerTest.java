@@ -87,6 +87,17 @@ public class ContainerTest extends AppTestSupport {
     }
 
     @Test
+    public void aPageUrlEndingInAnEmptyFragmentOpensItsPage() throws Exception {
+        Recorder uc = register(RECORDER);
+        allowGuest(RECORDER, "login");
+
+        AppFactory.instance().goPage(app(), "cmp://com.nd.sdp.test_recorder/login#");
+        idle();
+
+        assertEquals("login", uc.pages.poll().getPageName());
+    }
+
+    @Test
     public void routesRedirectAPageAndAPageWithoutGuestAccessAsksForLoginFirst() throws Exception {
         Recorder friends = register("com.nd.sdp.friend");
         Recorder uc = register(RECORDER);
