@@ -15,6 +15,7 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ApfConstant;
+import com.nd.smartcan.appfactory.utils.AsyncListTask;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
@@ -95,6 +96,33 @@ public class ContainerTest extends AppTestSupport {
         idle();
 
         assertEquals("login", uc.pages.poll().getPageName());
+    }
+
+    @Test
+    public void aListTaskEndsWhenOneOfItsItemsFails() {
+        java.util.List<String> finished = new java.util.ArrayList<>();
+        new AsyncListTask<String, String>(Arrays.asList("a", "b")) {
+            public void finish(String item, String result) {
+                finished.add(result);
+            }
+
+            public void allFinish() {
+                finished.add("all");
+            }
+
+            public String doInBackground(String item) {
+                if (item.equals("b")) {
+                    throw new IllegalStateException("no " + item);
+                }
+                return item;
+            }
+
+            public void onPreExecute() {
+            }
+        }.executeOnExecutor(Runnable::run);
+        idle();
+
+        assertEquals(Arrays.asList("a", "all"), finished);
     }
 
     @Test
