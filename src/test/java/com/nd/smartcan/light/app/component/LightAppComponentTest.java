@@ -4,13 +4,19 @@ import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
+import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeAllowedListStorage;
+import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeAllowedListUpdateService;
 import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeFunctionAccessInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,5 +69,24 @@ public class LightAppComponentTest extends AppTestSupport {
         // the failed fetch is tried again on the next start; after a success the start does not fetch
         assertEquals(2, server.requests.size());
         assertTrue(JsBridgeFunctionAccessInfo.getAccessInfo().size() > 0);
+    }
+
+    @Test
+    public void aFailedAllowedListDownloadKeepsTheStoredList() throws Exception {
+        AppFactory.instance().getConfigManager().getServiceBean(ID)
+                .setProperty("JsBridgeAllowedList", server.url().substring(0, server.url().length() - 1));
+        JsBridgeAllowedListStorage.applyData(app(), Collections.singleton("https://kept.example"));
+        server.status = 500;
+        JsBridgeAllowedListUpdateService service = Robolectric.setupService(JsBridgeAllowedListUpdateService.class);
+        CountDownLatch finished = new CountDownLatch(1);
+        service.addAllowedListDownloadListener(finished::countDown);
+
+        service.tryDownload();
+        for (long end = System.currentTimeMillis() + 10_000; finished.getCount() > 0 && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, finished.getCount());
+        assertEquals(Collections.singleton("https://kept.example"), JsBridgeAllowedListStorage.getData(app()));
     }
 }
