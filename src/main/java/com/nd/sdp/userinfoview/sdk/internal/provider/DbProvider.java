@@ -113,6 +113,8 @@ public class DbProvider implements IProvider{
                 }
             } catch (InterruptedException e) {
                 Log.e(TAG, e.getMessage(), e);
+                Thread.currentThread().interrupt();
+                break;
             }
 
         }
@@ -145,6 +147,7 @@ public class DbProvider implements IProvider{
             return mIDbDao.get().queryTemplateIdList(watchList);
         } catch (InterruptedException e) {
             Log.e(TAG, e.getMessage(), e);
+            Thread.currentThread().interrupt();
         }
         return Collections.emptyList();
     }
@@ -171,6 +174,8 @@ public class DbProvider implements IProvider{
                 }
             } catch (InterruptedException e) {
                 Log.e(TAG, e.getMessage(), e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return list;
