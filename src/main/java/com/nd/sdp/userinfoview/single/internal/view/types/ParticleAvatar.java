@@ -30,7 +30,7 @@ final class ParticleAvatar extends ISupper {
 
         int realIconSize = ParticleUtil.getIconSize(getContext(), dbUserInfo);
         if (realIconSize != getMeasuredHeight()) {
-            int widthHeight = MeasureSpec.makeMeasureSpec(realIconSize, MeasureSpec.EXACTLY);
+            int widthHeight = realIconSize;
             setMeasuredDimension(widthHeight, widthHeight);
         }
         String mask = dbUserInfo.getMask();
