@@ -16,6 +16,7 @@ import com.nd.sdp.userinfoview.group.list_demo.list_group.DemoListViewActivity;
 import com.nd.sdp.userinfoview.group.list_demo.list_single.DemoListViewActivitySingle;
 import com.nd.sdp.userinfoview.sdk.internal.UIVSInstance;
 import com.nd.sdp.userinfoview.sdk.internal.util.HostUtil;
+import com.nd.sdp.userinfoview.single.internal.view.types.ParticleUtil;
 import com.nd.sdp.uc.nduc.NdUcLoginTest.Results;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -105,6 +106,12 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
             component.loginEvent(new MapScriptable());
             assertNull(server.requests.poll());
         }
+    }
+
+    @Test
+    public void aTemplateTextTakesAValueWithADollarSignAsItIs() {
+        // {"#value#": "Lv.#value#"} puts the user's value in the text
+        assertEquals("Lv.$5", ParticleUtil.getCurrentValue(Collections.singletonMap("#value#", "Lv.#value#"), "$5", null));
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
