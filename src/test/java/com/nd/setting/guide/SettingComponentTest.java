@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.elnerel.nd.social.settingui.R;
 import com.nd.setting.models.bean.SettingCategoryItem;
+import com.nd.setting.models.bean.SettingPageIdentifier;
+import com.nd.setting.module.setting.helper.SettingPageHelper;
 import com.nd.setting.module.about.SettingAboutActivity;
 import com.nd.setting.module.autoplay.view.AutoPlayConfigActivity;
 import com.nd.setting.event.EventConstant;
@@ -296,6 +298,16 @@ public class SettingComponentTest extends AppTestSupport {
             CsManager.onDestroy();
             CsBaseManager.onDestroy();
         }
+    }
+
+    @Test
+    public void theAppManagementPageHoldsTheTabDesignWhenTheSettingsShowIt() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        component.getComponentConfigBean().setProperty("showTabConfig", "true");
+        component.initPropertyConfig();
+        SettingPageIdentifier appManagement = new SettingPageIdentifier("com.nd.social.appsetting.PAGE_NAME_INTERNAL_APP_MANAGEMENT", null);
+        assertEquals(app().getString(R.string.setting_tab_design),
+                SettingPageHelper.INSTANCE.getSettingPage(appManagement).lastCategory().getItems().get(0).getName());
     }
 
     @Test
