@@ -301,6 +301,30 @@ public class SettingComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aLogRecordTheCollectorAnswersWithoutAnErrorSaysTheUploadFailed() throws Exception {
+        SettingComponent component = (SettingComponent) components().getComponent(ID);
+        signInAs(42);
+        freshUploadService();
+        File log = new File(new File(app().getFilesDir(), "log"), "smartcan.log");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "a line of the app's log".getBytes());
+        // the record's answer is no JSON: its error carries no error info
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.1/get")
+                ? "{\"access_key\":\"ak\",\"secret_key\":\"sk\",\"app_id\":\"app-1\"}" : "no record")) {
+            AppFactory.instance().getConfigManager().getServiceBean(ID).setProperty("maflogcollection_url", server.url() + "v0.1");
+            component.afterInit();
+            Robolectric.buildActivity(UploadLogActivity.class, started(component, "upload_log")).setup();
+
+            assertEquals("GET /v0.1/get", request(server));
+            assertTrue(request(server).startsWith("POST /v0.1/log?date="));
+            for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertEquals(app().getString(R.string.setting_upLoad_fail), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void theAppManagementPageHoldsTheTabDesignWhenTheSettingsShowIt() throws Exception {
         SettingComponent component = (SettingComponent) components().getComponent(ID);
         component.getComponentConfigBean().setProperty("showTabConfig", "true");
