@@ -39,7 +39,7 @@ public class DetailDataSourceApiImp implements IDetailDataSource {
     /**
      * Config must have mode "detail" and type "api" (case-insensitive), a non-empty "api", and an
      * "apiId" with "ns" and "name". Otherwise IllegalStateException is thrown. An api containing
-     * "uri" that is not JSON throws JSONException.
+     * "uri" that is not JSON is a plain address.
      */
     public DetailDataSourceApiImp(Context context, JSONObject config) throws JSONException{	
 
@@ -64,7 +64,12 @@ public class DetailDataSourceApiImp implements IDetailDataSource {
 		// An api holding "uri" is a JSON descriptor. Its headers and method, defaulting to "get",
 		// become the request defaults.
 		if(url.contains("uri")){
-			JSONObject api_json = new JSONObject(url);
+			JSONObject api_json;
+			try {
+				api_json = new JSONObject(url);
+			} catch (JSONException e) {
+				api_json = new JSONObject(); // a plain address
+			}
 			if(api_json.has("headers")){
 				merge_maf_head = api_json.optJSONObject("headers");
 			}
