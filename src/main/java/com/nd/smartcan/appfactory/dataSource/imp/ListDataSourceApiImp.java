@@ -69,9 +69,14 @@ public class ListDataSourceApiImp implements IListDataSource {
 			throw new IllegalStateException("参数非法，url为空");
 		}
 		// An api value containing "uri" is parsed as a JSON object, and only its headers and
-		// method are read; text that is not valid JSON makes the constructor throw JSONException.
+		// method are read; text that is not valid JSON is a plain address.
 		if (url.contains("uri")) {
-			JSONObject url_json = new JSONObject(url);
+			JSONObject url_json;
+			try {
+				url_json = new JSONObject(url);
+			} catch (JSONException e) {
+				url_json = new JSONObject();
+			}
 			if (url_json.has("headers")) {
 				merge_maf_head = url_json.optJSONObject("headers");
 				merge_maf_head_template = merge_maf_head;
