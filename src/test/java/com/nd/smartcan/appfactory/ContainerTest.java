@@ -3,23 +3,32 @@ package com.nd.smartcan.appfactory;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import com.nd.smartcan.appfactory.businessInterface.ApfCommand;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.Config.ConfigManager;
+import com.nd.smartcan.appfactory.dataProvider.DefaultDbListDataProvider;
 import com.nd.smartcan.appfactory.dataProvider.DefaultKvDataProviderBase;
 import com.nd.smartcan.appfactory.dataProvider.DefaultListDataProvider;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.ICursor;
 import com.nd.smartcan.appfactory.dataProvider.outInterface.IDataCenter;
+import com.nd.smartcan.appfactory.dataSource.DataSourceUtils;
+import com.nd.smartcan.appfactory.dataSource.imp.ListDataSourceApiImp;
+import com.nd.smartcan.appfactory.dataSource.imp.ListDataSourceStaticImp;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
+import com.nd.smartcan.appfactory.js.IDataItem;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.utils.ApfConstant;
 import com.nd.smartcan.appfactory.utils.AsyncListTask;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.dao.CacheDefine.IListDataRetrieveListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +51,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyList;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -193,6 +207,49 @@ public class ContainerTest extends AppTestSupport {
         assertTrue(cursor.moveToNext());
         assertEquals("first", cursor.getString("name"));
         assertNull(dataCenter.getKvProvider("test.none"));
+    }
+
+    @Test
+    public void aDatabaseListProviderFindsTheRowsWhoseColumnHoldsTheGivenValue() throws Exception {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("create table users (name text, mail text)");
+        db.execSQL("insert into users values ('first', 'first.user@example.com')");
+        DefaultDbListDataProvider users = new DefaultDbListDataProvider("test.db", Collections.singletonList("test.filter"), db, "users");
+
+        ICursor cursor = Executors.newSingleThreadExecutor().submit(() -> users.query(
+                new HashMap<>(Collections.singletonMap("mail", "first.user@example.com")), -1, 0)).get();
+        assertEquals(1, cursor.getCount());
+    }
+
+    @Test
+    public void aWidgetsApiListDataSourceIsBuiltForAPlainAddressThatHoldsTheLettersUri() throws Exception {
+        Map<String, Object> apiId = new HashMap<>();
+        apiId.put("ns", "test");
+        apiId.put("name", "questions");
+        Map<String, Object> source = new HashMap<>();
+        source.put("mode", "list");
+        source.put("type", "api");
+        source.put("api", "https://host.example/security/questions");
+        source.put("apiId", apiId);
+        Field widgets = ConfigManager.class.getDeclaredField("mWidgetMap");
+        widgets.setAccessible(true);
+        widgets.set(AppFactory.instance().getConfigManagerImp(), new HashMap<>(Collections.singletonMap("test.widget",
+                new HashMap<>(Collections.singletonMap("questions", source)))));
+
+        assertTrue(DataSourceUtils.getDataSource(app(), "test.widget", "questions") instanceof ListDataSourceApiImp);
+    }
+
+    @Test
+    public void aStaticListDataSourcePagesAgainAfterARefresh() throws Exception {
+        IListDataRetrieveListener<IDataItem> pages = mock(IListDataRetrieveListener.class);
+        ListDataSourceStaticImp items = new ListDataSourceStaticImp(app(),
+                new JSONObject("{\"mode\":\"list\",\"type\":\"json\",\"data\":[{\"n\":1},{\"n\":2},{\"n\":3}]}"), null);
+
+        items.list(pages, Collections.singletonMap("__count", 2), null);
+        items.nextPage(pages, null);
+        items.list(pages, Collections.singletonMap("__count", 2), null);
+        // the first page is not the last, before and after the refresh
+        verify(pages, times(2)).onCacheDataRetrieve(anyList(), eq(Collections.singletonMap("isLastPage", false)), eq(false));
     }
 
     @Test
