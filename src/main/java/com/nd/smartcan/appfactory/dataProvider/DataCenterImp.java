@@ -101,12 +101,14 @@ public class DataCenterImp implements IDataCenter {
         if (null != providerFilterList) {
             for (String filterName : providerFilterList) {
                 if (TextUtils.isEmpty(filterName)) continue;
-                List<String> nameList = mListFilterNameMap.get(filterName);
-                if (null == nameList) {
-                    nameList = new ArrayList<>();
-                    mListFilterNameMap.put(filterName, nameList);
+                synchronized (mListFilterNameMap) {
+                    List<String> nameList = mListFilterNameMap.get(filterName);
+                    if (null == nameList) {
+                        nameList = new ArrayList<>();
+                        mListFilterNameMap.put(filterName, nameList);
+                    }
+                    nameList.add(providerName);
                 }
-                nameList.add(providerName);
             }
         }
     }
@@ -224,7 +226,11 @@ public class DataCenterImp implements IDataCenter {
         //加载该 filter 下的静态 provider
         addStaticProviderList(filter, false);
 
-        final List<String> list = mListFilterNameMap.get(filter);
+        final List<String> list;
+        synchronized (mListFilterNameMap) {
+            List<String> names = mListFilterNameMap.get(filter);
+            list = null == names ? null : new ArrayList<>(names);
+        }
         if (null != list) {
             List<IListDataProvider> result = new ArrayList<>();
             for (String providerName : list) {
