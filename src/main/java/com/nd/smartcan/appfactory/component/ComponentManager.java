@@ -385,7 +385,10 @@ public final class ComponentManager extends ExtendResourceProtocol implements IE
             }
         }
 
-        LinkedList<EventInfo> infoList = mEventBus.get(event);
+        LinkedList<EventInfo> infoList;
+        synchronized (mEventBus) {
+            infoList = mEventBus.get(event);
+        }
         return infoList != null && infoList.size() >= 1;
     }
 
