@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.nd.smartcan.appfactory.businessInterface.ApfCommand;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.component.HandlerEventInfo;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.dataProvider.DefaultDbListDataProvider;
@@ -185,6 +186,24 @@ public class ContainerTest extends AppTestSupport {
         AppFactory.instance().triggerEventAsync(app(), "test_event", data);
         assertSame(data, uc.events.poll(5, TimeUnit.SECONDS));
         assertNull(AppFactory.instance().triggerEventSync(app(), "nobody_listens", data));
+    }
+
+    @Test
+    public void anAsyncEventWaitedForReturnsWhenItsOnlyHandlerIsLeftOut() throws Exception {
+        Recorder uc = register(RECORDER);
+        AppFactory.instance().registerEvent(app(), "test_event", RECORDER, "onTestEvent");
+        HandlerEventInfo leftOut = new HandlerEventInfo();
+        leftOut.setWantReristerId(RECORDER);
+        leftOut.setHandlerEventDealWithMethod("android://onTestEvent");
+        MapScriptable data = new MapScriptable();
+        data.put("__wait_done", true);
+
+        Thread trigger = new Thread(() -> components().triggerEventAsync(app(), "test_event", data, Collections.singletonList(leftOut)));
+        trigger.setDaemon(true);
+        trigger.start();
+        trigger.join(5000);
+        assertFalse(trigger.isAlive());
+        assertNull(uc.events.poll());
     }
 
     @Test
