@@ -149,6 +149,19 @@ public class MainComponentTest extends AppTestSupport {
         assertEquals(Arrays.asList("cmp://com.nd.social.im/chat_list"), reset);
     }
 
+    @Test
+    public void aHandlerRegisteringAnotherWhileAKeyIsInvokedLeavesTheOtherHandlersReached() {
+        MainComponent main = (MainComponent) components().getComponent(MAIN);
+        List<KeyHandler> reached = new ArrayList<>();
+        KeyHandler first = new KeyHandler(reached);
+        KeyHandler second = new KeyHandler(reached);
+        main.registerEventHandler(first, "test_key", "onKey", null);
+        main.registerEventHandler(second, "test_key", "onKey", null);
+
+        assertTrue(main.invokeEvent(app(), "test_key", new MapScriptable()));
+        assertEquals(Arrays.asList(first, second), reached);
+    }
+
     // ---- helpers ----
 
     static MainContainerActivity openMainPage() {
@@ -254,6 +267,22 @@ public class MainComponentTest extends AppTestSupport {
 
     /** A tab's page: an empty screen that knows its URL. */
     public static class TabPage extends Activity {
+    }
+
+    /** A handler of the main component's keys: the first one reached registers one more for the same key. */
+    public static class KeyHandler {
+        final List<KeyHandler> reached;
+
+        KeyHandler(List<KeyHandler> reached) {
+            this.reached = reached;
+        }
+
+        public void onKey(Context context, MapScriptable params) {
+            if (reached.isEmpty()) {
+                ((MainComponent) components().getComponent(MAIN)).registerEventHandler(new KeyHandler(reached), "test_key", "onKey", null);
+            }
+            reached.add(this);
+        }
     }
 
     /** Stand-in of a tab's component: answers its page with TabPage and serves badges. */
