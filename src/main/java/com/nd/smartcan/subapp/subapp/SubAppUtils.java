@@ -257,7 +257,7 @@ public final class SubAppUtils {
 
         // 1.下载规则
         final String zipDownloadUrl = info.getDownloadUrl();
-        final String zipFileName = zipDownloadUrl.substring(zipDownloadUrl.lastIndexOf("/") + 1);
+        final String zipFileName = info.getUpdateTime() + "_" + zipDownloadUrl.substring(zipDownloadUrl.lastIndexOf("/") + 1);
         final String componentId = info.getComponentId();
         if (!isValidComponentDirName(componentId)) {
             Logger.e(TAG, "组件ID不能作为目录名: " + componentId);
