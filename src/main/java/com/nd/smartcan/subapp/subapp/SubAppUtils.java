@@ -829,7 +829,7 @@ public final class SubAppUtils {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < remoteMd5.length(); ) {
-            String s = remoteMd5.substring(i, i + 2);
+            String s = remoteMd5.substring(i, Math.min(i + 2, remoteMd5.length()));
             i += 2;
             sb.append(map.get("" + s));
         }
