@@ -31,6 +31,6 @@ public class LightUpdatingComponentDao extends OrmDao<LightUpdatingComponent, St
      * 清除本地数据
      */
     public void clear() {
-        executeRaw("delete from light_component");
+        executeRaw("delete from light_updating_component");
     }
 }
