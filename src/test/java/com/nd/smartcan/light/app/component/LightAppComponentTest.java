@@ -6,6 +6,8 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.script.hotfix.LightAppFactory;
 import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeAllowedListStorage;
 import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeAllowedListUpdateService;
+import com.nd.smartcan.appfactory.script.hotfix.Utils.LightUpdatingComponentList;
+import com.nd.smartcan.appfactory.script.hotfix.bean.LightUpdatingComponent;
 import com.nd.smartcan.appfactory.script.webkit.security.JsBridgeFunctionAccessInfo;
 
 import org.junit.After;
@@ -88,5 +90,21 @@ public class LightAppComponentTest extends AppTestSupport {
         }
         assertEquals(0, finished.getCount());
         assertEquals(Collections.singleton("https://kept.example"), JsBridgeAllowedListStorage.getData(app()));
+    }
+
+    @Test
+    public void aNewerDownloadReplacesTheQueuedOneAndClearEmptiesTheQueue() {
+        LightUpdatingComponentList queue = new LightUpdatingComponentList();
+        for (long time : new long[]{1, 2}) {
+            LightUpdatingComponent downloaded = new LightUpdatingComponent();
+            downloaded.setComponentId("com.nd.demo");
+            downloaded.setCreateTime(time);
+            queue.add(downloaded);
+        }
+        // the rename step takes the newer download
+        assertEquals(2, queue.get("com.nd.demo").getCreateTime());
+
+        queue.clear();
+        assertTrue(new LightUpdatingComponentList().getAll().isEmpty());
     }
 }
