@@ -1,6 +1,7 @@
 package com.nd.smartcan.appfactory;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,6 +23,7 @@ import com.nd.smartcan.appfactory.dataSource.imp.ListDataSourceStaticImp;
 import com.nd.smartcan.appfactory.defaultfactorybusiness.SystemEventCom;
 import com.nd.smartcan.appfactory.js.IDataItem;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.smartcan.appfactory.script.webkit.download.HttpDownloadUtil;
 import com.nd.smartcan.appfactory.utils.ApfConstant;
 import com.nd.smartcan.appfactory.utils.AsyncListTask;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
@@ -303,6 +305,15 @@ public class ContainerTest extends AppTestSupport {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(false, uc.events.poll(5, TimeUnit.SECONDS).get("key_is_network_connection"));
+    }
+
+    @Test
+    public void aWebDownloadIsSavedUnderTheHeadersFileName() {
+        HttpDownloadUtil.download(app(), "http://127.0.0.1/files/7", "attachment; filename=\"report.pdf\"; size=10", "application/pdf");
+
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
+        assertEquals("report.pdf", shadowOf(request).getTitle().toString());
     }
 
     /** Lets guests open a page of a component, as the config's page attributes do for the UC login page. */
