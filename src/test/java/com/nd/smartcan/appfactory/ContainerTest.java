@@ -1,5 +1,6 @@
 package com.nd.smartcan.appfactory;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -314,6 +315,17 @@ public class ContainerTest extends AppTestSupport {
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
         assertEquals("report.pdf", shadowOf(request).getTitle().toString());
+    }
+
+    @Test
+    public void aReactPageKeepsThePlusSignOfItsQuery() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppFactory.instance().getIApfPage().goPage(host, "react://com.nd.sdp.component.app-market-biz/openPlatform?q=a+b");
+        idle();
+
+        assertEquals("react://com.nd.sdp.component.app-market-biz/openPlatform?q=a+b",
+                shadowOf(host).getNextStartedActivity().getStringExtra("intent_uri"));
     }
 
     /** Lets guests open a page of a component, as the config's page attributes do for the UC login page. */
