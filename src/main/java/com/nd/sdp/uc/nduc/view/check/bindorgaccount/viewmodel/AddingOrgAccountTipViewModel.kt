@@ -25,12 +25,12 @@ class AddingOrgAccountTipViewModel : BaseViewModel() {
 
     /**
      * Same chain as AddingOrgAccountSPVM, but the second step is setUnifyPswPersonOb, which takes
-     * no password. A bind error still becomes a Unit, so only the second step can fail.
+     * no password. A bind error is passed on, so the second step does not run.
      */
     fun onComplete() {
         showLoadingDialog()
         RemoteDataHelper.boundByOrgAccountObservable(paramsHelper.orgUserCode, paramsHelper.orgCode, paramsHelper.psw, paramsHelper.code)
-            .onErrorResumeNext { Observable.just(Unit) }
+            .onErrorResumeNext { Observable.error(it) }
             .flatMap { KRemoterDataHelper.setUnifyPswPersonOb() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
