@@ -138,10 +138,10 @@ class RegisterByEmailSVCVM : SendVerificationCodeViewModel() {
         var loginMode = LoginMode.UNSPECIFIC
 
         // Only the first two configured modes are checked. For example, with [MOBILE, EMAIL, …]
-        // EMAIL is chosen. With a single mode the loop is skipped.
-        if (loginModes.size > 1) {
+        // EMAIL is chosen. With a single mode only that mode is checked.
+        if (loginModes.size > 0) {
             // only the first two configured login modes are considered
-            val priorities = loginModes.subList(0, 2)
+            val priorities = loginModes.subList(0, minOf(2, loginModes.size))
             for (mode in priorities) {
                 if (mode === LoginMode.EMAIL || mode === LoginMode.EMAIL_CODE || mode === LoginMode.MIX) {
                     loginMode = mode
