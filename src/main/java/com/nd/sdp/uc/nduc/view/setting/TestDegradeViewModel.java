@@ -31,6 +31,10 @@ public class TestDegradeViewModel extends SettingCommonViewModel {
         return ContainerFragment.class;
     }
 
+    public TestDegradeViewModel() {
+        init();
+    }
+
     /**
      * Only registers the actions. Nothing runs until an action is triggered, and each trigger
      * starts a new batch of 10 threads.
