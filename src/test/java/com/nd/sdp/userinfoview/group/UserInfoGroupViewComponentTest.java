@@ -74,6 +74,25 @@ public class UserInfoGroupViewComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedRemoteRefreshAnswersAFailedRefresh() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            // no cached data for the user, so the forced refresh asks the model host, which fails
+            server.status = 500;
+            serviceSettings().get(ID).put("model_host", server.url().substring(0, server.url().length() - 1));
+            component.onRefreshDataSource(app(), params("uid", "12", "source_type", "RELATION", "need_refresh_remote_cache", true));
+            assertEquals("PATCH /caches/source_types/users/actions/refresh", nextRequest(server));
+            MapScriptable answer = null;
+            for (long end = System.currentTimeMillis() + 10_000; answer == null && System.currentTimeMillis() < end; ) {
+                idle();
+                answer = results.events.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            assertEquals(false, answer.get("result"));
+            assertEquals("12", answer.get("uid"));
+            assertEquals("RELATION", answer.get("source_type"));
+        }
+    }
+
+    @Test
     public void aLanguageChangeReachesTheViews() {
         List<String> languages = new ArrayList<>();
         LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
