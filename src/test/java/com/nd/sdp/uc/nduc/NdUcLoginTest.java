@@ -3,16 +3,21 @@ package com.nd.sdp.uc.nduc;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.uc.nduc.binding.BindingLockedDialog;
+import com.nd.sdp.uc.nduc.helper.ParamsHelper;
 import com.nd.sdp.uc.nduc.helper.RemoteDataHelper;
 import com.nd.sdp.uc.nduc.js.NdUcJsInterface;
 import com.nd.sdp.uc.nduc.util.PreferencesConfig;
+import com.nd.sdp.uc.nduc.view.base.BaseMvvmFragment;
+import com.nd.sdp.uc.nduc.view.base.view.ContainerFragment;
 import com.nd.sdp.uc.nduc.view.check.NdUcCheckActivity;
+import com.nd.sdp.uc.nduc.view.check.bindorgaccount.viewmodel.AddingOrgAccountSPVM;
 import com.nd.sdp.uc.nduc.view.container.NdUcContainerActivity;
 import com.nd.sdp.uc.nduc.view.container.NdUcDialogActivity;
 import com.nd.sdp.uc.nduc.view.login.NdUcLoginActivity;
@@ -218,6 +223,41 @@ public class NdUcLoginTest extends AppTestSupport {
             assertTrue(shows(list, "二中"));
             assertEquals(app().getString(R.string.nduc_associated_org_account_title), text(accounts.findViewById(R.id.tv_title)));
         } finally {
+            NdUc.getIAuthenticationManager().logout();
+            PreferencesConfig.getInstance(app()).setRecentlyLoginInfo(null);
+        }
+    }
+
+    @Test
+    public void aRefusedOrgAccountBindIsToldAsFailed() throws Exception {
+        // a person (3001) signed in; the UC server refuses the org account's bind and answers all else
+        String person = "{\"account_type\":\"person\",\"user_id\":\"3001\",\"account_id\":\"3001\","
+                + "\"access_token\":\"AT\",\"refresh_token\":\"RT\",\"mac_key\":\"MK\",\"mac_algorithm\":\"hmac-sha-256\"}";
+        LocalServer[] server = new LocalServer[1];
+        server[0] = new LocalServer(path -> {
+            server[0].status = path.contains("/actions/bind/") ? 400 : 200;
+            return path.startsWith("/sessions") ? "{\"session_id\":\"s1\",\"session_key\":\"\"}"
+                    : path.contains("/actions/bind/") ? "{\"code\":\"UC/BIND_REFUSED\",\"message\":\"refused\"}" : person;
+        });
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try (LocalServer s = server[0]) {
+            GlobalHttpConfig.bindArgument("BaseUrl", s.url().substring(0, s.url().length() - 1));
+            RemoteDataHelper.login("alice", "secret", "", new HashMap<>());
+            Bundle args = ParamsHelper.Companion.create().setOrgUserCode("u1").setOrgCode("c1").setPsw("p1").buildBundle();
+            NdUcContainerActivity page = Robolectric.buildActivity(NdUcContainerActivity.class, NdUcContainerActivity.generateIntent(
+                    app(), ContainerFragment.class, AddingOrgAccountSPVM.class, args)).setup().get();
+            idle();
+            Field vm = BaseMvvmFragment.class.getDeclaredField("mViewModel");
+            vm.setAccessible(true);
+            AddingOrgAccountSPVM setPassword = (AddingOrgAccountSPVM) vm.get(page.getSupportFragmentManager().getFragments().get(0));
+            setPassword.getPswOb().set("unify2024");
+            setPassword.onComplete();
+            idle();
+            assertEquals(app().getString(R.string.nduc_org_bind_fail), ShadowToast.getTextOfLatestToast());
+            assertTrue(!page.isFinishing());
+            assertTrue(s.requests.stream().noneMatch(request -> request.contains("set_unify_password")));
+        } finally {
+            RxJavaHooks.reset();
             NdUc.getIAuthenticationManager().logout();
             PreferencesConfig.getInstance(app()).setRecentlyLoginInfo(null);
         }
