@@ -334,13 +334,13 @@ public final class DataSourceUtils {
 	/**
 	 * Replaces ${key} anywhere in the serialized JSON, keys and values alike, with the param's
 	 * toString(). Example: {"Authorization":"${token}"} with token=abc gives
-	 * {"Authorization":"abc"}. Any exception, including text that no longer parses, is logged, and
-	 * the input is returned.
+	 * {"Authorization":"abc"}. Without params a copy of the input is returned. Any exception,
+	 * including text that no longer parses, is logged, and the input is returned.
 	 */
 	public static JSONObject replaceWithArg(JSONObject api, Map<String, Object> params){
 		try {
 			if(api == null || api.length() == 0 || params == null || params.size() == 0){
-					return api;
+					return api == null ? null : new JSONObject(api.toString());
 				}
 			String apiStr = api.toString();
 	    	Set<String> keys = params.keySet();

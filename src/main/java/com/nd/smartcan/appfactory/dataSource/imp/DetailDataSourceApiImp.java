@@ -130,12 +130,6 @@ public class DetailDataSourceApiImp implements IDetailDataSource {
         // Order matters: args fill placeholders in the config headers first, then the caller's
         // "_maf_header" is merged over them without substitution.
         JSONObject head = DataSourceUtils.replaceWithArg(merge_maf_head, args); //替换值
-        try {
-            // Without args the field itself comes back; a copy keeps the caller's headers out of it.
-            head = head == merge_maf_head && head != null ? new JSONObject(head.toString()) : head;
-        } catch (JSONException e) {
-            Log.w(DetailDataSourceApiImp.class.getSimpleName(), "catch JSONException : " + e.getMessage());
-        }
         head = DataSourceUtils.getHeaderOption(options, head);
         options.put("default_decode_charset", "UTF-8");
         // Replaces the caller's own "_maf_header" with the merged set.

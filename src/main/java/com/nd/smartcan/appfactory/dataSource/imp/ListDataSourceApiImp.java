@@ -158,12 +158,6 @@ public class ListDataSourceApiImp implements IListDataSource {
 		// The substituted header is written back to the field, so later nextPage calls send the
 		// headers of the most recent list call.
 		merge_maf_head = DataSourceUtils.replaceWithArg(merge_maf_head_template, param);
-		try {
-			// Without params the template itself comes back; a copy keeps the caller's headers out of it.
-			merge_maf_head = merge_maf_head == merge_maf_head_template && merge_maf_head != null ? new JSONObject(merge_maf_head.toString()) : merge_maf_head;
-		} catch (JSONException e) {
-			Log.w(ListDataSourceApiImp.class.getSimpleName(), "catch JSONException : " + e.getMessage());
-		}
 		JSONObject tmp = DataSourceUtils.getHeaderOption(runtimeOptions, merge_maf_head);
 		runtimeOptions.put("default_decode_charset", "UTF-8");
 		runtimeOptions.put("_maf_header", tmp);
