@@ -168,6 +168,13 @@ public final class DbHandler extends Handler {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
+        endOuterTransaction();
+    }
+
+    /**
+     * Commits the outer transaction of an update; it rolls back when a nested one failed.
+     */
+    private void endOuterTransaction() {
         try {
             mWritableDatabase.setTransactionSuccessful();
         } catch (Exception e) {
@@ -246,17 +253,7 @@ public final class DbHandler extends Handler {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
-        try {
-            mWritableDatabase.setTransactionSuccessful();
-        } catch (Exception e) {
-            Log.e(TAG, e.getMessage(), e);
-        } finally {
-            try {
-                mWritableDatabase.endTransaction();
-            } catch (Exception e) {
-                Log.e(TAG, e.getMessage(), e);
-            }
-        }
+        endOuterTransaction();
     }
 
     /**
