@@ -38,9 +38,9 @@ public final class ProtocolManager {
      * @return 添加结果，true表示成功，false表示失败
      */
     public boolean addProtocol(String protocol, IResourceProtocol protocolManager) {
-        // Locks the class object, shared by every instance. The first registration for a name
+        // Locks the protocol map, as getAllKeys does. The first registration for a name
         // wins, later ones and null handlers return false.
-        synchronized (ProtocolManager.class) {
+        synchronized (mProtocols) {
             // 协议已存在，添加失败
             if (mProtocols.containsKey(protocol)) {
                 return false;
