@@ -5,6 +5,9 @@ import android.util.Xml;
 
 import com.nd.smartcan.commons.util.logger.Logger;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -23,14 +26,32 @@ public final class AssetXmlParserUtils {
      * 返回定位在文档开头的解析器(UTF-8); 文件不存在或打不开时返回 null
      */
     public static XmlPullParser getAssetsXml(Context context, String xmlName) {
+        InputStream in = null;
         try {
-            InputStream in = context.getAssets().open(xmlName);
+            in = context.getAssets().open(xmlName);
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(in, "UTF-8");
+            parser.setInput(new ByteArrayInputStream(readAll(in)), "UTF-8");
             return parser;
         } catch (Exception e) {
             Logger.w(TAG, "getAssetsXml " + xmlName + " : " + e.getMessage());
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 }
