@@ -35,8 +35,8 @@ public final class ImageHelper {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sampleSize = 1;
-        while ((maxWidth > 0 && options.outWidth / (sampleSize * 2) >= maxWidth)
-                || (maxHeight > 0 && options.outHeight / (sampleSize * 2) >= maxHeight)) {
+        while ((maxWidth > 0 && (options.outWidth + sampleSize - 1) / sampleSize > maxWidth)
+                || (maxHeight > 0 && (options.outHeight + sampleSize - 1) / sampleSize > maxHeight)) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
