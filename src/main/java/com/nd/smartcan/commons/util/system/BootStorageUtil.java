@@ -144,8 +144,10 @@ public class BootStorageUtil {
         }
 
         Logger.d(TAG, "sp moveSharedPreferencesFrom");
+        // Callers may pass the storage context itself; the application context is the
+        // credential-encrypted source.
         boolean isSuccess =
-                context.moveSharedPreferencesFrom(context, name);
+                getStorageContext(context).moveSharedPreferencesFrom(context.getApplicationContext(), name);
         Logger.d(TAG, "moveSharedPreferencesFrom " + isSuccess);
         if (!isSuccess) {
             Logger.w(TAG, "Failed to migrate shared preferences.");
@@ -182,7 +184,7 @@ public class BootStorageUtil {
 
         Logger.d(TAG, "db moveDatabaseFrom");
 
-        boolean isSuccess = context.moveDatabaseFrom(context, name);
+        boolean isSuccess = getStorageContext(context).moveDatabaseFrom(context.getApplicationContext(), name);
         Logger.d(TAG, "moveDatabaseFrom " + isSuccess);
         if (!isSuccess) {
             Logger.w(TAG, "Failed to migrate db.");
@@ -266,10 +268,9 @@ public class BootStorageUtil {
             return null;
         }
 
-        FileOutputStream fileOutputStream = new FileOutputStream(filepath, open);
         if (context == null) {
             Logger.w(TAG, "getStorageFileInputStream context is null");
-            return fileOutputStream;
+            return new FileOutputStream(filepath, open);
         }
 
 
@@ -286,7 +287,7 @@ public class BootStorageUtil {
             Logger.d(TAG, "getStorageFileInputStream 使用原始功能");
             // Use context in Credential Encrypted storage.
         }
-        return fileOutputStream;
+        return new FileOutputStream(filepath, open);
     }
 
 
