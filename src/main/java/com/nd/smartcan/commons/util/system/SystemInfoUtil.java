@@ -27,8 +27,11 @@ public final class SystemInfoUtil {
      */
     public static String getAppName(Context context) {
         // labelRes is 0 when the manifest label is a literal string rather than a resource. In
-        // that case getString fails, so this relies on the label being a string resource.
+        // that case the label is loaded through the package manager instead.
         int labelRes = context.getApplicationInfo().labelRes;
+        if (labelRes == 0) {
+            return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        }
         return context.getString(labelRes);
     }
 
@@ -210,11 +213,11 @@ public final class SystemInfoUtil {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
             case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case NETWORK_TYPE_TD_SCDMA:
                 netType = NETWORK_TYPE_3G;
                 break;
 
             case TelephonyManager.NETWORK_TYPE_LTE:
-            case NETWORK_TYPE_TD_SCDMA:
                 netType = NETWORK_TYPE_4G;
                 break;
         }
