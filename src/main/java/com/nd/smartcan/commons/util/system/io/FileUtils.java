@@ -142,8 +142,9 @@ public final class FileUtils {
         if (src == null || dest == null || !src.isDirectory()) {
             return false;
         }
-        if (dest.getAbsolutePath().startsWith(src.getAbsolutePath() + File.separator)) {
-            // Copying a directory into itself would never end.
+        if (dest.getAbsolutePath().equals(src.getAbsolutePath())
+                || dest.getAbsolutePath().startsWith(src.getAbsolutePath() + File.separator)) {
+            // Copying a directory onto itself would destroy its files; copying it into itself would never end.
             return false;
         }
         if (!dest.exists() && !dest.mkdirs()) {
