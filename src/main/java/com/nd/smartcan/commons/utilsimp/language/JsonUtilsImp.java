@@ -95,6 +95,9 @@ public class JsonUtilsImp implements IJsonUtils {
             jsonStr = getObjectMapper().writeValueAsString(map);
         } catch (JsonProcessingException e) {
             Log.e(JsonUtilsImp.class.getSimpleName(), e.getMessage());
+            JSONException jsonException = new JSONException(e.getMessage());
+            jsonException.initCause(e);
+            throw jsonException;
         }
         return new JSONObject(jsonStr);
     }
