@@ -379,7 +379,7 @@ public final class CsManager {
                                 // one.
                                 mDataHosts = host.getData().getHosts();
                                 List<String> apiList = mDataHosts.getApi();
-                                if (!apiList.isEmpty()) {
+                                if (null != apiList && !apiList.isEmpty()) {
                                     GlobalHttpConfig.bindArgument(CONTENT_BASEURL_KEY, toPreHost(apiList.get(0)));
                                 }
                                 List<String> uploadList = mDataHosts.getUpload();
@@ -388,7 +388,7 @@ public final class CsManager {
                                 }
 
                                 DownloadHost downloadHost = mDataHosts.getDownload();
-                                if (null != downloadHost.getPrivate() && !downloadHost.getPrivate().isEmpty()) {
+                                if (null != downloadHost && null != downloadHost.getPrivate() && !downloadHost.getPrivate().isEmpty()) {
                                     GlobalHttpConfig.bindArgument(CONTENT_DOWN_BASEURL_KEY, toPreHost(downloadHost.getPrivate().get(0)));
                                 }
                             }
@@ -400,7 +400,7 @@ public final class CsManager {
                                     GlobalHttpConfig.bindArgument(CONTENT_DOWN_SSLURL_KEY, toPreSSLHost(sslDownBaseUrl.getPrivate().get(0)));
                                 }
                                 //SSL 上传地址
-                                if (sslDataHosts.getUpload() != null && sslDataHosts.getUpload().get(0) != null) {
+                                if (sslDataHosts.getUpload() != null && !sslDataHosts.getUpload().isEmpty() && sslDataHosts.getUpload().get(0) != null) {
                                     GlobalHttpConfig.bindArgument(CONTENT_UPLOAD_SSLURL_KEY, toPreSSLHost(sslDataHosts.getUpload().get(0)));
                                 }
                             }
@@ -522,10 +522,10 @@ public final class CsManager {
         Object obj = GlobalHttpConfig.getArgument(CONTENT_DOWN_BASEURL_KEY);
         if (mDataHosts != null) {
             List<String> apiList = mDataHosts.getApi();
-            if (!apiList.isEmpty()) {
+            if (apiList != null && !apiList.isEmpty()) {
                 // This leaves obj holding the last API address, whereas dealNetChange binds the
                 // first one under CONTENT_BASEURL_KEY. The download key read above is kept only
-                // when mDataHosts is null or its API list is empty.
+                // when mDataHosts is null or its API list is null or empty.
                 for (String url : apiList) {
                     obj = url;
                 }
