@@ -27,7 +27,7 @@ public class CSDetectManager {
 
     private static final String TAG = CSDetectManager.class.getSimpleName();
 
-    private static DetectItem bestResult;
+    private static volatile DetectItem bestResult;
     /**
      * Only one detection runs at a time. Callers that lose the race return at once and do not
      * wait.
@@ -67,16 +67,12 @@ public class CSDetectManager {
             detect = new DetectRequest().request();
             // Expire is in seconds and timeout is absolute epoch millis. For example, expire 300
             // gives now plus 300000 ms.
-            detect.setTimeout( System.currentTimeMillis() + detect.getExpire() * 1000);
             if (detect != null) {
+                detect.setTimeout( System.currentTimeMillis() + detect.getExpire() * 1000);
                 setDetectCache(detect);
             }
         } catch (Exception e) {
             throw e;
-        } finally {
-            // Clearing the flag here means a failed request never blocks later calls. It also
-            // frees the flag before pinging starts.
-            mDetecting.set(false);
         }
         return detect;
     }
