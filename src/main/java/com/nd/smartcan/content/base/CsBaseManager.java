@@ -134,7 +134,7 @@ public final class CsBaseManager {
                                 }
 
                                 DownloadHost downHost = mDataHosts.getDownload();
-                                if (downHost.getPrivate() != null
+                                if (downHost != null && downHost.getPrivate() != null
                                         && !downHost.getPrivate().isEmpty()) {
                                     GlobalHttpConfig.bindArgument(DOWNLOAD_BASEURL_KEY, toPreHost(downHost.getPrivate().get(0)));
                                 }
@@ -142,7 +142,7 @@ public final class CsBaseManager {
                                 //绑定https的downloadHost
                                 DataHosts sslHosts = accessHost.getData().getSslHosts();
                                 if(null != sslHosts){
-                                    if (!CollectionUtils.isEmpty(sslHosts.getDownload().getPrivate())) {
+                                    if (sslHosts.getDownload() != null && !CollectionUtils.isEmpty(sslHosts.getDownload().getPrivate())) {
 
                                         GlobalHttpConfig.bindArgument("ContentDownSSLUrl", toPreSSLHost(sslHosts.getDownload().getPrivate().get(0)));
                                     }
@@ -420,7 +420,9 @@ public final class CsBaseManager {
         String host = url;
 
         if (!TextUtils.isEmpty(host)) {
-            if (!host.startsWith("https")) {
+            if (host.startsWith("http://")) {
+                host = "https://" + host.substring("http://".length());
+            } else if (!host.startsWith("https")) {
                 host = "https://" + host;
             }
 
