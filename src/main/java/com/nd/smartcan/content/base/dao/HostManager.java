@@ -109,7 +109,13 @@ public class HostManager {
         if (obj != null) {
             synchronized (obj) {
                 try {
-                    obj.wait(WAITING_EXPIRE_TIME);
+                    boolean pending;
+                    synchronized (this) {
+                        pending = this.lockMap.get(cacheKey) == obj;
+                    }
+                    if (pending) {
+                        obj.wait(WAITING_EXPIRE_TIME);
+                    }
                     Host host = readFromCache(cacheKey);
                     if (host != null) {
                         return host;
@@ -127,14 +133,18 @@ public class HostManager {
             host = requestHost(url);
         } catch (CsNetworkException e) {
             // a failed request frees its waiters too: its lock, kept, made each later lookup wait 60 s first
-            notifyAllAndRemoveLockObject(cacheKey);
+            if (obj == null) {
+                notifyAllAndRemoveLockObject(cacheKey);
+            }
             throw e;
         }
 
         // The host is cached before waiters are notified, so they find it on their cache read.
         cacheHost(cacheKey, host);
 
-        notifyAllAndRemoveLockObject(cacheKey);
+        if (obj == null) {
+            notifyAllAndRemoveLockObject(cacheKey);
+        }
 
         return host;
     }
@@ -142,7 +152,10 @@ public class HostManager {
     private void notifyAllAndRemoveLockObject(String cacheKey) {
         // Removing the lock first means the next caller for this key becomes a new leader instead
         // of waiting.
-        Object obj = this.lockMap.remove(cacheKey);
+        Object obj;
+        synchronized (this) {
+            obj = this.lockMap.remove(cacheKey);
+        }
         if(obj == null){
             return;
         }
