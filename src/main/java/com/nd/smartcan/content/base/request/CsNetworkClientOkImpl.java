@@ -66,6 +66,7 @@ public class CsNetworkClientOkImpl extends NetworkClientOkImpl {
 					}
 					//可重试的http status，交给重试策略处理
 					attemptRetryOnException(request, e);
+					closeEntity(httpResponse);
 				}else {
 					// HttpResponse为空，属于其他导致抛出的异常
 					attemptRetryOnException(request, e);
@@ -74,6 +75,16 @@ public class CsNetworkClientOkImpl extends NetworkClientOkImpl {
 		}
 	}
 	
+	private static void closeEntity(HttpResponse response) {
+		HttpEntity entity = response.getEntity();
+		if (entity != null) {
+			try {
+				entity.consumeContent();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
 	/**
 	 * 在请求失败的情况下，抛出异常并重试
 	 * 
