@@ -167,6 +167,9 @@ public class CsRequest {
 		if (!TextUtils.isEmpty(resultJson) && !clazz.getName().equals("java.lang.String")) {
 			return ClientResourceUtils.stringToObj(resultJson, clazz);
 		}
+		if (clazz.getName().equals("java.lang.String")) {
+			return (T) resultJson;
+		}
 
 		return null;
 	}
