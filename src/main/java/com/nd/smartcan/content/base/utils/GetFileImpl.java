@@ -70,11 +70,9 @@ public class GetFileImpl implements IGetFile {
 				Log.i(TAG, "beginCopyPos or endPos larger than source length");
 				return null;
 			}
-			if (beginCopyPos > 0) {
-				// This moves the caller's file pointer, so the source position changes after the
-				// call.
-				sourceFile.seek(beginCopyPos);
-			}
+			// This moves the caller's file pointer, so the source position changes after the
+			// call.
+			sourceFile.seek(beginCopyPos);
 			String destDir = Utils.getCacheDir(context);
 			if (TextUtils.isEmpty(destDir)) {
 				Log.i(TAG, "cannot get destdir for dest file");
@@ -97,24 +95,27 @@ public class GetFileImpl implements IGetFile {
 			long need = endPos - beginCopyPos;
 			int readlen = 0, readedCount = 0;
 			FileOutputStream outputStream = new FileOutputStream(tempname);
-			byte[] bytes = new byte[4096];
-			while (readedCount < need) {
-				readlen = sourceFile.read(bytes);
-				// If the source ends early, the copy is shorter than requested and is still
-				// returned.
-				if (readlen == -1) {
-					break;
+			try {
+				byte[] bytes = new byte[4096];
+				while (readedCount < need) {
+					readlen = sourceFile.read(bytes);
+					// If the source ends early, the copy is shorter than requested and is still
+					// returned.
+					if (readlen == -1) {
+						break;
+					}
+					int nextReadCount = getNextReadCount(need, readedCount,
+							4096);
+					// This clamps the last chunk so the copy stops at exactly need bytes. For need
+					// 5000 that is 4096, then 904.
+					readlen = Math.min(nextReadCount, readlen);
+					outputStream.write(bytes, 0, readlen);
+					readedCount += readlen;
 				}
-				int nextReadCount = getNextReadCount(need, readedCount,
-						4096);
-				// This clamps the last chunk so the copy stops at exactly need bytes. For need
-				// 5000 that is 4096, then 904.
-				readlen = Math.min(nextReadCount, readlen);
-				outputStream.write(bytes, 0, readlen);
-				readedCount += readlen;
+				outputStream.flush();
+			} finally {
+				outputStream.close();
 			}
-			outputStream.flush();
-			outputStream.close();
 			return new File(tempname);
 		} catch (IOException e) {
 			Log.e(TAG, "exception:" + e.getMessage());
@@ -150,9 +151,7 @@ public class GetFileImpl implements IGetFile {
 				Log.i(TAG, "beginCopyPos or endPos larger than source length");
 				return null;
 			}
-			if (beginCopyPos > 0) {
-				sourceFile.seek(beginCopyPos);
-			}
+			sourceFile.seek(beginCopyPos);
 			String destDir = Utils.getCacheDir(context);
 			if (TextUtils.isEmpty(destDir)) {
 				Log.i(TAG, "cannot get destdir for dest file");
@@ -175,20 +174,23 @@ public class GetFileImpl implements IGetFile {
 			long need = endPos - beginCopyPos;
 			int readlen = 0, readedCount = 0;
 			FileOutputStream outputStream = new FileOutputStream(tempname);
-			byte[] bytes = new byte[4096];
-			while (readedCount < need) {
-				readlen = sourceFile.read(bytes);
-				if (readlen == -1) {
-					break;
+			try {
+				byte[] bytes = new byte[4096];
+				while (readedCount < need) {
+					readlen = sourceFile.read(bytes);
+					if (readlen == -1) {
+						break;
+					}
+					int nextReadCount = getNextReadCount(need, readedCount,
+							4096);
+					readlen = Math.min(nextReadCount, readlen);
+					outputStream.write(bytes, 0, readlen);
+					readedCount += readlen;
 				}
-				int nextReadCount = getNextReadCount(need, readedCount,
-						4096);
-				readlen = Math.min(nextReadCount, readlen);
-				outputStream.write(bytes, 0, readlen);
-				readedCount += readlen;
+				outputStream.flush();
+			} finally {
+				outputStream.close();
 			}
-			outputStream.flush();
-			outputStream.close();
 			return new File(tempname);
 		} catch (IOException e) {
 			Log.e(TAG, "exception:" + e.getMessage());
