@@ -31,10 +31,13 @@ public final class Md5 {
 		try {
 			digest = MessageDigest.getInstance("MD5");
 			FileInputStream in = new FileInputStream(file);
-			while ((len = in.read(buffer, 0, DEFAULT_LENGTH)) != -1) {
-				digest.update(buffer, 0, len);
+			try {
+				while ((len = in.read(buffer, 0, DEFAULT_LENGTH)) != -1) {
+					digest.update(buffer, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 		} catch (Exception e) {
 			Log.e(TAG, "exception:" + e.getMessage());
 			return null;
