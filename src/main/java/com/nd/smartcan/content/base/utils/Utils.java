@@ -121,11 +121,13 @@ public final class Utils {
 				e2.printStackTrace();
 			}
 		}
+		FileInputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			/* 文件输入流 */
-			FileInputStream inputStream = new FileInputStream(file);
+			inputStream = new FileInputStream(file);
 			/* 文件输出流 */
-			FileOutputStream outputStream = new FileOutputStream(newFile);
+			outputStream = new FileOutputStream(newFile);
 			/* 缓冲输入流 */
 			BufferedInputStream bufferedInputStream = new BufferedInputStream(
 					inputStream);
@@ -148,6 +150,21 @@ public final class Utils {
 			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (outputStream != null) {
+					outputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
