@@ -490,12 +490,13 @@ public class DentryDao extends RestDao<Dentry> {
 		if (parentId != null) {
 			url += "&parentId=" + parentId;
 		} else if (!TextUtils.isEmpty(path)) {
-			url += "&path=" + path;
+			url += "&path=" + Utils.urlEncode(path);
 		} else {
 			throw new DaoException(1000,
 					"parentId和path二选一，不可全为空");
 		}
 		if (!TextUtils.isEmpty(name)) {
+			// name goes as given: the chat file search (FileDentryDaoManager) passes it encoded.
 			url += "&name=" + name;
 		}
 		if (!TextUtils.isEmpty(filter)) {
@@ -806,20 +807,23 @@ public class DentryDao extends RestDao<Dentry> {
 			throw new DaoException(
 					1000, "bytes为空");
 		}
-		// Every byte quick-upload writes to the same fixed file name, "tempUpload", under the SD
-		// path. The MD5 is taken from that file.
+		// Every byte quick-upload writes to its own file, "tempUpload" plus a random UUID, under
+		// the SD path. The MD5 is taken from that file.
 		String filePath = FileUtils.getSDPath().getAbsolutePath()
-				+ File.separator + "tempUpload";
+				+ File.separator + "tempUpload" + UUID.randomUUID();
 		File file = new File(filePath);
-		Utils.getFileFromBytes(bytes, filePath);
-		String md5 = Md5.getFileMD5(file);
-		Dentry result = quickUploadByMd5(md5, dentry, expireDays, session);
-		// The temp file is only used to compute the MD5 and is removed once the quick-upload
-		// request returns.
-		if (file.exists()) {
-			file.delete();
+		String md5;
+		try {
+			Utils.getFileFromBytes(bytes, filePath);
+			md5 = Md5.getFileMD5(file);
+		} finally {
+			// The temp file is only used to compute the MD5 and is removed at once, also when
+			// that fails.
+			if (file.exists()) {
+				file.delete();
+			}
 		}
-		return result;
+		return quickUploadByMd5(md5, dentry, expireDays, session);
 	}
 
 	/**
@@ -2439,7 +2443,7 @@ public class DentryDao extends RestDao<Dentry> {
 			}
 		}
 		if (!TextUtils.isEmpty(ext)) {
-			address.append("&ext=").append(ext);
+			address.append(address.indexOf("?") < 0 ? "?" : "&").append("ext=").append(ext);
 		}
 
 		ContentFileDownLoader downloader = new ContentFileDownLoader(
@@ -2511,16 +2515,16 @@ public class DentryDao extends RestDao<Dentry> {
 			}
 		}
 		if (!TextUtils.isEmpty(ext)) {
-			address.append("&ext=").append(ext);
+			address.append(address.indexOf("?") < 0 ? "?" : "&").append("ext=").append(ext);
 		}
 		if (!TextUtils.isEmpty(serviceName)) {
-			address.append("&serviceName=").append(serviceName);
+			address.append(address.indexOf("?") < 0 ? "?" : "&").append("serviceName=").append(serviceName);
 		}
 		if (fileSize > 0) {
-			address.append("&fileSize=").append(fileSize);
+			address.append(address.indexOf("?") < 0 ? "?" : "&").append("fileSize=").append(fileSize);
 		}
 
-		address.append("&direct=").append(direct);
+		address.append(address.indexOf("?") < 0 ? "?" : "&").append("direct=").append(direct);
 		String uuid = null;
 		// Same direct switch as in download: 1 selects the platform downloader sized by fileSize.
 		if (direct != 1) {
