@@ -54,7 +54,7 @@ public class GetDownHostDao
             return false;
         }
         if(needSchemeAndSlash) {
-            if (!url.toLowerCase().startsWith("http://")) {
+            if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
                 url = "http://" + url;
             }
             if (!url.endsWith("/")) {
