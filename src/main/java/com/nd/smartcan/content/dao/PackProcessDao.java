@@ -1,5 +1,6 @@
 package com.nd.smartcan.content.dao;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.smartcan.content.model.PackProcess;
@@ -54,7 +55,7 @@ public final class PackProcessDao extends RestDao<PackProcess>
         if (null != dentryId) {
             url.append("&dentryId=").append(dentryId);
         } else {
-            url.append("&path=").append(path);
+            url.append("&path=").append(Uri.encode(path));
         }
         // Example result:
         // ${ContentBaseUrl}dentries/actions/pack/process?&session=<uuid>&dentryId=<uuid>.
