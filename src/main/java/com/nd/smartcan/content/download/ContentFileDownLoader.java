@@ -12,6 +12,7 @@ import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,18 @@ public class ContentFileDownLoader extends SelfBaseFileDownLoader
 	}
 	
 	/**
+	 * Returns the host of the given url, or the url itself when it cannot be parsed.
+	 */
+	private static String hostOf(String url)
+	{
+		try {
+			return new URL(url).getHost();
+		} catch (MalformedURLException e) {
+			return url;
+		}
+	}
+
+	/**
 	 * getstream from network(with failover).
 	 * 
 	 * @param url
@@ -115,14 +128,14 @@ public class ContentFileDownLoader extends SelfBaseFileDownLoader
 				}else{
 					// Any other failure records the host and reports it, then falls through to
 					// failover.
-					downErrorHost.add(new URL(realUrl).getHost());
+					downErrorHost.add(hostOf(realUrl));
 					LogUtil.sendErrorLog("", realUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
 				}
 				
 			} catch (IOException e) {
 				lastIOException = e;
 
-				downErrorHost.add(new URL(realUrl).getHost());
+				downErrorHost.add(hostOf(realUrl));
 				LogUtil.sendErrorLog("", realUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
 			}
 		}
@@ -165,8 +178,7 @@ public class ContentFileDownLoader extends SelfBaseFileDownLoader
 						if (e.getResponseCode() == 404) {
 							break;
 						}else{
-							downErrorHost.add(new URL(realUrl).getHost());
-							LogUtil.sendErrorLog("", realUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
+							LogUtil.sendErrorLog("", requestUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
 						}
 					} catch (IOException e) {
 						Logger.e(TAG, "@@ getStream Failover IOException: url:" +requestUrl);
