@@ -12,6 +12,7 @@ import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +66,14 @@ public class SSLContentFileDownLoader extends SelfBaseFileDownLoader {
                 if (exception.getResponseCode() == 404 || exception.getResponseCode() == 403) {
                     throw ioException;
                 }
-                // new URL can itself throw MalformedURLException here, which escapes this method.
-                hosts.add(new URL(realUrl).getHost());
+                // A realUrl that cannot be parsed is recorded as it is.
+                hosts.add(getHostOrUrl(realUrl));
                 String error = Log.getStackTraceString(ioException);
                 LogUtil.sendErrorLog("", realUrl, param, headers, null, 0,
                         null, FAILURE, error, session);
             } catch (IOException exception) {
                 ioException = exception;
-                hosts.add(new URL(realUrl).getHost());
+                hosts.add(getHostOrUrl(realUrl));
                 String error = Log.getStackTraceString(ioException);
                 LogUtil.sendErrorLog("", realUrl, param, headers, null, 0,
                         null, FAILURE, error, session);
@@ -118,9 +119,8 @@ public class SSLContentFileDownLoader extends SelfBaseFileDownLoader {
                         if (exception.getResponseCode() == 404) {
                             break;
                         }
-                        hosts.add(new URL(realUrl).getHost());
                         String error = Log.getStackTraceString(ioException);
-                        LogUtil.sendErrorLog("", realUrl, param, headers, null, 0,
+                        LogUtil.sendErrorLog("", requestUrl, param, headers, null, 0,
                                 null, FAILURE, error, session);
                     } catch (IOException exception) {
                         ioException = exception;
@@ -151,5 +151,13 @@ public class SSLContentFileDownLoader extends SelfBaseFileDownLoader {
         }
 
         return cis;
+    }
+
+    private static String getHostOrUrl(String url) {
+        try {
+            return new URL(url).getHost();
+        } catch (MalformedURLException e) {
+            return url;
+        }
     }
 }
