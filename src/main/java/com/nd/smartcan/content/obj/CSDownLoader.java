@@ -490,11 +490,11 @@ public class CSDownLoader {
                                        IDecryptListener decryptListener) {
         // 生成taskid
         DefaultKeyGenerator keyGenerator = new DefaultKeyGenerator();
-        // The key is built from the URL alone, passed twice in place of a local path, so
-        // rangeBegin and rangeEnd never enter it. Two calls for the same URL with different ranges
-        // get the same id. While the first is running, the second only adds its listener to that
-        // task.
-        String taskId = keyGenerator.generate(temporaryURL, temporaryURL, true);
+        // The key is built from the URL and the requested range, which stand in place of a local
+        // path. Two calls for the same URL with different ranges get different ids. Only a call
+        // for the same URL and range joins a running task.
+        String rangeKey = temporaryURL + "#" + rangeBegin + "-" + rangeEnd;
+        String taskId = keyGenerator.generate(temporaryURL, rangeKey, true);
         if(processListener == null || decryptListener == null){
             return "";
         }
@@ -562,8 +562,8 @@ public class CSDownLoader {
         String tmpTaskId;
         // 执行下载方法
         try {
-            // The URL also fills the local path argument, matching how the key was built above.
-            tmpTaskId = DataTransfer.getInstance().downFile(temporaryURL, temporaryURL,
+            // The URL and range also fill the local path argument, matching how the key was built above.
+            tmpTaskId = DataTransfer.getInstance().downFile(temporaryURL, rangeKey,
                     listener, options);
         } catch (Exception e) {
             processListener.onNotifyFail(taskId, e);
@@ -588,9 +588,10 @@ public class CSDownLoader {
 
         // 生成taskid
         DefaultKeyGenerator keyGenerator = new DefaultKeyGenerator();
-        // As above, the key depends only on the URL. Any range request for the same URL maps to
-        // the same id and joins a running task with that id.
-        String taskId = keyGenerator.generate(temporaryURL, temporaryURL, true);
+        // As above, the key depends on the URL and the range. Only a request for the same URL and
+        // range maps to the same id and joins a running task with that id.
+        String rangeKey = temporaryURL + "#" + rangeBegin + "-" + rangeEnd;
+        String taskId = keyGenerator.generate(temporaryURL, rangeKey, true);
         if (processListener == null) {
             return taskId;
         }
@@ -643,9 +644,9 @@ public class CSDownLoader {
         String tmpTaskId;
         // 执行下载方法
         try {
-            // As in the ranged decrypt variant, the URL stands in for the local path, in line with
-            // the key.
-            tmpTaskId = DataTransfer.getInstance().downFile(temporaryURL, temporaryURL,
+            // As in the ranged decrypt variant, the URL and range stand in for the local path, in
+            // line with the key.
+            tmpTaskId = DataTransfer.getInstance().downFile(temporaryURL, rangeKey,
                     listener, options);
         } catch (Exception e) {
             processListener.onNotifyFail(taskId, e);
