@@ -57,6 +57,7 @@ public class CSDownloadBuilder {
         this.localPath = builder.localPath;
         this.iGetToken = builder.iGetToken;
         this.iGetSession = builder.iGetSession;
+        this.downLoadProcessListener = builder.downLoadProcessListener;
         this.quickDownload = builder.quickDownload;
         this.dentryId = builder.dentryId;
         this.path = builder.path;
