@@ -624,7 +624,7 @@ public final class CSObjectManager {
         try {
             obj = new JSONObject(result);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new Exception("result=" + result);
         }
         if (obj.has("dentry_id")) {
             Dentry dentry = null;
