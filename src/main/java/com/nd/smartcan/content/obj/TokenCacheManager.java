@@ -8,8 +8,8 @@ import androidx.collection.LruCache;
 import com.nd.smartcan.content.base.authorize.IGetToken;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * <p>Description: token内存缓存管理，使用LruCache缓存算法</p>
@@ -43,7 +43,7 @@ public class TokenCacheManager {
                 }
             }
         };
-        mTokenExpireMap = new HashMap<>();
+        mTokenExpireMap = new ConcurrentHashMap<>();
     }
 
     /**
