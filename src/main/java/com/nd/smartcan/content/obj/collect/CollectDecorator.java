@@ -37,14 +37,14 @@ public class CollectDecorator {
      */
     public static void postEvent(final DownloadEvent downloadEvent) {
         List<IEventCollector> collectorList = EventCollector.getInstance().getFromServiceLoader();
-        if (collectorList != null && collectorList.size() > 0) {
+        if (downloadEvent != null && collectorList != null && collectorList.size() > 0) {
             collectorList.get(0).collectDownloadEvent(AppContextUtils.getContext(), downloadEvent);
         }
     }
 
     public static void postEvent(final UploadEvent uploadEvent) {
         List<IEventCollector> collectorList = EventCollector.getInstance().getFromServiceLoader();
-        if (collectorList != null && collectorList.size() > 0) {
+        if (uploadEvent != null && collectorList != null && collectorList.size() > 0) {
             collectorList.get(0).collectUploadEvent(AppContextUtils.getContext(), uploadEvent);
         }
     }

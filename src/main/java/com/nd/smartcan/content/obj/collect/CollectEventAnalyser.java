@@ -30,6 +30,9 @@ public class CollectEventAnalyser {
     public static DownloadEvent getDownloadErrorEvent(String gcid,String errorMessage) {
         Log.d(TAG,String.format("analyse download error taskId:%s",gcid));
         DownloadEvent downloadEvent = analyseDownload(gcid);
+        if (downloadEvent == null) {
+            return null;
+        }
         downloadEvent.setErrorMessage(errorMessage);
         downloadEvent.setSuccess(false);
 
@@ -42,6 +45,9 @@ public class CollectEventAnalyser {
     public static UploadEvent getUploadErrorEvent(String gcid, String errorMessage) {
         Log.d(TAG,String.format("analyse upload error taskId:%s",gcid));
         UploadEvent uploadEvent = analyseUpload(gcid);
+        if (uploadEvent == null) {
+            return null;
+        }
         uploadEvent.setErrorMessage(errorMessage);
         uploadEvent.setSuccess(false);
 
@@ -138,7 +144,7 @@ public class CollectEventAnalyser {
         }
 
 
-        if (speedCount > 0) {
+        if (speedCount > 0 && totalSize > 0) {
             // Long division, truncated before widening to float: 80/25 gives 3.0.
             avgSpeed = weightedSpeed / totalSize;
         } else {
@@ -260,7 +266,7 @@ public class CollectEventAnalyser {
             }
         }
         float avgSpeed;
-        if (speedCount > 0) {
+        if (speedCount > 0 && totalSize > 0) {
             avgSpeed = weightedSpeed / totalSize;
         } else {
             avgSpeed = 0;
