@@ -121,12 +121,13 @@ public class DecryptByRangeTask implements Runnable {
 
 		try {
 			ins = new FileInputStream(file);
+			ins.skip(bytesToBegin);
 			int byteCount = 0;
 			long bytesLeft = bytesToEnd - bytesToBegin;
 
 			while (true) {
 				// 1、读入数据
-				int bytesRead = ins.read(mFileIOBuffer, byteCount, bytesReadMax - byteCount);
+				int bytesRead = ins.read(mFileIOBuffer, byteCount, (int) Math.min(bytesReadMax - byteCount, bytesLeft));
 				// 2、再次读入
 				if (bytesRead > 0) {
 					byteCount += bytesRead;
@@ -154,7 +155,7 @@ public class DecryptByRangeTask implements Runnable {
 				// 获取解密结果后，回传给回调
 				if (decryptListener != null) {
 					// 判断是否是整段数据的最后一块，以此决定加密方式（PKCS5_PADDING or NO_PADDING）
-					final String t = (bytesLeft == 0) ? AESDecryptor.PKCS5_PADDING : AESDecryptor.NO_PADDING;
+					final String t = (bytesLeft == 0 && bytesToEnd == mTotalSize) ? AESDecryptor.PKCS5_PADDING : AESDecryptor.NO_PADDING;
 					Logger.e(TAG, "解密开始tmpByte.length：" + tmpByte.length);
 					Logger.e(TAG, "解密开始encryption：" + encryption);
 					Logger.e(TAG, "解密开始transformation：" + t);
