@@ -101,7 +101,7 @@ public class DecryptTask implements Runnable {
 				//获取解密结果后，回传给回调
 				if (decryptListener != null) {
 					//判断是否是整段数据的最后一块，以此决定加密方式（PKCS5_PADDING or NO_PADDING）
-					final String t = (mTotalSize - totalReadByteCount == 0 && (mTotalSize) % 16 != 0)?
+					final String t = (mTotalSize - totalReadByteCount == 0)?
 							AESDecryptor.PKCS5_PADDING:AESDecryptor.NO_PADDING;
 					Logger.e(TAG, "解密开始tmpByte.length："+ tmpByte.length);
 					Logger.e(TAG, "解密开始encryption："+ encryption);
