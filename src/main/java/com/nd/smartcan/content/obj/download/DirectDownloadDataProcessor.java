@@ -168,7 +168,7 @@ public class DirectDownloadDataProcessor implements IDataProcessor {
         this.requestPropertyHashMap = requestPropertyHashMap;
         this.iFileDownload = (IFileDownload) downloader;
 
-        // 0 when the size request fails; that 0 then becomes the record's total length.
+        // Throws when the size request fails; the length becomes the record's total length.
         long fileLength = getFileLength();
         destFile = new File(localPath);
         tmpFile = new File(getTmpFilePath(destFile.getAbsolutePath()));
@@ -352,13 +352,13 @@ public class DirectDownloadDataProcessor implements IDataProcessor {
      * @return
      */
     protected long getFileLength() {
-        // Any failure is turned into 0 instead of an exception.
+        // Any failure is thrown as an unchecked exception.
         try {
             return iFileDownload.getDownloadFileLength(downloadUrl, requestPropertyHashMap);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return 0;
     }
 
     /**
