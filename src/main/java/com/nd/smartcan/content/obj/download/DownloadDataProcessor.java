@@ -343,6 +343,15 @@ public class DownloadDataProcessor implements IDataProcessor {
                 mTimer = new Timer();
                 mTimerTask = new TimerTask() {
                     private long tmpHaveTran = 0;
+                    private boolean stopped = false;
+
+                    @Override
+                    public boolean cancel() {
+                        synchronized (this) {
+                            stopped = true;
+                            return super.cancel();
+                        }
+                    }
 
                     public void run() {
                         try {
@@ -370,17 +379,22 @@ public class DownloadDataProcessor implements IDataProcessor {
                                     }
                                 }
                                 tmpHaveTran = _haveTran;
-                                TaskRecord taskRecord = TaskOrmDao
-                                        .queryByTaskId(taskId, 2);
-                                // Each tick persists the processed length so a later run can
-                                // resume. A record already marked with status 2 by the completion
-                                // path is not moved back to 4.
-                                if (taskRecord != null
-                                        && taskRecord.getStatus() != 2) {
-                                    taskRecord.setStatus(4);
-                                    taskRecord.setProcessedLength(_haveTran);
-                                    taskRecord.setLastModify(System.currentTimeMillis());
-                                    TaskOrmDao.updateData(taskRecord);
+                                synchronized (this) {
+                                    if (stopped) {
+                                        return;
+                                    }
+                                    TaskRecord taskRecord = TaskOrmDao
+                                            .queryByTaskId(taskId, 2);
+                                    // Each tick persists the processed length so a later run can
+                                    // resume. A record already marked with status 2 by the completion
+                                    // path is not moved back to 4.
+                                    if (taskRecord != null
+                                            && taskRecord.getStatus() != 2) {
+                                        taskRecord.setStatus(4);
+                                        taskRecord.setProcessedLength(_haveTran);
+                                        taskRecord.setLastModify(System.currentTimeMillis());
+                                        TaskOrmDao.updateData(taskRecord);
+                                    }
                                 }
                             }
                         } catch (Exception e) {
@@ -412,6 +426,7 @@ public class DownloadDataProcessor implements IDataProcessor {
                     // reports 1500 of totalLen.
                     listener.onNotifyProgress(haveTran, totalLen);
                 }
+                mTimerTask.cancel();
             }
             // The old final file is removed before the rename so the temp file can take its name.
             if (localFile.exists() && localFile.isFile()) {
@@ -777,6 +792,7 @@ public class DownloadDataProcessor implements IDataProcessor {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                newFile.delete();
             } finally {
                 try {
                     if (inStream != null) {
