@@ -340,7 +340,10 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 				while (!processListener.isStop() && !processListener.isPause()) {
 					int bytesRead = is.read(mFileIOBuffer, counts, bytesReadMax - counts);
 					if (bytesRead <= 0) {
-						break;
+						if (counts == 0) {
+							break;
+						}
+						bytesRead = 0;
 					}
 					Logger.v(TAG, "本次读取:" + bytesRead);
 					counts += bytesRead;
@@ -349,7 +352,7 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 					long splitDis = fileSize - haveRead;
 					Logger.v(TAG, "剩余未读取:" + splitDis);
 					// 缓冲区未满且文件未读完时继续读取
-					if (counts != bytesReadMax && splitDis != 0) {
+					if (bytesRead > 0 && counts != bytesReadMax && splitDis != 0) {
 						continue;
 					}
 					os.write(mFileIOBuffer, 0, counts);
@@ -439,7 +442,12 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 				throw new TaskStopException("download task is stop");
 			}
 
-			temFile.renameTo(file);
+			if (fileSize > 0 && temFile.length() != fileSize) {
+				throw new IOException("downloaded size mismatch");
+			}
+			if (!temFile.renameTo(file)) {
+				throw new IOException("rename temp file failed");
+			}
 
 			TaskRecord hc = TaskOrmDao.queryByTaskId(taskId, 2);
 			if (hc != null) {
@@ -573,6 +581,7 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 		if (file.exists()) {
 			InputStream fi = null;
 			OutputStream fo = null;
+			boolean copied = false;
 			try {
 				fi = new FileInputStream(file);
 				fo = new FileOutputStream(dest);
@@ -581,6 +590,7 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 				while ((read = fi.read(buffer)) != -1) {
 					fo.write(buffer,0,read);
 				}
+				copied = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -595,6 +605,9 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
+				if (!copied) {
+					new File(dest).delete();
 				}
 			}
 		}
