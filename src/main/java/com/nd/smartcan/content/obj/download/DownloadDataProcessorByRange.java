@@ -162,7 +162,9 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
             httpHeader.put("Range", rangeStr);
 
             // 重新连接续传
-            ais.close();
+            if (ais != null) {
+                ais.close();
+            }
             ais = listener.getDecodeFile().getStream(downloadKey, transferPool, httpHeader);
 
             if (ais != null) {
@@ -200,7 +202,9 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
 
                 CollectOrmDao.insertBeforeDownloadBackEnd(taskId);
                 mRestrictor.register();
+                try {
                 lastNotifyTime.set(System.currentTimeMillis());
+                lastNotifySize.set(readBegin);
                 byte[] tmpByte = null;
                 int bytesReadTemp;
                 int bytesReadBefore = 0;
@@ -318,6 +322,7 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                     }
                 }
 
+                } finally {
                 // 如果暂停的时候,还没有存储到数据库,则需要继续执行进度上报和任务状态的修改
                 final long unreportedSize = readBegin - lastNotifySize.get();
                 mRestrictor.unregister();
@@ -342,6 +347,7 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                             subscriber.onCompleted();
                         }
                     }).subscribeOn(CSExecutor.getBackendScheduler()).subscribe();
+                }
                 }
             }
 
