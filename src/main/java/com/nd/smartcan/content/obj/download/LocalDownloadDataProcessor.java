@@ -104,6 +104,9 @@ public class LocalDownloadDataProcessor extends ResumeDownloadDataProcess {
             // A match found under another path is copied to the requested path.
             if (!newFilePath.equals(localFilePath)) {
                 copyFile(localFilePath, newFilePath);
+                if (!new File(newFilePath).exists()) {
+                    return null;
+                }
             }
             // The record is written with its processed length equal to the file length and its
             // sign set to the matched MD5.
@@ -188,8 +191,10 @@ public class LocalDownloadDataProcessor extends ResumeDownloadDataProcess {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                newFile.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                newFile.delete();
             } finally {
                 try {
                     if (inStream != null) {
