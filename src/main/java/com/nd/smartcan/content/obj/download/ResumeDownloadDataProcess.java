@@ -119,15 +119,17 @@ public class ResumeDownloadDataProcess extends DirectDownloadDataProcessor{
         // The returned per-chunk map is kept in both the processed length and the status JSON, so
         // the next run can resume each chunk separately.
         taskRecord.setProcessedLength(countProgress(chunkProgress));
-        downloadStatus.setChunkProgresses(chunkProgress);
+        if (downloadStatus != null) {
+            downloadStatus.setChunkProgresses(chunkProgress);
 
-        // 更新文件偏移信息
-        try {
-            // A non-empty statusInfo is how checkOrmAndTmpFile recognises a chunked record. If
-            // serialisation fails, the previous statusInfo stays.
-            taskRecord.setStatusInfo(ClientResourceUtils.turnObjectToJsonParams(downloadStatus));
-        } catch (ResourceException e) {
-            e.printStackTrace();
+            // 更新文件偏移信息
+            try {
+                // A non-empty statusInfo is how checkOrmAndTmpFile recognises a chunked record. If
+                // serialisation fails, the previous statusInfo stays.
+                taskRecord.setStatusInfo(ClientResourceUtils.turnObjectToJsonParams(downloadStatus));
+            } catch (ResourceException e) {
+                e.printStackTrace();
+            }
         }
         
         return taskRecord;
