@@ -54,7 +54,7 @@ public class ChunkDownloadTask implements Callable {
         mChunkUploaded = chunkUploaded >= chunkSize ? 0 : chunkUploaded;
         mIProgressChange = iProgressChange;
         mRequestPropertyHashMap = requestPropertyHashMap == null ? new HashMap()
-                                            : requestPropertyHashMap;
+                                            : new HashMap(requestPropertyHashMap);
         mFileDownloader = iFileDownload;
         mNextTask = nextTask;
         mServiceName = serviceName;
@@ -112,7 +112,7 @@ public class ChunkDownloadTask implements Callable {
                         try {
                             raf.write(data);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
 
                         if (null != mIProgressChange) {
@@ -140,7 +140,7 @@ public class ChunkDownloadTask implements Callable {
         long blockSize = mChunkSize;
         // Example: total 12, chunk size 5 gives ceil(2.4) = 3 parts, and the last part is 12 - 2 *
         // 5 = 2.
-        int totalPartNum = (int)Math.ceil(mFileTotalLength * 1.0f / mChunkSize);
+        int totalPartNum = (int)((mFileTotalLength + mChunkSize - 1) / mChunkSize);
         
         if (totalPartNum == mChunkNum) { //最后一块
             blockSize = mFileTotalLength - ((totalPartNum - 1) * mChunkSize);
