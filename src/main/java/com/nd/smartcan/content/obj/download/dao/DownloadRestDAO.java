@@ -83,10 +83,10 @@ public class DownloadRestDAO {
         CsRequest csReq = new CsRequest(url);
         String result = null;
         try {
-            // A ResourceException is only printed; result stays null and parsing continues.
+            // A ResourceException is passed on to the caller.
             result = csReq.request(0);
         } catch (ResourceException e) {
-            e.printStackTrace();
+            throw e;
         }
         JSONObject json = null;
         try {
@@ -117,7 +117,7 @@ public class DownloadRestDAO {
      */
     public final Object getByPath(final String serviceName, final String path, final IGetSession getSession, final IGetToken getToken)
             throws Exception {
-        String url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + path + "&serviceName=" + serviceName;
+        String url = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + Utils.urlEncode(path) + "&serviceName=" + serviceName;
         if(null != getToken) {
             TokenInfo tokenInfo = getToken.getToken(IGetToken.TokenType.READ_PATH, path, null, "serviceName=" + serviceName);
             if(null == tokenInfo) {
@@ -145,7 +145,7 @@ public class DownloadRestDAO {
         try {
             result = csReq.request(0);
         } catch (ResourceException e) {
-            e.printStackTrace();
+            throw e;
         }
         JSONObject json = null;
         try {
