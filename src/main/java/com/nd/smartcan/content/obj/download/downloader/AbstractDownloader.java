@@ -183,6 +183,9 @@ public abstract class AbstractDownloader {
                     @Override
                     public void onNext(String versionAppender) {
                         String downloadPath = makeDownloadPath();
+                        if (versionAppender != null) {
+                            downloadPath = downloadPath + versionAppender;
+                        }
                         // Size is added only when positive. Example: mSize 240 turns
                         // "?dentryId=a&serviceName=s" into "?dentryId=a&serviceName=s&size=240".
                         if (mSize > 0) {
@@ -197,7 +200,9 @@ public abstract class AbstractDownloader {
                             DataTransfer.getInstance().downFile(mTarget, mLocalPath, downloadDataProcessListener,
                                     dataProcessOptions, true);
                         } catch (Exception e1) {
-                            mDownLoadProcessListener.onNotifyFail(mTaskId, e1);
+                            if (null != mDownLoadProcessListener) {
+                                mDownLoadProcessListener.onNotifyFail(mTaskId, e1);
+                            }
                         }
                         // The listener is registered even when downFile threw, so a later
                         // download() with the same id attaches to it.
