@@ -46,7 +46,7 @@ public class PathDownloader extends AbstractDownloader {
 
     @Override
     protected Dentry getDentry() throws Exception {
-        return CSClient.getByPath(mServiceName, mTag, mAuthorization.getToken(), mAuthorization.getSession());
+        return CSClient.getByPath(mServiceName, mTarget, mAuthorization.getToken(), mAuthorization.getSession());
     }
 
     protected static String trim(String path) {
