@@ -46,6 +46,7 @@ public class DownloadFailover<T, R> extends Failover {
         // are kept untouched.
         if (availableHostSize > 0 && availableHostSize == availableHostList.size()) {
             // 保留旧的host次序，仅在有新的host时更新
+            List<String> newHostList = new ArrayList<>(availableHostList);
             for (int i = 0; i < availableHost.size(); i++) {
                 for (int j = 0; j < availableHostList.size(); j++) {
                     if (availableHost.get(i).equals(availableHostList.get(j))) {
@@ -55,7 +56,7 @@ public class DownloadFailover<T, R> extends Failover {
             }
 
             if (availableHostList.size() > 0) {
-                mAvailableHostMap.put(serviceName, new AvailableHostList(availableHostList));
+                mAvailableHostMap.put(serviceName, new AvailableHostList(newHostList));
             }
         } else { // host数量变化时直接更新为新的host列表
             // Taken when nothing is stored yet, the stored list is empty, or the host count
