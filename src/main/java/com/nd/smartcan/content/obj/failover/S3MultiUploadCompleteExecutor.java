@@ -47,8 +47,8 @@ public class S3MultiUploadCompleteExecutor implements IExecutor<S3UpLoadToken, S
         // failOverInfo must not be null, since toString is called on it. When driven by
         // S3UploadFailover it is the Integer count, giving "1" after one failover.
         String requestUrl = RequestUtil.urlAddParam(mRemoteUrl, "uploadChoiceCDN", failOverInfo.toString());
-        // uploadId and objectName are inserted verbatim into the JSON body.
-        String requestBody = "{\"uploadId\":\"" + mUploadId + "\",\"objectName\":\"" + mObjectName + "\"}";
+        // uploadId and objectName are inserted into the JSON body as escaped string values.
+        String requestBody = "{\"uploadId\":\"" + escapeJson(mUploadId) + "\",\"objectName\":\"" + escapeJson(mObjectName) + "\"}";
 
         String httpResult = mS3MultiUploadHelper.getCompleteUploadToken(requestUrl, requestBody, mRequestPropertyMap, mIGetToken);
         // Each failover fetches a fresh token, so the completion call is signed for the chosen
@@ -69,6 +69,22 @@ public class S3MultiUploadCompleteExecutor implements IExecutor<S3UpLoadToken, S
         // completeMultipartUpload.
         return "success";
 
+    }
+
+    private static String escapeJson(String value) {
+        String text = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
