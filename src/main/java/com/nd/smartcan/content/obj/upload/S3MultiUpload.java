@@ -256,7 +256,7 @@ public class S3MultiUpload implements IS3Upload {
         long fileSize = mLocalFile.length();
         // Rounds up so a short last part still gets its own chunk. For example, 10,485,760 bytes
         // with 4,194,304-byte chunks gives 2.5, which becomes 3. An empty file gives 0.
-        int totalChunkCount = (int)Math.ceil(fileSize * 1.0f / usedChunckSize);
+        int totalChunkCount = (int)Math.ceil(fileSize * 1.0d / usedChunckSize);
         // 获取做分片上传使用的本地key
         String sp_key = mS3MultiUploadHelper.getLocalKey(mMd5, totalChunkCount);
         // 分片上传前初始化上传信息
@@ -439,7 +439,7 @@ public class S3MultiUpload implements IS3Upload {
         TaskRecord taskRecord = TaskOrmDao.queryByTaskId(mTaskId, 1);
         // Progress here counts every part as a full chunk. For example, 3 parts of 4,194,304 bytes
         // gives 12,582,912, while the exact file size is written only after validation.
-        taskRecord.setProcessedLength(etagMap.size() * usedChunckSize);
+        taskRecord.setProcessedLength((long) etagMap.size() * usedChunckSize);
         taskRecord.setTotalLength(fileSize);
         TaskOrmDao.updateData(taskRecord);
         // Completion of the parts runs through the failover executor. The finally block clears the
