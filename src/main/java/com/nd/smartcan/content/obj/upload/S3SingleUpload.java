@@ -196,7 +196,7 @@ public class S3SingleUpload implements IS3Upload,
         convertUploadData(s3UpLoadToken, uploadData);
         String url = (String) uploadData.get("Url");
         if (url == null || url.isEmpty()) {
-            return "upload url does not exist";
+            throw new Exception("upload url does not exist");
         }
         // taskId and serviceName are added after the Url check, so they never reach putObject
         // without an upload url.
@@ -395,7 +395,7 @@ public class S3SingleUpload implements IS3Upload,
      */
     private void convertUploadData(S3UpLoadToken s3UpLoadToken, Map<String, Object> uploadParamsData) {
         // With a null token or null params the map stays empty, so uploadCore finds no Url and
-        // returns before putObject.
+        // throws before putObject.
         if (s3UpLoadToken == null || s3UpLoadToken.mUpLoadParams == null || uploadParamsData == null) {
             return;
         }
@@ -483,9 +483,11 @@ public class S3SingleUpload implements IS3Upload,
     private void updateUploadBucket(S3UpLoadToken s3UpLoadToken) {
         if (s3UpLoadToken != null && s3UpLoadToken.mUpLoadParams != null) {
             UploadEvent uploadEvent = CollectOrmDao.queryUploadEvent(mTaskId);
-            uploadEvent.setUploadHost(s3UpLoadToken.mUpLoadParams.getmUploadHost());
-            uploadEvent.setBucketName(s3UpLoadToken.mUpLoadParams.getmUploadBucket());
-            CollectOrmDao.updateUploadEvent(mTaskId, uploadEvent);
+            if (uploadEvent != null) {
+                uploadEvent.setUploadHost(s3UpLoadToken.mUpLoadParams.getmUploadHost());
+                uploadEvent.setBucketName(s3UpLoadToken.mUpLoadParams.getmUploadBucket());
+                CollectOrmDao.updateUploadEvent(mTaskId, uploadEvent);
+            }
         }
     }
 
