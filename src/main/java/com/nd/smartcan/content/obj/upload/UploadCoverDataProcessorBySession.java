@@ -355,7 +355,7 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
         long totalLength = currFile.length();
         // This is the chunk count sent to the server, and an empty file counts as one chunk. For a
         // file of 2.5 chunk sizes, ceil(2.5) gives 3 chunks.
-        int zeroCount = totalLength == 0 ? 1 : (int) Math.ceil(totalLength * 1.0f / everyLenth);
+        int zeroCount = totalLength == 0 ? 1 : (int) Math.ceil(totalLength * 1.0d / everyLenth);
 
         long lastUpFilePos = 0; //读取pos
         Map<String, Object> paramMap;
@@ -402,6 +402,7 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "exception:" + e.getMessage());
                     tryCountException = e;
+                    throw e;
                 }
                 // This copies the byte range from lastUpFilePos to endPos into a temporary file
                 // named by dentryId. A null result is reported as lack of local storage.
@@ -465,6 +466,7 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
                     chunkResult = doUpload(serviceName,paramMap, upLoadCount,session);
                     //记录插入sqlite
                     long uploadTime = System.currentTimeMillis() - startTime;
+                    startTime = System.currentTimeMillis();
                     Log.i("collect", String.format("time %d progress %d", uploadTime,
                             (endPos - lastUpFilePos)));
 
