@@ -297,7 +297,7 @@ public class UploadCoverPathDataProcessorBySession implements IDataProcessor {
 
 		// Example: a file of 2.5 times the limit gives 3 chunks. An empty file still counts as one
 		// chunk.
-		int fileSize = isEmptyFile ? 1 : (int) Math.ceil(file.length() * 1.0f / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
+		int fileSize = isEmptyFile ? 1 : (int) Math.ceil(file.length() * 1.0d / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
 		
 		Log.d(TAG, "开始获取分块的状态");
 		Map<String,Object> hasUploadInfo = new HashMap<String,Object>();
@@ -405,6 +405,7 @@ public class UploadCoverPathDataProcessorBySession implements IDataProcessor {
 				// stored response is reused without a request, and startTime restarts so later
 				// timing leaves out the skipped pieces.
 				if(!hasUploadInfo.containsKey(String.valueOf(pieceNum))){
+					startTime = System.currentTimeMillis();
 					resultJson = doUpload(serviceName, paramsMap, needReTryTimes, sessionId);
 					emitProgress = 1;
 					long cost = System.currentTimeMillis() - startTime;
