@@ -270,7 +270,7 @@ public class UploadCoverPathDataProcessorByToken implements IDataProcessor {
         } else {
             // Rounds up so a partial last chunk still counts. A file 2.5 times
             // DEFAULT_MAX_UPLOAD_LENGTH gives 3 chunks.
-            chunks = (int) Math.ceil(totalLength * 1.0f / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);//获取分块数
+            chunks = (int) ((totalLength + PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH - 1) / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);//获取分块数
         }
 
         Log.d(TAG, "开始获取分块的状态");
@@ -322,6 +322,8 @@ public class UploadCoverPathDataProcessorByToken implements IDataProcessor {
                 } catch (FileNotFoundException e) {
                     exception = e;
                     Log.e(TAG, "exception:" + e.getMessage());
+                    count += 1;
+                    continue;
                 }
                 copyFile = iGetFile.getCopyFileWithName(AppContextUtils.getContext(), name, copyRandomAccessFile, lastUpFilePos, endPos);
                 try {
@@ -514,8 +516,10 @@ public class UploadCoverPathDataProcessorByToken implements IDataProcessor {
             } catch (JSONException e) {
                 exception = e;
                 Log.e(TAG, "exception:" + e.getMessage());
-                // A result that is not valid JSON skips the count += 1 below, so it retries the
-                // same chunk without using up an attempt.
+                // A result that is not valid JSON uses up an attempt and deletes the copy before
+                // the same chunk is retried.
+                count += 1;
+                iGetFile.dealWithAfterUpLoad(copyFile);
                 continue;
             }
             count += 1;
