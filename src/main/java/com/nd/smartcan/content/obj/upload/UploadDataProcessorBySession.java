@@ -138,7 +138,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
         if (tr != null) {
             // A stored record whose md5 or scope differs is deleted, so the next step creates a
             // fresh one. A matching record is kept and updated.
-            if (!(tr.getSign().equals(md5) && tr.getScope() == scope)) {
+            if (!(TextUtils.equals(tr.getSign(), md5) && tr.getScope() == scope)) {
                 TaskOrmDao.delete(taskId);
             }
         }
@@ -388,7 +388,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
         } else {
             // Number of chunks sent to the server. For size = 2.5 * DEFAULT_MAX_UPLOAD_LENGTH this
             // gives ceil(2.5) = 3. An empty file is still announced as one chunk.
-            pack_size = (int)Math.ceil((size * 1.0f)/ PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
+            pack_size = (int)Math.ceil((size * 1.0d)/ PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
         }
         Log.d(TAG, "开始获取分块的状态");
 		Map<String,Object> chunks = new HashMap<String, Object>();
@@ -436,6 +436,8 @@ public class UploadDataProcessorBySession implements IDataProcessor {
                         oldException = e;
                         randombinaryFile = null;
                         Log.e(TAG, "exception:" + e.getMessage());
+                        chunk++;
+                        continue;
                     }
                 // Copies the byte range [lastUpFilePos, endPos) into a temporary file. A null
                 // result aborts the whole upload.
@@ -525,6 +527,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
             }
             // An empty or null response counts as one failed try for the current chunk.
             if (TextUtils.isEmpty(response)) {
+                iGetFile.dealWithAfterUpLoad(uploadFile);
                 chunk++;
             } else {
                 updateUpdateEvent(taskId, response);
@@ -573,7 +576,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
                             }
                         } catch (IOException e) {
                             Log.e(TAG, "exception:" + e.getMessage());
-                            return null;
+                            throw e;
                         } finally {
                             // Deletes the temporary chunk on every exit from the completed-file
                             // branch, including the notifier failure.
