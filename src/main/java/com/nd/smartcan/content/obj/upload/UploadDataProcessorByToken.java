@@ -465,6 +465,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                 } catch (FileNotFoundException e) {
                     errorExp = e;
                     Log.e(TAG, "exception:" + e.getMessage());
+                    throw e;
                 }
 
                 //拷贝本地原始文件，根据索引生成新的文件
@@ -503,6 +504,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                     taskRecordPause.setStatus(5);
                     TaskOrmDao.updateData(taskRecordPause);
                 }
+                iGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
 
@@ -678,8 +680,12 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                 } catch (JSONException e) {
                     Log.e(TAG, "exception:" + e.getMessage());
                     errorExp = e;
+                    iGetFile.dealWithAfterUpLoad(copyFile);
+                    tryNum++;
                     continue;
                 }
+            } else {
+                iGetFile.dealWithAfterUpLoad(copyFile);
             }
             tryNum++;
         }
