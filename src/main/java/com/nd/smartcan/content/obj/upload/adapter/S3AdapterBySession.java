@@ -268,7 +268,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 				uploadStatus.setInit_token(uploadToken);
 				// The chunk size is saved with the record so that a resumed run cuts parts at the
 				// same offsets as the first run.
-				uploadStatus.setChunkSize(uploadToken.mUpLoadParams.getChunkSize());
+				uploadStatus.setChunkSize(chunkSize);
 				util.putString(key, ClientResourceUtils.turnObjectToJsonParams(uploadStatus));
 			} else {
 				throw new Exception("初始化分块上传失败");
@@ -322,12 +322,13 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			File tempFile = null;
 			RandomAccessFile fileIo = null;
 			try {
-				// If the file cannot be opened, the error is kept as lastException, which is what
-				// gets thrown if the part loop later gives up.
+				// If the file cannot be opened, the error is kept as lastException and thrown at
+				// once.
 				fileIo = new RandomAccessFile(srcFile.getPath(), "r");
 			}catch (FileNotFoundException e) {
 				Log.e(TAG,Log.getStackTraceString(e));
 				lastException = e;
+				throw e;
 			}
 
 			// 获取要上传的文件块
@@ -374,6 +375,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 						TaskOrmDao.updateData(record);
 					}
 
+					// 删除临时文件
+					mIGetFile.dealWithAfterUpLoad(tempFile);
 					throw new TaskPauseException("upload task is pause");
 				}
 
@@ -466,8 +469,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			}
 		}
 
-		// lastException is the generic "more than three tries" exception, unless opening or
-		// closing the file failed in some pass.
+		// lastException is the generic "more than three tries" exception, unless closing the
+		// file failed in some pass.
 		if (parm >= 3) {
 			throw lastException;
 		} else {
@@ -576,7 +579,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
                 tokenJo = new JSONObject(token);
             } catch (JSONException e) {
                 e.printStackTrace();
-                tokenJo = null;
+                return null;
             }
             if (tokenJo.has("dentry_id")) { // 成功
                 Dentry result = null;
@@ -754,7 +757,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             jo = new JSONObject(token);
         } catch (JSONException e) {
             e.printStackTrace();
-            jo = null;
+            return null;
         }
         if (jo.has("dentry_id")) { // 成功
             Dentry result = null;
@@ -859,7 +862,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			if (uploadId != null && !TextUtils.isEmpty(uploadId)) {
 				uploadStatus.setUpload_id(uploadId);
 				uploadStatus.setInit_token(uploadToken);
-				uploadStatus.setChunkSize(uploadToken.mUpLoadParams.getChunkSize());
+				uploadStatus.setChunkSize(chunkSize);
 				util.putString(key, ClientResourceUtils.turnObjectToJsonParams(uploadStatus));
 			} else {
 				throw new Exception("初始化分块上传失败");
@@ -1104,7 +1107,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
             jo = new JSONObject(token);
         } catch (JSONException e) {
             e.printStackTrace();
-            jo = null;
+            return null;
         }
         if (jo.has("dentry_id")) { // 成功
             Dentry result = null;
@@ -1317,7 +1320,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			if (uploadId != null && !TextUtils.isEmpty(uploadId)) {
 				uploadStatus.setUpload_id(uploadId);
 				uploadStatus.setInit_token(uploadToken);
-				uploadStatus.setChunkSize(uploadToken.mUpLoadParams.getChunkSize());
+				uploadStatus.setChunkSize(chunkSize);
 				util.putString(key, ClientResourceUtils.turnObjectToJsonParams(uploadStatus));
 			} else {
 				throw new Exception("初始化分块上传失败");
@@ -1583,6 +1586,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			s3UploadToken = ClientResourceUtils.stringToObj(uploadToken, S3UpLoadToken.class);
 		}catch(ResourceException e){
 			e.printStackTrace();
+			throw e;
 		}
 
 		Map<String, Object> uploadMap = new HashMap<>();
@@ -1751,7 +1755,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			if (uploadId != null && !TextUtils.isEmpty(uploadId)) {
 				uploadStatus.setUpload_id(uploadId);
 				uploadStatus.setInit_token(uploadTokenObj);
-				uploadStatus.setChunkSize(uploadTokenObj.mUpLoadParams.getChunkSize());
+				uploadStatus.setChunkSize(chunkSize);
 				util.putString(key, ClientResourceUtils.turnObjectToJsonParams(uploadStatus));
 			} else {
 				throw new Exception("初始化分块上传失败");
