@@ -211,6 +211,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
             mUpLoadToken = ClientResourceUtils.stringToObj(uploadToken, S3UpLoadToken.class);
         } catch (ResourceException e) {
             e.printStackTrace();
+            throw e;
         }
         Map<String, Object> uploadParams = new HashMap<>();
         convertUploadData(mUpLoadToken, uploadParams);
@@ -349,7 +350,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
             }
             mS3UploadStatus.setUpload_id(uploadId);
             mS3UploadStatus.setInit_token(mUpLoadToken);
-            mS3UploadStatus.setChunkSize(mUpLoadToken.mUpLoadParams.getChunkSize());
+            mS3UploadStatus.setChunkSize(chunkSize);
             SharedPreferencesUtil mSharedPreferencesUtil = new SharedPreferencesUtil(AppContextUtils.getContext());
             // The uploadId is saved immediately, so a restarted task reuses the same multipart
             // upload instead of starting a new one.
@@ -401,6 +402,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
             } catch (FileNotFoundException e1) {
                 mE = e1;
                 Log.e(TAG, Log.getStackTraceString(mE));
+                throw e1;
             }
             // A temporary copy is made for every chunk, including ones already uploaded. Every
             // path below either deletes it or throws.
@@ -435,6 +437,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
                     taskRecord.setStatus(5);
                     TaskOrmDao.updateData(taskRecord);
                 }
+                mIGetFile.dealWithAfterUpLoad(copyFile);
                 throw new TaskPauseException("upload task is pause");
             }
             int curChunkNumber = chunkNumber + 1;
@@ -509,8 +512,8 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
             }
         }
 
-        // After 3 consecutive failures this throws the last exception from opening or closing the
-        // file. If none occurred, it throws the default "more than three tries" exception. The
+        // After 3 consecutive failures this throws the last exception from closing the file. If
+        // none occurred, it throws the default "more than three tries" exception. The
         // saved state is left in place, so the next call resumes from the recorded etags.
         if (mFailTime >= 3) {
             throw mE;
@@ -567,7 +570,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
         // empty, every try yields null.
         TokenInfo tokenInfo = token.getToken(IGetToken.TokenType.VALID, mUpLoadToken.mPath, null,
                 "serviceName=" + serviceName + "&inodeId=" + mUpLoadToken.mINodeId
-                        + "&path=" + mUpLoadToken.mPath
+                        + "&path=" + Utils.urlEncode(mUpLoadToken.mPath)
                         + "&scope=" + scope);
         Dentry result = null;
         for (int i = 0; i < 3; ++i) {
@@ -580,11 +583,11 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
                             + "&inodeId="
                             + mUpLoadToken.mINodeId
                             + "&path="
-                            + mUpLoadToken.mPath
+                            + Utils.urlEncode(mUpLoadToken.mPath)
                             + "&scope="
                             + scope
                             + "&token="
-                            + tokenInfo.token
+                            + Utils.urlEncode(tokenInfo.token)
                             + "&policy="
                             + tokenInfo.policy
                             + "&date="
@@ -636,7 +639,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
         /**
          * 判断是否是极速上传
          */
-        if (jsonObject.has("dentry_id")) {
+        if (jsonObject != null && jsonObject.has("dentry_id")) {
             Dentry dentry = null;
             try {
                 dentry = JsonUtils.json2pojo(tokenObject, Dentry.class);
