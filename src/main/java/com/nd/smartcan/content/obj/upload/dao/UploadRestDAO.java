@@ -56,15 +56,17 @@ public class UploadRestDAO {
      * @param serviceName
      * @return
      */
-    private synchronized ReentrantLock getLockForServiceConfig(String serviceName) {
-        // There is one lock per serviceName. Lookups for different services do not wait on each
-        // other, and lookups for the same service run one at a time.
-        ReentrantLock lock = mServiceConfigLocks.get(serviceName);
-        if (lock == null) {
-            lock = new ReentrantLock();
-            mServiceConfigLocks.put(serviceName, lock);
+    private ReentrantLock getLockForServiceConfig(String serviceName) {
+        synchronized (mServiceConfigLocks) {
+            // There is one lock per serviceName. Lookups for different services do not wait on each
+            // other, and lookups for the same service run one at a time.
+            ReentrantLock lock = mServiceConfigLocks.get(serviceName);
+            if (lock == null) {
+                lock = new ReentrantLock();
+                mServiceConfigLocks.put(serviceName, lock);
+            }
+            return lock;
         }
-        return lock;
     }
 
     /**
@@ -250,9 +252,8 @@ public class UploadRestDAO {
         urlParamBuilder.append("&session=");
         urlParamBuilder.append(session);
         urlParamBuilder.append("&filePath=");
-        // Unlike getUploadStatus, this appends filePath without URL encoding, under the key
-        // "filePath".
-        urlParamBuilder.append(filePath);
+        // Unlike getUploadStatus, this appends filePath under the key "filePath".
+        urlParamBuilder.append(Utils.urlEncode(filePath));
         urlParamBuilder.append("&chunks=");
         urlParamBuilder.append(chunks);
         return get(urlParamBuilder.toString(), Map.class);
@@ -405,6 +406,7 @@ public class UploadRestDAO {
             jo = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         // 如果有dentryId构造Dentry对象
         if (jo.has("dentry_id")) {
@@ -479,6 +481,7 @@ public class UploadRestDAO {
             jo = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         // 如果dentry_id构造Dentry对象
         if (jo.has("dentry_id")) {
@@ -611,8 +614,10 @@ public class UploadRestDAO {
         // changes nothing.
         if (configChange.getAll().isServices()) {  //针对所有serviceName下的配置，进行更新
             preferencesUtil.applyClear();
+            mServiceConfigLruCache.evictAll();
         } else if (!CollectionUtils.isEmpty(configChange.getServices())) {
             for (String serviceName : configChange.getServices()) {
+                mServiceConfigLruCache.remove(serviceName);
                 // Writing null for the key makes the next getServiceConfig miss at this level and
                 // fetch from the network.
                 preferencesUtil.putString(generateCacheKey(serviceName), null);
