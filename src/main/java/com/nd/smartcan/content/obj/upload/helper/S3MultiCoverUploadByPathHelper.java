@@ -76,7 +76,7 @@ public class S3MultiCoverUploadByPathHelper extends IS3MultiUploadHelper {
         // requested for that same path so the signature matches.
         String queryParams = "serviceName=" + serviceName
                 + "&inodeId=" + s3UpLoadToken.mINodeId
-                + "&path=" + s3UpLoadToken.mPath
+                + "&path=" + Utils.urlEncode(s3UpLoadToken.mPath)
                 + "&scope=" + scope;
 
         TokenCacheManager tokenCacheManager = TokenCacheManager.getInstance();
