@@ -70,7 +70,7 @@ public class S3MultiUploadHelper extends IS3MultiUploadHelper{
         // is signed and sent, so the two must stay identical.
         String queryParams = "serviceName=" + serviceName
                 + "&inodeId=" + s3UpLoadToken.mINodeId
-                + "&path=" + s3UpLoadToken.mPath
+                + "&path=" + Utils.urlEncode(s3UpLoadToken.mPath)
                 + "&scope=" + scope;
         TokenCacheManager tokenCacheManager = TokenCacheManager.getInstance();
         TokenInfo tokenInfo = tokenCacheManager.getToken(
