@@ -23,13 +23,13 @@ public class DentryProcessor extends AbstractUploadCoverProcessor {
     protected void readRequest(Map<String, Object> params) throws IllegalArgumentException {
         // With null params nothing is read or checked, and the fields keep their current values.
         if (params != null) {
-            mServiceName = params.get("serviceName").toString();
+            mServiceName = params.get("serviceName") == null ? null : params.get("serviceName").toString();
             // Both serviceName and dentryId are required; an empty string is rejected like a
             // missing one.
             if (mServiceName == null || mServiceName.equals("")) {
                 throw new IllegalArgumentException("serviceName must not be null");
             }
-            mTarget = params.get("dentryId").toString();
+            mTarget = params.get("dentryId") == null ? null : params.get("dentryId").toString();
             if (mTarget == null || mTarget.equals("")) {
                 throw new IllegalArgumentException("dentryId must not be null");
             }
