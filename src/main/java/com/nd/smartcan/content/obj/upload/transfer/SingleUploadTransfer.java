@@ -173,11 +173,12 @@ public abstract class SingleUploadTransfer extends AbstractUploadTransfer {
 
 		S3UpLoadToken s3UpLoadToken = null;
 		try {
-			// A parse failure is only printed, and s3UpLoadToken stays null for the lines below.
+			// A parse failure is printed and then rethrown to the caller.
 			s3UpLoadToken = ClientResourceUtils.stringToObj(tokenString, S3UpLoadToken.class);
 		}
 		catch (ResourceException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		Map<String, Object> param = new HashMap<String, Object>();
