@@ -167,7 +167,9 @@ public abstract  class  AbstractUploader {
         } catch (Exception e) {
             // A failure to start is reported, but the listener is still registered and the id
             // still returned below.
-            mUploadProcessListener.onNotifyFail(mTaskId, e);
+            if (mUploadProcessListener != null) {
+                mUploadProcessListener.onNotifyFail(mTaskId, e);
+            }
         }
         CSUploader.mDataProcessListenerMap.put(mTaskId, uploadDataProcessListener);
 
@@ -214,13 +216,14 @@ public abstract  class  AbstractUploader {
                     latch.await();
                 } catch (InterruptedException e) {
                    e.printStackTrace();
+                   Thread.currentThread().interrupt();
                 }
 
                 // If the wait was interrupted before any callback, nothing was emitted and
-                // toBlocking().first() throws.
+                // null is returned.
                 finalSubscriber.onCompleted();
             }
-        }).toBlocking().first();
+        }).toBlocking().firstOrDefault(null);
     }
 
     protected static void addAppIdIntoJsonInfo(Map<String, Object> requestPropertyJsonHashMap) {
