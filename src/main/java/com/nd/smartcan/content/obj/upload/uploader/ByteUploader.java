@@ -48,14 +48,16 @@ public class ByteUploader extends PathUploader {
 		String fileName =
 				Utils.getCacheDir(AppContextUtils.getContext()) + UUID.nameUUIDFromBytes(bytes) + ".tmp";
 
-		getFileFromBytes(bytes, fileName);
+		if (getFileFromBytes(bytes, fileName) == null) {
+			return null;
+		}
 
 		return fileName;
 	}
 
 	/**
-	 * Write and close errors are only logged. The caller still gets the path even if the file is
-	 * missing or incomplete.
+	 * Write and close errors are logged and yield null, so the caller gets no path for a file
+	 * that is missing or incomplete.
 	 */
 	private static File getFileFromBytes(byte[] b, String outputFile) {
 		File file = null;
@@ -68,9 +70,11 @@ public class ByteUploader extends PathUploader {
 			stream.write(b);
 		} catch (FileNotFoundException e) {
 			Log.e(TAG, Log.getStackTraceString(e));
+			file = null;
 
 		} catch (IOException e) {
 			Log.e(TAG, Log.getStackTraceString(e));
+			file = null;
 
 		} finally {
 			if (null != stream) {
@@ -78,6 +82,7 @@ public class ByteUploader extends PathUploader {
 					stream.close();
 				} catch (IOException e) {
 					Log.e(TAG, Log.getStackTraceString(e));
+					file = null;
 
 				}
 			}
