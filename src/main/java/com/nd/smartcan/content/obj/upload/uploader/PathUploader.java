@@ -69,7 +69,7 @@ public class PathUploader extends AbstractUploader{
         for (int i = 0; i < pathName.split("/").length-1; i++) {
             sRemoteDir+=(pathName.split("/")[i])+"/";
         }
-        sRemoteDir = sRemoteDir.substring(0, sRemoteDir.length()-1);
+        sRemoteDir = TextUtils.isEmpty(sRemoteDir) ? sRemoteDir : sRemoteDir.substring(0, sRemoteDir.length()-1);
         // 处理请求参数：文件名与所在目录
         Map<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("scope",mScope);
