@@ -105,6 +105,7 @@ public class QuickUploader extends AbstractUploader {
 		// return.
 		Map<String, Object> map = null;
 		try {
+			validArguments();
 			map = makeRequestMap();
 			UploadRestDAO uR = new UploadRestDAO();
 			// The credential sent is the token or the session string, depending on which kind the
