@@ -62,7 +62,9 @@ public class RequestUploader extends PathUploader {
 				path.append(names[i]);
 				path.append("/");
 			}
-			path.deleteCharAt(path.length() - 1);
+			if (path.length() > 0) {
+				path.deleteCharAt(path.length() - 1);
+			}
 			
 			map.put("name", name);
 			map.put("path", path.toString());
