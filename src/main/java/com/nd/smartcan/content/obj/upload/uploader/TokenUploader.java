@@ -85,7 +85,10 @@ public class TokenUploader extends AbstractUploader {
 			path.append(names[i]);
 			path.append("/");
 		}
-		path.deleteCharAt(path.length() - 1);
+		if(path.length() > 0)
+		{
+			path.deleteCharAt(path.length() - 1);
+		}
 		
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("scope", mScope);
