@@ -68,13 +68,13 @@ public class RequestUtil {
         // The query string after the "?" is used to look up the token; with no "?" params stays
         // null. For example, "/v1.2/b/o?x=1" gives "x=1".
         if(url.contains("?")){
-            String[] part = url.split("\\?");
+            String[] part = url.split("\\?", -1);
             params = part[1];
         }
 
         Map<String, String> paramsMap = new HashMap<>();
         TokenCacheManager tokenCacheManager = TokenCacheManager.getInstance();
-        TokenInfo tokenInfo = tokenCacheManager.getToken(IGetToken.TokenType.UPLOAD_DIRECT, bucketName,
+        TokenInfo tokenInfo = tokenCacheManager.getToken(tokenType, bucketName,
                 objectId, params, getToken);
         // Token, policy and date must all be non-empty; if any is missing, the call throws before
         // the url is changed.
