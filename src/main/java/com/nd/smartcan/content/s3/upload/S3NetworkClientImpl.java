@@ -194,9 +194,15 @@ public class S3NetworkClientImpl implements NetworkClient {
         }
         // Must come before getResponseCode, which sends the request. The body has to be written by
         // then.
-        setConnectionParametersForRequest(connection, request);
         ProtocolVersion protocolVersion = new ProtocolVersion("HTTP", 1, 1);
-        int responseCode = connection.getResponseCode();
+        int responseCode;
+        try {
+            setConnectionParametersForRequest(connection, request);
+            responseCode = connection.getResponseCode();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
         if (responseCode >= 200 && responseCode < 300) {
 
         } else {
@@ -205,6 +211,7 @@ public class S3NetworkClientImpl implements NetworkClient {
         }
         // HttpURLConnection returns -1 when no valid status line could be read.
         if (responseCode == -1) {
+            connection.disconnect();
             throw new IOException(
                     "Could not retrieve response code from HttpUrlConnection.");
         }
@@ -424,12 +431,12 @@ public class S3NetworkClientImpl implements NetworkClient {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 connection.setFixedLengthStreamingMode(output.length());
             }
-            DataOutputStream stream = new DataOutputStream(
-                    connection.getOutputStream());
-            output.writeTo(stream);
             // The body is complete once the stream is closed, before getResponseCode reads the
-            // reply.
-            stream.close();
+            // reply. A failed write keeps its own exception; a failed close is suppressed on it.
+            try (DataOutputStream stream = new DataOutputStream(
+                    connection.getOutputStream())) {
+                output.writeTo(stream);
+            }
         }
     }
 
