@@ -85,7 +85,7 @@ public class UpLoaderImpl implements IUpLoader {
         if (!isInsideFolder(sdPath, temp)) {
             throw new IOException("Invalid file name: " + tokenMap.get("name"));
         }
-        OutputStream os;
+        OutputStream os = null;
         try {
             os = new FileOutputStream(temp);
             while ((len = inStreams.read(buf, 0, 8192)) != -1) {
@@ -97,6 +97,18 @@ public class UpLoaderImpl implements IUpLoader {
             try {
                 Log.e(TAG, Log.getStackTraceString(e));
             } catch (Exception e2) {
+            }
+            throw e;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e3) {
+                }
+            }
+            try {
+                inStreams.close();
+            } catch (IOException e4) {
             }
         }
         HttpResponse httpResponse = startUploadRequest(tokenMap.get("Url").toString(),
