@@ -124,7 +124,7 @@ public class ContentDataProcessor implements IDataProcessor {
         /** 文件总大小 */
         long totalLength = reFile.length();
         /** 文件总块数 */
-        int totalFileBlockCount = (int) Math.ceil(1.0f * totalLength / MAX_UPLOAD_LENGTH);
+        int totalFileBlockCount = (int) ((totalLength + MAX_UPLOAD_LENGTH - 1) / MAX_UPLOAD_LENGTH);
         /** 文件当前块索引值 */
         int currentFileBlockIndex = 0;
         /** 文件指针当前位置 */
@@ -176,7 +176,7 @@ public class ContentDataProcessor implements IDataProcessor {
             }
             Log.d(TAG, "拷贝获取上传的文件");
             if (copyFile == null) {
-                throw new Exception("分包失败，本地存储空间不足");
+                throw raf == null ? exceptionResult : new Exception("分包失败，本地存储空间不足");
             } else {
                 // Stop deletes the chunk copy. Pause returns without deleting it. Both return ""
                 // rather than throwing.
@@ -190,8 +190,9 @@ public class ContentDataProcessor implements IDataProcessor {
                 }
                 /**  将上传数据封装到MAP中 */
                 Map<String, Object> map = new HashMap<>();
-                // headers must be non-null here; putAll(null) throws NullPointerException.
-                map.putAll(headers);
+                // headers are copied only when present.
+                if (headers != null)
+                    map.putAll(headers);
                 // 文件
                 map.put("file", copyFile);
                 // 总分块数
