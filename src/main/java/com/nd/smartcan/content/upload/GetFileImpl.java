@@ -77,6 +77,7 @@ public class GetFileImpl implements IGetFile,IGetFileWithName {
 			long destFileLength = endPos-beginCopyPos;
 			
 			FileOutputStream fos = new FileOutputStream(destFilePath);
+			try{
 			int bufSize = 1024*4;
 			byte[] buffer = new byte[bufSize];
 			int readLength = 0;
@@ -97,7 +98,9 @@ public class GetFileImpl implements IGetFile,IGetFileWithName {
 			}
 			
 			fos.flush();
+			}finally{
 			fos.close();
+			}
 			
 			return new File(destFilePath);
 		}catch(IOException ie){
@@ -198,6 +201,7 @@ public class GetFileImpl implements IGetFile,IGetFileWithName {
 			long destFileLength = endPos-beginCopyPos;
 			
 			FileOutputStream fos = new FileOutputStream(destFilePath);
+			try{
 			int bufSize = 1024*4;
 			byte[] buffer = new byte[bufSize];
 			int readLength = 0;
@@ -215,7 +219,9 @@ public class GetFileImpl implements IGetFile,IGetFileWithName {
 			}
 			
 			fos.flush();
+			}finally{
 			fos.close();
+			}
 			
 			return new File(destFilePath);
 		}catch(IOException ie){
