@@ -130,6 +130,9 @@ public class PlatFormDataProcessor implements IDataProcessor {
             platform = serviceConfig.getPlatform();
         PlatformAdapterBuilder builder = new PlatformAdapterBuilder();
         PlatformAdapter adapter = builder.builder(platform);
+        if (adapter == null) {
+            throw new Exception("no platform adapter for platform " + platform);
+        }
         // The threshold is 5242880 bytes; a file of exactly that size takes the multipart path.
         if(reFile.length() >= 1024*1024*5 ){
             return adapter.multipartUpload(mContext, listener, session, dentry, url, params, headers, reFile);
