@@ -411,8 +411,11 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 		}
 		
 		Map<Integer,String> completeUploadMetetadata = new HashMap<Integer, String>();
+		for(int i=0;i<eTags.size();i++){
+			completeUploadMetetadata.put(i+1, eTags.get(i));
+		}
 		try{
-			// Called with an empty metadata map. On failure, state is cleared before rethrowing.
+			// Called with each part number mapped to its etag. On failure, state is cleared before rethrowing.
 			mS3UpLoader.completeMultipartUpload(headParams, uploadId, completeUploadMetetadata);
 		}catch(Exception e){
 			spu.putString(key, "");
