@@ -30,6 +30,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -267,8 +268,9 @@ public final class Utils {
             return null;
         }
         byte[] res = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(BUFFER);
             byte[] bytes = new byte[BUFFER];
             int n;
@@ -280,6 +282,8 @@ public final class Utils {
             return bos.toByteArray();
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+        } finally {
+            closeQuietly(fis);
         }
         return res;
     }
@@ -299,18 +303,21 @@ public final class Utils {
      */
     public static File writeStringToFile(String string, String absolutePath) {
         File file = null;
+        FileWriter fw = null;
         try {
             file = new File(absolutePath);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter fw = new FileWriter(file);
+            fw = new FileWriter(file);
             BufferedWriter writer = new BufferedWriter(fw);
             writer.write(string, 0, string.length());
             writer.close();
             fw.close();
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+        } finally {
+            closeQuietly(fw);
         }
         return file;
     }
@@ -379,9 +386,11 @@ public final class Utils {
                 Log.e(TAG, Log.getStackTraceString(e));
             }
         }
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(fileIn);
-            FileOutputStream fos = new FileOutputStream(fileOut);
+            fis = new FileInputStream(fileIn);
+            fos = new FileOutputStream(fileOut);
             BufferedInputStream bis = new BufferedInputStream(fis);
             ZipOutputStream zos = new ZipOutputStream(fos);
             ZipEntry ze = new ZipEntry(fileIn.getName());
@@ -403,6 +412,9 @@ public final class Utils {
             Log.e(TAG, Log.getStackTraceString(e));
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
         }
 
     }
@@ -675,6 +687,16 @@ public final class Utils {
     private static final UUID PRE_PRODUCT_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000002");
     private static final UUID AWS_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000003");
     private static final UUID PARTY_HOME_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000004");
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                Log.e(TAG, Log.getStackTraceString(e));
+            }
+        }
+    }
+
     private Utils() {
     }
 }
