@@ -58,14 +58,17 @@ public final class ClientResourceUtils {
     }
 
     private static ObjectMapper getObjectMapper() {
-        if (sObjectMapper == null) {
+        ObjectMapper mapper = sObjectMapper;
+        if (mapper == null) {
             synchronized (ClientResourceUtils.class) {
-                if (sObjectMapper == null) {
-                    sObjectMapper = sJacksonConverterFactory.createObjectMapper();
+                mapper = sObjectMapper;
+                if (mapper == null) {
+                    mapper = sJacksonConverterFactory.createObjectMapper();
+                    sObjectMapper = mapper;
                 }
             }
         }
-        return sObjectMapper;
+        return mapper;
     }
 
     public static boolean isEmptyString(String str) {
