@@ -97,7 +97,7 @@ public class MafOkhttpRequestDelegateImpl extends AbsExtendedRequestDelegate{
                 int index = value.indexOf('=');
                 if (index == -1) {
                     // cookie的value为Null，特殊情况处理
-                    headers.set(COOKIE, (String) null);
+                    headers.removeAll(COOKIE);
                 } else {
                     String k = value.substring(0, index);
                     String v = value.substring(index + 1);
