@@ -80,6 +80,7 @@ public class MafRetryInterceptor implements Interceptor {
             if (SecurityDelegate.getInstance().handleError(requestDelegate, exception) != 1) {
                 Logger.d(TAG, "MafRetryInterceptor errorHandler code = 0");
                 errorHandleResult = false;
+                break;
             }
 
             Logger.i(TAG, "MafRetryInterceptor retryTime " + requestCount);
@@ -94,6 +95,7 @@ public class MafRetryInterceptor implements Interceptor {
             requestCount++;
 
             Logger.d(TAG, "MafRetryInterceptor demo request head after = " + request.header("zhp"));
+            response.close();
             response = doRequest(chain, request);
         }
         return response;
