@@ -311,7 +311,7 @@ public final class CacheProxyDb {
             return new ArrayList<>();
         }
         List<String> args = new ArrayList<>();
-        String sql = "select " + COLUMN_DATA + " from " + table + " where "
+        String sql = "select " + COLUMN_DATA + ", _member_id from " + table + " where "
                 + condition(where, currentMember, args, memberId) + " order by _cache_seq";
         if (pageSize > 0) {
             sql += " limit " + pageSize + " offset " + page * pageSize;
@@ -328,7 +328,7 @@ public final class CacheProxyDb {
         if (key == null || !DbManager.instance().existTable(db, table)) {
             return null;
         }
-        List<Map<String, Object>> rows = queryRows(db, "select " + COLUMN_DATA + " from " + table
+        List<Map<String, Object>> rows = queryRows(db, "select " + COLUMN_DATA + ", _member_id from " + table
                 + " where _entity_id=? and _key=? and _member_id=?", new String[]{String.valueOf(ENTITY_ID), key,
                 memberId == null ? currentMember() : memberId});
         return rows.isEmpty() ? null : rows.get(0);
@@ -504,7 +504,7 @@ public final class CacheProxyDb {
                 if (row == null) {
                     row = new HashMap<>();
                 }
-                decryptFields(row, member);
+                decryptFields(row, cursor.getColumnCount() > 1 ? cursor.getString(1) : member);
                 rows.add(row);
             }
         } finally {
