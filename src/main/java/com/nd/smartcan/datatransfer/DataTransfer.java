@@ -99,9 +99,10 @@ public class DataTransfer {
         DataTransferImpl.getInstance().setNetworkException(new INetworkException() {
             @Override
             public Exception getException(String s) {
-                // The message argument is ignored. Each call returns a new NetworkException built
-                // with no message.
-                return new NetworkException();
+                // Each call returns a new NetworkException whose cause carries the given message.
+                NetworkException exception = new NetworkException();
+                exception.initCause(new Exception(s));
+                return exception;
             }
         });
 
