@@ -55,7 +55,7 @@ public class BaseFileDownLoader implements IFileDownloader {
         while (conn.getResponseCode() / 100 == 3 && redirectCount < MAX_REDIRECT_COUNT) {
             String location = conn.getHeaderField("Location");
             conn.disconnect();
-            conn = createConnection(new URL(new URL(url), location).toString(), headers);
+            conn = createConnection(new URL(conn.getURL(), location).toString(), headers);
             redirectCount++;
         }
         int code = conn.getResponseCode();
