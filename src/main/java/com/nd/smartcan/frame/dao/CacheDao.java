@@ -228,7 +228,7 @@ public abstract class CacheDao<T> extends RestDao<T> {
                 } catch (JSONException e) {
                     Logger.w(TAG, "searhListCache" + e.getMessage());
                 }
-                entitys.add((T) jsonObject.toString());
+                entitys.add(jsonObject == null ? null : (T) jsonObject.toString());
             } else
                 entitys.add(PojoConverter.<T>map2pojo(map, entityClass));
 
@@ -411,7 +411,7 @@ public abstract class CacheDao<T> extends RestDao<T> {
             } catch (JSONException e) {
                 Logger.w(TAG, "getFromListCache" + e.getMessage());
             }
-            return (T) jsonObject.toString();
+            return jsonObject == null ? null : (T) jsonObject.toString();
         }
         return PojoConverter.<T>map2pojo(map, entityClass);
 
