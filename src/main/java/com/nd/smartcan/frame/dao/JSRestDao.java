@@ -41,10 +41,13 @@ public class JSRestDao extends RestDao<String> {
     static String buildUri(String uri, String id, String param) {
         StringBuilder sb = new StringBuilder(uri);
         if (!TextUtils.isEmpty(id)) {
-            if (sb.charAt(sb.length() - 1) != '/') {
-                sb.append('/');
+            int end = uri.indexOf('?') < 0 ? sb.length() : uri.indexOf('?');
+            StringBuilder seg = new StringBuilder();
+            if (end == 0 || sb.charAt(end - 1) != '/') {
+                seg.append('/');
             }
-            sb.append(id);
+            seg.append(id);
+            sb.insert(end, seg);
         }
         if (!TextUtils.isEmpty(param)) {
             sb.append(uri.contains("?") ? '&' : '?').append(param);
