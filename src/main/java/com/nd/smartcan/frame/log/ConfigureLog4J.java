@@ -62,14 +62,14 @@ public final class ConfigureLog4J {
     public void configure() {
         ILoggerStrategy current = Logger.getStrategy();
         if (current instanceof ConfiguredStrategy) {
-            current = ((ConfiguredStrategy) current).mTarget;
+            current = ((ConfiguredStrategy) current).mOriginal;
         }
         File file = null;
         Context context = AppContextUtils.getContext();
         if (mUseFileAppender && context != null) {
             file = new File(new File(context.getFilesDir(), LOG_DIR), LOG_FILE);
         }
-        Logger.setStrategy(new ConfiguredStrategy(mUseLogCatAppender ? current : null, toPriority(mRootLevel), file));
+        Logger.setStrategy(new ConfiguredStrategy(current, mUseLogCatAppender, toPriority(mRootLevel), file));
     }
 
     /**
@@ -133,11 +133,13 @@ public final class ConfigureLog4J {
      */
     private static final class ConfiguredStrategy implements ILoggerStrategy {
         private final ILoggerStrategy mTarget;
+        private final ILoggerStrategy mOriginal;
         private final int mPriority;
         private final File mFile;
 
-        ConfiguredStrategy(ILoggerStrategy target, int priority, File file) {
-            mTarget = target;
+        ConfiguredStrategy(ILoggerStrategy target, boolean useTarget, int priority, File file) {
+            mTarget = useTarget ? target : null;
+            mOriginal = target;
             mPriority = priority;
             mFile = file;
         }
