@@ -158,7 +158,7 @@ public final class OrmHandler {
      */
     public static void releaseResource(String databasePathOrName) {
         synchronized (OrmHandler.class) {
-            OrmDatabaseHelper ormDatabaseHelper = getOrmDatabaseHelper(databasePathOrName);
+            OrmDatabaseHelper ormDatabaseHelper = sOrmDatabaseHelperMap.get(databasePathOrName);
             if (ormDatabaseHelper != null) {
                 ormDatabaseHelper.releaseHelper();
                 // A later request for the same path builds a fresh helper.
