@@ -90,9 +90,12 @@ public final class DaoUtils {
                 sb.append(c);
             } else {
                 try {
-                    for (byte b : String.valueOf(c).getBytes("UTF-8")) {
+                    int end = Character.isHighSurrogate(c) && i + 1 < url.length()
+                            && Character.isLowSurrogate(url.charAt(i + 1)) ? i + 2 : i + 1;
+                    for (byte b : url.substring(i, end).getBytes("UTF-8")) {
                         sb.append('%').append(String.format("%02X", b & 0xff));
                     }
+                    i = end - 1;
                 } catch (java.io.UnsupportedEncodingException e) {
                     sb.append(c);
                 }
