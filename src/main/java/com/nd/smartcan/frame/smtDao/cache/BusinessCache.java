@@ -242,7 +242,7 @@ public final class BusinessCache {
         Logger.i(TAG, "begin-2/15-----updateListCache " + " keyField：" + keyField + "--- uniqKey: " + uniKey);
 
         // 全局变量增加_last_seq 字段
-        if (!StringUtils.isEmpty(sortField) && data.size() != 0) {
+        if (!StringUtils.isEmpty(sortField) && data != null && data.size() != 0) {
             global_list.put("_last_seq", MapHelper.getStringValueByKey(data.get(data.size() - 1), sortField, "0"));
         } else {
             global_list.put("_last_seq", "");
@@ -261,6 +261,10 @@ public final class BusinessCache {
 
         //使用事务
         boolean isNotTransaction = true;
+        Cursor contractCursor = null;
+        SQLiteStatement stmtDetail = null;
+        SQLiteStatement stmtInsert = null;
+        Map<String, SQLiteStatement> stmtSelectMap = null;
 
         try {
             long expire = BusinessCache.expireTime(_expire_val);
@@ -276,7 +280,7 @@ public final class BusinessCache {
             String sql = "select req from cp_list_request_mstr where request=? and last_seq=? and page=" + _page_val + " and _member_id=? and api_name=? and api_ns=?";
             String[] selectArgs = {request, _last_seq_val, member_id, _api_name, _api_ns};
             String contractStmtSelectSql = sql;
-            Cursor contractCursor = cacheImp.getDb().rawQuery(contractStmtSelectSql, selectArgs);
+            contractCursor = cacheImp.getDb().rawQuery(contractStmtSelectSql, selectArgs);
             Logger.i(TAG, "begin-5/15-----updateListCache " + " cp_list_request_mstr");
             if (null != contractCursor) {
                 if (contractCursor.moveToFirst()) {
@@ -346,9 +350,9 @@ public final class BusinessCache {
             // master row above is still created or updated.
             if (null != data && data.size() > 0) {
                 String stmtDetailSql = "insert or replace into cp_list_requestd_det (request_seq,cache_seq,list_order) values(?,?,?)";
-                SQLiteStatement stmtDetail = cacheImp.getDb().compileStatement(stmtDetailSql);
+                stmtDetail = cacheImp.getDb().compileStatement(stmtDetailSql);
                 long total2 = data.size();//当前页面数量
-                Map<String, SQLiteStatement> stmtSelectMap = new HashMap<>();
+                stmtSelectMap = new HashMap<>();
                 SQLiteStatement stmtSelect = null;
 
                 // Order numbers continue across pages. For example, page 2 with pageSize 20 starts
@@ -363,7 +367,7 @@ public final class BusinessCache {
                 }
                 values.put("_encrypt", 0);
 
-                SQLiteStatement stmtInsert = null;
+                stmtInsert = null;
 
                 List<String> fieldList = null;
                 String key = "";
@@ -411,6 +415,8 @@ public final class BusinessCache {
                         Object keyObj = item.get(keyField);
                         if (keyObj != null) {
                             key = keyObj.toString();
+                        } else {
+                            key = "";
                         }
                         if (null == (stmtSelect = stmtSelectMap.get(uniKey_ExtreamCase))) {
                             String countSql = String.format("select count(*) from %1$s where _entity_id=? and " + quoteIdentifier(uniKey_ExtreamCase) + "=? and _member_id=? ", table);
@@ -464,6 +470,22 @@ public final class BusinessCache {
             }
         } catch (Exception e) {
             Logger.w(getClass(), "updateListCache：" + e.getMessage());
+            if (null != contractCursor) {
+                PlutoSqliteInstrumentation.cursorClose(contractCursor);
+            }
+            if (null != stmtInsert) {
+                stmtInsert.close();
+            }
+            if (null != stmtDetail) {
+                stmtDetail.close();
+            }
+            if (null != stmtSelectMap) {
+                for (SQLiteStatement s : stmtSelectMap.values()) {
+                    if (null != s) {
+                        s.close();
+                    }
+                }
+            }
             return false;
         } finally {
             // Any transaction still open is marked successful and ended even after an exception,
@@ -576,17 +598,22 @@ public final class BusinessCache {
             if (bExisted) {
                 String sql = String.format(Locale.getDefault(), "select _cache_seq from %1$s where _entity_id=%2$d and %3$s=? and _member_id=?", table, entity_id, quoteIdentifier(keyField));
                 Cursor c = cacheImp.getDb().rawQuery(sql, new String[]{key, member_id});
-                if (null != c && c.moveToFirst()) {
-                    int ndx = c.getInt(0);
-                    boolean ok = cacheImp.updateCacheData(table, item, member_id, ndx, keyField, table_schema, fieldList);
-                    PlutoSqliteInstrumentation.cursorClose(c);
-                    if (ok) {
-                        cache_seq = ndx;
+                try {
+                    if (null != c && c.moveToFirst()) {
+                        int ndx = c.getInt(0);
+                        boolean ok = cacheImp.updateCacheData(table, item, member_id, ndx, keyField, table_schema, fieldList);
+                        if (ok) {
+                            cache_seq = ndx;
+                        } else {
+                            cache_seq = -1;
+                        }
                     } else {
                         cache_seq = -1;
                     }
-                } else {
-                    cache_seq = -1;
+                } finally {
+                    if (null != c) {
+                        PlutoSqliteInstrumentation.cursorClose(c);
+                    }
                 }
                 return cache_seq;
             }
