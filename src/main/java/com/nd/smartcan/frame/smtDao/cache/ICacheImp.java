@@ -804,8 +804,9 @@ final class ICacheImp implements ICache {
             String sql = String.format(Locale.getDefault(), "select %1$s from %2$s where %3$s %4$s ", toDbField(field), table, memStr, where);
             Cursor cr = db.rawQuery(sql, null);
             if (cr != null) {
-                cr.moveToNext();
-                result = cr.getString(0);
+                if (cr.moveToNext()) {
+                    result = cr.getString(0);
+                }
                 PlutoSqliteInstrumentation.cursorClose(cr);
             }
         } catch (Exception e) {
