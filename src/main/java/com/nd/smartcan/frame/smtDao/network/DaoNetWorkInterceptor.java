@@ -183,14 +183,14 @@ public class DaoNetWorkInterceptor implements IDaoInterceptor {
             }
         }
         //把剩下的那些没替换的值 干掉
-        url = url.replaceAll("\\$\\{.*\\}", "");
+        url = url.replaceAll("\\$\\{[^}]*\\}", "");
         //处理参数  把等于号后面没加任何值的参数也去掉 因为有的接口没有参数合法性验证
         //先截取参数部分
         String tempParam = url.substring(url.indexOf("?") + 1);
         StringBuilder paramTemp = new StringBuilder();
 
-        // The leftover-placeholder regex is greedy, so everything from the first remaining ${ to
-        // the last } is removed. Pairs ending in '=' are then dropped, e.g. a=1&b=&c=2 becomes
+        // The leftover-placeholder regex stops at the first }, so each remaining ${...} is removed
+        // on its own. Pairs ending in '=' are then dropped, e.g. a=1&b=&c=2 becomes
         // a=1&c=2.
         String[] params1 = tempParam.split("&");
         for (String s : params1) {
