@@ -57,6 +57,7 @@ public class CommonForegroundService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             Log.w(TAG, "onStartCommand fail msg=" + e.getMessage());
+            stopSelf();
         }
         // Not sticky, because a restart would bring a null intent with nothing to relay.
         return START_NOT_STICKY;
