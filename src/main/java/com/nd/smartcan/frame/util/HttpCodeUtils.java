@@ -74,7 +74,7 @@ public final class HttpCodeUtils {
      */
     public static long getRealTime(int RetryAfterTimes) {
         long currentTime = System.currentTimeMillis();
-        long retryTime = RetryAfterTimes * 1000;
+        long retryTime = RetryAfterTimes * 1000L;
         return currentTime + retryTime;
     }
 
