@@ -133,19 +133,26 @@ public class SubAppActivity extends CommonBaseCompatActivity implements IActivit
 
         if(mCurrentFragment != null && mCurrentFragment.equals(activityMessageFlag)){
             Log.i(TAG,"当前的fragment 已经是这个，不用在切换 "+activityMessageFlag);
+            return true;
         }
 
         if(SubAppConstant.FLAG_DEFAULT_FRAGMENT.equals(activityMessageFlag)){
             // A DefaultFragment created here gets no arguments, so it starts without the last
             // message.
             mDefaultFragment= new DefaultFragment();
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mDefaultFragment, SubAppConstant.FLAG_DEFAULT_FRAGMENT).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mDefaultFragment, SubAppConstant.FLAG_DEFAULT_FRAGMENT).commitAllowingStateLoss();
             mCurrentFragment = SubAppConstant.FLAG_DEFAULT_FRAGMENT;
             return true;
         }else if(SubAppConstant.FLAG_DEFAULT_FRAGMENT_BUSINESS.equals(activityMessageFlag)){
+            if (businessControl == null) {
+                return false;
+            }
             Fragment componentFragment = businessControl.getFragment(getApplicationContext(), this.uniqueId);
+            if (componentFragment == null) {
+                return false;
+            }
             mSubPage = (IH5SubPage) componentFragment;
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, componentFragment, SubAppConstant.FLAG_DEFAULT_FRAGMENT_BUSINESS).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, componentFragment, SubAppConstant.FLAG_DEFAULT_FRAGMENT_BUSINESS).commitAllowingStateLoss();
             mCurrentFragment = SubAppConstant.FLAG_DEFAULT_FRAGMENT_BUSINESS;
             mDefaultFragment = null;
             return true;
