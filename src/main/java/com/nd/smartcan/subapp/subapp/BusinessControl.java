@@ -289,7 +289,6 @@ public class BusinessControl implements IBusinessControl {
         intent.putExtra("message", message);
         intent.putExtra("unique_id", uniqueId);
         intent.setClass(context.getApplicationContext(), SubAppActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivityForResult(intent, requestCode);
     }
 
