@@ -259,7 +259,7 @@ public class SubAppUpdateService extends InnerBaseIntentService {
                     // get finish_fail.
                     Logger.e(TAG, "更新轻应用失败 " + task.toString() + ex.getMessage());
                 } catch (Throwable t) {
-                    isSuccess = true;
+                    isSuccess = false;
                     throw t;
                 } finally {
                     // Runs on every exit, including early returns and exceptions, so the queue
