@@ -71,7 +71,7 @@ public final class SubAppUtils {
             for (final LightComponent component : lightComponentList) {
 
                 if (component.getComponentId() == null || componentId == null) {
-                    return false;
+                    continue;
                 }
 
                 if (TextUtils.equals(component.getComponentId().trim(), componentId.trim())) {
@@ -483,7 +483,7 @@ public final class SubAppUtils {
             }
 
             // 再创建
-            if (!file.getParentFile().exists() && file.getParentFile().mkdirs()) {
+            if (!file.mkdirs()) {
                 Logger.w(TAG, "mkdirs componentCacheDir failed...");
                 return false;
             }
@@ -730,15 +730,18 @@ public final class SubAppUtils {
             File file = new File(filePath);
             if (file.exists()) {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream(1000);
-                byte[] b = new byte[1000];
-                int n;
-                while ((n = fileInputStream.read(b)) != -1) {
-                    buffer.write(b, 0, n);
+                try {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream(1000);
+                    byte[] b = new byte[1000];
+                    int n;
+                    while ((n = fileInputStream.read(b)) != -1) {
+                        buffer.write(b, 0, n);
+                    }
+                    bytes = buffer.toByteArray();
+                    buffer.close();
+                } finally {
+                    fileInputStream.close();
                 }
-                fileInputStream.close();
-                bytes = buffer.toByteArray();
-                buffer.close();
             }
             return bytes;
         } catch (FileNotFoundException e) {
@@ -882,56 +885,63 @@ public final class SubAppUtils {
             return;
         }
         final ZipFile zipFile = new ZipFile(zipPath);
-        Enumeration<? extends ZipEntry> entries = zipFile.entries();
-        final byte[] buf = new byte[1024];
+        try {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            final byte[] buf = new byte[1024];
 
-        while (entries.hasMoreElements()) {
-            final ZipEntry entry = entries.nextElement();
-            if (entry == null) {
-                Logger.w(TAG, "nextElement， entry is null");
-                continue;
-            }
-            // 避免文件路径安全风险问题
-            final String zeName = entry.getName();
-            if (zeName.contains("../")) {
-                Logger.w(TAG, "当前路径存在漏洞， zeName = " + zeName);
-                continue;
-            }
+            while (entries.hasMoreElements()) {
+                final ZipEntry entry = entries.nextElement();
+                if (entry == null) {
+                    Logger.w(TAG, "nextElement， entry is null");
+                    continue;
+                }
+                // 避免文件路径安全风险问题
+                final String zeName = entry.getName();
+                if (zeName.contains("../")) {
+                    Logger.w(TAG, "当前路径存在漏洞， zeName = " + zeName);
+                    continue;
+                }
 
-            if (entry.isDirectory()) {
-                final File dir = new File(destDir, entry.getName());
-                if (!dir.exists()) {
-                    boolean success = dir.mkdirs();
-                    if (!success) {
-                        throw new IOException("创建文件夹失败 " + dir.getPath());
+                if (entry.isDirectory()) {
+                    final File dir = new File(destDir, entry.getName());
+                    if (!dir.exists()) {
+                        boolean success = dir.mkdirs();
+                        if (!success) {
+                            throw new IOException("创建文件夹失败 " + dir.getPath());
+                        }
                     }
+                    continue;
                 }
-                continue;
-            }
 
-            InputStream is = zipFile.getInputStream(entry);
-            final File destFile = new File(destDir, entry.getName());
+                InputStream is = zipFile.getInputStream(entry);
+                try {
+                    final File destFile = new File(destDir, entry.getName());
 
-            final File destFileParent = destFile.getParentFile();
-            if (!destFileParent.exists()) {
-                boolean success = destFile.getParentFile().mkdirs();
-                if (!success) {
-                    throw new IOException("创建\"父\"文件夹失败 " + destFile.getPath());
+                    final File destFileParent = destFile.getParentFile();
+                    if (!destFileParent.exists()) {
+                        boolean success = destFile.getParentFile().mkdirs();
+                        if (!success) {
+                            throw new IOException("创建\"父\"文件夹失败 " + destFile.getPath());
+                        }
+                    }
+
+                    final BufferedOutputStream bos = new BufferedOutputStream(
+                            new FileOutputStream(destFile));
+                    try {
+                        int len;
+                        while ((len = is.read(buf)) != -1) {
+                            bos.write(buf, 0, len);
+                        }
+                    } finally {
+                        bos.close();
+                    }
+                } finally {
+                    is.close();
                 }
             }
-
-            final BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(destFile));
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                bos.write(buf, 0, len);
-            }
-
-            bos.close();
-            is.close();
+        } finally {
+            zipFile.close();
         }
-
-        zipFile.close();
     }
 
     public static boolean isSafePath(final String path) {
@@ -1060,7 +1070,7 @@ public final class SubAppUtils {
         final File directory = new File(path);
 
         if (!directory.isDirectory()) {
-            throw new IllegalArgumentException("Not a directory: " + path);
+            return result;
         }
 
         final VerifyFilenameFilter verifyFilenameFilter = new VerifyFilenameFilter();
