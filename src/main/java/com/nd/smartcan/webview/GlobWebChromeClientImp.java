@@ -177,6 +177,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "exec": {  //执行该实例的方法
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String entryName = jsonObject.getString("entry");
@@ -204,6 +205,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "importJsSdk": {  //importJsSdk
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String classEntry = jsonObject.getString("entry");
@@ -214,6 +216,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "require": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     String classEntry = jsonObject.getString("entry");
@@ -224,6 +227,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "trigger_event": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     // js触发事件
@@ -236,6 +240,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "register_event": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     // js注册js回调
@@ -248,6 +253,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "unregister_event": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     // js取消注册js回调
@@ -260,6 +266,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "injectSuccess": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     // js通知native，注入成功
@@ -270,6 +277,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "sendMessageToNative": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     // js直接给native发送消息
@@ -282,6 +290,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "deleteInstance": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     Logger.d(TAG, "onJsPrompt deleteInstance");
@@ -293,6 +302,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 case "newInstance": {
                     if (null == iGlobBridge){
                         Logger.e(TAG, "IGlobBridge is null");
+                        result.confirm();
                         break;
                     }
                     Logger.d(TAG, "onJsPrompt newInstance");
@@ -303,6 +313,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 }
                 default:
                     Logger.w(TAG, "js prompt: can't find type in json");
+                    result.confirm();
                     break;
             }
         } catch (JSONException e) {
@@ -441,9 +452,11 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 absActivity.startActivityForResult(i, 10000);
             } else {
                 Logger.w(TAG, "openFileActivity:intent is null");
+                uploadMsg.onReceiveValue(null);
             }
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
+            uploadMsg.onReceiveValue(null);
         }
     }
 
