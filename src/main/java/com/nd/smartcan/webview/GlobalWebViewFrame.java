@@ -1,6 +1,7 @@
 package com.nd.smartcan.webview;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -164,6 +165,9 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
      */
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        if (!WebViewUtil.isSafeUrl(url)) {
+            return;
+        }
         if (mGodWebView instanceof IGlobWebViewExt && null != additionalHttpHeaders && !additionalHttpHeaders.isEmpty()) {
             ((IGlobWebViewExt) mGodWebView).loadUrl(url, additionalHttpHeaders);
         } else {
@@ -528,7 +532,9 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         }
         updateUAString();
         mGodWebView.setInitialScale(0);
-        mGodWebView.setWebContentsDebuggingEnabled(true);
+        if ((mActivity.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            mGodWebView.setWebContentsDebuggingEnabled(true);
+        }
         mGodWebView.setVerticalScrollBarEnabled(true);
 
         // 启用数据库
@@ -550,10 +556,10 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
 
         // 允许通过file域加载资源
         mWebSettings.setAllowFileAccess(true);
-        // Android 4.1后的版本，通过JS代码读取File文件
+        // Android 4.1后的版本，不允许file域中的JS代码读取File文件
         if (Build.VERSION.SDK_INT >= 16) {
-            mWebSettings.setAllowFileAccessFromFileURLs(true);
-            mWebSettings.setAllowUniversalAccessFromFileURLs(true);
+            mWebSettings.setAllowFileAccessFromFileURLs(false);
+            mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         mWebSettings.setAppCachePath(databasePath);
         mWebSettings.setAppCacheEnabled(false);
@@ -838,7 +844,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
                     });
 
                     webResourceResponse = mComponentFactory.createWebResourceResponse(
-                            "test/javascript", "UTF-8", istream);
+                            "text/javascript", "UTF-8", istream);
                     return webResourceResponse;
                 } catch (IOException e) {
                     mHasBridgeInjected = false;
@@ -863,13 +869,13 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
                     });
 
                     webResourceResponse = mComponentFactory.createWebResourceResponse(
-                            "test/javascript", "UTF-8", istream);
+                            "text/javascript", "UTF-8", istream);
                     return webResourceResponse;
                 } catch (IOException e) {
                     mHasBridgeInjected = false;
                     e.printStackTrace();
                 }
-            } else if (mWebClient != null) {
+            } else if (mWebClient != null && WebViewUtil.filterScannerUrl(url)) {
                 mWebClient.onLoadResource(url);
             }
             return null;
