@@ -23,8 +23,8 @@ public class SelfWebViewFactory implements IWebViewFactory {
     static final String TAG = SelfWebViewFactory.class.getSimpleName();
 
     /**
-     * Created once and then reused. It wraps whatever activity mRealActivity held at its first
-     * use, and later createWebView calls do not rebuild it.
+     * Created on first use and then reused. It wraps the activity mRealActivity holds, and is
+     * rebuilt when createWebView is given a different activity.
      */
     private AbsActivity mAbsActivity;
     private IWebViewMaterial material;
@@ -58,6 +58,9 @@ public class SelfWebViewFactory implements IWebViewFactory {
 
         // This must be set before getAbsActivity below, because the wrapper is built from
         // mRealActivity.
+        if (mRealActivity != activity) {
+            mAbsActivity = null;
+        }
         mRealActivity = activity;
 
         return new GlobalWebViewFrame(containerFrame, getAbsActivity(), getAccessControl(), getWebConfigManager(),
