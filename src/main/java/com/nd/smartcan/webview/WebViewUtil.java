@@ -35,6 +35,7 @@ import com.nd.smartcan.webview.webinterface.IJsBridge;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -431,9 +432,10 @@ public class WebViewUtil {
 	 * 从 asset 目录下获取指定文件并转成 string
 	 */
 	public static String getFromAssets(Context activity, String fileName) {
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(activity.getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line = "";
 			String result = "";
 			// Every line, including the last, gets a trailing "\n". Any error gives "".
@@ -442,6 +444,14 @@ public class WebViewUtil {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}
@@ -725,7 +735,12 @@ public class WebViewUtil {
         String result = "primary error code: " +errCode+", \nthe reason: ";
         switch (errCode){
             case SslError.SSL_DATE_INVALID:
+                result += "SSL_DATE_INVALID ";
+                break;
             case SslError.SSL_EXPIRED:
+                result += "SSL_EXPIRED ";
+                break;
+            case SslError.SSL_NOTYETVALID:
                 result += "SSL_NOTYETVALID ";
                 break;
             case SslError.SSL_IDMISMATCH:
