@@ -28,8 +28,8 @@ public class JssdkAccessControlManager implements IJsAccessControl {
 	
 	private static List<String> mGlobalAccessAllowedList = new ArrayList<String>(){
 		{ 
-			add("http:\\/\\/.*webapp.example((\\/)+|$|\\?|\\#)");
-			add("https:\\/\\/.*webapp.example((\\/)+|$|\\?|\\#)");
+			add("http:\\/\\/[^\\/?#]*webapp\\.example((\\/)+|$|\\?|\\#)");
+			add("https:\\/\\/[^\\/?#]*webapp\\.example((\\/)+|$|\\?|\\#)");
 		}
 	};
 	
@@ -118,7 +118,8 @@ public class JssdkAccessControlManager implements IJsAccessControl {
 		}
 		
 		if(pmAnnotation.level() == JsBridgePermissionLevel.OnlyAllowed) {
-			// 代表此时不受控
+			// 代表只允许函数列表中配置的方法访问
+			return false;
 		}
 		
 		return true;
@@ -128,7 +129,7 @@ public class JssdkAccessControlManager implements IJsAccessControl {
         for (String regex : mAccessAllowedList) {
             Pattern p = Pattern.compile(regex, Pattern.MULTILINE);
             Matcher m = p.matcher(pageUrl);
-            if (m.find()) {
+            if (m.lookingAt()) {
                 return true;
             }
         }
