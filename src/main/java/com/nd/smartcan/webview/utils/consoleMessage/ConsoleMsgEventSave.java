@@ -14,6 +14,7 @@ import com.nd.smartcan.commons.util.system.io.FileHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
@@ -96,12 +97,13 @@ public class ConsoleMsgEventSave implements EventSave{
         if (files == null) {
             return null;
         }
+        Arrays.sort(files);
         //获取最新文件路径
         String path;
         if(files.length == 0){
             path = getNewFilePath();
         } else{
-            // Keeps appending to the last name returned by list() unless that file already exceeds
+            // Keeps appending to the newest (largest sorted) name unless that file already exceeds
             // MAX_FILE_SIZE.
             path = logDir.getPath()+ File.separator + files[files.length-1];
             File file = new File(path);
