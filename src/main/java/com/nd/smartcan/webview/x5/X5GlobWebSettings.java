@@ -92,7 +92,7 @@ public class X5GlobWebSettings extends AbsClobWebSettingsExt {
 	}
 
 	public void setDatabaseEnabled(boolean flag) {
-		mSettings.setDatabaseEnabled(false);
+		mSettings.setDatabaseEnabled(flag);
 	}
 
 	public void setDomStorageEnabled(boolean flag) {
