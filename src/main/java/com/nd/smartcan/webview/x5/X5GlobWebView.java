@@ -83,6 +83,7 @@ public class X5GlobWebView extends AbsGlobWebViewExt{
 
         // 解决安全漏洞替代方案
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
+            mView.removeJavascriptInterface("searchBoxJavaBridge_");
             mView.removeJavascriptInterface("accessibility");
             mView.removeJavascriptInterface("accessibilityTraversal");
         }
@@ -245,9 +246,16 @@ public class X5GlobWebView extends AbsGlobWebViewExt{
      * Logs a warning and does nothing once the view is destroyed.
      */
     @Override
-    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+    public void evaluateJavascript(String script, final ValueCallback<String> resultCallback) {
         if (mView != null) {
-            mView.evaluateJavascript(script, null);
+            mView.evaluateJavascript(script, new com.tencent.smtt.sdk.ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                    if (resultCallback != null) {
+                        resultCallback.onReceiveValue(value);
+                    }
+                }
+            });
         } else {
             Logger.w(TAG, "webview 已经被销毁，不能执行evaluateJavascript");
         }
