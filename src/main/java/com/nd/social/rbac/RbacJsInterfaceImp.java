@@ -73,6 +73,8 @@ public class RbacJsInterfaceImp {
 
                                 Set<String> resources = rbacResult.getResultResources();
                                 result = checkRbac(resourceCode, resources);
+                            } else {
+                                result = createResult(true);
                             }
                         }
                     });
