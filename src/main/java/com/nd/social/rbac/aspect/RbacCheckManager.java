@@ -81,6 +81,9 @@ public class RbacCheckManager {
 
                             if (resultCode) {
                                 Set<String> scopeCodes = rbacResult.getResultResources();
+                                if (null == scopeCodes) {
+                                    scopeCodes = new HashSet<>();
+                                }
                                 rbacCache.put(getRbacKey(id,scopeId,scopeType), scopeCodes);
                             }
 
@@ -228,7 +231,7 @@ public class RbacCheckManager {
             //非管理员权限
             if (code.startsWith("!")) {
                 //无权限检测
-                hasRbac = !hasCode(scopeCodes, code);
+                hasRbac = !hasCode(scopeCodes, code.substring(1));
             } else {
                 hasRbac = hasCode(scopeCodes, code);
             }
