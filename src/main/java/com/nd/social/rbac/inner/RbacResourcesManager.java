@@ -287,7 +287,7 @@ public class RbacResourcesManager implements IRbacResourceControl {
                         resourceList = mResourceListLruCache.get(key);
                         //没有缓存，并且服务端降级中，从CS获取数据退出
                         if (resourceList == null) {
-                            if (isDegrade) {
+                            if (isDegrade && mCacheFromCs != null) {
                                 resourceList = mCacheFromCs;
                                 Logger.i(TAG, "已经降级，从cs获取缓存数据");
                             }
@@ -325,18 +325,21 @@ public class RbacResourcesManager implements IRbacResourceControl {
                             return;
                         }
                         if (mCacheFromCs != null) {
-                            // This emits the ResourceList itself rather than its items.
-                            subscriber.onNext(mCacheFromCs);
+                            // This emits the items of the CS copy.
+                            subscriber.onNext(mCacheFromCs.getItems());
                             subscriber.onCompleted();
                             return;
                         }
-                        // An LRU entry for this scope is preferred to a CS download. Whichever
-                        // list is found also becomes mCacheFromCs.
+                        // An LRU entry for this scope is preferred to a CS download. Only a list
+                        // downloaded from CS becomes mCacheFromCs.
                         ResourceList resourceList = mResourceListLruCache.get(getResourceListKey(orgId, bizSpaceId));
                         if (resourceList == null) {
                             try {
                                 Logger.i(TAG, "开始，cs获取缓存数据");
                                 resourceList = getResourceListFromCs();
+                                if (resourceList != null) {
+                                    mCacheFromCs = resourceList;
+                                }
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
@@ -345,9 +348,6 @@ public class RbacResourcesManager implements IRbacResourceControl {
                                 subscriber.onError(ex);
                                 return;
                             }
-                        }
-                        if (resourceList != null) {
-                            mCacheFromCs = resourceList;
                         }
                         // A null list is emitted as a null item list.
                         subscriber.onNext(resourceList == null ? null : resourceList.getItems());
@@ -413,15 +413,15 @@ public class RbacResourcesManager implements IRbacResourceControl {
                 if (System.currentTimeMillis() >= expireTime) {
                     localForceUpdate = true;
                 }
-                // When degraded, the server is skipped. The CS copy is emitted as a ResourceList
-                // only if nothing was emitted yet, so the listener receives no item update on this
-                // path.
+                // When degraded, the server is skipped. The CS copy's items and the ResourceList
+                // are emitted only if nothing was emitted yet.
                 if (DegradeHelper.isDegrade() && mCacheFromCs != null) {
                     Logger.i(TAG, "已经降级，从缓存获取数据");
                     if (bHasReturn) {
                         subscriber.onCompleted();
                     }
                     else {
+                        subscriber.onNext(mCacheFromCs.getItems());
                         subscriber.onNext(mCacheFromCs);
                         subscriber.onCompleted();
                     }
