@@ -9,6 +9,7 @@ import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.content.base.authorize.TokenInfo;
 import com.nd.social3.cshelper.internal.db.DBManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class CSHelperManager {
      * An empty service name is stored too, but the isEmpty check still treats it as a miss and
      * rereads the config each time.
      */
-    private Map<String, String> mServiceNameMap = new HashMap<>();
+    private Map<String, String> mServiceNameMap = Collections.synchronizedMap(new HashMap<String, String>());
     /**
      * Capacity counts entries: 500 tokens and 10 sessions keyed by cmpId; evicted entries can
      * still be found in the database.
