@@ -460,8 +460,8 @@ final class Converter {
             return null;
         }
 
-        // seq must parse as an int, or valueOf throws.
-        int order = Integer.valueOf(source.getSeq());
+        // A seq that is missing or not an int defaults to 1000.
+        int order = saveParseInteger(source.getSeq(), 1000);
         // The flag is 1 only for the node whose id equals its org id.
         int leaf = (source.getNodeId() == source.getOrgId())
                 ? 1
@@ -610,7 +610,7 @@ final class Converter {
      *
      * @return ObjectMapper
      */
-    private static ObjectMapper getObjectMapper() {
+    private static synchronized ObjectMapper getObjectMapper() {
         // Created lazily on first conversion and shared by all later calls.
         if (sObjectMapper == null) {
             sObjectMapper = new ObjectMapper();
