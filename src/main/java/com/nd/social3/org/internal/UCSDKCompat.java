@@ -185,7 +185,7 @@ final class UCSDKCompat extends DefaultOrgManager {
         if (isOrgNode(nodeId)) {
             info = Converter.organization2NodeInfo(newOrgDao().get(nodeId));
         } else {
-            OrgNode orgNode = newNodeDao().get(ROOT_NODE_ID, nodeId);
+            OrgNode orgNode = newNodeDao().get(getUCOrgId(), nodeId);
             info = Converter.orgNode2NodeInfo(orgNode);
         }
         return info;
@@ -468,8 +468,8 @@ final class UCSDKCompat extends DefaultOrgManager {
     }
 
     /**
-     * The current UC org id is always an organization. Other ids are looked up once and the answer
-     * is cached under the lock.
+     * The current UC org id is always an organization. Other ids are looked up and a successful
+     * answer is cached under the lock.
      */
     private boolean isOrgNode(long nodeId) {
         long orgId = OrgDagger.instance.getOrgCmp().getUCOrgId();
@@ -491,7 +491,7 @@ final class UCSDKCompat extends DefaultOrgManager {
                     isOrg = false;
                 }
             } catch (DaoException e) {
-
+                return false;
             }
             mId2isOrg.put(nodeId, isOrg);
             return isOrg;
