@@ -309,11 +309,12 @@ final class VirtualOrgSDKCompat extends DefaultOrgManager {
             // 判断是否可以从组织缓存中获取到组织
             Organization organization = null;
             // A DaoException is logged and the id then counts as not an organization. That false
-            // is cached as well, so later calls do not retry.
+            // is not cached, so a later call retries.
             try {
                 organization = newOrganizationCacheDao().get(nodeId);
             } catch (DaoException e) {
                 e.printStackTrace();
+                return false;
             }
             if (organization != null) {
                 rst = true;
