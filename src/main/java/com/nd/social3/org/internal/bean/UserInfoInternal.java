@@ -12,6 +12,7 @@ import com.nd.social3.org.internal.serialize.BirthTimeSerialize;
 import com.nd.social3.org.internal.utils.Util;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -372,6 +373,14 @@ public class UserInfoInternal implements UserInfo {
 
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals.
+        return Arrays.hashCode(new Object[]{mUid, mOrgName, mOrgCode, mRealName, mNickName,
+                mOrgUserCode, mCountryCode, mMobile, mEmail, mPassport, mTelephone, mIdCard,
+                mBirthday, mGender, mExtInfo, mRealmExtInfo});
     }
 
     @Override
