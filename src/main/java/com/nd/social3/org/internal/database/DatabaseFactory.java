@@ -35,7 +35,7 @@ public class DatabaseFactory {
     private static final Object UNINITIALIZED = new Object();
 
     // 实例对象
-    private static Object sInstance = UNINITIALIZED;
+    private static volatile Object sInstance = UNINITIALIZED;
 
     // 数据库是否锁定
     private volatile boolean isDatabaseLock = true;
@@ -108,7 +108,7 @@ public class DatabaseFactory {
      * @return
      * @throws SQLException
      */
-    private UserDao getUserDaoInternal() throws SQLException {
+    private synchronized UserDao getUserDaoInternal() throws SQLException {
         // The lock starts as true, so external callers get the unavailable DAO until
         // unLockDatabase is called, even if the database is already open.
         if (isDatabaseLock || !isOpen()) {
@@ -140,7 +140,7 @@ public class DatabaseFactory {
      * @return
      * @throws SQLException
      */
-    private NodeDao getNodeDaoInternal() throws SQLException {
+    private synchronized NodeDao getNodeDaoInternal() throws SQLException {
         if (isDatabaseLock || !isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
 
@@ -209,7 +209,7 @@ public class DatabaseFactory {
      *
      * @throws SQLException
      */
-    public void connect(Context context, DatabaseConfig databaseConfig) throws SQLException {
+    public synchronized void connect(Context context, DatabaseConfig databaseConfig) throws SQLException {
         if (databaseConfig == null) {
             throw new SQLException("database config can not be null.");
         }
@@ -317,9 +317,9 @@ public class DatabaseFactory {
      * @return
      * @throws SQLException
      */
-    private UserDao getUserDaoInnerImpl() throws SQLException {
-        // Ignores the lock and needs only an open database. Unlike getUserDaoInternal, it returns
-        // null when DAO creation fails.
+    private synchronized UserDao getUserDaoInnerImpl() throws SQLException {
+        // Ignores the lock and needs only an open database. Like getUserDaoInternal, it falls back
+        // to the unavailable DAO when DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
             return UserUnavailableDao.instance();
@@ -332,7 +332,7 @@ public class DatabaseFactory {
             }
         }
 
-        return mUserDao;
+        return mUserDao == null ? UserUnavailableDao.instance() : mUserDao;
     }
 
     /**
@@ -344,9 +344,9 @@ public class DatabaseFactory {
      * @return
      * @throws SQLException
      */
-    private NodeDao getNodeDaoInnerImpl() throws SQLException {
-        // Ignores the lock and needs only an open database. It returns null when DAO creation
-        // fails.
+    private synchronized NodeDao getNodeDaoInnerImpl() throws SQLException {
+        // Ignores the lock and needs only an open database. It falls back to the unavailable DAO
+        // when DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
             return NodeUnavailableDao.instance();
@@ -359,7 +359,7 @@ public class DatabaseFactory {
             }
         }
 
-        return mNodeDao;
+        return mNodeDao == null ? NodeUnavailableDao.instance() : mNodeDao;
     }
 
     /**
