@@ -129,14 +129,14 @@ public class IncreaseDatabaseFactory {
             throw new SQLException("database config can not be null.");
         }
 
-        // Any earlier connection is closed first, which also drops its cached DAOs before the new
-        // Database is opened.
-        disconnect();
         Log.d(TAG, "DatabaseFactory, connect database, databaseName: " + databaseConfig.getDatabaseName());
         Log.d(TAG, "DatabaseFactory, connect database, databaseVersion: " + databaseConfig.getDatabaseVersion());
         Log.d(TAG, "DatabaseFactory, connect database, databaseFolder: " + databaseConfig.getDatabaseFolder());
 
         synchronized (this) {
+            // Any earlier connection is closed first, which also drops its cached DAOs before the new
+            // Database is opened.
+            disconnect();
             String folderPath = databaseConfig.getDatabaseFolder();
             // The folder is created only when it is non-blank. A null folder passes just the name
             // to Database.
@@ -208,7 +208,7 @@ public class IncreaseDatabaseFactory {
      * @return
      * @throws java.sql.SQLException
      */
-    private UserDao getUserDaoInnerImpl() throws SQLException {
+    private synchronized UserDao getUserDaoInnerImpl() throws SQLException {
         // Needs only an open database. Returns null if DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
@@ -234,7 +234,7 @@ public class IncreaseDatabaseFactory {
      * @return
      * @throws java.sql.SQLException
      */
-    private NodeDao getNodeDaoInnerImpl() throws SQLException {
+    private synchronized NodeDao getNodeDaoInnerImpl() throws SQLException {
         // Needs only an open database. Returns null if DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
