@@ -24,7 +24,7 @@ public final class Database extends OrmLiteSqliteOpenHelper {
 	private static final String TAG = Database.class.getSimpleName();
 
     /**
-     * Keyed by POJO class only, so a later call with another table name gets the first cached DAO.
+     * Keyed by POJO class only, so only DAOs for the default table name are cached here.
      */
     private Map<Class, RuntimeExceptionDao> mCacheRuntimeDao = new ConcurrentHashMap<>();
 
@@ -74,7 +74,8 @@ public final class Database extends OrmLiteSqliteOpenHelper {
             throw new NullPointerException("Class can not be null.");
         }
 
-        RuntimeExceptionDao tmp = mCacheRuntimeDao.get(klass);
+        boolean defaultTable = tablename == null || "".equals(tablename.trim());
+        RuntimeExceptionDao tmp = defaultTable ? mCacheRuntimeDao.get(klass) : null;
         if (tmp == null) {
             try {
                 ConnectionSource source = getConnectionSource();
@@ -105,7 +106,7 @@ public final class Database extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(source, config);
                 // Only a non-null DAO is cached, so a failed build is retried on the next call.
                 tmp = RuntimeExceptionDao.createDao(source, config);
-                if (tmp != null) {
+                if (tmp != null && defaultTable) {
                     mCacheRuntimeDao.put(klass, tmp);
                 }
 
