@@ -222,7 +222,7 @@ public class NodeDaoImpl extends OrgBaseDao<DbBeanNodeInfo, Long> implements Nod
             sql = sql + "select distinct n2.node_id, n2.node_type, n2.org_id, n2.node_path from node n1, node n2, node_user nu, user u where (n1.node_id = n2.org_id or n1.node_id = n2.node_id) ";
             sql = sql + "and n2.node_id = nu.node_id and nu.user_id = u.user_id ";
         } else {
-            sql = sql + "select distinct n2.node_id, n2.node_type, n2.org_id, n2.node_path from node n1, node n2, node_user nu, user u where (n1.node_id = n2.org_id or n1.node_id = n2.node_id) ";
+            sql = sql + "select distinct n2.node_id, n2.node_type, n2.org_id, n2.node_path from node n1, node n2 where (n1.node_id = n2.org_id or n1.node_id = n2.node_id) ";
         }
 
         sql += tag_part_sql + userTag_part_sql;
