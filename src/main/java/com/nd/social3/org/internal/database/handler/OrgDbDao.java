@@ -2,6 +2,7 @@ package com.nd.social3.org.internal.database.handler;
 
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.social3.org.NodeInfo;
@@ -29,7 +30,7 @@ public class OrgDbDao extends DefaultOrgDatabaseManager {
     public OrgDbDao() {
         // The thread must be started before getLooper(), which returns null for a thread that has
         // not started. Each instance starts a thread of its own.
-        HandlerThread serverThread = new HandlerThread("OrgDb", Thread.MAX_PRIORITY);
+        HandlerThread serverThread = new HandlerThread("OrgDb", Process.THREAD_PRIORITY_FOREGROUND);
         serverThread.start();
         mOrgDbHandler = new OrgDbHandler(serverThread.getLooper());
     }
