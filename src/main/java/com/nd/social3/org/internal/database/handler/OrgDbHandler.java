@@ -369,8 +369,7 @@ class OrgDbHandler extends Handler {
 		mILog.d(TAG, "updateNickName, uid=[" + uid + "], nickName=[" + nick_name + "].");
 		try {
 			// If uid has no row, nothing is written and mResult stays null. Exceptions here are
-			// only printed, so the caller gets a null mResult both for an unknown uid and for a
-			// failed update.
+			// returned in mException, so a failed update can be told apart from an unknown uid.
 			final DbBeanUserInfo dbBeanUserInfo = DatabaseFactory.getUserDao().queryForId(uid);
 			if (dbBeanUserInfo != null) {
 				dbBeanUserInfo.setNickName(nick_name);
@@ -381,6 +380,7 @@ class OrgDbHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			payload.mException = e;
 		} finally {
 			payload.mCountDownLatch.countDown();
 		}
@@ -400,6 +400,7 @@ class OrgDbHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			payload.mException = e;
 		} finally {
 			payload.mCountDownLatch.countDown();
 		}
