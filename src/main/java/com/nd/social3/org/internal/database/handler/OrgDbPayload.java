@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Carries parameters to the handler thread and the result or exception back. Its latch of count 1
@@ -14,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 final class OrgDbPayload<T> {
 
 	/**
-	 * The wait limit in milliseconds, 200000 ms = 200 s. After it elapses, await returns and
-	 * mResult may still be null.
+	 * The wait limit in milliseconds, 200000 ms = 200 s. After it elapses, await returns with a
+	 * TimeoutException in mException.
 	 */
 	private static final int TIMEOUT = 200000;
 	final Map<String, Object> mParam;
@@ -48,9 +49,13 @@ final class OrgDbPayload<T> {
 
 	static void await(OrgDbPayload payload) {
 		try {
-			payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS);
+			if (!payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS)) {
+				payload.mException = new TimeoutException("wait timed out after " + TIMEOUT + " ms");
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			payload.mException = e;
 		}
 	}
 
