@@ -32,10 +32,10 @@ public class GetChildNodesDao {
         if(tree == null){
             return result;
         }
-        // A non-positive count, such as the -1 default when no count came back, is reported as 10.
-        // The same value sizes the pending id list.
+        // The tree's count, or -1 when no count came back, is reported as is.
+        // A positive count sizes the pending id list, else 10 does.
         int count = tree.getCount() > 0 ? tree.getCount() : 10;
-        result.setCount(count);
+        result.setCount(tree.getCount());
         // An empty child list still returns the count that was set just above, with null node
         // infos.
         if (tree.getNodeTree() == null || tree.getNodeTree().size() <= 0) {
@@ -86,7 +86,7 @@ public class GetChildNodesDao {
         private List<NodeInfoInternal> mNodeInfos;
 
         /**
-         * This stays -1 until set. get() always overwrites it with a positive value.
+         * This stays -1 until set. get() overwrites it with the count of the child tree.
          */
         @JsonProperty("count")
         private int mCount = -1;
