@@ -27,8 +27,8 @@ class GetNodeTreesDao extends CacheDao<GetChildNodesDao.NodeTree> {
     }
 
     /**
-     * Booleans are turned into the strings "true" or "false" before templating. user_amount and
-     * with_ext are always sent as "false".
+     * Booleans are turned into the strings "true" or "false" before templating. user_amount is
+     * always sent as "false"; with_ext follows isWithExt.
      */
     GetChildNodesDao.NodeTree get(long inst_id, long node_id, int offset, int limit, boolean withCount, boolean isUseCache, boolean isWithExt) throws DaoException {
         Map<String, Object> params = new HashMap<String, Object>();
@@ -40,7 +40,7 @@ class GetNodeTreesDao extends CacheDao<GetChildNodesDao.NodeTree> {
         params.put("count", String.valueOf(withCount));
         //默认为false.表示获取子节点信息中是否要带上用户数
         params.put("user_amount", String.valueOf(false));
-        params.put("with_ext", String.valueOf(false));
+        params.put("with_ext", String.valueOf(isWithExt));
         return get(getDefaultDetailDataLayer(), params, isUseCache);
     }
 
