@@ -33,7 +33,7 @@ class SearchNodesDao extends CacheDao<GetChildNodesDao.NodeTree> {
         Map<String, Object> params = new HashMap<>();
         params.put("node_id", rootId);
         params.put("name", name);
-        params.put("with_ext", false);
+        params.put("with_ext", withCustomizedFields);
 
         return super.get(getDefaultDetailDataLayer(), params, isNeedReadCache);
     }
