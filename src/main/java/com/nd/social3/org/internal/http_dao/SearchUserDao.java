@@ -33,7 +33,7 @@ class SearchUserDao extends CacheDao<GetUserInfosDao.UserInfos> {
         Map<String, Object> params = new HashMap<>();
         params.put("node_id", nodeId);
         params.put("keyword", keyword);
-        params.put("with_ext", false);
+        params.put("with_ext", withCustomizedFields);
 
         // The node ID fills ${node_id} in the path, which scopes the search to that node.
         return super.get(getDefaultDetailDataLayer(), params, isNeedReadCache);
