@@ -8,6 +8,7 @@ import com.nd.social3.org.internal.bean.response.ResponseIdList;
 import com.nd.social3.org.internal.bean.response.ResponseNodesIncrease;
 import com.nd.social3.org.internal.bean.response.ResponseOrgCountList;
 import com.nd.social3.org.internal.bean.response.ResponseOrgList;
+import com.nd.social3.org.internal.bean.response.ResponseOrgListWithCount;
 import com.nd.social3.org.internal.bean.response.ResponseOrgsList;
 import com.nd.social3.org.internal.bean.response.ResponseUsersIncrease;
 
@@ -67,7 +68,7 @@ public class OrganizationDao {
 
         GetChildOrgInfosDao dao = new GetChildOrgInfosDao();
 
-        return dao.get(
+        ResponseOrgListWithCount orgList = dao.get(
                 orgId,
                 nodeId,
                 offset,
@@ -76,7 +77,12 @@ public class OrganizationDao {
                 withTag,
                 withCount,
                 withDescendantOrgCount,
-                forceRefresh).getItems();
+                forceRefresh);
+        if (orgList == null) {
+            return null;
+        }
+
+        return orgList.getItems();
     }
 
     /**
