@@ -106,7 +106,8 @@ public class OrgNodeDao {
 
         ResponseOrgNodeList response=dao.get(orgId,nodeId,withExt,forceRefresh);
         if(response!=null){
-            return new ArrayList<OrgNodeInfoInternal>(response.getItems());
+            List<? extends OrgNodeInfoInternal> items = response.getItems();
+            return items != null ? new ArrayList<OrgNodeInfoInternal>(items) : new ArrayList<OrgNodeInfoInternal>();
         }
 
         return null;
