@@ -27,6 +27,7 @@ class SearchUserInfosWithinInstDao extends CacheDao<ResponseUserList> {
                  *  offset      分页游标
                  */
                 .withApi("${OrgBaseUrl}/institutions/${inst_id}/users/actions/search?keyword=${keyword}&" +
+                        "org_user_code=${org_user_code}&" +
                         "org_code=${org_code}&tag_filter=${tag_filter}&with_ext=${with_ext}&" +
                         "$limit=${limit}&$offset=${offset}")
                 .withExpire(24 * 60 * 60);
