@@ -120,19 +120,18 @@ public class JsHelper {
     }
 
     /**
-     * message and code are inserted unescaped, so the result is valid JSON only if neither
-     * contains a quote or backslash. ("X","m") gives
+     * message and code are escaped as JSON strings, and a null one appears as the text null. ("X","m") gives
      * {"module":"sdp.org","message":"m","time":"","code":"X"}, and time is always empty.
      */
     public static String getErrorMessage(String code, String message) {
         String sErrorMessage = "{"
                 + "\"module\":" + "\"" + "sdp.org" + "\""
                 + ","
-                + "\"message\":" + "\"" + message + "\""
+                + "\"message\":" + JSONObject.quote(String.valueOf(message))
                 + ","
                 + "\"time\":" + "\"" + "" + "\""
                 + ","
-                + "\"code\":" + "\"" + code + "\""
+                + "\"code\":" + JSONObject.quote(String.valueOf(code))
                 + "}";
 
         return sErrorMessage;
