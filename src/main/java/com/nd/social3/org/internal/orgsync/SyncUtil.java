@@ -35,8 +35,7 @@ public final class SyncUtil {
     private static final String SP_DATABASE_NAME = "sp_database_name_uid%d_node%d";
 
     /**
-     * A missing time entry reads as now, so it counts as fresh. Only uid 0 or a stored 0 forces
-     * expiry.
+     * A missing time entry reads as 0, so it forces expiry, as do uid 0 and a stored 0.
      */
     public static boolean syncExpired(Context context, long nodeId, long uid) {
         if (uid == 0) {
@@ -62,12 +61,11 @@ public final class SyncUtil {
     }
 
     /**
-     * With no saved value, this returns the current fixed time, not 0.
+     * With no saved value, this returns 0.
      */
     public static long getLastSyncTime(Context context, long nodeId, long uid) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-        return sharedPreferences.getLong(String.format(SP_DATA_SYNC_TIME, nodeId, uid),
-                OrgDagger.instance.getOrgCmp().getFixedTime());
+        return sharedPreferences.getLong(String.format(SP_DATA_SYNC_TIME, nodeId, uid), 0L);
     }
 
     public static void saveLastSyncTime(Context context, long nodeId, long uid, long value) {
