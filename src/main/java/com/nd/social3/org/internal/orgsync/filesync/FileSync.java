@@ -160,11 +160,16 @@ public class FileSync implements Sync, Runnable {
                 Log.e(TAG, "run(), Sync param not prepared, exiting.");
                 return;
             }
-            final long nodeId = mParam.nodeId;
-            final long uid = mParam.uid;
+            final FileSyncParam param = mParam;
+            if (param == null) {
+                Log.e(TAG, "run(), Sync param not prepared, exiting.");
+                return;
+            }
+            final long nodeId = param.nodeId;
+            final long uid = param.uid;
             final long instId = mOrgCmp.getHttpDao().getInstId();
             if (SyncUtil.databaseExpired(mContext, uid, nodeId)) {
-                download(instId, uid, nodeId, mParam.databaseConfig);
+                download(instId, uid, nodeId, param.databaseConfig);
             }
             increase(instId, nodeId, uid);
             Log.d(TAG, "OrgFileSync update success . ");
