@@ -73,6 +73,7 @@ public class DownloadUtil {
         }
         if (f2.exists()) {
             copyFile(f, f2);
+            return true;
         }
         return false;
     }
