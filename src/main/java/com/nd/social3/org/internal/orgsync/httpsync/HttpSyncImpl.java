@@ -31,6 +31,7 @@ public class HttpSyncImpl implements HttpSync,Runnable{
     private ThreadPoolExecutor mThreadPool;
 
     private HttpSyncParam mParam;
+    private volatile HttpSyncParam mRunParam;
     private OrgCmp mOrgCmp = OrgDagger.instance.getOrgCmp();
 
     private boolean isErrorCallback = false;
@@ -131,7 +132,7 @@ public class HttpSyncImpl implements HttpSync,Runnable{
 
     private void notifyObserversOnError() {
 
-        for (SyncListener l : observers) {
+        for (SyncListener l : copyObservers()) {
             l.onError();
         }
     }
@@ -142,14 +143,24 @@ public class HttpSyncImpl implements HttpSync,Runnable{
         // Null is rejected and duplicates are ignored, so each listener hears each event once.
         if (listener == null)
             throw new NullPointerException();
-        if (!observers.contains(listener))
-            observers.add(listener);
+        synchronized (observers) {
+            if (!observers.contains(listener))
+                observers.add(listener);
+        }
     }
 
     @Override
     public void removeObserver(SyncListener listener) {
 
-        observers.remove(listener);
+        synchronized (observers) {
+            observers.remove(listener);
+        }
+    }
+
+    private ArrayList<SyncListener> copyObservers() {
+        synchronized (observers) {
+            return new ArrayList<SyncListener>(observers);
+        }
     }
 
     /**
@@ -172,7 +183,7 @@ public class HttpSyncImpl implements HttpSync,Runnable{
         Log.d(TAG, "run() running");
         try {
 
-            if(!prepare()){
+            if(!prepare() || (mRunParam = mParam) == null){
                 Log.e(TAG, "run(), Sync param not prepared, exiting.");
                 notifyObserversOnError();
                 return;
@@ -235,19 +246,20 @@ public class HttpSyncImpl implements HttpSync,Runnable{
      * Runs on pool threads after each endNode or endUser. When both pending maps are empty, it
      * sets the synced flag, saves the time, unlocks the database and notifies success once.
      */
-    private void isEnd() {
-        if (SyncDataManager.instance().isEmpty()) {
+    private synchronized void isEnd() {
+        if (SyncDataManager.instance().isEmpty() && !isSuccessCallback) {
             Log.d(TAG, "HttpSync success. ");
+            HttpSyncParam param = mRunParam;
 
-            SyncUtil.setSynced(mContext, mParam.uid, mParam.nodeId, true);
+            SyncUtil.setSynced(mContext, param.uid, param.nodeId, true);
             long now = OrgDagger.instance.getOrgCmp().getFixedTime();
-            SyncUtil.saveLastSyncTime(mContext, mParam.uid, mParam.nodeId, now);
+            SyncUtil.saveLastSyncTime(mContext, param.uid, param.nodeId, now);
 
             DatabaseFactory.instance().unLockDatabase();
 
             if (!isSuccessCallback) {
                 isSuccessCallback = true;
-                for (SyncListener l : observers) {
+                for (SyncListener l : copyObservers()) {
                     l.onSuccess();
                 }
             }
@@ -286,6 +298,8 @@ public class HttpSyncImpl implements HttpSync,Runnable{
                 DatabaseFactory.instance().unLockDatabase();
             }
         } catch (SQLException e) {
+            Log.e(TAG, "connectDatabase failed, " + e);
+            mParam = null;
         }
     }
 
