@@ -12,7 +12,7 @@ import java.util.Map;
 public class SyncDataManager {
 
     private static final Object UNINITIALIZED = new Object();
-    private static Object sInstance = UNINITIALIZED;
+    private static volatile Object sInstance = UNINITIALIZED;
     private static final Object mLock = new Object();
 
     private Map<Long, Long> mUserUpdateMap;
@@ -23,7 +23,7 @@ public class SyncDataManager {
      * Node tasks check this before spawning children. onError sets it and each run's start clears
      * it.
      */
-    private boolean mStopRunning;
+    private volatile boolean mStopRunning;
 
     public static SyncDataManager instance() {
 
