@@ -188,6 +188,7 @@ public class UpdateNodeTask implements Runnable {
         } catch (SQLException e) {
             Log.e(TAG, "IncreaseTask get nodes increase error, nodeId: " + nodeId +
                     ", error message" + e.getMessage());
+            throw new RuntimeException(e);
         }
 
         return increase;
