@@ -322,6 +322,7 @@ public class IncreaseSyncImpl implements IncreaseSync, Runnable {
 
                    //同步结束
                    if (newOrgs.isEmpty() && !isUpdate){
+                       saveLastSyncTIme();
                        deleteDatabse(mParam.databaseConfig.getDatabaseName());
                        synsOver();
                    }
@@ -352,7 +353,8 @@ public class IncreaseSyncImpl implements IncreaseSync, Runnable {
      * saves the time and switches databases.
      */
     private void isEnd(){
-        if (SyncDataManager.instance().isEmpty()) {
+        synchronized (mLock_param) {
+        if (mParam != null && SyncDataManager.instance().isEmpty()) {
             Log.d(TAG,"IncreaseSyncImpl success. ");
             //同步结束
             saveLastSyncTIme();
@@ -365,6 +367,7 @@ public class IncreaseSyncImpl implements IncreaseSync, Runnable {
             syncDelegate.resetDatabase(mParam.databaseConfig.getDatabaseName());
             deleteDatabse(databaseName);
             synsOver();
+        }
         }
     }
 
