@@ -396,7 +396,7 @@ public final class CsManager {
                                 sslDataHosts = host.getData().getSslHosts();
                                 //SSLDownloadHost
                                 DownloadHost sslDownBaseUrl = sslDataHosts.getDownload();
-                                if (null != sslDownBaseUrl.getPrivate() && !sslDownBaseUrl.getPrivate().isEmpty()) {
+                                if (null != sslDownBaseUrl && null != sslDownBaseUrl.getPrivate() && !sslDownBaseUrl.getPrivate().isEmpty()) {
                                     GlobalHttpConfig.bindArgument(CONTENT_DOWN_SSLURL_KEY, toPreSSLHost(sslDownBaseUrl.getPrivate().get(0)));
                                 }
                                 //SSL 上传地址
