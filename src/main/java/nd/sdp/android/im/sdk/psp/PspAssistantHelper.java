@@ -211,6 +211,9 @@ class PspAssistantHelper implements Clearable {
             PackageInfo packInfo = pm.getPackageInfo(context.getPackageName(), 0);
             ApplicationInfo applicationInfo = packInfo.applicationInfo;
             int labelRes = applicationInfo.labelRes;
+            if (labelRes == 0) {
+                return applicationInfo.loadLabel(pm).toString();
+            }
             return context.getResources().getString(labelRes);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
