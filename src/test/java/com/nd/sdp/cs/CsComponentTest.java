@@ -357,4 +357,38 @@ public class CsComponentTest extends AppTestSupport {
             return null;
         }
     }
+
+    @Test
+    public void aPictureAPageUploadsWithACompressSizeArrivesWithinThatSize() throws Exception {
+        CsJsInterface cs = module(CsJsInterface.class);
+        java.io.File picture = new java.io.File(app().getFilesDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentServer server = new ContentServer();
+        server.acceptedSession = "5f0c9a60-4444-4c5e-9d2b-0a1b2c3d4e5f";
+        try {
+            CsBaseManager.setContentBaseUrl(server.baseUrl());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Result page = new Result();
+            // the picture as a picker hands it to the page: by its uuid
+            cs.upLoadFileByUUID(page, new JSONObject()
+                    .put("uuid", com.nd.smartcan.commons.util.helper.JsTempFileManager.instance().getUUid(picture.getAbsolutePath()))
+                    .put("compressSize", new JSONObject().put("x", 100).put("y", 100).toString())
+                    .put("detailParam", new JSONObject().put("session", server.acceptedSession)
+                            .put("dentry", new JSONObject().put("path", "/dir/photo.png").put("name", "photo.png"))
+                            .toString()));
+
+            String answer = String.valueOf(answer(page));
+            byte[] uploaded = server.files.values().iterator().next();
+            android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length, bounds);
+            assertTrue(answer + " " + bounds.outWidth + "x" + bounds.outHeight,
+                    bounds.outWidth > 0 && bounds.outWidth <= 100 && bounds.outHeight <= 100);
+        } finally {
+            server.stop();
+        }
+    }
 }
