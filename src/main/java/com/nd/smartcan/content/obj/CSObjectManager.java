@@ -371,7 +371,7 @@ public final class CSObjectManager {
         if(!TextUtils.isEmpty(idString)) {
             serverUrl = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/" + idString + "?serviceName=" + serviceName;
         } else if(!TextUtils.isEmpty(path)) {
-            serverUrl = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + path + "&serviceName=" + serviceName;
+            serverUrl = HostUtils.getApiHost(serviceName, "${ContentBaseUrl}") + "dentries/actions/get?path=" + Utils.urlEncode(path) + "&serviceName=" + serviceName;
         }
         // Token takes precedence over session. With neither, the request is sent unsigned.
         if(iToken != null) {
