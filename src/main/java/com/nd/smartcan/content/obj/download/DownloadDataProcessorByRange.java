@@ -281,7 +281,7 @@ public class DownloadDataProcessorByRange implements IDataProcessor {
                             byte[] decryBytes = null;
                             byte[] resultdecryBytes = null;
                             String tmpTrnsformation = "AES/ECB/NoPadding";
-                            if ((readEnd - haveReadTemp) == 0 && readEnd % 16 != 0) {
+                            if ((readEnd - haveReadTemp) == 0 && readEnd == mTotalSize) {
                                 tmpTrnsformation = "AES/ECB/PKCS5Padding";
                             }
                             Logger.v(TAG, "解密开始tmpByte.length：" + tmpByte.length);
