@@ -386,7 +386,7 @@ public class DownloadDataProcessorByProtect implements IDataProcessor
 					}
 					if (decryptListener != null) {
 						String transformation="AES/ECB/NoPadding";
-						if(splitDis == 0 && fileSize%16 != 0){
+						if(splitDis == 0){
 							transformation = "AES/ECB/PKCS5Padding";
 						}
 						Logger.v(TAG, "解密开始tmpByte.length："+tmpByte.length);
