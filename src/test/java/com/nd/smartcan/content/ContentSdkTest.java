@@ -10,6 +10,8 @@ import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.content.base.authorize.IGetSession;
 import com.nd.smartcan.content.base.bean.Dentry;
 import com.nd.smartcan.content.obj.CSClient;
+import com.nd.smartcan.content.obj.decrypt.HexBin;
+import com.nd.smartcan.content.obj.listener.IDecryptListener;
 import com.nd.smartcan.content.obj.listener.IDownLoadProcessListener;
 import com.nd.smartcan.content.obj.listener.IUploadProcessListener;
 import com.nd.smartcan.datatransfer.DataTransfer;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,6 +32,9 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -180,6 +186,70 @@ public class ContentSdkTest extends AppTestSupport {
     private static File file(String name, String text) throws Exception {
         File file = new File(app().getCacheDir(), name);
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void decryptsAnAesFileWhoseTextIsAWholeNumberOfBlocks() throws Exception {
+        byte[] text = "sixteen bytes...and sixteen more".getBytes(StandardCharsets.UTF_8);
+        File encrypted = aesFile("whole.aes", text);
+
+        ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
+        decrypt(decrypted, listener -> CSClient.decryptFile(encrypted.getAbsolutePath(), "aes", KEY, listener));
+
+        assertArrayEquals(text, decrypted.toByteArray());
+    }
+
+    @Test
+    public void decryptsARangeInsideAnAesFile() throws Exception {
+        byte[] text = "block one.......block two.......block three.....block four......".getBytes(StandardCharsets.UTF_8);
+        File encrypted = aesFile("range.aes", text);
+
+        ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
+        decrypt(decrypted, listener -> CSClient.decryptFile(encrypted.getAbsolutePath(), "aes", KEY, 16, 32, listener));
+
+        assertEquals("block two.......", new String(decrypted.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    private static final String KEY = "000102030405060708090a0b0c0d0e0f";
+
+    private interface Decryption {
+        void start(IDecryptListener listener) throws Exception;
+    }
+
+    /** Runs a decryption, appending the bytes it reports to out, and fails if it does. */
+    private static void decrypt(ByteArrayOutputStream out, Decryption decryption) throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        decryption.start(new IDecryptListener() {
+            @Override
+            public void onNotifyBytes(byte[] bytes, int length, long total) {
+                out.write(bytes, 0, length);
+            }
+
+            @Override
+            public void onNotifySuccess(String taskId) {
+                done.countDown();
+            }
+
+            @Override
+            public void onNotifyFail(String taskId, Exception e) {
+                failure.set(e);
+                done.countDown();
+            }
+        });
+        await(done);
+        if (failure.get() != null) {
+            throw new AssertionError("decryption failed", failure.get());
+        }
+    }
+
+    /** The text encrypted with AES/ECB and PKCS5 padding, as the decryptors undo it. */
+    private static File aesFile(String name, byte[] text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(HexBin.str2byte(KEY), "AES"));
+        File file = new File(app().getCacheDir(), name);
+        Files.write(file.toPath(), cipher.doFinal(text));
         return file;
     }
 }
