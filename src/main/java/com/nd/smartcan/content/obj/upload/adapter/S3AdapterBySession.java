@@ -391,7 +391,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 
 					// chunkNum is the 1-based partNo. This JSON is sent to the token request as
 					// the part description.
-					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\",\"chunkNum\":" + partNo + "}";
+					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + ",\"chunkNum\":" + partNo + "}";
 					S3UpLoadToken multipartUploadPartToken = null;
 					// Three tries at the part token; any exception is logged and leads to another
 					// try.
@@ -479,7 +479,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			S3UpLoadToken completeToken = null;
 			// Completion names the upload id and object name; the etags go to
 			// completeMultipartUpload separately.
-			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\"}";
+			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + "}";
 
 			// Unlike the init loop, any exception here leads to another try.
 			for (int i = 0; i < 3; i++) {
@@ -956,7 +956,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 				if (++partNo > etags.size()) {
 
 					Map<String, Object> uploadMap = new HashMap<String, Object>();
-					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\",\"chunkNum\":" + partNo + "}";
+					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + ",\"chunkNum\":" + partNo + "}";
 					S3UpLoadToken multipartUploadPartToken = null;
 					for (int i = 0; i < 3; i++) {
 						String token = getMultipartUploadPartTokenById(bucketName, UUID.fromString(fileName), partNumber,param);
@@ -1021,7 +1021,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			// 完成分块上传
 			Map<String, Object> completeMap = new HashMap<String, Object>();
 			S3UpLoadToken completeToken = null;
-			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\"}";
+			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + "}";
 
 			for (int i = 0; i < 3; i++) {
 
@@ -1414,7 +1414,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 				if (++partNo > etags.size()) {
 
 					Map<String, Object> uploadMap = new HashMap<String, Object>();
-					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\",\"chunkNum\":" + partNo + "}";
+					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + ",\"chunkNum\":" + partNo + "}";
 					S3UpLoadToken multipartUploadPartToken = null;
 					// Only a ResourceException leads to another try here; any other exception
 					// leaves the method.
@@ -1482,7 +1482,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			// 完成分块上传
 			Map<String, Object> completeMap = new HashMap<String, Object>();
 			S3UpLoadToken completeToken = null;
-			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadToken.mUpLoadParams.getmObjectName() + "\"}";
+			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadToken.mUpLoadParams.getmObjectName()) + "}";
 
 			// As with the part token, only a ResourceException leads to another try.
 			for (int i = 0; i < 3; i++) {
@@ -1850,7 +1850,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 
 					Map<String, Object> uploadMap = new HashMap<String, Object>();
 
-					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadTokenObj.mUpLoadParams.getmObjectName() + "\",\"chunkNum\":" + partNo + "}";
+					String partNumber = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadTokenObj.mUpLoadParams.getmObjectName()) + ",\"chunkNum\":" + partNo + "}";
 					S3UpLoadToken multipartUploadPartToken = null;
 					for (int i = 0; i < 3; i++) {
 						String token = null;
@@ -1918,7 +1918,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			// 完成分块上传
 			Map<String, Object> completeMap = new HashMap<String, Object>();
 			S3UpLoadToken completeToken = null;
-			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\"" + uploadTokenObj.mUpLoadParams.getmObjectName() + "\"}";
+			String completeJson = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":" + JSONObject.quote(uploadTokenObj.mUpLoadParams.getmObjectName()) + "}";
 
 			for (int i = 0; i < 3; i++) {
 				String token = getCompleteMultipartUploadToken(appId, uploadStatus.getInit_token().mName, bucketName, completeJson,uploadParams);
