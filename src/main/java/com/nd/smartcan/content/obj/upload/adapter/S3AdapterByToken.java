@@ -449,9 +449,9 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
                 long totalProgress = fileLength;
 
                 Map<String, Object> curHeader = new HashMap<>();
-                String body = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\""
-                        + mUpLoadToken.mUpLoadParams.getmObjectName()
-                        + "\",\"chunkNum\":" + curChunkNumber + "}";
+                String body = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":"
+                        + JSONObject.quote(mUpLoadToken.mUpLoadParams.getmObjectName())
+                        + ",\"chunkNum\":" + curChunkNumber + "}";
                 S3UpLoadToken partToken = null;
                 mRetryTime = 0;
                 while (mRetryTime < 3) {
@@ -521,9 +521,9 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
 
         Map<String, Object> completeHeader = new HashMap<>();
 
-        String completeBody = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":\""
-                + mUpLoadToken.mUpLoadParams.getmObjectName()
-                + "\"}";
+        String completeBody = "{\"uploadId\":\"" + uploadId + "\",\"objectName\":"
+                + JSONObject.quote(mUpLoadToken.mUpLoadParams.getmObjectName())
+                + "}";
         S3UpLoadToken finalToken = null;
         mRetryTime = 0;
         while (mRetryTime < 3) {
