@@ -228,7 +228,7 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
             }
             TokenInfo tokenInfo = iGetToken.getToken(IGetToken.TokenType.VALID, mUpLoadToken.mPath, null, "serviceName="
                     + serviceName + "&inodeId=" + mUpLoadToken.mINodeId
-                    + "&path=" + mUpLoadToken.mPath + "&scope=" + scope);
+                    + "&path=" + Utils.urlEncode(mUpLoadToken.mPath) + "&scope=" + scope);
             Dentry result = null;
             // Validation is tried up to 3 times. A missing token skips every iteration, so the
             // method falls through to the final exception.
@@ -244,11 +244,11 @@ public class S3AdapterByToken extends PlatformAdapterByToken {
                             + "&inodeId="
                             + mUpLoadToken.mINodeId
                             + "&path="
-                            + mUpLoadToken.mPath
+                            + Utils.urlEncode(mUpLoadToken.mPath)
                             + "&scope="
                             + scope
                             + "&token="
-                            + tokenInfo.token
+                            + Utils.urlEncode(tokenInfo.token)
                             + "&policy="
                             + tokenInfo.policy
                             + "&date=" + Utils.urlEncode(tokenInfo.dateTime));
