@@ -909,6 +909,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			} catch (FileNotFoundException e) {
 				lastException = e;
 				Log.e(TAG, Log.getStackTraceString(e));
+				throw e;
 			}
 			// 获取要上传的文件块
 			File tempFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), fileName, fileIo, lastUpFilePos, endPos);
@@ -1367,6 +1368,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			}catch (FileNotFoundException e) {
 				lastException = e;
 				Log.e(TAG,Log.getStackTraceString(e));
+				throw e;
 			}
 			// 获取要上传的文件块
 			File tempFile = mIGetFile.getCopyFileWithName(AppContextUtils.getContext(), fileName, fileIo, lastUpFilePos, endPos);
@@ -1803,6 +1805,7 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 			}catch (FileNotFoundException e) {
 				lastException = e;
 				Log.e(TAG,Log.getStackTraceString(e));
+				throw e;
 			}
 
 			// 获取要上传的文件块
