@@ -951,6 +951,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 						TaskOrmDao.updateData(record);
 					}
 
+					// 删除临时文件
+					mIGetFile.dealWithAfterUpLoad(tempFile);
 					throw new TaskPauseException("upload task is pause");
 				}
 
@@ -1410,6 +1412,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 						TaskOrmDao.updateData(record);
 					}
 
+					// 删除临时文件
+					mIGetFile.dealWithAfterUpLoad(tempFile);
 					throw new TaskPauseException("upload task is pause");
 				}
 
@@ -1845,6 +1849,8 @@ public class S3AdapterBySession extends PlatformAdapterBySession {
 						record.setStatus(5);
 						TaskOrmDao.updateData(record);
 					}
+					// 删除临时文件
+					mIGetFile.dealWithAfterUpLoad(tempFile);
 					throw new TaskPauseException("upload task is pause");
 				}
 
