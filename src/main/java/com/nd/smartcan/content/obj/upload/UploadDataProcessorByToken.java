@@ -400,7 +400,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
         if (totalFileLength != 0) {
             // A zero-length file keeps chunks = 1. For example, with a chunk length of 512,000
             // bytes, a 1,200,000-byte file gives ceil(2.34) = 3 chunks.
-            chunks = (int) Math.ceil(totalFileLength * 1f / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
+            chunks = (int) Math.ceil(totalFileLength * 1d / PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH);
         }
         Log.d(TAG, "开始获取分块的状态");
         Map<String, Object> uploadMap = new HashMap<String, Object>();
