@@ -633,8 +633,8 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                         } catch (IOException e) {
                             Log.e(TAG, "exception:" + e.getMessage());
                             // A response that cannot be mapped to Dentry ends the upload with
-                            // null. The finally block still deletes the chunk copy.
-                            return null;
+                            // this error. The finally block still deletes the chunk copy.
+                            throw e;
                         } finally {
                             //删除上传分包文件
                             iGetFile.dealWithAfterUpLoad(copyFile);
