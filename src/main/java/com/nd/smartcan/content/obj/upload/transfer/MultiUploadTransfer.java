@@ -116,7 +116,7 @@ public abstract class MultiUploadTransfer extends AbstractUploadTransfer {
         // gives 0.
         fileLength = mLocalFile.length();
         // 本次上传总共分的片数
-        mChunkNum = (int) Math.ceil(fileLength * 1.0f / mChunkSize);
+        mChunkNum = (int) Math.ceil(fileLength * 1.0d / mChunkSize);
 
         // 获取name
         try {
