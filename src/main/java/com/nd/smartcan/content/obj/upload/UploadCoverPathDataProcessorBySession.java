@@ -335,6 +335,7 @@ public class UploadCoverPathDataProcessorBySession implements IDataProcessor {
 				} catch (FileNotFoundException e) {
 					Log.e(TAG, "exception:" + e.getMessage());
 					exception = e;
+					throw e;
 				} 
 				// This copies bytes from finishPieceLen up to readFilePieceNum into a temporary
 				// file. A null result aborts at once, without a retry.
