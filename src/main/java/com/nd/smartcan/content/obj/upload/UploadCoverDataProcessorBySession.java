@@ -572,6 +572,7 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
                     }
 
                 } else {
+                    iGetFile.dealWithAfterUpLoad(uploadFile);
                     count++;
                 }
             } catch (JSONException e) {
