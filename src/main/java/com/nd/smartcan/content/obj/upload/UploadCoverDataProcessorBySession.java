@@ -538,9 +538,9 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
                             }
                         } catch (IOException e) {
                             Log.e(TAG, "exception:" + e.getMessage());
-                            // An unreadable dentry result ends the upload with null. The finally
-                            // block still removes the temporary chunk.
-                            return null;
+                            // An unreadable dentry result ends the upload with this error. The
+                            // finally block still removes the temporary chunk.
+                            throw e;
                         } finally {
                             iGetFile.dealWithAfterUpLoad(uploadFile);
                         }
