@@ -578,6 +578,8 @@ public class UploadCoverDataProcessorBySession implements IDataProcessor {
             } catch (JSONException e) {
                 Log.e(TAG, "exception:" + e.getMessage());
                 tryCountException = e;
+                iGetFile.dealWithAfterUpLoad(uploadFile);
+                count++;
             }
         }
 
