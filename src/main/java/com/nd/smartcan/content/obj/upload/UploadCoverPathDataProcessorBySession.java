@@ -435,6 +435,7 @@ public class UploadCoverPathDataProcessorBySession implements IDataProcessor {
 			}
 			// 如果结果为空则本次上传失败，重新尝试
 			if (TextUtils.isEmpty(resultJson)) {
+				iGetFile.dealWithAfterUpLoad(tempUploadFile);
 				needReTryTimes++;
 				continue;
 			}
