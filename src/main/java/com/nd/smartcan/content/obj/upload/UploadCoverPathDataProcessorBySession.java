@@ -493,10 +493,10 @@ public class UploadCoverPathDataProcessorBySession implements IDataProcessor {
 						return dentry;
 					}
 				} catch (IOException e) {
-					// A Jackson read failure returns null to the caller instead of retrying.
+					// A Jackson read failure ends the upload with this error instead of retrying.
 					Log.e(TAG, "exception:" + e.getMessage());
 					iGetFile.dealWithAfterUpLoad(tempUploadFile);
-					return null;
+					throw e;
 				} catch (Throwable e) {
 					iGetFile.dealWithAfterUpLoad(tempUploadFile);
 					throw e;
