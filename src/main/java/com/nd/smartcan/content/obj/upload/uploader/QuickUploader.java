@@ -69,7 +69,9 @@ public class QuickUploader extends AbstractUploader {
 			path.append(names[i]);
 			path.append("/");
 		}
-		path.deleteCharAt(path.length() - 1);
+		if (path.length() > 0) {
+			path.deleteCharAt(path.length() - 1);
+		}
 		
 		// md5 is already checked non-empty in validArguments, so this branch normally builds the
 		// map.
