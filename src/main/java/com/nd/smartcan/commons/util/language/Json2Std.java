@@ -59,14 +59,17 @@ public class Json2Std {
      * 共用的 ObjectMapper
      */
     public static ObjectMapper getObectMapper() {
-        if (sObjectMapper == null) {
+        ObjectMapper mapper = sObjectMapper;
+        if (mapper == null) {
             synchronized (Json2Std.class) {
-                if (sObjectMapper == null) {
-                    sObjectMapper = sFactory.createObjectMapper();
+                mapper = sObjectMapper;
+                if (mapper == null) {
+                    mapper = sFactory.createObjectMapper();
+                    sObjectMapper = mapper;
                 }
             }
         }
-        return sObjectMapper;
+        return mapper;
     }
 
     /**
