@@ -252,4 +252,17 @@ public class ContentSdkTest extends AppTestSupport {
         Files.write(file.toPath(), cipher.doFinal(text));
         return file;
     }
+
+    @Test
+    public void anUploadToARemotePathThatIsOnlyANameFailsThroughTheListener() throws Exception {
+        File local = file("plain.txt", "a remote path without a folder");
+
+        try {
+            upload(local, "plain.txt", () -> SESSION);
+            fail("the upload should fail");
+        } catch (AssertionError expected) {
+            assertTrue(expected.getCause() instanceof IllegalArgumentException);
+        }
+        assertTrue(server.files.isEmpty());
+    }
 }
