@@ -265,4 +265,16 @@ public class ContentSdkTest extends AppTestSupport {
         }
         assertTrue(server.files.isEmpty());
     }
+
+    @Test
+    public void anUploadWithoutAListenerWhileTheStorageIsRemovedReturnsItsTask() throws Exception {
+        File local = file("unheard.txt", "nobody listens for this upload");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+
+        String taskId = CSClient.upload(SERVICE, local.getAbsolutePath(), "/docs/unheard.txt", "", 1, null, null,
+                () -> SESSION);
+
+        assertNotNull(taskId);
+        assertTrue(server.files.isEmpty());
+    }
 }
