@@ -479,9 +479,11 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 absActivity.startActivityForResult(i, 10000);
             } else {
                 Logger.w(TAG, "openFileActivity:intent is null");
+                uploadMsg.onReceiveValue(null);
             }
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
+            uploadMsg.onReceiveValue(null);
         }
     }
 
@@ -505,9 +507,11 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
                 absActivity.startActivityForResult(i, 10000);
             } else {
                 Logger.w(TAG, "openFileActivity:intent is null");
+                uploadMsg.onReceiveValue(null);
             }
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage());
+            uploadMsg.onReceiveValue(null);
         }
     }
 
