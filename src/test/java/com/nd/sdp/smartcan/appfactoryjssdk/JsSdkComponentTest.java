@@ -186,6 +186,18 @@ public class JsSdkComponentTest extends AppTestSupport {
         assertEquals("success {\"action\":\"Yes\"}|", result.toString());
     }
 
+    @Test
+    public void aPageAsksTheRestDaoForAnIdUnderAUriThatHasAQuery() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{\"asked\":\"" + target + "\"}")) {
+            StringBuilder result = new StringBuilder();
+            SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+            AppFactory.instance().getIApfJs().invokeJsSDKAsync(page, "sdp.restDao", "get",
+                    new JSONObject().put("uri", server.url() + "news?lang=zh").put("id", "12"), callback(result));
+            assertTrue(result.toString(), result.toString().startsWith("success"));
+            assertTrue(result.toString(), result.toString().replace("\\/", "/").contains("/news/12?lang=zh"));
+        }
+    }
+
     private static Object js(SmcContext page, String module, String method, String param) throws Exception {
         return AppFactory.instance().getIApfJs().invokeJsSDKSync(page, module, method, new JSONObject(param));
     }
