@@ -198,6 +198,16 @@ public class JsSdkComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aPageListsThroughTheCacheDaoKeepingTheParametersBetweenUnfilledPlaceholders() throws Exception {
+        try (LocalServer server = new LocalServer(target -> LocalServer.page(target, "{\"id\":1}"))) {
+            SmcContext page = new SmcContext(app(), "com.nd.sdp.appfactory.jssdk");
+            js(page, "Maf-CacheDao", "syncList", new JSONObject().put("uri", server.url() + "news?a=${a}&lang=zh&b=${b}")
+                    .put("uriParam", "{}").put("reqParam", "{\"k\":\"v\"}").put("isForce", true).put("guid", "news").toString());
+            assertEquals("GET /news?lang=zh", server.requests.poll());
+        }
+    }
+
     private static Object js(SmcContext page, String module, String method, String param) throws Exception {
         return AppFactory.instance().getIApfJs().invokeJsSDKSync(page, module, method, new JSONObject(param));
     }
