@@ -328,6 +328,24 @@ public class ContainerTest extends AppTestSupport {
                 shadowOf(host).getNextStartedActivity().getStringExtra("intent_uri"));
     }
 
+    @Test
+    public void aSubAppScreenInTheBackgroundKeepsItsPageWhenAskedForABusinessPageItCannotGet() {
+        Intent intent = new Intent(app(), com.nd.smartcan.subapp.SubAppActivity.class)
+                .putExtra(com.nd.smartcan.subapp.SubAppConstant.UNIQUE_ID, "news-1");
+        org.robolectric.android.controller.ActivityController<com.nd.smartcan.subapp.SubAppActivity> screen =
+                Robolectric.buildActivity(com.nd.smartcan.subapp.SubAppActivity.class, intent).setup();
+        screen.pause().saveInstanceState(new android.os.Bundle()).stop();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app()).sendBroadcast(
+                new Intent(com.nd.smartcan.subapp.SubAppConstant.ACTIVITY_CHANGE_FRAGMENT_ACTION)
+                        .putExtra(com.nd.smartcan.subapp.SubAppConstant.UNIQUE_ID, "news-1")
+                        .putExtra(com.nd.smartcan.subapp.SubAppConstant.ACTIVITY_MESSAGE_FLAG,
+                                com.nd.smartcan.subapp.SubAppConstant.FLAG_DEFAULT_FRAGMENT_BUSINESS));
+        idle();
+        screen.start().resume();
+        assertNotNull(screen.get().getSupportFragmentManager()
+                .findFragmentByTag(com.nd.smartcan.subapp.SubAppConstant.FLAG_DEFAULT_FRAGMENT));
+    }
+
     /** Lets guests open a page of a component, as the config's page attributes do for the UC login page. */
     @SuppressWarnings("unchecked")
     public static void allowGuest(String componentId, String page) throws Exception {
