@@ -213,7 +213,8 @@ public class ClientResourceModule implements IJsModule {
 		if (id == null || id.length() == 0) {
 			targetUri = uri;
 		} else {
-			targetUri = uri + "/" + id;
+			int end = uri.indexOf('?') < 0 ? uri.length() : uri.indexOf('?');
+			targetUri = uri.substring(0, end) + "/" + id + uri.substring(end);
 		}
 
 		final ClientResource clientResource = new ClientResource(targetUri);
