@@ -45,9 +45,9 @@ public class UserFeedbackRbacManager {
     public boolean checkRbac(String pComponent, String pCode) {
         Set<String> resources = mRbacCache.get(pComponent);
         // A code starting with "!" inverts the test and passes when it is absent. The code is
-        // looked up as given, including the "!".
+        // looked up without the "!".
         if (pCode.startsWith("!")) {
-            return !hasCode(resources, pCode);
+            return !hasCode(resources, pCode.substring(1));
         } else {
             return hasCode(resources, pCode);
         }
