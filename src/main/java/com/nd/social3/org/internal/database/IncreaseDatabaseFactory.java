@@ -35,7 +35,7 @@ public class IncreaseDatabaseFactory {
     private static final Object UNINITIALIZED = new Object();
 
     // 实例对象
-    private static Object sInstance = UNINITIALIZED;
+    private static volatile Object sInstance = UNINITIALIZED;
 
     // 数据库是否锁定
     private volatile boolean isDatabaseLock = true;
@@ -209,7 +209,7 @@ public class IncreaseDatabaseFactory {
      * @throws java.sql.SQLException
      */
     private synchronized UserDao getUserDaoInnerImpl() throws SQLException {
-        // Needs only an open database. Returns null if DAO creation fails.
+        // Needs only an open database. Falls back to the unavailable DAO if DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
             return UserUnavailableDao.instance();
@@ -222,7 +222,7 @@ public class IncreaseDatabaseFactory {
             }
         }
 
-        return mUserDao;
+        return mUserDao == null ? UserUnavailableDao.instance() : mUserDao;
     }
 
     /**
@@ -235,7 +235,7 @@ public class IncreaseDatabaseFactory {
      * @throws java.sql.SQLException
      */
     private synchronized NodeDao getNodeDaoInnerImpl() throws SQLException {
-        // Needs only an open database. Returns null if DAO creation fails.
+        // Needs only an open database. Falls back to the unavailable DAO if DAO creation fails.
         if (!isOpen()) {
             Log.w(TAG, "Database is can not use, lock: " + isDatabaseLock);
             return NodeUnavailableDao.instance();
@@ -248,7 +248,7 @@ public class IncreaseDatabaseFactory {
             }
         }
 
-        return mNodeDao;
+        return mNodeDao == null ? NodeUnavailableDao.instance() : mNodeDao;
     }
 
 }
