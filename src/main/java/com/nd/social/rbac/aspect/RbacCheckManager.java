@@ -169,7 +169,7 @@ public class RbacCheckManager {
 
                         if (resultCode) {
                             Set<String> scopeCodes = rbacResult.getResultResources();
-                            rbacCache.put(getRbacKey(componentId, scopeId, scopeType), scopeCodes);
+                            rbacCache.put(getRbacKey(componentId, scopeId, scopeType), null == scopeCodes ? new HashSet<String>() : scopeCodes);
                             listener.onGetResourceSuccess(scopeCodes);
                         } else {
                             listener.onGetResourceSuccess(null);
