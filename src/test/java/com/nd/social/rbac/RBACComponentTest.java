@@ -8,6 +8,7 @@ import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.social.rbacsdk.RBACConfigManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -107,5 +108,12 @@ public class RBACComponentTest extends AppTestSupport {
         assertTrue(RBACComponent.isRegisterJsbridge);
         // the shipped config leaves RBAC off: web pages are told so
         assertEquals("{\"result\":false}", new RbacJsInterfaceImp().getRbacStatus(null, null));
+    }
+
+    @Test
+    public void withRbacOffAWebPageIsToldTheSignedInUserHasThePermission() throws Exception {
+        // the shipped config leaves RBAC off: the bridge lets the page go on, as the aspect lets a method run
+        JSONObject params = new JSONObject().put("resourceCode", ID + ".manage").put("compId", ID);
+        assertEquals("{\"result\":true}", new RbacJsInterfaceImp().hasAuth(null, params));
     }
 }
