@@ -6,6 +6,7 @@ import com.nd.smartcan.accountclient.UCManagerConfiguration;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
+import com.nd.social.rbac.aspect.RbacCheckManager;
 import com.nd.social.rbacsdk.RBACConfigManager;
 
 import org.json.JSONObject;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -115,5 +118,12 @@ public class RBACComponentTest extends AppTestSupport {
         // the shipped config leaves RBAC off: the bridge lets the page go on, as the aspect lets a method run
         JSONObject params = new JSONObject().put("resourceCode", ID + ".manage").put("compId", ID);
         assertEquals("{\"result\":true}", new RbacJsInterfaceImp().hasAuth(null, params));
+    }
+
+    @Test
+    public void aNegatedCodeFailsForAUserWhoHoldsThePermission() {
+        RbacCheckManager rbac = RbacCheckManager.instance();
+        assertFalse(rbac.hasRbac(Collections.singleton(ID + ".manage"), "!" + ID + ".manage"));
+        assertTrue(rbac.hasRbac(Collections.singleton(ID + ".view"), "!" + ID + ".manage"));
     }
 }
