@@ -144,4 +144,14 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         assertTrue(rbac.checkRbac(ID, "!" + ID + ".enterLimit"));
     }
 
+    @Test
+    public void aNegatedCodeFailsWhileTheGrantIsHeld() {
+        UserFeedbackRbacManager rbac = UserFeedbackRbacManager.instance();
+        rbac.put(ID, Collections.singleton(ID + ".enterLimit"));
+        try {
+            assertFalse(rbac.checkRbac(ID, "!" + ID + ".enterLimit"));
+        } finally {
+            rbac.clear();
+        }
+    }
 }
