@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -65,12 +66,13 @@ public final class DbPayload<R> {
 
     public static void await(DbPayload payload) {
         try {
-            // The return value is ignored. After a timeout the caller sees a null result and a
-            // null exception, the same as a call that succeeded with null. An interrupt is
-            // swallowed the same way.
-            payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS);
+            if (!payload.mCountDownLatch.await(TIMEOUT, TimeUnit.MILLISECONDS)) {
+                payload.mException = new TimeoutException("wait timed out after " + TIMEOUT + " ms");
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            payload.mException = e;
         }
     }
 

@@ -35,8 +35,8 @@ public class LoginAccountDbDao {
         DbPayload payload = DbPayload.createPayload("saveLoginAccountInfo");
         payload.put("login_account_info", loginResponse);
         execute(R.id.login_account_db_save_info, payload);
-        // Blocks for up to 60 seconds. Without an exception the save counts as done, including
-        // when the wait timed out.
+        // Blocks for up to 60 seconds. Without an exception the save counts as done; a timed-out
+        // wait gives an exception.
         DbPayload.await(payload);
         if (payload.getException() != null) {
             throw new NdUcSdkException(payload.getException());
@@ -57,7 +57,7 @@ public class LoginAccountDbDao {
         if (payload.getException() != null) {
             throw new NdUcSdkException(payload.getException());
         }
-        // Null when no row matches, when the wait timed out, or when the handler is null.
+        // Null when no row matches.
         return (LoginResponse) payload.getResult();
     }
 
@@ -134,7 +134,7 @@ public class LoginAccountDbDao {
 
     private void execute(int id, DbPayload payload) {
         // Without a handler no message is sent, so the caller's await waits the full 60 seconds
-        // and returns with neither result nor exception.
+        // and returns with a timeout exception.
         if (mLoginAccountHandler == null) {
             Logger.w(TAG, "mLoginAccountHandler is null!!!");
             return;
