@@ -163,10 +163,9 @@ public class UpdateNodeTask implements Runnable {
 			 }
 			 
 		} catch (SQLException e) {
-			// On a database error the rows read so far are returned, so recursion still runs over
-			// a partial child list.
 			Log.e(TAG, "IncreaseTask get nodes increase error, nodeId: " + nodeId + ", error message"
 					+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 		return nodeInfos;
