@@ -206,4 +206,28 @@ public class OrgComponentTest extends AppTestSupport {
             return null;
         }
     }
+
+    @Test
+    public void webPagesCanReadAServerErrorThatQuotesAName() throws Exception {
+        OrgJsManager module = null;
+        for (long end = System.currentTimeMillis() + 10_000; module == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            for (IJsModule m : JsBridgeManager.getInstance().getJsBridge()) {
+                if ("sdp.org".equals(m.getEntryName())) {
+                    module = (OrgJsManager) m;
+                }
+            }
+        }
+        assertNotNull(module);
+        try (LocalServer server = new LocalServer(path -> "{\"code\":\"ORG/USER_NOT_FOUND\",\"message\":\"user \\\"3003\\\" not found\"}")) {
+            server.status = 404;
+            String base = server.url().substring(0, server.url().length() - 1);
+            GlobalHttpConfig.bindArgument("BaseUrl", base);
+            GlobalHttpConfig.bindArgument("UCBaseUrl", server.url());
+            Answer answer = call(module, "getUserInfoFromNet", new JSONObject().put("uid", 3003));
+            assertNotNull(answer.toString(), answer.failure);
+            // the page parses the failure as JSON and reads the server's message
+            assertTrue(answer.failure, new JSONObject(answer.failure).getString("message").contains("\"3003\""));
+        }
+    }
 }
