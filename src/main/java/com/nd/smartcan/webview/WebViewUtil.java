@@ -18,6 +18,7 @@ import androidx.core.text.TextUtilsCompat;
 import com.nd.smartcan.commons.util.helper.Tools;
 import com.nd.smartcan.commons.util.language.ReflectHelper;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.commons.util.system.io.CloseUtils;
 import com.nd.smartcan.frame.js.IJsModule;
 import com.nd.smartcan.frame.js.IJsObject;
 import com.nd.smartcan.frame.js.INativeContext;
@@ -35,7 +36,6 @@ import com.nd.smartcan.webview.webinterface.IJsBridge;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -445,13 +445,7 @@ public class WebViewUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (bufReader != null) {
-				try {
-					bufReader.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			CloseUtils.closeIO(bufReader);
 		}
 		return "";
 	}

@@ -12,7 +12,6 @@ import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,18 +69,6 @@ public class ContentFileDownLoader extends SelfBaseFileDownLoader
 	}
 	
 	/**
-	 * Returns the host of the given url, or the url itself when it cannot be parsed.
-	 */
-	private static String hostOf(String url)
-	{
-		try {
-			return new URL(url).getHost();
-		} catch (MalformedURLException e) {
-			return url;
-		}
-	}
-
-	/**
 	 * getstream from network(with failover).
 	 * 
 	 * @param url
@@ -128,14 +115,14 @@ public class ContentFileDownLoader extends SelfBaseFileDownLoader
 				}else{
 					// Any other failure records the host and reports it, then falls through to
 					// failover.
-					downErrorHost.add(hostOf(realUrl));
+					downErrorHost.add(getHostOrUrl(realUrl));
 					LogUtil.sendErrorLog("", realUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
 				}
 				
 			} catch (IOException e) {
 				lastIOException = e;
 
-				downErrorHost.add(hostOf(realUrl));
+				downErrorHost.add(getHostOrUrl(realUrl));
 				LogUtil.sendErrorLog("", realUrl, token, headers, null, 0, null, FAILURE, Log.getStackTraceString(lastIOException), session);
 			}
 		}

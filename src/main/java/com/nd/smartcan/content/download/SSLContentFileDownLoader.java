@@ -12,7 +12,6 @@ import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,13 +150,5 @@ public class SSLContentFileDownLoader extends SelfBaseFileDownLoader {
         }
 
         return cis;
-    }
-
-    private static String getHostOrUrl(String url) {
-        try {
-            return new URL(url).getHost();
-        } catch (MalformedURLException e) {
-            return url;
-        }
     }
 }

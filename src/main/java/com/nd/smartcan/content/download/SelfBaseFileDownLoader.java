@@ -4,6 +4,8 @@ import com.nd.smartcan.datatransfer.assist.ContentLengthInputStream;
 import com.nd.smartcan.datatransfer.download.BaseFileDownLoaderByMaf;
 
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Map;
 
 /**
@@ -19,5 +21,16 @@ public class SelfBaseFileDownLoader extends BaseFileDownLoaderByMaf {
     protected ContentLengthInputStream getStreamFromNetwork(String url, Object extra, Map<String, Object> headers)
             throws IOException {
         return getStreamFromNetwork(url, headers);
+    }
+
+    /**
+     * Returns the host of the given url, or the url itself when it cannot be parsed.
+     */
+    protected static String getHostOrUrl(String url) {
+        try {
+            return new URL(url).getHost();
+        } catch (MalformedURLException e) {
+            return url;
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.nd.android.smartcan.datacollection.DataCollection;
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 import com.nd.smartcan.commons.util.helper.Tools;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.commons.util.system.io.CloseUtils;
 import com.nd.smartcan.content.CsManager;
 import com.nd.smartcan.content.dao.EventBeanOrmDao;
 import com.nd.smartcan.content.dao.GetDownHostDao;
@@ -30,7 +31,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -283,7 +283,7 @@ public final class Utils {
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
         } finally {
-            closeQuietly(fis);
+            CloseUtils.closeIO(fis);
         }
         return res;
     }
@@ -317,7 +317,7 @@ public final class Utils {
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
         } finally {
-            closeQuietly(fw);
+            CloseUtils.closeIO(fw);
         }
         return file;
     }
@@ -413,8 +413,7 @@ public final class Utils {
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
         } finally {
-            closeQuietly(fis);
-            closeQuietly(fos);
+            CloseUtils.closeIO(fis, fos);
         }
 
     }
@@ -687,16 +686,6 @@ public final class Utils {
     private static final UUID PRE_PRODUCT_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000002");
     private static final UUID AWS_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000003");
     private static final UUID PARTY_HOME_UPLOAD_TRACE_DATA_SESSION = UUID.fromString("00000000-0000-0000-0000-000000000004");
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                Log.e(TAG, Log.getStackTraceString(e));
-            }
-        }
-    }
-
     private Utils() {
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.commons.util.system.io.CloseUtils;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
+
+import org.apache.commons.io.IOUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -30,28 +31,13 @@ public final class AssetXmlParserUtils {
         try {
             in = context.getAssets().open(xmlName);
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new ByteArrayInputStream(readAll(in)), "UTF-8");
+            parser.setInput(new ByteArrayInputStream(IOUtils.toByteArray(in)), "UTF-8");
             return parser;
         } catch (Exception e) {
             Logger.w(TAG, "getAssetsXml " + xmlName + " : " + e.getMessage());
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIO(in);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.nd.android.smartcan.network.exception.PerformException;
 import com.nd.smartcan.commons.util.logger.Logger;
+import com.nd.smartcan.commons.util.system.io.CloseUtils;
 import com.nd.smartcan.content.base.CsBaseManager;
 import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -151,20 +152,7 @@ public final class Utils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			try {
-				if (inputStream != null) {
-					inputStream.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			try {
-				if (outputStream != null) {
-					outputStream.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			CloseUtils.closeIO(inputStream, outputStream);
 		}
 	}
 

@@ -10,6 +10,8 @@ import com.nd.smartcan.core.restful.ClientResourceUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Completes a multipart upload. The failover info picks the CDN through the uploadChoiceCDN
  * parameter on the completion-token request.
@@ -48,7 +50,7 @@ public class S3MultiUploadCompleteExecutor implements IExecutor<S3UpLoadToken, S
         // S3UploadFailover it is the Integer count, giving "1" after one failover.
         String requestUrl = RequestUtil.urlAddParam(mRemoteUrl, "uploadChoiceCDN", failOverInfo.toString());
         // uploadId and objectName are inserted into the JSON body as escaped string values.
-        String requestBody = "{\"uploadId\":\"" + escapeJson(mUploadId) + "\",\"objectName\":\"" + escapeJson(mObjectName) + "\"}";
+        String requestBody = "{\"uploadId\":" + JSONObject.quote(String.valueOf(mUploadId)) + ",\"objectName\":" + JSONObject.quote(String.valueOf(mObjectName)) + "}";
 
         String httpResult = mS3MultiUploadHelper.getCompleteUploadToken(requestUrl, requestBody, mRequestPropertyMap, mIGetToken);
         // Each failover fetches a fresh token, so the completion call is signed for the chosen
@@ -69,22 +71,6 @@ public class S3MultiUploadCompleteExecutor implements IExecutor<S3UpLoadToken, S
         // completeMultipartUpload.
         return "success";
 
-    }
-
-    private static String escapeJson(String value) {
-        String text = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     /**
