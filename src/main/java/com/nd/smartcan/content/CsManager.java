@@ -1617,7 +1617,9 @@ public final class CsManager {
     public static String toPreSSLHost(String url) {
 
         if (!TextUtils.isEmpty(url)) {
-            if (!url.startsWith("https")) {
+            if (url.startsWith("http://")) {
+                url = "https://" + url.substring("http://".length());
+            } else if (!url.startsWith("https")) {
                 url ="https://" +url;
             }
             if(!url.endsWith(PREHOST_ENDS)){
