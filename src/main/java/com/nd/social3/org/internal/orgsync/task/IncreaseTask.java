@@ -65,6 +65,7 @@ public class IncreaseTask implements Runnable {
             // sync time stays, so the next run covers the same range again.
             SyncUtil.saveLastSyncTime(context, uid, nodeId, curTime);
         } catch (SQLException e) {
+            Log.e(TAG, "IncreaseTask increase error, " + e.getMessage());
         }
     }
 
@@ -78,8 +79,10 @@ public class IncreaseTask implements Runnable {
 
         List<DbBeanNodeInfo> resultList = new GetAllNodeTask(instId, nodeId, startTime).queryAll();
         Log.d(TAG, "IncreaseTask update node , size = " + (resultList != null ? resultList.size() : 0));
-        // The list may be partial after an HTTP error, yet it is still saved and the sync time
-        // still advances.
+        // A null list means an HTTP error: nothing is saved and the sync time does not advance.
+        if (resultList == null) {
+            throw new SQLException("IncreaseTask get nodes increase failed");
+        }
         DatabaseFactory.getNodeDao().increase(resultList);
     }
 
@@ -94,6 +97,9 @@ public class IncreaseTask implements Runnable {
 
         List<DbBeanUserInfo> resultList = new GetAllUserTask(instId, nodeId, startTime).queryAll();
         Log.d(TAG, "IncreaseTask update user , size = " + (resultList != null ? resultList.size() : 0));
+        if (resultList == null) {
+            throw new SQLException("IncreaseTask get users increase failed");
+        }
         DatabaseFactory.getUserDao().increase(resultList);
     }
 
@@ -153,9 +159,10 @@ public class IncreaseTask implements Runnable {
 
                 } while (true);
             } catch (OrgException e) {
-                // On error, the rows collected so far are still returned to updateNode.
+                // On error, null is returned to updateNode instead of the partial rows.
                 Log.e(TAG, "IncreaseTask get nodes increase error, instId: " + instId + ", nodeId: " + nodeId
                         + ", error message" + e.getMessage());
+                return null;
             }
 
             return resultList;
@@ -196,8 +203,9 @@ public class IncreaseTask implements Runnable {
                     }
                 } while (true);
             } catch (OrgException e) {
-                // On error, the users collected so far are still returned and saved.
+                // On error, null is returned instead of the partial users.
                 Log.e(TAG, "IncreaseTask query user error, " + e.getMessage());
+                return null;
             }
 
             return resultList;
