@@ -23,7 +23,7 @@ public class ServiceTimeSerialize extends JsonSerializer<Long> {
         }
         // The offset written is the device's own, e.g. +0800 on a UTC+8 device. The instant is
         // unchanged.
-        SimpleDateFormat format = new SimpleDateFormat(ServiceTimeDeserialize.TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat format = new SimpleDateFormat(ServiceTimeDeserialize.TIME_FORMAT, Locale.US);
         return format.format(new Date(time));
     }
 
