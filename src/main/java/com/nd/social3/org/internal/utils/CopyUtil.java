@@ -28,7 +28,9 @@ public class CopyUtil {
 				InputStream inStream = new FileInputStream(oldPath); 
 				// An existing destination is truncated. A missing parent directory throws, which
 				// lands in the catch below.
-				FileOutputStream fs=new FileOutputStream(newPath);
+				FileOutputStream fs=null;
+				try {
+				fs=new FileOutputStream(newPath);
 				byte[] buffer=new byte[1444];
 				int length; 
 				int bytesum=0;
@@ -40,8 +42,15 @@ public class CopyUtil {
 					System.out.println(bytesum); 
 					fs.write(buffer,0,length); 
 				} 
-				inStream.close();
-				fs.close();
+				} finally {
+					try {
+						inStream.close();
+					} finally {
+						if (fs != null) {
+							fs.close();
+						}
+					}
+				}
 				Log.e(TAG, "结束复制");
 			} 
 		} catch (Exception e) { 
