@@ -18,6 +18,7 @@ public class EffectDisplayView extends RelativeLayout {
 
     private Context mContext;
     private EffectViewInterface mEffectView;
+    private IEffectListener mEffectListener;
 
     public EffectDisplayView(Context context) {
         super(context);
@@ -59,6 +60,9 @@ public class EffectDisplayView extends RelativeLayout {
             RelativeLayout.LayoutParams params = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             addView((View) mEffectView, params);
+            if (mEffectListener != null) {
+                mEffectView.setAnimatorListener(mEffectListener);
+            }
 
             // 设置End State
             mEffectView.setEndState();
@@ -74,6 +78,7 @@ public class EffectDisplayView extends RelativeLayout {
      * 设置动画事件
      */
     public void setEffectListener(IEffectListener iEffectListener) {
+        this.mEffectListener = iEffectListener;
         if (this.mEffectView != null) {
             this.mEffectView.setAnimatorListener(iEffectListener);
         }
