@@ -1,6 +1,7 @@
 package com.nd.texteffect;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -65,7 +66,7 @@ public class EffectInputPreview extends RelativeLayout {
         }
 
         // 判断文字是否有更改
-        if (!mEffectView.getEffectText().equals(text)) {
+        if (!TextUtils.equals(mEffectView.getEffectText(), text)) {
             mEffectView.setEffectText(text);
         }
 
