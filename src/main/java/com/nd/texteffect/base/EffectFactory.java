@@ -103,6 +103,8 @@ public class EffectFactory {
 			return createFireworksView(context, content);
 		} else if (effect.getmType() == EffectType.SPELL) {
 			return createSpellView(context, content);
+		} else if (effect.getmType() == EffectType.NORMAL) {
+			return createNormalView(context, content);
 		} else {
 			// Unknown types fall back to the artillery effect
 			return createArtilleryView(context, content);
