@@ -91,7 +91,7 @@ public class AirPlaneView extends BaseView {
 			if (mTextList.get(i).isDrop) {
 				// A dropping unit gets a new drop x within the left 30% of the width, replacing
 				// the 0–99 value from setEffectText.
-				mTextList.get(i).dropX = mRandom.nextInt(getMeasuredWidth() * 3 / 10);
+				mTextList.get(i).dropX = mRandom.nextInt(Math.max(1, getMeasuredWidth() * 3 / 10));
 			}
 		}
 
