@@ -53,7 +53,7 @@ public class BarrageView extends BaseGroupView {
 	private ArrayList<IBarrageItem> mPreBrrageList;
 	
     private int mPlayStatus;
-    private boolean mStopImmediately;
+    private boolean mStopImmediately = true;
 	private BarrageViewConstans mBarrageViewConstans;
 	
     private final int BASE_TOP_PADDING = mBarrageViewConstans.mMinTextSize;
@@ -98,6 +98,9 @@ public class BarrageView extends BaseGroupView {
         // Drops a pending finish left over from the earlier text.
         if(mCountDownTimer!=null){
             mCountDownTimer.cancel();
+            if(PLAYSTATUS_RUNNING == mPlayStatus){
+                mCountDownTimer.start();
+            }
         }
         if(mPreBrrageList!=null && !mPreBrrageList.isEmpty()){
             // Preview items keep their positions and only take the new text.
@@ -340,6 +343,7 @@ public class BarrageView extends BaseGroupView {
                 showPreView(canvas);
                 if(!mStopImmediately) {
                     setAnimatorEnd();
+                    mStopImmediately = true;
                 }
             }
         }
