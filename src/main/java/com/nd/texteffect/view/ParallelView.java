@@ -89,7 +89,13 @@ public class ParallelView extends BaseView implements MessageHandler {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// Geometry is built only while mLineCount is 0. setEffectText resets it and calls
-		// requestLayout, so a text change rebuilds it; a size change alone does not.
+		// requestLayout, so a text change rebuilds it; a changed layout resets it as well.
+		if (changed) {
+			mTextLayouts.clear();
+			mLinePositions.clear();
+			mTextPaints.clear();
+			mLineCount = 0;
+		}
 		if (mLineCount == 0) {
 			int totalHeight = getMeasuredHeight();
 			mTotalWidth = getMeasuredWidth();
@@ -302,8 +308,8 @@ public class ParallelView extends BaseView implements MessageHandler {
 			for (int i = 0; i < list.size(); i++) {
 				sb.append(list.get(i));
 				// count holds items since the last row break. A newline is inserted after every 15
-				// items, and an existing newline restarts the count.
-				if (count > 0 && (count + 1) % MAX_LINE_LENGTH == 0) {
+				// items unless they end the text, and an existing newline restarts the count.
+				if (count > 0 && (count + 1) % MAX_LINE_LENGTH == 0 && i < list.size() - 1) {
 					sb.append("\n");
 					mTextViewLine++;
 				} else if ('\n' == list.get(i).charAt(0)) { // 遇到回车也要加一个行数
