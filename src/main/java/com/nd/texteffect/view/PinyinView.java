@@ -145,7 +145,7 @@ public class PinyinView extends BaseGroupView implements EffectViewInterface {
 		}
 		// Newlines are stripped before the equality check, so only the 15-item rule breaks rows.
 		effectText = effectText.replaceAll("\n", "");
-		if (effectText.equals(mEffectText)) {
+		if (mEffectText != null && effectText.equals(mEffectText.toString().replaceAll("\n", ""))) {
 			return;
 		}
 		// Stop a running countdown so it cannot end the effect for the new text.
