@@ -86,7 +86,7 @@ public class CursorTextView extends TextView {
             mSource = getText();
         }
 
-        if (mSourceWidth > mCanvasWidth) {
+        if (mSourceWidth > mCanvasWidth || (mShowCursor && mSourceWidthWithCursor > mCanvasWidth)) {
             // Scaling by the width with the cursor makes both variants fit, e.g. size 40, canvas
             // 800, width 1000 gives 32.
             textSize = textSize * mCanvasWidth / mSourceWidthWithCursor;
