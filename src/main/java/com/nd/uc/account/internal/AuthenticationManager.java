@@ -190,6 +190,7 @@ public class AuthenticationManager implements IAuthenticationManager {
                 if (mOrgCurrentUser != null) {
                     mOrgCurrentUser = null;
                     mLoginAccountDao.deleteByType("org");
+                    notifyTokenChanged(null);
                 }
             } else if (TextUtils.equals(clearAccountType, "guest")) {
                 if (mGuestCurrentUser != null) {
