@@ -54,7 +54,7 @@ public class ComponentConfigManager implements IComponentConfigManager {
                     // After a cache hit, the fresh config reaches the caller only through an
                     // Action1 under "config_callback". Without one, the refreshed value is only
                     // written to the cache.
-                    Object callback = otherParams.get("config_callback");
+                    Object callback = null == otherParams ? null : otherParams.get("config_callback");
                     if (callback instanceof Action1) {
                         ((Action1) callback).call(request[0]);
                     }
