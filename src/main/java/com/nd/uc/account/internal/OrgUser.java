@@ -135,6 +135,9 @@ public class OrgUser extends CurrentUser {
         synchronized (this) {
             if (mOrgId == -1) {
                 User user = NdUcDagger.instance.getIOrgManager().getUserInfo(getCurrentUserId(), null);
+                if (user == null) {
+                    throw new NdUcSdkException("NDUC/PARAMS_ERROR");
+                }
                 mOrgId = user.getOrgId();
             }
         }
