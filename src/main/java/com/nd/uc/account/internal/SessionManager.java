@@ -138,8 +138,10 @@ public class SessionManager implements ISessionManager {
                 transactionSubscribe.unsubscribe();
             }
             // With the session and its time cleared, the next getSession() fetches a new one.
-            mSession = null;
-            clearSessionCreatedTime();
+            synchronized (SessionManager.class) {
+                mSession = null;
+                clearSessionCreatedTime();
+            }
         }
     }
 
@@ -147,12 +149,14 @@ public class SessionManager implements ISessionManager {
     private Session refreshSessionByOldSessionId() throws NdUcSdkException {
         // Renewal needs an existing session id. Once endTransaction has cleared it, this throws
         // and ends the renewal chain.
-        if (mSession == null) {
-            throw new NdUcSdkException(new IllegalArgumentException());
+        synchronized (SessionManager.class) {
+            if (mSession == null) {
+                throw new NdUcSdkException(new IllegalArgumentException());
+            }
+            mSession = mSessionApiRepository.refreshSessionByOldSessionId(mSession.getSessionId());
+            recordSessionCreatedTime();
+            return mSession;
         }
-        mSession = mSessionApiRepository.refreshSessionByOldSessionId(mSession.getSessionId());
-        recordSessionCreatedTime();
-        return mSession;
     }
 
     @Override
@@ -184,8 +188,8 @@ public class SessionManager implements ISessionManager {
                 mSession = session;
                 recordSessionCreatedTime();
             }
+            return mSession;
         }
-        return mSession;
     }
 
     private void recordSessionCreatedTime() {
