@@ -40,6 +40,7 @@ import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,13 @@ public class NdUcLoginTest extends AppTestSupport {
     public void setUp() {
         component = (NdUcComponent) AppFactory.instance().getLazyComponentBase(NdUcComponent.NDUC_COMPONENT_ID);
         idle();
+    }
+
+    @After
+    public void forgetTheAgreement() {
+        // the login page takes these servers' agreement answer, which has no items, as agreed; the
+        // preferences object outlives the test's Application
+        PreferencesConfig.getInstance(app()).setAgreeAgreement(false);
     }
 
     @Test

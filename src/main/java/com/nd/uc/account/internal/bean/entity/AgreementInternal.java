@@ -42,6 +42,9 @@ public class AgreementInternal implements Agreement {
      */
     @Override
     public List<AgreementDetail> getItems() {
+        if (mItems == null) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(mItems);
     }
 
