@@ -22,7 +22,7 @@ public class MacTokenInternal implements MacToken, Serializable {
     private String mStrMacKey;
 
     // 0: 未加密, 1: 仅 mac key 加密, 2: 全部字段加密
-    private int mEncryptType = 0;
+    private volatile int mEncryptType = 0;
 
     private String mStrMacAlgorithm;
 
