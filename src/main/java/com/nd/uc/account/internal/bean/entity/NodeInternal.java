@@ -75,7 +75,6 @@ public class NodeInternal extends AbstractEntity<Long> implements Node {
         mNodeName = "Node" + id;
         mIsMockData = true;
         mExtInfo = null;
-        mNodeName = "";
         mNodeNamePinyin = "";
         mNodeNamePy = "";
         mNodeType = "";
