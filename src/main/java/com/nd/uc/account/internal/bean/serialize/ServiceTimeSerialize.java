@@ -25,7 +25,7 @@ public class ServiceTimeSerialize extends JsonSerializer<Long> {
         if (localTime <= -1) {
             return ServiceTimeDeserialize.MAX_DEAD_TIME;
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(ServiceTimeDeserialize.TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(ServiceTimeDeserialize.TIME_FORMAT, Locale.US);
 
         return simpleDateFormat.format(new Date(localTime));
     }
