@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Looks up entities by id in the memory cache, then the database cache, then the network.
@@ -34,13 +34,13 @@ public class CacheRequester {
      * Holds the lock object for each id that has a network request in flight. The entry is removed
      * when that request ends.
      */
-    private Map<Long, LockObject> mLockMap = new WeakHashMap<>();
+    private Map<Long, LockObject> mLockMap = new HashMap<>();
 
     /**
      * Last network failure per id. Entries are only replaced, never removed in this class, so a
      * recorded "UC/USER_NOT_FOUND" keeps blocking that id.
      */
-    private Map<Long, NdUcSdkException> mExceptionMap = new HashMap<>();
+    private Map<Long, NdUcSdkException> mExceptionMap = new ConcurrentHashMap<>();
 
     private MemoryCache mMemoryCache;
 
@@ -174,7 +174,7 @@ public class CacheRequester {
                     Logger.d(TAG, "id = " + id + ", 开始等待");
                     // On timeout the flag is still FLAG_WAITING, so none of the branches match and
                     // the caller falls through to its own request.
-                    lockObject.wait(WAITING_EXPIRE_TIME);
+                    if(lockObject.flag == LockObject.FLAG_WAITING) lockObject.wait(WAITING_EXPIRE_TIME);
                     Logger.d(TAG, "id = " + id + ", 被唤醒，flag = " + lockObject.flag);
                     if(lockObject.flag == LockObject.FLAG_CACHE) {
                         return mMemoryCache.getCache(id, cacheType);
@@ -234,6 +234,8 @@ public class CacheRequester {
                 notifyAllAndRemoveLockObject(id, LockObject.FLAG_CACHE);
                 Logger.w(TAG, "唤醒所有，不降级，从内存缓存读取");
             }
+        } else {
+            notifyAllAndRemoveLockObject(id, LockObject.FLAG_EMPTY);
         }
 
         return newData;
@@ -244,10 +246,13 @@ public class CacheRequester {
      * flag is set before notifyAll so waiters see the outcome when they wake.
      */
     private void notifyAllAndRemoveLockObject(long id, int flag) {
-        LockObject removeLockObject = mLockMap.remove(id);
+        LockObject removeLockObject;
+        synchronized (this) {
+            removeLockObject = mLockMap.remove(id);
+        }
         if(removeLockObject == null) return;
-        removeLockObject.flag = flag;
         synchronized (removeLockObject) {
+            removeLockObject.flag = flag;
             removeLockObject.notifyAll();
         }
     }
@@ -257,6 +262,7 @@ public class CacheRequester {
         static final int FLAG_CACHE = 2;
         static final int FLAG_MOCK = 3;
         static final int FLAG_EXCEPTION = 4;
+        static final int FLAG_EMPTY = 5;
 
         int flag;
         LockObject(int flag) {
