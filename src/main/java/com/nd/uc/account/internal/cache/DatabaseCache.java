@@ -23,8 +23,8 @@ public class DatabaseCache {
     private DataCacheHandler mHandler;
 
     public DatabaseCache() {
-        // The factory result is cast to DataCacheHandler. update and clearInvalidCache return with
-        // a warning when it is null.
+        // The factory result is cast to DataCacheHandler. Every operation returns with a warning
+        // when it is null.
         mHandler = (DataCacheHandler) DbHandlerFactory.createDbHandler("UcCache.db");
     }
 
@@ -76,6 +76,10 @@ public class DatabaseCache {
      * @return 查询结果
      */
     public <T extends Entity<Long>> T getCache(long userId, CacheType cacheType) {
+        if (mHandler == null) {
+            Logger.w(TAG, "DbHandler is null!!!");
+            return null;
+        }
         DbPayload payload = DbPayload.createPayload("getCache");
         payload.put("id", userId);
         payload.put("cache_type", cacheType);
@@ -97,6 +101,10 @@ public class DatabaseCache {
      * @return 查询结果
      */
     public List<Entity<Long>> getCacheList(List<Long> userIdList, CacheType cacheType) {
+        if (mHandler == null) {
+            Logger.w(TAG, "DbHandler is null!!!");
+            return new ArrayList<>();
+        }
         DbPayload payload = DbPayload.createPayload("getCacheList");
         payload.put("id_list", userIdList);
         payload.put("cache_type", cacheType);
