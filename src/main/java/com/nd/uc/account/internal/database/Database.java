@@ -39,7 +39,7 @@ public class Database {
         // 需要创建数据库目录
         if (!TextUtils.isEmpty(databaseFolder)) {
             File databaseFile = new File(databaseFolder);
-            if (databaseFile.mkdirs()) {
+            if (databaseFile.mkdirs() || databaseFile.isDirectory()) {
                 dbPathStr.append(databaseFolder);
                 dbPathStr.append("/");
             }
