@@ -164,6 +164,10 @@ public class DataCacheHandler extends Handler{
                 }
 
                 Entity entity = (Entity)dataCache.getCache();
+                if(entity == null){
+                    Logger.d(TAG,"end  结果：null");
+                    return null;
+                }
                 boolean isExpire = isExpire(dataCache.getCreateTime());
                 if(isExpire){
                     Logger.d(TAG,"数据已过期");
