@@ -40,6 +40,7 @@ public class DbHandlerFactory {
             }
 
         } catch (SQLException e) {
+            handlerThread.quit();
             e.printStackTrace();
             Logger.w(TAG, "DbHandler create fail!!!");
             File databaseFile = NdUcDagger.instance.getCommonCmp().getContext().getDatabasePath(databaseName);
