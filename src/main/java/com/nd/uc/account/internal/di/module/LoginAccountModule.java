@@ -41,6 +41,7 @@ public class LoginAccountModule {
             dao = database.createDao(LoginAccountDb.class);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         if (dao != null) {
