@@ -275,9 +275,9 @@ public class AuthenticationApiRepository {
             String mac = jsonObject.getString("mac");
             String nonce = jsonObject.getString("nonce");
             String accessToken = jsonObject.getString("access_token");
-            String httpMethod = jsonObject.getString("method");
-            String requestUri = jsonObject.getString("uri");
-            String host = jsonObject.getString("host");
+            String httpMethod = jsonObject.optString("method");
+            String requestUri = jsonObject.optString("uri");
+            String host = jsonObject.optString("host");
 
             ClientResource cr = new ClientResource("${BaseUrl}/tokens/${access_token}/actions/clone");
             String ucColl = UcUtil.getUcColl(NdUcDagger.instance.getCommonCmp().getContext());
