@@ -241,7 +241,7 @@ public class OrgUserApiRepository {
         addOrgAccountTypeToHeader(clientResource);
 
         try {
-            ThirdAccountsResponse response = clientResource.post(ThirdAccountsResponse.class);
+            ThirdAccountsResponse response = clientResource.get(ThirdAccountsResponse.class);
             List<ThirdAccountInternal> lst = new ArrayList<>();
             if (null != response && !CollectionsUtil.isEmpty(response.getItems())) {
                 lst.addAll(response.getItems());
