@@ -48,7 +48,7 @@ public class DegradeHandler {
     /**
      * 重置
      */
-    void reset() {
+    synchronized void reset() {
 
         mErrorCount = 0;
         mStartDegradeTime = 0;
