@@ -31,10 +31,10 @@ class SearchNodeWithinInstDao extends CacheDao<String> {
                             List<Map<String, String>> extFilter) throws DaoException {
         Map<String, Object> params = new HashMap<>();
         params.put("inst_id", instId);
-        params.put("keyword", name);
+        params.put("keyword", Uri.encode(name));
         params.put("offset", offset);
         params.put("limit", limit);
-        // tag_filter is percent-encoded with Uri.encode; keyword is placed as given.
+        // tag_filter and keyword are percent-encoded with Uri.encode.
         params.put("tag_filter", Uri.encode(orgCode));
         params.put("with_ext", String.valueOf(withExt));
         // Optional filters are left out of params when empty, and org_id is left out when it is
