@@ -15,7 +15,7 @@ public class TestCache {
         return System.currentTimeMillis();
     }
 
-    private String mLog;
+    private String mLog = "";
 
     private void printlnLog(String text) {
         // Text is concatenated with no separator. Case messages end with "\n" where a break is
