@@ -55,7 +55,7 @@ public class DeviceInfoUtil {
      *
      *  description: Get the unique identification of the APP installation
      */
-    public static String getUniqueIdentification(Context context) {
+    public synchronized static String getUniqueIdentification(Context context) {
         SharedPreferencesUtil sharedPreferencesUtil = NdUcDagger.instance.getCommonCmp().getSharedPreferencesUtil();
         String uniqueId = sharedPreferencesUtil.getString(UC_DEVICE_ID);
         if (StringUtils.isEmpty(uniqueId)) {
