@@ -46,8 +46,8 @@ public class WalletInputPanelAdapter extends BaseAdapter {
         // Any failure is only printed, and whatever convertView holds, possibly null, is returned.
         try {
 
-            // Label and background are set only when a cell is inflated; a recycled view keeps
-            // what it was built with, except the blank cell, which is reset.
+            // Label and background are set when a cell is inflated and again when a view is
+            // recycled for another position.
             if (convertView == null) {
                 ViewHolder holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(
@@ -61,7 +61,7 @@ public class WalletInputPanelAdapter extends BaseAdapter {
                 if (position == (mInputArr.length - 1)) {
                     holder.numBut.setBackgroundResource(R.drawable.auth2_password_delete_but_selector);
                 } else if (position == (mInputArr.length - 3)) {
-                    holder.numBut.setBackgroundColor(0xcccccc);
+                    holder.numBut.setBackgroundColor(0xffcccccc);
                 } else {
                     holder.numBut.setBackgroundResource(R.color.auth2_num_background);
                 }
@@ -69,10 +69,14 @@ public class WalletInputPanelAdapter extends BaseAdapter {
 
             } else {
                 ViewHolder holder = (ViewHolder) convertView.getTag();
+                holder.numBut.setText((String) getItem(position));
 
-                if (position == (mInputArr.length - 3)) {
-                    holder.numBut.setText("");
-                    holder.numBut.setBackgroundColor(0xcccccc);
+                if (position == (mInputArr.length - 1)) {
+                    holder.numBut.setBackgroundResource(R.drawable.auth2_password_delete_but_selector);
+                } else if (position == (mInputArr.length - 3)) {
+                    holder.numBut.setBackgroundColor(0xffcccccc);
+                } else {
+                    holder.numBut.setBackgroundResource(R.color.auth2_num_background);
                 }
             }
 
