@@ -7,8 +7,9 @@ import com.nd.smartcan.frame.exception.DaoException;
 import com.nd.uc.authentication.dao.UserCacheDao;
 import com.nd.uc.authentication.model.User;
 
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class UCUserCacheManager {
@@ -56,16 +57,17 @@ public class UCUserCacheManager {
 	 * Synchronized so that concurrent callers for the same uid receive the same lock.
 	 */
 	private synchronized ReentrantLock getLockForUser(Long uid) {
-		ReentrantLock lock = userLocks.get(uid);
+		WeakReference<ReentrantLock> ref = userLocks.get(uid);
+		ReentrantLock lock = ref == null ? null : ref.get();
 		if (lock == null) {
 			Logger.i(TAG, "new ReentrantLock:" + uid);
 			lock = new ReentrantLock();
-			userLocks.put(uid, lock);
+			userLocks.put(uid, new WeakReference<>(lock));
 		}
 		return lock;
 	}
 
-	private final Map<Long, ReentrantLock> userLocks = new WeakHashMap<>();
+	private final Map<Long, WeakReference<ReentrantLock>> userLocks = new HashMap<>();
 
 	public User userInfoFromMemoryWithUid(long uid) {
 		User user = getUserLruCache().get(uid);
