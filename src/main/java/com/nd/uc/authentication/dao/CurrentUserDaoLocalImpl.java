@@ -14,6 +14,8 @@ import com.nd.uc.authentication.UCManagerConstant;
 import com.nd.uc.authentication.model.MacToken;
 import com.nd.uc.authentication.utils.DataEntryptionUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.text.ParseException;
 import java.util.Date;
 
@@ -102,10 +104,10 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
             cv.put("mac_algorithm", macAlgorithm);
             cv.put("is_encrypt", 1); // 密文存储
         } else {  // 加密失败按照明文进行存储
-            cv.put("access_token", token.getAccessToken());
-            cv.put("refresh_token", token.getRefreshToken());
-            cv.put("mac_key", token.getMacKey());
-            cv.put("mac_algorithm", token.getMacAlgorithm());
+            cv.put("access_token", StringUtils.defaultString(token.getAccessToken()));
+            cv.put("refresh_token", StringUtils.defaultString(token.getRefreshToken()));
+            cv.put("mac_key", StringUtils.defaultString(token.getMacKey()));
+            cv.put("mac_algorithm", StringUtils.defaultString(token.getMacAlgorithm()));
             cv.put("is_encrypt", 0); // 明文存储
         }
         Date serverTime = token.getCurrentTime();
