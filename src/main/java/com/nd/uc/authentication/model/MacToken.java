@@ -31,7 +31,7 @@ public final class MacToken implements Serializable {
     private String mStrMacKey;
     
     /** MAC Key加密类型 */
-    private int mMacKeyEncryptType;
+    private volatile int mMacKeyEncryptType;
     
     /** MAC Key加密方式：未加密 */
     private static final int MAC_KEY_ENCRYPT_TYPE_NONE = 0;
