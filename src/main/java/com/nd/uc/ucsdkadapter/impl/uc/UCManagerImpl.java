@@ -174,7 +174,7 @@ public class UCManagerImpl implements UCManagerInterface {
     public User registerUser(String nickName, String password, String userNameOrEmailOrPhone) throws
             IllegalArgumentException, AccountException {
         // Fills the missing fields with null and the org id with 0.
-        return registerUser(nickName, password, userNameOrEmailOrPhone, null, null, null, null, 0, null);
+        return registerUser(nickName, userNameOrEmailOrPhone, password, null, null, null, null, 0, null);
     }
 
     @Override
