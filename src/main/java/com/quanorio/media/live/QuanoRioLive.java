@@ -608,7 +608,7 @@ public class QuanoRioLive {
         xdata.put("video_bit_rate", config.videoKBitrate);
         xdata.put("audio_bit_rate", config.audioKBitrate);
         xdata.put("fps", config.fps);
-        xdata.put("audio_sample_rate", config.audioKBitrate);
+        xdata.put("audio_sample_rate", audioSampleRate);
         data.setXdata(xdata);
         if (JDCLogUtil.INSTANCE.getCallback() != null)
             JDCLogUtil.INSTANCE.getCallback().onLog(data);
