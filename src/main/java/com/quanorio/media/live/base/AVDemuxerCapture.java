@@ -396,7 +396,9 @@ public class AVDemuxerCapture implements AVDemuxer.OnDemuxed{
         Log.d(TAG, demuxType +"doStart");
         // The state must be READING before the demuxer starts, because MSG_LOOP, MSG_SEEK and
         // MSG_READ_GOP all check for it before touching the demuxer.
-        state.set(STATE_READING_FLAG);
+        if (!state.compareAndSet(STATE_PREPARED_FLAG, STATE_READING_FLAG)){
+            return 0;
+        }
         int ret=demuxer.start();
         return ret;
     }
@@ -426,7 +428,7 @@ public class AVDemuxerCapture implements AVDemuxer.OnDemuxed{
         demuxer=new AVDemuxer();
         // lastPts and the range are cleared along with the demuxer so that the next source starts
         // from a clean state.
-        lastPts=Long.MAX_VALUE;
+        lastPts=0;
         rangeStart=0;
         rangeEnd=0;
     }
