@@ -136,7 +136,7 @@ public class QcMafComponent extends ComponentBase{
     @Override
     public void goPage(Context context, PageUri uri) {
         if(null != uri){
-            Log.v(getClass().getSimpleName(), uri.getPageName());
+            Log.v(getClass().getSimpleName(), String.valueOf(uri.getPageName()));
         }
 
         if ((null == uri) || (null == uri.getPageName())){
