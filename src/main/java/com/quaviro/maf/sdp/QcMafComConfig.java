@@ -47,6 +47,9 @@ public enum QcMafComConfig {
     }
 
     public boolean isReportImmediately() {
+        if (TextUtils.isEmpty(sServerUrl)) {
+            initConfig();
+        }
         return sReportImmediately;
     }
 
