@@ -75,14 +75,18 @@ public class LiveBiDanmakuPresenter implements LiveBiDanmakuContract.Presenter {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                danmaku = callback.getDanmakuContext().mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
+                final LiveBiDanmakuContract.View view = callback;
+                if (view == null) {
+                    return;
+                }
+                danmaku = view.getDanmakuContext().mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
                 if (danmaku == null) {
                     AppDebugUtils.get().logd(getClass().getSimpleName(), "rcvDanmaku danmaku is null...");
                     return;
                 }
                 biDanmakuCreator.packDanmaku(context,danmaku, msg, isMyMessage, bgcolor);
 
-                long time = callback.getDanmakuCurrentTime();
+                long time = view.getDanmakuCurrentTime();
                 // Without a positive current time the danmaku is dropped and never shown.
                 if (time <= 0) return;
 
@@ -90,10 +94,11 @@ public class LiveBiDanmakuPresenter implements LiveBiDanmakuContract.Presenter {
                 // 5100.
                 danmaku.setTime(time+100);
 
-                if (handler != null) {
+                final Handler h = handler;
+                if (h != null) {
                     // Danmaku whose packed text is empty are not posted to the view.
                     if (!TextUtils.isEmpty(danmaku.text))
-                        handler.sendMessage(handler.obtainMessage(1, danmaku));
+                        h.sendMessage(h.obtainMessage(1, danmaku));
                 }
             }
         });
