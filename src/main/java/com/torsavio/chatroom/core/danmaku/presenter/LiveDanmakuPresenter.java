@@ -38,8 +38,10 @@ public class LiveDanmakuPresenter implements LiveDanmakuContract.Presenter{
         }
     };
     private IDanmakuItem item;
+    private final LiveDanmakuContract.View ownView;
 
     public LiveDanmakuPresenter(LiveDanmakuContract.View item){
+        ownView = item;
         callback = item;
     }
 
@@ -59,8 +61,10 @@ public class LiveDanmakuPresenter implements LiveDanmakuContract.Presenter{
     @Override
     public void destroy() {
         // Drops the view and any queued items; items still pending are never shown.
+        if (callback != ownView) {
+            return;
+        }
         callback = null;
         handler.removeCallbacksAndMessages(null);
-        handler = null;
     }
 }
