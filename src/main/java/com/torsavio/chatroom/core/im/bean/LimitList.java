@@ -53,10 +53,10 @@ public class LimitList<T> extends ArrayList<T> {
         }
         List<T> collection1 = new ArrayList<>();
         collection1.addAll(collection);
-        // A batch larger than the cap keeps only its first mMaxSize - 1 items, e.g. cap 5 and 7
-        // incoming leaves 4.
+        // A batch larger than the cap keeps only its last mMaxSize items, e.g. cap 5 and 7
+        // incoming leaves 5.
         if (collection1.size() > mMaxSize) {
-            collection1 = collection1.subList(0, mMaxSize - 1);
+            collection1 = collection1.subList(collection1.size() - mMaxSize, collection1.size());
         }
 
         // Evicts the oldest items so the total fits the cap. With size 3, 4 incoming and cap 5,
