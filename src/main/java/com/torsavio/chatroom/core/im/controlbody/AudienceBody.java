@@ -14,6 +14,18 @@ public class AudienceBody extends ControlBaseBody {
     private String reason;
     private int type;
 
+    public void setAccept(boolean accept) {
+        this.accept = accept;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     @Override
     protected void putValue(JSONObject body) throws JSONException {
         super.putValue(body);
