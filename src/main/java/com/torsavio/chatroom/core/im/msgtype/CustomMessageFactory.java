@@ -100,6 +100,9 @@ public class CustomMessageFactory {
 					if ("REWARD".equals(cmd)) { //奖励消息（礼物）
 
 						LiveRewardMsg liveRewardMsg = jackJsonParser.parseObject(message.getRawMessage(), LiveRewardMsg.class);
+						if (liveRewardMsg == null || liveRewardMsg.getMessage() == null) {
+							return "";
+						}
 						String sender = "";
 						// If the nickname lookup throws, sender stays an empty string.
 						if (!skipNameLookup) {
