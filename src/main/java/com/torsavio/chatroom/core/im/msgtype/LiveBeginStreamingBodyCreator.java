@@ -6,7 +6,7 @@ import com.nd.android.coresdk.message.body.interfaces.IControlBodyCreator;
 public class LiveBeginStreamingBodyCreator implements IControlBodyCreator {
     @Override
     public Class<? extends ControlBody> getControlBodyClass() {
-        return LiveEndStreamingControlBody.class;
+        return LiveBeginStreamingControlBody.class;
     }
 
     @Override
