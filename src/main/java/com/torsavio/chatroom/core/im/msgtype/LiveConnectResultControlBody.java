@@ -46,6 +46,10 @@ public class LiveConnectResultControlBody extends ControlBody {
         // values.
         try {
             JSONObject json = new JSONObject(sContent);
+            JSONObject message = json.optJSONObject("message");
+            if (message != null) {
+                json = message;
+            }
             type = json.getInt("type");
             result = json.getString("result");
             sender = json.getString("sender");
