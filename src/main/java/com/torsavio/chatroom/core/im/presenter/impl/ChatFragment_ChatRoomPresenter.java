@@ -175,6 +175,7 @@ abstract class ChatFragment_ChatRoomPresenter extends ChatFragmentPresenter impl
                         }
                         if (((IConversation_ChatRoom) mConversation).isLoginSuccess()) {
                             Logger.w(TAG, "getLoginChatRoomObservable-onNext:isLoginSuccess");
+                            retryLoginCount = 0;
                             mViewCallback.showLoginSuccessChatServer();
                             addMemberNotify();
                         } else {
@@ -269,6 +270,9 @@ abstract class ChatFragment_ChatRoomPresenter extends ChatFragmentPresenter impl
         }
         if (timerSub != null) {
             timerSub.unsubscribe();
+        }
+        if (addMemberSub != null) {
+            addMemberSub.unsubscribe();
         }
 
     }
