@@ -217,7 +217,7 @@ public class SmartLiveBiDanmakuFragment extends BaseFragment implements LiveBiDa
     public boolean onDanmakuClick(IDanmakus danmakus) {
         BaseDanmaku danmaku = danmakus.last();
         if (danmaku != null) {
-            String redPackageId = danmaku.tag + "";
+            String redPackageId = danmaku.tag == null ? "" : danmaku.tag + "";
             if (!TextUtils.isEmpty(redPackageId)) {
                 if (isEnableRedpackage) {
                     if (onInnerDanmakuClick != null) {
