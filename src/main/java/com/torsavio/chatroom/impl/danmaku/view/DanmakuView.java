@@ -64,6 +64,10 @@ public class DanmakuView extends View {
             IDanmakuItem item = waiting.next();
             int top = getFreeLineTop(item.getHeight());
             if (top < 0) {
+                if (item.getHeight() <= 0 || item.getHeight() > getHeight()) {
+                    waiting.remove();
+                    continue;
+                }
                 break;
             }
             item.setStartPosition(getWidth(), top);
