@@ -32,10 +32,10 @@ public class SmartLiveChatInputFilter implements InputFilter {
                 // 输入字符数在限制范围内，无需过滤
                 return null;
             }
-            // 输入字符数超过限制，截取前 20 个字符
-            CharSequence str = new SmartLiveChatSpanBuilder(source).subSequence(0, 20);
+            // 输入字符数超过限制，截取前 mMaxLength 个字符
+            CharSequence str = new SmartLiveChatSpanBuilder(source).subSequence(0, mMaxLength);
             if (TextUtils.isEmpty(str)) {
-                return source.subSequence(0, 20);
+                return source.subSequence(0, mMaxLength);
             }
             return str;
         } else {
@@ -71,7 +71,7 @@ public class SmartLiveChatInputFilter implements InputFilter {
                 }
 
                 int absDiffLength = Math.abs(diffLength);
-                if (absDiffLength >= source.length()) {
+                if (diffLength <= 0 || diffLength >= end - start) {
                     diffLength = rLimit - (dest.length() - (dend - dstart));
                     // Returning an empty string drops the whole insertion.
                     if (diffLength <= 0) {
@@ -85,9 +85,9 @@ public class SmartLiveChatInputFilter implements InputFilter {
                 }
 
                 //截取能容纳的部分
-                CharSequence str = new SmartLiveChatSpanBuilder(source).subSequence(start, absDiffLength);
+                CharSequence str = new SmartLiveChatSpanBuilder(source).subSequence(start, start + absDiffLength);
                 if (TextUtils.isEmpty(str)) {
-                    return source.subSequence(start, absDiffLength);
+                    return source.subSequence(start, start + absDiffLength);
                 }
                 return str;
             } else {
