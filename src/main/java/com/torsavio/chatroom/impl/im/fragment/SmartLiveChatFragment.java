@@ -120,6 +120,7 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
     private HawkingLiveChatPopNewMessage mChatPopNewMessage;
     private Subscription mChatServerTipSub;
     private SmartLiveChatMessageAdapter mChatAdapter;
+    private boolean mDataObserverRegistered = false;
 
     private RecyclerView mRv_message_histroy;
     private SwipeRefreshLayout mSr_message_histroy;
@@ -235,7 +236,7 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
         } else {
             reSetChatHistroyVisibility(tvChatHistroyInitVisibility);
             setChatTopNewsVisibility(tvChatTopMessageVisibility);
-            setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), true);
+            setTvChatTopNewsText(mSenderUid, mRawMessage, mTopColor, mTop);
             //        竖屏下恢复历史界面
             if (!isChat) {
                 VLCEventDao.onEvent("vlc_live_chat", "查看聊天历史");
@@ -319,12 +320,16 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
     //置顶时获取发送者昵称
     private long mSenderUid;
     private String mRawMessage;
+    private int mTopColor;
+    private boolean mTop;
 
     public void setTvChatTopNewsText(final long senderUid, String rawMessage, final int color, boolean top) {
         // These are stored before the empty check so that switching back from history, or
         // recreating the view, replays the same top message, including the hidden state.
         mSenderUid = senderUid;
         mRawMessage = rawMessage;
+        mTopColor = color;
+        mTop = top;
         if (StringUtils.isEmpty(rawMessage)) {
             setChatTopNewsVisibility(View.GONE);
             return;
@@ -555,7 +560,10 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
         // changes.
         checkDataEmpty();
         showChatFrameLayout();
-        mChatAdapter.registerAdapterDataObserver(mDataObserver);
+        if (!mDataObserverRegistered) {
+            mChatAdapter.registerAdapterDataObserver(mDataObserver);
+            mDataObserverRegistered = true;
+        }
         mRv_message.setAdapter(mChatAdapter);
         if (mHistroyAdapter == null) {
             mHistroyAdapter = new SmartLiveHistroyMessageAdapter(getActivity(), histroyMessage, getChatFragmentAttr(), true);
@@ -805,9 +813,9 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
         }
         if (mChatAdapter != null) {
             mChatAdapter.unregisterAdapterDataObserver(mDataObserver);
+            mDataObserverRegistered = false;
         }
         if (mRv_message != null) {
-            mRv_message.setAdapter(null);
             RecyclerView.ViewHolder viewHolder;
             for (int i = 0, k = mRv_message.getChildCount(); i < k; i++) {
                 View childView = mRv_message.getChildAt(i);
@@ -816,6 +824,7 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
                     ((SmartLiveTextItemView) viewHolder.itemView).destroy();
                 }
             }
+            mRv_message.setAdapter(null);
         }
         super.onDestroyView();
     }
@@ -1220,7 +1229,7 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
                     isChat = true;
                     tvChatHistroy.setTag("chat");
                     tvChatHistroy.setText(R.string.smart_chat_room_to_histroy);
-                    setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), true);
+                    setTvChatTopNewsText(mSenderUid, mRawMessage, mTopColor, mTop);
                     showChatFrameLayout();
                 }
             }
@@ -1326,9 +1335,9 @@ public abstract class SmartLiveChatFragment extends BaseFragment implements Hawk
             }
             Intent intent = new Intent(getActivity(), getActivity().getClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            getActivity().overridePendingTransition(0, 0);
             startActivity(intent);
             getActivity().finish();
+            getActivity().overridePendingTransition(0, 0);
         }
 
         @Override
