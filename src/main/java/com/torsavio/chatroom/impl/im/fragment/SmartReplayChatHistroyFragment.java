@@ -102,6 +102,7 @@ public abstract class SmartReplayChatHistroyFragment extends BaseFragment implem
     private void initPresenter() {
         // The null checks stop a retained fragment from creating a second presenter or adapter
         // when its view is recreated.
+        boolean firstLoad = replayChatHistroyFragmentPresenter == null;
         if (replayChatHistroyFragmentPresenter == null) {
             // The presenter takes getReplayChatHistroy() at this moment, so setReplayChatHistroy
             // must be called before the view is created.
@@ -111,7 +112,9 @@ public abstract class SmartReplayChatHistroyFragment extends BaseFragment implem
             mHistroyAdapter = new SmartLiveHistroyMessageAdapter(getActivity(), histroyMessage, getChatFragmentAttr(), false);
         }
         mRv_message_histroy.setAdapter(mHistroyAdapter);
-        onRefresh();
+        if (firstLoad) {
+            onRefresh();
+        }
     }
 
     private IReplayChatHistroyFragmentPresenter.IView mView = new IReplayChatHistroyFragmentPresenter.IView() {
