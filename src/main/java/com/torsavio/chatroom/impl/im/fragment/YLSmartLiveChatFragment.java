@@ -175,11 +175,11 @@ public abstract class YLSmartLiveChatFragment extends BaseFragment {
                     return IGetAnchorId();
                 }
             });
+            mAdapter.registerAdapterDataObserver(mDataObserver);
         }
-        // The list visibility is set from the current item count before the observer starts
-        // reporting changes.
+        // The list visibility is set from the current item count, and the observer reports later
+        // changes.
         checkDataEmpty();
-        mAdapter.registerAdapterDataObserver(mDataObserver);
         mRv_message.setAdapter(mAdapter);
     }
 
@@ -502,12 +502,12 @@ public abstract class YLSmartLiveChatFragment extends BaseFragment {
                     return;
                 }
             } else {// 普通的发送逻辑
-                // An IMException is only printed; the keyboard and the input bar are still hidden
-                // afterwards.
+                // On an IMException the keyboard and the input bar stay open.
                 try {
                     sendText(editable);
                 } catch (IMException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             KeyboardUtils.hideSoftInput(getActivity());
