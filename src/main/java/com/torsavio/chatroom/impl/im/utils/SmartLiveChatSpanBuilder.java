@@ -96,9 +96,10 @@ public class SmartLiveChatSpanBuilder extends SpannableStringBuilder {
      */
     @Override
     public CharSequence subSequence(final int start, final int end) {
-        int position = start;
-        int textEnd = start;
-        int listPosition = textEnd;
+        int position = 0;
+        int textEnd = 0;
+        int textStart = 0;
+        int listPosition = 0;
         boolean isInEmotion = false;
         int listSize = mFilterSet.size();
         while (position < end) {
@@ -120,10 +121,13 @@ public class SmartLiveChatSpanBuilder extends SpannableStringBuilder {
                 textEnd++;
             }
             position++;
+            if (position == start) {
+                textStart = textEnd;
+            }
         }
         // The emotion step or a large end can push textEnd past the text, so it is capped at
         // length().
         textEnd = (textEnd > length()) ? length() : textEnd;
-        return super.subSequence(start, textEnd);
+        return super.subSequence(textStart, textEnd);
     }
 }
