@@ -29,7 +29,8 @@ public enum SmartLiveChatUtils {
         addUnicodeRangeToSet(mFilterSet, 0x1f601, 0x1f64f); // emojis
         addUnicodeRangeToSet(mFilterSet, 0x2702, 0x27B0);  // dingbats
         addUnicodeRangeToSet(mFilterSet, 0x1f680, 0x1f6C0); // transport and map
-        addUnicodeRangeToSet(mFilterSet, 0x24C2, 0x1F251);  // enclosed characters
+        addUnicodeRangeToSet(mFilterSet, 0x24C2, 0x24FF);  // enclosed characters
+        addUnicodeRangeToSet(mFilterSet, 0x1F100, 0x1F251);  // enclosed characters
         addUnicodeRangeToSet(mFilterSet, 0x1f600, 0x1f636); // emoticons
         addUnicodeRangeToSet(mFilterSet, 0x1f681, 0x1f6c5); // additional transport and map symbols
         addUnicodeRangeToSet(mFilterSet, 0x1f30d, 0x1f567); // other additional symbols
