@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -447,7 +448,8 @@ public class HawkingLiveChatBottomView extends LinearLayout implements View.OnCl
                 }
             }
             // The captured text is what gets checked and highlighted.
-            final String sendTxt = mEt_sendmessage.getEditableText().toString();
+            final Editable sendEditable = new SpannableStringBuilder(mEt_sendmessage.getEditableText());
+            final String sendTxt = sendEditable.toString();
 
             // The sensitive-word check runs on the io scheduler, and the result is handled on the
             // main thread.
@@ -484,13 +486,13 @@ public class HawkingLiveChatBottomView extends LinearLayout implements View.OnCl
 
                         Toast.makeText(getContext(), R.string.smart_chat_room_censor_word, Toast.LENGTH_SHORT).show();
                     } else
-                        sendMsaage();
+                        sendMsaage(sendEditable);
                 }
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     // If the check fails with an error, the message is still sent.
-                    sendMsaage();
+                    sendMsaage(sendEditable);
                 }
             });
 
@@ -542,8 +544,8 @@ public class HawkingLiveChatBottomView extends LinearLayout implements View.OnCl
      * lastSendTime is set only here, so only sends that went through start the rate-limit
      * interval.
      */
-    private void sendMsaage() {
-        mChatBottomEvent.onSendClick(mEt_sendmessage.getEditableText());
+    private void sendMsaage(Editable text) {
+        mChatBottomEvent.onSendClick(text);
         mEt_sendmessage.setText("");
         lastSendTime = System.currentTimeMillis();
         hideSoftInputFromWindow();
