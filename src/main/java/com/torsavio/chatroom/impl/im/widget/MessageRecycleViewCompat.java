@@ -39,6 +39,20 @@ public class MessageRecycleViewCompat extends RecyclerView implements ViewTreeOb
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(this);
+        observer.addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void smoothScrollToPosition(int position) {
         super.smoothScrollToPosition(position);
         // Only a scroll to the final position arms the flag. Scrolls to other positions leave it
