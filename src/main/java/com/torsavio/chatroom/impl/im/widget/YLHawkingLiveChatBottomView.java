@@ -269,8 +269,8 @@ public class YLHawkingLiveChatBottomView extends LinearLayout implements View.On
     }
 
     /**
-     * Checks run in order: listener, network, length, then non-empty. The last check is not
-     * trimmed, so whitespace-only text passes here.
+     * Checks run in order: listener, network, length, then non-empty. The last check is
+     * trimmed, so whitespace-only text does not pass here.
      */
     private boolean checkSendEvent() {
         if (sendMessageOnClickListener == null) {
@@ -287,7 +287,7 @@ public class YLHawkingLiveChatBottomView extends LinearLayout implements View.On
             return false;
         }
 
-        return !TextUtils.isEmpty(mEt_sendmessage.getText());
+        return !TextUtils.isEmpty(mEt_sendmessage.getText()) && !TextUtils.isEmpty(mEt_sendmessage.getText().toString().trim());
     }
 
     /**
