@@ -109,8 +109,9 @@ public class SmartLiveBoxItemView extends LinearLayout  {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged, and the text keeps its previous value.
+                        // Errors are logged, and the text is cleared so no earlier summary stays visible.
                         throwable.printStackTrace();
+                        setTextValue("", chatFragmentAttr);
                     }
                 });
     }
