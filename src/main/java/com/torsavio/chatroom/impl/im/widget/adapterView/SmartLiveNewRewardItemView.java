@@ -62,6 +62,7 @@ public class SmartLiveNewRewardItemView extends LinearLayout {
         if (RxJavaUtils.isSubscribed(mSetTextSub)){
             mSetTextSub.unsubscribe();
         }
+        mIv_gift_img.setImageDrawable(null);
 
         if (!(message instanceof ICustomMessage)){
             return;
