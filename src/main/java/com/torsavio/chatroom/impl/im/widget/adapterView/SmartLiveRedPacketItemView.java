@@ -109,6 +109,16 @@ public class SmartLiveRedPacketItemView extends LinearLayout {
                 if(tvRedpacketSender!=null){
                     tvRedpacketSender.setText(charSequence);
                 }
+                // Clear details left by a previously bound message.
+                if (llRedpacket != null) {
+                    llRedpacket.setOnClickListener(null);
+                }
+                if (tvRedpacketContent != null) {
+                    tvRedpacketContent.setText("");
+                }
+                if (ivRedpacketIcon != null) {
+                    ivRedpacketIcon.setImageDrawable(null);
+                }
 
                 // Header parsing needs SDPMessageImpl. Other IBoxMessage types only get the sender
                 // name.
