@@ -145,7 +145,7 @@ public class SmartLiveTextItemView extends LinearLayout{
                                             public void updateDrawState(TextPaint ds) {
                                                 ds.setUnderlineText(false);
                                             }
-                                        }, 0, fromMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        }, textLength, fromMessage.length()+textLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         return spannable;
                                     }
                                 })
@@ -222,11 +222,13 @@ public class SmartLiveTextItemView extends LinearLayout{
 
                     }
 
-                    // Lookup errors are ignored, and the view keeps whatever text it already
-                    // shows.
+                    // Lookup errors clear the text, so a reused row does not keep showing the
+                    // previous message.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mTv_message != null) {
+                            mTv_message.setText("");
+                        }
                     }
 
                     @Override
