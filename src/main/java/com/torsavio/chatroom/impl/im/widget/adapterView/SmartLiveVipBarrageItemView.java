@@ -7,7 +7,6 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,7 +109,7 @@ public class SmartLiveVipBarrageItemView extends LinearLayout{
                                 // The response is read as a map keyed by uid. A uid missing from
                                 // it falls back to VLC_Config.MIN_EXP_LEVEL.
                                 Map levelMap = (Map) userLevelMap.get(uid);
-                                String userLevel = levelMap == null || TextUtils.isEmpty("" + levelMap.get("level")) ? "" + VLC_Config.MIN_EXP_LEVEL : String.valueOf(levelMap.get("level"));
+                                String userLevel = levelMap == null || levelMap.get("level") == null || TextUtils.isEmpty("" + levelMap.get("level")) ? "" + VLC_Config.MIN_EXP_LEVEL : String.valueOf(levelMap.get("level"));
                                 SpannableString spannableString = new SpannableString("Lv" + userLevel);
                                 spannableString.setSpan(new IconTextSpan(getContext(), R.color.color6, R.color.color7, spannableString.toString(), 16, 12), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 //等级配置
@@ -170,7 +169,7 @@ public class SmartLiveVipBarrageItemView extends LinearLayout{
                             // The image span covers the whole placeholder, so only the icon is
                             // drawn in its place.
                             SpannableString spannableString = new SpannableString("[vip]");
-                            spannableString.setSpan(imageSpan, 0, spannableString.length(), ImageSpan.ALIGN_BASELINE);
+                            spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             //vip开关配置
                             if (VLC_Config.IF_SHOW_VIP == 1) {
                                 spanned.append(spannableString);
@@ -195,7 +194,7 @@ public class SmartLiveVipBarrageItemView extends LinearLayout{
                             vipDrawable.setBounds( 0, 0 , DisplayUtil.dip2px(getContext(),16), DisplayUtil.dip2px(getContext(), 16));
                             CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(vipDrawable);
                             SpannableString spannableString = new SpannableString("[A]");
-                            spannableString.setSpan(imageSpan, 0, spannableString.length(), ImageSpan.ALIGN_BASELINE);
+                            spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spanned.append(spannableString);
                             spanned.append(" ");
                         }
