@@ -253,6 +253,15 @@ public class YLSmartLiveTextItemView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (mTv_message != null) {
+                            try {
+                                mTv_message.setText(customMessageFactory.translate(getContext(), message, (int) mTv_message.getTextSize(), true));
+                            } catch (Exception ex) {
+                                mTv_message.setText(null);
+                            }
+                            mTv_message.setTextColor(chatFragmentAttr.getListMsgTextColorRes(getContext()));
+                        }
                     }
 
                     @Override
