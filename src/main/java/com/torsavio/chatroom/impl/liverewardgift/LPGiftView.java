@@ -52,9 +52,12 @@ public class LPGiftView extends RelativeLayout  {
     }
 
     /**
-     * Every step reads mAnimMessage, so it must be non-null when this runs.
+     * Every step reads mAnimMessage, so without one (the attribute-set constructors) nothing is built.
      */
     private void init() {
+        if (mAnimMessage == null) {
+            return;
+        }
         //根据不同尺寸inflate不同动效
         double pric=mAnimMessage.getGiftPrice();
         // Price picks one of three layouts: up to SMALL_LIMIT, above it up to BIG_LIMIT, or above
