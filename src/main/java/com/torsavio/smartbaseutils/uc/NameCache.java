@@ -84,7 +84,9 @@ public enum NameCache {
      */
     public void destroy() {
         if (userCache != null) {
-            userCache.clear();
+            synchronized (userCache) {
+                userCache.clear();
+            }
         }
     }
 
@@ -94,15 +96,18 @@ public enum NameCache {
      */
     public String getUserNickNameSync(String userId) throws OrgException, DaoException {
         UserInfo user;
-        if (!userCache.containsKey(userId)) {
+        synchronized (userCache) {
+            user = userCache.get(userId);
+        }
+        if (user == null) {
             user = Org.getIOrgManager().getUserInfo(0, Long.parseLong(userId));
 
             if (user != null) {
-                userCache.put(userId, user);
+                synchronized (userCache) {
+                    userCache.put(userId, user);
+                }
             }
 
-        } else {
-            user = userCache.get(userId);
         }
         // An unknown user falls back to showing the raw id.
         if (user == null) {
