@@ -1,6 +1,7 @@
 package com.velsavan.android.executor.pool;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
@@ -70,14 +72,21 @@ public class ExecutorProvider extends ContentProvider {
         if (activityClass != null) {
             NotificationManager manager =
                     (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel("epool_thread",
+                        "EPool ThreadActivity", NotificationManager.IMPORTANCE_LOW));
+            }
             @SuppressWarnings("ConstantConditions")
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext())
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext(), "epool_thread")
                     .setSmallIcon(getContext().getApplicationInfo().icon)
                     .setContentTitle("EPool ThreadActivity")
                     .setContentText("查看线程列表");
             Intent activity = new Intent(getContext(), activityClass);
             PendingIntent  pendingIntent = PendingIntent
-                    .getActivity(getContext(), 0, activity, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .getActivity(getContext(), 0, activity,
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                    ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                                    : PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             Notification nNotification = mBuilder.build();
             // NO_CLEAR together with ONGOING_EVENT keeps the entry from being swiped away while
