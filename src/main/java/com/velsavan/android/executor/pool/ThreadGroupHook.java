@@ -1,6 +1,7 @@
 package com.velsavan.android.executor.pool;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -16,10 +17,14 @@ public class ThreadGroupHook implements InvocationHandler {
 
     /**
      * Every call, including equals, hashCode and toString, goes to mTarget. Exceptions from the
-     * target arrive wrapped in InvocationTargetException.
+     * target are rethrown as the target threw them.
      */
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable{
-        return method.invoke(mTarget, args);
+        try {
+            return method.invoke(mTarget, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
