@@ -67,6 +67,7 @@ public class ReportUtil {
                         ExceptionReporterUtils.setLastUploadTime(context);
                     } catch (SQLiteFullException e) {
                         Logger.w("设备剩余存储空间不足，无法存储异常信息，建议清理。catch SQLiteFullException : " + e.getMessage());
+                        break;
                     }
                 } else {
                     // 上传失败
