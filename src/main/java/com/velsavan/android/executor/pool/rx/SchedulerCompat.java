@@ -16,7 +16,7 @@ public class SchedulerCompat {
      * Created lazily by io() when Hoop is enabled; a value passed to setIoScheduler is returned by
      * io() instead.
      */
-    private static Scheduler SCHEDULER_IO;
+    private static volatile Scheduler SCHEDULER_IO;
 
     private static Scheduler SCHEDULER_COMPUTATION = Schedulers.from(ExecutorPools.computation());
 
