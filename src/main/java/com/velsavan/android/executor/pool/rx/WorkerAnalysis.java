@@ -7,6 +7,7 @@ import com.velsavan.android.executor.pool.util.SubscribeFinder;
 import com.velsavan.android.executor.pool.util.SupportUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -142,6 +143,7 @@ public abstract class WorkerAnalysis<Worker extends Scheduler.Worker> {
         int tagHash = scheduleTag.hashCode();
         int pHash = upstreamPoint.hashCode();
 
+        synchronized (subscribers) {
         WeakReference<?> oldCache = null;
         Map<Integer, WeakReference<?>> dataMap;
         // The first object for a thread creates its map. Later calls purge cleared references
@@ -158,6 +160,7 @@ public abstract class WorkerAnalysis<Worker extends Scheduler.Worker> {
         // hashCode is not recorded.
         if (oldCache == null) {
             dataMap.put(pHash, new WeakReference<>(upstreamPoint));
+        }
         }
     }
 
@@ -193,11 +196,11 @@ public abstract class WorkerAnalysis<Worker extends Scheduler.Worker> {
      * 根据调度线程,返回当前所有的可用的内部实例, 注意返回的可能为空, 需处理{@link WeakReference#get()}
      */
     public Collection<WeakReference<?>> getSubscribersByThread(Thread schedule) {
-        // Returns the inner map's live values view, not a copy. Returns null when nothing is
+        // Returns a copy of the inner map's values. Returns null when nothing is
         // recorded for the thread.
         int tHash = schedule.hashCode();
         synchronized (subscribers) {
-            if (subscribers.containsKey(tHash)) return subscribers.get(tHash).values();
+            if (subscribers.containsKey(tHash)) return new ArrayList<>(subscribers.get(tHash).values());
         }
         return null;
     }
