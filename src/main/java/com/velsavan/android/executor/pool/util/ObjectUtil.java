@@ -88,7 +88,7 @@ public class ObjectUtil {
         sb.append('{');
         for (int index = 1; ; index++) {
             Map.Entry e = (Map.Entry) i.next();
-            String key = (String) e.getKey();
+            String key = String.valueOf(e.getKey());
             Object value = e.getValue();
 
             sb.append(key);
