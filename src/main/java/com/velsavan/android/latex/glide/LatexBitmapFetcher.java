@@ -73,8 +73,9 @@ public class LatexBitmapFetcher implements DataFetcher<Bitmap> {
 
     @Override
     public String getId() {
-        // The raw string, prefix included, identifies this data.
-        return mLatex;
+        // The raw string, prefix included, together with the paint's color, text size and density
+        // identifies this data.
+        return mLatex + "#" + mPaint.getColor() + "#" + mPaint.getTextSize() + "#" + mPaint.density;
     }
 
     @Override
