@@ -346,6 +346,7 @@ public class LoadRequest<T> implements IStatable {
         LoadException loadException = e instanceof LoadException ? (LoadException) e : new LoadException(e);
         WorkerManager.getInstance().getCollectorManager().onError(this, loadException);
         if(mProcessorList == null) {
+            setState(-1);
             return;
         }
         for(LoadListener listener : mProcessorList) {
@@ -405,7 +406,7 @@ public class LoadRequest<T> implements IStatable {
 
     private void errorState(String msg) {
         MonetLogger.d("Request[" + hashCode() + "]"
-                + " Target[" + mTarget.hashCode() + "]"
+                + " Target[" + (mTarget == null ? 0 : mTarget.hashCode()) + "]"
                 + " State=" + Util.showState(mLoadState)
                 + " " + msg
         );
