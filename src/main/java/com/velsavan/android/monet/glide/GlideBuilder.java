@@ -96,7 +96,7 @@ class GlideBuilder {
                                         // Custom transformations get null as their first argument.
                                         Bitmap bitmap =
                                                 transformation.transform(null, resource.get(), outWidth, outHeight);
-                                        return new BitmapResource(bitmap, bitmapPool);
+                                        return bitmap == resource.get() ? resource : new BitmapResource(bitmap, bitmapPool);
                                     }
 
                                     @Override
