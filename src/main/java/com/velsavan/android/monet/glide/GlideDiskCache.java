@@ -81,8 +81,6 @@ public class GlideDiskCache implements DiskCache {
                 // or remove items.
                 return Arrays.asList(files);
             }
-        } else {
-            diskCache.delete(GlideKeyGenerator.genOriginKey(worker, key));
         }
 
         return Collections.emptyList();
