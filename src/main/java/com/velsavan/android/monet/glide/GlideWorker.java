@@ -375,7 +375,7 @@ public class GlideWorker implements LoadWorker {
                 // only logged, because isRequestWorking has already passed.
                 if (MonetLogger.debug() && getTargetCode(target) != initTargetCode) {
                     String log = "checkModify warning: " + String.format(Locale.CHINESE, CHECK_FORMAT, request.hashCode(),
-                            target.getRequest().hashCode());
+                            getTargetCode(target));
                     MonetLogger.dd(log);
                 }
 
@@ -443,6 +443,7 @@ public class GlideWorker implements LoadWorker {
                 // load returns null.
                 file = (File) reqBuilder.downloadOnly(Integer.MAX_VALUE, Integer.MAX_VALUE).get();
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
