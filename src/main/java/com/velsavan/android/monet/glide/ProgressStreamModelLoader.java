@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -133,7 +134,7 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
      * ignored, and an entry is removed once a callback arrives with done set.
      */
     static ProgressScheduler sScheduler = new ProgressScheduler() {
-        Map<String, ProgressListener> mListenerMap = new HashMap<>();
+        Map<String, ProgressListener> mListenerMap = Collections.synchronizedMap(new HashMap<String, ProgressListener>());
         @Override
         public void put(String tag, ProgressListener listener) {
             mListenerMap.put(tag, listener);
@@ -283,7 +284,7 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
                         postProcess(contentLength, totalBytesRead, false);
                     }
                     postProcess(contentLength, totalBytesRead, true);
-                    return totalBytesRead;
+                    return totalBytesRead == 0 ? -1 : totalBytesRead;
                 }
 
                 private void postProcess(final long totalSize, final long totalBytesRead, final boolean done) {
@@ -480,7 +481,7 @@ class ProgressStreamModelLoader implements StreamModelLoader<String> {
             } catch (LoadException e) {
                 throw e;
             } catch (InterruptedIOException e) {
-                throw new IOException(LOAD_FAIL + model);
+                throw new IOException(LOAD_FAIL + model, e);
             } catch (IOException e) {
                 // Marks the connection failure that lets the next loadData fail fast when offline.
                 // Interrupted reads above do not set it.
