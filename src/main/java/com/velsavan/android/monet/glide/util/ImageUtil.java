@@ -26,7 +26,7 @@ public class ImageUtil {
         // Multiplied as long, so two large sides cannot overflow int.
         long area = (long) width * height;
         if (area > LIMIT_AREA) {
-            float ratio = LIMIT_AREA / (float) area;
+            float ratio = (float) Math.sqrt(LIMIT_AREA / (double) area);
             // The compound assignment truncates the scaled value toward zero.
             width *= ratio;
             height *= ratio;
