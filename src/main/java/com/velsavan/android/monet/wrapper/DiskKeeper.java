@@ -53,6 +53,7 @@ public class DiskKeeper {
                 } catch (Exception e) {
                     // Any failure in the lookup is delivered to onError instead of being thrown.
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
