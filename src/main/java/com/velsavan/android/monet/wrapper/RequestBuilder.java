@@ -111,11 +111,11 @@ public class RequestBuilder {
     }
 
     /**
-     * Only the first element is checked. If it is null, the call is ignored and any earlier
-     * transformations stay.
+     * Only the first element is checked. If there is none or it is null, the call is ignored and
+     * any earlier transformations stay.
      */
     public RequestBuilder transformation(Transformation... transformation) {
-        if (transformation[0] != null) {
+        if (transformation.length > 0 && transformation[0] != null) {
             mTransformations = transformation;
         }
 
@@ -205,6 +205,7 @@ public class RequestBuilder {
                     subscriber.onNext(downloadOnly());
                 } catch (Exception e) {
                     subscriber.onError(e);
+                    return;
                 }
                 subscriber.onCompleted();
             }
