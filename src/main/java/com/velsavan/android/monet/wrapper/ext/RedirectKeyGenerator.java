@@ -59,13 +59,22 @@ public class RedirectKeyGenerator implements IKeyGenerator {
             String newKey = redirectHosts.get(host);
             String scheme = uri.getScheme();
             if (TextUtils.isEmpty(scheme)) {
-                return url.replace(host, newKey);
+                return replaceFirstFrom(url, host, newKey, 0);
             } else {
-                return url.replace(scheme, "monet").replace(host, newKey);
+                String replaced = replaceFirstFrom(url, host, newKey, scheme.length());
+                return "monet" + replaced.substring(scheme.length());
             }
         }
 
         return url;
+    }
+
+    private static String replaceFirstFrom(String text, String target, String replacement, int from) {
+        int index = text.indexOf(target, from);
+        if (index < 0) {
+            return text;
+        }
+        return text.substring(0, index) + replacement + text.substring(index + target.length());
     }
 
 }
