@@ -45,9 +45,12 @@ class PageUsed: Monitor, Application.ActivityLifecycleCallbacks {
                 appendRecordBeforeToday(item, "yyyyMMdd", records, willRemoveRecords)
             }
 
+            var sent = true
             if (SupportUtils.hasReporter) {
                 for (item in records) {
-                    SdpUploader.postRecord(it, item.key, item.value.values)
+                    if (!SdpUploader.postRecord(it, item.key, item.value.values)) {
+                        sent = false
+                    }
                 }
             }
             records.values.forEach {
@@ -56,7 +59,7 @@ class PageUsed: Monitor, Application.ActivityLifecycleCallbacks {
                 }
             }
             // Only entries folded into this batch are deleted.
-            if (willRemoveRecords.isNotEmpty()) {
+            if (sent && willRemoveRecords.isNotEmpty()) {
                 val editor = it.cacheEdit(CACHE_KEY)
                 for (item in willRemoveRecords) {
                     editor.remove(item)
