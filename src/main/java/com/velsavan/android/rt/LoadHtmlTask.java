@@ -91,8 +91,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
 
         // If the callback has been collected, nothing is notified, but the result is still
         // returned.
-        if (mCallback.get() != null) {
-            mCallback.get().onCreateSpanned(spanned);
+        Callback callback = mCallback.get();
+        if (callback != null) {
+            callback.onCreateSpanned(spanned);
         }
 
         return spanned;
@@ -101,8 +102,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
     @Override
     protected void onPostExecute(Spanned spanned) {
         super.onPostExecute(spanned);
-        if (mCallback.get() != null) {
-            mCallback.get().afterCreateSpanned(spanned);
+        Callback callback = mCallback.get();
+        if (callback != null) {
+            callback.afterCreateSpanned(spanned);
         }
     }
 
@@ -141,8 +143,9 @@ class LoadHtmlTask extends AsyncTask<Object, Object, Spanned> {
         spanned = Html.fromHtml(ConvertManager.preProcess(html, tagProcessors), new UrlImageGetter(new UrlImageGetter.Callback() {
             @Override
             public void loadImage(IRichTextLoader richTextLoader) {
-                if (mCallback.get() != null) {
-                    mCallback.get().postDrawableFromUrl(richTextLoader);
+                Callback callback = mCallback.get();
+                if (callback != null) {
+                    callback.postDrawableFromUrl(richTextLoader);
                 }
             }
         }), genTagHandler());
