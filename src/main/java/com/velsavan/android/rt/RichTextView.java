@@ -131,11 +131,11 @@ public class RichTextView extends JellyBeanSpanFixTextView implements LinkHitabl
     protected void onPostExecute(Void aVoid) {
       super.onPostExecute(aVoid);
       Logger.v("load run:" + mLoader);
-      if (mHost.get() == null) {
+      RichTextView host = mHost.get();
+      if (host == null) {
         return;
       }
 
-      RichTextView host = mHost.get();
       mLoader.onImageLoader(host.getContext(), host, host);
     }
   }
