@@ -114,8 +114,8 @@ public abstract class BaseConverter<T extends ITagHolder> implements ITagConvert
             Object[] objs = createReplaces(tag);
             if (objs != null) {
                 for (Object obj : objs) {
-                    // Only replacement objects that implement Spanned are attached.
-                    if (obj instanceof Spanned) {
+                    // Null replacement objects are skipped.
+                    if (obj != null) {
                         output.setSpan(obj, where, thisLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
