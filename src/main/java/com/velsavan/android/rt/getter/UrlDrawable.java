@@ -216,7 +216,8 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
     protected void onLoadByUrl(Context context, String url) {
         RequestManager manager = Glide.with(context);
         // The limit passed to the transformation is capped at 3000 px.
-        final int maxWidth = Math.min(3000, getLimitWidth());
+        final int limitWidth = getLimitWidth();
+        final int maxWidth = limitWidth > 0 ? Math.min(3000, limitWidth) : 3000;
         manager.load(url)
                 .transform(new BigBitmapTransformation(context, maxWidth))
                 .into(new DrawableTarget());
@@ -283,7 +284,7 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
 
         @Override
         public String getId() {
-            return ID;
+            return ID + maxWidth;
         }
 
 
