@@ -12,8 +12,11 @@ final public class ObjectUtil {
             // getDeclaredField looks only at the instance's own class, so inherited fields give
             // null.
             Field field = instance.getClass().getDeclaredField(fieldName);
-            return field;
+            field.setAccessible(true);
+            return field.get(instance);
         } catch (NoSuchFieldException e) {
+            return null;
+        } catch (IllegalAccessException e) {
             return null;
         }
     }
