@@ -29,7 +29,7 @@ internal fun List<*>?.genSmartRefList():List<*>{
 internal fun<T> Any?.findSmartRefObj(clz:Class<T>):T?{
     if(this == null) return null
     return if(this is WeakReference<*>){
-        this.get() as? T
+        this.get()?.takeIf { clz.isInstance(it) } as? T
     } else if(clz.isAssignableFrom(this::class.java)){
         this as? T
     }else{
