@@ -176,6 +176,7 @@ public class ChatViewScrawl extends View {
         // An up event with no stroke in progress is ignored.
         if (currentStroke != null) {
             currentStroke.appendLine(x, y);
+            currentStroke.draw(bitmapCanvas);
             finishedStrokes.add(currentStroke);
             currentActionGroup.appendAction(new EndAction(x, y));
             scrawActionGroups.add(currentActionGroup);
