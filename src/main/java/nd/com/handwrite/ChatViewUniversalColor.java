@@ -109,9 +109,10 @@ public class ChatViewUniversalColor extends View {
         canvas.drawRect(barRect, barPaint);
 
         // While the center is held, an outline marks it: opaque with the finger inside, half
-        // transparent once dragged out. setAlpha also changes the alpha of the paint's color, and
-        // the style goes back to FILL for the next disc.
+        // transparent once dragged out. setAlpha also changes the alpha of the paint's color, so
+        // the alpha is restored and the style goes back to FILL for the next disc.
         if (pressed) {
+            int alpha = centerPaint.getAlpha();
             centerPaint.setStyle(Style.STROKE);
             if (inCenter) {
                 centerPaint.setAlpha(255);
@@ -121,6 +122,7 @@ public class ChatViewUniversalColor extends View {
             canvas.drawCircle(0, 0, centerRadius
                     + centerPaint.getStrokeWidth(), centerPaint);
 
+            centerPaint.setAlpha(alpha);
             centerPaint.setStyle(Style.FILL);
         }
     }
@@ -258,6 +260,8 @@ public class ChatViewUniversalColor extends View {
 
     public void setColor(int color) {
         centerPaint.setColor(color);
+        updateBarShader(color);
+        invalidate();
     }
 
     public int getColor() {
