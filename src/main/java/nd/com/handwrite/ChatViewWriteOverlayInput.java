@@ -433,9 +433,10 @@ public class ChatViewWriteOverlayInput extends View {
 			StrokePoint midPoint = midpoint(controlPoint, endpoint);
 			StrokePoint copyedPoint = new StrokePoint(controlPoint.x,
 					controlPoint.y, controlPoint.width, controlPoint.length);
-			curveTo(lastPoint, midPoint, copyedPoint);
 			if (finished) {
-				drawSegment(lastPoint, midPoint, finished);
+				drawSegment(lastPoint, endpoint, finished);
+			} else {
+				curveTo(lastPoint, midPoint, copyedPoint);
 			}
 		}
 	}
