@@ -492,12 +492,14 @@ public class ChatViewWriteOverlayInput1 extends View {
                 if (color != Color.TRANSPARENT) {
                     if (xMin > x) {
                         xMin = x;
-                    } else if (xMax < x) {
+                    }
+                    if (xMax < x) {
                         xMax = x;
                     }
                     if (yMin > y) {
                         yMin = y;
-                    } else if (yMax < y) {
+                    }
+                    if (yMax < y) {
                         yMax = y;
                     }
                 }
@@ -510,7 +512,7 @@ public class ChatViewWriteOverlayInput1 extends View {
         yMax = Math.min(yMax, colorBitmap.getHeight());
         xMax = Math.min(xMax, colorBitmap.getWidth());
         Bitmap bitmap = Bitmap.createBitmap(colorBitmap, xMin, yMin, xMax
-                - xMin, (yMax - yMin));
+                - xMin + 1, (yMax - yMin + 1));
         return bitmap;
     }
 
