@@ -203,6 +203,9 @@ public class ChatViewWriteContainer extends LinearLayout implements ChatViewOper
                         matrix,
                         true);
                 dst = HandWriteUtils.cropToContent(dst);
+                if (dst == null) {
+                    return;
+                }
                 ChatWriteHandText text = new ChatWriteHandText(getContext(), dst, strokes);
                 if (!handWriteView.addText(text)) {
                     HandWriteUtils.showToast(getContext(), "已超过文本长度");

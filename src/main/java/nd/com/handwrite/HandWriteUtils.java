@@ -153,7 +153,11 @@ public class HandWriteUtils {
         options.inJustDecodeBounds = false;
         // RGB_565 drops alpha and uses 2 bytes per pixel.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        if (options.outHeight <= height && options.outWidth <= width) {
+        // EXIF orientations 6 and 8 swap width and height once rotated.
+        boolean swapped = magicNum == 6 || magicNum == 8;
+        int rotatedHeight = swapped ? options.outWidth : options.outHeight;
+        int rotatedWidth = swapped ? options.outHeight : options.outWidth;
+        if (rotatedHeight <= height && rotatedWidth <= width) {
             return decodeRotated(path, options, magicNum);
         } else {
             options.inSampleSize =
@@ -294,7 +298,13 @@ public class HandWriteUtils {
     public static void deleteTempFiles() {
         Log.d("ChatWriteHandText", "deleteTempFiles");
         if (tempDir != null && tempDir != emptyDir) {
-            // File.delete removes a directory only when it is empty.
+            // File.delete removes a directory only when it is empty, so its files go first.
+            File[] files = tempDir.listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
             tempDir.delete();
         }
     }
@@ -303,7 +313,8 @@ public class HandWriteUtils {
     private static final File emptyDir = new File("");
 
     /**
-     * Always recycles src when it is usable, so callers must not touch it afterwards.
+     * Always recycles src when it is usable, so callers must not touch it afterwards. Returns null
+     * when src holds nothing drawn.
      */
     public static Bitmap cropToContent(Bitmap src) {
         if (src == null || src.isRecycled()) {
@@ -321,23 +332,30 @@ public class HandWriteUtils {
                 if (color != 0 && color != -1) {
                     if (xMin > x) {
                         xMin = x;
-                    } else if (xMax < x) {
+                    }
+                    if (xMax < x) {
                         xMax = x;
                     }
                     if (yMin > y) {
                         yMin = y;
-                    } else if (yMax < y) {
+                    }
+                    if (yMax < y) {
                         yMax = y;
                     }
                 }
             }
         }
 
+        if (xMax < 0 || yMax < 0) {
+            src.recycle();
+            return null;
+        }
+
         xMax = Math.min(xMax, src.getWidth());
         yMax = Math.min(yMax, src.getHeight());
         xMin = Math.max(0, xMin);
         yMin = Math.max(0, yMin);
-        Bitmap re = Bitmap.createBitmap(src, xMin, yMin, xMax - xMin, yMax - yMin);
+        Bitmap re = Bitmap.createBitmap(src, xMin, yMin, xMax - xMin + 1, yMax - yMin + 1);
 
         src.recycle();
         return re;
