@@ -28,7 +28,6 @@ public class HandwriteStroke {
 
     public void appendLine(float x, float y) {
         path.lineTo(x, y);
-        path.reset();
     }
 
     /**
