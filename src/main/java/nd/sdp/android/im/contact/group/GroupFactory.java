@@ -22,7 +22,7 @@ public final class GroupFactory {
     // 已经创建的GroupOperator, 每个Group特定一个
     private static final Map<Long, GroupOperator> mOperatorMap = new ConcurrentHashMap<>();
 
-    private static GroupOperatorImpl mGroupOperator = null;
+    private static volatile GroupOperatorImpl mGroupOperator = null;
     private static OnGroupIconChangeListener mIconChangeListener;
 
     static {
