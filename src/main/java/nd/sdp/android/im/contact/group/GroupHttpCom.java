@@ -676,7 +676,7 @@ public final class GroupHttpCom {
         	if(TextUtils.isEmpty(key))
         		URL+="?cateid="+cate;
         	else
-        		URL+="?key="+key;
+        		URL+="?key="+Uri.encode(key);
         	// Start is sent for any nonzero value, including negatives. Size is sent only when
         	// positive.
         	if(start!=0)
