@@ -261,7 +261,7 @@ public enum GroupInnerUtil {
                 }
             }
         }).subscribeOn(ImComExecutor.getInstance().getBackScheduler());
-        mGroupSynSub = observable.subscribe(new Subscriber<List<Group>>() {
+        Subscriber<List<Group>> groupSynSubscriber = new Subscriber<List<Group>>() {
             @Override
             public void onCompleted() {
                 mGroupSynSub = null;
@@ -282,7 +282,9 @@ public enum GroupInnerUtil {
                 // observers.
                 notifyGroupInit(list);
             }
-        });
+        };
+        mGroupSynSub = groupSynSubscriber;
+        observable.subscribe(groupSynSubscriber);
     }
 
     /**
