@@ -431,6 +431,9 @@ public class GroupOperatorImpl implements GroupOperator
         try {
             DbUtils dbUtil = GroupDbUtils.getInstance().createDbUtil(GroupCore.getContext());
             Group group = dbUtil.findById(Group.class, gid);
+            if (group == null) {
+                return;
+            }
             // The config is stored as its int value on the cached group row, which is then saved
             // back.
             group.setGroupMessageConfig(conf.getIntValue());
@@ -489,17 +492,20 @@ public class GroupOperatorImpl implements GroupOperator
     @Override
     public List<Group> dbSearchGroup(GroupTag tag, String keyword, int skip, int limit) throws DbException {
         Selector selector = Selector.from(Group.class);
-        // double single quotes so the keyword stays inside the SQL string literal
-        String safeKeyword = keyword == null ? null : keyword.replace(SQL_SINGLE_QUOTE, "''");
-        String pattern = SQL_SINGLE_QUOTE + SQL_LIKE_WILDCARD + safeKeyword + SQL_LIKE_WILDCARD + SQL_SINGLE_QUOTE;
+        // escape the LIKE wildcards, and double single quotes so the keyword stays inside the SQL
+        // string literal; each LIKE carries the ESCAPE clause
+        String safeKeyword = keyword == null ? null : keyword.replace("\\", "\\\\").replace("%", "\\%")
+                .replace("_", "\\_").replace(SQL_SINGLE_QUOTE, "''");
+        String pattern = SQL_SINGLE_QUOTE + SQL_LIKE_WILDCARD + safeKeyword + SQL_LIKE_WILDCARD + SQL_SINGLE_QUOTE
+                + " ESCAPE '\\'";
         // The tag test is ANDed with the whole parenthesised OR group; without the parentheses AND
         // binds tighter than OR, and the tag would only restrict the name match. With tag value
         // "x", keyword "ab", limit 20 and skip 40, this builds "_tag = 'x' AND (_groupName LIKE
-        // '%ab%' OR ... ESCAPE '\' ) LIMIT 20 OFFSET 40".
+        // '%ab%' ESCAPE '\' OR ... ) LIMIT 20 OFFSET 40".
         selector.expr("_tag = " + SQL_SINGLE_QUOTE + tag.getValue() + SQL_SINGLE_QUOTE + " AND (_groupName LIKE " + pattern
                 + SQL_OPERATOR_OR + "_gid" + SQL_OPERATOR_LIKE + pattern
                 + SQL_OPERATOR_OR + "_fullSequencer" + SQL_OPERATOR_LIKE + pattern
-                + SQL_OPERATOR_OR + "_sequencer" + SQL_OPERATOR_LIKE + pattern + " ESCAPE '\\' ) LIMIT " 
+                + SQL_OPERATOR_OR + "_sequencer" + SQL_OPERATOR_LIKE + pattern + " ) LIMIT " 
                 + limit + SQL_OPERATOR_OFFSET + skip);
         DbUtils dbUtil = GroupDbUtils.getInstance().createDbUtil(GroupCore.getContext());
         return dbUtil.findAll(selector);
@@ -508,9 +514,12 @@ public class GroupOperatorImpl implements GroupOperator
     @Override
     public List<Group> dbSearchGroup(String keyword, int skip, int limit) throws DbException {
         Selector selector = Selector.from(Group.class);
-        // double single quotes so the keyword stays inside the SQL string literal
-        String safeKeyword = keyword == null ? null : keyword.replace(SQL_SINGLE_QUOTE, "''");
-        String pattern = SQL_SINGLE_QUOTE + SQL_LIKE_WILDCARD + safeKeyword + SQL_LIKE_WILDCARD + SQL_SINGLE_QUOTE;
+        // escape the LIKE wildcards, and double single quotes so the keyword stays inside the SQL
+        // string literal; each LIKE carries the ESCAPE clause
+        String safeKeyword = keyword == null ? null : keyword.replace("\\", "\\\\").replace("%", "\\%")
+                .replace("_", "\\_").replace(SQL_SINGLE_QUOTE, "''");
+        String pattern = SQL_SINGLE_QUOTE + SQL_LIKE_WILDCARD + safeKeyword + SQL_LIKE_WILDCARD + SQL_SINGLE_QUOTE
+                + " ESCAPE '\\'";
         // The same four-column match as the tagged search but over every group. A keyword of
         // O'Neil becomes the pattern '%O''Neil%'. The Java "\\" reaches SQL as a single backslash
         // escape character. LIMIT must come before OFFSET in this SQL form.
@@ -518,7 +527,7 @@ public class GroupOperatorImpl implements GroupOperator
                 + SQL_OPERATOR_OR + "_gid" + SQL_OPERATOR_LIKE + pattern 
                 + SQL_OPERATOR_OR + "_fullSequencer" + SQL_OPERATOR_LIKE + pattern
                 + SQL_OPERATOR_OR + "_sequencer" + SQL_OPERATOR_LIKE + pattern 
-                + " ESCAPE '\\' ) LIMIT " + limit + SQL_OPERATOR_OFFSET + skip);
+                + " ) LIMIT " + limit + SQL_OPERATOR_OFFSET + skip);
         DbUtils dbUtil = GroupDbUtils.getInstance().createDbUtil(GroupCore.getContext());
         return dbUtil.findAll(selector);
     }
