@@ -53,6 +53,9 @@ public class ClassSerializer extends JsonSerializer<CreateGroupCont> {
 
                             }
                             jgen.writeEndArray();
+                        } else {
+                            jgen.writeStartArray();
+                            jgen.writeEndArray();
                         }
                     } else {
                         writeValue(jgen, obj);
