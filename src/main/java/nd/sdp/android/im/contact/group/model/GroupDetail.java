@@ -173,16 +173,16 @@ public class GroupDetail {
 
         GroupDetail detail = (GroupDetail) anObject;
 
-        // This calls equals on this object's createTime, conversationId, groupName and
-        // introduction, so those must be non-null here.
+        // createTime, conversationId, groupName and introduction may be null and are
+        // compared null-safely.
         equals =  this.ownerUri == detail.ownerUri
-                && this.createTime.equals(detail.createTime)
+                && equalsNullable(this.createTime, detail.createTime)
                 && this.groupId == detail.groupId
                 && this.groupNumber == detail.groupNumber
-                && this.conversationId.equals(detail.conversationId)
+                && equalsNullable(this.conversationId, detail.conversationId)
                 && this.memberCount == detail.memberCount
-                && this.groupName.equals(detail.groupName)
-                && this.introduction.equals(detail.introduction)
+                && equalsNullable(this.groupName, detail.groupName)
+                && equalsNullable(this.introduction, detail.introduction)
                 && this.mLevelID == detail.mLevelID;
 
         return equals;
@@ -190,7 +190,20 @@ public class GroupDetail {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = (int) (ownerUri ^ (ownerUri >>> 32));
+        result = 31 * result + (createTime != null ? createTime.hashCode() : 0);
+        result = 31 * result + (int) (groupId ^ (groupId >>> 32));
+        result = 31 * result + (int) (groupNumber ^ (groupNumber >>> 32));
+        result = 31 * result + (conversationId != null ? conversationId.hashCode() : 0);
+        result = 31 * result + memberCount;
+        result = 31 * result + (groupName != null ? groupName.hashCode() : 0);
+        result = 31 * result + (introduction != null ? introduction.hashCode() : 0);
+        result = 31 * result + mLevelID;
+        return result;
+    }
+
+    private static boolean equalsNullable(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public long getGroupId() {
