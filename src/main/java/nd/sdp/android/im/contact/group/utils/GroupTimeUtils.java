@@ -28,7 +28,7 @@ public class GroupTimeUtils {
         }
 
         // Z accepts offsets such as +0800; a string with a colon in the offset fails and yields 0.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.US);
         try {
             Date date = dateFormat.parse(serverTime);
             return date.getTime();
@@ -49,7 +49,7 @@ public class GroupTimeUtils {
         if (time <= -1) {
             return MAX_DEAD_TIME;
         }
-        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.US);
         return dateFormat.format(new Date(time));
     }
 }
