@@ -137,7 +137,7 @@ public enum MyOfficialAccounts
     	}
     }
     
-    private List<OfficialAccountDetail> loadSubscribeListByNet() throws ResourceException{
+    private synchronized List<OfficialAccountDetail> loadSubscribeListByNet() throws ResourceException{
         try
 		{
 	    	List<OfficialAccountDetail> officialAccounts = mOper.getSubOfficialAccountList().getItems();
@@ -253,6 +253,7 @@ public enum MyOfficialAccounts
     public OfficialAccountDetail cancelCollectOfficialAccount(long accountInfo) throws ResourceException {
     	OfficialAccountDetail oaDetail = mOper.cancelCollectOfficialAccount(accountInfo);
         if(oaDetail != null){
+        	mOper.dbDeleteOfficialAccountInfo(accountInfo);
             OAObserverManager.getInstance().notifyOfficialAccountUnSubed(oaDetail);
         }
         return oaDetail;
