@@ -55,7 +55,7 @@ public class DbUpgradeListener implements IDbUpgradeDispatcher {
                 return new UpgradeTo27();
             case 28:
                 return new UpgradeTo29();
-            case 32:
+            case 31:
                 return new UpgradeTo32();
         }
         // Any version not listed has no upgrade object, so the caller receives null.
