@@ -68,7 +68,7 @@ public class ConversationImpl<T extends IMConversationImpl> implements IBusiness
     protected MessageEntity mChatterEntity; // 缓存的会话对象类型
 
     protected ConversationImpl(T imConversation) {
-        // mBean is taken once here. It is not refreshed when getAndCheckCoreConv replaces
+        // mBean is taken here. It is refreshed when getAndCheckCoreConv replaces
         // mConversation.
         mConversation = imConversation;
         mBean = imConversation.getBean();
@@ -188,6 +188,7 @@ public class ConversationImpl<T extends IMConversationImpl> implements IBusiness
 
         if (iimConversation != mConversation) {
             mConversation = (T) iimConversation;
+            mBean = mConversation.getBean();
         }
         return mConversation;
     }
