@@ -71,10 +71,10 @@ public class ConversationImpl_GRP extends ConversationImpl<IMConversationImpl_GR
 		}
 		//查询到at消息的信息
 		IConversationExt extraInfo = mExtManager.getExtraInfo(IConversationExt_At.class);
-		// If there is no at-me extension, this returns false even though the unread count was
-		// already cleared.
+		// If there is no at-me extension, there is nothing more to clear, so the reset counts as
+		// successful.
 		if (extraInfo == null) {
-			return false;
+			return true;
 		}
 		List<AtMeInfo> atMeInfoList = ((ConversationExt_At)extraInfo).getAtMsgList();
 		//置为已读
