@@ -37,7 +37,7 @@ public class ConversationTransfer {
      * Set after the first non-empty batch translate has distributed all ext rows. While it is
      * false, newly built conversations skip initExt. clear() resets it.
      */
-    private static boolean mIsConversationExtInit = false;
+    private static volatile boolean mIsConversationExtInit = false;
 
     private static Map<Integer, Class<? extends ConversationImpl>> mMap
             = new ConcurrentHashMap<>();
@@ -69,7 +69,7 @@ public class ConversationTransfer {
      * @param objects IMConversation对象的List
      * @return 对应的List集合
      */
-    public static <T extends IIMConversation> List<IConversation> translate(List<T> objects){
+    public static synchronized <T extends IIMConversation> List<IConversation> translate(List<T> objects){
         if (ArrayUtils.isEmpty(objects)) {
             return new ArrayList<>();
         }
@@ -97,6 +97,9 @@ public class ConversationTransfer {
         for (T item: objects){
             //把所有的会话体先初始化成ConversationImpl对象
             ConversationImpl conv = translate(item);
+            if (conv == null) {
+                continue;
+            }
 
             if (extEntities != null) {
                 //如果有扩展信息，则过滤扩展信息，并添加到会话的扩展信息中
@@ -212,7 +215,7 @@ public class ConversationTransfer {
         }
 
         //不在内存中则新生成ConversationImpl，并将该数据结构添加到缓存中
-        synchronized (object) {
+        synchronized (ConversationTransfer.class) {
 
             //由于需要同步Map，所以需要double check
             conversationImpl = mExistConversationMap.get(localId);
