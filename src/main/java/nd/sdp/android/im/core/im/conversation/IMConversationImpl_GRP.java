@@ -251,7 +251,8 @@ public class IMConversationImpl_GRP extends IMConversationImpl
                 .subscribeOn(ImComExecutor.getInstance().getBackScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
-                    // The callbacks are empty because failures are already handled inside call().
+                    // Server failures are handled inside call(). Any other error reaching onError
+                    // gets the generic recall failure handling.
                     // Supplying an Observer still gives onError a handler.
                     @Override
                     public void onCompleted() {
@@ -260,7 +261,9 @@ public class IMConversationImpl_GRP extends IMConversationImpl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!(e instanceof DaoException)) {
+                            recallOtherUserException(pMessage, e);
+                        }
                     }
 
                     @Override
