@@ -118,10 +118,7 @@ public class ConversationExt_EndTime extends AbstractConversationExt
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        result = 31 * result + (int) (mEndTime ^ (mEndTime >>> 32));
-        result = 31 * result + (int) (mMsgId ^ (mMsgId >>> 32));
-        return result;
+        return String.valueOf(mConversationId).hashCode();
     }
 
 
