@@ -59,8 +59,8 @@ public class SDPFileImpl implements ISDPFile {
         }
 
         // A name without a dot gets the shortened mime type. Example: "report" with
-        // "application/pdf" becomes "report.pdf"; with a null mime type it becomes "report.null".
-        if (!mName.contains(".")) {
+        // "application/pdf" becomes "report.pdf"; with no mime type it stays "report".
+        if (!mName.contains(".") && !TextUtils.isEmpty(getMimeType())) {
 
                 return mName+"."+getMimeType();
 
