@@ -65,6 +65,7 @@ public class AssociateMessageImpl extends SDPMessageImpl<AssociateMessageBody>
         body.setMd5(file.getMd5());
         body.setDentryId(file.getUrl());
         body.setMime(file.getMimeType());
+        mBody.setImg(body);
     }
 
     @Override
