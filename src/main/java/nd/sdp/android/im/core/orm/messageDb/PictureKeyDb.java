@@ -106,6 +106,7 @@ final class PictureKeyDb extends CommonIMDbOperator<PictureKeyMessage> implement
         sb.append("'");
         sb.append(escapeSql(conversationId));
         sb.append("'");
+        sb.append(" order by p.time");
         if (length > 0) {
             sb.append(" limit " + length);
         }
