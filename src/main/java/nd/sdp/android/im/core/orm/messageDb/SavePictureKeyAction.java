@@ -60,7 +60,8 @@ public class SavePictureKeyAction implements IDbAction {
 
     @Override
     public int hashCode() {
-        // The hash uses the message only.
-        return mMessage.hashCode();
+        // equals() can match actions with different messages through a shared replaceId, so
+        // the hash uses no field and stays the same for every equal pair.
+        return SavePictureKeyAction.class.hashCode();
     }
 }
