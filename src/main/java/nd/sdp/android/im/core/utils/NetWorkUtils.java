@@ -143,11 +143,14 @@ public final class NetWorkUtils {
         Cursor cr = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
         String result = null;
         if (cr != null) {
-            cr.moveToFirst();
-            result = cr.getString(cr.getColumnIndex("user"));
-        }
-        if (cr != null) {
-            PlutoSqliteInstrumentation.cursorClose(cr);
+            try {
+                int index = cr.getColumnIndex("user");
+                if (cr.moveToFirst() && index >= 0) {
+                    result = cr.getString(index);
+                }
+            } finally {
+                PlutoSqliteInstrumentation.cursorClose(cr);
+            }
         }
         return result;
     }
