@@ -80,10 +80,10 @@ public final class StringUtils {
         boolean result = matcher.find();
         StringBuffer sb = new StringBuffer();
         while (result) {
-            // The returned text goes through appendReplacement, so '$' and '\' in it are read as
-            // group references and escapes.
+            // The returned text is quoted before appendReplacement, so '$' and '\' in it are kept
+            // literally.
             matcher.appendReplacement(sb,
-                    replacement.replace(matcher.group()));
+                    Matcher.quoteReplacement(replacement.replace(matcher.group())));
             result = matcher.find();
         }
         // Copies the text after the last match; with no match the input comes back unchanged.
