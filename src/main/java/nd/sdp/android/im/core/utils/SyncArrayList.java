@@ -14,10 +14,15 @@ public class SyncArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public synchronized boolean addAll(Collection<? extends E> c) {
-        // Copying another SyncArrayList takes its lock too, so the source is not changed meanwhile.
+    public boolean addAll(Collection<? extends E> c) {
+        // Copying another SyncArrayList takes its lock too, so the source is not changed meanwhile;
+        // that lock is released before this list's lock is taken.
+        ArrayList<E> copy;
         synchronized (c) {
-            return super.addAll(c);
+            copy = new ArrayList<E>(c);
+        }
+        synchronized (this) {
+            return super.addAll(copy);
         }
     }
 
