@@ -76,6 +76,9 @@ public class GroupChatFragmentLifecycle4Level implements
 		// after destroy.
 		RxJavaUtils.doUnsubscribe(mGetUpgradeLevelInfoSub);
 		MyGroupsProxy.getInstance().removeGroupChangedObserver(mObserver);
+		if (mGroupLevelUpgradeDialog != null && mGroupLevelUpgradeDialog.isShowing()) {
+			mGroupLevelUpgradeDialog.dismiss();
+		}
 	}
 
 	private void getGroupLevelInfo(final IChatContext pContext) {
