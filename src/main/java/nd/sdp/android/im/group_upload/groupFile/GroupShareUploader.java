@@ -133,6 +133,7 @@ public class GroupShareUploader implements IUploadProxy {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            pCallback.onFail(pFile, e);
         }
     };
 
