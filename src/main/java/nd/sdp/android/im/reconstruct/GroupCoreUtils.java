@@ -29,7 +29,7 @@ public class GroupCoreUtils {
      * @return 返回该对象
      */
     public static String checkStringNotEmpty(String str, String msg) {
-        if (str == null) {
+        if (TextUtils.isEmpty(str)) {
             throw new IllegalArgumentException(msg);
         }
         return str;
