@@ -132,6 +132,7 @@ public class GroupDbUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            newFile.delete();
         } finally {
             if (fis != null) {
                 try {
