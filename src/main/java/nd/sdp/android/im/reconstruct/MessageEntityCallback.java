@@ -39,8 +39,8 @@ public class MessageEntityCallback implements IMessageEntityCallback {
 
     private static MessageEntity checkPsp(String uri) {
         // uri must be numeric, otherwise Long.parseLong throws NumberFormatException. A uri found
-        // in the PSP cache gives GROUP_MEMBER, anything else gives APP_AGENT.
-        return PspCacheManager.getInstance().getByUri(Long.parseLong(uri)) != null ? MessageEntity.GROUP_MEMBER : MessageEntity.APP_AGENT;
+        // in the PSP cache gives PUBLIC_NUMBER, anything else gives APP_AGENT.
+        return PspCacheManager.getInstance().getByUri(Long.parseLong(uri)) != null ? MessageEntity.PUBLIC_NUMBER : MessageEntity.APP_AGENT;
     }
 
     private static final String PSP = "PSP";
