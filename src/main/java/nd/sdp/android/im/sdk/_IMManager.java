@@ -124,7 +124,7 @@ public enum _IMManager {
      * the next call builds a new subject and loads the conversations again. As a BehaviorSubject,
      * it replays the latest list to each new subscriber.
      */
-    private BehaviorSubject<List<IConversation>> mSubject = null;
+    private volatile BehaviorSubject<List<IConversation>> mSubject = null;
 
     /**
      * initTime marks the start of the load; the two timing logs below print milliseconds elapsed
@@ -134,7 +134,8 @@ public enum _IMManager {
      */
     private void initSubject() {
         initTime = System.currentTimeMillis();
-        mSubject = BehaviorSubject.create();
+        final BehaviorSubject<List<IConversation>> subject = BehaviorSubject.create();
+        mSubject = subject;
         Observable.create(new Observable.OnSubscribe<ConversationManager>() {
             @Override
             public void call(Subscriber<? super ConversationManager> subscriber) {
@@ -168,14 +169,14 @@ public enum _IMManager {
                     public void onNext(List<IIMConversation> iimConversations) {
                         Log.d("ConversationTransfer", "onNext: " + iimConversations.size());
                         // stopIM only sets mSubject to null and never cancels this subscription,
-                        // so lists can still arrive afterwards. This check drops them instead of
-                        // throwing on a null subject.
-                        if (mSubject != null) {
+                        // so lists can still arrive afterwards. This check drops them unless the
+                        // subject created here is still the current one.
+                        if (mSubject == subject) {
                         List<IConversation> translate = ConversationTransfer.translate(iimConversations);
                             // Same log text as the earlier line, but here the elapsed time covers
                             // the load and translation up to the first list delivered.
                             Log.i("im-component", "create conversationManager " + (System.currentTimeMillis() - initTime));
-                        mSubject.onNext(translate);
+                        subject.onNext(translate);
                     }
                     }
                 });
@@ -238,9 +239,9 @@ public enum _IMManager {
      *
      * @return
      */
-    public Observable<List<IConversation>> getObservableConversations() {
-        // Lazy creation on the first call. Two threads making that first call at the same time can
-        // each run initSubject.
+    public synchronized Observable<List<IConversation>> getObservableConversations() {
+        // Lazy creation on the first call. The method is synchronized, so only one thread runs
+        // initSubject.
         if (mSubject == null) {
             initSubject();
         }
@@ -293,7 +294,7 @@ public enum _IMManager {
      *
      * @return
      */
-    public Boolean stopIM() {
+    public synchronized Boolean stopIM() {
         // Clears the no-disturb, conversation-translation and file-session state. Subscribers to
         // the old subject get no more lists, and that subject is never completed.
         NoDisturbManager.INSTANCE.clear();
