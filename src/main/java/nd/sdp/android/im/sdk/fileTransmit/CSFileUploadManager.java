@@ -37,8 +37,8 @@ public class CSFileUploadManager {
     private final ConcurrentHashMap<String, TaskInfo> mUploadSupportMap = new ConcurrentHashMap<>();
     private final SyncArrayList<ICSFileUploadListener> mCommonListeners = new SyncArrayList();
     /**
-     * Entries are only ever added, so getUploadInfoList and getUploadInfoByMD5 also see tasks that
-     * have finished.
+     * Entries are removed only by deleteUploadInfo, so getUploadInfoList and getUploadInfoByMD5 also
+     * see tasks that have finished.
      */
     private List<TaskInfo> mTaskInfos = new CopyOnWriteArrayList<>();
 
@@ -67,16 +67,19 @@ public class CSFileUploadManager {
     }
     private void upload(final IUploadSupport support)throws Exception{
         final String path=support.getLocalPath();
-        //判断是否已有上传任务，没有在继续
-        if (getSupportFromCache(path) != null) {
-            // Runs on the executor thread, so a second doUpload that passed its own check before
-            // the first registered still ends here and is reported as a failure.
-            throw  new Exception("same task");
+        final IUploadTask task;
+        synchronized (mUploadSupportMap) {
+            //判断是否已有上传任务，没有在继续
+            if (getSupportFromCache(path) != null) {
+                // Runs on the executor thread, so a second doUpload that passed its own check before
+                // the first registered still ends here and returns without uploading.
+                return;
+            }
+            task = genUploadTask(support.getServiceName(), support.getLocalPath(), support.getMd5(), support.getRemotePath(),support.getSessionGetter());
+            // Registered before subscribe and submit, so concurrent calls for the same path are
+            // rejected from this point on.
+            addUpload(path, support, task);
         }
-        IUploadTask task = genUploadTask(support.getServiceName(), support.getLocalPath(), support.getMd5(), support.getRemotePath(),support.getSessionGetter());
-        // Registered before subscribe and submit, so concurrent calls for the same path are
-        // rejected from this point on.
-        addUpload(path, support, task);
 
         //防止因公共监听释放引起的并发异常
         final SyncArrayList<ICSFileUploadListener> tempList = new SyncArrayList<>();
@@ -242,9 +245,16 @@ public class CSFileUploadManager {
 
     public void deleteUploadInfo(String key){
         if(TextUtils.isEmpty(key))return;
-        TaskInfo isContain = mUploadSupportMap.get(key);
-        if(isContain==null)return;
-        isContain.task.stop();
+        TaskInfo isContain = mUploadSupportMap.remove(key);
+        if(isContain!=null){
+            isContain.task.stop();
+        }
+        // A finished upload has already left the map, but its entry is still in the list.
+        for(TaskInfo info:mTaskInfos){
+            if(key.equals(info.support.getLocalPath())){
+                mTaskInfos.remove(info);
+            }
+        }
     }
 
     public IUploadInfo getUploadInfoByMD5(String key){
