@@ -24,7 +24,7 @@ public enum SessionProvider {
      */
     instance;
     private final List<ISessionGetterFactory> mGetterFactories;
-    private PersonSessionGetter mPersonSessionGetter;
+    private volatile PersonSessionGetter mPersonSessionGetter;
     private OfficialSessionGetter mOfficialSessionGetter;
 
     SessionProvider() {
@@ -69,10 +69,12 @@ public enum SessionProvider {
             return null;
         }
         // Every other conversation shares one lazily created person getter.
-        if(mPersonSessionGetter==null) {
-            mPersonSessionGetter = new PersonSessionGetter();
+        synchronized (this) {
+            if(mPersonSessionGetter==null) {
+                mPersonSessionGetter = new PersonSessionGetter();
+            }
+            return mPersonSessionGetter;
         }
-        return mPersonSessionGetter;
     }
 
     public ISession getSessionForCNF(String pServiceCode, boolean pIsServer){
