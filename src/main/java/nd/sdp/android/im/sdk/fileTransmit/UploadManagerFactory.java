@@ -11,7 +11,7 @@ public enum UploadManagerFactory {
      * One manager per userId, created on first request and never removed here. A null userId makes
      * ConcurrentHashMap throw NullPointerException.
      */
-    public CSFileUploadManager getUploadManager(final String userId){
+    public synchronized CSFileUploadManager getUploadManager(final String userId){
         CSFileUploadManager uploadManager = mManagerMap.get(userId);
         if (uploadManager == null){
             uploadManager = new CSFileUploadManager(userId);
