@@ -39,7 +39,7 @@ public class GroupCacheManager implements IGroupChangedObserver {
     /**
      * 群列表同步完成后调用：从本地库装入全部群
      */
-    public void initSync() {
+    public synchronized void initSync() {
         List<Group> groups = MyGroupsProxy.getInstance().getGroupList();
         mGroups.clear();
         for (Group group : groups) {
@@ -97,7 +97,7 @@ public class GroupCacheManager implements IGroupChangedObserver {
     }
 
     @Override
-    public void onRemoveGroup(long groupId) {
+    public synchronized void onRemoveGroup(long groupId) {
         mGroups.remove(groupId);
     }
 
@@ -129,7 +129,7 @@ public class GroupCacheManager implements IGroupChangedObserver {
         put(group);
     }
 
-    private void put(Group group) {
+    private synchronized void put(Group group) {
         if (group != null) {
             mGroups.put(group.getGid(), group);
         }
