@@ -207,9 +207,11 @@ public class GroupMember implements Parcelable,Comparable<GroupMember> {
         // success.
         boolean result= groupOperator.modGroupMemberInfo(gid, uri, ext_info);
         if(result){
-            // The nickname is replaced by the "note" entry of ext_info, and becomes null when the
+            // The nickname is replaced by the "note" entry of ext_info, and is kept when the
             // map has none.
-            this.note=(String)ext_info.get("note");
+            if(ext_info.containsKey("note")){
+                this.note=(String)ext_info.get("note");
+            }
             groupOperator.dbModGroupMember(this);
         }
         return result;
@@ -309,8 +311,11 @@ public class GroupMember implements Parcelable,Comparable<GroupMember> {
      * @return 相等为true，否则为false
      */
     public boolean equalsDetail(GroupMember obj) {
-        // id, uri and note must be non-null on this member. Grade and add time are not compared.
+        // id, uri and note must be non-null on this member. Add time is not compared.
         if (gid != obj.gid) {
+            return false;
+        }
+        if (grade != obj.grade) {
             return false;
         }
         if (!id.equals(obj.id)) {
