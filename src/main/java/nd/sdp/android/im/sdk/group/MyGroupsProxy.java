@@ -808,8 +808,9 @@ public enum  MyGroupsProxy {
         }
         // Never synced: a whole window before boot, so a group is synced in the first 30 minutes after boot too.
         long aLong= -GROUP_MEMBER_SYN_EXPIRED_TIME;
-        if(mGroupMemberSynTimeMap.containsKey(key)){
-            aLong = mGroupMemberSynTimeMap.get(key);
+        Long lastSynTime = mGroupMemberSynTimeMap.get(key);
+        if(lastSynTime != null){
+            aLong = lastSynTime;
         }
         // elapsedRealtime counts from boot, so wall-clock changes do not shift the 30-minute
         // window of 1,800,000 ms.
