@@ -21,10 +21,13 @@ public enum GroupTag {
         this.value = value;
     }
 
-    // always yields GROUP regardless of the given value
+    // yields the tag with the given value, or GROUP if none matches
     public static GroupTag getByValue(int value) {
         GroupTag retTag = GROUP;
-        if (value == retTag.value) {
+        for (GroupTag tag : GroupTag.values()) {
+            if (value == tag.value) {
+                retTag = tag;
+            }
         }
         return retTag;
     }
