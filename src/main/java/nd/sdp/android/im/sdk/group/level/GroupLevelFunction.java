@@ -244,7 +244,7 @@ public class GroupLevelFunction implements IGroupLevelFunction {
      * subject. The fetch runs on the background scheduler and results arrive on the main thread.
      * As a PublishSubject, it gives a subscriber only the values emitted after it subscribes.
      */
-    private Observable<Boolean> updateAllGroupLevel(final Context pContext) {
+    private synchronized Observable<Boolean> updateAllGroupLevel(final Context pContext) {
         if (mUpdateSubject != null) {
             return mUpdateSubject.asObservable();
         }
@@ -340,7 +340,11 @@ public class GroupLevelFunction implements IGroupLevelFunction {
         if (mSwitcherList == null) {
             return;
         }
-        for (IGroupLevelFunctionListener item : mSwitcherList) {
+        List<IGroupLevelFunctionListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(mSwitcherList);
+        }
+        for (IGroupLevelFunctionListener item : listeners) {
             item.onLevelFunctionChanged(pB);
         }
     }
@@ -436,6 +440,7 @@ public class GroupLevelFunction implements IGroupLevelFunction {
                 } catch (DbException pE) {
                     pE.printStackTrace();
                     pSubscriber.onError(pE);
+                    return;
                 }
                 pSubscriber.onNext(true);
                 pSubscriber.onCompleted();
