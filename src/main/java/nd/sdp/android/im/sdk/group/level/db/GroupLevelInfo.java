@@ -119,6 +119,8 @@ public class GroupLevelInfo {
     }
     public void setLevelRaw(String levelRaw) {
         mLevelRaw = levelRaw;
+        mPrivileges = null;
+        mUpgradeConditions = null;
     }
 
     /**
