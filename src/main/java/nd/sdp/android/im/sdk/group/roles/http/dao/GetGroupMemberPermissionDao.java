@@ -14,7 +14,7 @@ public class GetGroupMemberPermissionDao extends BaseGroupDao<MemberPermissionIn
         return get(new StringBuilder(getResourceUri())
                         .append("/groups/")
                         .append(groupId)
-                        .append("/members")
+                        .append("/members/")
                         .append(uid)
                         .append("/permisions")
                         .toString(),
