@@ -107,7 +107,7 @@ public enum MessageEntity {
         // Non-numeric uris parse to 0, which is below MIN_AGENT_ID, so they skip the callback and
         // end as null.
         if (longUri >= MIN_AGENT_ID && longUri <= MAX_AGENT_ID) {
-            type = mCallback.getEntity(uri);
+            type = mCallback == null ? null : mCallback.getEntity(uri);
             if (type != null) {
                 mEntityMap.put(uri, type);
             }
@@ -169,7 +169,7 @@ public enum MessageEntity {
         Observable<MessageEntity> ob = Observable.create(new Observable.OnSubscribe<MessageEntity>() {
             @Override
             public void call(Subscriber<? super MessageEntity> subscriber) {
-                MessageEntity type = mCallback.getEntityForce(uri);
+                MessageEntity type = mCallback == null ? null : mCallback.getEntityForce(uri);
                 if (type != null) {
                     mEntityMap.put(uri, type);
                 }
