@@ -141,6 +141,7 @@ public class IMOnUserNoDisturbChangeListener implements OnUserNoDisturbChangeLis
                 LogProxy.d("NoDisturbManager", "no more data: save sync time:" + time);
                 IMSharedPreferenceUtils.saveLong("KEY_NO_DISTURB_SYN_TIME", time);
                 NoDisturbManager.INSTANCE.syncFinish(true);
+                return;
             }
 
             if (exceptionOccur) {
@@ -148,6 +149,7 @@ public class IMOnUserNoDisturbChangeListener implements OnUserNoDisturbChangeLis
                         newSyncTime + ",next time=" + nextTime
                         + ",type=" + sort);
                 NoDisturbManager.INSTANCE.syncFinish(true);
+                return;
             }
 
             // Requests the next page of up to 100 items, starting at nextTime and in the same
