@@ -115,8 +115,8 @@ public class PinyinView extends BaseGroupView implements EffectViewInterface {
 		if (arrayList != null && arrayList.size() > MAX_LINE_TEXT_LENGTH) {
 			for (int i = 0; i < arrayList.size(); i++) {
 				sb.append(arrayList.get(i));
-				// A newline follows items 15, 30 and so on.
-				if (i > 0 && (i + 1) % MAX_LINE_TEXT_LENGTH == 0) {
+				// A newline follows items 15, 30 and so on, unless they end the text.
+				if (i > 0 && (i + 1) % MAX_LINE_TEXT_LENGTH == 0 && i < arrayList.size() - 1) {
 					sb.append("\n");
 				}
 			}
