@@ -711,6 +711,21 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aPinyinEffectTextOfTwoFullRowsShowsNoEmptyRowUnderThem() throws Exception {
+        View chat = chatView(open("chat?uid=2035", ChatActivity.class));
+        conversationIdIs("2035", "9035");
+
+        // thirty characters with the pinyin effect's code: a break after the first fifteen, none after the last
+        arrives("9035", "2035", "text/plain\r\nBlink-Code:1004", "春眠不觉晓处处闻啼鸟夜来风雨声花落知多少白日依山尽黄河入海流");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        TextView source = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_pinyinview_source);
+        assertEquals("春眠不觉晓处处闻啼鸟夜来风雨声\n花落知多少白日依山尽黄河入海流", source.getText().toString());
+    }
+
+    @Test
     public void theChatShowsAndPlaysTheEffectTextsItReceivesInTheirRows() throws Exception {
         View chat = chatView(open("chat?uid=2033", ChatActivity.class));
         conversationIdIs("2033", "9033");
