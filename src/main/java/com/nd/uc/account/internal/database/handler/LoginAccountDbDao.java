@@ -18,7 +18,7 @@ public class LoginAccountDbDao {
     private LoginAccountHandler mLoginAccountHandler;
 
     public LoginAccountDbDao() {
-        // May be null when the database could not be opened; every operation then skips sending.
+        // May be null when the database could not be opened; every operation then fails at once.
         mLoginAccountHandler = (LoginAccountHandler) DbHandlerFactory.createDbHandler(LoginAccountConfig.DATABASE_NAME);
     }
 
@@ -133,10 +133,12 @@ public class LoginAccountDbDao {
      */
 
     private void execute(int id, DbPayload payload) {
-        // Without a handler no message is sent, so the caller's await waits the full 60 seconds
-        // and returns with a timeout exception.
+        // Without a handler no message is sent; the payload fails here, so the caller's await
+        // returns at once with the exception.
         if (mLoginAccountHandler == null) {
             Logger.w(TAG, "mLoginAccountHandler is null!!!");
+            payload.mException = new IllegalStateException("mLoginAccountHandler is null");
+            payload.mCountDownLatch.countDown();
             return;
         }
 
