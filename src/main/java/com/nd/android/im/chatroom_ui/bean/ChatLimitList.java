@@ -69,9 +69,9 @@ public class ChatLimitList<T> extends ArrayList<T> {
             return super.addAll(validList);
         }
 
-        //超过上限条数，只取前 mMaxSize - 1 条数据
+        //超过上限条数，只取最新的 mMaxSize 条数据
         if (validList.size() > mMaxSize) {
-            validList = validList.subList(0, mMaxSize - 1);
+            validList = validList.subList(validList.size() - mMaxSize, validList.size());
         }
 
         //先删除最前面的多余元素
