@@ -348,9 +348,10 @@ public class ChatViewWriteOverlayInput1 extends View {
             // p2 becomes a copy of the previous point, so the curve runs from lastPoint to the
             // midpoint p3 and bends toward that previous point.
             p2 = new StrokePoint(p1.x, p1.y, p1.width, p1.angle);
-            drawCurve(lastPoint, p3, p2);
             if (fromUp) {
-                drawSegment(lastPoint, p3, true);
+                drawSegment(lastPoint, points.get(len - 1), true);
+            } else {
+                drawCurve(lastPoint, p3, p2);
             }
         }
     }
