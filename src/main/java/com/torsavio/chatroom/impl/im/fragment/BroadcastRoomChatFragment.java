@@ -87,6 +87,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
     public static final String LIVE_LOGIN_TYPE = "loginType";
     private LinearLayoutManager mLayoutManager;
     private SmartLiveChatMessageAdapter mChatAdapter;//聊天信息
+    private boolean mDataObserverRegistered = false;
     protected IChatFragment_ChatRoomPresenter mChatPresenter;
     public LiveRoomChatBottomView mLl_bottom;
     private HawkingLiveChatPopNewMessage mChatPopNewMessage;
@@ -98,6 +99,8 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
     int tvChatTopMessageVisibility = View.INVISIBLE;
     private long mSenderUid;
     private String mRawMessage;
+    private int mTopColor;
+    private boolean mTop;
 
     List<ISDPMessage> histroyMessage = new ArrayList<>();
     //标记是否在聊天，即：是聊天还是聊天历史
@@ -303,9 +306,9 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
             // this instance. It does nothing if the activity is already finishing.
             Intent i = new Intent(getActivity(), getActivity().getClass());
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            getActivity().overridePendingTransition(0, 0);
             startActivity(i);  //重新启动此Activity
             getActivity().finish();
+            getActivity().overridePendingTransition(0, 0);
         }
 
         @Override
@@ -532,7 +535,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         } else {
             reSetChatHistroyVisibility(tvChatHistroyInitVisibility);
             setChatTopNewsVisibility(tvChatTopMessageVisibility);
-            setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), true);
+            setTvChatTopNewsText(mSenderUid, mRawMessage, mTopColor, mTop);
             // A retained instance that was on the history pane reopens it, loading history only if
             // none is cached.
             if (!isChat) {
@@ -618,12 +621,14 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
     }
 
     /**
-     * The uid and raw message are stored before any check, so a later call, such as returning from
-     * history, can render them again. An empty message hides the bar.
+     * The uid, raw message, colour and visibility are stored before any check, so a later call, such
+     * as returning from history, can render them again. An empty message hides the bar.
      */
     public void setTvChatTopNewsText(long senderUid, String rowMessage, int msgColor, boolean isVisible) {
         mSenderUid = senderUid;
         mRawMessage = rowMessage;
+        mTopColor = msgColor;
+        mTop = isVisible;
         if (StringUtils.isEmpty(rowMessage)) {
             setChatTopNewsVisibility(View.GONE);
             return;
@@ -845,7 +850,10 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         // the current data.
         checkDataEmpty();
         showChatFrameLayout();
-        mChatAdapter.registerAdapterDataObserver(mDataObserver);
+        if (!mDataObserverRegistered) {
+            mChatAdapter.registerAdapterDataObserver(mDataObserver);
+            mDataObserverRegistered = true;
+        }
         mRv_message.setAdapter(mChatAdapter);
 
 
@@ -1031,9 +1039,9 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         }
         if (null != mChatAdapter) {
             mChatAdapter.unregisterAdapterDataObserver(mDataObserver);
+            mDataObserverRegistered = false;
         }
         if (mRv_message != null) {
-            mRv_message.setAdapter(null);
             int i = mRv_message.getChildCount();
             while (i > 0) {
                 --i;
@@ -1043,6 +1051,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
                     ((SmartLiveTextItemView) holder.itemView).destroy();
                 }
             }
+            mRv_message.setAdapter(null);
         }
         super.onDestroyView();
     }
@@ -1405,7 +1414,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
                     tvChatHistroy.setText(R.string.smart_chat_room_to_histroy);
                     // Returning to chat renders the stored top-news message again, since the bar
                     // was collapsed while history was shown.
-                    setTvChatTopNewsText(mSenderUid, mRawMessage, getResources().getColor(R.color.smart_chat_room_chat_text_message), true);
+                    setTvChatTopNewsText(mSenderUid, mRawMessage, mTopColor, mTop);
                     showChatFrameLayout();
                 }
             }
