@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -429,7 +430,8 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
                         return;
                     }
                 }
-                final String sendTxt = mEt_sendmessage.getEditableText().toString();
+                final Editable sendEditable = new SpannableStringBuilder(mEt_sendmessage.getEditableText());
+                final String sendTxt = sendEditable.toString();
                 // The sensitive-word check runs on an io thread and its result is handled on the
                 // main thread. If the check throws, the message is sent anyway.
                 Observable.just(sendTxt)
@@ -472,14 +474,13 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
                                     Toast.makeText(getContext(), R.string.smart_chat_room_censor_word,Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                // sendMsaage sends whatever the field holds when the check
-                                // returns, not the captured sendTxt.
-                                sendMsaage();
+                                // The captured text, the one that was checked, is sent.
+                                sendMsaage(sendEditable);
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                sendMsaage();
+                                sendMsaage(sendEditable);
                             }
                         });
         } else if (id == R.id.iv_danmaku) {
@@ -520,8 +521,8 @@ public class LiveRoomChatBottomView extends LinearLayout implements View.OnClick
         }
     }
 
-    private void sendMsaage(){
-        mChatBottomEvent.onSendClick(mEt_sendmessage.getEditableText());
+    private void sendMsaage(Editable text){
+        mChatBottomEvent.onSendClick(text);
         mEt_sendmessage.setText("");
         // Recording the time only after a successful hand-off means blocked or censored attempts
         // do not restart the throttle window.
