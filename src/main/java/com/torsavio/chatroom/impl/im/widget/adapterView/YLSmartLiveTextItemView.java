@@ -213,7 +213,7 @@ public class YLSmartLiveTextItemView extends LinearLayout {
                             drawable.setBounds(0, 0, DisplayUtil.dip2px(getContext(), 32), DisplayUtil.dip2px(getContext(), 16));
                             CenterAlignImageSpan centerAlignImageSpan = new CenterAlignImageSpan(drawable);
                             SpannableString vip_level = new SpannableString("[vip]");
-                            vip_level.setSpan(centerAlignImageSpan, 0, vip_level.length(), 1);
+                            vip_level.setSpan(centerAlignImageSpan, 0, vip_level.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (VLC_Config.IF_SHOW_VIP == 1) {
                                 builder.append(vip_level);
                                 builder.append(" ");
@@ -237,7 +237,7 @@ public class YLSmartLiveTextItemView extends LinearLayout {
                             drawable.setBounds(0, 0, DisplayUtil.dip2px(getContext(), 16), DisplayUtil.dip2px(getContext(), 16));
                             CenterAlignImageSpan centerAlignImageSpan = new CenterAlignImageSpan(drawable);
                             SpannableString ss2 = new SpannableString("[A]");
-                            ss2.setSpan(centerAlignImageSpan, 0, ss2.length(), 1);
+                            ss2.setSpan(centerAlignImageSpan, 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.append(ss2);
                             builder.append(" ");
                         }
