@@ -78,10 +78,10 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             public void call(Subscriber<? super Resp> subscriber) {
                 try {
                     subscriber.onNext(doNet(req));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
         }).retry(new Retry(3));
 
@@ -191,6 +191,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             strJson = parser.parseJson(entity);
         } catch (JsonProcessingException ex) {
             ex.printStackTrace();
+            throw new MarsNetException(9999, ex.getMessage());
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), strJson);
         return executeRequest(new Request.Builder().url(getResourceUri()).post(body));
@@ -205,6 +206,7 @@ public abstract class MarsBaseOKDao<Resp extends MarsNetEntity, Req> {
             strJson = parser.parseJson(entity);
         } catch (JsonProcessingException ex) {
             ex.printStackTrace();
+            throw new MarsNetException(9999, ex.getMessage());
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), strJson);
         return executeRequest(new Request.Builder().url(getResourceUri()).delete(body));
