@@ -67,10 +67,10 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
                     Logger.d("BaseDao", "doNet : " + getResourceUri());
 
                     subscriber.onNext(doNet(req));
+                    subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
-                subscriber.onCompleted();
             }
         }).retry(new Retry(3)).subscribeOn(Schedulers
                 .io()).observeOn(AndroidSchedulers.mainThread());
