@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcel;
+import android.text.Editable;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,6 +48,9 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.commons.util.system.SharedPreferencesUtil;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.torsavio.chatroom.VLC_Config;
+import com.torsavio.chatroom.impl.im.interfac.IHawkingLiveChatBottomEvent;
+import com.torsavio.chatroom.impl.im.widget.HawkingLiveChatBottomView;
+import com.torsavio.chatroom.impl.im.widget.YLHawkingLiveChatBottomView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,12 +64,16 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nd.sdp.android.im.sdk.im.message.ISDPMessage;
+
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -418,5 +427,65 @@ public class SmartLiveComponentTest extends AppTestSupport {
         idle();
 
         assertEquals(0, ((RelativeLayout.LayoutParams) indicator.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void aChatMessageEditedWhileItsWordsAreCheckedIsSentAsChecked() {
+        live();
+        // the word check runs on the io scheduler: held here while the user types on
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        HawkingLiveChatBottomView bar = new HawkingLiveChatBottomView(page);
+        bar.setWorker(new HawkingLiveChatBottomView.IWorker() {
+            @Override
+            public void onExtraClick(View v) {
+            }
+
+            @Override
+            public void onRedpacketClick(View v) {
+            }
+
+            @Override
+            public boolean isLoginSuccess() {
+                return true;
+            }
+
+            @Override
+            public void onApplayConnectClick(boolean requestConnect) {
+            }
+        });
+        List<String> sent = new ArrayList<>();
+        bar.setChatBottomEvent(new IHawkingLiveChatBottomEvent() {
+            @Override
+            public void onSendClick(Editable editable) {
+                sent.add(editable.toString());
+            }
+
+            @Override
+            public void debugSendMessage(ISDPMessage message) {
+            }
+        });
+        EditText input = bar.findViewById(R.id.et_sendmessage);
+        input.setText("hello");
+        bar.findViewById(R.id.iv_send).performClick();
+        input.append(" there");
+        io.triggerActions();
+        idle();
+
+        assertEquals(Collections.singletonList("hello"), sent);
+    }
+
+    @Test
+    public void aChatMessageOfOnlySpacesIsNotSent() {
+        live();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        YLHawkingLiveChatBottomView bar = new YLHawkingLiveChatBottomView(page);
+        List<String> sent = new ArrayList<>();
+        bar.setSendMessageOnClickListener(message -> sent.add(message.toString()));
+        ((EditText) bar.findViewById(R.id.et_sendmessage)).setText("   ");
+        bar.findViewById(R.id.iv_send).performClick();
+
+        assertTrue(sent.isEmpty());
     }
 }
