@@ -88,8 +88,9 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
      */
     private int getLimitWidth() {
         // A positive limit from the Resizeable wins. Otherwise the stored mLimitWidth is used.
-        if (mResizeableRef != null && mResizeableRef.get() != null) {
-            int limit = mResizeableRef.get().getLimitWidth();
+        Resizeable resizeable = mResizeableRef != null ? mResizeableRef.get() : null;
+        if (resizeable != null) {
+            int limit = resizeable.getLimitWidth();
             if (limit > 0) {
                 return limit;
             }
@@ -101,8 +102,9 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
      * 触发一个刷新操作
      */
     private void requestRefresh() {
-        if (mRefreshableRef != null && mRefreshableRef.get() != null) {
-            mRefreshableRef.get().refresh();
+        Refreshable refreshable = mRefreshableRef != null ? mRefreshableRef.get() : null;
+        if (refreshable != null) {
+            refreshable.refresh();
         }
     }
 
@@ -186,8 +188,9 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
      * 显示等待的图片
      */
     protected void showLoading() {
-        if (mRefreshableRef != null && mRefreshableRef.get() != null) {
-            Drawable loading = mRefreshableRef.get().getLoadingRes();
+        Refreshable refreshable = mRefreshableRef != null ? mRefreshableRef.get() : null;
+        if (refreshable != null) {
+            Drawable loading = refreshable.getLoadingRes();
             if (loading != null) {
                 applyResource(loading, false);
             }
@@ -199,8 +202,9 @@ public class UrlDrawable extends BitmapDrawable implements IRichTextLoader {
      * 显示错误的图片
      */
     protected void showError() {
-        if (mRefreshableRef != null && mRefreshableRef.get() != null) {
-            Drawable error = mRefreshableRef.get().getErrorRes();
+        Refreshable refreshable = mRefreshableRef != null ? mRefreshableRef.get() : null;
+        if (refreshable != null) {
+            Drawable error = refreshable.getErrorRes();
             if (error != null) {
                 applyResource(error, false);
             }
