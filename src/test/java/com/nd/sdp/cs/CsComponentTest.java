@@ -185,6 +185,15 @@ public class CsComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anImageKeyKeepsTheLinkInItsQueryAsItIs() throws Exception {
+        String host = (String) serviceSettings().get(ID).get("ContentImageHost");
+        IKeyGenerator keys = WorkerManager.getInstance().getLoadWorker().getKeyGenerator();
+        // only the url's own scheme and host give way to the shared key
+        assertEquals("monet://_monet_pic_fansway/a.png?from=https://" + host + "/b",
+                keys.gen("https://" + host + "/a.png?from=https://" + host + "/b"));
+    }
+
+    @Test
     public void webPagesResolveAUsersAvatarUrl() throws Exception {
         String avatar = module(CsJsInterface.class).getAvatarWithUid(new Result(), new JSONObject().put("uid", 1024).put("size", 80));
         assertTrue(avatar, avatar.contains("1024") && avatar.contains("avatar"));
