@@ -95,7 +95,7 @@ public class PspGroupMsg {
             return 0;
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(TIME_FORMAT, Locale.US);
         try {
             Date date = dateFormat.parse(serverTime);
             return date.getTime();
