@@ -142,6 +142,7 @@ import java.util.function.BooleanSupplier;
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroupsProxy;
+import nd.sdp.android.im.sdk.group.enumConst.GroupSearchType;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import nd.sdp.android.im.sdk.im.message.MessageFactory;
@@ -1270,6 +1271,20 @@ public class IMScreensTest extends AppTestSupport {
             View section = results.getChildAt(0).findViewById(R.id.tvSectionName);
             assertTrue(title.isShown() && title.getWidth() > 0 && top(title) > top(section));
             assertTrue(((TextView) section).getText().length() > 0);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theLocalGroupSearchTakesAnUnderscoreOrPercentInTheKeywordAsItself() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> groupServer(path).replace("研发群", "研_发群"))) {
+            myGroupFrom(server);
+            // the search the contacts search runs over my groups on the device
+            assertEquals(1, MyGroupsProxy.getInstance().searchGroup(GroupSearchType.AllTagGroupSearchFromDatabase, "研_发", 0, 10).size());
+            assertTrue(MyGroupsProxy.getInstance().searchGroup(GroupSearchType.AllTagGroupSearchFromDatabase, "研%发", 0, 10).isEmpty());
         } finally {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
