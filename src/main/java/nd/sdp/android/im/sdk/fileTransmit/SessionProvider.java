@@ -25,7 +25,7 @@ public enum SessionProvider {
     instance;
     private final List<ISessionGetterFactory> mGetterFactories;
     private volatile PersonSessionGetter mPersonSessionGetter;
-    private OfficialSessionGetter mOfficialSessionGetter;
+    private volatile OfficialSessionGetter mOfficialSessionGetter;
 
     SessionProvider() {
         mGetterFactories = new ArrayList<>();
@@ -98,10 +98,12 @@ public enum SessionProvider {
     public ISession getSessionForPsp(String pServiceCode, boolean pIsServer) {
         ISessionGetter getter;
         // Created on first use and reused for every service code.
-        if (mOfficialSessionGetter == null) {
-            mOfficialSessionGetter = new OfficialSessionGetter();
+        synchronized (this) {
+            if (mOfficialSessionGetter == null) {
+                mOfficialSessionGetter = new OfficialSessionGetter();
+            }
+            getter = mOfficialSessionGetter;
         }
-        getter = mOfficialSessionGetter;
         if (pIsServer) {
             return getter.getSessionFromSever(pServiceCode);
         } else {
