@@ -836,8 +836,9 @@ public enum  MyGroupsProxy {
         synchronized (obj) {
             long synTime;
             // 拿到锁后再检查一次，其他线程可能刚刚同步过
-            if(mGroupMemberSynTimeMap.containsKey(key)){
-                synTime = mGroupMemberSynTimeMap.get(key);
+            Long lockedSynTime = mGroupMemberSynTimeMap.get(key);
+            if(lockedSynTime != null){
+                synTime = lockedSynTime;
             } else {
                 synTime = aLong;
             }
