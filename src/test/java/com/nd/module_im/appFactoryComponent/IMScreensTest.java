@@ -139,12 +139,14 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import nd.sdp.android.im.contact.psp.MyOfficialAccounts;
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.MyGroupsProxy;
 import nd.sdp.android.im.sdk.group.enumConst.GroupSearchType;
 import nd.sdp.android.im.sdk.im.conversation.IConversation;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.search.ISearchedMessage;
@@ -1833,6 +1835,17 @@ public class IMScreensTest extends AppTestSupport {
             await(() -> shows(list, "教务处"));
             assertTrue(shows(list, "课程安排"));
             assertTrue(shows(list, "关注"));
+        }
+    }
+
+    @Test
+    public void anOfficialAccountTheUserFollowsIsTakenForAnOfficialAccountNotAGroupMember() throws Exception {
+        // an account in the agent range that no agent list knows: only the followed accounts name it
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1.8/api/oas/19/follows")
+                ? "{\"oa_id\":19,\"oa_name\":\"图书馆\",\"uri\":281474976720919}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("PSP_URL", server.url() + "v1.8");
+            assertNotNull(MyOfficialAccounts.INSTANCE.subscribeOfficialAccount(19));
+            assertEquals(MessageEntity.PUBLIC_NUMBER, MessageEntity.getType("281474976720919"));
         }
     }
 
