@@ -48,10 +48,10 @@ class SearchUserWithinInstDao extends CacheDao<ResponseUserList> {
         if (!TextUtils.isEmpty(pathofNodePath)) {
             params.put("node_path", pathofNodePath);
         }
-        params.put("keyword", name);
+        params.put("keyword", Uri.encode(name));
         params.put("org_code", orgCode);
-        // tagFilter and roleCodeFilter are percent-encoded and omitted when empty. keyword and
-        // org_code are always put, even when null.
+        // keyword, tagFilter and roleCodeFilter are percent-encoded; the two filters are omitted
+        // when empty. keyword and org_code are always put, even when null.
         if (!TextUtils.isEmpty(tagFilter)) {
             params.put("tag_filter", Uri.encode(tagFilter));
         }
