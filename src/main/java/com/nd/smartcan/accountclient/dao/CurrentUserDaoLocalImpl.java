@@ -23,6 +23,8 @@ import com.nd.smartcan.frame.util.AppContextUtils;
 import java.text.ParseException;
 import java.util.Date;
 
+import static org.apache.commons.lang3.StringUtils.defaultString;
+
 /**
  * 通过本地数据库保存当前登录账号信息
  */
@@ -185,10 +187,10 @@ public class CurrentUserDaoLocalImpl implements CurrentUserDao {
             // get() passes this flag to MacToken.setMacKey, which treats 2 as encrypted.
             cv.put("is_encrypt", 2); // 密文存储
         } else {  // 加密失败按照明文进行存储
-            cv.put("access_token", user.getMacToken().getAccessToken());
-            cv.put("refresh_token", user.getMacToken().getRefreshToken());
-            cv.put("mac_key", user.getMacToken().getMacKey());
-            cv.put("mac_algorithm", user.getMacToken().getMacAlgorithm());
+            cv.put("access_token", defaultString(user.getMacToken().getAccessToken()));
+            cv.put("refresh_token", defaultString(user.getMacToken().getRefreshToken()));
+            cv.put("mac_key", defaultString(user.getMacToken().getMacKey()));
+            cv.put("mac_algorithm", defaultString(user.getMacToken().getMacAlgorithm()));
             cv.put("is_encrypt", 0); // 明文存储
         }
 
