@@ -1,5 +1,8 @@
 package com.nd.smartcan.accountclient.dao;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -23,7 +26,14 @@ public class UcShareTokenDao {
     public UCOCurrentUser get() {
         Cursor cursor = null;
         try {
-            cursor = AppContextUtils.getContext().getContentResolver()
+            Context context = AppContextUtils.getContext();
+            PackageManager pm = context.getPackageManager();
+            ProviderInfo info = pm.resolveContentProvider(SHARE_TOKEN_URI.getAuthority(), 0);
+            if (info == null
+                    || pm.checkSignatures(context.getPackageName(), info.packageName) != PackageManager.SIGNATURE_MATCH) {
+                return null;
+            }
+            cursor = context.getContentResolver()
                     .query(SHARE_TOKEN_URI, null, null, null, null);
             if (cursor == null || !cursor.moveToFirst()) {
                 return null;
