@@ -100,6 +100,11 @@ public class UcServiceClient {
             service.refreshToken(callback);
         } catch (RemoteException e2) {
             Logger.e(TAG, "refreshToken:" + e2.getMessage());
+            try {
+                callback.onError();
+            } catch (RemoteException e3) {
+                Logger.e(TAG, "refreshToken:" + e3.getMessage());
+            }
         }
     }
 
@@ -118,6 +123,11 @@ public class UcServiceClient {
             service.updateServerTime(callback);
         } catch (RemoteException e2) {
             Logger.e(TAG, "refreshToken:" + e2.getMessage());
+            try {
+                callback.onError();
+            } catch (RemoteException e3) {
+                Logger.e(TAG, "refreshToken:" + e3.getMessage());
+            }
         }
     }
 
