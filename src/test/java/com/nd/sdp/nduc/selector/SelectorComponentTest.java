@@ -180,6 +180,19 @@ public class SelectorComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aDepartmentSearchSendsAKeywordWithAnAmpersandWhole() throws Exception {
+        try (LocalServer uc = new LocalServer(path -> path.contains("/nodes/actions/search")
+                ? (Arrays.asList(path.substring(path.indexOf('?') + 1).split("&")).contains("keyword=R%26D")
+                ? "{\"items\":[{\"node_id\":12,\"node_name\":\"R&D\",\"org_id\":9}]}" : "{\"items\":[]}")
+                : path.startsWith("/institutions/actions/search") ? "{\"inst_id\":1,\"inst_name\":\"学校\"}" : "{}")) {
+            GlobalHttpConfig.bindArgument("BaseUrl", uc.url().substring(0, uc.url().length() - 1));
+            signInAs(7L);
+            assertEquals(1, RemoteDataHelper.searchOrgAndNodeWithinInst("R&D", 0, 20, 9, "", "", false, null)
+                    .toBlocking().first().second.size());
+        }
+    }
+
+    @Test
     public void thePickHistoryKeepsAPickMadeAgainAndDropsTheOldest() throws Exception {
         HistoryDao history = new HistoryDao(DbManager.getInstance(activity).createDao(SelectedHistoryRecord.class));
         history.deleteAll();
