@@ -291,7 +291,7 @@ public class OrgApiRepository {
         String tagFilter = ParamUtil.getString(otherParams, "tags", "");
         boolean withTag = ParamUtil.getBoolean(otherParams, "with_tag", false);
         boolean forceNet = ParamUtil.getBoolean(otherParams, "force_net", false);
-        IListResponse<NodeInternal> response = mNodeApi.getChildNodes(orgId, nodeId, offset, limit, withUserAmount, withExt, tagFilter, withTag, true, forceNet);
+        IListResponse<NodeInternal> response = mNodeApi.getChildNodes(orgId, nodeId, offset, limit, withUserAmount, withTag, tagFilter, withExt, true, forceNet);
         return loadResult(new ArrayList<NodeInternal>(), response);
     }
 
