@@ -3,6 +3,8 @@ package nd.sdp.android.im.contact.group.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.Objects;
+
 /**
  * Group details parsed from server JSON, with unknown fields ignored. The FIELD_ constants repeat
  * the JSON names used on the fields below.
@@ -176,13 +178,13 @@ public class GroupDetail {
         // createTime, conversationId, groupName and introduction may be null and are
         // compared null-safely.
         equals =  this.ownerUri == detail.ownerUri
-                && equalsNullable(this.createTime, detail.createTime)
+                && Objects.equals(this.createTime, detail.createTime)
                 && this.groupId == detail.groupId
                 && this.groupNumber == detail.groupNumber
-                && equalsNullable(this.conversationId, detail.conversationId)
+                && Objects.equals(this.conversationId, detail.conversationId)
                 && this.memberCount == detail.memberCount
-                && equalsNullable(this.groupName, detail.groupName)
-                && equalsNullable(this.introduction, detail.introduction)
+                && Objects.equals(this.groupName, detail.groupName)
+                && Objects.equals(this.introduction, detail.introduction)
                 && this.mLevelID == detail.mLevelID;
 
         return equals;
@@ -200,10 +202,6 @@ public class GroupDetail {
         result = 31 * result + (introduction != null ? introduction.hashCode() : 0);
         result = 31 * result + mLevelID;
         return result;
-    }
-
-    private static boolean equalsNullable(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     public long getGroupId() {
