@@ -238,7 +238,7 @@ public final class LanguageManager {
             String[] resIds = new String[languageResource.getResIds().size()];
             languageResource.getResIds().toArray(resIds);
             final MessageHeader_LanguageResource languageResourcef = languageResource;
-            return Observable.just((String) content).map(new Func1<String, CharSequence>() {
+            return Observable.just(content.toString()).map(new Func1<String, CharSequence>() {
                 @Override
                 public CharSequence call(String s) {
                     return iParamReplace.replace(s, languageResourcef.getResourceMap());
@@ -260,7 +260,7 @@ public final class LanguageManager {
                 languageResource = new MessageHeader_LanguageResource();
             }
 
-            final String templateId = languageTemplate.getValue();
+            final String templateId = null == languageTemplate ? "" : languageTemplate.getValue();
             final String templateContent = getLanguageTemplate(language, templateId);
 
             String[] resIds = new String[languageResource.getResIds().size()];
@@ -381,9 +381,11 @@ public final class LanguageManager {
                     languageResourceResult = getLanguageResourceFromServer(ids);
                 } catch (ProxyException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
-                // A failed request is swallowed and an empty map is sent, so the combined stream
-                // still completes and the resource replacer gets no values.
+                // A null result sends an empty map, so the combined stream still completes and
+                // the resource replacer gets no values.
                 if (languageResourceResult == null) {
                     subscriber.onNext(new HashMap<String, String>());
                 } else {
