@@ -94,6 +94,7 @@ public class PspCacheManager {
     };
 
     public void clear() {
+        isCacheSucs = false;
         mMyAllPsps.clear();
         if (mCacheSub != null) {
             mCacheSub.unsubscribe();
@@ -104,7 +105,9 @@ public class PspCacheManager {
      * Snapshot copy, so callers iterate and change their own list and not the cache.
      */
     private List<OfficialAccountDetail> getTempList() {
-        return new ArrayList<>(mMyAllPsps);
+        synchronized (mMyAllPsps) {
+            return new ArrayList<>(mMyAllPsps);
+        }
     }
     
     /**
@@ -153,26 +156,32 @@ public class PspCacheManager {
      */
     private void delete(long pspId) {
         OfficialAccountDetail officialAccountDetail = null;
-        for (OfficialAccountDetail item : mMyAllPsps) {
-            if (item.getPsp_id() == pspId) {
-                officialAccountDetail = item;
-                break;
+        synchronized (mMyAllPsps) {
+            for (OfficialAccountDetail item : mMyAllPsps) {
+                if (item.getPsp_id() == pspId) {
+                    officialAccountDetail = item;
+                    break;
+                }
             }
-        }
-        if (officialAccountDetail != null) {
-            mMyAllPsps.remove(officialAccountDetail);
+            if (officialAccountDetail != null) {
+                mMyAllPsps.remove(officialAccountDetail);
+            }
         }
     }
 
     private void saveOrUpdate(OfficialAccountDetail pspInfo) {
         // remove uses equals, so an equal entry is replaced and the updated one moves to the end.
-        mMyAllPsps.remove(pspInfo);
-        mMyAllPsps.add(pspInfo);
+        synchronized (mMyAllPsps) {
+            mMyAllPsps.remove(pspInfo);
+            mMyAllPsps.add(pspInfo);
+        }
     }
 
     private void updateAllPsp(List<OfficialAccountDetail> officialAccountDetails) {
-        mMyAllPsps.clear();
-        mMyAllPsps.addAll(officialAccountDetails);
+        synchronized (mMyAllPsps) {
+            mMyAllPsps.clear();
+            mMyAllPsps.addAll(officialAccountDetails);
+        }
     }
 
     /**
