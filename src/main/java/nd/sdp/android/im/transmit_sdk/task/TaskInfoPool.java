@@ -38,7 +38,7 @@ public enum TaskInfoPool {
             // 已经存储过了，不要重复Put
             return;
         }
-        mCachedTransmitInfo.put(taskId, data);
+        mCachedTransmitInfo.putIfAbsent(taskId, data);
     }
 
     public void removeTransmitInfo(String taskId) {
@@ -76,8 +76,8 @@ public enum TaskInfoPool {
                 ITransmitTaskInfo transmitTaskInfo = TransmitTaskInfo
                         .createByType(taskInfo.getTaskType());
                 ((TransmitTaskInfo) transmitTaskInfo).initFromTaskInfo(taskInfo);
-                mCachedTransmitInfo.put(taskId, transmitTaskInfo);
-                return ((T) transmitTaskInfo);
+                ITransmitTaskInfo existing = mCachedTransmitInfo.putIfAbsent(taskId, transmitTaskInfo);
+                return ((T) (existing != null ? existing : transmitTaskInfo));
             } else {
                 return null;
             }
