@@ -50,7 +50,10 @@ public abstract class TransmitTaskInfo<T> implements ITransmitTaskInfo<T>
 
     public void setProgress(long progress)
     {
-
+        if(mLock)
+        {
+            return;
+        }
         mProgress = progress;
     }
 
