@@ -123,14 +123,14 @@ public abstract class TransmitTask<T> implements ITransmitTask<T>
 
             if(remotePath.startsWith("/"))
             {
-                if(!remotePath.startsWith(serviceName))
+                if(!(remotePath + "/").startsWith(serviceName + "/"))
                 {
                     remotePath = serviceName + mRemotePath;
                 }
             }
             else
             {
-                if(!remotePath.startsWith(mServiceName))
+                if(!(remotePath + "/").startsWith(mServiceName + "/"))
                 {
                     remotePath = serviceName + "/" + remotePath;
                 }
