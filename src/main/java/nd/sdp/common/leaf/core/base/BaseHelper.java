@@ -36,7 +36,11 @@ public class BaseHelper {
       error.status = httpException.code();
       Response<?> response = httpException.response();
       try {
-        error = new Gson().fromJson(response.errorBody().string(), ErrorMessage.class);
+        ErrorMessage parsed = new Gson().fromJson(response.errorBody().string(), ErrorMessage.class);
+        if (parsed != null) {
+          error = parsed;
+        }
+        error.status = httpException.code();
       } catch (IOException ex) {
         error.code = IOException.class.getSimpleName();
         error.msg = context.getResources().getString(R.string.LEAF_CORE_ERROR_CONTENT_LENGTH);
