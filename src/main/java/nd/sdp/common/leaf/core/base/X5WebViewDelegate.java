@@ -55,7 +55,7 @@ public final class X5WebViewDelegate {
             if (Build.VERSION.SDK_INT >= 16) {
                 Method method = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
                 if (method != null) {
-                    method.invoke(webView.getSettings(), new Object[]{Boolean.valueOf(true)});
+                    method.invoke(webView.getSettings(), new Object[]{Boolean.valueOf(false)});
                 }
             }
         } catch (IllegalArgumentException e) {
