@@ -164,6 +164,11 @@ public class EventBus {
                 }
             }
         }
+        for (Receiver receiver : mapAllEvent.keySet()) {
+            if (receiver.ref.get() == object || receiver.ref.get() == null) {
+                mapAllEvent.remove(receiver);
+            }
+        }
     }
 
     /**
@@ -254,7 +259,7 @@ public class EventBus {
             Map<Receiver, Boolean> mReceiver = mapKeyEvent.get(key);
             mReceiver.remove(receiver);
             if (mReceiver.isEmpty()) {
-                mapKeyEvent.remove(mReceiver);
+                mapKeyEvent.remove(key);
             }
         }
     }
