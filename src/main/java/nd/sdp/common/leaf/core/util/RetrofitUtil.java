@@ -148,7 +148,7 @@ public final class RetrofitUtil {
         }
         // Logging is added after the rewriting interceptor, so it records the request with the
         // added headers and parameters.
-        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(isDebug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
         if(isDebug){
             // Added only when isDebug is true.
             builder.addInterceptor(MafDaoInterceptor.INSTANCE);
@@ -189,7 +189,7 @@ public final class RetrofitUtil {
                 return chain.proceed(builder.build());
             }
         });
-        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+        builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
         builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
         builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
