@@ -1,7 +1,6 @@
 package nd.sdp.common.leaf.core.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 
@@ -20,7 +19,7 @@ public final class StoreUtil {
 	 */
 	public static String getExternalFilesDir() {
 		if (context != null) {
-			File file = Environment.getDataDirectory();
+			File file = context.getExternalFilesDir(null);
 			if (file != null) {
 				return file.getAbsolutePath() + File.separator;
 			}
