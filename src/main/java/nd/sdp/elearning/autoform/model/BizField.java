@@ -105,7 +105,7 @@ public class BizField {
     private BizField extend;
 
     /**
-     * True for objects made through the constructor. The JSON key "enable" overrides it.
+     * True unless the JSON key "enable" says otherwise.
      */
     @SerializedName("enable")
     private boolean enable = true;
@@ -140,6 +140,12 @@ public class BizField {
         this.type = type;
     }
 
+    /**
+     * Used by the JSON parser so that field initializers run.
+     */
+    private BizField() {
+    }
+
     public String getType() {
         return type;
     }
@@ -150,7 +156,7 @@ public class BizField {
 
     /**
      * Grid value from "style". It is 0 when the JSON omits it, as are minView and the boolean
-     * flags (false).
+     * flags other than enable (false).
      */
     public int getStyle() {
         return style;
