@@ -310,12 +310,14 @@ public class Validators {
             }
         }
 
-        // Unlike checkText, a required field with no notEmpty rule passes at once and skips the
-        // count, size and type rules. checkRegion, checkAgree and checkCheckbox behave the same
-        // way.
+        // Unlike checkText, a required field with no notEmpty rule passes when no file is
+        // attached; attached files still go through the count, size and type rules. checkRegion,
+        // checkAgree and checkCheckbox instead pass at once.
         if (required) {
             if (emptyCheck == null) {
-                return CHECK_SUCCESS;
+                if (size == 0) {
+                    return CHECK_SUCCESS;
+                }
             } else {
                 // 要求必填
                 if (size == 0) {
