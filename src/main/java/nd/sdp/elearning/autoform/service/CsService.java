@@ -70,9 +70,10 @@ public class CsService {
                             INode iNode = new INode();
                             iNode.setMd5(Md5.getFileMD5(new File(FilenameUtils.getFullPath(localFile), FilenameUtils.getName(localFile))));
                             // The stored name is a random UUID plus the local extension taken from
-                            // the last dot, dot included. For example, "a.jpg" becomes
-                            // "<uuid>.jpg".
-                            final String uploadName = UUID.randomUUID() + localFile.substring(localFile.lastIndexOf('.'));
+                            // the last dot of the file name, dot included. For example, "a.jpg"
+                            // becomes "<uuid>.jpg".
+                            final String extension = FilenameUtils.getExtension(localFile);
+                            final String uploadName = UUID.randomUUID() + (extension.isEmpty() ? "" : "." + extension);
                             Dentry dentry = (new Dentry.DentryBuilder()).setName(uploadName).setScope(1).setINode(iNode).setPath(session.getPath()).build();
                             ExtendUploadData result = new ExtendUploadData();
                             result.setOtherName(uploadName);
@@ -109,6 +110,7 @@ public class CsService {
                                             // Failures arrive as a null item, not onError, so
                                             // subscribers must check each emitted item for null.
                                             subscriber.onNext(null);
+                                            subscriber.onCompleted();
                                             Log.e("CsService", "Upload Failure.", e);
                                         }
                                     }
@@ -117,6 +119,7 @@ public class CsService {
                                                                  boolean isUseFileTransfer, Exception exception) {
                                         Log.e("CsService", exception.toString());
                                         subscriber.onNext(null);
+                                        subscriber.onCompleted();
                                     }
 
                                     public void onNotifyProgress(String afterPath, String operationId,
@@ -125,6 +128,7 @@ public class CsService {
                                 });
                             } catch (DaoException e) {
                                 subscriber.onNext(null);
+                                subscriber.onCompleted();
                                 Log.e("CsService", "Upload Failure.", e);
                             }
 
