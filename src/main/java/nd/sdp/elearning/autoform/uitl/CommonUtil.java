@@ -50,8 +50,8 @@ public class CommonUtil {
         if (!photoFolder.exists()) {
             photoFolder.mkdirs();
         }
-        // The result is built from dataPath, not from photoFolder.
-        return dataPath + File.separator + UUID.randomUUID() + ".jpg";
+        // The result is built from photoFolder.
+        return photoFolder.getAbsolutePath() + File.separator + UUID.randomUUID() + ".jpg";
     }
 
     /**
