@@ -315,7 +315,7 @@ public class FormActivity extends BaseRxActivity implements FormFieldViewAgree.I
                     DictService.putDicts(sourceUrl.get(i), result.get(i));
                     for(BizField field : bizFields){
                         BizField.SelectData selectData = field.getSelectData();
-                        if(selectData == null){
+                        if(selectData == null || field.isRegion()){
                             continue;
                         }
                         if(sourceUrl.get(i).equals(selectData.getExternalData())){
