@@ -408,11 +408,11 @@ public class FormFragment extends BackHandledFragment implements FormFieldViewAg
 
         if (!TextUtils.isEmpty(formTitle)) {
             header.setCenterText(formTitle);
-        } else {
+        } else if (bizForm != null) {
             header.setCenterText(bizForm.getTitle());
         }
 
-        if (!TextUtils.isEmpty(bizForm.getButton())) {
+        if (bizForm != null && !TextUtils.isEmpty(bizForm.getButton())) {
             btnSubmit.setText(bizForm.getButton());
         } else {
             btnSubmit.setText(getString(R.string.autoform_submit));
