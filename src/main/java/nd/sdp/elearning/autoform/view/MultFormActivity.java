@@ -140,7 +140,16 @@ public class MultFormActivity extends BaseRxActivity implements FormFragment.IFo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.autoform_activity_mul_form);
         dealIntentData();
-        showFormPage(0);
+        if (savedInstanceState == null) {
+            showFormPage(0);
+        } else if (mFormIdList != null) {
+            for (int i = 0; i < mFormIdList.size(); i++) {
+                Object fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (fragment instanceof FormFragment) {
+                    fragmentList.push((FormFragment) fragment);
+                }
+            }
+        }
     }
 
 
@@ -154,7 +163,7 @@ public class MultFormActivity extends BaseRxActivity implements FormFragment.IFo
             FormFragment formFragment = FormFragment.getInstance(position, getStringElement(mFormIdList, position), mDataId, getStringElement(mFormTitleList, position), getStringElement(mFormTipList, position),
                     getStringElement(mFormDataList, position), getStringElement(mFormButtonStyleList, position));
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.form_container, formFragment)
+                    .add(R.id.form_container, formFragment, String.valueOf(position))
                     .addToBackStack(null)
                     .commitAllowingStateLoss();
             fragmentList.push(formFragment);
