@@ -114,7 +114,7 @@ public class CityPickerActivity extends BaseRxActivity {
             public void onClick(View v) {
                 // A city is always required. A county is required only when the selected city
                 // reports children.
-                if (mCityAdapter.getSelectedCity() == null) {
+                if (mCityAdapter == null || mCityAdapter.getSelectedCity() == null) {
                     ToastUtil.showShort(R.string.autoform_city_null);
                     return;
                 }
@@ -153,6 +153,9 @@ public class CityPickerActivity extends BaseRxActivity {
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {
+                if (mCityAdapter == null) {
+                    return;
+                }
                 int position = mCityAdapter.getLetterPosition(letter);
                 mListView.setSelection(position);
             }
