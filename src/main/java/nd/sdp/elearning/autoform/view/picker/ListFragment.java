@@ -60,7 +60,12 @@ public class ListFragment extends BaseRxFragment implements SwipyRefreshLayout.O
         // Inflated without a parent, so the layout params on the XML root are not applied.
         View root = inflater.inflate(R.layout.autoform_fragment_list_picker, null);
         ButterKnife.bind(this, root);
-        mDictList = new ArrayList<>();
+        if (nonTipString != null) {
+            mNoDataView.setNoDataText(nonTipString);
+        }
+        if (mDictList == null) {
+            mDictList = new ArrayList<>();
+        }
         mRvResults.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new AchivementListAdapter();
         // Only onChanged updates the empty view, so it is correct only after notifyDataSet.
@@ -146,7 +151,7 @@ public class ListFragment extends BaseRxFragment implements SwipyRefreshLayout.O
 
     public void setNonDataTip(String nonTip) {
         nonTipString = nonTip;
-        // The text reaches the view only if the view is already bound.
+        // If the view is not bound yet, the text is applied when it is.
         if (mNoDataView != null) {
             mNoDataView.setNoDataText(nonTip);
         }
@@ -191,7 +196,7 @@ public class ListFragment extends BaseRxFragment implements SwipyRefreshLayout.O
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ListItemHolder(LayoutInflater.from(getContext()).inflate(R.layout.autoform_item_picker_list, null));
+            return new ListItemHolder(LayoutInflater.from(getContext()).inflate(R.layout.autoform_item_picker_list, parent, false));
         }
 
         @Override
