@@ -98,10 +98,15 @@ public class SearchFragment extends BaseRxFragment implements ListFragment.IMode
             }
         });
 
-        mFragment = ListFragment.getInstance();
-        mFragment.setmCallBack(this);
-        getChildFragmentManager().beginTransaction().add(R.id.fl_search_fragment, mFragment,
-                TAG).commitAllowingStateLoss();
+        mFragment = (ListFragment) getChildFragmentManager().findFragmentByTag(TAG);
+        if (mFragment == null) {
+            mFragment = ListFragment.getInstance();
+            mFragment.setmCallBack(this);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_search_fragment, mFragment,
+                    TAG).commitAllowingStateLoss();
+        } else {
+            mFragment.setmCallBack(this);
+        }
 
         // Paired with the unregister in onDestroyView.
         EventBus.register(this);
