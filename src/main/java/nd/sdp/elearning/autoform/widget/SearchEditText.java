@@ -71,7 +71,8 @@ public class SearchEditText extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         Drawable[] drawables = getCompoundDrawables();
-        setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawableDel, drawables[3]);
+        setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1],
+                text != null && text.length() > 0 ? drawableDel : null, drawables[3]);
     }
 
     @Override
