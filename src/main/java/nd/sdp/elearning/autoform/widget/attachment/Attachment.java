@@ -136,7 +136,7 @@ public class Attachment extends RelativeLayout {
     public void addData(List<Media> medias, List<String> list) {
 
         // 若已达到上限 则不再添加
-        if (this.medias.size() == maxMediaNum) {
+        if (this.medias.size() >= maxMediaNum) {
             return;
         }
 
@@ -145,7 +145,7 @@ public class Attachment extends RelativeLayout {
         for (Media media : medias) {
             this.medias.add(media);
             // 若达到上限，不再添加
-            if (this.medias.size() == maxMediaNum) {
+            if (this.medias.size() >= maxMediaNum) {
                 break;
             }
         }
