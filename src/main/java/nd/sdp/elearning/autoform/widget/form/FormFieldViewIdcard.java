@@ -264,6 +264,7 @@ public class FormFieldViewIdcard extends FormFieldView implements View.OnClickLi
                 try {
                     String dest = CommonUtil.genFilePath();
                     Utils.scaleImage(getContext(), filePath, dest);
+                    filePath = dest;
                 } catch (ScaleException e) {
                     Log.e("Attachment", "Compress Failure", e);
                 }
