@@ -26,9 +26,9 @@ public class FormFieldViewLink extends FormFieldView {
         LayoutInflater.from(getContext()).inflate(R.layout.autoform_widget_form_item_link, this, true);
         tvFirst = (TextView) findViewById(R.id.tv_link);
         TextPaint paint = tvFirst.getPaint();
-        // setFlags replaces the whole flag set, so UNDERLINE_TEXT_FLAG becomes the only paint
-        // flag.
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags replaces the whole flag set, so UNDERLINE_TEXT_FLAG is added to the flags the
+        // paint already has (anti-aliasing among them).
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     TextView tvFirst;
