@@ -60,12 +60,16 @@ public class FormFieldViewPassword extends FormFieldView{
 
         if (field.value != null && field.value instanceof String) {
             etText.setText((String)field.value);
-            tvText.setText((String)field.value);
+            if (tvText != null) {
+                tvText.setText((String)field.value);
+            }
         }
 
         //内容文字颜色
         if (field.textColor != 0) {
-            tvText.setTextColor(field.textColor);
+            if (tvText != null) {
+                tvText.setTextColor(field.textColor);
+            }
             etText.setTextColor(field.textColor);
         }
 
