@@ -114,20 +114,17 @@ public final class AuthUtils {
 
     public static long getSubNodeAmount() {
 
-        String currentOrg = UCManager.getInstance().getOrgName();
         long subNodeAmount = 0;
 
-        if (TextUtils.isEmpty(currentOrg)) {
-            User currentUser = self();
-            if (currentUser != null) {
-                try {
-                    Organization organization = currentUser.getOrganization();
-                    if (organization != null) {
-                        subNodeAmount = organization.getSubNodeAmount();
-                    }
-                } catch (DaoException e) {
-                    Log.e(AuthUtils.class.getSimpleName(), e.getMessage());
+        User currentUser = self();
+        if (currentUser != null) {
+            try {
+                Organization organization = currentUser.getOrganization();
+                if (organization != null) {
+                    subNodeAmount = organization.getSubNodeAmount();
                 }
+            } catch (DaoException e) {
+                Log.e(AuthUtils.class.getSimpleName(), e.getMessage());
             }
         }
         return subNodeAmount;
