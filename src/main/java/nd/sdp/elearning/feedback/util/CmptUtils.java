@@ -36,7 +36,7 @@ public final class CmptUtils {
         if (!url.endsWith(END_URL)) {
             return endWithSlash ? url + END_URL + partUrl : url;
         } else {
-            return endWithSlash ? url : (partUrl != null ? url.substring(0, url.length() - 1) : url.substring(0, url.length() - 1) + partUrl);
+            return endWithSlash ? url : (partUrl == null ? url.substring(0, url.length() - 1) : url.substring(0, url.length() - 1) + partUrl);
         }
     }
 
@@ -46,7 +46,7 @@ public final class CmptUtils {
         if (!url.endsWith(END_URL)) {
             return endWithSlash ? (partPre == null ? "" : partPre) + url + END_URL + partUrl : url;
         } else {
-            return endWithSlash ? url : (partUrl != null ? (partPre == null ? "" : partPre) + url.substring(0, url.length() - 1) : (partPre == null ? "" : partPre) + url.substring(0, url.length() - 1) + partUrl);
+            return endWithSlash ? url : (partUrl == null ? (partPre == null ? "" : partPre) + url.substring(0, url.length() - 1) : (partPre == null ? "" : partPre) + url.substring(0, url.length() - 1) + partUrl);
         }
     }
 
