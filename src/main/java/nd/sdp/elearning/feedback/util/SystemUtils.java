@@ -69,12 +69,12 @@ public class SystemUtils {
         // any SYS_ constant breaks matching for values already stored.
         String type = sp.getString("sysType", "");
         if (TextUtils.isEmpty(type)) {
+            FileInputStream is = null;
             try {
                 // Starts at SYS_OTHER, so a build.prop without a known key stores SYS_OTHER. If
                 // reading throws IOException, SYS_OTHER is returned but not stored, and the next
                 // call tries again.
                 type = SYS_OTHER;
-                FileInputStream is = null;
                 Properties prop = new Properties();
                 File file = new File(Environment.getRootDirectory(), "build.prop");
                 is = new FileInputStream(file);
@@ -93,6 +93,14 @@ public class SystemUtils {
                 sp.putString("sysType", type);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return type;
