@@ -59,7 +59,7 @@ public class FeedbackActivity extends AppCompatActivity implements IUploadProces
 
     /**
      * The three %s slots are filled in order with the form id, the URI-encoded data JSON and the
-     * tip text. A null data or tip becomes an empty string.
+     * URI-encoded tip text. A null data or tip becomes an empty string.
      */
     private String mCmpToFeedback = "cmp://com.nd.sdp.component.custom-form/form?formId=%s&data=%s&tip=%s";
     private static final String REMOTE_FILE_STORE_PATH =  "/feedback/images/screenshot";
@@ -203,7 +203,7 @@ public class FeedbackActivity extends AppCompatActivity implements IUploadProces
                         stateViewManager.showContent();
                         // The form page is opened for a result so onActivityResult can close this
                         // screen when it returns.
-                        goPageForResult(String.format(mCmpToFeedback, template.getFormId(), mData == null ? "" : mData, mTip != null ? mTip : ""), REQUEST_CODE_FEEDBACK);
+                        goPageForResult(String.format(mCmpToFeedback, template.getFormId(), mData == null ? "" : mData, mTip != null ? ProtocolUtils.UriEncode(mTip) : ""), REQUEST_CODE_FEEDBACK);
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class FeedbackActivity extends AppCompatActivity implements IUploadProces
                     mImagesCompressPath = FileUtils.compressImageByPixel(FeedbackActivity.this, imagesPath);
                     subscriber.onNext(mImagesCompressPath);
                 } catch (Exception e) {
-                    subscriber.onError(e.getCause());
+                    subscriber.onError(e);
                 }
             }
         });
@@ -235,7 +235,7 @@ public class FeedbackActivity extends AppCompatActivity implements IUploadProces
 
             @Override
             public void onError(Throwable e) {
-
+                onNotifyFail(null, null);
             }
 
             @Override
