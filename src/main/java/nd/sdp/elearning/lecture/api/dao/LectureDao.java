@@ -47,10 +47,10 @@ public class LectureDao extends LectureBaseDao<LecturerBean> {
             StringBuffer str = new StringBuffer();
             for(int i = 0; i < len; i++) {
                 if (!TextUtils.isEmpty(label_ids.get(i))) {
-                    str.append(label_ids.get(i));
-                    if(i<len-1) {
+                    if(str.length() > 0) {
                         str.append(",");
                     }
+                    str.append(label_ids.get(i));
                 }
             }
             arguments.put("label_ids", str.toString());
