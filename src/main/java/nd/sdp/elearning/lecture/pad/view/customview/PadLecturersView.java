@@ -66,10 +66,12 @@ public class PadLecturersView extends RelativeLayout implements IView<List<Lectu
 
     @Override
     public void setModel(List<LecturerBean> data) {
-        // Null or empty data hides both grid and title. Non-empty data never resets visibility, so
-        // an earlier hide stays in effect.
+        // Null or empty data hides both grid and title. Non-empty data shows them again, so an
+        // earlier hide is undone.
         if (data != null && !data.isEmpty()) {
             this.data = data;
+            mGvLectures.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.VISIBLE);
             if (isReady()) {
                 initLecturesView();
             }
