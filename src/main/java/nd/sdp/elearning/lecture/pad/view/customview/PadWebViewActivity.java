@@ -1,6 +1,7 @@
 package nd.sdp.elearning.lecture.pad.view.customview;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -152,6 +153,7 @@ public class PadWebViewActivity extends LectureBaseActivity {
             mWebViewDelegate.loadUrl(url);
         } catch (Exception e) {
             Ln.d(e.getMessage());
+            mStateViewManager.showLoadFail();
         }
 
 
@@ -159,7 +161,7 @@ public class PadWebViewActivity extends LectureBaseActivity {
 
     private String getTargetUrl() {
         // Placeholders are replaced literally, without URL encoding. If the lectureId extra is
-        // null, String.replace throws and the catch in initData absorbs it.
+        // null, String.replace throws and the catch in initData shows the load failure.
         final String TARGET_URL_FORMAT = "{host}/lecturer-webapp/front?root_path=101pad&hash_path=lecturerHome/{lectureId}&sdp-app-id={sdp-app-id}&__lang={lang}";
         String url = TARGET_URL_FORMAT.replace("{host}", AppConfig.getH5Host())
                 .replace("{sdp-app-id}", AppConfig.getAppId())
@@ -203,7 +205,7 @@ public class PadWebViewActivity extends LectureBaseActivity {
 
         // getBytes uses the platform default charset. The whole "MAC id=...,nonce=...,mac=..."
         // string is Base64-encoded so the quotes and commas fit inside a query parameter.
-        String macBase64 = Base64.encodeToString(macBuilder.toString().getBytes(), Base64.DEFAULT);
+        String macBase64 = Uri.encode(Base64.encodeToString(macBuilder.toString().getBytes(), Base64.NO_WRAP));
 
         return macBase64;
     }
