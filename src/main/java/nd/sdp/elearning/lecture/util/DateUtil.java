@@ -396,8 +396,8 @@ public final class DateUtil {
         Calendar calCur = Calendar.getInstance();
         // Both hour fields are cleared to reach local midnight. after() is strict, so a time
         // exactly at midnight returns false.
-        calCur.set(Calendar.HOUR_OF_DAY, 0);
         calCur.set(Calendar.HOUR, 0);
+        calCur.set(Calendar.HOUR_OF_DAY, 0);
         calCur.set(Calendar.MINUTE, 0);
         calCur.set(Calendar.SECOND, 0);
         calCur.set(Calendar.MILLISECOND, 0);
@@ -476,9 +476,11 @@ public final class DateUtil {
         Date serviceDate = getServiceDate(diffTime);
         Calendar caNow = Calendar.getInstance();
         caNow.setTime(serviceDate);
-        // Local midnight of the server-adjusted now; seconds and milliseconds are kept.
+        // Local midnight of the server-adjusted now.
         caNow.set(Calendar.HOUR_OF_DAY, 0);
         caNow.set(Calendar.MINUTE, 0);
+        caNow.set(Calendar.SECOND, 0);
+        caNow.set(Calendar.MILLISECOND, 0);
         String pattern;
         if (calendar.after(caNow)) {
             pattern = CN_DAY_TODAY;
