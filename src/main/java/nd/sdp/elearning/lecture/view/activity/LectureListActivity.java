@@ -127,6 +127,9 @@ public class LectureListActivity extends LectureBaseActivity implements ILecture
 
     @Override
     public void error(Throwable e) {
+        if (mLoadingMore) {
+            mAdapter.notifyDataChangedAfterLoadMore(false);
+        }
         mLoadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         showMessage(e == null ? null : e.getMessage());
