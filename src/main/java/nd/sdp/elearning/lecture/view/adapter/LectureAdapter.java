@@ -59,6 +59,7 @@ public class LectureAdapter extends BaseQuickAdapter<LecturerBean> {
                     .placeholder(R.drawable.lecture_header_big)
                     .into((ImageView) helper.getView(R.id.lecture_photo_iv));
         } else {
+            Glide.clear((ImageView) helper.getView(R.id.lecture_photo_iv));
             helper.setImageResource(R.id.lecture_photo_iv, R.drawable.lecture_header_big);
         }
 
