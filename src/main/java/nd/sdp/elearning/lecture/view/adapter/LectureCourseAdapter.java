@@ -38,6 +38,7 @@ public class LectureCourseAdapter extends BaseQuickAdapter<ResourceBean> {
         // With no cover URL, the default background is set directly, so a recycled row does not
         // keep an old cover.
         if (TextUtils.isEmpty(courseBean.getFrontCoverUrl())) {
+            Glide.clear((ImageView) helper.getView(R.id.iv_course_logo));
             helper.setImageResource(R.id.iv_course_logo, R.drawable.lecture_course_default_bg);
         } else {
             Glide.with(mContext)
