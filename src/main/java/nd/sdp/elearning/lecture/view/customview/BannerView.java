@@ -230,6 +230,11 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.lecture_activity_detail_banner, null);
             ImageView photoView = view.findViewById(R.id.lecture_photo_iv);
@@ -251,7 +256,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
             mVipTextView.setVisibility(VISIBLE);
             // Level name for each page. It falls back to the first name when there are fewer names
             // than pages, and it is hidden when there are none.
-            List<String> levelNames = mLecturerBean.getLevel_names();
+            List<String> levelNames = mLecturerBean == null ? null : mLecturerBean.getLevel_names();
                 
             if (levelNames == null || levelNames.size() <= 0) {
                 mVipTextView.setVisibility(GONE);
