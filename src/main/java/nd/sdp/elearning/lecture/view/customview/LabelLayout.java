@@ -66,7 +66,7 @@ public class LabelLayout extends ViewGroup {
             if (childView.getVisibility() != View.GONE) {
                 // w already includes the spacing after the previous child. On a wrap, the finished
                 // row's tallest child plus the row gap is added to height.
-                if (w + childWidth > widthSize) {
+                if (w + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                     height += h + verticalSpacing;
                     h = childHeight;
                     row++;
