@@ -87,6 +87,8 @@ public class LecturersView extends RelativeLayout implements IView<List<Lecturer
             mHsv.setVisibility(GONE);
             textView.setVisibility(GONE);
         } else {
+            mHsv.setVisibility(VISIBLE);
+            textView.setVisibility(VISIBLE);
             this.data = data;
             if (isReady()) {
                 initLecturesView();
@@ -95,6 +97,7 @@ public class LecturersView extends RelativeLayout implements IView<List<Lecturer
     }
 
     private void initLecturesView() {
+        mLlytLecturesContainer.removeAllViews();
         for (int i = 0; i < data.size(); i++) {
             LectureItemView lectureItemView = new LectureItemView(getContext(), data.get(i));
             // The last item spans the whole view width rather than the item width.
