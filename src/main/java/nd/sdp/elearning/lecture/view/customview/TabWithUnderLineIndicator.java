@@ -87,10 +87,10 @@ public class TabWithUnderLineIndicator extends LinearLayout implements PageIndic
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // The page offset is scaled from the short screen side to this view's width, then divided
-        // among the tabs. For example, with width 1080, screen 1080 and count 3: tabWidth is 360,
+        // The page offset is scaled from the pager's width to this view's width, then divided
+        // among the tabs. For example, with width 1080, pager 1080 and count 3: tabWidth is 360,
         // and position 1 with offset 540 gives a translation of 540/3 + 360 = 540.
-        float ratio = width / getPhoneWidth(getContext());
+        float ratio = width / mViewPager.getWidth();
         slideView.setTranslationX(positionOffsetPixels * ratio / count + tabWidth * position);
         if (mListener != null) {
             mListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
