@@ -73,8 +73,12 @@ public class LectureCourseFragment extends LectureBaseFragment implements IView<
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         mPresenter = new LectureCourseListPresenter();
         mPresenter.attach(this);
+        pageNo = 0;
         mPresenter.start(pageNo, pageSize, lectureId);
 
         View view = inflater.inflate(R.layout.lecture_fragment_course, container, false);
@@ -165,6 +169,9 @@ public class LectureCourseFragment extends LectureBaseFragment implements IView<
     public void error(Throwable e) {
         mSwipeRefreshLayout.setRefreshing(false);
         showMessage(e.getMessage());
+        if (pageNo > 0) {
+            pageNo--;
+        }
         // The fail view appears only when nothing is listed. A failed load-more keeps the loaded
         // items and only shows the message.
         if (null == lectureCourseAdapter || lectureCourseAdapter.getData().isEmpty()) {
