@@ -132,6 +132,7 @@ public class LectureDetailFragment extends LectureBaseFragment implements IView<
             if (TextUtils.isEmpty(lecturerBean.getIntro())) {
                 lectureIntroduceTv.setVisibility(View.GONE);
             } else {
+                lectureIntroduceTv.setVisibility(View.VISIBLE);
                 lectureIntroduceTv.setText(getString(R.string.lecture_common_introduce, lecturerBean.getIntro()));
             }
             mLabelLayout.setLabels(lecturerBean.getLabel_names());
@@ -144,7 +145,7 @@ public class LectureDetailFragment extends LectureBaseFragment implements IView<
         mFieldlayout.removeAllViews();
         if (customFieldBeanList == null || customFieldBeanList.isEmpty()) {
             // A null or empty list shows the stub placeholder instead of field rows.
-            mViewStub.inflate();
+            mViewStub.setVisibility(View.VISIBLE);
         } else {
             for (CustomFieldBean customFieldBean : customFieldBeanList) {
                 CustomFieldView customFieldView = new CustomFieldView(getActivity());
