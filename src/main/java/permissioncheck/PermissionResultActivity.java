@@ -46,6 +46,11 @@ public class PermissionResultActivity extends Activity {
                         guide.onCancel();
                     }
                 })
+                .setOnCancelListener(dialog -> {
+                    if (guide != null) {
+                        guide.onCancel();
+                    }
+                })
                 .setOnDismissListener(dialog -> finish())
                 .show();
     }
