@@ -370,6 +370,10 @@ public class CollectUtils {
             path = mFilePathCollect + iconPath;
         }
         File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
         // Any earlier copy is removed, so every call copies the asset again.
         if (file.exists()) {
             file.delete();
