@@ -126,6 +126,7 @@ public final class ContentUtils {
 		while (matcher.find()) {
 			start = matcher.start();
 			int tagEnd = matcher.end();
+			int copyLen = sb.length();
 			
 			// end only advances past converted tags, so the text copied here also contains any
 			// earlier tag that failed to parse.
@@ -170,6 +171,9 @@ public final class ContentUtils {
 					sb.append(atInfo.atName);
 					end = tagEnd;
 				}
+			}
+			if(end != tagEnd) {
+				sb.setLength(copyLen);
 			}
 
 		}
@@ -811,6 +815,7 @@ public final class ContentUtils {
 			this.mSpanType = spanType;
 			this.mObj = obj;
 			this.mListener = listener;
+			this.mSpanTypeIntegerMap = spanTypeMap;
 		}
 	
 		@Override
