@@ -86,15 +86,26 @@ public class ImageUtils {
                 return null;
             }
         }
-        // Write errors are only printed, and the path is returned anyway.
+        // Write errors are printed and null is returned.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(outFile);
+            fos = new FileOutputStream(outFile);
             fos.write(bos.toByteArray());
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return outFile.getAbsolutePath();
     }
