@@ -72,12 +72,12 @@ public class SocialLoginListenerUtils {
             switch (msg.what) {
 
                 case LOGIN_SUCCESS:
-                    for (ISocialLoginListener socialLoginListener : socialLoginListeners) {
+                    for (ISocialLoginListener socialLoginListener : new ArrayList<>(socialLoginListeners)) {
                         socialLoginListener.onLogin();
                     }
                     break;
                 case LOGIN_CANCEL:
-                    for (ISocialLoginListener socialLoginListener : socialLoginListeners) {
+                    for (ISocialLoginListener socialLoginListener : new ArrayList<>(socialLoginListeners)) {
                         socialLoginListener.onLoginCancel();
                     }
                     break;
