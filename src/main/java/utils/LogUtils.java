@@ -18,7 +18,7 @@ import java.util.Calendar;
 public class LogUtils {
     /**
      * This is the fallback tag for calls with an empty tag. getFunctionName overwrites it with the
-     * caller's class name on every call, so it is shared mutable state across threads.
+     * caller's class name on every call; the methods that set and read it are synchronized.
      */
     public static String tag= "";
     public static final int ASSERT = 7;
@@ -83,7 +83,7 @@ public class LogUtils {
         i(tag, msg, null);
     }
 
-    public static void i(String tag, String msg, Throwable tr) {
+    public static synchronized void i(String tag, String msg, Throwable tr) {
         if (!logFlag || INFO < logLevel) {
             return;
         }
@@ -111,7 +111,7 @@ public class LogUtils {
         d(tag, msg, null);
     }
 
-    public static void d(String tag, String msg, Throwable tr) {
+    public static synchronized void d(String tag, String msg, Throwable tr) {
         if (!logFlag || DEBUG < logLevel) {
             return;
         }
@@ -132,7 +132,7 @@ public class LogUtils {
         v(tag, msg, null);
     }
 
-    public static void v(String tag, String msg, Throwable tr) {
+    public static synchronized void v(String tag, String msg, Throwable tr) {
         if (!logFlag || VERBOSE < logLevel) {
             return;
         }
@@ -158,7 +158,7 @@ public class LogUtils {
         w(tag, msg, null);
     }
 
-    public static void w(String tag, String msg, Throwable tr) {
+    public static synchronized void w(String tag, String msg, Throwable tr) {
         if (!logFlag || WARN < logLevel) {
             return;
         }
@@ -184,7 +184,7 @@ public class LogUtils {
         e(tag, msg, null);
     }
 
-    public static void e(String tag, String msg, Throwable tr) {
+    public static synchronized void e(String tag, String msg, Throwable tr) {
         if (!logFlag || ERROR < logLevel) {
             return;
         }
@@ -220,7 +220,7 @@ public class LogUtils {
      * @param dstDir  Log目录的子目录
      * @param content 需要写入的内容
      */
-    public static void writeLogToFile(Context context, String dstDir, String content) {
+    public static synchronized void writeLogToFile(Context context, String dstDir, String content) {
         // Each line is "[HH:mm:ss]" plus the caller info, " - " and the content, ending in CRLF.
         // It is appended to that day's file. Every exception is caught, so writing a log never
         // throws.
