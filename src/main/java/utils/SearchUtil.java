@@ -111,7 +111,9 @@ public class SearchUtil {
             while (countWidth < width && count < textLength) {
                 count = adjustTextSize(count + 1, textLength);
                 countWidth = getWidth(view, text.substring(textLength - count, textLength));
-                tempIndex = count;
+                if (countWidth <= width) {
+                    tempIndex = count;
+                }
             }
             count = tempIndex;
         } else if (countWidth > width) {
