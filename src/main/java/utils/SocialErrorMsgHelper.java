@@ -124,7 +124,7 @@ public class SocialErrorMsgHelper {
                             && pIGetSpecialCode.getReplacePrefixCodes() != null){
                         for (Map.Entry<String, String> keyEntry : pIGetSpecialCode.getReplacePrefixCodes().entrySet()) {
                             if(tCode.startsWith(keyEntry.getKey())){
-                                tFinalCode = tCode.replace(keyEntry.getKey(), keyEntry.getValue());
+                                tFinalCode = keyEntry.getValue() + tCode.substring(keyEntry.getKey().length());
                                 break;
                             }
                         }
