@@ -50,6 +50,7 @@ public class StackManager {
 	}
 	
 	public static void closeActivitiesBut(Activity actExcept) {
+		boolean kept = false;
 		try {
 			for(WeakReference<Activity> reff: fragmentActivityList) {
 				if(reff == null) {
@@ -59,6 +60,7 @@ public class StackManager {
 					if(act != null) {
 						if(actExcept != null) {
 							if(act.equals(actExcept)) {
+								kept = true;
 								continue;
 							}
 						}
@@ -70,6 +72,9 @@ public class StackManager {
 			e.printStackTrace();
 		}
 		fragmentActivityList.clear();
+		if(kept) {
+			fragmentActivityList.add(new WeakReference<Activity>(actExcept));
+		}
 	}
 	
 	public static void pullFragmentActivity(Activity fragmentActivity) {
