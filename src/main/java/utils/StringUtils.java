@@ -318,12 +318,15 @@ public class StringUtils {
 
 		// 分步对大文件进行加密MD5,支持大文件
 		FileInputStream localFileInputStream = new FileInputStream(paramFiles);
-		int i;
-		byte[] arrayOfByte = new byte[1024];
-		while ((i = localFileInputStream.read(arrayOfByte, 0, 1024)) != -1) {
-			localMessageDigest.update(arrayOfByte, 0, i);
+		try {
+			int i;
+			byte[] arrayOfByte = new byte[1024];
+			while ((i = localFileInputStream.read(arrayOfByte, 0, 1024)) != -1) {
+				localMessageDigest.update(arrayOfByte, 0, i);
+			}
+		} finally {
+			localFileInputStream.close();
 		}
-		localFileInputStream.close();
 
 		fileEncrypeMD5KEY = getHashString(localMessageDigest);
 
