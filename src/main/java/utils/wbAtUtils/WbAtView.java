@@ -132,9 +132,9 @@ public class WbAtView
                         while (iter.hasNext())
                         {
                             long uid = iter.next();
-                            // Every listed uid found in the begin tag flips the result, so a uid
-                            // listed twice cancels itself out.
-                            if (beginString.contains(String.valueOf(uid)))
+                            // Every listed uid equal to the begin tag's uid flips the result, so a
+                            // uid listed twice cancels itself out.
+                            if (beginString.equals(String.format(Locale.US, "<M %d>", uid)))
                             {
                                 filterCurrent = !filterCurrent;
                             }
@@ -180,7 +180,7 @@ public class WbAtView
 
         String onlyAtContent = getOnlyAtContent(mTagString);
         // Stops when the input contains no tag at all, such as plain text.
-        if (TextUtils.isEmpty(onlyAtContent))
+        if (TextUtils.isEmpty(onlyAtContent) || onlyAtContent.equals(mTagString))
         {
             return;
         }
