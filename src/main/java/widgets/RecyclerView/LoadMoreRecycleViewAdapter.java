@@ -32,7 +32,7 @@ public abstract class LoadMoreRecycleViewAdapter<VH extends RecyclerView.ViewHol
 	public View getDefaultFooter()
 	{
 		if (mDefaultFooterView == null) {
-			// Inflated once and reused, so every footer holder wraps this same view. With a null
+			// Inflated once and reused while it is not attached to a parent. With a null
 			// root the inflated view may have no layout params, so full width and wrap height are
 			// set here.
 			mDefaultFooterView = LayoutInflater.from(mContext).inflate(R.layout.common_load_more, null);
@@ -81,6 +81,9 @@ public abstract class LoadMoreRecycleViewAdapter<VH extends RecyclerView.ViewHol
 	{
 		// Kept so later state changes can update the footer directly. The current mbFinish state
 		// is applied at creation.
+		if (getDefaultFooter().getParent() != null) {
+			mDefaultFooterView = null;
+		}
 		mDefaultFooterViewHolder = new DefaultFooterViewHolder(getDefaultFooter());
 		showFooterView();
 		
