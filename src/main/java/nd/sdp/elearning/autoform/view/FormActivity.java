@@ -394,11 +394,11 @@ public class FormActivity extends BaseRxActivity implements FormFieldViewAgree.I
         // A title passed in by the caller takes priority over the form's own title.
         if (!TextUtils.isEmpty(formTitle)) {
             header.setCenterText(formTitle);
-        } else {
+        } else if (bizForm != null) {
             header.setCenterText(bizForm.getTitle());
         }
 
-        if (!TextUtils.isEmpty(bizForm.getButton())) {
+        if (bizForm != null && !TextUtils.isEmpty(bizForm.getButton())) {
             btnSubmit.setText(bizForm.getButton());
         } else {
             btnSubmit.setText(getString(R.string.autoform_submit));
