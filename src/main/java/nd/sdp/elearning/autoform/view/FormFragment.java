@@ -323,14 +323,15 @@ public class FormFragment extends BackHandledFragment implements FormFieldViewAg
             @Override
             public void onNext(List<List<DictData>> datas) {
 
-                // Each fetched dictionary is cached under its URL and given to every field whose
-                // external data is that URL, so fields sharing a URL are served by one request.
+                // Each fetched dictionary is cached under its URL and given to every non-region
+                // field whose external data is that URL, so fields sharing a URL are served by one
+                // request.
                 for (int i = 0; i < tmpUrls.size(); i++) {
 
                     DictService.putDicts(tmpUrls.get(i), datas.get(i));
                     for (final BizField field : bizFields) {
                         SelectData data = field.getSelectData();
-                        if (data != null && tmpUrls.get(i).equals(data.getExternalData())) {
+                        if (data != null && !field.isRegion() && tmpUrls.get(i).equals(data.getExternalData())) {
                             data.setDatas(datas.get(i));
                         }
                     }
