@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +153,23 @@ public class AutoFormComponentTest extends AppTestSupport {
         assertTrue(mServer.requests.toString(), mServer.requests.contains("GET /v1/areas"));
         List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(cities.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("杭州市"));
+    }
+
+    @Test
+    public void theCityPickersConfirmAsksForACityWhenTheAreasFailedToLoad() throws Exception {
+        nd.sdp.elearning.autoform.service.DictService.getAreas().clear();
+        mServer = new LocalServer(path -> "{\"code\":\"AREA_DOWN\",\"message\":\"服务繁忙\"}");
+        mServer.status = 500;
+        serviceSettings().get(ID).put("custom_form_host", mServer.url());
+        BizClient.invalid();
+        AppConfig.init((ComponentBase) components().getComponent(ID));
+
+        CityPickerActivity cities = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
+        idle();
+        cities.findViewById(R.id.tv_header_right).performClick();
+        idle();
+        assertEquals(cities.getString(R.string.autoform_city_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(cities.isFinishing());
     }
 
     /** Opens a form of the one field on the form server here, taps the field's row and returns the picker it starts. */
