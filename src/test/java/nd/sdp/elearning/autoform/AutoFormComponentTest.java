@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -170,6 +171,26 @@ public class AutoFormComponentTest extends AppTestSupport {
         idle();
         assertEquals(cities.getString(R.string.autoform_city_null), ShadowToast.getTextOfLatestToast());
         assertFalse(cities.isFinishing());
+    }
+
+    @Test
+    public void backLeavesAFormPageThatWasRecreated() throws Exception {
+        mServer = new LocalServer(path -> path.startsWith("/v1/forms/f1") ? FORM : "{}");
+        serviceSettings().get(ID).put("custom_form_host", mServer.url());
+        BizClient.invalid();
+        AppConfig.init((ComponentBase) components().getComponent(ID));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MultFormActivity.start(from, "f1", null, null, null, null, null, 0);
+        ActivityController<MultFormActivity> page = Robolectric.buildActivity(MultFormActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        idle();
+        // as on a rotation: the one form page comes back, and back leaves it
+        page.recreate();
+        idle();
+        page.get().onBackPressed();
+        idle();
+        assertTrue(page.get().isFinishing());
     }
 
     /** Opens a form of the one field on the form server here, taps the field's row and returns the picker it starts. */
