@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -22,11 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import nd.sdp.elearning.autoform.base.AppConfig;
 import nd.sdp.elearning.autoform.base.BizClient;
+import nd.sdp.elearning.autoform.model.FileInfo;
+import nd.sdp.elearning.autoform.model.Validators;
 import nd.sdp.elearning.autoform.view.MultFormActivity;
 import nd.sdp.elearning.autoform.view.picker.CityPickerActivity;
 import nd.sdp.elearning.autoform.view.picker.ListPickerActivity;
@@ -191,6 +195,14 @@ public class AutoFormComponentTest extends AppTestSupport {
         page.get().onBackPressed();
         idle();
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void aRequiredUploadWithoutANotEmptyRuleStillRefusesAFileOverItsSize() {
+        Validators rules = new Gson().fromJson("{\"size\":{\"max\":1,\"message\":\"too big\"}}", Validators.class);
+        FileInfo file = new FileInfo();
+        file.setSize(4096);
+        assertEquals("too big", rules.checkUpload(Collections.singletonList(file), true));
     }
 
     /** Opens a form of the one field on the form server here, taps the field's row and returns the picker it starts. */
