@@ -413,7 +413,7 @@ public class OfflinePrepareActivity extends PeriodBaseCompatActivity implements 
         // The attachment name is underlined like a link, but tapping it only shows a tip.
         if (!TextUtils.isEmpty(onlineExam.getAttachmentNameStr())) {
             mLlAttachmentLayout.setVisibility(View.VISIBLE);
-            mTvAttachment.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            mTvAttachment.getPaint().setFlags(mTvAttachment.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             mTvAttachment.setText(onlineExam.getAttachmentNameStr());
             mTvAttachment.setOnClickListener(new View.OnClickListener() {
                 @Override
