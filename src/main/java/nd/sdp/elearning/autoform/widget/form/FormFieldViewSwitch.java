@@ -26,6 +26,7 @@ public class FormFieldViewSwitch extends FormFieldView{
         LayoutInflater.from(getContext()).inflate(R.layout.autoform_widget_form_item_input, this, true);
         tvLabel = findViewById(R.id.tv_label);
         tvText = findViewById(R.id.tv_text);
+        etText = findViewById(R.id.et_text);
         vLine = findViewById(R.id.view_line);
     }
 
