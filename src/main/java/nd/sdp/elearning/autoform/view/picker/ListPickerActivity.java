@@ -132,12 +132,15 @@ public class ListPickerActivity extends BaseRxActivity implements ListFragment.I
      * 加载列表。
      */
     private void addFragment() {
-        mFragment = ListFragment.getInstance();
+        mFragment = (ListFragment) getSupportFragmentManager().findFragmentByTag(ListFragment.TAG);
+        if (mFragment == null) {
+            mFragment = ListFragment.getInstance();
+            // Does not throw if the state is already saved. The cost is that the transaction can be
+            // lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_home_container, mFragment,
+                    ListFragment.TAG).commitAllowingStateLoss();
+        }
         mFragment.setmCallBack(this);
-        // Does not throw if the state is already saved. The cost is that the transaction can be
-        // lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_home_container, mFragment,
-                ListFragment.TAG).commitAllowingStateLoss();
     }
 
     /**
