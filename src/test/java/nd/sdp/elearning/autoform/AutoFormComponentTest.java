@@ -205,6 +205,24 @@ public class AutoFormComponentTest extends AppTestSupport {
         assertEquals("too big", rules.checkUpload(Collections.singletonList(file), true));
     }
 
+    @Test
+    public void aFormWithAPasswordFieldShowsItsLabelAndInput() throws Exception {
+        // building the password field's view threw: it set the text of a read-only view its layout does not have
+        mServer = new LocalServer(path -> path.startsWith("/v1/forms/f3") ? "{\"id\":\"f3\",\"name\":\"f3\",\"title\":\"登录\","
+                + "\"layout_settings\":{\"biz_fields\":[{\"type\":\"password\",\"name\":\"pwd\",\"label\":\"密码\"}]}}" : "{}");
+        serviceSettings().get(ID).put("custom_form_host", mServer.url());
+        BizClient.invalid();
+        AppConfig.init((ComponentBase) components().getComponent(ID));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f3"));
+        idle();
+        MultFormActivity page = Robolectric.buildActivity(MultFormActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("密码"));
+        assertNotNull(page.findViewById(R.id.et_text));
+    }
+
     /** Opens a form of the one field on the form server here, taps the field's row and returns the picker it starts. */
     private Intent tapFieldOf(String field, String label, Class<? extends Activity> picker) throws Exception {
         mServer = new LocalServer(path -> path.startsWith("/v1/forms/f2") ? "{\"id\":\"f2\",\"name\":\"f2\",\"title\":\"报名\","
