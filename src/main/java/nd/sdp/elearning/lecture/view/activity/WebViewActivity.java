@@ -61,9 +61,9 @@ public class WebViewActivity extends LectureBaseActivity {
     protected void initData() {
         // The id is read here, not in initIntent, so a retry reads the "lectureId" extra again.
         mLectureId = getIntent().getStringExtra("lectureId");
-        // Exceptions from building the URL or the delegate are only logged, and the state view
-        // stays as it was. A missing extra makes replace throw a NullPointerException, which also
-        // ends up here.
+        // Exceptions from building the URL or the delegate are logged and show the load-failure
+        // view. A missing extra makes replace throw a NullPointerException, which also ends up
+        // here.
         try {
             String targetUrl = getTargetUrl();
             mWebViewDelegate = X5WebViewDelegate.target(this, mFlytContainer)
@@ -152,6 +152,7 @@ public class WebViewActivity extends LectureBaseActivity {
             mWebViewDelegate.loadUrl(targetUrl);
         } catch (Exception e) {
             Ln.d(e.getMessage());
+            mStateViewManager.showLoadFail();
         }
     }
 
