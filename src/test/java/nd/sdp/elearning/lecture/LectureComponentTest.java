@@ -160,6 +160,25 @@ public class LectureComponentTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "large")
+    public void onAPadAViewReusedAfterACourseWithoutLecturersShowsTheNextCoursesLecturers() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.contains("/c9/") ? "[]" : LECTURERS.substring(9, LECTURERS.indexOf("],") + 1))) {
+            pointAt(component(), server);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c9");
+            PadLecturersView view = (PadLecturersView) AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0]
+                    .get("lecturersView");
+            GridView grid = view.findViewById(nd.sdp.elearning.lecture.R.id.gv_lectures);
+            awaitOnMain(() -> grid.getVisibility() == View.GONE);
+            param.put("courseId", "c1");
+            param.put("lecturersView", view);
+            AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param);
+            awaitOnMain(() -> grid.getVisibility() == View.VISIBLE
+                    && view.findViewById(nd.sdp.elearning.lecture.R.id.title_tv).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
     public void aCourseLecturersCardShowsTheTagsTheServiceGivesTheLecturer() throws Exception {
         LectureComponent component = component();
         try (LocalServer server = new LocalServer(path -> "[{\"id\":\"7\",\"name\":\"Ann\",\"tag_names\":[\"高级讲师\"]}]")) {
