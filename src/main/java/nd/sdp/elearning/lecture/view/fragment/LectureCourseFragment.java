@@ -171,9 +171,10 @@ public class LectureCourseFragment extends LectureBaseFragment implements IView<
         showMessage(e.getMessage());
         if (pageNo > 0) {
             pageNo--;
+            lectureCourseAdapter.notifyDataChangedAfterLoadMore(false);
         }
         // The fail view appears only when nothing is listed. A failed load-more keeps the loaded
-        // items and only shows the message.
+        // items, shows the message and closes load-more until a refresh.
         if (null == lectureCourseAdapter || lectureCourseAdapter.getData().isEmpty()) {
             stateViewManager.showLoadFail();
         }
