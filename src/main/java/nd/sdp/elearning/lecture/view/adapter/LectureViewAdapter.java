@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -43,6 +44,7 @@ public class LectureViewAdapter extends BaseQuickAdapter<LecturerBean> {
         if (!TextUtils.isEmpty(item.getPhotoId())) {
             GlidePhotoUtil.showCircle(mContext, (ImageView) helper.getView(R.id.lecture_photo_iv), item.getPhotoId(), R.drawable.lecture_header_small);
         } else {
+            Glide.clear((ImageView) helper.getView(R.id.lecture_photo_iv));
             helper.setImageResource(R.id.lecture_photo_iv, R.drawable.lecture_header_small);
         }
 
