@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.util.List;
@@ -99,6 +100,7 @@ public class LectureItemView extends LinearLayout {
                         mData.getPhotoId(),
                         R.drawable.lecture_header_small);
             }else {
+                Glide.clear(mIvAvatar);
                 mIvAvatar.setImageResource(R.drawable.lecture_header_small);
             }
         }
