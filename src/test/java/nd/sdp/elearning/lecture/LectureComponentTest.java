@@ -141,6 +141,28 @@ public class LectureComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aLecturersViewPassedBackForAnotherCourseShowsThatCoursesLecturersOnce() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.contains("/c9/") ? "[]" : LECTURERS.substring(9, LECTURERS.indexOf("],") + 1))) {
+            pointAt(component(), server);
+            MapScriptable param = new MapScriptable();
+            param.put("courseId", "c1");
+            LecturersView view = (LecturersView) AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param)[0]
+                    .get("lecturersView");
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+            idleFor(300);
+            // the caller gives its view back for each course it shows: one without lecturers, then c1 again
+            param.put("lecturersView", view);
+            for (String course : new String[] {"c9", "c1"}) {
+                param.put("courseId", course);
+                AppFactory.instance().triggerEventSync(app(), "onGetLectureListView2", param);
+                idle();
+            }
+            assertTrue(view.findViewById(nd.sdp.elearning.lecture.R.id.hsv_view).isShown());
+            assertEquals(1, ((LinearLayout) view.findViewById(nd.sdp.elearning.lecture.R.id.lectures_container)).getChildCount());
+        }
+    }
+
+    @Test
     @Config(qualifiers = "large")
     public void onAPadTheCourseLecturersViewShowsItsTitleOverTheLecturersGrid() throws Exception {
         try (LocalServer server = new LocalServer(path -> LECTURERS.substring(9, LECTURERS.indexOf("],") + 1))) {
