@@ -247,6 +247,26 @@ public class LectureComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theLecturersCoursesFragmentShowsTheFirstPageAgainWhenItsViewIsMadeAgain() throws Exception {
+        String courses = "{\"items\":[{\"resource_id\":\"r1\",\"name\":\"Page%s\",\"unit_type\":\"business_course\"}],\"total\":25}";
+        try (LocalServer server = new LocalServer(path -> String.format(courses, path.replaceAll(".*page_no=(\\d+).*", "$1")))) {
+            pointAt(component(), server);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LectureCourseFragment fragment = LectureCourseFragment.newInstance("7");
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            idle();
+            fragment.onLoadMoreRequested();
+            idle();
+            // the view is made again, as on a return from the back stack
+            host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            idle();
+            RecyclerView list = fragment.getView().findViewById(nd.sdp.elearning.lecture.R.id.rv_course);
+            assertEquals("Page0", ((LectureCourseAdapter) list.getAdapter()).getData().get(0).getName());
+        }
+    }
+
+    @Test
     public void theLecturersPhotoBannerShowsAPagePerPhotoWithItsLevel() {
         // the banner turns its pages on a 3 s timer on the io scheduler
         TestScheduler clock = new TestScheduler();
