@@ -267,6 +267,20 @@ public class LectureComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aPhotoBannerLaidOutBeforeItsLecturerArrivesShowsTheLecturersLevelOnceBound() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView banner = new BannerView(host);
+        host.setContentView(banner);
+        idleFor(100);
+        LecturerBean lecturer = new LecturerBean();
+        lecturer.setLevel_names(java.util.Arrays.asList("gold"));
+        banner.bindData(lecturer);
+        idleFor(100);
+        androidx.viewpager.widget.ViewPager pager = banner.findViewById(nd.sdp.elearning.lecture.R.id.lecture_head_viewpager);
+        assertEquals("gold", text(pager.getChildAt(0), nd.sdp.elearning.lecture.R.id.tv_level_name));
+    }
+
+    @Test
     public void theLecturersPhotoBannerShowsAPagePerPhotoWithItsLevel() {
         // the banner turns its pages on a 3 s timer on the io scheduler
         TestScheduler clock = new TestScheduler();
