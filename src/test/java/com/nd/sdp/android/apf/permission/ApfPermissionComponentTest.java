@@ -1,6 +1,7 @@
 package com.nd.sdp.android.apf.permission;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,10 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import permissioncheck.BasePermissionClient;
+import permissioncheck.PermissionResultActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,6 +127,26 @@ public class ApfPermissionComponentTest extends AppTestSupport {
         drainExecutor();
 
         assertEquals(CAMERA_DESC, description("CAMERA"));
+    }
+
+    @Test
+    public void closingTheRefusalPageWithTheBackKeyTellsTheClientItGaveUp() {
+        AtomicBoolean cancelled = new AtomicBoolean();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new BasePermissionClient() {
+            @Override
+            public void onSuccess(Context context) {
+            }
+
+            @Override
+            public void onCancel() {
+                cancelled.set(true);
+            }
+        }.onFailure(from);
+        Robolectric.buildActivity(PermissionResultActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle();
+        assertTrue(cancelled.get());
     }
 
     /** The description the permission checks hold for a permission group. */
