@@ -19,12 +19,17 @@ import com.nd.android.sdp.userfeedback.R;
 
 import com.nd.smartcan.accountclient.UCManagerBase;
 
+import utils.ListenerUtils.ISocialLoginListener;
+import utils.ListenerUtils.SocialLoginListenerUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -108,6 +113,43 @@ public class UserFeedbackComponentTest extends AppTestSupport {
                 screenController.destroy();
             }
             dropSignIn();
+        }
+    }
+
+    @Test
+    public void everyLoginListenerHearsTheLoginWhenOneOfThemLeavesOnIt() {
+        String key = "feedback_login_broadcast";
+        List<String> heard = new ArrayList<>();
+        SocialLoginListenerUtils listeners = SocialLoginListenerUtils.getInstance();
+        ISocialLoginListener once = new ISocialLoginListener() {
+            @Override
+            public void onLogin() {
+                heard.add("once");
+                listeners.unregister(key, this);
+            }
+
+            @Override
+            public void onLoginCancel() {
+            }
+        };
+        ISocialLoginListener stay = new ISocialLoginListener() {
+            @Override
+            public void onLogin() {
+                heard.add("stay");
+            }
+
+            @Override
+            public void onLoginCancel() {
+            }
+        };
+        listeners.register(key, once);
+        listeners.register(key, stay);
+        try {
+            listeners.notifyLoginSuccess(key);
+            idle();
+            assertEquals(Arrays.asList("once", "stay"), heard);
+        } finally {
+            listeners.unregister(key, stay);
         }
     }
 
