@@ -151,10 +151,13 @@ public class ContentService_Upload {
 		byte[] buffer = new byte[1024];
 		int length = -1;
 		// 计算加密值
-		while ((length = fis.read(buffer, 0, 1024)) != -1) {
-			messagedigest.update(buffer, 0, length);
+		try {
+			while ((length = fis.read(buffer, 0, 1024)) != -1) {
+				messagedigest.update(buffer, 0, length);
+			}
+		} finally {
+			fis.close();// 关闭流
 		}
-		fis.close();// 关闭流
 		// 返回加密值
 		return getHashString(messagedigest);
 	}
