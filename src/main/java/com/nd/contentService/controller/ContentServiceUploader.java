@@ -88,10 +88,13 @@ public class ContentServiceUploader {
         }
         FileInputStream fis = new FileInputStream(file);
 // 读取文件，把文件的内容当做MD5的输入，每一次输入1024字节
-        while ((len = fis.read(buffer, off, 1024)) != -1) {
-            md.update(buffer, 0, len);
+        try {
+            while ((len = fis.read(buffer, off, 1024)) != -1) {
+                md.update(buffer, 0, len);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
 // 转换16进制字符串
         return getHashString(md);
     }
