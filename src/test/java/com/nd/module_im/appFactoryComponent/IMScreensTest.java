@@ -41,6 +41,7 @@ import com.nd.module_im.im.activity.MultiOnlineActivity;
 import com.nd.module_im.qrcode.activity.LoginConfirmActivity;
 import com.nd.module_im.search_v2.activity.SearchTypesActivity;
 import com.nd.android.coresdk.common.Instance;
+import com.nd.android.coresdk.common.environmentConfig.AgentUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.CoreUrlConfig;
 import com.nd.android.coresdk.common.environmentConfig.HistoryMsgConfig;
 import com.nd.android.coresdk.conversation.ConversationManager;
@@ -376,6 +377,33 @@ public class IMScreensTest extends AppTestSupport {
         await(() -> listed(chat) == 1);
         await(() -> shows(chat.findViewById(R.id.list), "hi"));
         assertEquals("hi", _IMManager.instance.getConversation("9002").getLatestMessage().getRawMessage());
+    }
+
+    @Test
+    public void aTranslatableBoxWhoseWordsTheAgentServiceFailsToGiveShowsAsSent() throws Exception {
+        // the agent service gives the box's template for this language but fails the request for its resource strings
+        LocalServer[] agent = new LocalServer[1];
+        agent[0] = new LocalServer(path -> {
+            agent[0].status = path.contains("/resources") ? 500 : 200;
+            return "{\"items\":[{\"t1\":\"<box><div class=\\\"row\\\"><div class=\\\"col-6\\\"><span>Hello $user$</span></div></div></box>\"}]}";
+        });
+        try (LocalServer server = agent[0]) {
+            ReflectionHelpers.setStaticField(AgentUrlConfig.class, "mUrl", server.url() + "api");
+            View chat = chatView(open("chat?uid=2051", ChatActivity.class));
+            conversationIdIs("2051", "9051");
+
+            arrives("9051", "2051", "box/xml\r\nSupport-Languages:en,zh\r\nLanguage-Template:t1\r\nLanguage-Parameter:{\"user\":\"#12#\"}",
+                    "<box><div class=\"row\"><div class=\"col-6\"><span>你好</span></div></div></box>");
+
+            await(() -> server.requests.stream().anyMatch(r -> r.contains("/resources")));
+            awaitIdle((java.util.concurrent.ThreadPoolExecutor) com.nd.sdp.im.common.executor.ImComExecutor.getInstance().getBackThreadExector(), 10_000);
+            idleFor(500);
+            // the box as sent, not the template with the resource's raw id
+            View row = ((RecyclerView) chat.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(shows(row, "你好"));
+        } finally {
+            ReflectionHelpers.setStaticField(AgentUrlConfig.class, "mUrl", null);
+        }
     }
 
     @Test
