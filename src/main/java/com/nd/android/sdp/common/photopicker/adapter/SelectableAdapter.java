@@ -232,7 +232,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     public void notifyItem(Photo photo) {
         int position;
         position = getCurrentPhotos().indexOf(photo);
-        if (mHasCamera) {
+        if (mHasCamera && position >= 0) {
             position++;
         }
         if (position >= 0) {
