@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,12 +42,12 @@ public class PhotoPickerResult implements Parcelable {
     }
 
     public List<Uri> getUriList(){
-        // Lazy build, e.g. "/sdcard/a.jpg" -> Uri.parse("/sdcard/a.jpg"). Needs mPathList non-null
+        // Lazy build, e.g. "/sdcard/a.jpg" -> Uri.fromFile(new File("/sdcard/a.jpg")). Needs mPathList non-null
         // when no Uri list was given.
         if(mUriList == null){
             mUriList = new ArrayList<>();
             for(String path: mPathList){
-                mUriList.add(Uri.parse(path));
+                mUriList.add(Uri.fromFile(new File(path)));
             }
         }
 
