@@ -136,7 +136,8 @@ public class PhotoPickerHandle {
             this.mZoom = zoom;
             if (mPreviewZoom == null) {
                 Logger.w(TAG, "参数previewZoom值 为null，未传入参数previewZoom， 或参数名previewZoom错误");
-            } else if (mPreviewZoom.get("x") <= 0 || mPreviewZoom.get("y") <= 0) {
+            } else if (mPreviewZoom.get("x") == null || mPreviewZoom.get("y") == null
+                    || mPreviewZoom.get("x") <= 0 || mPreviewZoom.get("y") <= 0) {
                 Logger.w(TAG, "参数previewZoom:" + mPreviewZoom + "    参数previewZoom值 <=0 ,或参数previewZoom值为空，或参数previewZoom值类型非int ");
             }
 
@@ -421,6 +422,7 @@ public class PhotoPickerHandle {
         }
 
         final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
         mmr.setDataSource(mContext.getContext(), uri);
         Bitmap bm = mmr.getFrameAtTime();
         int previewx = -1;
@@ -447,6 +449,9 @@ public class PhotoPickerHandle {
 
         videoInfo.put("size", targetFile.length());
         putVideoInfoArray(jsonMaps, videoInfo);
+        } finally {
+            mmr.release();
+        }
 
     }
 
@@ -483,7 +488,11 @@ public class PhotoPickerHandle {
         if (uri == null) uri = Uri.fromFile(new File(path));
         // shouldCompress is a Boolean and is unboxed here, so it must not be null.
         if (shouldCompress) { //选项配置了压缩
-            scaleImageAndSavedByUri(uri);
+            String scaledPath = scaleImageAndSavedByUri(uri);
+            if (scaledPath != null && new File(scaledPath).isFile()) {
+                path = scaledPath;
+                uri = Uri.fromFile(new File(scaledPath));
+            }
         }
         int previewx;
         int previewy;
