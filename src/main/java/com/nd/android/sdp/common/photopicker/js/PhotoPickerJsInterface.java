@@ -103,6 +103,8 @@ public class PhotoPickerJsInterface {
                                     if (temp.exists()) {
                                         temp.delete();
                                     }
+                                } else {
+                                    context.fail("read result file fail!");
                                 }
                             } else {
                                 context.fail(result);
@@ -409,6 +411,7 @@ public class PhotoPickerJsInterface {
                         photoPaths.add(path);
                     }
                 }
+                mCursor.close();
 
                 if(photoPaths.size() == 0){
                     Logger.i(TAG, "there is no photo in this period");
