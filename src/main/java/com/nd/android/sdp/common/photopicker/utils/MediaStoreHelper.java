@@ -89,7 +89,7 @@ public class MediaStoreHelper {
                             selection += " AND " + MediaStore.Files.FileColumns.DATA + " like ?";
                             // This is a prefix match. Path "/a/b" also matches files in subfolders
                             // such as "/a/b/sub/c.jpg", and those are dropped below.
-                            selectionArgs = new String[]{path + "%"};
+                            selectionArgs = new String[]{path.endsWith("/") ? path + "%" : path + "/%"};
                         }
                     }
 
@@ -137,6 +137,7 @@ public class MediaStoreHelper {
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } finally {
                     if(data != null){
                         PlutoSqliteInstrumentation.cursorClose(data);
@@ -169,8 +170,10 @@ public class MediaStoreHelper {
         if (sortOrder != null) {
             queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
         }
-        // The limit is always set, e.g. limit 20 and offset 40 give "20 offset 40".
-        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, limit + " offset " + offset);
+        // The limit is set only when limit > 0 and offset >= 0, e.g. limit 20 and offset 40 give "20 offset 40".
+        if (limit > 0 && offset >= 0) {
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, limit + " offset " + offset);
+        }
         return queryArgs;
     }
 
@@ -332,6 +335,7 @@ public class MediaStoreHelper {
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } finally {
                     if(data != null){
                         PlutoSqliteInstrumentation.cursorClose(data);
@@ -366,8 +370,8 @@ public class MediaStoreHelper {
                     @Override
                     public List<PhotoDirectory> call(List<PhotoDirectory> photoDirectories, PhotoDirectory videoDir) {
                         if (videoDir != null) {
-                            // The video entry is placed right after the "all" entry at index 0.
-                            photoDirectories.add(1, videoDir);
+                            // The video entry is placed right after the "all" entry at index 0, or first when the list is empty.
+                            photoDirectories.add(Math.min(1, photoDirectories.size()), videoDir);
                         }
                         return photoDirectories;
                     }
