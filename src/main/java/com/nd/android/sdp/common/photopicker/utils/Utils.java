@@ -162,7 +162,7 @@ public class Utils {
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(picturePath, bounds);
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-                return;
+                throw new ScaleException(context.getString(R.string.picker_error_compress));
             }
             inSampleSize = sampleSize == 0 ? getSampleSize(1, imageSize, bounds) : sampleSize;
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
@@ -170,7 +170,7 @@ public class Utils {
             imageBitmap = BitmapFactory.decodeFile(picturePath, decodeOptions);
             Bitmap scaledBitmap = getResizeBitmap(imageBitmap, imageSize, rotate);
             if (scaledBitmap == null) {
-                return;
+                throw new ScaleException(context.getString(R.string.picker_error_compress));
             }
             fOut = new FileOutputStream(new File(distPath));
             if (!scaledBitmap.compress(Bitmap.CompressFormat.JPEG, scale, fOut)) {
