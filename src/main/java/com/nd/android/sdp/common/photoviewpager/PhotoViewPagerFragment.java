@@ -371,6 +371,12 @@ public class PhotoViewPagerFragment extends CommonBaseFragment {
 
                             Toast.makeText(getContext(), R.string.photo_viewpager_save_completed, Toast.LENGTH_LONG).show();
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e("PhotoViewPagerFragment", "save video failed", throwable);
+                            Toast.makeText(getContext(), R.string.photo_viewpager_save_failed, Toast.LENGTH_LONG).show();
+                        }
                     });
 
         }
@@ -462,6 +468,11 @@ public class PhotoViewPagerFragment extends CommonBaseFragment {
                                             public void call(Uri uri) {
 
                                                 mOnPictureLongClickListenerV2.onLongClick(view, originVideoUri.toString(), new File(uri.getPath()));
+                                            }
+                                        }, new Action1<Throwable>() {
+                                            @Override
+                                            public void call(Throwable throwable) {
+                                                Log.e("PhotoViewPagerFragment", "load video play uri failed", throwable);
                                             }
                                         });
                             }
@@ -574,6 +585,9 @@ public class PhotoViewPagerFragment extends CommonBaseFragment {
                     public void onRequestView(Integer position) {
                         for (int i = 0; i < v.getChildCount(); i++) {
                             View view = v.getChildAt(i).findViewById(startView.getId());
+                            if (view == null) {
+                                continue;
+                            }
                             Object tag = view.getTag();
                             GalleryData data = mGalleryDatas.get(position);
                             String dataStr = null;
