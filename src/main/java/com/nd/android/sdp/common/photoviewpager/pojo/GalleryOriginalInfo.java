@@ -14,6 +14,6 @@ public class GalleryOriginalInfo extends OriginalImage implements ConvertableDat
      */
     @Override
     public Info convert() {
-        return new PicInfo(thumbUri.toString(), uri.toString(), originalUri.toString(), 0);
+        return new PicInfo(uri.toString(), thumbUri.toString(), originalUri.toString(), 0);
     }
 }
