@@ -155,18 +155,21 @@ public enum DownloadManager implements IDownloadManager {
             return;
         }
         final DownloadOptions opts = options == null ? new DownloadOptionsBuilder().build() : options;
-        if (mTasks.containsKey(url)) {
-            return;
+        final Task task = new Task(url);
+        synchronized (mTasks) {
+            if (mTasks.containsKey(url)) {
+                return;
+            }
+            mTasks.put(url, task);
         }
         final File target = targetFile(context, url, md5, opts);
         if (target.exists() && !opts.isForceOverride()
                 && (TextUtils.isEmpty(md5) || md5.equalsIgnoreCase(MD5Utils.getFileMd5(target.getPath())))) {
+            mTasks.remove(url);
             save(context, url, target.getPath(), md5, State.FINISHED, target.length(), target.length(), 0, 0, null);
             mObserver.notifyComplete(url);
             return;
         }
-        final Task task = new Task(url);
-        mTasks.put(url, task);
         save(context, url, target.getPath(), md5, State.DOWNLOADING, -1, -1, 0, 0, null);
         mExecutor.execute(new Runnable() {
             @Override
