@@ -91,6 +91,7 @@ public class Button extends ElementView<TextView> {
                     outputView.setText(spannableString);
                 }catch (Resources.NotFoundException e){
                     e.printStackTrace();
+                    outputView.setText(text);
                 }
             } else if ("link-default".equals(ndshape)) {
                 SpannableString spannableString = new SpannableString(text);
