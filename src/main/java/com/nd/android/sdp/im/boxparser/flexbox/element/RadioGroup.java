@@ -92,12 +92,12 @@ public class RadioGroup extends ElementView<android.widget.RadioGroup> {
     }
 
     /**
-     * Captures what follows each "<input ...>" tag up to the line end, since '.' stops at line
-     * breaks. For example, "<input value="a">Yes" gives "Yes".
+     * Captures what follows each "<input ...>" tag up to the next tag or the line end, whichever
+     * comes first. For example, "<input value="a">Yes" gives "Yes".
      */
     public List<String> getTexts(String text) {
         List<String> values = new ArrayList<>();
-        String reg = "<input .*?>(.*)";
+        String reg = "<input .*?>([^<\\r\\n]*)";
         Pattern pattern = Pattern.compile(reg);
 
         Matcher matcher = pattern.matcher(text);
