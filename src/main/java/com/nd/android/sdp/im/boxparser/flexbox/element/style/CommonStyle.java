@@ -41,7 +41,7 @@ public class CommonStyle {
             // e.g. "12dp" parses 12, which px2dp turns into 24 at density 2.
             ret = Integer.parseInt(text.substring(0, text.length() - 2));
             ret = px2dp(context, ret);
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | StringIndexOutOfBoundsException e){
             e.printStackTrace();
         }
 
