@@ -53,7 +53,11 @@ public class ButtonElement extends InfoElement {
             // With no background-color in the style, the color stays transparent, so draw paints
             // nothing extra.
             if (!TextUtils.isEmpty(backgroundColor)) {
-                mBackgroundColor = CSSCompiler.parseCSSColor(backgroundColor);
+                try {
+                    mBackgroundColor = CSSCompiler.parseCSSColor(backgroundColor);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             String textColor = styles.get("color");
