@@ -74,6 +74,9 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
 
     private Subscription mSubscription;
 
+    private View mListenedAncestor;
+    private OnAttachStateChangeListener mAncestorListener;
+
     public ColElement(Context context, Element colElement) {
         super(context);
         mContext = context;
@@ -272,7 +275,11 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
 
         // Pending async rendering is cancelled when the nearest RecyclerView or ScrollView (or the
         // topmost view) detaches, so no text is set on views that are gone.
-        getRecyclerView(this).addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        if (mListenedAncestor != null) {
+            mListenedAncestor.removeOnAttachStateChangeListener(mAncestorListener);
+        }
+        mListenedAncestor = getRecyclerView(this);
+        mAncestorListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -285,7 +292,8 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
                     mSubscription.unsubscribe();
                 }
             }
-        });
+        };
+        mListenedAncestor.addOnAttachStateChangeListener(mAncestorListener);
     }
 
     /**
@@ -338,7 +346,7 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
         // OnSpanClick2 takes precedence over OnSpanClick. If neither is set, the click does
         // nothing.
         Config config = Config.getConfig(this);
-        String dataHref = mElement.attr("data-href");
+        String dataHref = Utils.unescapeXml(mElement.attr("data-href"));
         OnSpanClick2 onSpanClick2 = config.getOnSpanClick2();
         if (onSpanClick2 != null) {
             onSpanClick2.onClick(dataHref, null);
