@@ -54,8 +54,12 @@ public class RowElement extends LinearLayout implements ElementView, View.OnClic
             String backgroundColor = styleMap.get("background-color");
             if(!TextUtils.isEmpty(backgroundColor)){
                 // Color.parseColor throws IllegalArgumentException for an unknown colour string,
-                // and it is not caught here.
-                setBackgroundColor(Color.parseColor(backgroundColor));
+                // in which case no background colour is set.
+                try {
+                    setBackgroundColor(Color.parseColor(backgroundColor));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
