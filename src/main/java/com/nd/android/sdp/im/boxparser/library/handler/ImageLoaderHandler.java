@@ -44,9 +44,9 @@ public class ImageLoaderHandler extends TagNodeHandler {
         int width = 0;
         if(!TextUtils.isEmpty(widthStr)){
             try {
-                // The last two characters are dropped as a unit suffix, so "120px" gives 120,
+                // A trailing unit suffix is dropped, so "120px" or "120" gives 120,
                 // which is then converted as dp. If parsing fails, the size stays 0.
-                width = Integer.parseInt(widthStr.substring(0, widthStr.length() - 2));
+                width = Integer.parseInt(widthStr.replaceAll("[a-zA-Z]+$", ""));
                 width = (int) Utils.dp2px(mView.getContext(), width);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -57,7 +57,7 @@ public class ImageLoaderHandler extends TagNodeHandler {
         int height = 0;
         if(!TextUtils.isEmpty(heightStr)){
             try {
-                height = Integer.parseInt(heightStr.substring(0, heightStr.length() - 2));
+                height = Integer.parseInt(heightStr.replaceAll("[a-zA-Z]+$", ""));
                 height = (int) Utils.dp2px(mView.getContext(), height);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -88,6 +88,10 @@ public class ImageLoaderHandler extends TagNodeHandler {
         // NetDrawableGetter fetches the bitmap synchronously in this call.
         Drawable drawable = mImageGetter.getDrawable(urlString, defaultImg, width, height);
         if(scaleByWidth) {
+            if (width == 0 || height == 0) {
+                width = drawable.getIntrinsicWidth();
+                height = drawable.getIntrinsicHeight();
+            }
             int margin = (int) Utils.dp2px(mView.getContext(), 50);//左右边距
             int wid = mView.getContext().getResources().getDisplayMetrics().widthPixels - margin;
             // For example, a 1080px-wide screen with a 150px margin gives wid 930, so a 1200x600
