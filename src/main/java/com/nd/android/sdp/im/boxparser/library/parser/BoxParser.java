@@ -52,9 +52,9 @@ public class BoxParser implements IBoxParser, View.OnClickListener {
         // The markup is parsed as HTML, so box tags are renamed to body. jsoup's body() then
         // returns the box element itself, with its attributes and styles.
         String parsingData = boxContent.replaceAll("<box", "<body").replaceAll("</box>", "</body>");
-        // For the same normalised input as last time, the existing views stay and the cached
-        // element is returned, even if config or dataId differ.
-        if (parsingData.equals(mRawData)) {
+        // For the same normalised input, config and dataId as last time, the existing views stay
+        // and the cached element is returned.
+        if (parsingData.equals(mRawData) && TextUtils.equals(dataId, mDataId) && config == mConfig) {
             return mBodyElement;
         }
 
