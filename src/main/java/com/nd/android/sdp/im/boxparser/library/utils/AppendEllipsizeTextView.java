@@ -68,8 +68,11 @@ public class AppendEllipsizeTextView extends AppCompatTextView {
     }
 
     private void adjustEllipsizeEndText(Layout layout) {
-        CharSequence drawText = getDrawText(getText());
-        setText(drawText);
+        CharSequence text = getText();
+        CharSequence drawText = getDrawText(text);
+        if (drawText != text) {
+            setText(drawText);
+        }
     }
 
     /**
@@ -81,7 +84,7 @@ public class AppendEllipsizeTextView extends AppCompatTextView {
             return input;
         }
         int lineMaxNumber = getLineMaxNumber(mMaxLines);
-        if (lineMaxNumber <= 0) {
+        if (lineMaxNumber <= 0 || lineMaxNumber >= input.length()) {
             return input;
         }
 
