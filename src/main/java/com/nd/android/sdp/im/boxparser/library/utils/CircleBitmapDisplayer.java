@@ -180,6 +180,7 @@ public class CircleBitmapDisplayer  implements BitmapDisplayer {
         RectF rectF_2 = new RectF(0, 0, minSize, minSize);
 
         dst_in_paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        dst_in_paint.setXfermode(null);
         dst_in_paint.setColor(Color.WHITE);
         circlePath.arcTo(rectOval, 0, 180);
         circlePath.arcTo(rectOval, 180, 180);
