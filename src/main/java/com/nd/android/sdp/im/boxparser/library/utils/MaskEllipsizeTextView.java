@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,6 +13,8 @@ public class MaskEllipsizeTextView extends AppCompatTextView {
 
     private static final String DEFAULT_ELLIPSIZE_TEXT = "...";
     private int mMaxLines;
+    private int mEllipsizePadding;
+    private String mAdjustedText;
 
     public MaskEllipsizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -32,7 +35,7 @@ public class MaskEllipsizeTextView extends AppCompatTextView {
         mMaxLines = maxlines;
         setPadding(this.getPaddingLeft(),
                 this.getPaddingTop(),
-                this.getPaddingRight(),
+                this.getPaddingRight() - mEllipsizePadding,
                 this.getPaddingBottom());
     }
 
@@ -40,9 +43,10 @@ public class MaskEllipsizeTextView extends AppCompatTextView {
     public void setPadding(int left, int top, int right, int bottom) {
         // Every call widens the right padding by the pixel width of "..." in the current paint, so
         // text wraps before the mask area.
+        mEllipsizePadding = measureWidth(DEFAULT_ELLIPSIZE_TEXT, getPaint());
         super.setPadding(left,
                 top,
-                (int)Math.floor(right + measureWidth(DEFAULT_ELLIPSIZE_TEXT, getPaint())),
+                right + mEllipsizePadding,
                 bottom);
     }
 
@@ -72,7 +76,11 @@ public class MaskEllipsizeTextView extends AppCompatTextView {
      */
     private void adjustEllipsizeEndText(Layout layout) {
         // Setting the same text again makes the view lay it out anew.
-        setText(getText());
+        CharSequence text = getText();
+        if (!TextUtils.equals(text, mAdjustedText)) {
+            mAdjustedText = text == null ? null : text.toString();
+            setText(text);
+        }
     }
 
     /**
