@@ -160,7 +160,7 @@ public final class EmotionManager {
      * 把文本中的表情编码解成表情图片。Spannable 在原对象上设置表情 span 并返回它，
      * 其他文本返回新的 SpannableString；null 得空串。
      */
-    public CharSequence decode(CharSequence text, int width, int height) {
+    public synchronized CharSequence decode(CharSequence text, int width, int height) {
         if (text == null) {
             return new SpannableString("");
         }
@@ -175,7 +175,7 @@ public final class EmotionManager {
     /**
      * 把文本中的表情编码换成表情的文字说明
      */
-    public String decodeToText(Context context, String text) {
+    public synchronized String decodeToText(Context context, String text) {
         if (TextUtils.isEmpty(text)) {
             return text;
         }
@@ -190,7 +190,7 @@ public final class EmotionManager {
     /**
      * 图片表情（[组id:表情id]，可带 smiley:// 前缀）的图片地址，解不出时为空串
      */
-    public String decodePic(String emotionRaw) {
+    public synchronized String decodePic(String emotionRaw) {
         if (TextUtils.isEmpty(emotionRaw)) {
             return "";
         }
@@ -242,7 +242,7 @@ public final class EmotionManager {
      *
      * @param emotionId [组id:表情id]
      */
-    public boolean isEmotionFromMall(String emotionId) {
+    public synchronized boolean isEmotionFromMall(String emotionId) {
         String groupId = getGroupId(emotionId);
         if (groupId == null) {
             return false;
