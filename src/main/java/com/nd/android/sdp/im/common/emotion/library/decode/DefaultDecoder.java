@@ -38,10 +38,9 @@ public class DefaultDecoder implements IDecoder {
 			String emotionId = matcher.group(2);
 			Group group = mGroupMap.get(groupId);
 			
-			// An unknown group ends decoding at once; spans set for earlier tokens stay and later
-			// tokens stay plain text.
+			// A token with an unknown group is left as plain text and decoding goes on.
 			if(group==null) {
-				return spn;
+				continue;
 			}
 			Emotion emotion = group.getEmotions().get(emotionId);
 			if(emotion!=null){ 
@@ -65,9 +64,8 @@ public class DefaultDecoder implements IDecoder {
 			String emotionId = matcher.group(2);
 			Group group = mGroupMap.get(groupId);
 			if(group == null) {
-				// Returns the original message, so replacements already made for earlier tokens
-				// are discarded.
-				return message;
+				// A token with an unknown group is left as it is; earlier replacements are kept.
+				continue;
 			}
 			Emotion emotion = group.getEmotions().get(emotionId);
 			
