@@ -49,7 +49,7 @@ public class EmojiDecoder implements IDecoder {
 			index += count;
 		}
 		
-		return null;
+		return spn;
 	}
 	
 	@Override
