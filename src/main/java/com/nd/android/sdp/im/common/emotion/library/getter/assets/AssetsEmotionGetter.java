@@ -63,6 +63,9 @@ public class AssetsEmotionGetter implements IEmotionGetter {
 					}
 					group = defaultParser.parse(context, gruopId,
 							factory.getConfigFileStragedy(context, gruopId));
+					if (null == group) {
+						continue;
+					}
 					EmotionCache.INSTANCE().saveSystemEmotion(gruopId, group);					
 				}
 				groups.add(group);
