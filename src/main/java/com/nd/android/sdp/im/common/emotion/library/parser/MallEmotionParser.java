@@ -144,6 +144,14 @@ public class MallEmotionParser implements IEmotionParser {
 			ex.printStackTrace();
 		} catch (XmlPullParserException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
