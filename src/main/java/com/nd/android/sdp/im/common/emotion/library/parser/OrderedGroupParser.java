@@ -24,8 +24,9 @@ public class OrderedGroupParser implements IGroupParser {
 	}
 	@Override
 	public OrderedGroup parse(Context context, String dirName, IConfigFileStragedy configStragedy) {
+		InputStream is = null;
 		try {
-			InputStream is = configStragedy.getConfig();
+			is = configStragedy.getConfig();
 			if (is == null) {
 				return null;
 			}
@@ -78,6 +79,14 @@ public class OrderedGroupParser implements IGroupParser {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return null;
