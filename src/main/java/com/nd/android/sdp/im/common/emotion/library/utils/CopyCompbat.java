@@ -50,9 +50,9 @@ public class CopyCompbat {
     }
     
     /**
-     * Snaps the cursor or selection so it never sits inside an emotion span. The end moves to the
-     * end of the last overlapping span. A caret collapses to that end. A range that starts inside
-     * the first span has its start moved to that span's start.
+     * Snaps the cursor or selection so it never sits inside an emotion span. The end moves forward
+     * to the end of the last overlapping span if that lies beyond it. A caret collapses to the end.
+     * A range that starts inside the first span has its start moved to that span's start.
      */
     public static void onSelectionChangeCombat(EditText editText, int selStart, int selEnd) {
         boolean bHasRangeSelect = (selStart != selEnd);
@@ -67,7 +67,7 @@ public class CopyCompbat {
                 if (span.length > 0) {
                     int adjustSelEnd = editable.getSpanEnd(span[span.length - 1]);
                     
-                    if (selEnd != adjustSelEnd) {
+                    if (selEnd < adjustSelEnd) {
                         selEnd = adjustSelEnd;
                     }
                     
