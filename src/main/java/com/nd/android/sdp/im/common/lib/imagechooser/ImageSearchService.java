@@ -47,9 +47,10 @@ public class ImageSearchService extends IntentService {
         LocalImageController.getInstance().clearLocalMedia();
 
         StorageManager sm = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
+        boolean notified = false;
         try {
             // getVolumePaths is reached by reflection. If reflection fails, the exception is
-            // caught below and observers are not notified.
+            // caught below and primary storage is scanned instead.
             if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
                 Method method = sm.getClass().getMethod("getVolumePaths");
                 String[] paths = (String[]) method.invoke(sm);
@@ -68,6 +69,7 @@ public class ImageSearchService extends IntentService {
 
             // Observers are notified once, after every volume has been traversed.
             LocalImageController.getInstance().notifyObservers();
+            notified = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -76,6 +78,10 @@ public class ImageSearchService extends IntentService {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+        }
+        if (!notified) {
+            startTraversal(Environment.getExternalStorageDirectory().getPath());
+            LocalImageController.getInstance().notifyObservers();
         }
     }
 
@@ -169,7 +175,7 @@ public class ImageSearchService extends IntentService {
                     }
 
                     final String fileNameOrPath = file.getName();
-                    final String fileName = file.getName().toLowerCase(Locale.getDefault());
+                    final String fileName = file.getName().toLowerCase(Locale.ENGLISH);
                     boolean bJpgOrPmgFile = isImage(fileName);
 
                     if (bJpgOrPmgFile) {
