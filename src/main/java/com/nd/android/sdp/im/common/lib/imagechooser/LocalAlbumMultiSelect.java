@@ -99,7 +99,7 @@ public class LocalAlbumMultiSelect extends AppCompatActivity implements
             intent.putExtra(KEY_TITLE_BACKGROUND_RESOURCE, titleColorRes);
         }
 
-        if (titleColorRes != 0) {
+        if (titleTextColor != 0) {
             intent.putExtra(KEY_TITLE_TEXT_COLOR, titleTextColor);
         }
 
