@@ -285,7 +285,7 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 		listFootImageView = new ArrayList<HashMap<String,ImageView>>();
 		mlistSelectedFile = new ArrayList<FileInfo>();
 		// On recreation every setting comes from the saved bundle written in onSaveInstanceState,
-		// and arguments are not read.
+		// and arguments only supply the title style.
 		if (savedInstanceState != null) {
 			mlistSelectedFile = savedInstanceState.getParcelableArrayList(KEY_LIST_SELECT);
 
@@ -302,6 +302,9 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 			mLimitMinHeight = savedInstanceState.getInt(KEY_LIMIT_MIN_HEIGHT);
 			mLimitMinWidth = savedInstanceState.getInt(KEY_LIMIT_MIN_WIDTH);
 			mLimitFileSize = savedInstanceState.getInt(KEY_LIMIT_FILE_SIZE);
+			if (getArguments() != null) {
+				initStyle(getArguments());
+			}
 		} else {
 			Bundle arguments = getArguments();
 			ArrayList<String> pathList = null;
@@ -544,21 +547,21 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 			@Override
 			public void run() {
 				final ArrayList<SortedMediaFiles> list = LocalImageController.getInstance().getMediaFiles();
-				getRecentList(list);
-				if (mLayoutSelectMore.getVisibility() == View.VISIBLE) {
-					getSelectMoreList(list);
-				}
 
 				View view = getView();
 				if (view == null) {
 					return;
 				}
 
-				// Adapter notifications must run on the UI thread, so they are posted to the view.
-				// A null view means the fragment has no layout anymore, and the refresh is
-				// dropped.
+				// List rebuilds and adapter notifications must run on the UI thread, so they are
+				// posted to the view. A null view means the fragment has no layout anymore, and the
+				// refresh is dropped.
 				view.post(new Runnable() {
 					public void run() {
+						getRecentList(list);
+						if (mLayoutSelectMore.getVisibility() == View.VISIBLE) {
+							getSelectMoreList(list);
+						}
 						// A null result from the controller keeps the previous album list.
 						if (null != list) {
 							mListAlbum = list;
@@ -581,18 +584,15 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 	{
 		for(int i=0; i<listFootImageView.size(); i++)
 		{
-			// Each map in listFootImageView holds exactly one path-to-view entry, so its key set
-			// prints as "[path]". Splitting on "[" and then on "]" recovers the bare path, for
-			// example "[/sdcard/DCIM/a.jpg]" gives "/sdcard/DCIM/a.jpg".
-			String temp = listFootImageView.get(i).keySet().toString();
+			// Each map in listFootImageView holds exactly one path-to-view entry, so its single
+			// key is the bare path, for example "/sdcard/DCIM/a.jpg".
+			String temp = listFootImageView.get(i).keySet().iterator().next();
 			
-			String[] temppath = temp.split("\\[");
-			String[] temp1 = temppath[1].split("\\]");
-			File file = new File(temp1[0]);
+			File file = new File(temp);
 			if (!file.exists()) {
-				layoutSelectedPreview.removeView(listFootImageView.get(i).get(temp1[0]));
+				layoutSelectedPreview.removeView(listFootImageView.get(i).get(temp));
 				listFootImageView.remove(i);//移除下方
-				removeSeletedImg(temp1[0]);//移除选中项
+				removeSeletedImg(temp);//移除选中项
 				// The removal shifts later entries down by one, so the index steps back to recheck
 				// the entry that now sits at i.
 				i--;
@@ -1105,7 +1105,8 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 				intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 				startActivityForResult(intent, 0);
 			} catch (Exception ex) {
-				Log.v(TAG, ex.getMessage());
+				Log.v(TAG, String.valueOf(ex.getMessage()), ex);
+				Toast.makeText(getActivity(), mCameraUnableHintId, Toast.LENGTH_LONG).show();
 			}
 		} else {
 			mHeadGridViewAdapter.setSelect(positoin);
@@ -1190,10 +1191,10 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 	 * 本地相册图片选择
 	 */
 	private void clickToSelectMore(int positoin) {
-		// Valid list positions run from 0 to the album count, because the header takes one slot
+		// Album list positions run from 1 to the album count, because the header takes position 0
 		// ahead of the albums.
 		int status = mListAlbum.size() + 1;
-		if (positoin < 0 || positoin + 1 > status) {
+		if (positoin < 1 || positoin + 1 > status) {
 			return;
 		}
 
@@ -1313,12 +1314,11 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 					return;
 				}
 				Holder holder = null;
-				// Position 0 takes its holder from the grid's first child rather than the map. The
-				// map only keeps the last view handed out for that position.
-				if ( 0 == position ) {
-					holder = (Holder) mGridViewSelectMore.getChildAt(0).getTag();
-				} else {
-					holder = (Holder) mMapSelectMore.get(position).getTag();
+				// The holder comes from the cell currently on screen for this position. An off-screen
+				// cell only changes state and lists, and getView draws its mask later.
+				View cell = mGridViewSelectMore.getChildAt(position - mGridViewSelectMore.getFirstVisiblePosition());
+				if (cell != null) {
+					holder = (Holder) cell.getTag();
 				}
 				if (holder != null) {
 					mSelectState[position] = !isCheck;
@@ -1332,6 +1332,16 @@ public class LocalAlbumMultiSelectFragment extends Fragment implements  AdapterV
 						removeSeletedImg(mListSelectMore.get(position).mFilePathOrName);
 						holder.ivSelectedMask.setVisibility(View.GONE);
 						holder.ivClicked.setVisibility(View.GONE);
+						delFootPhoto(mListSelectMore.get(position).mFilePathOrName);
+					}
+				} else {
+					mSelectState[position] = !isCheck;
+					if (mSelectState[position]) {
+						mlistSelectedFile.add(mListSelectMore.get(position));
+						triggerCheckChange();
+						addFootPhoto(mListSelectMore.get(position).mFilePathOrName);
+					} else {
+						removeSeletedImg(mListSelectMore.get(position).mFilePathOrName);
 						delFootPhoto(mListSelectMore.get(position).mFilePathOrName);
 					}
 				}
