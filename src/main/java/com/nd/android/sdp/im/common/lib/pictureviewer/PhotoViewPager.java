@@ -111,6 +111,7 @@ public class PhotoViewPager extends ViewPager {
 		mBtnDeleteVisibility = VISIBILITY_FLAGS[a.getInt(R.styleable.PhotoViewPager_imcommonPhotoViewBtnDeleteVisibility, 0)];
 		mBackgroundColor = getResources().getColor(a.getResourceId(R.styleable.PhotoViewPager_imcommonBackgroundColor, android.R.color.black));
 		mInfoTextColor = getResources().getColor(a.getResourceId(R.styleable.PhotoViewPager_imcommonTextColor, android.R.color.white));
+		a.recycle();
 		
 		mOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.imcommon_default)
