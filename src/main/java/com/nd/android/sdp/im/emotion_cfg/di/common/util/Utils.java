@@ -204,8 +204,11 @@ public class Utils {
                 file = new File(filePath);
             }
             BufferedWriter output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), charSet));
-            output.write(code);
-            output.close();
+            try {
+                output.write(code);
+            } finally {
+                output.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +271,11 @@ public class Utils {
         conn.setDefaultUseCaches(false);
 
         InputStream is = conn.getInputStream();
-        String data = readFileContent(is, Constants.CONFIG_FILE_ENCODE);
-        return data;
+        try {
+            String data = readFileContent(is, Constants.CONFIG_FILE_ENCODE);
+            return data;
+        } finally {
+            is.close();
+        }
     }
 }
