@@ -26,6 +26,7 @@ import com.nd.smartcan.content.CsManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +42,7 @@ public class SkinManager2 implements DownloadObserver.OnDownloadLisener {
     //皮肤列表
     private SkinItemList skinList;
     //本次已加载及下载的文件
-    private Map<String , String> localPaths = new HashMap<>();
+    private Map<String , String> localPaths = Collections.synchronizedMap(new HashMap<String, String>());
 
     //管理器
     private static SkinManager2 instance = new SkinManager2();
@@ -281,6 +282,7 @@ public class SkinManager2 implements DownloadObserver.OnDownloadLisener {
         // Cancels any load in flight before the per-user state is cleared.
         if (null != loadSubscription) {
             loadSubscription.unsubscribe();
+            loadSubscription = null;
         }
         loaded = false;
         localPaths.clear();
