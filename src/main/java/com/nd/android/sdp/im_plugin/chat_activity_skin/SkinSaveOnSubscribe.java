@@ -27,8 +27,8 @@ class SkinSaveOnSubscribe implements Observable.OnSubscribe<Void> {
 
     /**
      * Records the downloaded file path per user and dentry id, so a later session can resolve it
-     * through SkinPathResolver without downloading again. No item or completion is signalled to
-     * the subscriber.
+     * through SkinPathResolver without downloading again. A null item and completion are then
+     * signalled to the subscriber.
      */
     public void doSave(Subscriber<? super Void> subscriber) {
         //记录地址
@@ -37,5 +37,7 @@ class SkinSaveOnSubscribe implements Observable.OnSubscribe<Void> {
                 UCManager.getInstance().getCurrentUser().getUser().getUid() + "",
                 skinItem.getDentryIdAndroid(),
                 info.getFilePath());
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 }
