@@ -125,12 +125,19 @@ public class AudioFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
-        }
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
+        }
+        if (mPlayer != null) {
+            synchronized (mPlayer) {
+                mPlayer.stop();
+                mPlayer.release();
+            }
+            mPlayer = null;
         }
     }
 
@@ -143,6 +150,7 @@ public class AudioFragment extends Fragment {
     }
 
     private void prepareMedia() {
+        releasePlayer();
         if (!TextUtils.isEmpty(mUri)) {
             mPlayer = new NdMediaPlayer();
             mPlayer.setLooping(false);
@@ -199,15 +207,22 @@ public class AudioFragment extends Fragment {
 
     private Observable<Pair<Integer, String>> prepareObservable() {
         final Context applicationContext = getContext().getApplicationContext();
+        final NdMediaPlayer player = mPlayer;
         return Observable.create(new Observable.OnSubscribe<Pair<Integer, String>>() {
             @Override
             public void call(Subscriber<? super Pair<Integer, String>> subscriber) {
                 try {
                     Uri uri = Uri.parse(mUri);
-                    mPlayer.setDataSource(getContext(), Uri.parse(mUri));
-                    mPlayer.prepare();
-                    // Duration is truncated to whole seconds. For example, 125900 ms gives 125.
-                    int duration = mPlayer.getDuration() / 1000;
+                    int duration;
+                    synchronized (player) {
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
+                        player.setDataSource(getContext(), Uri.parse(mUri));
+                        player.prepare();
+                        // Duration is truncated to whole seconds. For example, 125900 ms gives 125.
+                        duration = player.getDuration() / 1000;
+                    }
                     String fileName = IMFileUtils.getFileName(applicationContext, uri);
                     subscriber.onNext(Pair.create(duration, fileName));
                 } catch (IOException e) {
