@@ -78,7 +78,8 @@ public class FragmentFactory {
                                     sink.writeAll(source);
                                     sink.flush();
                                 } catch (IOException e) {
-                                    e.printStackTrace();
+                                    distFile.delete();
+                                    throw e;
                                 } finally {
                                     // An IOException thrown while closing is caught by the outer
                                     // catch and is delivered through onError.
@@ -101,6 +102,8 @@ public class FragmentFactory {
                         }
                         // The result may be null when no cache file could be produced.
                         subscriber.onNext(result);
+                        subscriber.onCompleted();
+                    } else {
                         subscriber.onCompleted();
                     }
                 } catch (Exception e) {
