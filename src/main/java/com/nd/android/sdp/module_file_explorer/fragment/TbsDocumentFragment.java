@@ -208,6 +208,7 @@ public class TbsDocumentFragment extends Fragment implements TbsReaderView.Reade
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             Logger.w(TbsDocumentFragment.class.getSimpleName(), "displayFile onError error=" + e.getMessage());
+                            initUnsupported();
                         }
 
                         @Override
