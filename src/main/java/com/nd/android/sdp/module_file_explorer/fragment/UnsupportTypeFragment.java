@@ -29,7 +29,7 @@ public class UnsupportTypeFragment extends Fragment {
     /**
      * Always two decimals, e.g. 1536 bytes gives "1.50KB".
      */
-    private final static DecimalFormat df = new DecimalFormat("#.00");
+    private final static DecimalFormat df = new DecimalFormat("0.00");
 
     public static Fragment newInstance(Uri fileUri) {
         UnsupportTypeFragment fragment = new UnsupportTypeFragment();
