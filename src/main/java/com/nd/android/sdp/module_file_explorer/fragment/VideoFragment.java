@@ -267,13 +267,22 @@ public class VideoFragment extends Fragment {
                     // METADATA_KEY_DURATION is read from the file in milliseconds. If that tag is
                     // absent or not numeric, parseInt throws and 0 is returned.
                     if (duration <= 0) {
+                        MediaMetadataRetriever retr = null;
                         try {
-                            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                            retr = new MediaMetadataRetriever();
                             retr.setDataSource(mCheckBox.getContext(), galleryVideo.originVideoUri);
                             String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             duration = Integer.parseInt(time);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (retr != null) {
+                                try {
+                                    retr.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     return duration;
