@@ -56,9 +56,10 @@ public class FileCategoryHelper {
                 return FileCategory.Picture;
             }
         }
-        // The whole MIME string is compared, so only the literal "apk" in any case maps to Apk
-        // here.
-        if (mimetype.equalsIgnoreCase(APK_EXT)) {
+        // The whole MIME string is compared, so the package archive MIME type or the literal "apk",
+        // in any case, maps to Apk here.
+        if (mimetype.equalsIgnoreCase(APK_EXT)
+                || mimetype.equalsIgnoreCase("application/vnd.android.package-archive")) {
             return FileCategory.Apk;
         }
         return FileCategory.Other;
