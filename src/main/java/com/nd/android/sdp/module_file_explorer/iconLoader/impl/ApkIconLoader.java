@@ -66,7 +66,9 @@ public class ApkIconLoader implements IconLoader{
 
             @Override
             public void onNext(Drawable drawable) {
-                ivFileIcon.setImageDrawable(drawable);
+                if (drawable != null) {
+                    ivFileIcon.setImageDrawable(drawable);
+                }
             }
         });
     }
