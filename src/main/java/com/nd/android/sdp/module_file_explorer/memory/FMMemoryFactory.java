@@ -45,7 +45,7 @@ public enum FMMemoryFactory {
                         for (int i = 0; i < vstr2.length; i++)
                             if (!TextUtils.isEmpty(vstr2[i])
                                     && new File(vstr2[i]).canRead()
-                                    && !sdcardPath.equals(vstr2[i])) {
+                                    && !vstr2[i].equals(sdcardPath)) {
                                 // index counts only added volumes, so the labels run 1, 2, …
                                 // without gaps.
                                 String _sdName = String.format(ctx.getString(R.string.file_explorer_exsd_memory), ++index);
