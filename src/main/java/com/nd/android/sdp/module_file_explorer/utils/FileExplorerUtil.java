@@ -319,11 +319,19 @@ public class FileExplorerUtil {
         long fileSize;
 
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         try {
             // Name and size come from the first row's OpenableColumns.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+            if (nameIndex == -1) {
+                return null;
+            }
             fileName = cursor.getString(nameIndex);
             fileSize = cursor.getLong(sizeIndex);
         } finally {
