@@ -29,10 +29,16 @@ public class NdMediaPlayer extends MediaPlayer {
             @Override
             public void run() {
 
-                // Ticks while paused report nothing.
-                if ((mOnPositionChangeListener != null) && isPlaying()) {
-
-                    final int position = getCurrentPosition();
+                final OnPositionChangeListener listener = mOnPositionChangeListener;
+                final int position;
+                synchronized (NdMediaPlayer.this) {
+                    // A task dropped by release() must not touch the player; ticks while paused report nothing.
+                    if (mTimerTask != this || listener == null || !isPlaying()) {
+                        return;
+                    }
+                    position = getCurrentPosition();
+                }
+                {
 
                     // With a Handler the listener runs on that Handler's thread, otherwise on the
                     // Timer thread.
@@ -40,11 +46,11 @@ public class NdMediaPlayer extends MediaPlayer {
                         mTimerHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mOnPositionChangeListener.onPositionChange(position);
+                                listener.onPositionChange(position);
                             }
                         });
                     } else {
-                        mOnPositionChangeListener.onPositionChange(position);
+                        listener.onPositionChange(position);
                     }
                 }
             }
@@ -67,10 +73,13 @@ public class NdMediaPlayer extends MediaPlayer {
 
     @Override
     public void release() {
-        super.release();
+        synchronized (this) {
+            if(mTimer != null) {
+                mTimer.cancel();
+            }
+            mTimerTask = null;
 
-        if(mTimer != null) {
-            mTimer.cancel();
+            super.release();
         }
     }
 
