@@ -115,8 +115,8 @@ public class UserFeedbackComponent extends ComponentBase {
         if (pageUri == null || context == null) {
             return;
         }
-        // Guests open the page directly. Other users see a progress dialog and get the page only
-        // if the RBAC check passes.
+        // Guests open the page directly. Other users see a progress dialog when an Activity is
+        // available, and get the page only if the RBAC check passes.
         if (UCManager.getInstance().isGuest()) {
             doGoPage(context, pageUri);
         } else {
@@ -129,7 +129,8 @@ public class UserFeedbackComponent extends ComponentBase {
         Log.i(TAG, "goPage, pageName: " + pageName);
         PageWrapper pageWrapper = getPage(context, pageUri);
         // Only the feedback activity is launched. Any other page is ignored.
-        if (pageWrapper.getClassName().equals(FeedbackFragmentActivity.class.getCanonicalName())) {
+        if (pageWrapper != null
+            && pageWrapper.getClassName().equals(FeedbackFragmentActivity.class.getCanonicalName())) {
             Intent iFeedBackFragment = new Intent(context, FeedbackFragmentActivity.class);
             // When no Activity is found under the context, the intent needs NEW_TASK to be
             // started.
@@ -226,11 +227,12 @@ public class UserFeedbackComponent extends ComponentBase {
     private void onRbacComponentAccess(final Context context, final PageUri page) {
         // The callback may arrive on any thread, so the toasts are posted to the main looper.
         showProgress(context);
+        final ProgressDialog dialog = mRbacDialog;
         UserFeedbackRbacManager.instance().checkRbacAsync(COMPONENT_ID, RBAC_ENTER_LIMIT,
             new UserFeedbackRbacManager.RbacCheckCallback() {
                 @Override
                 protected void onResult(boolean pass) {
-                    dismissProgress();
+                    dismissProgress(dialog);
                     if (pass) {
                         doGoPage(context, page);
                     } else {
@@ -245,7 +247,7 @@ public class UserFeedbackComponent extends ComponentBase {
 
                 @Override
                 protected void onError(Throwable e) {
-                    dismissProgress();
+                    dismissProgress(dialog);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -259,9 +261,27 @@ public class UserFeedbackComponent extends ComponentBase {
     private void showProgress(Context context) {
         // Dismissing first keeps repeated taps from leaving an earlier dialog on screen.
         dismissProgress();
-        mRbacDialog = new ProgressDialog(context);
+        Activity activity = getActivity(context);
+        if (activity == null) {
+            return;
+        }
+        mRbacDialog = new ProgressDialog(activity);
         mRbacDialog.setMessage(context.getString(R.string.userfeedback_initialize));
         mRbacDialog.show();
+    }
+
+    private void dismissProgress(final ProgressDialog dialog) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (mRbacDialog == dialog) {
+                    mRbacDialog = null;
+                }
+            }
+        });
     }
 
     private void dismissProgress() {
