@@ -230,11 +230,14 @@ public class DisplayModel implements Parcelable {
         dest.writeParcelable(this.mItem, 0);
         dest.writeByte(mIsChecked ? (byte) 1 : (byte) 0);
         dest.writeString(this.mInput);
+        dest.writeString(this.mRawText);
+        dest.writeInt(this.mChecksOffset);
+        dest.writeStringList(this.mDentryIds);
+        dest.writeStringList(this.mFilePath);
     }
 
     /**
-     * Fields not read here keep their defaults after unparcelling, such as mChecksOffset = -1 and
-     * null raw text.
+     * Fields are read back in the order written by writeToParcel.
      */
     protected DisplayModel(Parcel in) {
         this.mDisplayType = in.readInt();
@@ -243,6 +246,10 @@ public class DisplayModel implements Parcelable {
         this.mItem = in.readParcelable(Item.class.getClassLoader());
         this.mIsChecked = in.readByte() != 0;
         this.mInput = in.readString();
+        this.mRawText = in.readString();
+        this.mChecksOffset = in.readInt();
+        this.mDentryIds = in.createStringArrayList();
+        this.mFilePath = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<DisplayModel> CREATOR = new Parcelable.Creator<DisplayModel>() {
