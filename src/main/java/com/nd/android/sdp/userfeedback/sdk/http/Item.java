@@ -119,12 +119,7 @@ public class Item implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = mType;
-        result = 31 * result + (mRequired ? 1 : 0);
-        result = 31 * result + (mTitle != null ? mTitle.hashCode() : 0);
-        result = 31 * result + (mSymbol != null ? mSymbol.hashCode() : 0);
-        result = 31 * result + (mChecks != null ? mChecks.hashCode() : 0);
-        return result;
+        return mSymbol != null ? mSymbol.hashCode() : 0;
     }
 
     @Override
