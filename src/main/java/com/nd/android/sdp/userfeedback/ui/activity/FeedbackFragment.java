@@ -87,6 +87,8 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
     private static final String TAG = "FeedbackActivity";
     private static final String LOADING_DIALOG = "loading_dialog";
     private static final String KEY_IMAGES = "key_images";
+    private static final String KEY_MODEL_ID = "key_model_id";
+    private static final String KEY_SYMBOL = "key_symbol";
 
     private static final int CHOOSE_PHOTO = 10;
 
@@ -117,7 +119,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
     private TextView mTvContactTip; // 联系方式提示信息
 
     /**
-     * This is set only after all uploads succeeded and reset by clearData; it decides whether a
+     * This is set only after all uploads succeeded and reset by clearData or an image change; it decides whether a
      * submit has to upload first.
      */
     private boolean mHasUploadImage; // 是否已经上传图片
@@ -249,6 +251,9 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
                 }
             }
 
+            mModelId = savedInstanceState.getString(KEY_MODEL_ID);
+            mSymbol = savedInstanceState.getString(KEY_SYMBOL);
+
             Log.i(TAG, "onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
 
             checkBtnSubmit();
@@ -274,6 +279,9 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
             // items are copied.
             outState.putParcelableArrayList(KEY_INPUT_ITEMS_2, new ArrayList<Item>(items));
         }
+
+        outState.putString(KEY_MODEL_ID, mModelId);
+        outState.putString(KEY_SYMBOL, mSymbol);
 
         SerializableMap images = mAdapter.getImages();
         if (images != null) {
@@ -402,6 +410,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView,
     @Override
     public void notifyImageChange(String itemSymbol, ArrayList<String> imagePathList) {
         mAdapter.setImages(itemSymbol, imagePathList);
+        mHasUploadImage = false;
         checkBtnSubmit();
 
 
