@@ -351,7 +351,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
