@@ -150,17 +150,18 @@ public class FeedbackUploadCom implements IUploadProcessListener {
     @Override
     public void onNotifySuccess(String path, Dentry dentry) {
         Logger.d(TAG, path + "upload onSuccess");
-        // The flag is set before the id is stored. A waiter woken by its 500 ms timeout in between
-        // would return null even though the upload succeeded.
-        isUploadFinish = true;
+        // The flag is set together with the id under the lock, so a waiter woken by its 500 ms
+        // timeout sees both or neither.
         String dentryId = dentry.getDentryId().toString();
         UploadImageManager.getInstance().addUploadStatus(mParentId, true);
         UploadImageManager.getInstance().addDentryId(mParentId, dentryId);
 
-        if (oWait != null) {
-            synchronized (oWait) {
+        Object lock = oWait;
+        if (lock != null) {
+            synchronized (lock) {
                 mDentryId = dentryId;
-                oWait.notify();
+                isUploadFinish = true;
+                lock.notify();
             }
         }
     }
@@ -211,10 +212,11 @@ public class FeedbackUploadCom implements IUploadProcessListener {
         // Records the failure for the parent and clears the id, so uploadImage returns null.
         isUploadFinish = true;
         UploadImageManager.getInstance().addUploadStatus(mParentId, false);
-        if (oWait != null) {
-            synchronized (oWait) {
+        Object lock = oWait;
+        if (lock != null) {
+            synchronized (lock) {
                 mDentryId = "";
-                oWait.notify();
+                lock.notify();
             }
         }
     }
