@@ -80,6 +80,8 @@ public class SkinActionMenuItemView extends ActionMenuItemView {
         }catch(Exception e) {
             e.printStackTrace();
             Logger.e(getClass(), e.getMessage());
+        } finally {
+            resTypedArray.recycle();
         }
     }
 
