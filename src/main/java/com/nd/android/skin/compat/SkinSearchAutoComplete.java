@@ -89,6 +89,8 @@ public class SkinSearchAutoComplete extends SearchView.SearchAutoComplete {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(getClass(), e.getMessage());
+        } finally {
+            resTypedArray.recycle();
         }
 
     }
