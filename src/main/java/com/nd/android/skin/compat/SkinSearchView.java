@@ -256,7 +256,7 @@ public class SkinSearchView extends SearchView {
             // Height applies only when search_edit_frame is a LinearLayout and was found.
             editFrame.setOrientation(LinearLayout.HORIZONTAL);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                editFrame.setLayoutDirection(Gravity.LEFT);
+                editFrame.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             }
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
             if (llp == null) {
