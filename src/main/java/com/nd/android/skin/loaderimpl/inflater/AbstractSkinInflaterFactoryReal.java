@@ -137,6 +137,7 @@ public abstract class AbstractSkinInflaterFactoryReal extends AbstractSkinInflat
 
 				}
 			}
+			a.recycle();
 		}
 		return skinItems;
 	}
@@ -188,9 +189,9 @@ public abstract class AbstractSkinInflaterFactoryReal extends AbstractSkinInflat
 		int id = context.getResources().getIdentifier(attrValue, "attr", context.getPackageName());
 		TypedValue trueValue = new TypedValue();
 		// resolveRefs is false, so data holds the referenced resource id rather than its final
-		// value. Returns null when the theme lacks the attribute.
+		// value. Returns null when the theme lacks the attribute or holds a literal value.
 		boolean found = context.getTheme().resolveAttribute(id, trueValue, false);
-		if (found) {
+		if (found && trueValue.type == TypedValue.TYPE_REFERENCE) {
 			int resId = trueValue.data;
 			String entryName = context.getResources().getResourceEntryName(resId);
 			String trueValueType = context.getResources().getResourceTypeName(resId);
