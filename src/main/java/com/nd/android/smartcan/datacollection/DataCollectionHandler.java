@@ -8,8 +8,10 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -74,24 +76,25 @@ public final class DataCollectionHandler {
                 batch = pending;
                 sPending.remove(info.getTraceName());
             }
-        }
-        if (batch != null) {
-            final EventSave fSave = save;
-            final Deque<EventInfo> fBatch = batch;
-            executor().execute(new Runnable() {
-                @Override
-                public void run() {
-                    save(fSave, fBatch);
-                }
-            });
+            if (batch != null) {
+                final EventSave fSave = save;
+                final Deque<EventInfo> fBatch = batch;
+                executor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        save(fSave, fBatch);
+                    }
+                });
+            }
         }
     }
 
     /**
-     * Saves every trace that has a saver, on the calling thread.
+     * Saves every trace that has a saver, after the batches already queued, and waits until done.
      */
     static void flushAll() {
-        Map<EventSave, Deque<EventInfo>> batches = new HashMap<EventSave, Deque<EventInfo>>();
+        final Map<EventSave, Deque<EventInfo>> batches = new HashMap<EventSave, Deque<EventInfo>>();
+        Future<?> done;
         synchronized (sPending) {
             for (String traceName : sPending.keySet().toArray(new String[0])) {
                 EventSave save = saverOf(traceName);
@@ -105,9 +108,21 @@ public final class DataCollectionHandler {
                     batch.addAll(sPending.remove(traceName));
                 }
             }
+            done = executor().submit(new Runnable() {
+                @Override
+                public void run() {
+                    for (Map.Entry<EventSave, Deque<EventInfo>> entry : batches.entrySet()) {
+                        save(entry.getKey(), entry.getValue());
+                    }
+                }
+            });
         }
-        for (Map.Entry<EventSave, Deque<EventInfo>> entry : batches.entrySet()) {
-            save(entry.getKey(), entry.getValue());
+        try {
+            done.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            Log.w(TAG, "save events failed: " + e.getMessage());
         }
     }
 
