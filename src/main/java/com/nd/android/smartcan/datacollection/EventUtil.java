@@ -34,13 +34,15 @@ public class EventUtil {
      * 获取系统信息
      */
     public static Map<String, Object> getSysInfo(Context context) {
-        // Built once. App name, model, device id and version fields are captured only on the first
-        // call, and only if that call has a non-null context.
-        if (mSysInfo == null) {
+        // Built once. App name, model, device id and version fields are captured on the first
+        // call that has a non-null context.
+        synchronized (EventUtil.class) {
             // ConcurrentHashMap rejects null values, which is why every string below falls back to
             // "".
-            mSysInfo = new ConcurrentHashMap<String, Object>();
-            if (context != null) {
+            if (mSysInfo == null) {
+                mSysInfo = new ConcurrentHashMap<String, Object>();
+            }
+            if (context != null && !mSysInfo.containsKey("versionCode")) {
                 String appName = SystemInfoUtil.getAppName(context);
                 mSysInfo.put("appName", appName == null ? "" : appName);
 
