@@ -16,6 +16,10 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.nio.channels.SocketChannel;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class SNSocket {
@@ -49,6 +53,7 @@ public class SNSocket {
 		}
 
 		this.setNoDelay();
+		this.connect(this.mDomain, this.mPort, 0);
 	}
 
 	private void setDest(String domain, String ip, int port, int ipType) {
@@ -59,6 +64,7 @@ public class SNSocket {
 	}
 
 	public void connect(String host, int port) throws IOException {
+		this.setDest(host, null, port, -1);
 		this.connect(host, port, 0);
 	}
 
@@ -79,6 +85,7 @@ public class SNSocket {
 			if (IpUtils.isIpFormat(this.mDomain)) {
 				Log.d("QuickenSocket", "传的是Ip，进入直连通道");
 				this.mSocket.connect(inetSocketAddress, timeout);
+				this.verifyHost();
 				this.mOutputStream = new SNOutputStream(this.mSocket.getOutputStream(), this.mDomain, this.mIp, this
 						.mIpType);
 			} else {
@@ -92,19 +99,30 @@ public class SNSocket {
 		if (!IpUtils.isIpFormat(host) && NetworkOptions.getUrlConverter() != null) {
 			String str = NetworkOptions.getUrlConverter().convertUrl(host);
 			host = str;
-			this.mDomain = host;
 			this.mIp = host;
 		}
 
 		try {
 			InetSocketAddress inetSocketAddress = new InetSocketAddress(host, port);
 			this.mSocket.connect(inetSocketAddress, timeout);
+			this.verifyHost();
 			this.mOutputStream = new SNOutputStream(this.mSocket.getOutputStream(), this.mDomain, this.mIp, this
 					.mIpType);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
+	}
+
+	private void verifyHost() throws IOException {
+		SSLSocket sslSocket = (SSLSocket) this.mSocket;
+		sslSocket.startHandshake();
+		SSLSession session = sslSocket.getSession();
+		if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(this.mDomain, session)) {
+			this.mSocket.close();
+			throw new SSLPeerUnverifiedException("Hostname " + this.mDomain + " not verified");
+		}
 	}
 
 	public void bind(SocketAddress socketAddress) throws IOException {
