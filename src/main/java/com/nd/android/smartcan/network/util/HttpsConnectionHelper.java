@@ -4,16 +4,21 @@ import android.util.Log;
 
 import com.nd.smartcan.commons.util.logger.Logger;
 
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.ProtocolVersion;
@@ -25,12 +30,12 @@ public class HttpsConnectionHelper {
     private static HostnameVerifier sAllHostsValidVerifier = null;
 
     /**
-     * 不校验证书链的 SSLSocketFactory
+     * 使用系统默认信任库校验服务端证书链的 SSLSocketFactory
      */
     public static synchronized SSLSocketFactory getAllHostsValidSocketFactory() {
         if (sAllHostsValidSocketFactory == null) {
 
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates server certificate chains with the default trust store
             TrustManager[] trustAllCerts = new TrustManager[]{
                     new X509TrustManager() {
                         public X509Certificate[] getAcceptedIssuers() {
@@ -45,9 +50,16 @@ public class HttpsConnectionHelper {
                         }
 
                         public void checkServerTrusted(
-                                X509Certificate[] certs, String authType) {
+                                X509Certificate[] certs, String authType) throws CertificateException {
                             Logger.d(TAG, "checkServerTrusted");
                             Logger.d(TAG, "authType=" + authType);
+                            try {
+                                defaultTrustManager().checkServerTrusted(certs, authType);
+                            } catch (CertificateException e) {
+                                throw e;
+                            } catch (GeneralSecurityException e) {
+                                throw new CertificateException(e);
+                            }
                         }
                     }
             };
@@ -64,6 +76,17 @@ public class HttpsConnectionHelper {
         }
 
         return sAllHostsValidSocketFactory;
+    }
+
+    private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new NoSuchAlgorithmException("No X509TrustManager available");
     }
 
     private static String joinStr(String... strArr) {
@@ -87,7 +110,7 @@ public class HttpsConnectionHelper {
             sAllHostsValidVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             };
         }
