@@ -212,6 +212,9 @@ public class AudioItemView extends RelativeLayout {
 
 		@Override
 		public void onError(String s, int i) {
+			if (!isOwnDownload(s)) {
+				return;
+			}
 			ToastUtils.display(getContext(), getResources().getString(R.string.social_audio_player_audio_play_load_fail));
 			// A failed download returns the view to its idle look and clears the downloading flag.
 			initStopDownload();
@@ -219,11 +222,17 @@ public class AudioItemView extends RelativeLayout {
 
 		@Override
 		public void onCancel(String s) {
-
+			if (!isOwnDownload(s)) {
+				return;
+			}
+			initStopDownload();
 		}
 
 		@Override
 		public void onComplete(String url) {
+			if (!isOwnDownload(url)) {
+				return;
+			}
 			initStopDownload();
 			// Playback starts as soon as the download finishes.
 			doPlayAudio();
@@ -234,6 +243,11 @@ public class AudioItemView extends RelativeLayout {
 
 		}
 	};
+
+	private boolean isOwnDownload(String url) {
+		return mIsDownLoading && mAudioMessage != null
+				&& TextUtils.equals(url, mAudioMessage.getNetUrl());
+	}
 
 	private void startLoading() {
 		if (mNdLoading == null)
@@ -259,7 +273,7 @@ public class AudioItemView extends RelativeLayout {
 		}
 		
 		// Blocks repeat taps from starting a second download; the flag is cleared only on
-		// completion or error.
+		// completion, error or cancel.
 		if (mIsDownLoading) { //正在下载，则退出
 			return;
 		}
@@ -416,6 +430,11 @@ public class AudioItemView extends RelativeLayout {
 		// window.
 		if (mDownloadListener != null) {
 			DownloadManager.INSTANCE.unregisterDownloadListener(mDownloadListener);
+		}
+		if (mIsPlaying) {
+			RecordPlayerManager.getInstance().stopMusic();
+			mIsPlaying = false;
+			initAfterStopPlay();
 		}
 	}
 
