@@ -28,7 +28,7 @@ public class RecordHelper {
      * Volatile because control calls write it and the recording loop polls it from another thread.
      */
     private volatile RecordState state = RecordState.IDLE;
-    private AudioRecordThread audioRecordThread;
+    private volatile AudioRecordThread audioRecordThread;
     private Mp3EncodeThread mp3EncodeThread;
     private RecordConfig currentConfig;
     private RecordSoundSizeListener recordSoundSizeListener;
@@ -74,7 +74,7 @@ public class RecordHelper {
     public void start(RecordConfig config) {
         // Assigned before the state check, so even a rejected start replaces currentConfig.
         this.currentConfig = config;
-        if (state != RecordState.IDLE && state != RecordState.STOP) {
+        if (state != RecordState.IDLE) {
             Logger.e(TAG, "状态异常当前状态：" + state.name());
             return;
         }
@@ -180,7 +180,7 @@ public class RecordHelper {
             try {
                 audioRecord.startRecording();
                 short[] buffer = new short[bufferSize];
-                while (state == RecordState.RECORDING) {
+                while (state == RecordState.RECORDING && audioRecordThread == this) {
                     int bufferReadResult = audioRecord.read(buffer, 0, buffer.length);
                     if (mp3EncodeThread != null) {
                         mp3EncodeThread.addChangeBuffer(new Mp3EncodeThread.ChangeBuffer(buffer, bufferReadResult));
@@ -190,9 +190,14 @@ public class RecordHelper {
                 audioRecord.stop();
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
+                if (state == RecordState.RECORDING && audioRecordThread == this) {
+                    state = RecordState.STOP;
+                }
+            } finally {
+                audioRecord.release();
             }
-            // PAUSE keeps the encoder open for resume, as does RECORDING left after an exception.
-            // Any other state ends the session and flushes the encoder.
+            // PAUSE keeps the encoder open for resume, as does RECORDING, which means a newer
+            // thread has taken over. Any other state ends the session and flushes the encoder.
             if (state == RecordState.PAUSE || state == RecordState.RECORDING) {
                 Logger.d(TAG, "暂停");
             } else {
@@ -256,12 +261,12 @@ public class RecordHelper {
 
     private void stopMp3Encoded() {
         if (mp3EncodeThread != null) {
-            mp3EncodeThread.stopSafe(new Mp3EncodeThread.EncordFinishListener() {
+            Mp3EncodeThread encodeThread = mp3EncodeThread;
+            // Cleared at once, so a start made before the encoder finishes creates its own.
+            mp3EncodeThread = null;
+            encodeThread.stopSafe(new Mp3EncodeThread.EncordFinishListener() {
                 @Override
                 public void onFinish() {
-                    // Cleared only when the encoder finishes, so a start made before then still
-                    // sees it as non-null.
-                    mp3EncodeThread = null;
                 }
             });
         } else {
