@@ -72,7 +72,7 @@ public class AudioRecordHelper {
     }
 
     public static long getAmrDuration(String mFileNames) throws IOException  {
-        long duration = -1;
+        long duration = 0;
         RandomAccessFile randomAccessFile = null;
         try {
 
@@ -94,7 +94,7 @@ public class AudioRecordHelper {
             // 读文件
             byte[] datas = new byte[1];
 
-            while (pos <= length) {
+            while (pos < length) {
                 randomAccessFile.seek(pos);
                 if (randomAccessFile.read(datas, 0, 1) != 1) {
                     duration = length > 0 ? ((length - 6) / 650) : 0;
