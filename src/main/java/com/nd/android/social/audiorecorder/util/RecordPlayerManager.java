@@ -18,6 +18,7 @@ public class RecordPlayerManager implements MediaPlayer.OnCompletionListener {
     private boolean isRequestPlay;
     private IPlayerListener mPlayerListener;
     private TimeChangeRunnable mTimeChangeRunnable = new TimeChangeRunnable();
+    private WeiboOnAudioFocusChangeListener mFocusChangeListener = new WeiboOnAudioFocusChangeListener();
 
     private RecordPlayerManager() {
     }
@@ -156,9 +157,9 @@ public class RecordPlayerManager implements MediaPlayer.OnCompletionListener {
     public boolean requestAudioFocus(Context context) {
         AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
-        // A new listener is registered on every request.
+        // The same listener is registered on every request.
         int request = audioManager.requestAudioFocus(
-                new WeiboOnAudioFocusChangeListener(),
+                mFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         return request == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
