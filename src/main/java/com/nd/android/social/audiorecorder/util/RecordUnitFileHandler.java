@@ -163,12 +163,14 @@ public class RecordUnitFileHandler {
         }
         boolean isSuccess = true;
         byte[] buf = new byte[1024];
+        RandomAccessFile mainFile = null;
+        RandomAccessFile unitFile = null;
         try {
             // "rws" writes every append through to storage. Seeking to the end appends units in
             // merge order.
-            RandomAccessFile mainFile = new RandomAccessFile(mMainPath, "rws");
+            mainFile = new RandomAccessFile(mMainPath, "rws");
             mainFile.seek(mainFile.length());
-            RandomAccessFile unitFile = new RandomAccessFile(unit.getPath(), "r");
+            unitFile = new RandomAccessFile(unit.getPath(), "r");
             unitFile.seek(headerSize);
             int num = -1;
             // 已读取的字节数
@@ -212,17 +214,32 @@ public class RecordUnitFileHandler {
             }
             unitFile.close();
             mainFile.close();
-            // The temporary file is deleted once both files are closed, including when the loop
-            // stopped early.
-            new File(unit.getPath()).delete();
+            // The temporary file is deleted once both files are closed, only when the loop
+            // copied the whole unit.
+            if (isSuccess) {
+                new File(unit.getPath()).delete();
+            }
         } catch (Exception e) {
+            isSuccess = false;
             e.printStackTrace();
+        } finally {
+            closeQuietly(unitFile);
+            closeQuietly(mainFile);
         }
         // The callback is posted before the unit is marked merged, so a listener may still see
         // isMerge() as false.
         doFileMergeCallBack();
         if (checkMergeUnit(unit) && isSuccess) {
             unit.setMerge();
+        }
+    }
+
+    private static void closeQuietly(RandomAccessFile file) {
+        if (file != null) {
+            try {
+                file.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
