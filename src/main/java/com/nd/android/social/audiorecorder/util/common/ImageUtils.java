@@ -238,7 +238,12 @@ public class ImageUtils {
         int degree = getDegree(path);
 
         /**旋转后按最短边进行缩放*/
-        bitmap = compress(ImageUtils.rotateBitmap(bitmap, degree), ShortestWidth);
+        bitmap = ImageUtils.rotateBitmap(bitmap, degree);
+        int minSide = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        int maxSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        /**compress按最长边缩放，需换算出使最短边等于ShortestWidth的最长边值*/
+        int longestSide = (int) (((long) ShortestWidth * maxSide + minSide - 1) / minSide);
+        bitmap = compress(bitmap, longestSide);
 
 
         return bitmap;
