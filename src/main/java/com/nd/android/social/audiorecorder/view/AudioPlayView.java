@@ -154,9 +154,10 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
 
         //参数设置
         mPlayAudioParam = playAudioParam;
-        // The tag holds the URL at set time. downloaderCompiledStatusChange compares it before
-        // auto-playing.
-        mIbPlayAndStop.setTag(mPlayAudioParam.getmNetUrl());
+        // The tag holds the URL whose download was last started. downloaderCompiledStatusChange
+        // compares it before auto-playing.
+        mIbPlayAndStop.setTag(null);
+        mLocalAudioFile = null;
         mTvPlayProgress.setText(getPlayProgressStr(0,mPlayAudioParam.getmDuration()));
 
         if (!TextUtils.isEmpty(mPlayAudioParam.getmNetUrl())){
@@ -200,8 +201,8 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
                 File localFile = new File(mPlayAudioParam.getmLocalPath());
                 if (localFile.exists()) {
                     startAudioPlayer(mPlayAudioParam.getmLocalPath());
+                    return ;
                 }
-                return ;
             }
 
             if (mLocalAudioFile != null && mLocalAudioFile.exists()){
@@ -238,6 +239,7 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
         // This is set before branching, so a repeated click while any download is pending returns
         // above. It is cleared by completion, failure, stopDownloadAudio or resetStatus.
         mIsDownLoading = true;
+        mIbPlayAndStop.setTag(mPlayAudioParam.getmNetUrl());
 
         // With a caller listener the download is handed off. This view only shows loading and
         // waits for onProgressUpdate, onDownloadSuccess or onDownloadError. mDownloadId is not
@@ -260,6 +262,8 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
 
             @Override
             public void onProgress(DownloadReq req, long pos, long size, int connectionId) {
+                // The downloader passes the total first, so pos is the total and size the bytes
+                // downloaded.
                 mNdLoading.updateProgress(size, pos);
                 Log.d(TAG, "onProgress");
             }
@@ -464,6 +468,18 @@ public class AudioPlayView extends LinearLayout implements View.OnClickListener,
             //下载停止.
             mCbvAnimation.endAnimation();
             Downloader.instance().cancel(mDownloadId);
+            if (mIsDownLoading){
+                changeViewErrorStatus();
+                mIbPlayAndStop.setImageResource(R.drawable.diary_voice_btn_play);
+            }
+            if (mIsLoadFail){
+                mTvLoadFailTips.setVisibility(GONE);
+                mIvVoicePic.setVisibility(VISIBLE);
+                mTvPlayProgress.setVisibility(VISIBLE);
+                mCbvAnimation.setVisibility(VISIBLE);
+                mIbPlayAndStop.setImageResource(R.drawable.diary_voice_btn_play);
+                mIbPlayAndStop.setContentDescription(getContext().getString(R.string.audio_access_begin_play));
+            }
             mIsDownLoading = false;
             mIsLoadFail = false;
         }
