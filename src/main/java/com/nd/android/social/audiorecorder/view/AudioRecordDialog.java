@@ -61,7 +61,8 @@ public class AudioRecordDialog {
     private boolean mIsFromCancel;
     /**
      * True means the popup was closed from outside this class, so onDismiss treats it like leaving
-     * the dialog. dismiss() clears it, and onDismiss restores it after every close.
+     * the dialog. dismiss() clears it while the popup shows, and onDismiss restores it after every
+     * close.
      */
     private boolean dismissFromBack = true;
 
@@ -540,10 +541,12 @@ public class AudioRecordDialog {
     }
 
     private void dismiss(boolean needClearPlayFile) {
-        // Clear the flag before dismissing so the OnDismissListener knows this close was requested
-        // here and skips the onDisPositively(true) path; the listener sets it back to true
-        // afterwards.
-        dismissFromBack = false;
+        // Clear the flag before dismissing a showing popup so the OnDismissListener knows this close
+        // was requested here and skips the onDisPositively(true) path; the listener sets it back to
+        // true afterwards.
+        if (mPopupWindow.isShowing()) {
+            dismissFromBack = false;
+        }
         mPopupWindow.dismiss();
         mHolder.recorderBb.releaseResource(needClearPlayFile);
     }
