@@ -125,18 +125,19 @@ public class CirculateBackgroundView extends View {
 	 * @param gapWidth :单位像素.
 	 */
 	public void setGapBtwLeftAndRight(final int gapWidth){
-		// Deferred to pre-draw because mParentWidth is only known after measuring. Returning false
-		// cancels the current drawing pass.
+		// Deferred to pre-draw because mParentWidth is only known after measuring. The listener
+		// runs once and then removes itself.
 		getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
+				getViewTreeObserver().removeOnPreDrawListener(this);
 				if(gapWidth < 0){
 					Log.w(TAG, "gapWidth can't be smaller than 0");
-					return false;
+					return true;
 				}
 				if(gapWidth >= mParentWidth){
 					Log.w(TAG, "gapWidth must be small than the width of this view");
-					return false;
+					return true;
 				}
 				mGapBtwLeftAndRight = gapWidth;
 				notifyData();
@@ -152,6 +153,7 @@ public class CirculateBackgroundView extends View {
 		getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
+				getViewTreeObserver().removeOnPreDrawListener(this);
 				// Values outside 1..mXOffsetLimit-1 are ignored, and the current speed stays.
 				if(speed > 0 && speed < mXOffsetLimit){
 					mSpeed = speed;
@@ -380,9 +382,10 @@ public class CirculateBackgroundView extends View {
 				}
 			}
 		}
-		// Each branch creates a fresh piece per frame. The check stops a frame that made no new
-		// piece from recycling the previous one again.
-		if(!mDrawBitmap.isRecycled()){
+		// Each branch creates a piece per frame, the source itself when the crop covers it whole.
+		// The check stops a frame from recycling the source or, when it made no new piece, the
+		// previous one again.
+		if(mDrawBitmap != source && mDrawBitmap != reverse && !mDrawBitmap.isRecycled()){
 			mDrawBitmap.recycle();
 		}
 	}
