@@ -302,11 +302,14 @@ public class MediaRecorderActivity extends FragmentActivity implements MediaReco
                         if (mRecorderCommand.isFontCamera()) {
                             mIvFlashLight.setImageResource(R.drawable.social_publish_icon_flashlight_prohibit);
                             setFlashLightEnable(false);
-                            mIvSwitchCamera.setContentDescription(getString(R.string.recorder_access_switch_to_back));
                         } else {
                             setFlashLightEnable(true);
-                            mIvSwitchCamera.setContentDescription(getString(R.string.recorder_access_switch_to_front));
                         }
+                    }
+                    if (mRecorderCommand.isFontCamera()) {
+                        mIvSwitchCamera.setContentDescription(getString(R.string.recorder_access_switch_to_back));
+                    } else {
+                        mIvSwitchCamera.setContentDescription(getString(R.string.recorder_access_switch_to_front));
                     }
                 } else {
                     Toast.makeText(MediaRecorderActivity.this, R.string.recorder_camera_switch_fail, Toast.LENGTH_SHORT).show();
