@@ -65,9 +65,9 @@ public class Camera2RecorderCore extends RecorderCommandConst
      */
     private int mRecordStatus = 0; // 当前录像所处的状态
     /**
-     * One permit guards opening and closing the device. openCameraOverAPI21 takes it and only the
-     * state callback gives it back, so releaseCamera blocks until a pending open has reported
-     * opened, disconnected or error.
+     * One permit guards opening and closing the device. openCameraOverAPI21 takes it and the state
+     * callback gives it back (openCameraOverAPI21 itself when it fails before the open request), so
+     * releaseCamera blocks until a pending open has reported opened, disconnected or error.
      */
     private Semaphore mCameraOpenCloseLock = new Semaphore(1);
     private static final SparseIntArray DEFAULT_ORIENTATIONS = new SparseIntArray();
@@ -286,7 +286,8 @@ public class Camera2RecorderCore extends RecorderCommandConst
                                     mMediaRecordListener.onStart(mVideoFilePath);
                                 }
                                 catch (IllegalStateException e) {
-
+                                    Logger.e(TAG, "mMediaRecorder.start() error");
+                                    mMediaRecordListener.onError(mVideoFilePath, "prepareVideoRecorder error", null);
                                 }
                             }
                         }
@@ -344,6 +345,7 @@ public class Camera2RecorderCore extends RecorderCommandConst
     {
         Log.d("recorder_debug", "on stop called");
         stopTimer();
+        boolean stopFailed = false;
         // The error listener is cleared first so a failure in stop does not also run the error
         // path and release everything a second time.
         if (mMediaRecorder != null) {
@@ -356,12 +358,13 @@ public class Camera2RecorderCore extends RecorderCommandConst
                 catch (Exception e) {
                     e.printStackTrace();
                     Logger.e(TAG, "stopRecordMedia mMediaRecorder.stop() error");
+                    stopFailed = true;
                 }
             }
         }
         // 检查录像时长，录像时长太短单独处理
         boolean isTooShort = isTooShort();
-        if (mRecordStatus == 2 && !isTooShort) {
+        if (mRecordStatus == 2 && !isTooShort && !stopFailed) {
             mRecordStatus = 3;
         }
         else {
@@ -370,6 +373,10 @@ public class Camera2RecorderCore extends RecorderCommandConst
         // 录像停止，就不在支持闪光灯了
         releaseMediaRecorder();
         releaseCamera();
+        if (stopFailed && !isTooShort) {
+            mMediaRecordListener.onError(mVideoFilePath, "stopRecordMedia error", null);
+            return;
+        }
         mMediaRecordListener.onStop(mVideoFilePath, isTooShort, force);
         // Status 4 is set after onStop, so during onStop a too-short clip still reads status 0.
         if (force && isTooShort) {
@@ -642,12 +649,15 @@ public class Camera2RecorderCore extends RecorderCommandConst
         releaseCamera();
         startBackgroundThread();
         mRecordStatus = 0;
+        boolean locked = false;
         try {
-            // The permit is freed by the state callback, not here. If it is not free within 2.5 s,
+            // Once the open request is made the permit is freed by the state callback; a failure
+            // before that frees it in the finally block. If it is not free within 2.5 s,
             // this exception reaches the generic handler below and the open reports false.
             if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
+            locked = true;
 
             String[] cameraId = getCameramanager().getCameraIdList();
             String cameraIdString;
@@ -678,9 +688,10 @@ public class Camera2RecorderCore extends RecorderCommandConst
             else {
                 mTextureView.setAspectRatio(mPreviewSize.getHeight(), mPreviewSize.getWidth());
             }
-            // With a null handler the state callbacks run on the calling thread's looper, not on
-            // the background thread.
-            getCameramanager().openCamera(cameraIdString, mStateCallback, null);
+            // The state callbacks run on the background thread, so a caller waiting for the
+            // permit on its own looper does not block them.
+            getCameramanager().openCamera(cameraIdString, mStateCallback, mBackgroundHandler);
+            locked = false;
         }
         catch (CameraAccessException e) {
             Logger.e("startCameraPreviewOver21", e.getMessage());
@@ -697,6 +708,11 @@ public class Camera2RecorderCore extends RecorderCommandConst
         catch (Exception e) {
             Logger.e("startCameraPreviewOver21", e.getMessage());
             return false;
+        }
+        finally {
+            if (locked) {
+                mCameraOpenCloseLock.release();
+            }
         }
         return true;
     }
@@ -831,7 +847,7 @@ public class Camera2RecorderCore extends RecorderCommandConst
             if (mRecorderOption.isUseWeibo()) {
                 mCamcorderProfile.videoBitRate = CommonUitls.getBestBitRate(mRecorderOption);
             }
-            else {
+            else if (!mRecorderOption.isExactly()) {
                 mCamcorderProfile.videoBitRate = BIT_RATE;
             }
         }
@@ -926,8 +942,6 @@ public class Camera2RecorderCore extends RecorderCommandConst
         }
         try {
             // 开启常规请求的处理
-            HandlerThread thread = new HandlerThread("CameraPreview");
-            thread.start();
             if (mPreviewSession != null) {
                 // The built request repeats until the session is closed or replaced.
                 mPreviewSession.setRepeatingRequest(mPreviewBuilder.build(), null, mBackgroundHandler);
