@@ -45,7 +45,7 @@ public class CameraRecorderCore extends RecorderCommandConst {
     private int mCameraType = Camera.CameraInfo.CAMERA_FACING_BACK;
     private boolean mFlashModeEnable = false;
     private String mFlashMode = Camera.Parameters.FLASH_MODE_OFF;
-    private int mRecordDuration;
+    private volatile int mRecordDuration;
     private int mRecordStatus = RECORD_STATE_PREPARE;
     private MediaRecorder mMediaRecorder;
     private MediaRecordListener mMediaRecordListener;
@@ -395,6 +395,7 @@ public class CameraRecorderCore extends RecorderCommandConst {
 
     @Override
     public void release() {
+        stopTimer();
         releaseMediaRecorder();
         releaseCamera();
     }
@@ -606,10 +607,10 @@ public class CameraRecorderCore extends RecorderCommandConst {
             }
             // 使用MPEG_4封装
             mCamcorderProfile.fileFormat = MediaRecorder.OutputFormat.MPEG_4;
-            // The bit rate is always set last, whatever was set above.
+            // The bit rate is set last; in exact mode without Weibo the clamped rate above is kept.
             if (mRecorderOption.isUseWeibo()) {
                 mCamcorderProfile.videoBitRate = CommonUitls.getBestBitRate(mRecorderOption);
-            } else {
+            } else if (!mRecorderOption.isExactly()) {
                 mCamcorderProfile.videoBitRate = BIT_RATE;
             }
         }
