@@ -66,9 +66,13 @@ public class RecorderTextureView extends TextureView implements TextureView.Surf
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         mCamera2RecorderCore.release();
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
         mSurfaceTexture = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -97,7 +101,7 @@ public class RecorderTextureView extends TextureView implements TextureView.Surf
     public void onSetPreviewDisplay(MediaRecorder mediaRecorder) {
         if(mediaRecorder != null) {
             if(mSurface == null) {
-                // The Surface is built once from the current texture and reused on later calls.
+                // The Surface is built once from the current texture and reused until it is destroyed.
                 mSurface = new Surface(mSurfaceTexture);
             }
             mediaRecorder.setPreviewDisplay(mSurface);
