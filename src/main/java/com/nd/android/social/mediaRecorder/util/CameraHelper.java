@@ -206,7 +206,7 @@ public class CameraHelper {
                 }
                 return characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);//是否支持闪光灯
             } else {
-                Camera camera;
+                Camera camera = null;
                  try {
                      camera = Camera.open();
                     if (camera != null) {
@@ -234,6 +234,9 @@ public class CameraHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (camera != null) {
+                        camera.release();
+                    }
                     return false;
                 }
             }
