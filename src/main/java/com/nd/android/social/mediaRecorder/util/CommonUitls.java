@@ -104,7 +104,12 @@ public final class CommonUitls {
     public static Bitmap getBitmapFromFile(File file, int reqWidth, int reqHeight) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        FileInputStream boundsStream = new FileInputStream(file);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // w and h form the target box: the requested sides, with a non-positive side derived from
         // the image aspect. When neither side is positive, the image size is used.
@@ -124,7 +129,12 @@ public final class CommonUitls {
             // With inScaled off, decoded pixel sizes ignore density, so bmpScale sees the real
             // dimensions.
             options.inScaled = false;
-            bm = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream decodeStream = new FileInputStream(file);
+            try {
+                bm = BitmapFactory.decodeStream(decodeStream, null, options);
+            } finally {
+                closeQuietly(decodeStream);
+            }
             bm = bmpScale(bm, reqWidth, reqHeight);
         } catch (OutOfMemoryError e) {
             Logger.e(CommonUitls.class, "OutOfMemoryError");
@@ -135,6 +145,14 @@ public final class CommonUitls {
         }
 
         return bm;
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
