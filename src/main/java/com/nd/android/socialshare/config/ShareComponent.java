@@ -585,7 +585,7 @@ public class ShareComponent extends ComponentBase {
                 String shareImgDentryId = getValue(param, "shareImgDentryId");
                 String shareJumpCmpURL = getValue(param, "shareJumpCmpURL");
                 String shareImgLocalPath = getValue(param, "shareImgLocalPath");
-                getBoolean(param, "shareImageOnlyPriority");
+                boolean shareImageOnlyPriority = getBoolean(param, "shareImageOnlyPriority");
                 Integer shareImgResId = null;
                 if (param.get("shareImgResId") instanceof Integer) {
                     shareImgResId = (Integer) param.get("shareImgResId");
@@ -604,6 +604,7 @@ public class ShareComponent extends ComponentBase {
                     shareObject.setOptLocation(shareLocation);
                 }
                 shareObject.setLocalPathImg(shareImgLocalPath);
+                shareObject.setImageOnlyPriority(shareImageOnlyPriority);
                 final DirectShareFactory directShareFactory = new DirectShareFactory(activity, shareMode, shareObject, getSocialShareMenu(menuId), null, null);
                 // startShare is run on the UI thread. Calls from other threads are posted, so the
                 // share then starts after this method has returned.
