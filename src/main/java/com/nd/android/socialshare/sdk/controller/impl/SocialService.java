@@ -823,6 +823,7 @@ public final class SocialService extends BaseController implements UMSocialServi
 						+ "do auth by sso failed." + e.toString());
 				
 				errorToggle = !errorToggle;
+				authListener.onError(e, platform);
 				
 				mSocializeConfig.cleanListeners();
 				mSocializeEntity.setFireCallback(false);
