@@ -54,15 +54,16 @@ public class SinaSsoHandler extends UMSsoHandler{
 	@Override
 	public void authorize(Activity activity, SocializeListeners.UMAuthListener listener) {
 		mContext = new WeakReference<Context>(activity);
+		unbindRemoteSSOService();
 		// Nothing is done on connect; only a lost connection is reported to the listener, as an
-		// error.
+		// error, while it is still the bound one (not after the result unbound it).
 		mServiceConnection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {}
 			
 			@Override
 			public void onServiceDisconnected(ComponentName name) {
-				if (listener != null) {
+				if (listener != null && mServiceConnection == this) {
 					listener.onError(new SocializeException("无法连接新浪客户端"), mPlatform);
 				}
 			}
@@ -74,7 +75,7 @@ public class SinaSsoHandler extends UMSsoHandler{
     private void authorize(int requestCode, SocializeListeners.UMAuthListener listener) {
     	mAuthListener = listener;
 		// A failed bind is reported as an error, but the selected platform is still set below.
-		if(!bindRemoteSSOService(mApplicationContext)){
+		if(!bindRemoteSSOService(resolveApplicationContext())){
 			if(mAuthListener != null){
 				mAuthListener.onError(new SocializeException("start sina remote service failed."),mPlatform);
 			}
@@ -83,6 +84,24 @@ public class SinaSsoHandler extends UMSsoHandler{
 		
 	}
 	
+	
+	private Context resolveApplicationContext() {
+		if (mApplicationContext == null && mContext != null && mContext.get() != null) {
+			mApplicationContext = mContext.get().getApplicationContext();
+		}
+		return mApplicationContext;
+	}
+	
+	private void unbindRemoteSSOService() {
+		if (mServiceConnection != null && mApplicationContext != null) {
+			try {
+				mApplicationContext.unbindService(mServiceConnection);
+			} catch (IllegalArgumentException e) {
+				Logger.d(TAG, "sina remote service was not bound.");
+			}
+			mServiceConnection = null;
+		}
+	}
 	
 	@SuppressWarnings("rawtypes")
 	private boolean bindRemoteSSOService(Context context) {
@@ -108,6 +127,7 @@ public class SinaSsoHandler extends UMSsoHandler{
 	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 		Logger.i(TAG , "had been sina sso authorizeCallBack...");
 		if(requestCode==getRequestCode()){
+			unbindRemoteSSOService();
 			if(resultCode == Activity.RESULT_OK){
 				// "error" is read first, with "error_type" as the fallback key.
 				String error = data.getStringExtra("error");
@@ -120,16 +140,20 @@ public class SinaSsoHandler extends UMSsoHandler{
 					if(error.equals("access_denied") ||
 							error.equals("OAuthAccessDeniedException")){
 						Logger.d("Weibo-authorize", "Login canceled by user.");
-						mAuthListener.onCancel(mPlatform);
+						if(mAuthListener != null){
+							mAuthListener.onCancel(mPlatform);
+						}
 					}else{
-						// The description is appended only to the logged text; the exception
-						// carries the description alone.
+						// The description, when present, is appended to the error text, which
+						// is both logged and carried by the exception.
 						String description = data.getStringExtra("error_description");
 						if(description != null){
 							error = error + ":" + description;
 						}
 						Logger.d("Weibo-authorize", "Login failed: " + error);
-						mAuthListener.onError(new SocializeException(resultCode,description),mPlatform);
+						if(mAuthListener != null){
+							mAuthListener.onError(new SocializeException(error),mPlatform);
+						}
 					}
 				}else{
 					if(mAuthListener != null){
@@ -145,7 +169,9 @@ public class SinaSsoHandler extends UMSsoHandler{
 					String error = data.getStringExtra("error");
 					String failingUrl = data.getStringExtra("failing_url");
 					SocializeException exception = new SocializeException(data.getIntExtra("error_code",-1),error+" : "+failingUrl);
-					mAuthListener.onError(exception,mPlatform);
+					if(mAuthListener != null){
+						mAuthListener.onError(exception,mPlatform);
+					}
 				}else{
 					if(mAuthListener!=null){
 						Logger.d("Weibo-authorize", "Login canceled by user.");
@@ -190,7 +216,7 @@ public class SinaSsoHandler extends UMSsoHandler{
 
 	@Override
 	public boolean isClientInstalled() {
-		return DeviceConfig.isAppInstalled("com.sina.weibo",mApplicationContext);
+		return DeviceConfig.isAppInstalled("com.sina.weibo",resolveApplicationContext());
 	}
 
 	@Override
