@@ -81,6 +81,7 @@ public class SocializeUtils {
 	}
 
 	public static void saveObject(Object o, String path) {
+		FileOutputStream fos = null;
 		try {
 			File file = new File(path);
 			// The old file is removed first so the new object fully replaces it. o must be
@@ -89,12 +90,21 @@ public class SocializeUtils {
 				file.delete();
 			}
 			file.createNewFile();
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+			fos = new FileOutputStream(file);
+			ObjectOutputStream out = new ObjectOutputStream(fos);
 			out.writeObject(o);
 			out.flush();
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	private static Pattern mDoubleByte_Pattern = null;
@@ -176,7 +186,7 @@ public class SocializeUtils {
 		if (s != null) {
 			String array[] = s.split("&");
 			for (String parameter : array) {
-				String v[] = parameter.split("=");
+				String v[] = parameter.split("=", 2);
 				// A pair without '=' maps to an empty value. Repeated keys keep the last one.
 				params.putString(URLDecoder.decode(v[0]), v.length > 1 ? URLDecoder.decode(v[1]) : "");
 			}
