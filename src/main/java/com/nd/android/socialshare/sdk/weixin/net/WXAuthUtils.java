@@ -41,7 +41,14 @@ public class WXAuthUtils
             InputStream in = conn.getInputStream();
             if (null != in)
             {
-                result = convertStream(in);
+                try
+                {
+                    result = convertStream(in);
+                }
+                finally
+                {
+                    in.close();
+                }
             }
         }
         catch (Exception e)
