@@ -25,8 +25,8 @@ public final class WXShareEventManager implements IWXAPIEventHandler {
     protected UMWXHandler mWxHandler = null;
 
     private WXShareEventManager() {
-        // The handler is resolved only once, when the singleton is first created, from the
-        // platform selected at that moment.
+        // The handler is resolved when the singleton is created, and again on every handleIntent
+        // call, from the platform selected at that moment.
         initWXHandler();
     }
 
@@ -54,6 +54,8 @@ public final class WXShareEventManager implements IWXAPIEventHandler {
         UMSsoHandler ssoHandler = socializeConfig.getSsoHandler(requestCode);
         if (ssoHandler instanceof UMWXHandler) {
             mWxHandler = (UMWXHandler) ssoHandler;
+        } else {
+            mWxHandler = null;
         }
     }
 
@@ -69,6 +71,7 @@ public final class WXShareEventManager implements IWXAPIEventHandler {
 
     public void handleIntent(Activity activity) {
         Logger.d(TAG, "### WXCallbackActivity   handleIntent()");
+        initWXHandler();
         IWXAPI wxApi = getWXApi();
         if (null != wxApi) {
             // The WeChat API parses the activity's intent and calls back onReq or onResp on this
