@@ -125,8 +125,8 @@ public enum ImageLoaderImpl {
         return new FileNameGenerator() {
             @Override
             public String generate(String imageUri) {
-                // Every image URI maps to the same file name, "share".
-                return DISK_FOLDER_NAME;
+                // Each image URI maps to its own file name, derived from the URI hash code.
+                return String.valueOf(imageUri.hashCode());
             }
         };
     }
