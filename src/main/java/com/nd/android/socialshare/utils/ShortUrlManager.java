@@ -47,7 +47,7 @@ public class ShortUrlManager {
 
             // A parameter is removed only when its value matches case-insensitively.
             if (entry.getValue().equalsIgnoreCase(uri.getQueryParameter(entry.getKey()))) {
-                int indexStart = targetUrl.indexOf(entry.getKey());
+                int indexStart = indexOfParam(targetUrl, entry.getKey());
                 if (indexStart != -1) {
                     int indexEnd = targetUrl.indexOf('&', indexStart);
                     // For the last parameter, the cut also drops the '?' or '&' just before it.
@@ -68,6 +68,20 @@ public class ShortUrlManager {
         }
 
         return "";
+    }
+
+    private static int indexOfParam(String url, String key) {
+        int index = url.indexOf('?');
+        while (index != -1) {
+            int start = index + 1;
+            int end = start + key.length();
+            if (url.startsWith(key, start)
+                    && (end == url.length() || url.charAt(end) == '=' || url.charAt(end) == '&')) {
+                return start;
+            }
+            index = url.indexOf('&', start);
+        }
+        return -1;
     }
 
 }
