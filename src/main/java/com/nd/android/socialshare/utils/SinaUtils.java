@@ -30,10 +30,10 @@ public class SinaUtils {
             } else {
                 result.factLen += 1.0;
             }
-            // Zero marks whenMaxIndex as unset, so only the first crossing is recorded. That is
+            // isExceedMaxLen marks the first crossing, so only that one is recorded. That is
             // the last index that still fits: for "abcd" with maxLen 1.0 the limit is crossed at c
             // (1.5), whenMaxIndex = 1, and substring(0, 2) keeps "ab".
-            if ((result.factLen > maxLen) && (result.whenMaxIndex == 0)) {
+            if ((result.factLen > maxLen) && !result.isExceedMaxLen) {
                 result.isExceedMaxLen = true;
                 result.whenMaxIndex = i - 1;
             }
@@ -86,12 +86,14 @@ public class SinaUtils {
                     // 去掉标题后留给内容的长度
                     float contentMaxLen = wordMaxLen - result.factLen;
                     if (contentMaxLen > 0) {
-                        updateBuffer.append("【");
-                        updateBuffer.append(shareObject.getTitle());
-                        updateBuffer.append("】");
+                        if (!TextUtils.isEmpty(shareObject.getTitle())) {
+                            updateBuffer.append("【");
+                            updateBuffer.append(shareObject.getTitle());
+                            updateBuffer.append("】");
+                        }
 
-                        // Null or empty content makes getWordCount return null, so only the title,
-                        // a space and the URL are appended.
+                        // Null or empty content makes getWordCount return null, so only the title
+                        // and, when there is one, a space and the URL are appended.
                         result = getWordCount(shareObject.getContent(), contentMaxLen);
                         if (result != null) {
                             if ((contentMaxLen - result.factLen) >= 0) {
@@ -105,21 +107,27 @@ public class SinaUtils {
                                 }
                             }
                         }
-                        updateBuffer.append(" ");
-                        updateBuffer.append(shareObject.getTargetUrl());
+                        if (!TextUtils.isEmpty(targetUrl)) {
+                            updateBuffer.append(" ");
+                            updateBuffer.append(shareObject.getTargetUrl());
+                        }
                     } else {
                         //使用title
                         result = getWordCount(shareObject.getTitle(), wordMaxLen);
                         if (result != null) {
                             if ((wordMaxLen - result.factLen) >= 0) {
                                 updateBuffer.append(shareObject.getTitle());
-                                updateBuffer.append(" ");
-                                updateBuffer.append(shareObject.getTargetUrl());
+                                if (!TextUtils.isEmpty(targetUrl)) {
+                                    updateBuffer.append(" ");
+                                    updateBuffer.append(shareObject.getTargetUrl());
+                                }
                             } else {
                                 try {
                                     updateBuffer.append(shareObject.getTitle().substring(0, result.whenMaxIndex + 1));
-                                    updateBuffer.append(" ");
-                                    updateBuffer.append(shareObject.getTargetUrl());
+                                    if (!TextUtils.isEmpty(targetUrl)) {
+                                        updateBuffer.append(" ");
+                                        updateBuffer.append(shareObject.getTargetUrl());
+                                    }
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
