@@ -84,7 +84,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 	
 	protected void sendCustomEvent(String menuId){
 		HashMap map = new HashMap();
-		map.put("shareType",mShareMenu.getId());
+		if (mShareMenu != null) map.put("shareType",mShareMenu.getId());
 		ToolsUtil.sendCustomEvent(getContext(),menuId,map);
 	}
 	
