@@ -1,6 +1,7 @@
 package com.nd.android.socialshare.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,13 +110,21 @@ public class SharePanelAdapter extends ShareBaseAdapter<SnsPlatform> implements 
         vh.position = position;
 
         vh.txtTitle.setText(title);
-        // An icon id whose resource name is empty is logged and replaced with the share_share
-        // drawable.
-        if (TextUtils.isEmpty(mContext.getResources().getResourceName(icon))) {
+        // An icon id whose resource name is empty or missing is logged and replaced with the
+        // share_share drawable.
+        if (TextUtils.isEmpty(getIconName(icon))) {
             Logger.w(SharePanelAdapter.class.getSimpleName(), "menu_icon is error: " + icon);
             vh.imgIcon.setImageResource(R.drawable.share_share);
         } else {
             vh.imgIcon.setImageResource(icon);
+        }
+    }
+
+    private String getIconName(int icon) {
+        try {
+            return mContext.getResources().getResourceName(icon);
+        } catch (Resources.NotFoundException e) {
+            return null;
         }
     }
 
