@@ -1,6 +1,7 @@
 package com.nd.android.socialshare.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,9 +79,15 @@ public class SocialShareAdapter extends ShareBaseAdapter<SocialShareMenu> implem
             // tag.
             vh.position = position;
             vh.txtTitle.setText(menu.getTitle(mContext));
-            // An icon id with an empty resource name is logged and shown as the share_share
-            // drawable.
-            if (TextUtils.isEmpty(mContext.getResources().getResourceName(menu.getIcon()))) {
+            // An icon id with no resource or an empty resource name is logged and shown as the
+            // share_share drawable.
+            String iconName = null;
+            try {
+                iconName = mContext.getResources().getResourceName(menu.getIcon());
+            } catch (Resources.NotFoundException e) {
+                iconName = null;
+            }
+            if (TextUtils.isEmpty(iconName)) {
                 Logger.w(SocialShareAdapter.class.getSimpleName(), "menu_icon is error: " + menu.getIcon());
                 vh.imgIcon.setImageResource(R.drawable.share_share);
             } else {
