@@ -88,6 +88,8 @@ public class GroupShareManager {
                     @Override
                     public void onError(Throwable e) {
                         mInitTenantSub = null;
+                        e.printStackTrace();
+                        ToastUtils.display(pContext, R.string.group_share_init_tenant_null);
                     }
 
                     @Override
