@@ -14,7 +14,7 @@ import java.util.Map;
  * 社区共享事件接收对像管理类
  */
 public final class GSReceiveEventFactory {
-	private static GSReceiveEventFactory sInstance;
+	private static volatile GSReceiveEventFactory sInstance;
 	private Map<String,IReceiveEvent> mReceiveEvents;
 	private String mComponentId;
 
