@@ -63,7 +63,7 @@ public class ReceiveEvent_FileDeleteObserver extends ReceiveEvent_Base {
 			final long tenantId = StringUtils.parseStringToLong(gid, 0);
 			// The delete runs asynchronously. The server call in map runs on the io thread and its
 			// outcome reaches onNext on the main thread. There a failure is only logged, and
-			// errors are dropped.
+			// errors reaching onError are logged as well.
 			GroupShareSDK.getInstance().getTenantObservable(mContext, tenantId)
 	        .map(new Func1<ITenant, Boolean>() {
 				@Override
@@ -93,6 +93,7 @@ public class ReceiveEvent_FileDeleteObserver extends ReceiveEvent_Base {
 
 				@Override
 				public void onError(Throwable e) {
+					Log.e(TAG, "delete file from group server failed", e);
 				}
 
 				@Override
