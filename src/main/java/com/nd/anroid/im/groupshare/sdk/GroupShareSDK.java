@@ -58,7 +58,7 @@ public class GroupShareSDK {
                 // A cache hit completes without building a tenant.
                 ITenant tenant= getTenantByBizIDFromCache(pBizID);
                 if (tenant != null) {
-                    subscriber.onNext(mapTenant.get(pBizID));
+                    subscriber.onNext(tenant);
                     subscriber.onCompleted();
                     return ;
                 }
