@@ -38,6 +38,7 @@ public class GSFileCacheGetter extends BaseCommonEntityGenerator implements ISto
                              String convID,
                              int pagesize) {
         super(context, tenant);
+        mContext = context.getApplicationContext();
         mParentDir = parentDir;
         mConvID = convID;
         mPageSize = pagesize;
