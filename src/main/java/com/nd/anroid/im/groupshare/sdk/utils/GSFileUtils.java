@@ -35,6 +35,6 @@ public class GSFileUtils {
         if (pos < 0) {
             return filePath;
         }
-        return filePath.substring(pos);
+        return filePath.substring(pos + 1);
     }
 }
