@@ -176,6 +176,7 @@ public final class CommonTools {
             } else {
                 isU2FailBack = false;
             }
+            response.close();
         } catch (IOException ex) {
             Logger.w(TAG, ex.getMessage());
             isU2FailBack = false;
@@ -302,12 +303,13 @@ public final class CommonTools {
         // 如果安装包已存在，提示已下载成功
         if (updateFile.exists() && updateFile.isFile()) {
             String temp = updateFile.getName();
+            fileLength = updateFile.length();
 
             if (temp.endsWith(".apk")) {
                 message = context.getString(R.string.new_common_update_not_wifi_download_tip)
                         + String.format(
                         context.getString(R.string.new_common_update_not_wifi_download_tip_toast),
-                        String.valueOf(fileLength),
+                        String.format("%.1f", fileLength / 1024 / 1024.0),
                         (context.getString(R.string.new_common_update_download_suceess)
                                 + ((null != versionInfo.getPatchDownloadUrl()) ? "。" : ".")));
             }
