@@ -52,10 +52,13 @@ public class MD5 {
 			digest = MessageDigest.getInstance("MD5");
 
 			FileInputStream in = new FileInputStream(file);
-			while ((len = in.read(buf, 0, buf.length)) != -1) {
-				digest.update(buf, 0, len);
+			try {
+				while ((len = in.read(buf, 0, buf.length)) != -1) {
+					digest.update(buf, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 		} catch (Exception e) {
 			Logger.e(TAG, "APF" + e.getMessage());
 			// Any read or digest failure also returns null, indistinguishable from a missing file.
