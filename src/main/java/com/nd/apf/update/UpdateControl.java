@@ -76,7 +76,7 @@ public final class UpdateControl {
 	}
 
 	/**
-	 * Receivers are registered only here, so each happens once per instance. sContext must already
+	 * Receivers are registered here, and again by beginUpdate() after destroy(). sContext must already
 	 * be set, or construction fails before anything is registered.
 	 */
 	private UpdateControl() {
@@ -103,8 +103,8 @@ public final class UpdateControl {
 	}
 
 	/**
-	 * The singleton itself is not cleared. Receivers are registered only in the constructor, so
-	 * after this, instance() returns the same object with both receivers off.
+	 * The singleton itself is not cleared. After this, instance() returns the same object with both
+	 * receivers off until beginUpdate() registers them again.
 	 */
 	public void destroy() {
 		Logger.i(TAG, "UpdateControl destroy");
@@ -146,6 +146,12 @@ public final class UpdateControl {
 		// UpdateControlHelper.shouldUpdate.
 		if (UpdateControlHelper.shouldUpdate(getContext(), builder, lastRequestTime)) {
 			Logger.i(TAG, "符合检查更新条件");
+			if (mLocalReceiver == null) {
+				registerLocalReceiver();
+			}
+			if (mNetworkChangeReceiver == null) {
+				registerNetworkListener();
+			}
 			VersionTools.asyncGetVersion
 					(builder.getExecutor(),
 							builder.getVersionConverter(),
