@@ -58,13 +58,13 @@ public final class CommandTools {
                     failMessage = context.getString(R.string.new_common_update_check_update_error_patching);
                     break;
                 default:
-                    // Any other state is taken as a network problem. The Wi-Fi check comes first,
-                    // so with no network at all the not-Wi-Fi tip is shown. The
-                    // network-unavailable text appears only while Wi-Fi reports connected.
-                    if (!CommonTools.isWifiConnected(context)) {
-                        failMessage = context.getString(R.string.new_common_update_not_wifi_download_tip);
-                    } else if (!CommonTools.isNetworkAvailable(context)) {
+                    // Any other state is taken as a network problem. The network check comes first,
+                    // so with no network at all the network-unavailable text is shown. The
+                    // not-Wi-Fi tip appears when a network other than Wi-Fi is connected.
+                    if (!CommonTools.isNetworkAvailable(context)) {
                         failMessage = context.getString(R.string.new_common_update_network_unavailable);
+                    } else if (!CommonTools.isWifiConnected(context)) {
+                        failMessage = context.getString(R.string.new_common_update_not_wifi_download_tip);
                     } else{
                         failMessage = context.getString(R.string.new_common_update_check_update_error_network);
                     }
