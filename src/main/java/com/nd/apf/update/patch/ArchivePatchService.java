@@ -80,6 +80,10 @@ public class ArchivePatchService extends IntentService {
             }
 
             File newApkFile = patch(oldApkFilePath, patchFilePath, newApkFilePath);
+            if (null == newApkFile) {
+                new File(newApkFilePath).delete();
+                return;
+            }
             if (verify(newApkFile, checksum)) {
                 Logger.i(TAG, "增量包合并成功！");
                 UpdateControl.instance().getUpdateBuilder().getCommand().onPatchSuccess(newApkFile.getAbsolutePath());
@@ -108,6 +112,7 @@ public class ArchivePatchService extends IntentService {
             applier.applyDelta(oldApkFile, iis_patch, fos_newapk);
         } catch (Exception e) {
             UpdateControl.instance().getUpdateBuilder().getCommand().onPatchFailed(e.getMessage());
+            return null;
         } finally {
             try {
                 if (null != fis_patch) {
