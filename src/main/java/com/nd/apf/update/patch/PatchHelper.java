@@ -122,14 +122,20 @@ public final class PatchHelper {
             targetFile.delete();
         }
         FileInputStream in = new FileInputStream(sourceFile);
-        FileOutputStream out = new FileOutputStream(targetFile);
-        byte[] buffer = new byte[1024 * 4];
-        int len;
-        while ((len = in.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
+        try {
+            FileOutputStream out = new FileOutputStream(targetFile);
+            try {
+                byte[] buffer = new byte[1024 * 4];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     // 获取当前安装APK路径
@@ -160,6 +166,7 @@ public final class PatchHelper {
                                           final File newFile,
                                           final String checksum) {
         if (context == null || oldFile == null || patchFile == null || newFile == null || TextUtils.isEmpty(checksum)) {
+            UpdateControl.instance().getUpdateBuilder().getCommand().onPatchFailed("param is null");
             return;
         }
         try {
@@ -192,6 +199,7 @@ public final class PatchHelper {
                                           final File newFile,
                                           final String checksum) {
         if (context == null || oldFile == null || patchFile == null || newFile == null || TextUtils.isEmpty(checksum)) {
+            UpdateControl.instance().getUpdateBuilder().getCommand().onPatchFailed("param is null");
             return;
         }
         Intent intent = new Intent(context, ArchivePatchService.class);
