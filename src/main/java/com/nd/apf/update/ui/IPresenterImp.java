@@ -26,6 +26,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 
 import java.io.File;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -160,7 +161,7 @@ public class IPresenterImp implements IPresenter {
 				Intent home = new Intent(Intent.ACTION_MAIN);
 				home.addCategory(Intent.CATEGORY_HOME);
 				home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				activity.startActivity(home);
 			} catch (Exception e) {
 				Logger.w(TAG, e.getMessage());
@@ -222,18 +223,25 @@ public class IPresenterImp implements IPresenter {
 		}
 		// Falls back to a new single-thread executor when UpdateControl supplies none.
 		Executor executor = UpdateControl.instance().getExecutor();
+		ExecutorService ownExecutor = null;
 		if (executor == null) {
-			executor = Executors.newSingleThreadExecutor();
+			ownExecutor = Executors.newSingleThreadExecutor();
+			executor = ownExecutor;
 		}
 
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
 				// 获取本地文件路径
-				String fileLocation = CommonTools.getLocalFilePath(activity, mVersionInfo, false);
+				final String fileLocation = CommonTools.getLocalFilePath(activity, mVersionInfo, false);
 				if (CommonTools.isUpdateFileExist(fileLocation, mVersionInfo, false)) {
 					Logger.i(TAG, "非后台下载完成，直接安装");
-					forceUpdateApplication(activity, fileLocation, mVersionInfo);
+					CommonTools.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							forceUpdateApplication(activity, fileLocation, mVersionInfo);
+						}
+					});
 				} else {
 					Logger.i(TAG, "本地已有的apk文件不存在或者MD5不匹配");
 					File destFile = new File(fileLocation);
@@ -275,6 +283,9 @@ public class IPresenterImp implements IPresenter {
 				}
 			}
 		});
+		if (ownExecutor != null) {
+			ownExecutor.shutdown();
+		}
 	}
 
 	@Override
