@@ -73,6 +73,12 @@ public class UpdateActivity extends Activity {
 
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    UIHelper.setUpdateActivityShow(true);
+  }
+
+  @Override
   protected void onPause() {
     super.onPause();
     // Cleared on pause, so a new launch is allowed while this screen is in the background.
