@@ -189,10 +189,10 @@ class UpdateDialog extends Dialog implements View.OnClickListener, IUIObserver, 
         setTextColor(mBtnForceCancel, builder.getBtnExitTextColor());
         setTextSize(mBtnForceCancel, builder.getBtnExitTextSize());
         setBg(mBtnRetry, builder.getBtnRetryBgDrawableResId());
-        setTextColor(mBtnRetry, builder.getBtnUpdateTextColor());
+        setTextColor(mBtnRetry, builder.getBtnRetryTextColor());
         setTextSize(mBtnRetry, builder.getBtnRetryTextSize());
         setBg(mBtnUpdate, builder.getBtnUpdateBgDrawableResId());
-        setTextColor(mBtnUpdate, builder.getBtnRetryTextColor());
+        setTextColor(mBtnUpdate, builder.getBtnUpdateTextColor());
         setTextSize(mBtnUpdate, builder.getBtnUpdateTextSize());
         setText(mTVContent, builder.getContentText());
         setTextColor(mTVContent, builder.getContentTextColor());
