@@ -325,6 +325,15 @@ public class UpgradeOnCrashActivity extends Activity implements IUIObserver, Vie
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        //标识本页面已显示中
+        UIHelper.setUpgradeOnCrashActivityShow(true);
+    }
+
+    @Override
     protected void onPause()
     {
         // The shown flag is cleared once the page leaves the foreground, not only on destroy.
