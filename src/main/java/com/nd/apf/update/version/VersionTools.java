@@ -134,6 +134,7 @@ public final class VersionTools {
                     }
                 }
             } else {
+                okHttpResponse.close();
                 callback.onRequestFailure(okHttpResponse.code(), okHttpResponse.message());
             }
         } catch (IOException e) {
