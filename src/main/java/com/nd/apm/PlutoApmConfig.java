@@ -75,6 +75,8 @@ public class PlutoApmConfig implements Parcelable {
         this.serverHost = Builder.serverHost;
         this.appID = Builder.appID;
         this.isMobileSync = builder.isMobileSync;
+        this.debug = builder.debug;
+        this.dns = builder.dns;
         this.blockThreshold = builder.blockThreshold;
         this.urlConnectionEnable = Builder.urlConnectionEnable;
         this.httpClientEnable = Builder.httpClientEnable;
