@@ -113,7 +113,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(app_name)) {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-            app_name = applicationInfo == null ? "" : (String) packageManager.getApplicationLabel(applicationInfo);
+            app_name = applicationInfo == null ? "" : String.valueOf(packageManager.getApplicationLabel(applicationInfo));
         }
         return app_name;
     }
@@ -182,8 +182,8 @@ public class AppUtils {
                 }
             }
             if (file == null) {
-                uuid = APMUNIQUE+System.currentTimeMillis() + java.util.UUID.randomUUID().toString();
-                file = new File(dir, uuid);
+                String name = APMUNIQUE+System.currentTimeMillis() + java.util.UUID.randomUUID().toString();
+                file = new File(dir, name);
                 SceneFileManager.verifyFile(file,false);
             }
             MafLog.log(" construct unique id is " + file.getName());
@@ -228,13 +228,13 @@ public class AppUtils {
 
     public static long getAllSpace(Context context) {
 
-        long inner = SDCardUtils.getAllBytes(context.getExternalCacheDir().getAbsolutePath());
+        long inner = SDCardUtils.getAllBytes(context.getCacheDir().getAbsolutePath());
         long extra = context.getExternalCacheDir() != null ? SDCardUtils.getAllBytes(context.getExternalCacheDir().getAbsolutePath()) : 0;
         return inner + extra;
     }
 
     public static long getFreeSpace(Context context) {
-        long inner = SDCardUtils.getFreeBytes(context.getExternalCacheDir().getAbsolutePath());
+        long inner = SDCardUtils.getFreeBytes(context.getCacheDir().getAbsolutePath());
         long extra = context.getExternalCacheDir() != null ? SDCardUtils.getFreeBytes(context.getExternalCacheDir().getAbsolutePath()) : 0;
         return inner + extra;
     }
