@@ -1,6 +1,7 @@
 package com.nd.apm.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -28,7 +29,16 @@ public final class CommonUtils {
         if (list1 == null || list2 == null) {
             return list1 == list2;
         }
-        return list1.size() == list2.size() && list1.containsAll(list2) && list2.containsAll(list1);
+        if (list1.size() != list2.size()) {
+            return false;
+        }
+        List<Object> rest = new ArrayList<Object>(list2);
+        for (Object o : list1) {
+            if (!rest.remove(o)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
