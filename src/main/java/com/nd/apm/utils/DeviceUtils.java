@@ -188,9 +188,12 @@ public class DeviceUtils {
 
         // Widened before multiplying, so values over 2 GB don't overflow int: 3869524 * 1024 =
         // 3,962,392,576 bytes.
-        sTotalMemo = (long)totalKb * 1024L;
+        long totalMemo = (long)totalKb * 1024L;
+        if (totalKb > 0) {
+            sTotalMemo = totalMemo;
+        }
 
-        return sTotalMemo;
+        return totalMemo;
     }
 
     public static int getNumCores(){
@@ -202,8 +205,8 @@ public class DeviceUtils {
 
             @Override
             public boolean accept(File file) {
-                // Matches cpu0 to cpu9 only; cpufreq, cpuidle or cpu10 do not match.
-                if (Pattern.matches("cpu[0-9]", file.getName())) {
+                // Matches cpu followed by digits only; cpufreq or cpuidle do not match.
+                if (Pattern.matches("cpu[0-9]+", file.getName())) {
                     return true;
                 }
                 return false;
