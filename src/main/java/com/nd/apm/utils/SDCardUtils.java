@@ -52,7 +52,8 @@ public class SDCardUtils {
     public static String getSDCardPath(Context context) {
 
         // The path ends with a separator; "" when storage is unavailable.
-        return isSDCardEnable()?context.getExternalCacheDir().getAbsolutePath() + File.separator : "";
+        File cacheDir = isSDCardEnable() ? context.getExternalCacheDir() : null;
+        return cacheDir != null ? cacheDir.getAbsolutePath() + File.separator : "";
     }
 
     /**
