@@ -157,7 +157,9 @@ public abstract class SceneFileManager {
      */
     public void saveCoreInfo(Context context, String issueFolder, String content) throws IOException {
         File file = createNewFile(context, issueFolder, getCoreFileName(), fileFormat());
-        write2File(file, content);
+        if (!write2File(file, content)) {
+            throw new IOException("write core file failed");
+        }
     }
 
     /**
@@ -169,6 +171,9 @@ public abstract class SceneFileManager {
      */
     public void saveLogcat(Context context, String issueFolder) throws IOException {
         File logcatFile = createNewFile(context, issueFolder + File.separator + extendsFolderPath(), getLogcatFileName(), fileFormat());
+        if (logcatFile == null) {
+            throw new IOException("create logcat file failed");
+        }
         MafLog.saveLogcat(logcatFile.getAbsolutePath(), 500);
     }
 
@@ -397,9 +402,10 @@ public abstract class SceneFileManager {
         BufferedWriter writeBuffer = null;
         try {
             // FileOutputStream replaces any earlier content. The data reaches the file when the
-            // writer is closed in finally.
+            // writer is flushed, before true is returned.
             writeBuffer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
             writeBuffer.write(content);
+            writeBuffer.flush();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -430,21 +436,29 @@ public abstract class SceneFileManager {
         MessageDigest digest = null;
         byte buffer[] = new byte[1024];
         int len;
+        FileInputStream in = null;
         try {
             digest = MessageDigest.getInstance("MD5");
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // Signum 1 makes the digest read as a positive number, so the hex text never carries a
         // minus sign.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 }
