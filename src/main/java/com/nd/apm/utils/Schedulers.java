@@ -19,7 +19,7 @@ public class Schedulers {
      *
      * @return
      */
-    public static ExecutorService getSingleExecutorService() {
+    public static synchronized ExecutorService getSingleExecutorService() {
         if (singleExecutorService == null) {
             // One worker thread, so submitted tasks run one at a time in submission order.
             singleExecutorService = Executors.newSingleThreadExecutor(new UploadThreadFactory());
@@ -32,7 +32,7 @@ public class Schedulers {
      *
      * @return
      */
-    public static ExecutorService getMultiExecutorService() {
+    public static synchronized ExecutorService getMultiExecutorService() {
         if (multiExecutorService == null) {
             // At most 3 tasks run at once; more tasks wait in the queue.
             multiExecutorService = Executors.newFixedThreadPool(3, new WorkThreadFactory());
