@@ -29,8 +29,8 @@ public class ZipUtils {
 	public static void zipFiles(String sourcePath, String zipPath) throws IOException {
 	    ZipOutputStream zipOutput = null;
 	    try {
-	    	// Only FileNotFoundException is handled here, and it also deletes any partial archive.
-	    	// Other IOExceptions propagate after the stream is closed.
+	    	// A FileNotFoundException also deletes any partial archive. Every IOException propagates
+	    	// after the stream is closed.
 	    	zipOutput = new ZipOutputStream(new FileOutputStream(zipPath));
 	    	// An empty prefix puts the source folder's children at the archive root.
 	    	startZip(zipOutput, "", sourcePath);
@@ -41,6 +41,7 @@ public class ZipUtils {
 				file.delete();
 			}
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (zipOutput != null) {
 				try {
