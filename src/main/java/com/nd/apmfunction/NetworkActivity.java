@@ -155,6 +155,8 @@ public class NetworkActivity extends Activity implements View.OnClickListener {
                 } catch (IOException e) {
                     subscriber.onError(e);
                     e.printStackTrace();
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         }).subscribeOn(Schedulers.io())
