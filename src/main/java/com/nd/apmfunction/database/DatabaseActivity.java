@@ -43,6 +43,14 @@ public class DatabaseActivity extends Activity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDatabase != null) {
+            mDatabase.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_insert) {
@@ -143,8 +151,8 @@ public class DatabaseActivity extends Activity implements View.OnClickListener{
             // is passed as the signal.
             if (Build.VERSION.SDK_INT >= 16) {
                 cursor = PlutoSqliteInstrumentation.rawQuery(mDatabase, "select * from student", null, null);
+                dealCursor(cursor);
             }
-            dealCursor(cursor);
         }catch (Exception e){
 
         }
