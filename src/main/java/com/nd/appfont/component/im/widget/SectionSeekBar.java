@@ -111,6 +111,7 @@ public class SectionSeekBar extends LinearLayout {
             this.mData.addAll(data);
         }
         mTextContainer.removeAllViews();
+        mBgContainer.removeAllViews();
 
         int len = mData.size();
         // At least two entries are needed, since the step divides by len - 1.
@@ -199,7 +200,7 @@ public class SectionSeekBar extends LinearLayout {
                         reAdjustProgress = mSections.get(i);
                     } else if ((i == (mSections.size() - 1)) && (progress >= mSections.get(i))){
                         reAdjustProgress = mSections.get(i);
-                    } else if ((progress > mSections.get(i)) && (progress < mSections.get(i + 1))){
+                    } else if ((progress >= mSections.get(i)) && (progress < mSections.get(i + 1))){
                         int leftDis = progress - mSections.get(i);
                         int rightDis = mSections.get(i + 1) - progress;
                         // On an exact midpoint, the higher section wins.
