@@ -270,7 +270,7 @@ public final class CloudAtlasImpl {
         CollectedDataPersister.insert(sessionStart);
         // The end record (status 1) is not inserted here. It is held as the current session, its
         // end time is moved by onPause, and insertCurrentSession writes it when the session
-        // expires, the user signs off or the next init runs.
+        // expires, a user signs in or off, or the next init runs.
         SessionStatus sessionEnd = new SessionStatus(sessionStart);
         sessionEnd.setSessionStatus(1);
         LogProxy.d("新会话创建成功, sessionEnd:" + sessionEnd);
@@ -608,11 +608,17 @@ public final class CloudAtlasImpl {
                     LogProxy.d("用户登录, id=" + userId + ", oldUserId=" + oldUserId + ", currentTime=" + TimeUtil.format(currentTimeMillis));
                     if (!userId.equals(oldUserId) && !TextUtils.isEmpty(oldUserId)) {
                         //如若userId与以前的不同，如若原来有登录用户，需要请求登出
-                        onProfileSignOff();
+                        CollectedDataPersister.updateCurrentSession(currentTimeMillis);
+                        CollectedDataPersister.persistCurrentEnv();
+                        CollectedDataPersister.insertCurrentSession();
+                        CollectedDataPersister.setCurrentUserId(null);
+                        CloudAtlasImpl.createNewSession(currentTimeMillis, REASON_SIGNOFF);
                     }
                     LogProxy.d("结束当前会话，保存当前会话");
+                    CollectedDataPersister.updateCurrentSession(currentTimeMillis);
                     //持久化当前会话数据
                     CollectedDataPersister.persistCurrentEnv();
+                    CollectedDataPersister.insertCurrentSession();
                     //创建新的id
                     CollectedDataPersister.setCurrentUserId(userId);
                     // REASON_SIGNIN makes the new session upload at once. isRegister is stored on
@@ -768,8 +774,9 @@ public final class CloudAtlasImpl {
         if (dataMap == null) {
             dataMap = new HashMap<>();
         }
-        if (null != CollectedDataPersister.getCurrentSession()) {
-            dataMap.put("session_id", CollectedDataPersister.getCurrentSession().getSessionId());
+        SessionStatus currentSession = CollectedDataPersister.getCurrentSession();
+        if (null != currentSession) {
+            dataMap.put("session_id", currentSession.getSessionId());
         }
         // Calls already on the worker thread insert inline, so an event recorded from inside
         // another SDK task is stored before that task's later steps. Other threads post. In both
