@@ -96,6 +96,7 @@ public final class CollectedData {
     public int size() {
         int result = 0;
         result += sessionList.size();
+        result += loginHisList.size();
         result += eventList.size();
         result += errorList.size();
         result += deviceList.size();
