@@ -242,6 +242,7 @@ public class DeviceInfo implements JsonAble {
             // and battery read as -1, so an absent value there can be told apart from 0.
             screenHeight = jsonObject.optInt(KEY_SCREENHEIGHT);
             screenWidth = jsonObject.optInt(KEY_SCREENWIDTH);
+            systemName = jsonObject.optString(KEY_SYSTEMNAME, null);
             systemVersion = jsonObject.optString(KEY_SYSTEMVERSION, null);
             validSince = jsonObject.optLong(KEY_VALIDSINCE);
             // validSinceFormat is taken as stored and not recomputed from validSince, because the
@@ -272,6 +273,7 @@ public class DeviceInfo implements JsonAble {
             result.putOpt(KEY_MODEL, model);
             result.putOpt(KEY_SCREENHEIGHT, screenHeight);
             result.putOpt(KEY_SCREENWIDTH, screenWidth);
+            result.putOpt(KEY_SYSTEMNAME, systemName);
             result.putOpt(KEY_SYSTEMVERSION, systemVersion);
             result.putOpt(KEY_VALIDSINCE, validSince);
             result.putOpt(KEY_VALIDSINCE_FORMAT, validSinceFormat);
