@@ -436,8 +436,8 @@ public final class LegacyNetworkImpl implements INetwork {
                 oJson.put("size", 200);
                 oJson.put("is_deployed", true);
                 oJson.put("app_key", CommonUtils.getAppKey(null));
-                oJson.put("app_version", AppInfoResolver.getVersionName());
-                oJson.put("app_id", AppInfoResolver.getPackageName());
+                oJson.put("app_version", appVersion);
+                oJson.put("app_id", appId);
 
                 String data = oJson.toString();
 
