@@ -165,9 +165,9 @@ public class UrlConnProcessor implements IHttpProcessor {
             // between parts.
             conn.setRequestProperty("Content-Type", CONTENT_TYPE + ";boundary=" + BOUNDARY);
             ds = new DataOutputStream(conn.getOutputStream());
-            ds.writeBytes(getStrParams(headers));
+            ds.write(getStrParams(headers).getBytes(CHARSET));
             ds.flush();
-            String fileName = imagePath.substring(imagePath.lastIndexOf("//") + 1);
+            String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
             StringBuilder sb = new StringBuilder();
             sb.append(PREFIX).append(BOUNDARY).append(LINE_END);
             sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"" + LINE_END);
@@ -176,7 +176,7 @@ public class UrlConnProcessor implements IHttpProcessor {
             sb.append(LINE_END);
             // The file part header ends with an empty line; the raw file bytes follow straight
             // after it.
-            ds.writeBytes(sb.toString());
+            ds.write(sb.toString().getBytes(CHARSET));
             ds.flush();
             byte[] bytes = FileUtil.readFile(imagePath);
             ds.write(bytes);
