@@ -48,8 +48,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(final SQLiteDatabase db) {
         LogProxy.d("SqliteHelper.onCreate, DB_VERSION = " + DB_VERSION);
-        // All tables except the binding-event one use plain "create table". Each of those calls
-        // only succeeds when its table is not already present.
+        // All tables except the device one use "create table if not exists". The device table
+        // uses plain "create table" and only succeeds when it is not already present.
         createTableOfSessionStatus(db);
         createTableOfLoginHis(db);
         createTableOfEvent(db);
@@ -87,7 +87,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     private void createTableOfSessionStatus(SQLiteDatabase db) {
         // Column names here must match the names the data access code uses to read and write this
         // table.
-        PlutoSqliteInstrumentation.execSQL(db, "create table " + TABLE_SESSION_STATUS + "(" //
+        PlutoSqliteInstrumentation.execSQL(db, "create table if not exists " + TABLE_SESSION_STATUS + "(" //
                 + _ID + " integer primary key autoincrement, " //
                 + "session_id varchar(64), " //
                 + "session_status integer, " //
@@ -109,7 +109,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * 用户登录历史表
      */
     private void createTableOfLoginHis(SQLiteDatabase db) {
-        PlutoSqliteInstrumentation.execSQL(db, "create table " + TABLE_LOGIN_HIS + "(" //
+        PlutoSqliteInstrumentation.execSQL(db, "create table if not exists " + TABLE_LOGIN_HIS + "(" //
                 + _ID + " integer primary key autoincrement, " //
                 + "userId varchar(64), " //
                 + "type integer, " //
@@ -125,7 +125,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * 用户自定义事件表
      */
     private void createTableOfEvent(SQLiteDatabase db) {
-        PlutoSqliteInstrumentation.execSQL(db, "create table " + TABLE_EVENT + "(" //
+        PlutoSqliteInstrumentation.execSQL(db, "create table if not exists " + TABLE_EVENT + "(" //
                 + _ID + " integer primary key autoincrement, " //
                 + "id varchar(64), " //
                 + "userId varchar(64), " //
@@ -141,7 +141,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
      * 用户应用错误表
      */
     private void createTableOfError(SQLiteDatabase db) {
-        PlutoSqliteInstrumentation.execSQL(db, "create table " + TABLE_ERROR + "(" //
+        PlutoSqliteInstrumentation.execSQL(db, "create table if not exists " + TABLE_ERROR + "(" //
                 + _ID + " integer primary key autoincrement, " //
                 + "type integer, " //
                 + "app_ver varchar(64), " //
