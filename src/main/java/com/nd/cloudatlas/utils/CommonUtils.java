@@ -309,11 +309,15 @@ public class CommonUtils {
                 "/sys/devices/virtual/net/wlan0/address"
         };
         // Files are read in order, and the first non-null first line wins. An IOException from
-        // reading goes to the caller.
+        // reading one file moves on to the next file.
         for (int i = 0; i < wifiAddressFiles.length; i++) {
-            String mac = reaMac(wifiAddressFiles[i]);
-            if (mac != null) {
-                return mac;
+            try {
+                String mac = reaMac(wifiAddressFiles[i]);
+                if (mac != null) {
+                    return mac;
+                }
+            } catch (IOException e) {
+                // try the next file
             }
         }
         return "";
@@ -322,7 +326,11 @@ public class CommonUtils {
     private static String reaMac(String filePath) throws IOException {
         FileReader fstream = new FileReader(filePath);
         BufferedReader in = new BufferedReader(fstream, 1024);
-        return in.readLine();
+        try {
+            return in.readLine();
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -338,7 +346,7 @@ public class CommonUtils {
             if (!TextUtils.isEmpty(collectKey)) {
                 // With a key, the manifest boolean decides, and an absent entry reads as false.
                 // With no key, or if the lookup throws, collection defaults to true.
-                return ai.metaData.getBoolean(collectKey);
+                return ai.metaData != null && ai.metaData.getBoolean(collectKey);
             }
         } catch (Throwable e) {
             ExceptionUtil.exceptionThrow(e);
@@ -348,7 +356,7 @@ public class CommonUtils {
 
     public static String getChannel(Context context) {
         try {
-                AppInfoResolver.getChannelId(context);
+                return AppInfoResolver.getChannelId(context);
         } catch (Throwable e) {
         	ExceptionUtil.exceptionThrow(e);
         }
