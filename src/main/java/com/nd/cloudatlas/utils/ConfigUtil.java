@@ -20,8 +20,8 @@ public class ConfigUtil {
         //用户已授权，代表用户必然同意用户协议
         if (CommonUtils.getUserPrivacy()) {
             Logger.d(TAG, "外部产品已授权用户协议!");
-            // 2 is returned whenever privacy is enabled, without reading the stored agreement.
-            return 2;
+            // 1 is returned whenever privacy is enabled, without reading the stored agreement.
+            return 1;
         } else {
             // Otherwise the stored value decides. A missing store gives -2, and a missing entry
             // gives 1.
