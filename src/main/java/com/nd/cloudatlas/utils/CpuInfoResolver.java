@@ -33,9 +33,9 @@ public class CpuInfoResolver {
         String str2;
         // Both slots start empty, so a failed read yields two empty strings rather than nulls.
         String[] cpuInfo = {"", ""};
+        BufferedReader localBufferedReader = null;
         try {
             FileReader fileReader = new FileReader(str1);
-            BufferedReader localBufferedReader;
             localBufferedReader = new BufferedReader(fileReader, 8192);
             str2 = localBufferedReader.readLine();
             String[] arrayOfString = str2.split("\\s+");
@@ -53,6 +53,15 @@ public class CpuInfoResolver {
             cpuInfo[1] += arrayOfString[2];
             localBufferedReader.close();
         } catch (IOException e) {
+        } catch (NullPointerException e) {
+        } catch (ArrayIndexOutOfBoundsException e) {
+        } finally {
+            if (localBufferedReader != null) {
+                try {
+                    localBufferedReader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return cpuInfo;
     }
