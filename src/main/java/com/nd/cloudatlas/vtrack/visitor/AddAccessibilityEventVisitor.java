@@ -154,6 +154,8 @@ public class AddAccessibilityEventVisitor extends EventTriggeringVisitor {
             }
             if (mRealDelegate != null) {
                 mRealDelegate.sendAccessibilityEvent(host, eventType);
+            } else {
+                super.sendAccessibilityEvent(host, eventType);
             }
         }
     }
