@@ -763,7 +763,8 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
         if (TextUtils.isEmpty(mLastTagUri) || !TextUtils.equals(mLastTagUri, gourl)) {
             int tabCount = mFootTabBar.getTabSize();
             for (int i = 0; i < tabCount; i++) {
-                if (TextUtils.equals(gourl, mFootTabBar.getTabItemInfo(i).getCurrentUrl().getPageUrl())) {
+                if (mFootTabBar.getTabItemInfo(i).getCurrentUrl() != null
+                        && TextUtils.equals(gourl, mFootTabBar.getTabItemInfo(i).getCurrentUrl().getPageUrl())) {
                     tabIndex = i;
                     break;
                 }
@@ -797,7 +798,7 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
             IConfigBean componentConfigBean = mConfigComponent.getComponentConfigBean();
             // Coloring happens only when set_status_bar_color is true in the component config. It
             // defaults to off.
-            if (!componentConfigBean.getPropertyBool("set_status_bar_color", false)) {
+            if (componentConfigBean == null || !componentConfigBean.getPropertyBool("set_status_bar_color", false)) {
                 LogHandler.d(TAG, "未打开状态栏改色开关");
                 return;
             }
