@@ -306,6 +306,10 @@ public class MainComponent extends ComponentBase implements IBadget, IComponentE
             this.dataProvider.onDestroy();
             this.dataProvider = null;
         }
+        if (mUpgradeReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mUpgradeReceiver);
+            mUpgradeReceiver = null;
+        }
 
         AppFactory.instance().getIApfEvent().unRegisterEvent(getContext(), HANDLER_GREY_SCALE_CHANGE_EVENT, getId(), METHOD_ON_GREY_RECEIVE_PUSH, false);
         // The grey-config lifecycle callbacks registered in initAppGreyConfig are removed here,
@@ -338,6 +342,9 @@ public class MainComponent extends ComponentBase implements IBadget, IComponentE
                     if (uriParam.containsKey("go_page_return_msg")) {
                         intent.putExtra("go_page_return_msg", uriParam.get("go_page_return_msg"));
                     }
+                }
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
                 // The error page is started at once, carrying only go_page_return_msg. The
