@@ -98,14 +98,14 @@ public class ShowPerformListActivity extends CommonBaseCompatActivity implements
     Runnable performListOnResumeRunnable = new Runnable() {
         @Override
         public void run() {
-            List<StartTimeUploadUtils.MainBean> oMainBeans = StartTimeUploadUtils.getValidData();
-            mMainBeans.clear();
-            if (oMainBeans != null && oMainBeans.size() != 0) {
-                mMainBeans.addAll(oMainBeans);
-            }
+            final List<StartTimeUploadUtils.MainBean> oMainBeans = StartTimeUploadUtils.getValidData();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mMainBeans.clear();
+                    if (oMainBeans != null && oMainBeans.size() != 0) {
+                        mMainBeans.addAll(oMainBeans);
+                    }
                     listAdapter.notifyDataSetChanged();
                 }
             });
