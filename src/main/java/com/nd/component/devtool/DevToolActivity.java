@@ -424,8 +424,9 @@ public class DevToolActivity extends Activity implements View.OnClickListener
                 message.obj = componentList;
                 // onDestroy sets comVHandler to null, so a result that arrives after the screen is
                 // gone is not sent.
-                if (comVHandler != null) {
-                    comVHandler.sendMessage(message);
+                Handler handler = comVHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
                 }
 
             }
