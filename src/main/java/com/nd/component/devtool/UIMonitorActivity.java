@@ -151,7 +151,7 @@ public class UIMonitorActivity extends Activity implements View.OnClickListener 
         } else if (id == R.id.tv_uiMonitor_configMonitor_send2yourself) { // 是否发送给本人
             showChoiceDialog(R.string.maincomponent_devtool_UI_monitor_isSendToSelf, "isSendToSelf");
         } else if (id == R.id.tv_uiMonitor_configMonitor_upload2Server) { // 是否上传服务器
-            showChoiceDialog(R.string.maincomponent_devtool_UI_monitor_isUploadToServer, "openMonitorOnStartup");
+            showChoiceDialog(R.string.maincomponent_devtool_UI_monitor_isUploadToServer, "isUploadToServer");
         } else if (id == R.id.tv_uiMonitor_configMonitor_costTimeThreshold) { // 设置耗时阈值
             costTimeThreshold();
         } else if (id == R.id.tv_uiMonitor_showMonitor) { // 查看
