@@ -45,12 +45,10 @@ public class FlowWindow extends FrameLayout {
 
     public FlowWindow(Context context) {
         this(context, null);
-        init(context);
     }
 
     public FlowWindow(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public FlowWindow(Context context, AttributeSet attrs, int defStyleAttr) {
