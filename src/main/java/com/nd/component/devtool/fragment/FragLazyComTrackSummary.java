@@ -192,7 +192,7 @@ public class FragLazyComTrackSummary extends ListFragment {
         @Override
         protected void onPostExecute(Void result) {
             FragLazyComTrackSummary frag = mHostFrag.get();
-            if (frag != null) {
+            if (frag != null && frag.isAdded()) {
                 frag.updateData(map);
             }
         }
