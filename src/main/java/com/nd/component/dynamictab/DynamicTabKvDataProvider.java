@@ -144,6 +144,9 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
             return;
         }
 
+        if (null == mData) {
+            mData = new HashMap();
+        }
         HashMap<String, String> changedData = new HashMap();
 
         Set<String> keys = values.keySet();
@@ -195,6 +198,9 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
     public void upDate(String key, String value) {
         if (key == null) {
             return;
+        }
+        if (null == mData) {
+            mData = new HashMap();
         }
         String oldValue = mData.get(key);
         //新旧值都为空，直接返回
@@ -280,7 +286,7 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
             Logger.d(TAG, "当前语言环境env = " + env);
             String result = tabDataMap.get(env);
             if (TextUtils.isEmpty(result)) {
-                result = mData.get(key);
+                result = mData != null ? mData.get(key) : null;
                 Logger.w(TAG, "tabDataMap 取的数据 result 为空，取默认的data ：" + result);
             }
             return result;
