@@ -155,12 +155,13 @@ public class DynamicTabShowUtil {
         }
         Logger.w(TAG, "getTabShowDrawable: 动态tab资源为空，使用默认图标"
                 + " iconResId = " + iconResId + ",iconResIdPressed = " + iconResIdPressed);
-        // An id of 0 makes getDrawable throw, which is caught below. If the normal id throws, the
-        // pressed id is never loaded.
+        // An id of 0 is skipped; a missing resource makes getDrawable throw, which is caught below.
+        // If the normal id throws, the pressed id is never loaded.
         if (iconResId > 0 || iconResIdPressed > 0) {
             try {//获取默认资源
-                defaultDraw = context.getResources().getDrawable(iconResId);
-                defaultPressedDraw = context.getResources().getDrawable(iconResIdPressed);
+                defaultDraw = iconResId > 0 ? context.getResources().getDrawable(iconResId) : null;
+                defaultPressedDraw = iconResIdPressed > 0
+                        ? context.getResources().getDrawable(iconResIdPressed) : null;
             } catch (Resources.NotFoundException e) {
                 Logger.w(TAG, "getTabShowDrawable: 找不到默认resid对应的drawable");
                 ExceptionUtils.logException(e);
