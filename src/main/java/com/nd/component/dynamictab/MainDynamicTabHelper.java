@@ -29,6 +29,7 @@ import com.nd.smartcan.frame.dao.CacheDao;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -190,10 +191,10 @@ public final class MainDynamicTabHelper {
 
 
     /**
-     * The order matters. pages.json is read and saved first, and the images are unpacked, the
-     * provider refreshed and the update time stored only when at least one entry was saved. If the
-     * save fails, no time is recorded, so the time check on the next call does not match and the
-     * zip is fetched again.
+     * The order matters. pages.json is read and saved first, and the images are unpacked and the
+     * provider refreshed only when at least one entry was saved. The update time is stored only
+     * when the images were also unpacked. If the save or the unpacking fails, no time is recorded,
+     * so the time check on the next call does not match and the zip is fetched again.
      */
     private static void asyncDealWithDownloadTabData(final Context context, final long curUpdateTime,
                                                      final Object object) {
@@ -210,11 +211,14 @@ public final class MainDynamicTabHelper {
                 // 保存数据
                 if (saveDataByRule(context, map)) {
                     // 将Zip解压到对应的目录
-                    unZipFile(getZipSavePath(context), getZipOutPath(context), ZIP_DYNAMICTAB_IMAGE);
+                    boolean isUnZipSuccess = unZipFile(getZipSavePath(context), getZipOutPath(context),
+                            ZIP_DYNAMICTAB_IMAGE);
 
                     // 更新provider
                     updateProvider(context);
-                    saveZipUpdateTime(context, String.valueOf(curUpdateTime));
+                    if (isUnZipSuccess) {
+                        saveZipUpdateTime(context, String.valueOf(curUpdateTime));
+                    }
                 }
             }
         });
@@ -303,12 +307,14 @@ public final class MainDynamicTabHelper {
         Logger.i(TAG, "读取zip中的文件数据,zipFile = " + zipFile.getAbsolutePath() + ",readFileName = " +
                 readFileName);
 
+        ZipFile zFile = null;
+        ZipInputStream zin = null;
         try {
-            ZipFile zFile = new ZipFile(zipFile);
+            zFile = new ZipFile(zipFile);
 
             BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(zipFile));
 
-            ZipInputStream zin = new ZipInputStream(bufferedInputStream);
+            zin = new ZipInputStream(bufferedInputStream);
 
             ZipEntry ze;
             String fileName;
@@ -381,8 +387,28 @@ public final class MainDynamicTabHelper {
             bufferedInputStream.close();
         } catch (Exception e) {
             Logger.e(TAG, "读取zip文件失败,e = " + e.getMessage());
+        } finally {
+            closeQuietly(zin);
+            if (zFile != null) {
+                try {
+                    zFile.close();
+                } catch (IOException e) {
+                    Logger.w(TAG, "关闭zip文件失败,e = " + e.getMessage());
+                }
+            }
         }
         return map;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Logger.w(TAG, "关闭流失败,e = " + e.getMessage());
+        }
     }
 
     /**
@@ -423,7 +449,8 @@ public final class MainDynamicTabHelper {
         }
 
         // 需要处理的zip文件输入流
-        ZipInputStream zipInputStream;
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fos = null;
         // 压缩包里的每个文件，可能是文件,也可能是目录
         ZipEntry zipEntry;
         try {
@@ -469,7 +496,7 @@ public final class MainDynamicTabHelper {
                         unzipFile.getParentFile().mkdirs();
                         unzipFile.createNewFile();
                     }
-                    FileOutputStream fos = new FileOutputStream(unzipFile);
+                    fos = new FileOutputStream(unzipFile);
 
                     int count;
                     byte[] buffer = new byte[1024];
@@ -491,6 +518,9 @@ public final class MainDynamicTabHelper {
             return true;
         } catch (Exception e) {
             Logger.i(TAG, "zip文件解压异常，e：" + e.getMessage());
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(zipInputStream);
         }
         return false;
     }
@@ -784,10 +814,9 @@ public final class MainDynamicTabHelper {
 
             DynamicTabBean bean = new DynamicTabBean();
             bean.setEnv(key);
-            // The stored data is the original value, not the filtered string from dealData. That
-            // result is only used as a pass or fail test, so keys whose pages cannot be resolved
-            // are still saved with the rest.
-            bean.setData(value);
+            // The stored data is the filtered string from dealData, so keys whose pages cannot be
+            // resolved are left out.
+            bean.setData(dealData);
             bean.setVersioncode(versionCode);
             dataList.add(bean);
         }
