@@ -20,7 +20,8 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
 	private static final String PUSH_FLAG = "update";
 	private static final int DEFAULT_PRIORITY = 1;
 	/**
-	 * Stays null when the constructor gets empty text; the getters then return null for every key.
+	 * Stays null when the constructor gets empty text until an upDate call stores values; until then
+	 * the getters return null for every key.
 	 */
 	private HashMap<String, String> mData = null;
 	
@@ -45,6 +46,9 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
 			return;
 		}
 
+		if (mData == null) {
+			mData = new HashMap<String, String>();
+		}
 		HashMap<String, String> hm = new HashMap<String, String>();
 		for (String k : values.keySet()) {
 			String v = values.get(k);
@@ -75,6 +79,9 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
 	public void upDate(String key, String value) {
 		if (key == null) {
 			return;
+		}
+		if (mData == null) {
+			mData = new HashMap<String, String>();
 		}
 		String oldV = mData.get(key);
 		boolean change = false;
@@ -109,6 +116,9 @@ public class UpdateTabKvDataProvider extends KvDataProviderBase {
 		}
 		if (null != mData) {
 			String str = mData.get(key);
+			if (str == null) {
+				return null;
+			}
 			try {
 				return Float.valueOf(str);
 			} catch (NumberFormatException e) {
