@@ -178,7 +178,7 @@ public final class MaintenanceHelper{
                         JSONObject imageObject = items.optJSONObject("images");
                     String imageUrl = "";
                     // Only the first Android image is used.
-                    JSONArray imageArray = imageObject.optJSONArray("android");
+                    JSONArray imageArray = imageObject != null ? imageObject.optJSONArray("android") : null;
                     if (imageArray != null && imageArray.length() > 0) {
                         imageUrl = imageArray.getJSONObject(0).optString("url");
                     } else {
@@ -192,7 +192,7 @@ public final class MaintenanceHelper{
                     dealAdvanceNotice(context, items, startTime, endTime);
 
                     // With an empty image URL nothing below runs. The previously stored
-                    // maintenance flag, window and ignore value stay as they were.
+                    // maintenance flag and ignore value stay as they were.
                     if (!TextUtils.isEmpty(imageUrl)) {
                         // Both bounds are exclusive. For start 1000 and end 2000, times 1000 and
                         // 2000 are both outside maintenance.
@@ -715,6 +715,8 @@ public final class MaintenanceHelper{
                 return false;
             }
             preferencesUtil.applyPutBoolean(MAINTENANCE_ADVANCE_NOTICE_OPEN, isOpen);
+            preferencesUtil.applyPutLong(SERVER_MAINTENANCE_START_TIME, start_time);
+            preferencesUtil.applyPutLong(SERVER_MAINTENANCE_END_TIME, end_time);
 
             Logger.d(TAG, "收到停服消息 isOpen = " + isOpen);
 
