@@ -975,7 +975,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
         // mode.
         if (-1 != softInputMode) {
             // 0xf0 is the adjust part of the soft input mode. If the configured mode has no adjust
-            // bits, the manifest's mode is OR'd in. Example: stateHidden 0x02 with a manifest
+            // bits, the manifest's adjust bits are OR'd in. Example: stateHidden 0x02 with a manifest
             // adjustResize 0x10 gives 0x12.
             if ((softInputMode & 0x000000f0) == 0) {
                 ActivityInfo activityInfo = null;
@@ -987,7 +987,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
                     Logger.e(TAG, "get Activity Info fail");
                 }
                 if (null != activityInfo) {
-                    softInputMode |= activityInfo.softInputMode;
+                    softInputMode |= (activityInfo.softInputMode & 0x000000f0);
                 }
             }
             Window window = context.getWindow();
