@@ -284,7 +284,7 @@ public class StartTimeUploadUtils {
             public int compare(MainBean lhs, MainBean rhs) {
                 long time1 = lhs.getTimeMills();
                 long time2 = rhs.getTimeMills();
-                return time1 - time2 > 0 ? 1 : -1;
+                return time1 < time2 ? -1 : (time1 == time2 ? 0 : 1);
             }
         });
         return perDataInfo;
