@@ -198,8 +198,8 @@ public final class MainComponentTagsUtils {
      * more中的新标示数目
      */
     public static int getNewCountFromMore(Context context) {
-        // parseStringFromConfig has already removed the "is_newpage:" prefix, so only entries that
-        // still start with is_new afterwards are counted.
+        // parseStringFromConfig turns the "is_newpage:" prefix into "is_new", so entries that
+        // start with is_new afterwards are counted.
         String itemsStr = MainComponentUtils.getStringFromStorage(context, MORE_ITEMS);
         List<String> itemsData = null;
         int count = 0;
@@ -381,7 +381,7 @@ public final class MainComponentTagsUtils {
             }
 
             if(item.startsWith(IS_NEW)) {
-                datas.add(item.replaceFirst(IS_NEW+PAGE+":", ""));
+                datas.add(item.replaceFirst(IS_NEW+PAGE+":", IS_NEW));
             }
         }
 
