@@ -71,12 +71,15 @@ public final class PerformUtils {
             for (ApfEventBean tempBean : beanList) {
                 StartTimeJsonBean startTimeJsonBean = StartTimeJsonBeanGenerator.generateJsonBean(apfEventBeanOrmDao, tempBean);
                 // The name is the bean's time tag in "yyyy-MM-dd HH:mm:ss" form, which becomes
-                // "yyyy_MM_dd_HH_mm_ss.json" after replaceBlank. Two records in the same second
-                // map to the same file.
+                // "yyyy_MM_dd_HH_mm_ss.json" after replaceBlank. A later record in the same second
+                // gets a numeric suffix before ".json".
                 String replacedPath = sdf.format(startTimeJsonBean.getTimeTag()) + ".json";
                 // 特殊字符转下划线
                 replacedPath = replaceBlank(replacedPath);
                 File file = new File(defaultConfigPath + File.separator + replacedPath);
+                for (int i = 1; result.contains(file); i++) {
+                    file = new File(defaultConfigPath + File.separator + replacedPath.replace(".json", "_" + i + ".json"));
+                }
                 // An existing file of that name is moved to a bare millisecond name with no
                 // ".json" extension. The rename result is not checked, and the write below
                 // replaces the target either way.
