@@ -64,7 +64,7 @@ public final class ReceiveEventFactory {
 	/**
 	 * Created lazily with double-checked locking, so the constructor and initEvent run only once.
 	 */
-	private static ReceiveEventFactory sInstance;
+	private static volatile ReceiveEventFactory sInstance;
 	/**
 	 * Keyed by method name, not event name, and dispatch looks events up by that key. Iterating a
 	 * ConcurrentHashMap does not throw when events are added or removed at the same time.
