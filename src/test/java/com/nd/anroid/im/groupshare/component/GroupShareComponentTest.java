@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -119,6 +120,16 @@ public class GroupShareComponentTest extends AppTestSupport {
         components().goPage(app(), new PageUri(CMP + "jump_to_specific_dir?bizId=" + GID));
         idle();
         assertNull(shadowOf((Application) app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void rootPageOfAGroupWhoseSpaceFailsToLoadSaysSo() {
+        // no space is cached for the group and the device has no conversation for it
+        components().goPage(app(), new PageUri(CMP + "groupshare?gid=" + GID));
+        idle();
+        assertNull(shadowOf((Application) app()).getNextStartedActivity());
+        assertEquals(app().getString(com.nd.anroid.im.groupshare.R.string.group_share_init_tenant_null),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
