@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import com.nd.android.sdp.common.TakePhotoBridgeActivity;
 import com.nd.android.sdp.common.photopicker.PhotoPickerActivity;
 import com.nd.android.sdp.common.photopicker.PickerConfig;
 import com.nd.android.sdp.common.photopicker.R;
+import com.nd.android.sdp.common.photopicker.adapter.SelectableAdapter;
+import com.nd.android.sdp.common.photopicker.entity.Photo;
+import com.nd.android.sdp.common.photopicker.entity.PhotoDirectory;
 import com.nd.sdp.smartcan.appfactoryjssdk.js.PhotoPickerModule;
 import com.nd.sdp.android.apf.permission.ApfPermissionComponentTest;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -137,6 +142,75 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
         preview.getLocationInWindow(previewAt);
         // the bottom bar lies under the grid, not over it
         assertTrue(preview.getHeight() > 0 && previewAt[1] >= gridAt[1] + grid.getHeight());
+    }
+
+    @Test
+    public void aFolderChosenInThePickerShowsOnlyItsOwnPhotos() throws Exception {
+        // a folder, and beside it in its parent a photo whose name starts with the folder's
+        File parent = Files.createTempDirectory("Pictures").toFile();
+        File folder = new File(parent, "Screenshots");
+        assertTrue(folder.mkdir());
+        for (File photo : new File[]{new File(folder, "a.jpg"), new File(parent, "Screenshots_b.jpg")}) {
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            Folders.photos.add(photo);
+        }
+        Robolectric.setupContentProvider(Folders.class, "media");
+        PickerConfig config = new PickerConfig.Builder().setPhotoPickerVersion(PickerConfig.PHOTO_VERSION_V2)
+                .setMaxCount(9).setVideo(false).build();
+        Intent intent = new Intent(app(), PhotoPickerActivity.class).putExtra(PhotoPickerActivity.EXTRA_KEY_CONFIG, config);
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().get();
+
+        // the folder list: all photos, then the two folders
+        ListView folders = picker.findViewById(R.id.directory_list);
+        for (long end = System.currentTimeMillis() + 5000; folders.getCount() < 3 && System.currentTimeMillis() < end; ) {
+            idleFor(100);
+        }
+        int position = -1;
+        for (int i = 0; i < folders.getCount(); i++) {
+            if (folder.getPath().equals(((PhotoDirectory) folders.getItemAtPosition(i)).getDirPath())) {
+                position = i;
+            }
+        }
+        assertTrue("the folder is not listed", position >= 0);
+        folders.performItemClick(null, position, position);
+
+        SelectableAdapter<?> grid = (SelectableAdapter<?>) ((RecyclerView) picker.findViewById(R.id.rv_photos)).getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            idleFor(100);
+            shown.clear();
+            for (Photo photo : grid.getCurrentPhotos()) {
+                shown.add(new File(photo.getPath()).getName());
+            }
+            if (shown.equals(Collections.singletonList("a.jpg"))) {
+                break;
+            }
+        }
+        assertEquals(Collections.singletonList("a.jpg"), shown);
+    }
+
+    /** A gallery that answers a folder's query by the start of its photos' paths, as SQL's like does. */
+    public static class Folders extends Gallery {
+        static final List<File> photos = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < photos.size(); i++) {
+                File photo = photos.get(i);
+                if (args == null || photo.getPath().startsWith(args[0].replace("%", ""))) {
+                    cursor.newRow().add("_id", i + 1).add("_data", photo.getPath()).add("parent", photo.getParent().hashCode() & 0x7fffffff)
+                            .add("date_added", 1000 + i).add("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            String limit = queryArgs == null ? null : queryArgs.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return limit != null && !limit.endsWith(" offset 0") ? new MatrixCursor(projection) : super.query(uri, projection, queryArgs, signal);
+        }
     }
 
     /** The camera page a web page's "take" opens: recreated while the camera app is in front, it still returns the photo. */
