@@ -43,7 +43,7 @@ public class RowElement extends LinearLayout implements ElementView, View.OnClic
         left = top = (int) Utils.dp2px(context, 5);
         setLayoutParams(params);
 
-        // The check uses the unescaped data-href, but onClick passes on the raw attribute.
+        // The check and onClick both use the unescaped data-href.
         if(!TextUtils.isEmpty(Utils.unescapeXml(mElement.attr("data-href")))){
             setOnClickListener(this);
         }
@@ -121,7 +121,7 @@ public class RowElement extends LinearLayout implements ElementView, View.OnClic
     @Override
     public void onClick(View v) {
         Config config = Config.getConfig(this);
-        String dataHref = mElement.attr("data-href");
+        String dataHref = Utils.unescapeXml(mElement.attr("data-href"));
         // OnSpanClick2 takes precedence, and OnSpanClick is used only when it is absent. With
         // neither set, the click does nothing.
         OnSpanClick2 onSpanClick2 = config.getOnSpanClick2();
