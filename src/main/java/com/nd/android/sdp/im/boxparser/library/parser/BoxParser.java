@@ -179,7 +179,7 @@ public class BoxParser implements IBoxParser, View.OnClickListener {
     public void onClick(View v) {
         // OnSpanClick2 takes precedence and receives a null action. OnSpanClick is used only when
         // OnSpanClick2 is unset. Both come from the config of the last parse.
-        String dataHref = mBodyElement.attr(ATTR_DATA_HREF);
+        String dataHref = Utils.unescapeXml(mBodyElement.attr(ATTR_DATA_HREF));
         OnSpanClick2 onSpanClick2 = mConfig.getOnSpanClick2();
         if (null != onSpanClick2) {
             onSpanClick2.onClick(dataHref, null);
