@@ -36,12 +36,12 @@ public class SquareImageElement extends ImageView implements ImageElement, View.
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setScaleType(ScaleType.CENTER_CROP);
         mSrc = element.attr("src");
-        // The listener is set only for a non-empty unescaped data-href, and onClick checks the raw
-        // value again.
+        // The listener is set only for a non-empty unescaped data-href, and onClick passes that
+        // unescaped value on.
         if (!TextUtils.isEmpty(Utils.unescapeXml(element.attr("data-href")))) {
             this.setOnClickListener(this);
         }
-        mDataHref = element.attr("data-href");
+        mDataHref = Utils.unescapeXml(element.attr("data-href"));
         setContentDescription(getContext().getString(R.string.im_boxparser_image_desc));
     }
 
