@@ -158,10 +158,10 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
                         String widthStr = child.attr("width");
 
                         if (!TextUtils.isEmpty(heightStr)) {
-                            // Drops the last two characters, expecting a "px" suffix. For example,
-                            // "40px" gives 40, and at density 2 this becomes 80px × 1.2 = 96. A
+                            // A trailing unit suffix is dropped. For example, "40px" or "40"
+                            // gives 40, and at density 2 this becomes 80px × 1.2 = 96. A
                             // bad value is logged and that image is skipped.
-                            int height = Integer.parseInt(heightStr.substring(0, heightStr.length() - "px".length()));
+                            int height = Integer.parseInt(heightStr.replaceAll("[a-zA-Z]+$", ""));
                             int tempHeight = (int) (Utils.dp2px(getContext(), height) * 1.2f);
                             if (tempHeight > maxHeight) {
                                 maxHeight = tempHeight;
@@ -169,7 +169,7 @@ public class ColElement extends FrameLayout implements ElementView, View.OnClick
                         }
 
                         if (!TextUtils.isEmpty(widthStr)) {
-                            int width = Integer.parseInt(widthStr.substring(0, widthStr.length() - "px".length()));
+                            int width = Integer.parseInt(widthStr.replaceAll("[a-zA-Z]+$", ""));
                             int tempWidth = (int) (Utils.dp2px(getContext(), width) * 1.2f);
                             if (tempWidth > maxWidth) {
                                 maxWidth = tempWidth;
