@@ -150,6 +150,14 @@ public class PresetEmotionParser implements IEmotionParser {
 			ex.printStackTrace();
 		} catch (XmlPullParserException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
