@@ -72,9 +72,9 @@ public class BoxView extends CardView implements Configable
         HashMap<String, String> cssStyler = Utils.getStyles(doc);
         // 背景颜色设置
         String color = cssStyler.get("background-color");
-        // A CSS background-color wins over the config default. The resource color is used only
-        // when colorAvailable rejects the config default.
-        if (!TextUtils.isEmpty(color)) {
+        // A parseable CSS background-color wins over the config default. The resource color is
+        // used only when colorAvailable rejects the config default.
+        if (!TextUtils.isEmpty(color) && CSSCompiler.parseCSSColor(color) != null) {
             int iColor = CSSCompiler.parseCSSColor(color);
             setCardBackgroundColor(iColor);
         } else {
