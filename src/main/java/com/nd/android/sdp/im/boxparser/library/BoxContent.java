@@ -54,9 +54,9 @@ public class BoxContent extends LinearLayout implements Configable
         HashMap<String, String> cssStyler = Utils.getStyles(doc);
         // 背景颜色设置
         String color = cssStyler.get("background-color");
-        // Without a background-color in the box style, the current background stays as it is.
-        // There is no fallback to the config default, unlike BoxView.
-        if (!TextUtils.isEmpty(color)) {
+        // Without a parseable background-color in the box style, the current background stays as
+        // it is. There is no fallback to the config default, unlike BoxView.
+        if (!TextUtils.isEmpty(color) && CSSCompiler.parseCSSColor(color) != null) {
             int iColor = CSSCompiler.parseCSSColor(color);
             setBackgroundColor(iColor);
         }
