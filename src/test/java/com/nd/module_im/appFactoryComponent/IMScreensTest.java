@@ -701,6 +701,20 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aBoxWhoseRowHasAColourOfAnUnknownNameStillShowsItsText() throws Exception {
+        View chat = chatView(open("chat?uid=2061", ChatActivity.class));
+        conversationIdIs("2061", "9061");
+
+        arrives("9061", "2061", "box/xml", "<box><div class=\"row\" style=\"background-color:skyblue\"><div class=\"col-6\"><span>月报已提交</span></div></div></box>");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "月报已提交"));
+    }
+
+    @Test
     public void theChatShowsASolitaireAndARichTipInTheirRows() throws Exception {
         View chat = chatView(open("chat?uid=2016", ChatActivity.class));
         conversationIdIs("2016", "9015");
