@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.text.Spanned;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.nd.android.coresdk.business.ip.MultiLoginImpl;
 import com.nd.android.coresdk.common.enumConst.Platform;
 import com.nd.android.sdp.module_file_explorer.FileExplorerActivity;
 import com.nd.android.sdp.module_file_explorer.memory.ExSdMemory;
+import com.nd.android.sdp.im.common.emotion.library.span.EmotionSpan;
 import com.nd.module_im.friend.activity.CloudContactActivity;
 import com.nd.module_im.im.activity.MultiOnlineActivity;
 import com.nd.module_im.qrcode.activity.LoginConfirmActivity;
@@ -1044,6 +1046,21 @@ public class IMScreensTest extends AppTestSupport {
         assertTrue(((TextView) row[0].findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         arrives("9016", "2017", "bye");
         await(() -> rowShowing(rows, "bye") != null);
+    }
+
+    @Test
+    public void aRecentRowShowsTheSmileyOfAMessageThatAlsoHasATimeInBrackets() throws Exception {
+        RecyclerView rows = open("chat_list", RecentContactActivity.class).findViewById(R.id.lv_recent_contact);
+        conversationWith("2062", "9062");
+        arrives("9062", "2062", "会议 [10:30] 见 [sys:1001]");
+
+        View[] row = new View[1];
+        await(() -> (row[0] = rowShowing(rows, "会议 [10:30] 见 [sys:1001]")) != null);
+        // the smiley after the time in brackets shows as its picture, the time as written
+        Spanned content = (Spanned) ((TextView) row[0].findViewById(R.id.tv_content)).getText();
+        EmotionSpan[] smileys = content.getSpans(0, content.length(), EmotionSpan.class);
+        assertEquals(1, smileys.length);
+        assertEquals("[sys:1001]", content.subSequence(content.getSpanStart(smileys[0]), content.getSpanEnd(smileys[0])).toString());
     }
 
     @Test
