@@ -153,6 +153,8 @@ import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 import nd.sdp.android.im.sdk.im.message.search.ISearchedMessage;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -2058,6 +2060,28 @@ public class IMScreensTest extends AppTestSupport {
         send.performClick();
         assertEquals(new java.io.File(dir, "notes.txt").getPath(),
                 shadowOf(browser).getResultIntent().getStringArrayListExtra("paths").get(0));
+    }
+
+    @Test
+    public void theFolderBrowserKeepsTheApkIconOfAPackageItCannotRead() throws Exception {
+        java.io.File dir = Files.createTempDirectory("sd").toFile();
+        // a download cut short: an .apk that is no package
+        Files.write(new java.io.File(dir, "game.apk").toPath(), "hello".getBytes());
+        LocalFileExplorerActivity picker = Robolectric.buildActivity(LocalFileExplorerActivity.class).setup().get();
+        shadowOf(picker).getNextStartedActivityForResult();
+        new ExSdMemory("外置存储卡1", dir.getPath()).onClick(picker);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            FileExplorerActivity browser = Robolectric.buildActivity(FileExplorerActivity.class,
+                    shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+            ListView files = browser.findViewById(R.id.lvFileList);
+            await(() -> files.isShown() && files.getChildCount() == 1);
+            idle();
+            ImageView icon = files.getChildAt(0).findViewById(R.id.ivFileIcon);
+            assertNotNull(icon.getDrawable());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
