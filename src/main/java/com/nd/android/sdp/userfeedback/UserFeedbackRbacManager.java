@@ -16,7 +16,7 @@ import rx.Subscriber;
  */
 public class UserFeedbackRbacManager {
     private static final String TAG = "UserFeedbackRbacManager";
-    private static UserFeedbackRbacManager mManager;
+    private static volatile UserFeedbackRbacManager mManager;
 
     private HashMap<String, Set<String>> mRbacCache = new HashMap<>();
 
