@@ -54,8 +54,7 @@ public class Item implements Parcelable {
 
 
     /**
-     * This has no JSON mapping and is not written to the parcel, so it is false after JSON reading
-     * or unparcelling.
+     * This has no JSON mapping, so it is false after JSON reading; the parcel keeps it.
      */
     private boolean isFeedbackType;
 
@@ -150,6 +149,7 @@ public class Item implements Parcelable {
         dest.writeString(this.mTitle);
         dest.writeString(this.mSymbol);
         dest.writeStringList(this.mChecks);
+        dest.writeByte(this.isFeedbackType ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -168,6 +168,7 @@ public class Item implements Parcelable {
         this.mSymbol = in.readString();
         // A null checks list comes back as null, not as an empty list.
         this.mChecks = in.createStringArrayList();
+        this.isFeedbackType = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<Item> CREATOR = new Parcelable.Creator<Item>() {
