@@ -67,6 +67,18 @@ public class UserFeedbackComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void openingAPageTheComponentDoesNotHaveOpensNothing() throws Exception {
+        UCManagerBase account = signInAs(1001L);
+        try {
+            when(account.isGuest()).thenReturn(true);
+            component().goPage(app(), new PageUri("cmp://" + ID + "/other"));
+            assertNull(shadowOf((Application) app()).getNextStartedActivity());
+        } finally {
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void openingTheScreenGoesThroughTheRbacGateForSignedInUsersAndStraightInForGuests() throws Exception {
         UCManagerBase account = signInAs(1001L);
         try {
