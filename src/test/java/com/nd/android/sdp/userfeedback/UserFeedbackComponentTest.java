@@ -12,12 +12,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.sdp.userfeedback.R;
 
 import com.nd.smartcan.accountclient.UCManagerBase;
+import com.nd.smartcan.accountclient.core.User;
 
 import utils.ListenerUtils.ISocialLoginListener;
 import utils.ListenerUtils.SocialLoginListenerUtils;
@@ -124,6 +126,48 @@ public class UserFeedbackComponentTest extends AppTestSupport {
             if (screenController != null) {
                 screenController.destroy();
             }
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void feedbackSentAfterTheScreenIsRecreatedGoesToItsForm() throws Exception {
+        ActivityController<FeedbackFragmentActivity> screenController = null;
+        UCManagerBase account = signInAs(1001L);
+        try (LocalServer server = new LocalServer(path ->
+                path.contains("/c/models") ? "{\"items\":[{\"id\":\"m1\",\"title\":\"Bug\","
+                        + "\"items\":[{\"type\":0,\"title\":\"Where\",\"symbol\":\"where\"}]}]}" : "{}")) {
+            serviceSettings().put(ID, new HashMap<>(Map.of("service_host", server.url().replaceAll("/$", ""))));
+            component().onInit();
+            when(account.isGuest()).thenReturn(true);
+            User me = new User(1001L);
+            when(account.getCurrentUser().getUser()).thenReturn(me);
+            when(account.getUserById(1001L, null, true)).thenReturn(me);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
+            screenController = Robolectric.buildActivity(FeedbackFragmentActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup();
+            assertTrue(nextRequest(server).startsWith("GET /v0.1/c/models"));
+            // the form arrives (an io thread, then the main looper) before the screen is rebuilt
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                    && screenController.get().findViewById(R.id.pb_loading).getVisibility() == View.VISIBLE; ) {
+                idle();
+                Thread.sleep(20);
+            }
+
+            // the screen is rebuilt (a turn of the phone), then the user writes and sends
+            screenController.recreate();
+            FeedbackFragmentActivity screen = screenController.get();
+            ((EditText) screen.findViewById(R.id.et_opinion)).setText("It stops");
+            screen.findViewById(R.id.btn_submit).performClick();
+            assertEquals("POST /v0.1/feedback", nextRequest(server));
+            // the feedback names the form the screen showed
+            assertTrue(new ArrayList<>(server.bodies).get(1).contains("\"model_id\":\"m1\""));
+        } finally {
+            if (screenController != null) {
+                screenController.destroy();
+            }
+            serviceSettings().remove(ID);
             dropSignIn();
         }
     }
