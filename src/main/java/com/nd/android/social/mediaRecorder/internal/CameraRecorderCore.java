@@ -351,11 +351,12 @@ public class CameraRecorderCore extends RecorderCommandConst {
 
     /**
      * The error listener is removed first, so a failing stop() does not also run the error path.
-     * stop() is called only while recording, and its exceptions are logged.
+     * stop() is called only while recording; a failure is reported as an error unless too short.
      */
     @Override
     public void stopRecordMedia(Boolean cancel) {
         stopTimer();
+        boolean stopFailed = false;
         if (mMediaRecorder != null) {
             mMediaRecorder.setOnErrorListener(null);
             if (mRecordStatus == RECORD_STATE_RECORDING) {
@@ -364,13 +365,14 @@ public class CameraRecorderCore extends RecorderCommandConst {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.e(TAG, "stopRecordMedia mMediaRecorder.stop() error");
+                    stopFailed = true;
                 }
             }
         }
         boolean tooShort = isTooShort();
-        // The status becomes RECORDED only if recording was under way and the clip is long enough;
-        // otherwise it returns to PREPARE.
-        if (mRecordStatus != RECORD_STATE_RECORDING || tooShort) {
+        // The status becomes RECORDED only if recording was under way, stopped cleanly and the clip
+        // is long enough; otherwise it returns to PREPARE.
+        if (mRecordStatus != RECORD_STATE_RECORDING || tooShort || stopFailed) {
             mRecordStatus = RECORD_STATE_PREPARE;
         } else {
             mRecordStatus = RECORD_STATE_RECORDED;
@@ -379,6 +381,10 @@ public class CameraRecorderCore extends RecorderCommandConst {
         // releaseCamera frees it.
         releaseMediaRecorder();
         releaseCamera();
+        if (stopFailed && !tooShort) {
+            mMediaRecordListener.onError(mVideoFilePath, "stopRecordMedia error", null);
+            return;
+        }
 
         // The listener still sees PREPARE here. RECORDED_INTERRUPT is set only after onStop
         // returns, and only when the stop was a cancel and the clip was too short.
