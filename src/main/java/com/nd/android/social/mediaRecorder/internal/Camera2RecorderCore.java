@@ -462,6 +462,7 @@ public class Camera2RecorderCore extends RecorderCommandConst
      */
     @Override public void release()
     {
+        stopTimer();
         releaseMediaRecorder();
         releaseCamera();
     }
