@@ -57,7 +57,7 @@ public class Camera2RecorderCore extends RecorderCommandConst
     private String mFlashMode = Camera.Parameters.FLASH_MODE_OFF; // 闪光灯状态，各状态常量等同于Android xx官方文档定义
     private String mVideoFilePath; // 保存录像源文件的完整路径名
     private CamcorderProfile mCamcorderProfile;
-    private int mRecordDuration; // 当前录制的时长
+    private volatile int mRecordDuration; // 当前录制的时长
     private MediaRecordListener mMediaRecordListener;
     /**
      * Status values used here: 0 idle, 1 previewing, 2 recording, 3 recorded, 4 stopped by the
