@@ -74,6 +74,16 @@ public class FontSizeComponentTest extends AppTestSupport {
         assertNull(shadowOf(untouched).getNextStartedActivity());
     }
 
+    @Test
+    public void aSlideEndingRightOnASizesMarkPicksThatSize() {
+        FontSizeSetActivity page = openPage();
+        SeekBar bar = page.findViewById(R.id.sb_section_seekbar);
+        // 900 is the fourth size's own mark
+        slideTo(bar, 900);
+        assertEquals(900, bar.getProgress());
+        assertEquals(R.style.FontStyle_XLarge, FontPref.getFontStyle());
+    }
+
     private FontSizeSetActivity openPage() {
         components().getComponent(ID).goPage(app(), new PageUri("cmp://" + ID + "/" + FontSizeSetActivity.FONT_SIZE_SETTING_CMP));
         Intent intent = shadowOf((android.app.Application) app()).getNextStartedActivity();
