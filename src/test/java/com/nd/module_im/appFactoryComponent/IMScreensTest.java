@@ -926,6 +926,54 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theRecordersSwitchButtonNamesTheCameraItSwitchesToOnAPhoneWithoutAFlash() throws Exception {
+        // the permission module reads what the user allowed from this start's preferences (see the small video's test)
+        Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
+        prefs.setAccessible(true);
+        Object kept = prefs.get(PermissionCheckManager.getInstance());
+        prefs.set(PermissionCheckManager.getInstance(), app().getSharedPreferences("sp_nd_permission", Context.MODE_PRIVATE));
+        try {
+            // a phone with a back and a front camera, neither with a flash
+            shadowOf(app().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FLASH, true);
+            android.hardware.camera2.CameraManager cameras = (android.hardware.camera2.CameraManager) app().getSystemService(Context.CAMERA_SERVICE);
+            for (String id : new String[]{"0", "1"}) {
+                android.hardware.camera2.CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+                shadowOf(camera).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, false);
+                shadowOf(camera).set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                        org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder().addOutputSize(new android.util.Size(640, 480)).build());
+                shadowOf(camera).set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90);
+                shadowOf(cameras).addCamera(id, camera);
+            }
+            ChatActivity page = open("chat?uid=2017", ChatActivity.class);
+            View chat = chatView(page);
+            chat.findViewById(R.id.btn_more).performClick();
+            await(() -> find(chat, "小视频") != null && find(chat, "小视频").isShown());
+            View item = find(chat, "小视频");
+            while (!(item.getParent() instanceof GridView)) {
+                item = (View) item.getParent();
+            }
+            GridView grid = (GridView) item.getParent();
+            shadowOf((Application) app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            grid.performItemClick(item, grid.getPositionForView(item), 0);
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
+            MediaRecorderActivity recorder = Robolectric.buildActivity(MediaRecorderActivity.class, started[0]).setup().get();
+            idle();
+            View switchCamera = recorder.findViewById(R.id.recorder_iv_cam_switch);
+            assertEquals("切换到前置摄像头", switchCamera.getContentDescription());
+
+            switchCamera.performClick();
+            idle();
+            assertEquals("切换到后置摄像头", switchCamera.getContentDescription());
+        } finally {
+            prefs.set(PermissionCheckManager.getInstance(), kept);
+        }
+    }
+
+    @Test
     public void aPhotoTakenFromTheChatsMoreOpensInThePreviewUnderItsBars() throws Exception {
         // the permission module reads what the user allowed from this start's preferences (see the small video's test)
         Field prefs = PermissionCheckManager.class.getDeclaredField("mPreferences");
