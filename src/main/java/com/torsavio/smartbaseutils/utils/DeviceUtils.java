@@ -238,7 +238,10 @@ public class DeviceUtils {
             }
 
             // Converts kB to bytes, e.g. 3872164 × 1024 = 3965095936. A failed read leaves -1 and
-            // gives -1024, which is non-zero and so is kept from then on.
+            // gives -1024, which is returned but not kept, so the next call reads again.
+            if (initial_memory <= 0) {
+                return initial_memory * 1024;
+            }
             sTotalMemo = initial_memory * 1024;
         }
 
@@ -260,8 +263,8 @@ public class DeviceUtils {
         class CpuFilter implements FileFilter {
             @Override
             public boolean accept(File pathname) {
-                //Check if filename is "cpu", followed by a single digit number
-                if (Pattern.matches("cpu[0-9]", pathname.getName())) {
+                //Check if filename is "cpu", followed by digits
+                if (Pattern.matches("cpu[0-9]+", pathname.getName())) {
                     return true;
                 }
                 return false;
