@@ -3,7 +3,10 @@ package com.nd.component;
 import android.app.Application;
 import android.content.Intent;
 
+import com.nd.apf.update.ui.UIHelper;
 import com.nd.apf.update.ui.UpdateActivity;
+import com.nd.apf.update.version.VersionTools;
+import com.nd.apf.update.version.interfaces.IVersionInfo;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -14,12 +17,14 @@ import com.nd.smartcan.commons.util.helper.Tools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -27,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -70,6 +76,24 @@ public class MainComponentUpdateTest extends AppTestSupport {
             assertEquals(UpdateActivity.class.getName(), upgrade.getComponent().getClassName());
         } finally {
             ShadowAppConfig.updateHost = null;
+        }
+    }
+
+    @Test
+    public void theUpdateScreenBackFromTheBackgroundIsNotOpenedAgainByTheNextCheck() {
+        IVersionInfo version = VersionTools.json2VersionInfo("{\".KEY_VERSION_INFO_NAME\":\"9.9\","
+                + "\".KEY_VERSION_INFO_CODE\":\"999999\",\".KEY_VERSION_INFO_DOWNLOAD_URL\":\"http://127.0.0.1/app.apk\"}");
+        UIHelper.startUpdateActivity(app(), version, 0, false);
+        Intent shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UpdateActivity> page = Robolectric.buildActivity(UpdateActivity.class, shown).setup();
+        try {
+            // the screen goes off and on again over the update screen
+            page.pause().resume();
+            // a later check finds the version again: the update screen already shows it
+            UIHelper.startUpdateActivity(app(), version, 0, false);
+            assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            page.pause().stop().destroy();
         }
     }
 
