@@ -170,7 +170,8 @@ public class PhotoPickerHandle {
             this.mZoom = zoom;
             if (mPreviewZoom == null) {
                 Logger.w(TAG, "参数previewZoom值 为null，未传入参数previewZoom， 或参数名previewZoom错误");
-            } else if (mPreviewZoom.get("x") <= 0 || mPreviewZoom.get("y") <= 0) {
+            } else if (mPreviewZoom.get("x") == null || mPreviewZoom.get("y") == null
+                    || mPreviewZoom.get("x") <= 0 || mPreviewZoom.get("y") <= 0) {
                 Logger.w(TAG, "参数previewZoom:" + mPreviewZoom + "    参数previewZoom值 <=0 ,或参数previewZoom值为空，或参数previewZoom值类型非int ");
             }
         }
@@ -427,9 +428,9 @@ public class PhotoPickerHandle {
         Bitmap bm = mmr.getFrameAtTime();
         int previewx = -1;
         int previewy = -1;
-        // Without a preview map, -1 is passed for both sides. Unlike images, a video always adds
-        // one data entry.
-        if (mPreviewZoom != null && mPreviewZoom.size() > 0) {
+        // Without a preview map holding x and y, -1 is passed for both sides. Unlike images, a
+        // video always adds one data entry.
+        if (mPreviewZoom != null && mPreviewZoom.get("x") != null && mPreviewZoom.get("y") != null) {
             previewx = mPreviewZoom.get("x");
             previewy = mPreviewZoom.get("y");
         }
@@ -496,7 +497,7 @@ public class PhotoPickerHandle {
         }
         int previewx;
         int previewy;
-        if (mPreviewZoom != null && mPreviewZoom.size() > 0) {
+        if (mPreviewZoom != null && mPreviewZoom.get("x") != null && mPreviewZoom.get("y") != null) {
             previewx = mPreviewZoom.get("x");
             previewy = mPreviewZoom.get("y");
             // A preview is encoded only when both sides are positive. Otherwise this image adds
