@@ -45,8 +45,8 @@ public final class DataCollection {
     }
 
     /**
-     * 结束所有方法计时: saves every waiting event on the calling thread before returning, so what
-     * was recorded can be read from the savers' stores afterwards.
+     * 结束所有方法计时: waits while the saver thread saves every waiting event, so what was
+     * recorded can be read from the savers' stores afterwards.
      */
     public static void stopAllMethodTracing() {
         DataCollectionHandler.flushAll();
