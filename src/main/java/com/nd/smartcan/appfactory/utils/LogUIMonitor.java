@@ -214,7 +214,7 @@ public class LogUIMonitor {
     }
     /**
      * set open param
-     * @param key openMonitorOnStartup isSendToSelf timeThreshold
+     * @param key openMonitorOnStartup isSendToSelf isUploadToServer timeThreshold
      * @param value Boolean, or a String holding a long for timeThreshold
      * @return is Successful
      */
@@ -233,7 +233,7 @@ public class LogUIMonitor {
             SharedPreferencesUtil  spu = new SharedPreferencesUtil(context,"logUIMonitor_config");
             this.mOpenMonitorOnStartup = spu.getBoolean("openMonitorOnStartup",false);
             this.mIsSendToSelf = spu.getBoolean("isSendToSelf",false);
-            this.mIsUploadToServer = spu.getBoolean("openMonitorOnStartup",false);
+            this.mIsUploadToServer = spu.getBoolean("isUploadToServer",false);
             this.mTimeThreshold = spu.getLong("timeThreshold",UI_MONITOR_COSTTIMR_THRESHOLD);
         }
 
@@ -263,9 +263,9 @@ public class LogUIMonitor {
                     spu.applyPutBoolean("isSendToSelf", this.mIsSendToSelf);
                 }
 
-                if(key.equals("openMonitorOnStartup")){
+                if(key.equals("isUploadToServer")){
                     this.mIsUploadToServer = (Boolean) value;
-                    spu.applyPutBoolean("openMonitorOnStartup", this.mIsUploadToServer);
+                    spu.applyPutBoolean("isUploadToServer", this.mIsUploadToServer);
                 }
 
                 if(key.equals("timeThreshold")){
