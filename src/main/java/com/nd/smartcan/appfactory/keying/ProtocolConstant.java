@@ -50,11 +50,7 @@ public final class ProtocolConstant {
     public static final String UI_MONITOR_OPEN_ONSTARTUP = "openMonitorOnStartup";
     public static final String UI_MONITOR_TIME_COST_THRESHOLD = "timeThreshold";
     public static final String UI_MONITOR_IS_SEND_TOSELF = "isSendToSelf";
-    /**
-     * Holds the same string as UI_MONITOR_OPEN_ONSTARTUP, so both constants address one and the
-     * same key.
-     */
-    public static final String UI_MONITOR_IS_UPLOAD_TOSERVER = "openMonitorOnStartup";
+    public static final String UI_MONITOR_IS_UPLOAD_TOSERVER = "isUploadToServer";
     public static final String KEY_ENV = "env";
     public static final String TAB_PAGE_TYPE_KEY = "page_type_key";
     public static final String TAB_PAGE_TYPE_ACTIVITY = "activity";
