@@ -267,8 +267,8 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
                     // 未配置调整方式时，沿用清单中的设置
                     if (0 == (softInputMode & 0xf0)) {
                         // When the configured value has no adjust bits (mask 0xf0 of the
-                        // soft-input mode), the manifest's mode is OR-ed in, so the manifest's
-                        // adjust setting still applies.
+                        // soft-input mode), the manifest's adjust bits are OR-ed in, so the
+                        // manifest's adjust setting still applies.
                         ActivityInfo aInfo = null;
                         try {
                             aInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_ACTIVITIES);
@@ -277,7 +277,7 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
                         }
 
                         if (aInfo != null) {
-                            softInputMode |= aInfo.softInputMode;
+                            softInputMode |= (aInfo.softInputMode & 0xf0);
                         }
                     }
 
