@@ -257,6 +257,9 @@ public class DynamicTabKvDataProvider extends KvDataProviderBase {
         }
         if (mData != null) {
             String temp = mData.get(key);
+            if (temp == null) {
+                return null;
+            }
             try {
                 return Float.valueOf(temp);
             } catch (NumberFormatException e) {
