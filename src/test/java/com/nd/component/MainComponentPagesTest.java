@@ -51,6 +51,13 @@ public class MainComponentPagesTest extends AppTestSupport {
     }
 
     @Test
+    public void theErrorPageOpensForALinkFollowedOutsideAScreen() {
+        Intent error = go("gopage_error?go_page_return_msg=page%20not%20found");
+        assertNotNull(error);
+        assertEquals(MainGoPageErrorActivity.class.getName(), error.getComponent().getClassName());
+    }
+
+    @Test
     public void theDownloadManagerOpensWithItsTaskType() {
         Intent download = go("download?_dm_task_type=video");
         assertEquals(ExtDownloadManagerActivity.class.getName(), download.getComponent().getClassName());
