@@ -71,6 +71,23 @@ public class MainComponentPagesTest extends AppTestSupport {
     }
 
     @Test
+    public void choosingToUploadTheUiMonitorsDataLeavesItsStartOnLaunchOff() {
+        com.nd.component.devtool.UIMonitorActivity screen =
+                Robolectric.buildActivity(com.nd.component.devtool.UIMonitorActivity.class).setup().get();
+        screen.findViewById(R.id.tv_uiMonitor_configMonitor_upload2Server).performClick();
+        com.afollestad.materialdialogs.MaterialDialog dialog =
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup items = dialog.getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        // the first item confirms
+        items.getChildAt(0).performClick();
+        idle();
+        assertTrue(!com.nd.smartcan.appfactory.utils.LogUIMonitor.getInstance().isOpenMonitorOnStartUp());
+    }
+
+    @Test
     public void theUpdatePageOpensOnlyOnceAnUpdateHasStoredItsPage() {
         assertNull(go("newupdate"));
 
