@@ -382,7 +382,7 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
         }
         // The last tag URL is recorded before the fragment is created, so it is updated even when
         // instantiation fails below.
-        mLastTagUri = tabItemInfo.getCurrentUrl().getPageUrl();
+        mLastTagUri = tabItemInfo.getCurrentUrl() == null ? null : tabItemInfo.getCurrentUrl().getPageUrl();
         String targetClass = tabItemInfo.getClassName();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -634,6 +634,10 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
         int ndTabSize = mFootTabBar.getTabSize();
         for (int i = 0; i < ndTabSize; i++) {
             try {
+                //注意item的url可能是null
+                if (mFootTabBar.getTabItemInfo(i).getCurrentUrl() == null) {
+                    continue;
+                }
                 String encodeUrl = URLEncoder.encode(mFootTabBar.getTabItemInfo(i).getCurrentUrl().getPageUrl(),
                         "utf-8");
                 if (TextUtils.equals(uri, encodeUrl)) {
