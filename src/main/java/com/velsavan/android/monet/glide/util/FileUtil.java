@@ -25,9 +25,7 @@ public class FileUtil {
                 }
 
                 BigInteger bigInt = new BigInteger(1, messagedigest.digest());//16，表示十六进制显示
-                // Leading zero digits are not kept, so the string can be shorter than 32
-                // characters.
-                return bigInt.toString(16);
+                return String.format("%032x", bigInt);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
