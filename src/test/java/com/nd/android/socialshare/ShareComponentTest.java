@@ -209,6 +209,39 @@ public class ShareComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aRegisteredMenuWithoutAnIconShowsTheShareIconAndATapOpensItsRemarkDialog() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        awaitAsyncInits();
+        signInAs(7);
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(ShareComponent.class, "mShareMenuMap").clear();
+        MapScriptable<String, Object> menu = new MapScriptable<>();
+        menu.put("menu_id", "toNotes");
+        menu.put("menu_title", "Save to notes");
+        menu.put("menu_click_event_name", "event_share_to_notes");
+        AppFactory.instance().triggerEvent(from, "event_socialshare_register_menu", menu);
+        AppFactory.instance().triggerEvent(from, "event_socialshare_present_component_menu", share("Lesson 10", "http://courses.example/10"));
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        idle();
+
+        GridView grid = page.findViewById(R.id.grid_view);
+        View cell = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.umeng_socialize_shareboard_pltform_name);
+            if ("Save to notes".equals(name.getText().toString())) {
+                cell = grid.getChildAt(i);
+            }
+        }
+        assertNotNull(cell);
+        android.widget.ImageView icon = cell.findViewById(R.id.umeng_socialize_shareboard_image);
+        assertNotNull(icon.getDrawable());
+        assertEquals(R.drawable.share_share, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        cell.performClick();
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.nd.android.socialshare.view.ShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.nd.android.socialshare.view.ShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aCopyLinkShareCopiesTitleAndLinkAndTheMenuEventWithBothMenusOffOpensNothing() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MapScriptable<String, Object> param = share("Notes", "http://courses.example/4");
