@@ -308,6 +308,21 @@ public class ShareComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aWeiboShareWithoutALinkHandsOnlyTitleAndContent() {
+        install("com.sina.weibo");
+        configure("sina_app_key_android", "wb-key");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable<String, Object> param = new MapScriptable<>();
+        param.put("shareTitle", "Lesson 11");
+        param.put("shareContent", "content of Lesson 11");
+        param.put("shareType", "shareWeibo");
+        AppFactory.instance().triggerEvent(from, "event_socialshare_direct_share", param);
+        idleUntil(() -> WbShareHandler.getLastMessage() != null && WbShareHandler.getLastMessage().textObject != null
+                && "Lesson 11".equals(WbShareHandler.getLastMessage().textObject.title));
+        assertEquals("\u3010Lesson 11\u3011content of Lesson 11", WbShareHandler.getLastMessage().textObject.text);
+    }
+
+    @Test
     public void aWeiboAuthorisationIsCompletedByTheActivityResultEventAndKept() throws Exception {
         install("com.sina.weibo");
         configure("sina_app_key_android", "wb-key");
