@@ -111,12 +111,13 @@ public enum ContentService {
             }
         }
         
-        final String path = file.getAbsolutePath();
-        // The absolute path is the key for in-flight uploads, so a second request for the same
-        // file is turned away until the first finishes. It is reported to the exception listener
+        final String path = file != null ? file.getAbsolutePath() : uploadEntity.fileMd5;
+        // The absolute path (or the MD5 when there is no file) is the key for in-flight uploads, so
+        // a second request for the same file is turned away until the first finishes. It is
+        // reported to the exception listener
         // first, then through listener.onFail with code 0, and thrown only when neither listener
         // is given.
-        if (mUploadingFiles.contains(path)) {
+        if (!addIfAbsent(mUploadingFiles, path)) {
             String msg = String.format(SdkManager.sharedManager().getApp()
                     .getApplicationContext().getString(R.string.contentservicesdk_is_uploading), path);
             if (exceptionListener != null) {
@@ -133,8 +134,6 @@ public enum ContentService {
         
         // The path is added before submit, so a request arriving while this one is still queued
         // already counts as a duplicate.
-        mUploadingFiles.add(path);
-
         mExecutorService.submit(new Runnable(){
             @Override
             public void run() {
@@ -161,8 +160,6 @@ public enum ContentService {
             public void run() {
                 ContentServiceUploader upload = new ContentServiceUploader();
                 upload.doUpload(context, uploadEntity, maxUploadLength, maxConnectTime, maxReadTime, listener, refresh);
-                
-                mUploadingFiles.remove(uploadEntity.file.getAbsolutePath());
             }
         }).start();
     }
@@ -308,6 +305,16 @@ public enum ContentService {
         });
     }
     
+    private static boolean addIfAbsent(Vector<String> list, String key) {
+        synchronized (list) {
+            if (list.contains(key)) {
+                return false;
+            }
+            list.add(key);
+            return true;
+        }
+    }
+
     /**
      * Exact string match against the absolute path recorded when the upload was queued.
      */
