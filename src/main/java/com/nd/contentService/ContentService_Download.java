@@ -130,7 +130,7 @@ public class ContentService_Download {
                     exceptionListener.onException(path, name, b, exception);
                 } else {
                     if (listener != null) {
-                        listener.onFail(saveFileLocal, exception.getMessage(), 0);
+                        listener.onFail(saveFileLocal, exception == null ? getFailMsg(null) : exception.getMessage(), 0);
                     }
                 }
             }
@@ -286,9 +286,11 @@ public class ContentService_Download {
             Dentry.download(childEntity.file.getAbsolutePath(), dentry, childEntity.size, false, UUID.fromString(childEntity.session), dataListener);
         } catch (Exception e) {
             if (checkIsSessionInValid(e)) {
-                childEntity.session = "session";
+                childEntity.session = "";
                 if (mRetryTime < 1) {
-                    checkSessionValid(context, childEntity, listener, false);
+                    if (checkSessionValid(context, childEntity, listener, false)) {
+                        Dentry.download(childEntity.file.getAbsolutePath(), dentry, childEntity.size, false, UUID.fromString(childEntity.session), dataListener);
+                    }
                     return;
                 }
             }
