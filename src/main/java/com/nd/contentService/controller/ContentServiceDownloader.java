@@ -159,9 +159,12 @@ public class ContentServiceDownloader {
         } catch (Exception e) {
             //session有效性检查
             if (checkIsSessionInValid(e)) {
-                entity.session = "session";
+                entity.session = "";
                 if (mRetryTime < 1) {
-                    checkSessionValid(context, entity, listener,false);
+                    if (checkSessionValid(context, entity, listener,false))
+                        //重复下载
+                        Dentry.download(entity.file.getAbsolutePath(), dentry, entity.size, false
+                                , UUID.fromString(entity.session), iListener);
                     return;
                 }
             }
