@@ -64,7 +64,7 @@ public class ContentServiceUploader {
             uploadFile(context, entity, maxUploadLength, maxConnectTime, maxReadTime, listener, refreshIfFail);
         } catch (Exception e) {
             if (listener != null) {
-                listener.onException("", entity.file.getAbsolutePath(), false, e);
+                listener.onException("", entity.file == null ? "" : entity.file.getAbsolutePath(), false, e);
             }
         }
     }
@@ -197,9 +197,10 @@ public class ContentServiceUploader {
             // Only session faults are handled here, and only while retries remain and
             // refreshIfFail is set. Everything else is rethrown.
             if (checkIsSessionInValid(ex)) {
-                entity.session = "session";
+                entity.session = "";
                 if (mRetryCount < MAX_RETRY_COUNT && refreshIfFail) {
                     checkSessionValid(context, entity, listener, false);
+                    uploadFile(context, entity, maxUploadLength, maxConnectTime, maxReadTime, listener, refreshIfFail);
                     return;
                 }
             }
@@ -261,13 +262,13 @@ public class ContentServiceUploader {
                 // one attempt. Exceptions here are reported to the listener but not rethrown, and
                 // the empty check below then decides.
                 ++mRetryCount;
-                entity.session = "session";
+                entity.session = "";
                 try {
                     listener.onRefreshSession(entity);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.onException("", entity.file.getAbsolutePath(), false, e);
+                        listener.onException("", entity.file == null ? "" : entity.file.getAbsolutePath(), false, e);
                     }
                 }
             }
@@ -395,7 +396,7 @@ public class ContentServiceUploader {
                                     }
                                 } catch (Exception e) {
                                     if (listener != null) {
-                                        listener.onException("", uploadEntity.file.getAbsolutePath(), false, e);
+                                        listener.onException("", uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), false, e);
                                     }
                                 }
                             }
@@ -404,7 +405,7 @@ public class ContentServiceUploader {
                     }
                 }
                 if (listener != null) {
-                    listener.onException("", uploadEntity.file.getAbsolutePath(), false, ex);
+                    listener.onException("", uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), false, ex);
                 }
             }
         }
