@@ -83,6 +83,7 @@ public class EleRouterComponent extends ComponentBase {
                     } catch (NumberFormatException e) {
                         Ln.d(TAG, "strAccessFlag is: " + strAccessFlag);
                         RouterActivity.startActivity(context, targetCmp, bizType, projectId, isSupportWeibo);
+                        return;
                     }
                 }
                 targetCmp = addPramsForTargetCmp(targetCmp, param);
