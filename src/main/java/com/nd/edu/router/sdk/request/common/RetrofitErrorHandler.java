@@ -24,9 +24,9 @@ public class RetrofitErrorHandler implements ErrorHandler {
     public static final String EL_ROUTER_ANDROID = "el-router-android";
 
     public RetrofitErrorHandler() {
-        // Registers only when getErrorHandler reports none, so a handler already installed in
+        // Registers only when no handler is installed yet, so a handler already installed in
         // RxJavaPlugins is left in place.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance()
                 .registerErrorHandler(new RxJavaErrorHandler() {
                     @Override
@@ -34,6 +34,8 @@ public class RetrofitErrorHandler implements ErrorHandler {
                         Ln.e(EL_ROUTER_ANDROID, e.toString());
                     }
                 });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
@@ -66,7 +68,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
                 }
 
                 // 处理数据请求错误
-                ErrorEntry errorEntry = (ErrorEntry) retrofitError.getBodyAs(ErrorEntry.class);
+                ErrorEntry errorEntry = null;
+                try {
+                    errorEntry = (ErrorEntry) retrofitError.getBodyAs(ErrorEntry.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (errorEntry != null) {
                     return new SysException(errorEntry.getMessage());
                 }
