@@ -25,6 +25,8 @@ public class AppLineUpDialog extends Dialog implements View.OnClickListener, Dia
 
     private AppLineUpOnClickListener listener;
 
+    private OnCancelListener mCancelListener;
+
     /**
      * A null or empty content shows the default line-up text.
      */
@@ -42,7 +44,8 @@ public class AppLineUpDialog extends Dialog implements View.OnClickListener, Dia
     }
 
     protected AppLineUpDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
-        super(context);
+        super(context, cancelable, cancelListener);
+        mCancelListener = cancelListener;
     }
 
     @Override
@@ -90,6 +93,9 @@ public class AppLineUpDialog extends Dialog implements View.OnClickListener, Dia
     @Override
     public void onCancel(DialogInterface dialog) {
         // Back-press and outside-touch cancels take the same path as tapping OK.
+        if (mCancelListener != null) {
+            mCancelListener.onCancel(dialog);
+        }
         onClick(mBtnOk);
     }
 }
