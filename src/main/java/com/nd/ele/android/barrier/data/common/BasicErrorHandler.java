@@ -3,6 +3,8 @@ package com.nd.ele.android.barrier.data.common;
 import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
 
 import retrofit.RetrofitError;
+import retrofit.mime.TypedByteArray;
+import retrofit.mime.TypedInput;
 
 import rx.plugins.RxJavaErrorHandler;
 import rx.plugins.RxJavaPlugins;
@@ -44,7 +46,9 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
 
         // Failures without a response, such as network errors, have no body to append.
         if (null != retrofitError.getResponse()) {
-            info.append("; body=").append(retrofitError.getResponse().getBody());
+            TypedInput body = retrofitError.getResponse().getBody();
+            info.append("; body=").append(body instanceof TypedByteArray
+                    ? new String(((TypedByteArray) body).getBytes()) : body);
         }
         BarLog.e(TAG, info.toString());
     }
