@@ -11,7 +11,7 @@ import com.nd.hy.android.frame.utils.EleConfigPropertyUtils;
  */
 public class BarrierDataConfig {
 
-    private static BarrierDataConfig sInstance;
+    private static volatile BarrierDataConfig sInstance;
 
     private BarrierDataConfig() {
         init(ServiceKeys.COMPONENT_ID);
