@@ -87,9 +87,11 @@ public class EleBarrierComponent extends ComponentBase {
     public void onDestroy() {
         BarLog.d(TAG, "#onDestroy() start");
         BarrierLaunchHelper.getInstance().onDestroy();
-        sComponent = null;
-        // Reset so that a new component instance can initialize again.
-        sHasInit = false;
+        synchronized (EleBarrierComponent.class) {
+            sComponent = null;
+            // Reset so that a new component instance can initialize again.
+            sHasInit = false;
+        }
         BarLog.d(TAG, "#onDestroy() end");
     }
 
