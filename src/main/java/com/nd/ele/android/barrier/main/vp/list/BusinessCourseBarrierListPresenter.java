@@ -91,6 +91,9 @@ class BusinessCourseBarrierListPresenter extends BaseBarrierPresenterImpl<Barrie
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (isLoadingMore()) {
+                            mPageNo--;
+                        }
                         getView().showErrorIndicator(throwable.getMessage());
                     }
                 }));
