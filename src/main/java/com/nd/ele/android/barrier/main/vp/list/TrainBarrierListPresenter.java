@@ -83,6 +83,9 @@ class TrainBarrierListPresenter extends BaseBarrierPresenterImpl<BarrierListCont
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (isLoadingMore()) {
+                            mPageNo--;
+                        }
                         getView().showErrorIndicator(throwable.getMessage());
                     }
                 }));
