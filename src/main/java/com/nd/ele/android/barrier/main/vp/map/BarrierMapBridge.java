@@ -91,7 +91,7 @@ class BarrierMapBridge {
             return;
         }
         try {
-            BarrierAnalyticsUtil.learningClick(obj.getString("examId"), obj.getString("levelId"));
+            BarrierAnalyticsUtil.learningClick(obj.optString("examId"), obj.optString("levelId"));
 
             JSONObject levelActivityVo = obj.getJSONObject("levelActivityVo");
             if (levelActivityVo == null) {
