@@ -278,7 +278,8 @@ public class BarrierMapFragment extends BaseBarrierMvpFragment<BarrierMapContrac
 
     @Override
     public void onDestroy() {
-        if (mWebContainerDelegate != null) {
+        if (mWebContainerDelegate != null && mWebContainerDelegate.getWebContainer() != null
+                && mWebContainerDelegate.getWebContainer().getWebView() != null) {
             mWebContainerDelegate.getWebContainer().getWebView().loadUrl("about:blank");
             mWebContainerDelegate.getWebContainer().getWebView().destroy();
         }
