@@ -38,6 +38,7 @@ class BarrierMapPresenter extends BaseBarrierPresenterImpl<BarrierMapContract.Vi
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        getView().setFloatLoadingIndicator(false);
                         getView().showToast(throwable.getMessage());
                     }
                 });
