@@ -126,8 +126,8 @@ public class BarrierResultActivity extends BaseBarrierMvpActivity<BarrierResultC
 
         mWebContainerDelegate = new WebContainerDelegate(this, true);
         IWebViewContainer webContainer = mWebContainerDelegate.getWebContainer();
-        // This text is used only on the fallthrough path, when there is no container or no web
-        // view.
+        // This text is used only on the fallthrough path, when there is no container, no web
+        // view or no URL.
         String tip = getString(R.string.ele_bar_data_unknown_error);
         if (webContainer != null) {
             mFlContent.addView(webContainer.getView());
@@ -212,10 +212,13 @@ public class BarrierResultActivity extends BaseBarrierMvpActivity<BarrierResultC
                 // Until this is set, triggerEvent does nothing, so onStop sends no event to the
                 // page.
                 mJsEventCenter = webContainer.getJsEventCenter();
-                webView.loadUrl(generateBarrierUrl());
+                String url = generateBarrierUrl();
+                if (url != null) {
+                    webView.loadUrl(url);
 
-                // Returning here skips the error indicator below.
-                return;
+                    // Returning here skips the error indicator below.
+                    return;
+                }
             }
         }
 
