@@ -139,12 +139,15 @@ public class SwipeRefreshLayoutPlus extends SwipeRefreshLayout {
     }
 
     /**
-     * Only the ScrollView given by setScrollview can block the refresh pull. Without one this is
-     * always false, so pull-to-refresh can start at any scroll position.
+     * The ScrollView given by setScrollview blocks the refresh pull while it can scroll up. Without
+     * one, the bound list (mTarget) is checked instead; if neither is set this is false.
      */
     @Override
     public boolean canChildScrollUp() {
-        return scrollview != null && ViewCompat.canScrollVertically(scrollview, -1);
+        if (scrollview != null) {
+            return ViewCompat.canScrollVertically(scrollview, -1);
+        }
+        return mTarget != null && ViewCompat.canScrollVertically(mTarget, -1);
     }
 
     public interface OnLoadMoreListener {
