@@ -178,6 +178,10 @@ class AbilityPreparePresenter implements AbilityPrepareContract.Presenter {
                         if (null == prepare) {
                             mPrepareStatus = PrepareStatus.ERROR;
                             ExpLog.e(TAG, "prepare is null!");
+                            if (mPrepareDirect) {
+                                mView.showResponseLoading(false);
+                                setResponseStatue(mExamDetail);
+                            }
                             return;
                         }
 
@@ -223,6 +227,10 @@ class AbilityPreparePresenter implements AbilityPrepareContract.Presenter {
                         if (null == prepare) {
                             mContinuePrepareStatus = PrepareStatus.ERROR;
                             ExpLog.e(TAG, "continuePrepare is null!");
+                            if (mContinuePrepareDirect) {
+                                mView.showResponseLoading(false);
+                                setResponseStatue(mExamDetail);
+                            }
                             return;
                         }
                         mContinuePrepare = prepare;
@@ -338,6 +346,7 @@ class AbilityPreparePresenter implements AbilityPrepareContract.Presenter {
                         // full detail reload that also re-runs the prefetch.
                         if (userExamSession == null) {
                             mView.showToast(AppContextUtil.getString(R.string.ele_exp_ability_statue_error));
+                            mView.showResponseLoading(false);
                             refreshExamDetail();
                             return;
                         }
@@ -354,6 +363,7 @@ class AbilityPreparePresenter implements AbilityPrepareContract.Presenter {
                     @Override
                     public void call(Throwable throwable) {
                         mView.showToast(throwable.getMessage());
+                        mView.showResponseLoading(false);
                         refreshExamDetail();
                     }
                 });
