@@ -183,6 +183,8 @@ public class AbilityRecordActivity extends AbilityBaseCompatActivity implements 
     public void showErrorIndicator(Throwable throwable) {
         // When rows are already shown, a toast keeps them visible. With no rows, the full fail
         // view appears, and retry reruns start(), which reloads both the list and the overview.
+        // A failed refresh also stops its spinner.
+        mSwipeRefreshLayout.setRefreshing(false);
         if (mIntermediary != null && mIntermediary.getItemCount() > 0) {
             ErrorHandlerUtil.showErrorToast(throwable);
         } else {
@@ -197,7 +199,7 @@ public class AbilityRecordActivity extends AbilityBaseCompatActivity implements 
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
