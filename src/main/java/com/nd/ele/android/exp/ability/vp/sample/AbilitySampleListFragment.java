@@ -207,8 +207,7 @@ public class AbilitySampleListFragment extends AbilityBaseFragment {
                     public void onClick(View v) {
 
                         // The tag is set during binding only after the name and end time are
-                        // filled. It stays null on a holder that has never been bound without an
-                        // exception.
+                        // filled. It is null on a holder whose latest binding threw before that.
                         AbilityExam abilityExam = (AbilityExam) mTvItemName.getTag();
                         if (abilityExam == null) {
                             showMessage("AbilityExam is null.");
@@ -222,6 +221,7 @@ public class AbilitySampleListFragment extends AbilityBaseFragment {
             void populateView(AbilityExam abilityExam) {
                 // Any exception, such as a null exam, stops binding at that step. Fields set
                 // earlier keep their values.
+                mTvItemName.setTag(null);
                 try {
                     mTvItemName.setText(abilityExam.getExam().getName());
                     mTvPaperLocation.setText(getEndTime(abilityExam.getExam().getEndTime()));
