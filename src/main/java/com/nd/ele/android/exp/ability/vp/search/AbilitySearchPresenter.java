@@ -79,8 +79,10 @@ public class AbilitySearchPresenter implements AbilitySearchContract.Presenter {
     public void handleSearch(String keyword) {
         // A null or empty keyword does nothing.
         if (!TextUtils.isEmpty(keyword)) {
-            if (mSubscriptions != null && mSubscriptions.isUnsubscribed()) {
-                mSubscriptions.unsubscribe();
+            if (mSubscriptions != null && !mSubscriptions.isUnsubscribed()) {
+                mSubscriptions.clear();
+                // A cancelled load-more never clears its own indicator.
+                mView.setLoadingMoreIndicator(false);
             }
             mKeyword = keyword;
             saveSearchKeyWord(keyword);
