@@ -202,12 +202,17 @@ public class EleExpHeaderMenuPopupWindow extends PopupWindow {
             viewHolder.textView.setText(item.getItemName());
             // The click listener is reset on every bind; otherwise a recycled row would report the
             // previous item's type.
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    itemClickListener.onClick(item.getType());
-                }
-            });
+            if (itemClickListener != null) {
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClickListener.onClick(item.getType());
+                    }
+                });
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
+            }
             return convertView;
         }
     }
