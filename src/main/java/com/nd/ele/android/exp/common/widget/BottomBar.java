@@ -286,6 +286,7 @@ public class BottomBar extends FrameLayout {
                 data.add(needItem);
             }
 
+            mAdapter.setData(data);
             mAdapter.notifyDataSetChanged();
         }
     }
