@@ -139,9 +139,8 @@ public class SwipeRefreshLayoutPlus extends SwipeRefreshLayout {
             // Direction -1 means up. Refresh is allowed only when the scroll view is at its top.
             return ViewCompat.canScrollVertically(scrollview, -1);
         } else {
-            // Without a scroll view the child always counts as at the top, so pull-to-refresh is
-            // always allowed.
-            return false;
+            // Without a scroll view the default check on the content child decides.
+            return super.canChildScrollUp();
         }
     }
 }
