@@ -160,12 +160,12 @@ public class ExCourseSampleTestActivity extends ContainerBaseCompatActivity {
     private void gotoBrush() {
 
         // Example:
-        // exercise_course_brush?exam_id=<EXAM_ID>&session_id=<id>&course_id=course_id&tag_type=tag_type&tag_value=tag_value.
-        // The last three values are the literal strings shown.
+        // exercise_course_brush?exam_id=<EXAM_ID>&session_id=<id>&course_id=<COURSE_ID>&tag_type=<TAG_TYPE>&tag_value=<TAG_VALUE>.
+        // The last three values are the course constants COURSE_ID, TAG_TYPE and TAG_VALUE.
         ExpGoPageHelper.goPage(this, String.format("cmp://com.nd.sdp.component.elearning-exam-player/" +
                         "exercise_course_brush?exam_id=%1$s&session_id=%2$s&course_id=%3$s&tag_type" +
-                        "=%4$s&tag_value=%5$s", EXAM_ID, mSessionId, "course_id", "tag_type",
-                "tag_value"));
+                        "=%4$s&tag_value=%5$s", EXAM_ID, mSessionId, COURSE_ID, TAG_TYPE,
+                TAG_VALUE));
     }
 
 
