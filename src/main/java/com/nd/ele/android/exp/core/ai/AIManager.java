@@ -357,7 +357,7 @@ public class AIManager {
             AIButtonItem gotoItem = new AIButtonItem();
             gotoItem.text = AppContextUtils.getContext().getString(R.string.ele_exp_core_view_examples);
             // For example, position 3 gives a link ending in assist_example?position=3.
-            gotoItem.cmpLink = String.format(Locale.getDefault(), "cmp://com.nd.sdp.component.elearning-exam-player/assist_example?position=%d", eventParam.position);
+            gotoItem.cmpLink = String.format(Locale.US, "cmp://com.nd.sdp.component.elearning-exam-player/assist_example?position=%d", eventParam.position);
             gotoList.add(gotoItem);
             AIButtonItem ignore = new AIButtonItem();
             ignore.text = AppContextUtils.getContext().getString(R.string.ele_exp_core_no_cancel);
