@@ -280,12 +280,6 @@ public class AttachmentUploadActivity extends BaseCoreCompatActivity {
             List<String> sessionIdList = periodicInfo.getSessionIdList();
             if (sessionIdList != null && !sessionIdList.isEmpty()) {
                 for (String sessionId : sessionIdList) {
-                    // Once an entry is known to be unfinished, its later sessions are neither
-                    // checked nor re-sorted.
-                    if (isUnfinished) {
-                        // 如果分组内已经判断出未完成的状态，暂无需继续判断其他分组
-                        break;
-                    }
                     List<UploadTaskInfo> uploadTaskInfoList = periodicInfo.getUploadTaskInfoList(sessionId);
                     List<UploadTaskInfo> sortedUploadTaskInfoList = sortUploadTaskInfo(uploadTaskInfoList);
                     Map<String, List<UploadTaskInfo>> map = periodicInfo.getSessionUploadTaskInfoMap();
@@ -293,6 +287,12 @@ public class AttachmentUploadActivity extends BaseCoreCompatActivity {
                     if (null != map) {
                         map.remove(sessionId);
                         periodicInfo.putUploadTaskInfoList(sessionId, sortedUploadTaskInfoList);
+                    }
+                    // Once an entry is known to be unfinished, its later sessions are re-sorted
+                    // but not checked.
+                    if (isUnfinished) {
+                        // 如果分组内已经判断出未完成的状态，暂无需继续判断其他分组
+                        continue;
                     }
                     // 当前提交批次没有提交任务
                     if (sortedUploadTaskInfoList == null || sortedUploadTaskInfoList.isEmpty()) {
