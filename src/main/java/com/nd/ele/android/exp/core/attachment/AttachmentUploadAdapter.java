@@ -115,6 +115,16 @@ public class AttachmentUploadAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
+    public int getGroupTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getGroupType(int groupPosition) {
+        return getGroupCount() == 1 ? 0 : 1;
+    }
+
+    @Override
     public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
@@ -128,8 +138,8 @@ public class AttachmentUploadAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
-            // The layout is chosen only when a view is inflated. A recycled group view keeps the
-            // layout it was first inflated with.
+            // The layout is chosen only when a view is inflated. getGroupType gives a recycled
+            // group view only to a group of the same layout.
             if (getGroupCount() == 1) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.ele_exp_core_item_group_empty, parent, false);
             } else {
@@ -242,6 +252,8 @@ public class AttachmentUploadAdapter extends BaseExpandableListAdapter {
         File file = new File(localPath);
         if (file.exists()) {
             holder.tvSize.setText(formetFileSize(file.length()));
+        } else {
+            holder.tvSize.setText("");
         }
         holder.ivType.setImageResource(FormatUtils.getFileIcon(localPath));
         // Shows the part after the last '/'. A path with no '/' shows in full.
