@@ -97,6 +97,7 @@ public class AttachmentUploadTaskDataManager {
      */
     private Observable<Boolean> initData() {
         return ExpUploadTaskInfoDbManager.getTaskInfoList(UCManagerUtil.getUserId())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<UploadTaskInfo>, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(List<UploadTaskInfo> uploadTaskInfoList) {
@@ -212,10 +213,11 @@ public class AttachmentUploadTaskDataManager {
     }
 
     /**
-     * One deadline request covers all sessions. doOnNext runs before observeOn, so managers are
-     * created and started on the io thread.
+     * One deadline request covers all sessions. doOnNext runs after observeOn, so managers are
+     * created and started on the main thread.
      */
     private void initReportManagers(final Map<String, List<String>> dentryIdListMap) {
+        stopAllReportManger();
         mReportManagers.clear();
         if (dentryIdListMap == null) {
             return;
@@ -225,6 +227,7 @@ public class AttachmentUploadTaskDataManager {
             return;
         }
         Subscription subscription = ExpDataLayerHelper.INSTANCE.getAnswerService().getDeadline(sessionIdList)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<AttachmentUploadDeadlineVo>() {
                     @Override
                     public void call(AttachmentUploadDeadlineVo attachmentUploadDeadlineVo) {
@@ -246,7 +249,10 @@ public class AttachmentUploadTaskDataManager {
                                 ExamUploadProgressReportManager reportManager = new ExamUploadProgressReportManager(sessionId, uploadTaskInfo.getUserPaperAnswerId(),
                                         uploadTaskInfo.getAttachmentUploadProgressReportInterval(), countDown);
                                 reportManager.start();
-                                mReportManagers.put(sessionId, reportManager);
+                                ExamUploadProgressReportManager oldReportManager = mReportManagers.put(sessionId, reportManager);
+                                if (oldReportManager != null) {
+                                    oldReportManager.stop();
+                                }
                             }
                         }
                     }
@@ -458,6 +464,7 @@ public class AttachmentUploadTaskDataManager {
         final List<String> sessionIdList = new ArrayList<>();
         sessionIdList.add(uploadTaskInfo.getSessionId());
         Subscription subscription = ExpDataLayerHelper.INSTANCE.getAnswerService().getDeadline(sessionIdList)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<AttachmentUploadDeadlineVo>() {
                     @Override
                     public void call(AttachmentUploadDeadlineVo attachmentUploadDeadlineVo) {
@@ -467,7 +474,10 @@ public class AttachmentUploadTaskDataManager {
                                 ExamUploadProgressReportManager reportManager = new ExamUploadProgressReportManager(sessionId, uploadTaskInfo.getUserPaperAnswerId(),
                                         uploadTaskInfo.getAttachmentUploadProgressReportInterval(), countDown);
                                 reportManager.start();
-                                mReportManagers.put(sessionId, reportManager);
+                                ExamUploadProgressReportManager oldReportManager = mReportManagers.put(sessionId, reportManager);
+                                if (oldReportManager != null) {
+                                    oldReportManager.stop();
+                                }
                             }
                         }
                     }
