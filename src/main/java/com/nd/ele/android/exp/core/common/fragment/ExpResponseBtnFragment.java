@@ -108,6 +108,8 @@ public class ExpResponseBtnFragment extends BaseCoreFragment {
     public void setTip(String tip) {
         if (!TextUtils.isEmpty(tip)) {
             mTip = "(" + tip + ")";
+        } else {
+            mTip = "";
         }
 
         if (null != mTvTip) {
