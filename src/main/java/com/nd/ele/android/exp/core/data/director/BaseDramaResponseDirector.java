@@ -110,6 +110,7 @@ public abstract class BaseDramaResponseDirector extends BaseDramaDirector {
         total = Integer.MAX_VALUE - baseSecond;
         countDownInterval = intervalTime * 1000;
 
+        destroyTimer();
         mCountDownTimer = new CountDownTimer(total, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
