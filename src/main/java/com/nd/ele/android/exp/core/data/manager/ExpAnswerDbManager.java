@@ -299,7 +299,7 @@ public class ExpAnswerDbManager {
                 if (subAnswer == null) {
                     continue;
                 }
-                if (i > 0) {
+                if (sbAnswer.length() > 1) {
                     sbAnswer.append(",");
                 }
                 //第一个字符和最后一个字符是{}
