@@ -305,7 +305,9 @@ public class ExpAnswerObtainManager {
             List<UserAnswerInfo.Sub> subs = userAnswerInfo.getSubs();
             if (subs != null && !subs.isEmpty()) {
                 for (UserAnswerInfo.Sub sub : subs) {
-                    attachments.addAll(sub.getAttachments());
+                    if (sub.getAttachments() != null) {
+                        attachments.addAll(sub.getAttachments());
+                    }
                 }
             }
         }
