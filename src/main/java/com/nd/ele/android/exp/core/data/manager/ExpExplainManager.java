@@ -110,13 +110,13 @@ public class ExpExplainManager {
                         }
                     }
 
-                    // This is added whenever the answer carries an isCando Boolean, without
-                    // checking showCandoTag. Objective sub questions never get it. The flag comes
+                    // This is added when showCandoTag is set and the answer carries an isCando
+                    // Boolean. Objective sub questions never get it. The flag comes
                     // from the parent answer, so every non-objective sub quiz shows the same
                     // label.
                     String canDo = getIsCandoResult(userAnswer);
                     String title = AppContextUtil.getString(R.string.ele_exp_core_user_choice);
-                    if (!TextUtils.isEmpty(canDo) && !questionTypeInfo.isObjective()) {
+                    if (showCandoTag && !TextUtils.isEmpty(canDo) && !questionTypeInfo.isObjective()) {
                         String userChoicesStr = String.format(QtiExplainHtml.EXPLAIN_HTML_CANDO, title, canDo);
                         ExtraHtmlInfo extraHtmlInfo = new ExtraHtmlInfo(subQuestionType.getResponseId(), userChoicesStr);
                         infos.add(extraHtmlInfo);
