@@ -160,8 +160,8 @@ public class ExpMarkManager {
 
     /**
      * Builds and saves a local mark from the user's own answers. Each sub answer's JSON yields sub
-     * marks with status 2 when passed and 3 otherwise. The whole mark gets 2 when the pass count
-     * equals the number of sub answers, otherwise 1. Returns null without saving if any sub
+     * marks with status 2 when passed and 3 otherwise. The whole mark gets 2 when every sub answer
+     * yields sub marks that all passed, otherwise 1. Returns null without saving if any sub
      * answer's JSON does not parse. With no subs, the mark is saved with neither status nor subs.
      */
     public static UserQuestionMark getLocalUserQuestionMark(UserAnswerInfo userPaodAddAnswerInfo, String userPaperMarkId,
@@ -178,9 +178,12 @@ public class ExpMarkManager {
             int subIndex = 0;
             List<UserQuestionMark.Sub> userQuestionMarkSubs = new ArrayList<>();
             int subAnswerPassCount = 0;
+            int passedSubCount = 0;
             // subIndex pairs each sub answer with the quiz's sub question at the same position.
             for (UserAnswerInfo.Sub userPaodAddAnswerSub : userPaodAddAnswerInfo.getSubs()) {
                 String answerStr = userPaodAddAnswerSub.getAnswer();
+                int subPassStart = subAnswerPassCount;
+                int subMarkStart = userQuestionMarkSubs.size();
 
                 Map map = null;
                 try {
@@ -204,7 +207,7 @@ public class ExpMarkManager {
 
                 // For the "qti" player mode, one sub mark is made per response id in the answer
                 // map, and a state of "PASSED" counts as a pass.
-                if ("qti".equals(questionTypeInfo.getPlayerMode())) {
+                if (questionTypeInfo != null && "qti".equals(questionTypeInfo.getPlayerMode())) {
                     Set keyset = map.keySet();
                     if (map != null && !map.isEmpty()) {
                         for (Object key : keyset) {
@@ -249,7 +252,7 @@ public class ExpMarkManager {
                             }
                         }
                     }
-                } else if ("ic".equals(questionTypeInfo.getPlayerMode())) {
+                } else if (questionTypeInfo != null && "ic".equals(questionTypeInfo.getPlayerMode())) {
                     if (map != null && !map.isEmpty()) {
                         Object value = map.get("answer");
                         if (value instanceof Map) {
@@ -271,10 +274,14 @@ public class ExpMarkManager {
                         }
                     }
                 }
+                if (userQuestionMarkSubs.size() > subMarkStart
+                        && subAnswerPassCount - subPassStart == userQuestionMarkSubs.size() - subMarkStart) {
+                    passedSubCount++;
+                }
                 subIndex++;
             }
             // Example: 3 sub answers with 3 passes give 2; any failed sub gives 1.
-            int status = subAnswerPassCount == userPaodAddAnswerInfo.getSubs().size() ? 2 : 1;
+            int status = passedSubCount == userPaodAddAnswerInfo.getSubs().size() ? 2 : 1;
             userQuestionMark.setStatus(status);
             userQuestionMark.setSubs(userQuestionMarkSubs);
         }
