@@ -114,7 +114,7 @@ public class UserTagCacheManager {
 
     public void setUserTags(TagType tagType, List<UserTag> userTags) {
         Map<String, UserTag> userTagMap = getUserTagMap(tagType);
-        if (userTagMap == null || userTagMap.isEmpty()) {
+        if (userTags == null || userTags.isEmpty()) {
             return;
         }
         for (UserTag userTag : userTags) {
