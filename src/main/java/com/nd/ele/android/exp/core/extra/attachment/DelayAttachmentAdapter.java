@@ -445,7 +445,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
         // otherwise.
         CSClient.downloadById(ExpCacheManager.getInstance().getCsUploadParam().getServiceName(),
                 UUID.fromString(userAnswerAttachment.getAttachmentId()),
-                getDiskCacheDir(mContext, userAnswerAttachment.getAttachmentName()).getAbsolutePath(),
+                getDiskCacheDir(mContext, userAnswerAttachment.getAttachmentId() + "_" + userAnswerAttachment.getAttachmentName()).getAbsolutePath(),
                 "",
                 640,
                 listener,
@@ -731,10 +731,11 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
      * @param urls 附件本地路径列表
      */
     private void uploadAttachment(List<String> urls) throws Exception {
-        // Nothing is uploaded without upload parameters. Each path is checked on its own: missing
-        // files and files over MAX_FILE_SIZE are skipped with a toast, and the rest continue.
+        // Nothing is uploaded without upload parameters or after onDestroy. Each path is checked on
+        // its own: missing files and files over MAX_FILE_SIZE are skipped with a toast, and the rest
+        // continue.
         CsUploadParam csUploadParam = ExpCacheManager.getInstance().getCsUploadParam();
-        if (urls == null || urls.isEmpty() || csUploadParam == null) {
+        if (urls == null || urls.isEmpty() || csUploadParam == null || mSubscriptions == null) {
             return;
         }
 
@@ -1014,7 +1015,10 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
                 for (Uri uri : uriList) {
                     filePath = FileChooseUtil.getInstance(mContext).getChooseFileResultPath(uri);
                     //拷贝原图大小
-                    path = generateCacheFilePath(mContext, filePath);
+                    File cacheFile = new File(generateCacheFilePath(mContext, filePath));
+                    File cacheDir = new File(cacheFile.getParentFile(), UUID.randomUUID().toString());
+                    cacheDir.mkdirs();
+                    path = new File(cacheDir, cacheFile.getName()).getAbsolutePath();
                     copyFile(mContext, uri, path);
                     fileList.add(path);
                 }
