@@ -19,7 +19,6 @@ import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
 import com.nd.ele.android.exp.core.utils.ExamPlayerAnalyticsUtil;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
-import com.nd.hy.android.commons.util.device.ResourceUtils;
 import com.nd.hy.android.commons.view.util.DialogUtils;
 import com.nd.hy.android.problem.core.theatre.ProblemContext;
 import com.nd.hy.android.problem.util.ui.FragmentBuilder;
@@ -140,7 +139,7 @@ public class AnswerCardNoHeaderDialogFragment extends BaseCoreDialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Anchored to the bottom at full width, the dialog is shorter than the screen by the
         // header height, so the header stays visible above it.
-        params.height =displaymetrics.heightPixels - ResourceUtils.dpToPx(activity, getResources().getDimensionPixelSize(R.dimen.ele_exp_com_header_height));
+        params.height =displaymetrics.heightPixels - getResources().getDimensionPixelSize(R.dimen.ele_exp_com_header_height);
         window.setAttributes(params);
     }
 
