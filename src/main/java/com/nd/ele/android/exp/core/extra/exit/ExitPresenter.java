@@ -36,6 +36,7 @@ class ExitPresenter implements ExitContract.Presenter {
     private final BaseSchedulerProvider mSchedulerProvider;
 
     private CompositeSubscription mSubscriptions;
+    private AnswerController.SubmitListener mSubmitListener;
 
     ExitPresenter(ExitContract.View view, BaseSchedulerProvider schedulerProvider,
                   ProblemContext problemContext, ExpCoreConfig expCoreConfig) {
@@ -67,8 +68,7 @@ class ExitPresenter implements ExitContract.Presenter {
         if (ExpStateController.getInstance().getAnswerController().isSubmitting()) {
             ExpLog.d(TAG, "Answer is submitting, waiting...");
 
-            ExpStateController.getInstance().getAnswerController().setSubmitListener(new AnswerController
-                    .SubmitListener() {
+            mSubmitListener = new AnswerController.SubmitListener() {
                 @Override
                 public void onFinish() {
                     List<UserAnswerBody> answerBodyList = ExpAnswerSubmitManager.getNeedSubmittedAnswerInfoList
@@ -79,7 +79,8 @@ class ExitPresenter implements ExitContract.Presenter {
                         submitAnswer(answerBodyList);
                     }
                 }
-            });
+            };
+            ExpStateController.getInstance().getAnswerController().setSubmitListener(mSubmitListener);
         } else {
             submitAnswer(answerBodyList);
         }
@@ -149,6 +150,10 @@ class ExitPresenter implements ExitContract.Presenter {
 
     @Override
     public void unSubscribe() {
+        if (mSubmitListener != null) {
+            ExpStateController.getInstance().getAnswerController().setSubmitListener(null);
+            mSubmitListener = null;
+        }
         if (mSubscriptions != null) {
             // clear unsubscribes the pending save but leaves the composite usable, so later
             // subscriptions are not dropped at once. A cleared save never calls back, so the view
