@@ -53,8 +53,8 @@ public class QuizPlayerViewHelper {
      *                  * fl_container FrameLayout 容器
      */
     public static void inflateQuizPlayerView(Context context, MapScriptable mapParams) {
-        // A null map inflates nothing. Missing keys are passed on as null and stopped by the null
-        // check of the final overload.
+        // A null map inflates nothing. Missing keys are passed on as null; the final overload stops
+        // a missing question or container and shows a quiz without user answer unanswered.
         if (mapParams == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class QuizPlayerViewHelper {
                 .setDismissBottomScrollArrowhead(true)
                 .setDismissCompositeSeparate(true)
                 .setResultMode(-1)
-                .setUserPaperAnswerId(userAnswer.getUserPaperAnswerId())
+                .setUserPaperAnswerId(userAnswer == null ? null : userAnswer.getUserPaperAnswerId())
                 .build();
 
         // The player type comes from the quiz at index 0. A type with no registered adapter ends
