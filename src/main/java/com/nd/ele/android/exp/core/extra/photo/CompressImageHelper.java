@@ -41,6 +41,9 @@ public class CompressImageHelper {
         // 1.
         int initalSize = computeInSampleSize(file, compressToKB);
         Bitmap sampleBitmap = decodeSampledBitmapFromResource(imagePath, initalSize);
+        if (sampleBitmap == null) {
+            return null;
+        }
         // Bitmap.compress writes no EXIF data, so the pixels have to be rotated here or the new
         // file would show sideways.
         int degree = readPictureDegree(imagePath);
@@ -71,11 +74,11 @@ public class CompressImageHelper {
         if (!srcFile.exists()) {
             return 0;
         }
-        long srcSize = srcFile.length();
+        long srcSize = srcFile.length() / 1024;
         if (srcSize < compressToKB) {
             return 0;
         } else {
-            // Example: a length of 3000000 with compressToKB 200 gives destSize 15. The loop
+            // Example: a length of 3000000 with compressToKB 200 gives destSize 14. The loop
             // rounds this up to 16, and 16 >> 2 returns 4.
             int destSize = (int) (srcSize / compressToKB);
             int sampleSize = 1;
