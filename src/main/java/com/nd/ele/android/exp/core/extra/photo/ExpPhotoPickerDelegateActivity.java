@@ -52,7 +52,9 @@ public class ExpPhotoPickerDelegateActivity extends BaseCoreCompatActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        PhotoPickerManger.startPhotoPicker(this, mPickerPhotoRequestCode, mPickerConfig);
+        if (savedInstanceState == null) {
+            PhotoPickerManger.startPhotoPicker(this, mPickerPhotoRequestCode, mPickerConfig);
+        }
     }
 
     @Override
