@@ -37,6 +37,9 @@ public class AutoSubmitDialogFragment extends BaseSubmitDialogFragment {
         // super looks up the context and config, creates mPresenter and binds the views, so it
         // must run before the submit call.
         super.afterCreate(savedInstanceState);
+        if (mPresenter == null) {
+            return;
+        }
         ExpLog.iLocal(TAG, "action=autoSubmitPaper");
         // true marks this as an automatic submission. The retry below passes the same flag.
         mPresenter.submitAnswerAndPaper(true);
