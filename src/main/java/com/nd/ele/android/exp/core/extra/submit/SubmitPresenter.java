@@ -281,14 +281,11 @@ class SubmitPresenter implements SubmitContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (!mView.isViewAdd()) {
-                            return;
-                        }
                         ExpStateController.getInstance().getAnswerController().finishSubmit();
-
                         if (!mView.isViewAdd()) {
                             return;
                         }
+
                         String errorCode = null;
                         String errorMessage = null;
                         if (throwable instanceof ExpBizException) {
@@ -466,7 +463,7 @@ class SubmitPresenter implements SubmitContract.Presenter {
      * reported as a submit failure instead of being dropped.
      */
     private void getUserPaperAnswerByNull() {
-        ExpAnswerObtainManager.getUserPaperAnswer(mExpCoreConfig)
+        Subscription subscription = ExpAnswerObtainManager.getUserPaperAnswer(mExpCoreConfig)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe(new Action1<Boolean>() {
@@ -485,6 +482,7 @@ class SubmitPresenter implements SubmitContract.Presenter {
                         submitError(throwable.getMessage());
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     /**
