@@ -843,7 +843,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
     @ReceiveEvents(name = "ele.exp.core.ON_AUTO_SUBMIT_PAPER")
     private void showAutoSubmitPaperDialog(){
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        Fragment manualSubmitDialogFragment = fragmentManager.findFragmentByTag("ManualSubmitDialogFragment");
+        Fragment manualSubmitDialogFragment = getChildFragmentManager().findFragmentByTag("ManualSubmitDialogFragment");
         // An automatic submit replaces a pending manual one, so the manual dialog is closed first.
         if(manualSubmitDialogFragment instanceof DialogFragment){
             ExpLog.w(TAG, "ManualSubmitDialogFragment is visible, dismiss it.");
