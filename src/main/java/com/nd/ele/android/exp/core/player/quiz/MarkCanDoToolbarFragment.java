@@ -192,7 +192,7 @@ public class MarkCanDoToolbarFragment extends BaseExpCoreFragment {
     private void onAnswerChange(int quizPosition) {
         // After an answer change the quiz is marked "can do" automatically. check() fires the
         // listener, which saves the mark.
-        if ((quizPosition != mQuizPosition) || !showCandoView(quizPosition)) {
+        if ((quizPosition != mQuizPosition) || mRlCanDoContainer == null || !showCandoView(quizPosition)) {
             return;
         }
         updateCandoView(true);
