@@ -158,7 +158,7 @@ public class NextBtnFragment extends BaseExpCoreFragment {
             return;
         }
         //问答题显示解析
-        if (mProblemContext.getProblemType() == 3) {
+        if (mProblemContext != null && mProblemContext.getProblemType() == 3) {
             showResponseResult(position);
         }
 
