@@ -358,6 +358,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		boolean wasVisibleToUser = isAdded() && getUserVisibleHint();
 		super.setUserVisibleHint(isVisibleToUser);
 
 		if (isNeedRecordQuizRemainTime()) {
@@ -368,8 +369,8 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		}
 		if (isVisibleToUser) {
 			postAIEvent(0);
-		} else {
-			postAIEvent(1);
+		} else if (wasVisibleToUser) {
+			AIUncertainUtil.postEvent(1, mQuizPosition);
 		}
 	}
 
@@ -394,6 +395,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 				long totalCostTime = (serverTime - mQuizStartTime) / 1000;
 				long totalRemainTime = beforeRemainTime + totalCostTime;
 				answer.setRemainTime(totalRemainTime);
+				mQuizStartTime = 0;
 				ExpLog.d(TAG, "position: " + quizPosition + ", beforeRemainTime:" + beforeRemainTime
 						+ ", totalRemainTime:" + totalRemainTime);
 			}
