@@ -249,6 +249,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
     private void submitUserAnswer() {
         // Loading for the submit btn
         setSubmitAnswerLoadingIndicator(true);
+        mIsSubmitSuccess = false;
         showProgressDialog();
         Subscription subscribe = Observable.defer(new Func0<Observable<UserAnswerInfo>>() {
             @Override
@@ -269,7 +270,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
                 }
                 // Reaching this point with server marking means submitAnswerInPosition emitted, so
                 // any later error is a marking failure and gets the marking message. The flag is
-                // never cleared in this fragment.
+                // cleared at the start of each submit.
                 mIsSubmitSuccess = true;
                 // Only problem types 3 and 4 fetch a mark from the server. Other types emit null,
                 // which yields a QuestionMarkInfo holding only the position.
@@ -421,5 +422,6 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
         if (mSubscriptions != null) {
             mSubscriptions.clear();
         }
+        dismissProgressDialog();
     }
 }
