@@ -248,9 +248,9 @@ public class JsNotifyService implements JsNotifyApi {
                 }
                 // Overall status: 2 when every sub counts as answered, 5 when only some do, 3 when
                 // none do. With 3 subs and 2 answered, responseCount is 2, so status is 5. An
-                // empty subs list (an unparsable or empty answer) gives 0 == 0, so status 2.
+                // empty subs list (an unparsable or empty answer) gives status 3.
                 int status = 3;
-                if (responseCount == userQuestionMarkSubs.size()) {
+                if (!userQuestionMarkSubs.isEmpty() && responseCount == userQuestionMarkSubs.size()) {
                     status = 2;
                 } else if (responseCount > 0) {
                     status = 5;
