@@ -153,6 +153,9 @@ public class CommentView extends LinearLayout {
             ExpLog.d(TAG + "#startAudio()", "audioUrl=" + audioUrl);
             // The player is a shared singleton, so this replaces any listener set by another row.
             // Only the most recently started row gets callbacks.
+            if (mPlayingCommentAudioView != null && mPlayingCommentAudioView != this) {
+                mPlayingCommentAudioView.stopAudioAnim();
+            }
             RecordPlayerManager.getInstance().setPlayerListener(new RecordPlayerManager.IPlayerListener() {
                 @Override
                 public void onStartPlay() {
