@@ -50,13 +50,13 @@ public class ExpCoreUtil {
                 String rhsMainNumber = null;
                 String rhsSubNumber = null;
 
-                if (lhsMarkId != null) {
+                if (lhsMarkId != null && lhsMarkId.indexOf('-') >= 0) {
                     // With no '_' the main number starts at index 0, so "3-1" still parses as main
                     // 3, sub 1.
                     lhsMainNumber = lhsMarkId.substring(lhsMarkId.indexOf('_') + 1, lhsMarkId.indexOf('-'));
                     lhsSubNumber = lhsMarkId.substring(lhsMarkId.indexOf('-') + 1);
                 }
-                if (rhsMarkId != null) {
+                if (rhsMarkId != null && rhsMarkId.indexOf('-') >= 0) {
                     rhsMainNumber = rhsMarkId.substring(rhsMarkId.indexOf('_') + 1, rhsMarkId.indexOf('-'));
                     rhsSubNumber = rhsMarkId.substring(rhsMarkId.indexOf('-') + 1);
                 }
@@ -128,11 +128,11 @@ public class ExpCoreUtil {
                 String rhsMainNumber = null;
                 String rhsSubNumber = null;
 
-                if (lhsMarkId != null) {
+                if (lhsMarkId != null && lhsMarkId.indexOf('-') >= 0) {
                     lhsMainNumber = lhsMarkId.substring(lhsMarkId.indexOf('_') + 1, lhsMarkId.indexOf('-'));
                     lhsSubNumber = lhsMarkId.substring(lhsMarkId.indexOf('-') + 1);
                 }
-                if (rhsMarkId != null) {
+                if (rhsMarkId != null && rhsMarkId.indexOf('-') >= 0) {
                     rhsMainNumber = rhsMarkId.substring(rhsMarkId.indexOf('_') + 1, rhsMarkId.indexOf('-'));
                     rhsSubNumber = rhsMarkId.substring(rhsMarkId.indexOf('-') + 1);
                 }
