@@ -52,7 +52,7 @@ public class FormatUtils {
      * @return 文件类型
      */
     public static String getFileType(String filePath) {
-        String filename = getFormatName(filePath);
+        String filename = getFormatName(new File(filePath).getName());
         String typename = filename.toLowerCase();
         if (TextUtils.isEmpty(typename)) {
             // Unlike getFileIcon, a name without an extension is reported as a folder, and the
@@ -81,6 +81,9 @@ public class FormatUtils {
      *@return 文件图标 id
      */
     public static int getFileIcon(File file) {
+        if (file.isDirectory()) {
+            return FormatEnum.FOLDER.ICON;
+        }
         String fileName = file.getName();
         return getFileIcon(fileName);
     }
