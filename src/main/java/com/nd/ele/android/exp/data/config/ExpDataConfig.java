@@ -14,7 +14,7 @@ public class ExpDataConfig {
     /**
      * Created lazily by getInstance() and never replaced afterwards.
      */
-    private static ExpDataConfig sInstance;
+    private static volatile ExpDataConfig sInstance;
 
 
     private String mPkUrl;
