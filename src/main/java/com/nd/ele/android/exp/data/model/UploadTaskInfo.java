@@ -171,7 +171,7 @@ public class UploadTaskInfo extends BaseModel implements Serializable {
     }
 
     /**
-     * Only this setter takes the lock. The getters and the is-checks read the field without it.
+     * This setter and syncSetReportSuccess take the lock. The getters and the is-checks read the field without it.
      */
     public synchronized void setUploadReportState(UploadReportState uploadReportState) {
         this.uploadReportState = uploadReportState;
@@ -181,7 +181,7 @@ public class UploadTaskInfo extends BaseModel implements Serializable {
      * Moves to SUCCESS_REPORT only from REPORTING. In NON_REPORT, WAIT_REPORT or SUCCESS_REPORT
      * the call leaves the state unchanged.
      */
-    public  void syncSetReportSuccess(){
+    public synchronized void syncSetReportSuccess(){
         if(isReporting()){
             setUploadReportState(UploadReportState.SUCCESS_REPORT);
         }
