@@ -312,7 +312,7 @@ public final class UserAnswerBody_Adapter extends ModelAdapter<UserAnswerBody> {
     @Override
     public final String getCompiledStatementQuery() {
         // Ten placeholders, including primary_id, for writing a row whose key is already set.
-        return "INSERT INTO `user_answer_body`(`question_id`,`cost_seconds`,`answer`,`attachments`,`subs`,`primary_id`,`session_id`,`user_id`,`submitted`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `user_answer_body`(`primary_id`,`question_id`,`cost_seconds`,`answer`,`attachments`,`subs`,`session_id`,`user_id`,`submitted`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
