@@ -8,7 +8,7 @@ import com.nd.hy.android.hermes.frame.HermesAppHelper;
  */
 public class ExpAppHelper extends HermesAppHelper{
 
-    public static ExpAppHelper mInstance;
+    public static volatile ExpAppHelper mInstance;
 
     public static ExpAppHelper getInstance() {
         if (mInstance == null) {
