@@ -89,7 +89,7 @@ public class ExamTimeZoneTypeHelper {
                 break;
             case CHALLENGE:
                 if (!TextUtils.isEmpty(endTime) && duration > 0) {
-                    remaindTime = DateUtils.formatLong(endTime) + duration - ServerTimeUtils.getServerTimeMillis();
+                    remaindTime = DateUtils.formatLong(endTime) + duration * 1000 - ServerTimeUtils.getServerTimeMillis();
                 } else {
                     return -1;
                 }
