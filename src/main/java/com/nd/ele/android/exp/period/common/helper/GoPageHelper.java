@@ -34,7 +34,7 @@ public class GoPageHelper {
      */
     public static void toWqOnlineExamList(final Context context, String examName, String onlineExamId) {
         ExpGoPageHelper.goPage(context,
-                "\ncmp://com.nd.sdp.component.elearning-exam-player/wq_online_exam_list"
+                "cmp://com.nd.sdp.component.elearning-exam-player/wq_online_exam_list"
                         + "?exam_name=" + examName
                         + "&online_exam_id=" + onlineExamId);
     }
