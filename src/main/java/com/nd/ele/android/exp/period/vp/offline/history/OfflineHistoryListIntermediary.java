@@ -110,6 +110,13 @@ class OfflineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.
                 holder.mTvPassStatus.setBackgroundColor(
                         AppContextUtil.getColor(user.isPassed() ? R.color.ele_exp_color20 : R.color.ele_exp_color16));
             }
+        } else {
+            holder.mTvResult.setText("");
+            holder.mTvResult.setContentDescription(null);
+            holder.mTvResultUnit.setText("");
+            holder.mTvSubmitTime.setText("");
+            holder.mTvSubmitTime.setContentDescription(null);
+            holder.mTvPassStatus.setVisibility(View.GONE);
         }
 
         // The listener is set even when user is null. The callback then receives null, and the
