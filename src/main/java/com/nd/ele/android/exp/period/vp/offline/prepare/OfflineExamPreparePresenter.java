@@ -252,14 +252,14 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
                     }
 
                     // Consumes queued toggle requests until unsubscribed
-                    while (true) {
-                        // An interrupted take leaves isFav null, and that pass of the loop does
-                        // nothing.
+                    while (!subscriber.isUnsubscribed()) {
+                        // An interrupted take ends the consumer.
                         Boolean isFav = null;
                         try {
                             isFav = mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d(TAG, e.toString());
+                            return;
                         }
                         // Example: confirmed state false, user taps twice quickly. The first tap
                         // queues false and the second clears it and queues true. true differs from
@@ -470,6 +470,7 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
             // Pending favourite taps are dropped.
             mCollectionQueue.clear();
         }
+        mIsStart = false;
     }
 
     /**
