@@ -530,7 +530,7 @@ public class OfflinePrepareActivity extends PeriodBaseCompatActivity implements 
 
     @Override
     public void setResponseBtnEnable(boolean isEnable) {
-        mStatusBtnFragment.setEnabled(false);
+        mStatusBtnFragment.setEnabled(isEnable);
     }
 
     @Override
