@@ -513,9 +513,9 @@ public class OfflineExamIntroFragment extends PeriodBaseFragment implements Offl
         // The value must be an Integer; unboxing throws on any other type or on null.
         int targetHashCode = (Integer) enrollInfo.get("KEY_ELENROLL_TARGET_HASHCODE");
         FragmentActivity activity = getActivity();
-        // Only events whose target hash matches the host activity's hashCode are handled; all
+        // Only events whose target hash matches this fragment's hashCode are handled; all
         // others are ignored.
-        if (activity == null || targetHashCode != activity.hashCode()) {
+        if (activity == null || targetHashCode != hashCode()) {
             return;
         }
         if (mPresenter != null) {
