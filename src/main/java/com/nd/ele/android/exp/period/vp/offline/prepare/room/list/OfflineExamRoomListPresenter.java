@@ -163,6 +163,7 @@ public class OfflineExamRoomListPresenter implements OfflineExamRoomListContract
     public void refreshStatus(int status) {
         // The status is stored before reloading so that the new request's flag uses it.
         mEnrollStatus = status;
+        unSubscribe();
         loadLeastData();
     }
 
