@@ -103,10 +103,10 @@ public class OnlineHistoryListActivity extends PeriodBaseCompatActivity implemen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Drops the presenter's pending work when the page stops. The null check covers onStop()
-        // arriving before intiPresenter() has assigned mPresenter.
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the presenter's pending work when the page is destroyed. The null check covers
+        // onDestroy() arriving before intiPresenter() has assigned mPresenter.
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
