@@ -262,6 +262,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
                 mTvResult.setVisibility(View.GONE);
                 mTvResultUnit.setVisibility(View.VISIBLE);
                 mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);
+                mTvResultUnit.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 mTvResultUnit.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + AppContextUtil.getString(R.string.ele_exp_ped_status_wait_for_mark));
             } else {
                 mTvResult.setVisibility(View.GONE);
