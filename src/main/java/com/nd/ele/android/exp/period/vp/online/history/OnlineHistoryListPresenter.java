@@ -203,6 +203,8 @@ class OnlineHistoryListPresenter implements OnlineHistoryListContract.Presenter 
                             // stops and keeps what is already listed.
                             if (isLoadingMore() == false) {
                                 mView.showEmpty();
+                            } else {
+                                mView.setLoadingMoreIndicator(false);
                             }
                             return;
                         }
@@ -225,6 +227,7 @@ class OnlineHistoryListPresenter implements OnlineHistoryListContract.Presenter 
                     public void call(Throwable throwable) {
                         // mPageNo is left unchanged, so loading more or retrying requests the same
                         // page again.
+                        mView.setLoadingIndicator(false);
                         mView.setLoadingMoreIndicator(false);
                         mView.showErrorIndicator(throwable);
                     }
