@@ -92,12 +92,12 @@ public class OnlineHistoryFieldListActivity extends PeriodBaseCompatActivity imp
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         if (mPresenter != null) {
-            // Cancels pending loads, so no callback touches views after the activity stops.
+            // Cancels pending loads, so no callback touches views after the activity is destroyed.
             mPresenter.unSubscribe();
         }
+        super.onDestroy();
     }
 
     private void intiPresenter() {
