@@ -150,6 +150,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
 
         //自主判分打开状态等待自主判分
         boolean isWaitForMark = false;
+        holder.mTvAccuracyTitle.setVisibility(View.GONE);
         if (userPaperMark != null) {
             MarkStrategy markStrategy = userPaperMark.getMarkStrategy();
             if (markStrategy != null && markStrategy.getSubjectiveMarkStrategy() == 2) {
