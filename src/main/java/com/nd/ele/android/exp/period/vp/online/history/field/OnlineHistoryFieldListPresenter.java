@@ -93,10 +93,15 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
                 .flatMap(new Func1<List<UserPaperMark>, Observable<List<UserExamSession>>>() {
                     @Override
                     public Observable<List<UserExamSession>> call(List<UserPaperMark> userPaperMarks) {
-                        // A page whose sessions have no marks at all is delivered as null, so it
-                        // is handled like an empty page.
-                        if (userPaperMarks == null || userPaperMarks.isEmpty()) {
+                        // A page whose sessions have no marks at all is delivered as null, so its
+                        // sessions are still shown, each with a null mark.
+                        if (mResultExamUserExamSession == null
+                                || mResultExamUserExamSession.getUserExamSessionList() == null
+                                || mResultExamUserExamSession.getUserExamSessionList().getTotal() == 0) {
                             return Observable.just(null);
+                        }
+                        if (userPaperMarks == null) {
+                            userPaperMarks = new ArrayList<>();
                         }
                         List<UserExamSession> userExamSessions = mResultExamUserExamSession.getUserExamSessionList().getItems();
                         if (userExamSessions == null || userExamSessions.isEmpty()) {
