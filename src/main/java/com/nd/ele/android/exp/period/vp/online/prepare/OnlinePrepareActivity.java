@@ -992,7 +992,7 @@ public class OnlinePrepareActivity extends PeriodBaseCompatActivity implements
         } else {
             // A session that is not yet marked shows a dash in place of the correct count, for
             // example "-/10" (or "10/-" in RTL).
-            correctCount = RtlUtil.isRtl() ? questionNum + "/-" : correctCount + "-/" + questionNum;
+            correctCount = RtlUtil.isRtl() ? questionNum + "/-" + correctCount : correctCount + "-/" + questionNum;
             mTvResultCorrectCount.setText(correctCount);
         }
     }
