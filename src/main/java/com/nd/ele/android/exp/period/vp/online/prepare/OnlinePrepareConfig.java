@@ -13,6 +13,7 @@ public class OnlinePrepareConfig implements Serializable {
     private String mOnlineExamId;
     private Type mType;
     private OnlineExamDetail mOnlineExamDetail;
+    private List<PluginConfigItem> mAiConfigs;
 
     public enum Type {
         ONLINE, OFFLINE
@@ -37,6 +38,10 @@ public class OnlinePrepareConfig implements Serializable {
         return mOnlineExamDetail;
     }
 
+    public List<PluginConfigItem> getAiConfigs() {
+        return mAiConfigs;
+    }
+
     /**
      * Unset fields stay null. Each build() makes a new config from the current values, so the
      * builder can be reused.
@@ -54,6 +59,7 @@ public class OnlinePrepareConfig implements Serializable {
             preparePlayerConfig.mOnlineExamId = this.mOnlineExamId;
             preparePlayerConfig.mType = this.mType;
             preparePlayerConfig.mOnlineExamDetail = this.mOnlineExamDetail;
+            preparePlayerConfig.mAiConfigs = this.mAiConfigs;
         }
 
         public Builder setOnlineExamId(String onlineId) {
