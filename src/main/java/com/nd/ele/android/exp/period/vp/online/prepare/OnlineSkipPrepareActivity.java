@@ -246,6 +246,7 @@ public class OnlineSkipPrepareActivity extends PeriodBaseTranslucentActivity {
             List<PluginConfigItem> configItems = pluginConfig.getConfigItems();
             if (configItems == null) {
                 configItems = new ArrayList<>();
+                pluginConfig.setConfigItems(configItems);
             }
             PluginConfigItem pluginConfigFirstMaker = new PluginConfigItem();
             pluginConfigFirstMaker.setType(100);
@@ -470,8 +471,10 @@ public class OnlineSkipPrepareActivity extends PeriodBaseTranslucentActivity {
                         } else {
                             goResponse(false);
                         }
+                        return;
                     }
                 }
+                goResponse(true);
             }
         } else {
             goResponse(true);
@@ -576,7 +579,11 @@ public class OnlineSkipPrepareActivity extends PeriodBaseTranslucentActivity {
             // An existing session with status 0 is reused rather than creating another one for the
             // same exam.
             if (session != null && session.getStatus() == 0) {
-                goStandardResponse(session);
+                if (isNormal) {
+                    goStandardResponse(session);
+                } else {
+                    goGameResponse(session.getUserExamSessionId(), getGameResponseCmp(mOnlineExamDetail));
+                }
                 return;
             }
         }
@@ -687,9 +694,11 @@ public class OnlineSkipPrepareActivity extends PeriodBaseTranslucentActivity {
         }
         Paper paper = prepare != null ? prepare.getPaper() : null;
         // The session must refer to the prefetched paper, or the prefetched questions would be
-        // shown against a different paper. On a mismatch this returns without launching anything.
+        // shown against a different paper. On a mismatch the session opens on the standard page
+        // without the prefetched paper.
         if (paper != null && !isSessionValid(userExamSession, paper.getId())) {
             ExpLog.eLocal(TAG, "goPrepareResponse()---userExamSession is invalid");
+            goStandardResponse(userExamSession);
             return;
         }
         AnswerInteractiveModeInfo answerInteractiveModeInfo = new AnswerInteractiveModeInfo();
