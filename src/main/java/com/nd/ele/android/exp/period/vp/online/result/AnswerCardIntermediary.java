@@ -145,8 +145,8 @@ public class AnswerCardIntermediary implements RecyclerViewHeaderFooterAdapter.I
     public void populateViewHolder(ComViewHolder holder, int position) {
         final ResultAnswerCardInfo.Sub sub = getItem(position);//对应当前试题的回答结果
         int type = sub.getType();
-        // Type 0 is a numbered cell. Type 1 is the "more" cell, which only gets its own background
-        // and no text or colour here.
+        // Type 0 is a numbered cell. Type 1 is the "more" cell, which gets its own background and
+        // an empty text, but no colour here.
         if(type == 0){
             // background level: 1 = unanswered look, 5 and 7 = answered looks
             int level = 1;
@@ -188,6 +188,7 @@ public class AnswerCardIntermediary implements RecyclerViewHeaderFooterAdapter.I
             holder.mTvNum.setTextColor(mContext.getResources().getColor(color));
         }else if(type == 1){
             holder.mTvNum.setBackgroundResource(R.drawable.ele_exp_ped_answer_card_more);
+            holder.mTvNum.setText("");
         }
         // The listener is rebound on every bind, so a recycled holder always acts on its current
         // sub. The session state, analyse flag and session id are read at click time, not at bind
