@@ -282,6 +282,7 @@ public class OnlineResultHeaderView extends LinearLayout {
         String scoreLabel = getContext().getString(R.string.ele_exp_ped_current_score);
         // For statuses other than 1 and 2, the ring, value and unit are left as they were.
         if (status == 2) {
+            mTvResultUnit.setVisibility(VISIBLE);
             //色环颜色
             int color = R.color.ele_exp_color20;
             if (session.isPassed()) {
@@ -331,7 +332,7 @@ public class OnlineResultHeaderView extends LinearLayout {
                 scoreDesc = scoreLabel + getContext().getString(R.string.ele_exp_ped_status_wait_for_mark);
             }
 
-            // The unit is hidden here, and nothing in the status-2 branch makes it visible again.
+            // The unit is hidden here; the status-2 branch makes it visible again.
             mTvResultUnit.setVisibility(GONE);
             mRpbResult.setPerCent(0);
             mTvResultValue.setTextColor(getResources().getColor(R.color.ele_exp_color5));
