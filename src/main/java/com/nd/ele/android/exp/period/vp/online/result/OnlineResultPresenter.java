@@ -275,8 +275,8 @@ class OnlineResultPresenter implements OnlineResultContract.Presenter {
 
     /**
      * The button is shown only when the config allows restart, an exam is present, and chance
-     * minus sessions taken is above 0. For example, chance 3 with 3 taken gives 0, so the button
-     * is hidden.
+     * is -1 (unlimited) or chance minus sessions taken is above 0. For example, chance 3 with 3
+     * taken gives 0, so the button is hidden.
      */
     private boolean isShowResponseBtn(PeriodicResultAndQuestionMark data) {
         PeriodicExamSession session = data.getPeriodicExamSession();
@@ -286,7 +286,7 @@ class OnlineResultPresenter implements OnlineResultContract.Presenter {
         PeriodicExamSession.Exam exam = session.getExam();
         return mResultConfig.isShowRestartBtn() &&
                 exam != null &&
-                (exam.getChance() - data.getTotalSessionNumber()) > 0;
+                (exam.getChance() == -1 || (exam.getChance() - data.getTotalSessionNumber()) > 0);
     }
 
     private void setResponseBtnContent(String text, String hint, boolean isEnable) {
