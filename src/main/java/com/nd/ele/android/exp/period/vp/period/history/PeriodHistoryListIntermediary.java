@@ -164,6 +164,7 @@ class PeriodHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
                 finalScore = NumberUtil.decimalFormatScore(userExamSession.getScore(), 1);
                 contentUnit = mContext.getString(R.string.ele_exp_ped_score_unit);
                 holder.mTvResult.setContentDescription(mContext.getString(R.string.ele_exp_ped_score) + finalScore);
+                holder.mTvResultUnit.setContentDescription(null);
             }
             // Both result views are made visible again because a recycled holder may have hidden
             // them for another status.
