@@ -66,7 +66,11 @@ class PeriodHistoryListPresenter implements PeriodHistoryListContract.Presenter 
                         mView.setLoadingIndicator(false);
                         // An empty or null response leaves mPageNo and mTotalCount unchanged.
                         if (isPagerContainerEmpty(userExamSessionPagerContainer)){
-                            mView.showEmpty();
+                            if (isLoadingMore()){
+                                mView.setLoadingMoreIndicator(false);
+                            } else {
+                                mView.showEmpty();
+                            }
                             return;
                         }
 
@@ -87,6 +91,7 @@ class PeriodHistoryListPresenter implements PeriodHistoryListContract.Presenter 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.setLoadingIndicator(false);
                         mView.setLoadingMoreIndicator(false);
                         mView.showErrorIndicator(throwable);
                     }
