@@ -145,7 +145,7 @@ class PeriodPreparePresenter implements PeriodPrepareContract.Presenter {
                         // user clicks.
                         if (mPeriodicExamDetail.isNormal()) {
                             prepareExam(mPeriodicExamDetail.getPeriodicExamSession().getId(), false);
-                        } else if (mPeriodicExamDetail.isContinue()) {
+                        } else if (mPeriodicExamDetail.isContinue() && mPeriodicExamDetail.getUserExamSession() != null) {
                             continuePrepareExam(mPeriodicExamDetail.getUserExamSession().getUserExamSessionId(), false);
                         }
 
@@ -181,6 +181,9 @@ class PeriodPreparePresenter implements PeriodPrepareContract.Presenter {
                         if (prepare == null) {
                             mPrepareStatus = PrepareStatus.ERROR;
                             ExpLog.e(TAG, "prepare is null!");
+                            if (mPrepareDirect) {
+                                createSession(null);
+                            }
                             return;
                         }
 
@@ -229,6 +232,9 @@ class PeriodPreparePresenter implements PeriodPrepareContract.Presenter {
                         if (prepare == null) {
                             mContinuePrepareStatus = PrepareStatus.ERROR;
                             ExpLog.e(TAG, "continuePrepare is null!");
+                            if (mContinuePrepareDirect) {
+                                goStandardResponse(mPeriodicExamDetail.getUserExamSession());
+                            }
                             return;
                         }
 
