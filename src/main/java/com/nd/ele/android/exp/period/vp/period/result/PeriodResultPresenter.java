@@ -105,7 +105,7 @@ class PeriodResultPresenter implements PeriodResultContract.Presenter {
 
     @Override
     public void onLoadingMore(int pageNo) {
-        if (pageNo < mTotalCount) {
+        if (mPageNo * PAGE_SIZE < mTotalCount) {
             getUserQuestionMarks(mPageNo);
         } else {
             mView.setLoadingMoreIndicator(false);
@@ -308,8 +308,9 @@ class PeriodResultPresenter implements PeriodResultContract.Presenter {
     }
 
     /**
-     * True only when the config allows restarting, the exam exists and fewer sessions were used
-     * than the chance allows. For example, chance 2 with 2 sessions hides the button.
+     * True only when the config allows restarting, the exam exists and either the chance is -1
+     * or fewer sessions were used than the chance allows. For example, chance 2 with 2 sessions
+     * hides the button.
      * resultAndQuestionMark must not be null.
      */
     private boolean isShowResponseBtn(PeriodicResultAndQuestionMark resultAndQuestionMark) {
@@ -320,7 +321,8 @@ class PeriodResultPresenter implements PeriodResultContract.Presenter {
         PeriodicExamSession.Exam exam = session.getExam();
         return mResultConfig.isShowRestartBtn() &&
                 exam != null &&
-                exam.getChance() - resultAndQuestionMark.getTotalSessionNumber() > 0;
+                (exam.getChance() == -1 ||
+                        exam.getChance() - resultAndQuestionMark.getTotalSessionNumber() > 0);
     }
 
     private void handleShareSetting(List<NewModuleSetting> moduleSettings) {
