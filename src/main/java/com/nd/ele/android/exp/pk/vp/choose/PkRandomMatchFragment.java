@@ -120,8 +120,8 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
                 //数据统计
                 collectDataChange();
 
-                // Shows the spinner by hand because swipe is disabled below. addHistoryList hides
-                // it again.
+                // Shows the spinner by hand because swipe is disabled below. addHistoryList or
+                // showErrorIndicator hides it again.
                 mSwipeRefreshLayout.setRefreshing(true);
                 mPresenter.onRefreshing();
             }
@@ -364,6 +364,8 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
 
     @Override
     public void showErrorIndicator(Throwable e) {
+        // Ends the spinner started by the change button.
+        mSwipeRefreshLayout.setRefreshing(false);
         // With rows already shown, an error only toasts and the list stays. With none, the fail
         // view offers a retry that starts the presenter again.
         boolean hasData = mIntermediary != null && mIntermediary.getItemCount() > 0;
