@@ -100,13 +100,15 @@ class PkRandomMatchIntermediary implements RecyclerViewHeaderFooterAdapter.IRecy
         PkUserVo pkUserVo = pkRandomUser.getPkUserVo();
         PkUserRank userRank = pkRandomUser.getUserRank();
 
-        // pkTimes only gates the calculation. The divisor is the sum of the win, draw and lose
-        // counts.
+        // pkTimes and a positive count sum gate the calculation. The divisor is the sum of the
+        // win, draw and lose counts.
         if (pkUserVo != null && pkUserVo.getPkTimes() > 0) {
             int times = pkUserVo.getWinTimes() + pkUserVo.getDrawTimes() + pkUserVo.getLoseTimes();
             // The float cast keeps the ratio from truncating: 3 wins of 3+1+1=5 games gives 0.6,
             // not 0, before formatPercent.
-            percent = NumberUtil.formatPercent((float) pkUserVo.getWinTimes() / times);
+            if (times > 0) {
+                percent = NumberUtil.formatPercent((float) pkUserVo.getWinTimes() / times);
+            }
         }
         if (userRank != null) {
             pointInfo = userRank.getPkPoint() + mContext.getString(R.string.ele_exp_pk_integral);
