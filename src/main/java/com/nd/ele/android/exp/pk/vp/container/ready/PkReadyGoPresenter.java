@@ -75,10 +75,13 @@ class PkReadyGoPresenter implements PkReadyGoContract.Presenter {
                 .subscribe(new Action1<UserPaperAnswer>() {
                     @Override
                     public void call(UserPaperAnswer userPaperAnswer) {
-                        // On a null answer only a log is written: no timer event is posted and the
-                        // dialog is not dismissed here.
+                        // On a null answer it is logged and handled as a failure: the dialog closes
+                        // and the failure event is posted.
                         if (userPaperAnswer == null) {
                             ExpLog.e("PkReadyGoPresenter#startRemoteTimer()", "userPaperAnswer is null.");
+                            mView.dismissDialog();
+                            EventBus.postEvent("ele.exp.core.START_REMOTE_TIMER_FAIL",
+                                    new IllegalStateException("userPaperAnswer is null."));
                             return;
                         }
 
