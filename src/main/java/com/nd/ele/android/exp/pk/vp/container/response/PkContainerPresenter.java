@@ -23,7 +23,6 @@ import com.nd.ele.android.exp.data.model.UserQuestionMark;
 import com.nd.ele.android.exp.data.model.pk.PkAnswer;
 import com.nd.ele.android.exp.data.model.pk.PkRecord;
 import com.nd.ele.android.exp.data.service.DataLayer;
-import com.nd.ele.android.exp.data.util.UcManagerUtil;
 import com.nd.ele.android.exp.pk.common.utlis.PkUserUtils;
 import com.nd.ele.android.exp.pk.vp.container.title.PkTitleBarConfig;
 import com.nd.hy.android.commons.util.language.SerialSparseArray;
@@ -317,7 +316,7 @@ class PkContainerPresenter implements PkContainerContract.Presenter {
             return Observable.just(true);
         }
 
-        String query = "user_paper_mark_id eq " + userPaperMarkId + " and user_id eq " + UcManagerUtil.getUserId();
+        String query = "user_paper_mark_id eq " + userPaperMarkId;
         // The filter contains spaces and ids, so it is URI-encoded before being passed as a query
         // value.
         String encodeCondition = Uri.encode(query);
