@@ -78,6 +78,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
 
         // Chain order: Pk detail, then own user, then opponent (given or random), then prediction.
         // A null detail or own user is passed on as null, and the final consumer logs and stops.
+        final PkPrediction[] predictionHolder = new PkPrediction[1];
         Subscription subscription = mPkGatewayService.getPkDetailsV2(mPkId)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
@@ -128,7 +129,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
 
                                         // The prediction is stored for setPkPrediction, and the
                                         // opponent passes through unchanged.
-                                        mPkPrediction = pkPrediction;
+                                        predictionHolder[0] = pkPrediction;
 
                                         return pkUser;
                                     }
@@ -159,6 +160,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
                         // new random one.
                         mRivalId = String.valueOf(mOpponentUser.getUcUserDisplay().getUserId());
 
+                        mPkPrediction = predictionHolder[0];
                         setPkPrediction();
 
                         mView.setLoadingIndicator(false);
@@ -235,6 +237,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
 
         // Unlike getUsers, no loading view is shown and errors appear only as a toast. The new
         // opponent is shown only if getUsers already loaded the own user.
+        final PkPrediction[] predictionHolder = new PkPrediction[1];
         Subscription subscription = mPkGatewayService.pkRandomMatch(mPkId)
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
@@ -246,7 +249,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
                                 .map(new Func1<PkPrediction, PkUser>() {
                                     @Override
                                     public PkUser call(PkPrediction pkPrediction) {
-                                        mPkPrediction = pkPrediction;
+                                        predictionHolder[0] = pkPrediction;
 
                                         return pkUser;
                                     }
@@ -271,6 +274,7 @@ class PkChooseOpponentPresenter implements PkChooseOpponentContract.Presenter {
 
                         mOpponentUser = user;
                         mRivalId = String.valueOf(mOpponentUser.getUcUserDisplay().getUserId());
+                        mPkPrediction = predictionHolder[0];
                         setPkPrediction();
 
                         mView.setLoadingIndicator(false);
