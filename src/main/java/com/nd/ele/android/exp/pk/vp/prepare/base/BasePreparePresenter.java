@@ -178,6 +178,7 @@ public abstract class BasePreparePresenter implements BasePrepareContract.Presen
 
                         if (examDetail == null) {
                             ExpLog.e(TAG, "examDetail is null!");
+                            mView.showErrorIndicator(new ExpBizException(AppContextUtil.getString(R.string.ele_exp_data_get_data_error)));
                             return;
                         }
 
