@@ -207,6 +207,14 @@ public class PkRecordsIntermediary extends LoadMoreIntermediary<PkRecordsInterme
                         holder.rivLeft.setImageDrawable(circularBitmapDrawable);
                     }
                 });
+
+        // Falls back to the numeric user id when no display name is available.
+        String leftName = PkUserUtils.getUserName(data);
+        if (TextUtils.isEmpty(leftName)) {
+            holder.tvLeftName.setText(String.valueOf(data.getUserId()));
+        } else {
+            holder.tvLeftName.setText(leftName);
+        }
     }
 
     private void setRightRoleData(UcUserDisplay data, final MyViewHolder holder) {
@@ -393,6 +401,9 @@ public class PkRecordsIntermediary extends LoadMoreIntermediary<PkRecordsInterme
     @Override
     public void addItems(List<PkRecord> mPkRecords) {
         if (mPkRecords != null) {
+            if (mPkRecordList == null) {
+                mPkRecordList = new ArrayList<>();
+            }
             mPkRecordList.addAll(mPkRecords);
         }
     }
