@@ -102,6 +102,8 @@ public class PkRecordsPresenter implements PkRecordsContract.Presenter{
                         // A missing container or a total of 0 shows the empty view and clears the
                         // list.
                         if (pkRecordPagerContainer == null || pkRecordPagerContainer.getTotal() == 0) {
+                            mView.setLoadingIndicator(false);
+                            mView.setRefreshing(false);
                             mView.setEmptyViewVisible(true);
                             mView.showNewestPkRecords(null);
 
