@@ -56,6 +56,9 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
     @Restore(ANSWER_RESULT_CONFIG)
     private PkAnswerResultConfig    mPkAnswerResultConfig;
 
+    private boolean                 mResultShown;
+    private boolean                 mNeedRestart;
+
     /** 启动Fragment
      * @param pkAnswerResultConfig config
      * @return PkAnswerResultFragment
@@ -92,6 +95,19 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
         super.onStop();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
+            mNeedRestart = !mResultShown;
+        }
+    }
+
+    /**
+     * Starts the fetch again when the page returns before the result or error was shown.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mPresenter != null && mNeedRestart) {
+            mNeedRestart = false;
+            mPresenter.start();
         }
     }
 
@@ -148,6 +164,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
 
     @Override
     public void refreshView(PkAnswerResult pkAnswerResult) {
+        mResultShown = true;
         // The config flag alone picks the layout, whatever status the server returns.
         if (mPkAnswerResultConfig.isFirstAnswer()) {
             updateFirstScore(pkAnswerResult);
@@ -290,10 +307,12 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
     public void showErrorIndicator(Throwable e) {
         // Retry runs the whole start() again, which shows the loading view and repeats the delay
         // when the latest answer time is positive.
+        mResultShown = true;
         mViewLoadingAndTip.showFail(e, new LoadingAndTipView.ClickRetryListener() {
             @Override
             public void onRetry() {
                 if (mPresenter != null) {
+                    mResultShown = false;
                     mPresenter.start();
                 }
             }
