@@ -106,11 +106,11 @@ class PkAnswerResultPresenter extends PkBaseResultPresenter implements PkAnswerR
                             return;
                         }
 
-                        // When this returns, the loading view stays shown and no error view is
-                        // offered.
+                        // When this returns, the error view is offered instead of the loading view.
                         if (pkAnswerResult == null) {
                             ExpLog.e("PkResultPresenter#getPkAnswerResult()",
                                     "pkRecord is null!");
+                            mView.showErrorIndicator(new IllegalStateException("pkRecord is null!"));
                             return;
                         }
                         mView.setLoadingIndicator(false);
