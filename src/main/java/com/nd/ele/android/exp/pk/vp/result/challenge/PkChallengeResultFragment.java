@@ -89,9 +89,9 @@ public class PkChallengeResultFragment extends PkBaseFragment implements PkChall
     }
 
     @Override
-    public void onStop() {
-        // Requests in flight are dropped when the screen stops. The retry path calls start again.
-        super.onStop();
+    public void onDestroy() {
+        // Requests in flight are dropped when the screen is destroyed. The retry path calls start again.
+        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
