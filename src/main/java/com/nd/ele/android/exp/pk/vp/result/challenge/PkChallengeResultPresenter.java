@@ -117,10 +117,10 @@ class PkChallengeResultPresenter extends PkBaseResultPresenter implements PkChal
                                        ExpLog.e("PkResultPresenter#getPkRecords()", "fragment isn't add!");
                                        return;
                                    }
-                                   // A null record returns before the loading indicator is turned
-                                   // off.
+                                   // A null record is shown as an error, like a failed request.
                                    if (null == pkRecord) {
                                        ExpLog.e("PkResultPresenter#getPkRecords()", "pkRecord is null!");
+                                       mView.showErrorIndicator(new IllegalStateException("pkRecord is null!"));
                                        return;
                                    }
                                    UcUserDisplay challenger = pkRecord.getChallenger();
