@@ -132,8 +132,10 @@ public class PkSampleListFragment extends PkBaseFragment {
                         mTotalCount = pkPagerContainer.getTotal();
                         // The old list is cleared only when the first page arrives, so it stays on
                         // screen while the refresh is pending.
-                        if (offset == 0)
+                        if (offset == 0) {
                             mIntermediary.clearData();
+                            mRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                         updateData(pkPagerContainer.getItems());
                     }
                 }, new Action1<Throwable>() {
