@@ -69,6 +69,7 @@ public class RollProgressBar extends View {
 
     private Drawable mThumbDrawable;
     private ThumbBitmapInfo[] mThumbBitmapInfos;
+    private ValueAnimator mProgressAnimator;
 
 
     public RollProgressBar(Context context) {
@@ -235,6 +236,9 @@ public class RollProgressBar extends View {
      * not clamped here, only when drawing.
      */
     public void setProgressAnim(float progress, int durationMillis) {
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
         LinearInterpolator interpolator = new LinearInterpolator();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(mProgress, progress);
 
@@ -257,6 +261,7 @@ public class RollProgressBar extends View {
         });
 
         mThumbShowing = true;
+        mProgressAnimator = valueAnimator;
         valueAnimator.start();
     }
 
@@ -308,8 +313,8 @@ public class RollProgressBar extends View {
                 thumbBitmapInfos[i] = new ThumbBitmapInfo(drawableToBitmap(frame), duration);
             }
         } else {
-            // A plain drawable becomes a single frame whose duration is 0.
-            thumbBitmapInfos = new ThumbBitmapInfo[] { new ThumbBitmapInfo(drawableToBitmap(drawable)) };
+            // A plain drawable becomes a single frame with the longest possible duration.
+            thumbBitmapInfos = new ThumbBitmapInfo[] { new ThumbBitmapInfo(drawableToBitmap(drawable), Integer.MAX_VALUE) };
         }
 
         return thumbBitmapInfos;
