@@ -233,8 +233,9 @@ public class QuestionnaireEditorPresenter implements QuestionnaireEditorContract
 
                 @Override
                 public void onNotifyFail(String key, Exception e) {
-                    // Failure only closes the dialog; nothing is saved and no message is shown.
+                    // Failure closes the dialog and shows the error; nothing is saved.
                     mView.dismissProgressDialog();
+                    mView.showError(e);
                 }
             }, new IGetToken() {
                 @Override
@@ -248,6 +249,9 @@ public class QuestionnaireEditorPresenter implements QuestionnaireEditorContract
                     }).toBlocking().first();
                 }
             }, null);
+        } else {
+            mView.dismissProgressDialog();
+            mView.showError(new IllegalStateException("Upload info is not available"));
         }
     }
 }
