@@ -73,18 +73,13 @@ public class MineQuestionnaireActivity extends QuestionnaireBaseActivity impleme
     }
 
     @Override
-    protected void onStop() {
-        // Clears every pending list and delete request once the page stops; their callbacks never
-        // run.
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending list and delete requests are cleared only when the page goes away, so a load
+        // still running when the page stops still fills the list.
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         EventBus.unregisterAnnotatedReceiver(this);
     }
 
