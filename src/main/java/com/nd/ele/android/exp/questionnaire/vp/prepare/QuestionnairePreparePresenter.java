@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.questionnaire.vp.prepare;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.ele.android.exp.common.utils.ExpLog;
@@ -171,6 +172,7 @@ public class QuestionnairePreparePresenter implements QuestionnairePrepareContra
                             @Override
                             public void call(UserExamSession item) {
                                 if (item == null) {
+                                    mView.showResponseLoading(false);
                                     mView.showToast(AppContextUtil.getString(R.string.ele_exp_questionnaire_statue_error));
                                     refreshQuestionnaireDetail();
                                     return;
@@ -180,6 +182,7 @@ public class QuestionnairePreparePresenter implements QuestionnairePrepareContra
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable item) {
+                                mView.showResponseLoading(false);
                                 mView.showToast(item.getMessage());
                                 refreshQuestionnaireDetail();
                             }
@@ -238,7 +241,7 @@ public class QuestionnairePreparePresenter implements QuestionnairePrepareContra
                 .setResultCmp("cmp://com.nd.sdp.component.elearning-exam-player/questionnaire_result?" +
                         "session_id=" + sessionId + "&" +
                         "questionnaire_id=" + mQuestionnaireId + "&" +
-                        "questionnaire_name=" + mQuestionnaireDetail.getQuestionnaire().getName()
+                        "questionnaire_name=" + Uri.encode(mQuestionnaireDetail.getQuestionnaire().getName())
                 )
                 .setResponseDescribe(mQuestionnaireDetail.getQuestionnaire().getDescription())
                 .setFloatBtnConfig(new ExpFloatBtnConfig.Builder().setDismissAnswerCard(true).build())
