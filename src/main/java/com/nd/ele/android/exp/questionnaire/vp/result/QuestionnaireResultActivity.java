@@ -47,6 +47,7 @@ public class QuestionnaireResultActivity extends QuestionnaireBaseActivity {
     private TextView mTvResponse;
     private CompositeSubscription mCompositeSubscription;
     private QuestionnaireResultVo mResult;
+    private boolean mResultPending;
 
     public static void launch(Context context, QuestionnaireResultConfig config){
         Intent intent = new Intent(context, QuestionnaireResultActivity.class);
@@ -71,9 +72,17 @@ public class QuestionnaireResultActivity extends QuestionnaireBaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mResultPending && null != mCompositeSubscription && !mCompositeSubscription.hasSubscriptions()) {
+            start();
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // A request still in flight is dropped when the screen stops. Only afterCreate and retry
-        // call start, so the result is not requested again on return.
+        // A request still in flight is dropped when the screen stops. onStart requests the result
+        // again on return.
         super.onStop();
         if (null != mCompositeSubscription){
             mCompositeSubscription.clear();
@@ -122,6 +131,7 @@ public class QuestionnaireResultActivity extends QuestionnaireBaseActivity {
     }
 
     private void start() {
+        mResultPending = true;
         setLoadingIndicator(true);
         getResult();
     }
@@ -135,6 +145,7 @@ public class QuestionnaireResultActivity extends QuestionnaireBaseActivity {
                 .subscribe(new Action1<QuestionnaireResultVo>() {
                     @Override
                     public void call(QuestionnaireResultVo questionnaireResultVo) {
+                        mResultPending = false;
                         // A null result or null settings skips sharing, but still hides the
                         // loading view and stores null.
                         if (questionnaireResultVo != null && questionnaireResultVo.getModuleSettings() != null) {
@@ -148,6 +159,7 @@ public class QuestionnaireResultActivity extends QuestionnaireBaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mResultPending = false;
                         showErrorIndicator(throwable);
                     }
                 });
