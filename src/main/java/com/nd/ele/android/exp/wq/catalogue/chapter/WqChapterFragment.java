@@ -153,10 +153,10 @@ public class WqChapterFragment extends BaseWqFragment implements WqChapterContra
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Pending loads are cancelled when the fragment stops. Their callbacks no longer reach
-        // this view.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pending loads are cancelled when the fragment's view is destroyed. Their callbacks no
+        // longer reach this view.
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
