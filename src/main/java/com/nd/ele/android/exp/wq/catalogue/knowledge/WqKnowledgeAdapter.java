@@ -86,6 +86,7 @@ class WqKnowledgeAdapter extends RecyclerView.Adapter<WqKnowledgeAdapter.ViewHol
                 // Level 0 is the "all" row. It uses a fixed label and no indent.
                 if(item.getItemLevel() == 0){
                     mTvTitle.setText(mContext.getString(R.string.ele_exp_wq_all));
+                    ((ViewGroup.MarginLayoutParams)mTvTitle.getLayoutParams()).leftMargin = 0;
                     mLlItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
