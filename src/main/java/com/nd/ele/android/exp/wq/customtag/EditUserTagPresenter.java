@@ -85,8 +85,7 @@ public class EditUserTagPresenter implements EditUserTagContract.Presenter {
                                    mView.showUserTags(userTagList);
                                    // The list is shown even when it is empty, and then the empty
                                    // view is shown as well.
-                                   if (userTagList == null || userTagList.isEmpty())
-                                       mView.setEmptyViewVisible(true);
+                                   mView.setEmptyViewVisible(userTagList == null || userTagList.isEmpty());
 
                                }
                            },
