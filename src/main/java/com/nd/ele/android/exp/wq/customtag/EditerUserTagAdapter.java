@@ -171,13 +171,17 @@ public class EditerUserTagAdapter extends RecyclerView.Adapter<EditerUserTagAdap
             // the content description below reads it back. Keep this line before that check.
             mIvCheckbox.setSelected(listItem.isSelected());
             mIvCheckbox.setVisibility(View.GONE);
+            mTvEdit.setOnClickListener(null);
+            mTvDelete.setOnClickListener(null);
             if (userTag != null) {
                 String tagValue = userTag.getTagValue();
                 // A null or empty tag value shows as blank text.
                 mTvUserTag.setText(TextUtils.isEmpty(tagValue) ? "" : tagValue);
                 if (mIvCheckbox.isSelected()) {
                     // Screen readers hear the tag value followed by the selected label.
-                    mTvUserTag.setContentDescription(tagValue + mTvUserTag.getContext().getString(R.string.ele_exp_wq_selected));
+                    mTvUserTag.setContentDescription((TextUtils.isEmpty(tagValue) ? "" : tagValue) + mTvUserTag.getContext().getString(R.string.ele_exp_wq_selected));
+                } else {
+                    mTvUserTag.setContentDescription(null);
                 }
 
                 mTvEdit.setOnClickListener(new View.OnClickListener() {
