@@ -89,6 +89,9 @@ public class WqDetailContainerFragment extends BaseWqFragment implements WqDetai
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
+            mProgressDialog.dismissAllowingStateLoss();
+        }
     }
 
     private void initViews() {
