@@ -285,6 +285,10 @@ public class WqDetailFragment extends BaseWqFragment implements WqDetailContract
                 .setIsMarkCando(false)
                 .setUserPaperAnswerId(userPaperAnswerId)
                 .build();
+        if (mQuizPlayerAdapter != null) {
+            mQuizPlayerAdapter.onDestroy();
+            mQuizPlayerAdapter = null;
+        }
         QuizPlayerAdapter quizPlayerAdapter = QuizPlayerAdapterManager.getInstance().findQuizPlayerAdapter(customQuizPlayerType,
                 getContext(), pc, build, false);
         mQuizPlayerAdapter = quizPlayerAdapter;
@@ -579,6 +583,7 @@ public class WqDetailFragment extends BaseWqFragment implements WqDetailContract
         // object itself is kept for later callbacks.
         if (mQuizPlayerAdapter != null) {
             mQuizPlayerAdapter.onDestroy();
+            mQuizPlayerAdapter = null;
         }
         if (mPresenter != null) {
             mPresenter.unSubscribe();
