@@ -338,7 +338,7 @@ public class WqDetailPresenter implements WqDetailContract.Presenter {
     public void refreshQuestion() {
         UserAnswerInfo userAnswerInfo = mWrongQuestionContent.getUserAnswerInfo();
         mView.showQuestionAndAnswer(mQuestion, mSubs, mUserQuestionMark, mTotal,
-                userAnswerInfo != null ? userAnswerInfo.getId() : "");
+                userAnswerInfo != null ? userAnswerInfo.getUserPaperAnswerId() : "");
     }
 
     @Override
