@@ -42,7 +42,7 @@ public class WqResponseContainerActivity extends BaseWqSingleFragmentActivity<Wq
         // A matching back key is not handled here. It is posted as ON_BACK_PRESS for the fragment,
         // which either submits or finishes. Returning true keeps the activity from closing on its
         // own.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             EventBus.postEvent("ele.exp.core.ON_BACK_PRESS");
             return true;
         }
