@@ -161,6 +161,7 @@ public class WqResponseContainerFragment extends BaseWqFragment implements WqRes
         if (mPaperPlayerLoadFinish) {
             // After load, back submits without confirmation. Before load, the activity simply
             // finishes.
+            mIsNoConfirmSubmit = true;
             ExpExtraEventProvider.postNoConfirmSubmit();
         } else {
             getActivity().finish();
