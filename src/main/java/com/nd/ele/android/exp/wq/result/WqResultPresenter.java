@@ -76,6 +76,7 @@ import rx.subscriptions.CompositeSubscription;
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.setLoadingIndicator(false);
                         mView.showErrorIndicator(throwable);
                     }
                 });
