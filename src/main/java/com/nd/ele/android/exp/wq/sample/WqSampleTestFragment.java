@@ -130,7 +130,7 @@ public class WqSampleTestFragment extends BaseWqFragment {
         problemContext.updateQuizByIndex(0, quiz);
 
         Answer answer = new Answer();
-        String answerData = "\":{\"RESPONSE_1-1\":{\"state\":\"FAILED\",\"value\":[\"A\"]}}";
+        String answerData = "{\"RESPONSE_1-1\":{\"state\":\"FAILED\",\"value\":[\"A\"]}}";
         answer.setContent(answerData);
         problemContext.updateAnswerByIndex(0, answer);
 
