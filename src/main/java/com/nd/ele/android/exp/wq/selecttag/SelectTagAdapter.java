@@ -194,7 +194,7 @@ public class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapter.Base
             }
             final UserTag userTag = userTagItem.getUserTag();
             // 系统标签不能拖动删除
-            if (userTag.isSys()) {
+            if (userTag == null || userTag.isSys()) {
                 mSwipeMenuLayout.setSwipeEnable(false);
 
             } else {
@@ -208,6 +208,8 @@ public class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapter.Base
                 mTvUserTag.setText(TextUtils.isEmpty(tagValue) ? "" : tagValue);
                 if (mIvCheckbox.isSelected()) {
                     mTvUserTag.setContentDescription(tagValue + mTvUserTag.getContext().getString(R.string.ele_exp_wq_selected));
+                } else {
+                    mTvUserTag.setContentDescription(null);
                 }
 
                 mTvEdit.setOnClickListener(new View.OnClickListener() {
