@@ -382,6 +382,14 @@ public class SelectTagDialogFragment extends BaseWqDialogFragment implements Sel
         return R.style.EleExpWqBottomDialogAnim;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Results of the tag editor arrive through the event bus by name; the name must match the one
      * used when the event is posted.
