@@ -19,7 +19,7 @@ public class SelectUserTagConfig implements Serializable {
      */
     private List<UserTag> mSelectedUserTags;
 
-    private Observable<String> mGetWrongQuestionId;
+    private transient Observable<String> mGetWrongQuestionId;
 
     private String mWrongQuestionId;
 
