@@ -36,7 +36,7 @@ public class TimeUtil {
         if (diff >= (1000L * 60 * 60 * 48)) {
             ret = getDate(after);
 
-        } else if (nowTime.get(Calendar.DAY_OF_YEAR) - afterTime.get(Calendar.DAY_OF_YEAR) == 1) {
+        } else if (isPreviousDay(nowTime, afterTime)) {
             ret = context.getString(R.string.ele_exp_wq_yesterday);
 
         } else if (nowTime.get(Calendar.DAY_OF_YEAR) - afterTime.get(Calendar.DAY_OF_YEAR) == 0) {
@@ -48,6 +48,13 @@ public class TimeUtil {
         }
 
         return ret;
+    }
+
+    private static boolean isPreviousDay(Calendar now, Calendar other) {
+        Calendar prev = (Calendar) now.clone();
+        prev.add(Calendar.DAY_OF_YEAR, -1);
+        return prev.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+                && prev.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
     }
 
     private static String getDateStr(Calendar date) {
