@@ -117,10 +117,16 @@ public class EleHeaderMenuPopWindows extends PopupWindow {
     public void showPopupWindow(View anchor) {
         if (!isShowing()) {
             int x;
+            int popupWidth = getWidth();
+            if (popupWidth < 0) {
+                int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                getContentView().measure(spec, spec);
+                popupWidth = getContentView().getMeasuredWidth();
+            }
             if (LayoutDirectionUtil.isLayoutDirectionRtl(context)) {
-                x = getWidth() - anchor.getWidth();
+                x = popupWidth - anchor.getWidth();
             } else {
-                x = anchor.getWidth() - getWidth();
+                x = anchor.getWidth() - popupWidth;
             }
             showAsDropDown(anchor, x, 0);
         } else {
