@@ -114,8 +114,8 @@ public class WqListPresenter implements WqListContract.Presenter {
 
     @Override
     public void loadMoreData() {
-        // The page number is advanced before the request, and loadData reads it again when the
-        // result arrives to choose between replacing and appending.
+        // The page number is advanced before the request, and loadData keeps the requested page
+        // to choose between replacing and appending when the result arrives.
         mPageNo++;
         loadData();
     }
@@ -351,12 +351,16 @@ public class WqListPresenter implements WqListContract.Presenter {
 
 
     private void loadData(){
+        final int pageNo = mPageNo;
         Subscription subscription = mWqGatewayService.getUserQuestions(createUserQuestionQueryParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PagerResultWrongQuestion>() {
                     @Override
                     public void call(PagerResultWrongQuestion pagerResult) {
+                        if(pageNo != mPageNo){
+                            return;
+                        }
                         mView.setLoadingIndicator(false);
                         mView.setRefreshing(false);
                         // A null result or a total of zero clears the list and shows the empty
@@ -380,7 +384,7 @@ public class WqListPresenter implements WqListContract.Presenter {
 
                         // Page 0 replaces the list, covering refresh and material change. Any
                         // later page is appended.
-                        if(mPageNo == 0){
+                        if(pageNo == 0){
                             mView.showLatestWqList(list);
                         } else {
                             mView.showMoreWrongQuestions(list);
@@ -399,6 +403,12 @@ public class WqListPresenter implements WqListContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if(pageNo != mPageNo){
+                            return;
+                        }
+                        if(pageNo > 0){
+                            mPageNo--;
+                        }
                         mView.setLoadingIndicator(false);
                         mView.setRefreshing(false);
                         mView.showErrorIndicator(throwable);
