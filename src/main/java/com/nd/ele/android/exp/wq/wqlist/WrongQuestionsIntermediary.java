@@ -144,8 +144,8 @@ public class WrongQuestionsIntermediary extends LoadMoreIntermediary<WrongQuesti
             ivQuestion = itemView.findViewById(R.id.iv_question);
             rlQuestionNull = itemView.findViewById(R.id.rl_question_null);
             // 按宽度 16:9 调整试题预览占位的高度
-            itemView.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            final ViewTreeObserver.OnGlobalLayoutListener layoutListener =
+                    new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             ViewGroup.LayoutParams layoutParams = rlQuestionNull.getLayoutParams();
@@ -158,7 +158,18 @@ public class WrongQuestionsIntermediary extends LoadMoreIntermediary<WrongQuesti
                                 rlQuestionNull.setLayoutParams(layoutParams);
                             }
                         }
-                    });
+                    };
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                }
+            });
         }
     }
 }
