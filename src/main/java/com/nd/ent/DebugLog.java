@@ -13,17 +13,19 @@ class DebugLog implements ILog {
     /**
      * Matched against the raw tag, before the prefix is added. Entries are never removed.
      */
-    private final HashSet<String> mTagSuppressList = new HashSet<>();
+    private volatile HashSet<String> mTagSuppressList = new HashSet<>();
 
     DebugLog(final String prefix) {
         mPrefix = prefix;
     }
 
     @Override
-    public void suppress(final String tag) {
+    public synchronized void suppress(final String tag) {
         // Silences all levels for this tag on this instance. EntLog hands the same instance to
         // every get() caller with the same key, so all of them are affected.
-        mTagSuppressList.add(tag);
+        final HashSet<String> updated = new HashSet<>(mTagSuppressList);
+        updated.add(tag);
+        mTagSuppressList = updated;
     }
 
     @Override
