@@ -13,20 +13,20 @@ public class EntIMEUtil {
 
     }
 
-    public void hideSoftInput(View view) {
+    public static void hideSoftInput(View view) {
         InputMethodManager inputManager = getInputMethodManager(view.getContext());
         // Needs the view's window token, so the view should be attached to a window.
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED.
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public void showSoftInput(View view) {
+    public static void showSoftInput(View view) {
         InputMethodManager inputManager = getInputMethodManager(view.getContext());
         // SHOW_IMPLICIT marks the request as not made explicitly by the user.
         inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public InputMethodManager getInputMethodManager(Context context) {
+    public static InputMethodManager getInputMethodManager(Context context) {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }
