@@ -1,5 +1,6 @@
 package com.nd.ent.widget;
 
+import android.os.Build;
 import android.widget.TextView;
 
 /**
@@ -13,6 +14,10 @@ class EntTextViewCompatJb {
      * Reached only through JbCompat, which is selected for SDK 16 and up.
      */
     static void setPaddingRelative(TextView textView, int paddingStart, int paddingTop, int paddingEnd, int paddingBottom) {
-        textView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            textView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
+        } else {
+            textView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
+        }
     }
 }
