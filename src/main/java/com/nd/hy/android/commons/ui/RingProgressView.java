@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -114,11 +115,13 @@ public class RingProgressView extends RelativeLayout implements ValueAnimator.An
         // The constructor animates from 0 up to the attribute value.
         setPerCent(typedArray.getInteger(R.styleable.RingProgressView_ringPer, 0));
 
-        mTvPerCent.setTextSize(typedArray.getDimension(R.styleable.RingProgressView_ringPerTextSize, 20));
+        mTvPerCent.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.RingProgressView_ringPerTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics())));
         mTvPerCent.setTextColor(typedArray.getColor(R.styleable.RingProgressView_ringPerTextColor, 0xFFBB0000));
 
         setSubHead(typedArray.getString(R.styleable.RingProgressView_ringSubText));
-        mTvSubHead.setTextSize(typedArray.getDimension(R.styleable.RingProgressView_ringSubTextSize, 14));
+        mTvSubHead.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.RingProgressView_ringSubTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
         mTvSubHead.setTextColor(typedArray.getColor(R.styleable.RingProgressView_ringSubTextColor, 0xFF000000));
     }
 
@@ -155,6 +158,10 @@ public class RingProgressView extends RelativeLayout implements ValueAnimator.An
     public void setPerCentNoAnim(float percent) {
 
         mPerCent = percent;
+        if ( mCurrAnimator != null ) {
+            mCurrAnimator.cancel();
+            mCurrAnimator = null;
+        }
         setupPerCent(percent);
 
     }
@@ -246,16 +253,17 @@ public class RingProgressView extends RelativeLayout implements ValueAnimator.An
         canvas.drawArc(oval, startDegree, sweepDegree, false, paint);
 
         float drawRadius = (oval.right - oval.left) / 2;
+        float drawRadiusY = (oval.bottom - oval.top) / 2;
 
         float cx = oval.left + drawRadius;
-        float cy = oval.top + drawRadius;
+        float cy = oval.top + drawRadiusY;
 
         // Angles are converted to radians. With y growing downward this goes clockwise like
         // drawArc, so -90 gives (cx, cy - r).
         float sx = (float) (cx + drawRadius * Math.cos(Math.PI * startDegree / 180.0));
-        float sy = (float) (cy + drawRadius * Math.sin(Math.PI * startDegree / 180.0));
+        float sy = (float) (cy + drawRadiusY * Math.sin(Math.PI * startDegree / 180.0));
         float ex = (float) (cx + drawRadius * Math.cos(Math.PI * (sweepDegree + startDegree) / 180.0));
-        float ey = (float) (cy + drawRadius * Math.sin(Math.PI * (sweepDegree + startDegree) / 180.0));
+        float ey = (float) (cy + drawRadiusY * Math.sin(Math.PI * (sweepDegree + startDegree) / 180.0));
 
         if ( !enableDrawCorner ) {
             return;
