@@ -484,6 +484,10 @@ public class NewElearningConfigs {
         }
         s.append(SDP_ORG_ID);
         s.append("=");
+        String orgId = EleUcManagerUtil.getOrgId();
+        if (!TextUtils.isEmpty(orgId)) {
+            s.append(orgId);
+        }
         s.append("&");
         s.append(SDP_BIZ_TYPE);
         s.append("=");
@@ -493,6 +497,7 @@ public class NewElearningConfigs {
         s.append("&");
         s.append(SDP_APP_ID);
         s.append("=");
+        s.append(AppFactory.instance().getEnvironment("appid", ""));
         return s.toString();
     }
 
