@@ -25,6 +25,7 @@ import retrofit.client.Header;
 import retrofit.client.OkClient;
 import retrofit.client.Request;
 import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 @Deprecated
 public class ConfigsOkClient extends OkClient {
@@ -84,6 +85,8 @@ public class ConfigsOkClient extends OkClient {
                 if(response.getStatus()==401){
 
                     String body= IOUtils.readToString(response.getBody().in());
+                    response = new Response(response.getUrl(), response.getStatus(), response.getReason(),
+                            response.getHeaders(), new TypedByteArray(response.getBody().mimeType(), body.getBytes()));
                     JSONObject jsonObject=new JSONObject(body);
                     String errCode = jsonObject.optString("code");
                     if(errCode.equals("UC/AUTH_TOKEN_EXPIRED") || errCode.equals("UC/NONCE_INVALID")){
