@@ -24,5 +24,6 @@ public class RetrofitErrConverter implements ExceptionConverter {
         if(e.isNetworkError()){
             throw new HermesException("网络连接错误，请重试");
         }
+        throw new HermesException(e.getMessage());
     }
 }
