@@ -47,9 +47,9 @@ public class BaseManager {
     public static TenantProtocol getTenantApi() {
 
         if (sTenantApi == null) {
-            // The host comes from component config, and checkHost validates it under
-            // "<component>_<key>" before it is used as the endpoint.
-            String host = EleConfigPropertyUtils.getServerHost("elearning_tenant", "api");
+            // The host comes from setTenantUrl, or else from component config, and checkHost
+            // validates it under "<component>_<key>" before it is used as the endpoint.
+            String host = sTenantUrl != null ? sTenantUrl : EleConfigPropertyUtils.getServerHost("elearning_tenant", "api");
             NewElearningConfigs.checkHost("elearning_tenant_api", host);
             sTenantApi = BizClient.getBuilder().setEndpoint(host).build().create(TenantProtocol
                     .class);
@@ -60,7 +60,7 @@ public class BaseManager {
     public static ElearningServiceProtocol getElearningServiceApi() {
 
         if (sElearningServiceProtocol == null) {
-            String host = EleConfigPropertyUtils.getServerHost("elearning_service", "host");
+            String host = sElearningServiceUrl != null ? sElearningServiceUrl : EleConfigPropertyUtils.getServerHost("elearning_service", "host");
             NewElearningConfigs.checkHost("elearning_service_host", host);
             sElearningServiceProtocol = BizClient.getBuilder()
                                                  .setEndpoint(host)
@@ -73,7 +73,7 @@ public class BaseManager {
     public static BizRecommendProtocol getRecommendApi() {
 
         if (sRecommendApi == null) {
-            String host = EleConfigPropertyUtils.getServerHost("erecommend", "host");
+            String host = sRecommendUrl != null ? sRecommendUrl : EleConfigPropertyUtils.getServerHost("erecommend", "host");
             NewElearningConfigs.checkHost("erecommend_host", host);
             // Builds right after setEndpoint because the builder is shared. The endpoint used is
             // the one set in this call.
@@ -85,7 +85,7 @@ public class BaseManager {
 
     public static AdminProtocol getAdminApi() {
         if (sAdminApi == null) {
-            String host = EleConfigPropertyUtils.getServerHost("admin", "host");
+            String host = sAdminUrl != null ? sAdminUrl : EleConfigPropertyUtils.getServerHost("admin", "host");
             NewElearningConfigs.checkHost("admin_host", host);
             sAdminApi = AdminClient.getBuilder()
                                    .setEndpoint(host)
