@@ -105,14 +105,16 @@ public class ContentLibPlayerComponent extends ComponentBase {
         switch (smcContext.getEventName()) {
             case BROADCAST_APPLY_SUCCESS:
                 String bid = "";
-                // A wrong-typed aid keeps -1 and skips the bid read. A missing aid becomes null,
-                // which the string concatenation below turns into "null".
+                // Any numeric aid is accepted, and a missing aid becomes "null" below (the transfer
+                // page only needs the bid). A non-numeric aid or a non-string bid is logged and the
+                // transfer page is not opened.
                 Long aid=-1l;
                 try{
-                    aid = (Long) data.get("aid");
+                    aid = data.get("aid") == null ? null : ((Number) data.get("aid")).longValue();
                     bid = (String) data.get("bid");
                 }catch (Exception e){
                     Ln.d("aid:"+e.getMessage());
+                    break;
                 }
 
                 Ln.d("aid:"+aid);
