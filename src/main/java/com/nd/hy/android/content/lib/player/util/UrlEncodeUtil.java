@@ -38,10 +38,14 @@ public class UrlEncodeUtil {
 
     public static String getRealVidoUrl(String url) {
         String videoName = getFileName(url);
+        int queryStart = videoName.indexOf('?');
+        if (queryStart >= 0) {
+            videoName = videoName.substring(0, queryStart);
+        }
         if (!TextUtils.isEmpty(videoName)) {
             // replace changes every occurrence, so the name is also encoded wherever it appears
             // earlier in the URL.
-            url = url.replace(videoName, URLEncoder.encode(videoName));
+            url = url.replace(videoName, URLEncoder.encode(videoName).replace("+", "%20"));
         }
 
         return url;
