@@ -162,6 +162,7 @@ public class SimpleHeader extends RelativeLayout {
     	if (resId == 0) {
             resId = getBackResId();
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         bindLeftView(null, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -190,6 +191,7 @@ public class SimpleHeader extends RelativeLayout {
     		Log.e(TAG, "fragment is null");
 			return;
 		}
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         bindLeftView(null, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
