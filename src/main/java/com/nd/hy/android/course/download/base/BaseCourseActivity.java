@@ -112,7 +112,7 @@ public abstract class BaseCourseActivity extends BaseEleCompatActivity implement
         if (AppFactory.instance().isInited()) {
             MapScriptable<String, String> data = new MapScriptable<>();
             data.put("operate_name", method);
-            if (!TextUtils.isEmpty(method)) {
+            if (!TextUtils.isEmpty(pageName)) {
                 data.put("operate_param", pageName);
             }
             AppFactory.instance().triggerEvent(AppContextUtil.getContext(), "appfactory_data_analytics_event", data);
