@@ -174,6 +174,9 @@ public class DownloadCatalogAdapter extends RecyclerView.Adapter<BaseStudyViewHo
         // oldList:在operatePosition前一个addAll（原来）：
         List<DownloadCatalogItem<?>> oldList = new ArrayList<>(mList);
         int operatePosition = mList.indexOf(item);
+        if (operatePosition < 0) {
+            return;
+        }
         if (list != null) {
             mList.addAll(operatePosition + 1, list);
         }
