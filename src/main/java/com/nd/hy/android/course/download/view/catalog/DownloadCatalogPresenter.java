@@ -86,10 +86,14 @@ public class DownloadCatalogPresenter implements DownloadCatalogContract.Present
             public Observable<List<IResourceItem>> call() {
                 final List<IResourceItem> resourceDownloadList = getAllResources(data);
                 List<DownloadTask> downloadTaskList = DownloadManagerHelper.getDownloadTask(mDownloadSetInfo, resourceDownloadList);
-                // Both maps are cleared before the rebuild, so a key absent from the new task list
-                // has no stale entry left.
-                resourceDownloadTaskMap.clear();
-                resourceDownloadStatusMap.clear();
+                // Entries of the listed resources are removed before the rebuild, so a key absent
+                // from the new task list has no stale entry left.
+                for (IResourceItem resourceItem : resourceDownloadList) {
+                    Long oldTaskId = resourceDownloadTaskMap.remove(DownloadManagerHelper.getResourceDuplicateRule(resourceItem));
+                    if (oldTaskId != null) {
+                        resourceDownloadStatusMap.remove(oldTaskId);
+                    }
+                }
                 if (downloadTaskList != null) {
                     // Keep tasks that belong to a listed resource and still have their file; delete the rest
                     for (DownloadTask t : downloadTaskList) {
