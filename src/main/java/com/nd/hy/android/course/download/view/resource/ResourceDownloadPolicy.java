@@ -220,7 +220,7 @@ public abstract class ResourceDownloadPolicy implements IResourceDownloadPolicy 
                     break;
                 case STATUS_ERROR:
                     ivStatus.setImageResource(R.drawable.ele_cd_download_retry);
-                    tvMsg.setText(R.string.ele_cd_status_error);
+                    tvMsg.setText(getErrorResId(task));
                     cpbProgress.setVisibility(View.GONE);
                     break;
                 case STATUS_WAITING:
