@@ -273,7 +273,7 @@ public class BaseResourceAdapter extends RecyclerView.Adapter<BaseResourceAdapte
     }
 
     public void unselectAll() {
-        if (isAllSetSelected()) {
+        if (!selectSets.isEmpty()) {
             selectSets.clear();
             Bundle bundle = new Bundle();
             bundle.putSerializable("item_checked", false);
