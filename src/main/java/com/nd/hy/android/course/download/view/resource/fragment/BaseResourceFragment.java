@@ -141,12 +141,12 @@ public abstract class BaseResourceFragment extends BaseCourseFragment implements
 
     @Override
     public void refreshList(List<DownloadTask> taskList) {
-        // A null or empty result leaves the current rows in place and only refreshes the empty or
-        // content state.
-        if (taskList != null && !taskList.isEmpty()) {
+        // A null result leaves the current rows in place and only refreshes the empty or content
+        // state. An empty result clears the rows.
+        if (taskList != null) {
             // Set info is parsed once, from the first task. If parsing fails the field stays null
             // and the next refresh tries again.
-            if (downloadSetInfo == null) {
+            if (downloadSetInfo == null && !taskList.isEmpty()) {
                 getSetInfo(taskList.get(0));
             }
             // Points the static callback back at this fragment, since another adapter may have
