@@ -207,11 +207,11 @@ public abstract class BaseSetAdapter extends RecyclerView.Adapter<BaseSetAdapter
 
 
     /**
-     * Compares counts only. With an empty list and nothing selected this is true, so selectAll
-     * does nothing on an empty list.
+     * True when every distinct filter in the list is selected. With an empty list this is true,
+     * so selectAll does nothing on an empty list.
      */
     public boolean isAllSetSelected(){
-        return selectSets.size() == mList.size();
+        return selectSets.containsAll(getAllSets());
     }
 
     public void removeItems(Set<String> filters){
