@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class DownloadingSetPresenter implements DownloadSetContract.DownloadingP
         mView = view;
         mConfig = config;
         // Concurrent maps, because they are written inside the deferred io work and also by
-        // refreshDownloadStatus(). The per-set ArrayLists inside them are plain lists.
+        // refreshDownloadStatus(). The per-set lists inside them are copy-on-write lists.
         setInfoTaskIdMap = new ConcurrentHashMap<>();
         taskIdResStatusMap = new ConcurrentHashMap<>();
     }
@@ -86,7 +87,7 @@ public class DownloadingSetPresenter implements DownloadSetContract.DownloadingP
                         taskIdResStatusMap.put(task.getTaskId(), new ResDownloadStatus(task.getTaskId(), task.getStatus(), task.getProgress(), task.getFileSize(),
                                 task.getError(), task.getDescription(), task.getExtraData()));
                     } else {
-                        List<Long> newTaskIds = new ArrayList<>();
+                        List<Long> newTaskIds = new CopyOnWriteArrayList<>();
                         newTaskIds.add(task.getTaskId());
                         setInfoTaskIdMap.put(task.getExtraData(), newTaskIds);
                         taskIdResStatusMap.put(task.getTaskId(), new ResDownloadStatus(task.getTaskId(), task.getStatus(), task.getProgress(), task.getFileSize(),
@@ -204,7 +205,7 @@ public class DownloadingSetPresenter implements DownloadSetContract.DownloadingP
                 for (String selectSet : selectSets) {
                     // Both maps are pruned before the manager delete, so later events for these
                     // tasks find no status and are ignored. The view is updated only if delete
-                    // returns, and errors are dropped silently.
+                    // returns; on error the task list is reloaded.
                     taskIds = setInfoTaskIdMap.remove(selectSet);
                     if (taskIds != null) {
                         for (Long taskId : taskIds) {
@@ -224,7 +225,7 @@ public class DownloadingSetPresenter implements DownloadSetContract.DownloadingP
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                start();
             }
         });
     }
