@@ -104,9 +104,11 @@ public class DownloadWifiPopupWindow extends PopupWindow {
         if (!this.isShowing()) {
             refreshView();
             // Offsets are in pixels. In RTL layouts a fixed -84 is used; otherwise the x offset is
-            // the parent width minus this window's width as set through setWidth.
+            // the parent width minus the measured width of the content view.
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             showAsDropDown(parent,
-                    RtlUtil.isRtl() ? -84 : parent.getWidth() - this.getWidth(),
+                    RtlUtil.isRtl() ? -84 : parent.getWidth() - contentView.getMeasuredWidth(),
                     0);
         } else {
             this.dismiss();
