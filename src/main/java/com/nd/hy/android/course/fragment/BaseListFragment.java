@@ -43,6 +43,8 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         initView();
+        setView();
+        initListener();
         // The first load goes through queryData; every ready-resume requests a fresh page from
         // offset 0.
         queryData();
@@ -116,6 +118,7 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
             return;
         }
         isLoadSuccess = true;
+        mSrlRefresh.setRefreshing(false);
         if (!isAppend) {
             setVmList(items);
             // Empty or content is decided from the intermediary's count after setVmList, not from
