@@ -693,8 +693,8 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                                 try {
 
                                     // The session id is passed as both of the first two arguments.
-                                    // A failed upload is only printed, and the row is still
-                                    // deleted below.
+                                    // A failed upload is printed, and the row is kept for the
+                                    // next run.
                                     ServiceManager.getUserDataApi().uploadVideoProgress(
                                             progress.getSessionId(),
                                             progress.getSessionId(),
@@ -703,6 +703,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                                     ).toBlocking().first();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                             } else if (progress.getResourceType() == 1 || progress.getResourceType() == 102) {
                                 if (TextUtils.isEmpty(progress.getSessionId())) {
@@ -722,6 +723,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                                     ).toBlocking().first();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                             } else if (progress.getResourceType() == 3 || progress.getResourceType() == 104) {
                                 // Rows of types 3 and 104 are re-sent through
@@ -730,7 +732,8 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                                 UploadUrlProgressStore.get(progress.getCourseId(), progress.getResourceId()).network().toBlocking().first();
                             }
                             // Every row is deleted whatever its type, so it is reported at most
-                            // once unless a session lookup aborts the loop first.
+                            // once unless a session lookup aborts the loop first or its upload
+                            // fails.
                             DbflowBrite.delete(progress);
                         }
                     }
@@ -1000,7 +1003,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             @Override
             public void returnPriceFragment(Fragment fragment) {
                 priceFragment = fragment;
-                FragmentManager manager = getFragmentManager();
+                FragmentManager manager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = manager.beginTransaction();
                 fragmentTransaction.replace(R.id.fl_price, priceFragment);
                 fragmentTransaction.commitAllowingStateLoss();
