@@ -635,10 +635,11 @@ public class CourseTopMenuFragment extends BaseCourseFragment {
                     while (true) {
                         Boolean isFav = null;
                         try {
-                            // An interrupt leaves isFav null, and that pass does nothing.
+                            // An interrupt, as when the subscription is cleared, ends the loop.
                             isFav = mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d("CourseTopPlugin", e.toString());
+                            return;
                         }
                         Log.d("CourseTopPlugin", "isFav: " + isFav);
 
@@ -664,6 +665,7 @@ public class CourseTopMenuFragment extends BaseCourseFragment {
                                     // With no reply from the event the loop ends without a result,
                                     // and the shown state is not reverted.
                                     if (mapScriptableArr == null || mapScriptableArr.length == 0) {
+                                        subscriber.onCompleted();
                                         return;
                                     }
                                     MapScriptable mapScriptableResult = mapScriptableArr[0];
@@ -696,6 +698,7 @@ public class CourseTopMenuFragment extends BaseCourseFragment {
 
                                     MapScriptable[] mapScriptableArr = AppFactory.instance().triggerEventSync(getContext(), "ele_collection_save_event_sync", mapScriptable);
                                     if (mapScriptableArr == null || mapScriptableArr.length == 0) {
+                                        subscriber.onCompleted();
                                         return;
                                     }
                                     MapScriptable mapScriptableResult = mapScriptableArr[0];
