@@ -39,12 +39,6 @@ public class ContentService_Upload {
 	public static final int DEFAULT_MAX_CONNECT_TIME = 20 * 1000;
 	public static final int DEFAULT_MAX_READ_TIME = 60 * 1000;
 
-	/**
-	 * Holds the MD5 of the latest uploadFile call. It is the fallback in onNotifyPostExecute when
-	 * the server's INode carries no md5. It is shared across uploads on this instance.
-	 */
-	private String mCurMD5 = "";
-
 	@Deprecated
 	public void doUpload(final Context context, final ContentServiceUploadEntity uploadEntity,
 			final ContentServiceTransmitListener listener) {
@@ -181,19 +175,21 @@ public class ContentService_Upload {
 		private int maxConnectTime;
 		private int maxReadTime;
 		private boolean refresh;
+		private String uploadMd5;
 
 		private ContentServiceTransmitListener listener;
 		private ContentServiceExceptionListener exceptionListener;
 
 		public DataProcessListener(Context context, ContentServiceUploadEntity uploadEntity, int maxUploadLength,
 				int maxConnectTime, int maxReadTime, ContentServiceTransmitListener listener,
-				ContentServiceExceptionListener exceptionListener, boolean refresh) {
+				ContentServiceExceptionListener exceptionListener, boolean refresh, String uploadMd5) {
 			this.context = context;
 			this.uploadEntity = uploadEntity;
 			this.maxUploadLength = maxUploadLength;
 			this.maxConnectTime = maxConnectTime;
 			this.maxReadTime = maxReadTime;
 			this.refresh = refresh;
+			this.uploadMd5 = uploadMd5;
 
 			this.listener = listener;
 			this.exceptionListener = exceptionListener;
@@ -293,7 +289,7 @@ public class ContentService_Upload {
 						// The server may omit the md5, for example when it was not sent; the
 						// locally known value is reported instead.
 						if (TextUtils.isEmpty(md5)) {
-							md5 = mCurMD5;
+							md5 = uploadMd5;
 						}
 
 						Log.e(TAG, "onNotifyPostExecute : md5 = " + md5);
@@ -366,18 +362,19 @@ public class ContentService_Upload {
 					.setOtherName(uploadEntity.fileName).setScope(uploadEntity.scope).setPath(uploadEntity.path)
 					.build();
 
+			String curMD5 = "";
 			try {
 				INode inode = new INode();
 				// A caller-supplied MD5 skips hashing the file; otherwise the whole file is read
 				// here.
-				if (TextUtils.isEmpty(mCurMD5 = uploadEntity.fileMd5)) {
-					mCurMD5 = getFileEncryptString(uploadEntity.file);
+				if (TextUtils.isEmpty(curMD5 = uploadEntity.fileMd5)) {
+					curMD5 = getFileEncryptString(uploadEntity.file);
 				}
 
 				// The MD5 is sent to the server only when isNeedFlashSend is set; otherwise it is
 				// kept only for reporting.
 				if (uploadEntity.isNeedFlashSend) {
-					inode.setMd5(mCurMD5);
+					inode.setMd5(curMD5);
 				}
 
 				Log.e(TAG, "md5 : " + inode.getMd5());
@@ -419,20 +416,23 @@ public class ContentService_Upload {
 					// raw, unnormalised limits, so a retry resolves the defaults again.
 					dentry.upload(localPath, extendUploadData, context, UUID.fromString(uploadEntity.session),
 							new DataProcessListener(context, uploadEntity, maxUploadLength, maxConnectTime, maxReadTime,
-									listener, exceptionListener, refresh), uploadLength, connectTime,
+									listener, exceptionListener, refresh, curMD5), uploadLength, connectTime,
 							readTime);
 				} else {
 					dentry.upload(uploadEntity.file.getAbsolutePath(), extendUploadData, context,
 							UUID.fromString(uploadEntity.session), new DataProcessListener(context, uploadEntity,
-									maxUploadLength, maxConnectTime, maxReadTime, listener, exceptionListener, refresh));
+									maxUploadLength, maxConnectTime, maxReadTime, listener, exceptionListener, refresh, curMD5));
 				}
 			} catch (Exception e) {
-				// Only a session error with retries left and refresh enabled is kept from
-				// propagating; every other exception is rethrown.
+				// A session error with retries left and refresh enabled gets a new session and the
+				// upload again; every other exception is rethrown.
 				if (checkIsSessionInValid(e)) {
-					uploadEntity.session = "session";
+					uploadEntity.session = "";
 					if (mRetryCount < MAX_RETRY_COUNT && refresh) {
-						checkSessionValid(context, uploadEntity, listener, exceptionListener, false);
+						if (checkSessionValid(context, uploadEntity, listener, exceptionListener, false)) {
+							uploadFile(context, uploadEntity, maxUploadLength, maxConnectTime, maxReadTime, listener,
+									exceptionListener, refresh);
+						}
 					} else {
 						throw e;
 					}
@@ -468,14 +468,13 @@ public class ContentService_Upload {
 			throw new ContentServiceException(getFailMsg(context));
 		}
 
-		// With refresh, an empty session gets one refresh attempt. A failure is reported to the
-		// listeners and then rethrown.
+		// With refresh, an empty session gets one refresh attempt. A failure is rethrown for the
+		// caller to report.
 		if (refresh && TextUtils.isEmpty(uploadEntity.session)) {
 			try {
 				listener.onRefreshSession(uploadEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
-				noticeException(context, e, uploadEntity, listener, exceptionListener);
 				throw e;
 			}
 		}
