@@ -483,9 +483,7 @@ public class ContentService_Upload {
 			if (mRetryCount < MAX_RETRY_COUNT) {
 				mRetryCount++;
 
-				// The session is set non-empty before the callback. If the callback leaves it
-				// unchanged, the value stays "session" and passes the final emptiness check.
-				uploadEntity.session = "session";
+				uploadEntity.session = "";
 				try {
 					listener.onRefreshSession(uploadEntity);
 				} catch (Exception e) {
