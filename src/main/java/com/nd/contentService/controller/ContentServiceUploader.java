@@ -245,9 +245,6 @@ public class ContentServiceUploader {
                 listener.onRefreshSession(entity);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (listener != null) {
-                    listener.onException("", entity.file.getAbsolutePath(), false, e);
-                }
                 throw e;
             }
         }
