@@ -4,6 +4,8 @@ import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.hy.ele.common.widget.util.CommonRetrofitErrorHandler;
 
 import retrofit.RetrofitError;
+import retrofit.mime.TypedByteArray;
+import retrofit.mime.TypedInput;
 
 import rx.plugins.RxJavaErrorHandler;
 import rx.plugins.RxJavaPlugins;
@@ -46,7 +48,9 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
         // No response exists when the request never got an HTTP reply, so the body is logged only
         // when present.
         if (e.getResponse() != null) {
-            sb.append("; body=").append(e.getResponse().getBody());
+            TypedInput body = e.getResponse().getBody();
+            sb.append("; body=").append(body instanceof TypedByteArray
+                    ? new String(((TypedByteArray) body).getBytes()) : body);
         }
         ExpLog.iLocal(TAG, sb.toString());
     }
