@@ -16,17 +16,19 @@ public class RetrofitErrorHandler implements ErrorHandler {
     public static final String TAG = "RetrofitErrorHandler";
 
     /**
-     * The null check guards a one-time registration, because RxJavaPlugins rejects a second
+     * The catch guards a one-time registration, because RxJavaPlugins rejects a second
      * registerErrorHandler call with IllegalStateException.
      */
     public RetrofitErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     Ln.e(TAG, e.toString());
                 }
             });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
