@@ -13,11 +13,11 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
     private static final String TAG = "BasicErrorHandler";
 
     /**
-     * Registers a global RxJava error handler only when getErrorHandler returns null, so creating
-     * more handlers never replaces one already set.
+     * Registers a global RxJava error handler only when none is registered yet, so creating more
+     * handlers never replaces one already set.
      */
     public BasicErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance()
                     .registerErrorHandler(new RxJavaErrorHandler() {
                         @Override
@@ -25,6 +25,8 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
                             throwable.printStackTrace();
                         }
                     });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
