@@ -63,6 +63,16 @@ public class EleRouterComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAccessFlagThatIsNoNumberOpensTheRouterPageOnce() {
+        EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        router.goPage(screen, new PageUri("cmp://" + ID + "/router?targetCmp=" + TARGET + "&accessFlag=one"));
+
+        assertEquals(RouterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void aFlowLimitedModuleQueuesOnTheLineUpPageOnlyWhenTheConfigLimitsFlow() {
         EleRouterComponent router = (EleRouterComponent) components().getComponent(ID);
         String limited = "router?targetCmp=" + TARGET + "&accessFlag=1&entrance=com.nd.social.appsetting";
