@@ -73,7 +73,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,6 +353,18 @@ public class SettingComponentTest extends AppTestSupport {
             ContentService.instance.doUpload(app(), entity, second, null);
         }
         verify(second).onFail(file.getAbsolutePath(), "正在上传：" + file.getAbsolutePath(), 0);
+    }
+
+    @Test
+    public void anUploadWithNoFileButItsMd5IsAcceptedAndItsOutcomeReachesTheListener() throws Exception {
+        ContentServiceUploadEntity entity = new ContentServiceUploadEntity();
+        entity.fileMd5 = "0cc175b9c0f1b6a831c399e269772661";
+        ContentServiceTransmitListener listener = mock(ContentServiceTransmitListener.class);
+
+        ContentService.instance.doUpload(app(), entity, listener, null);
+
+        // no name or path: the upload fails on its worker and says so
+        verify(listener, timeout(10_000)).onFail(any(), any(), eq(0));
     }
 
     @Test
