@@ -20,6 +20,7 @@ import com.nd.ele.android.barrier.main.vp.map.BarrierMapActivity;
 import com.nd.ele.android.barrier.main.vp.map.BarrierMapFragment;
 import com.nd.ele.android.barrier.main.vp.result.BarrierResultActivity;
 import com.nd.ele.android.barrier.main.vp.result.BarrierResultConfig;
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -128,6 +129,32 @@ public class EleBarrierComponentTest extends AppTestSupport {
         idle();
         Intent rank = shadowOf(map).getNextStartedActivity();
         assertNotNull(rank);
+    }
+
+    @Test
+    public void aLevelStartThatFailsOnTheMapHidesItsLoadingSpinner() throws Exception {
+        try (LocalServer exams = new LocalServer(path -> "no session")) {
+            serviceSettings().get(ID).put("examplayer_examHost", exams.url().substring(0, exams.url().length() - 1));
+            for (Class<?> holder : new Class<?>[]{BarrierDataConfig.class, DataComponent.Instance.class, AppComponent.Instance.class}) {
+                Field field = holder.getDeclaredField(holder == BarrierDataConfig.class ? "sInstance" : "sComponent");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            component().goPage(from, new PageUri(CMP + "barrier_map?barrier_map_id=m4"));
+            BarrierMapActivity map = Robolectric.buildActivity(BarrierMapActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            idle();
+
+            EventBus.postEvent("on_map_start_answer_click", new JSONObject("{\"levelId\":\"l1\",\"examId\":\"e1\"}"));
+            idle();
+            assertEquals("POST /v1/exams/e1/user_exam_sessions", nextRequest(exams));
+            View spinner = map.findViewById(R.id.pb_loading);
+            for (long end = System.currentTimeMillis() + 10_000; spinner.getVisibility() != View.GONE && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            assertEquals(View.GONE, spinner.getVisibility());
+        }
     }
 
     @Test
