@@ -274,7 +274,7 @@ public class ContentService_Upload {
 							exceptionListener.onException(url, localFileName, isExceedAttemptTime,
 									new ContentServiceException(getFailMsg(null)));
 						} else if (listener != null) {
-							listener.onFail(uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
+							listener.onFail(uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
 						}
 						return;
 					}
@@ -303,7 +303,7 @@ public class ContentService_Upload {
 							exceptionListener.onException(url, localFileName, isExceedAttemptTime,
 									new ContentServiceException(getFailMsg(null)));
 						} else if (listener != null) {
-							listener.onFail(uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
+							listener.onFail(uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
 						}
 					}
 				} else {
@@ -312,7 +312,7 @@ public class ContentService_Upload {
 						exceptionListener.onException(url, localFileName, isExceedAttemptTime,
 								new ContentServiceException(getFailMsg(null)));
 					} else if (listener != null) {
-						listener.onFail(uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
+						listener.onFail(uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
 					}
 				}
 
@@ -328,7 +328,7 @@ public class ContentService_Upload {
 					exceptionListener.onException(url, localFileName, isExceedAttemptTime,
 							new ContentServiceException(getFailMsg(null)));
 				} else if (listener != null) {
-					listener.onFail(uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
+					listener.onFail(uploadEntity.file == null ? "" : uploadEntity.file.getAbsolutePath(), getFailMsg(null), 0); // @上传失败：0
 				}
 			}
 		}
