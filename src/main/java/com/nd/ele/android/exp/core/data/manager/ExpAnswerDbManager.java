@@ -240,7 +240,9 @@ public class ExpAnswerDbManager {
             List<UserAnswerBody.Sub> subs = answerBody.getSubs();
             if(subs != null && !subs.isEmpty()){
                 for(UserAnswerBody.Sub sub : subs){
-                    attachments.addAll(sub.getAttachments());
+                    if(sub.getAttachments() != null){
+                        attachments.addAll(sub.getAttachments());
+                    }
                 }
             }
         }
