@@ -403,6 +403,20 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aQuizPlayerViewWithoutAUserAnswerShowsTheQuestion() {
+        component();
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        MapScriptable param = new MapScriptable();
+        // the example page's question: nothing answered yet
+        param.put("question", "{\"id\":\"q1\",\"type\":10,\"content\":{\"title\":\"1+1\"},\"qt_info\":{\"player_mode\":\"qti\"}}");
+        param.put("fl_container", container);
+        AppFactory.instance().triggerEventSync(host, "show_quiz_player_view", param);
+        idle();
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void theQuestionPageShowsTheQuestionAndItsAnswerReachesTheAnswerController() throws Exception {
         component();
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
