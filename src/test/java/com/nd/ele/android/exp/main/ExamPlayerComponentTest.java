@@ -417,6 +417,14 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aSavedAnswerWhoseFirstSubIsUnansweredRestoresAsJson() {
+        String answered = "{\"RESPONSE_2-1\":{\"value\":[\"B\"]}}";
+        String json = com.nd.ele.android.exp.core.data.manager.ExpAnswerDbManager.restoreUserAnswerJson(
+                java.util.Arrays.asList(new UserAnswerBody.Sub(), new UserAnswerBody.Sub(answered)));
+        assertEquals(answered, json);
+    }
+
+    @Test
     public void theQuestionPageShowsTheQuestionAndItsAnswerReachesTheAnswerController() throws Exception {
         component();
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
