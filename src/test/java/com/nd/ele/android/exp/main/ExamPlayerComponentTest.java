@@ -425,6 +425,22 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAnalysedAnswerWhoseSubHasNoAttachmentsIsRestored() throws Exception {
+        ProblemContext analysing = new ProblemContext();
+        analysing.setTotalQuizCount(1);
+        analysing.setProblemType(com.nd.hy.android.problem.core.model.ProblemType.ALL_ANALYSE);
+        analysing.updateQuizByIndex(0, ExpResourceManager.transformQuestionToQuiz(ObjectMapperUtils.getMapperInstance()
+                .readValue("{\"id\":\"q1\",\"type\":201,\"qt_info\":{\"type\":201,\"player_mode\":\"qti\"}}", Question.class)));
+        String chosen = "{\"RESPONSE_1-1\":{\"value\":[\"B\"]}}";
+        com.nd.ele.android.exp.data.model.UserAnswerInfo.Sub sub = new com.nd.ele.android.exp.data.model.UserAnswerInfo.Sub();
+        sub.setAnswer(chosen);
+        com.nd.ele.android.exp.data.model.UserAnswerInfo answer = new com.nd.ele.android.exp.data.model.UserAnswerInfo();
+        answer.setSubs(java.util.Arrays.asList(sub));
+        com.nd.ele.android.exp.core.data.manager.ExpAnswerObtainManager.updateUserAnswer(analysing, answer, 0);
+        assertEquals(chosen, analysing.getUserAnswer(0).getContentStr());
+    }
+
+    @Test
     public void theQuestionPageShowsTheQuestionAndItsAnswerReachesTheAnswerController() throws Exception {
         component();
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
