@@ -46,7 +46,9 @@ public class ExpImageViewDelegateActivity extends BaseCoreCompatActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        ImageViewerActivity.launch(this, mImageConfig);
+        if (savedInstanceState == null) {
+            ImageViewerActivity.launch(this, mImageConfig);
+        }
     }
 
     @Override
