@@ -36,6 +36,9 @@ public class NoConfirmSubmitDialogFragment extends BaseSubmitDialogFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         super.afterCreate(savedInstanceState);
+        if (mPresenter == null) {
+            return;
+        }
         ExpLog.iLocal(TAG, "action=noConfirmSubmitPaper");
         // Submission starts on creation, with no user action.
         mPresenter.submitAnswerAndPaper(false);
