@@ -1468,6 +1468,20 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void marksWithAResponseIdWithoutASubNumberSortByTheirIds() {
+        List<com.nd.ele.android.exp.data.model.UserQuestionMark.Sub> subs = new ArrayList<>();
+        for (String id : new String[]{"RESPONSE_2-1", "RESPONSE_1", "RESPONSE_1-2"}) {
+            com.nd.ele.android.exp.data.model.UserQuestionMark.Sub sub = new com.nd.ele.android.exp.data.model.UserQuestionMark.Sub();
+            sub.setResponseId(id);
+            subs.add(sub);
+        }
+        com.nd.ele.android.exp.core.utils.ExpCoreUtil.sortMarks(subs);
+        assertEquals("RESPONSE_1", subs.get(0).getResponseId());
+        assertEquals("RESPONSE_1-2", subs.get(1).getResponseId());
+        assertEquals("RESPONSE_2-1", subs.get(2).getResponseId());
+    }
+
     /** The shown texts of a page once they hold the given text (polling its server), or after 30 s. */
     private static List<String> shown(Object page, LocalServer server, String text) throws Exception {
         View root = page instanceof Activity ? ((Activity) page).getWindow().getDecorView() : (View) page;
