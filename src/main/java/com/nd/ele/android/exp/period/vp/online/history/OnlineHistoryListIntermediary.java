@@ -220,6 +220,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
          */
         private void showScore(UserExamSession historyItem, UserPaperMark mark) {
             boolean isAutonomousMark = false;
+            mTvAccuracyTitle.setVisibility(View.GONE);
             if (mark != null) {
                 MarkStrategy ms = mark.getMarkStrategy();
                 if (ms != null && ms.getSubjectiveMarkStrategy() == 2) {
