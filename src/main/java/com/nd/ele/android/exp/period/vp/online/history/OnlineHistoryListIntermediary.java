@@ -250,6 +250,7 @@ class OnlineHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
                     num = NumberUtil.decimalFormatScore(historyItem.getScore(), 1);
                     unitStr = AppContextUtil.getString(R.string.ele_exp_ped_score_unit);
                     mTvResult.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + num);
+                    mTvResultUnit.setContentDescription(null);
                 }
                 mTvResult.setVisibility(View.VISIBLE);
                 mTvResultUnit.setVisibility(View.VISIBLE);
