@@ -208,6 +208,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
             //成绩符号
             holder.mTvResultUnit.setVisibility(View.VISIBLE);
             holder.mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);
+            holder.mTvResultUnit.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             holder.mTvResultUnit.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + AppContextUtil.getString(R.string.ele_exp_ped_status_wait_for_mark));
 
         } else {
