@@ -188,6 +188,7 @@ class OnlineHistoryFieldListIntermediary implements RecyclerViewHeaderFooterAdap
                 score = NumberUtil.decimalFormatScore(examSession.getScore(), 1);
                 tempScoreUnit = AppContextUtil.getString(R.string.ele_exp_ped_score_unit);
                 holder.mTvResult.setContentDescription(AppContextUtil.getString(R.string.ele_exp_ped_score) + score);
+                holder.mTvResultUnit.setContentDescription(null);
             }
             //成绩
             holder.mTvResult.setVisibility(View.VISIBLE);
