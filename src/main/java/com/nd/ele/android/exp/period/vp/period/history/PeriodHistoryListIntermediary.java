@@ -184,6 +184,7 @@ class PeriodHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
             holder.mTvResult.setVisibility(View.GONE);
             holder.mTvResultUnit.setVisibility(View.VISIBLE);
             holder.mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);
+            holder.mTvResultUnit.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             holder.mTvResultUnit.setContentDescription(mContext.getString(R.string.ele_exp_ped_score) + mContext.getString(R.string.ele_exp_ped_status_wait_for_mark));
         } else {
             // Unknown statuses show no result at all.
