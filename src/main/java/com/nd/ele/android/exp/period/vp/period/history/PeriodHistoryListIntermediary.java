@@ -146,6 +146,7 @@ class PeriodHistoryListIntermediary implements RecyclerViewHeaderFooterAdapter.I
      */
     private void showScore(SimpleViewHolder holder, final UserExamSession userExamSession) {
         // status 2: finished, status 1: waiting for marking
+        holder.mTvAccuracyTitle.setVisibility(View.GONE);
         if (userExamSession.getStatus() == 2) {
             String contentUnit;
             String finalScore;
