@@ -151,6 +151,7 @@ class OnlineHistoryFieldListPresenter implements OnlineHistoryFieldListContract.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mView.setLoadingIndicator(false);
                         mView.setLoadingMoreIndicator(false);
                         mView.showErrorIndicator(throwable);
                     }
