@@ -77,6 +77,7 @@ class OfflineHistoryListPresenter implements OfflineHistoryListContract.Presente
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
+                                mView.setLoadingIndicator(false);
                                 mView.showErrorIndicator(e);
                             }
                         }
