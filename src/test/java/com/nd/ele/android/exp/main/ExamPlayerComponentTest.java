@@ -813,6 +813,33 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anOnlineExamSessionsHistoryListsItsAttemptsWhenNoneHasAPaperMark() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_markApiHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exam_session_and_user_exam_sessions/f1")
+                ? "{\"online_exam_session_vo\":{\"id\":\"f1\",\"enable\":true},\"user_exam_session_vo_pager_result\":{\"count\":1,"
+                + "\"items\":[{\"id\":\"s1\",\"exam_id\":\"x1\",\"status\":2,\"score\":42,\"create_time\":\"2024-04-01T09:00:00.000+0800\"}]}}"
+                : target.startsWith("/v1/user_paper_marks/sessions/batch") ? "[]" : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity.launch(from,
+                    new com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity.Config.Builder()
+                            .setPeriodicExamSessionId("f1").setOnlineExamId("o1").build());
+            Activity field = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.history.field.OnlineHistoryFieldListActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            // the attempt is listed with its score, though the mark service knows no mark for it
+            shown(field, server, "42");
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
     public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestionAttachmentsAndMore() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
         String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
