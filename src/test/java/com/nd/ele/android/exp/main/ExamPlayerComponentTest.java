@@ -840,6 +840,39 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anOnlineExamWhoseOnlyAnswerModeHasNoPluginOpensTheStandardAnswerPage() throws Exception {
+        String[] hosts = {"examplayer_onlineExamGatewayHost", "examplayer_onlineExamHost", "examplayer_examHost"};
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/online_exams/o1/action_rules")
+                ? "{\"result\":true}"
+                : target.startsWith("/v2/online_exam_details/o1")
+                ? "{\"periodic_exam\":{\"id\":\"pe1\",\"name\":\"Safety online exam\",\"chance\":3},\"online_exam\":{\"id\":\"o1\","
+                + "\"show_prepare_page\":false,\"answer_strategy\":{\"answer_interactive_modes\":[\"normal\"]}},"
+                + "\"plugin_infos\":[{\"plugin_code\":\"game\"}],\"periodic_exam_session\":{\"exam\":{\"id\":\"x1\"}},\"periodic_exam_user_status\":2}"
+                : target.startsWith("/v1/exams/x1/user_exam_sessions")
+                ? "{\"id\":\"s1\",\"exam_id\":\"x1\",\"status\":0}"
+                : "{}")) {
+            for (String host : hosts) {
+                serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put(host, server.url());
+            }
+            freshServices();
+            Activity skip = Robolectric.buildActivity(com.nd.ele.android.exp.period.vp.online.prepare.OnlineSkipPrepareActivity.class,
+                    go("online_exam?online_exam_id=o1")).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 300 && next == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                next = shadowOf(skip).getNextStartedActivity();
+            }
+            assertEquals(StandardResponseContainerActivity.class.getName(), target(next));
+        } finally {
+            for (String host : hosts) {
+                serviceSettings().get(ID).remove(host);
+            }
+            freshServices();
+        }
+    }
+
+    @Test
     public void aBreakpointQuizAnsweredThroughTheContainerShowsItsQuestionAttachmentsAndMore() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost"};
         String question = "{\"id\":\"q1\",\"type\":201,\"content\":{\"title\":\"\",\"items\":[{\"type\":\"choice\",\"response_identifier\":\"RESPONSE_1-1\","
