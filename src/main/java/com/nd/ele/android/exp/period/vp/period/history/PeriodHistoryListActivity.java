@@ -78,9 +78,9 @@ public class PeriodHistoryListActivity extends PeriodBaseCompatActivity implemen
     }
 
     @Override
-    public void onStop() {
-        // Pending loads are dropped once the page is hidden.
-        super.onStop();
+    public void onDestroy() {
+        // Pending loads are dropped once the page is destroyed.
+        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
