@@ -81,12 +81,12 @@ public class OfflineHistoryListActivity extends PeriodBaseCompatActivity impleme
     }
 
     /**
-     * Stopping drops any pending request, so a result that arrives afterwards never reaches the
+     * Destroying drops any pending request, so a result that arrives afterwards never reaches the
      * view.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
