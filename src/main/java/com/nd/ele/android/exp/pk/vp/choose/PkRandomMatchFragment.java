@@ -207,7 +207,9 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
                     // gives 3/6 = 0.5.
                     int totalWinTimes = pkUserVo.getWinTimes() + pkUserVo.getDrawTimes() + pkUserVo.getLoseTimes();
                     // The cast makes this floating-point division, so 3/6 gives 0.5 and not 0.
-                    rivalWinRate = (double) pkUserVo.getWinTimes()/totalWinTimes;
+                    if (totalWinTimes > 0) {
+                        rivalWinRate = (double) pkUserVo.getWinTimes()/totalWinTimes;
+                    }
                 }
 
                 PkPrediction pkPrediction = randomUser.getPkPrediction();
@@ -271,7 +273,9 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
             if (pkUserVo != null && pkUserVo.getPkTimes() > 0){
                 // Same formula as collectDataChange, e.g. 2 wins, 0 draws, 2 losses gives 0.5.
                 int totalWinTimes = pkUserVo.getWinTimes() + pkUserVo.getDrawTimes() + pkUserVo.getLoseTimes();
-                rivalWinRate = (double) pkUserVo.getWinTimes()/totalWinTimes;
+                if (totalWinTimes > 0) {
+                    rivalWinRate = (double) pkUserVo.getWinTimes()/totalWinTimes;
+                }
             }
 
             PkPrediction pkPrediction = randomUser.getPkPrediction();
