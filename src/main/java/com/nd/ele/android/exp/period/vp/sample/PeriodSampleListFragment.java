@@ -130,6 +130,7 @@ public class PeriodSampleListFragment extends PeriodBaseFragment {
                         // of appending to it.
                         if (skip == 0) {
                             mIntermediary.clearData();
+                            mRecyclerViewAdapter.notifyDataSetChanged();
                         }
                         List<PeriodicExam> periodicExams = result.getItems();
                         updateData(periodicExams);
