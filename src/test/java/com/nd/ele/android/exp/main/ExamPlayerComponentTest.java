@@ -1322,6 +1322,30 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aRandomRivalWhosePksAreAllUnfinishedShowsAZeroWinRate() throws Exception {
+        signInAs(42);
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v2/pks/p1/random_match")
+                ? "[{\"uc_user_display_facade\":{\"user_id\":7,\"display_name\":\"Li Lei\"},\"pk_user_vo\":{\"pk_times\":2},"
+                + "\"user_rank\":{\"pk_point\":120,\"rank\":3}}]"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_pkHost", server.url());
+            freshServices();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchActivity.launch(from,
+                    new com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchConfig.Builder().setPkId("p1").build());
+            Activity match = Robolectric.buildActivity(com.nd.ele.android.exp.pk.vp.choose.PkRandomMatchActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            // two PKs taken, none won, drawn or lost yet: 0%, not a division by zero
+            List<String> shown = shown(match, server, "Li Lei");
+            assertTrue(shown.toString(), shown.contains("胜率0% 120积分 3名"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_pkHost");
+            freshServices();
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void anOnlineExamsTitleBarOpensTheUploadListOfItsPendingAttachment() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
         com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
