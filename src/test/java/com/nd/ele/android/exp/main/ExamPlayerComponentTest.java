@@ -1346,6 +1346,29 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aPksRecordShowsMyNameOnTheLeftAndTheRivalsOnTheRight() throws Exception {
+        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/pk_records/search")
+                ? "{\"count\":1,\"items\":[{\"id\":1,\"pk_id\":\"p1\",\"name\":\"Safety PK\",\"status\":3,"
+                + "\"update_time\":\"2024-05-01T08:00:00.000+0800\",\"defender\":{\"user_id\":42,\"display_name\":\"Han Meimei\"},"
+                + "\"challenger\":{\"user_id\":7,\"display_name\":\"Li Lei\"}}]}"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_pkHost", server.url());
+            freshServices();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            com.nd.ele.android.exp.pk.vp.records.PkRecordsActivity.launch(from, "p1");
+            Activity records = Robolectric.buildActivity(com.nd.ele.android.exp.pk.vp.records.PkRecordsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(records, server, "Li Lei");
+            assertEquals(shown.toString(), "Han Meimei", shown.get(shown.indexOf("Li Lei") - 1));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_pkHost");
+            freshServices();
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void anOnlineExamsTitleBarOpensTheUploadListOfItsPendingAttachment() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
         com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
