@@ -1369,6 +1369,19 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aPksResultWhoseRecordComesEmptyOffersAReloadInsteadOfLoadingOnAndOn() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/pk_records/r1") ? "null" : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_pkHost", server.url());
+            freshServices();
+            Activity result = Robolectric.buildActivity(PkChallengeResultActivity.class, go("pk_result?pk_record_id=r1")).setup().get();
+            assertTrue(shown(result, server, "加载失败").contains("重新加载"));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_pkHost");
+            freshServices();
+        }
+    }
+
+    @Test
     public void anOnlineExamsTitleBarOpensTheUploadListOfItsPendingAttachment() throws Exception {
         String[] hosts = {"examplayer_answerApiHost", "examplayer_resourceGatewayHost", "examplayer_answerGatewayHost"};
         com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager uploads =
