@@ -168,12 +168,11 @@ public class WqKnowledgeFragment extends BaseWqFragment implements WqKnowledgeCo
     }
 
     /**
-     * Cancels pending loads so no result reaches a stopped view. The presenter stays usable for a
-     * later start().
+     * Cancels pending loads so no result reaches a destroyed view.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
