@@ -131,12 +131,18 @@ public class EleHeaderMenuPopWindows extends PopupWindow{
         if(!this.isShowing()) {
         	int param1 = 0;
         	int param2 = 0;
+        	int width = this.getWidth();
+        	if (width < 0) {
+        		int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        		contentView.measure(spec, spec);
+        		width = contentView.getMeasuredWidth();
+        	}
         	if (LayoutDirectionUtil.isLayoutDirectionRtl(context)) {
-        		param1 = this.getWidth();
+        		param1 = width;
 				param2 = parentView.getWidth();
 			}
         	else{
-				param2 = this.getWidth();
+				param2 = width;
 				param1 = parentView.getWidth();
 			}
             // The x offset is parent width minus window width in left-to-right layouts and the
