@@ -181,12 +181,18 @@ public class EleCourseHeaderMenuPopupWindow extends PopupWindow
     public void showPopupWindow(View anchor){
         if(!this.isShowing()){
             int xOffsets = 0;
+            int width = this.getWidth();
+            if(width < 0){
+                int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                contentView.measure(spec, spec);
+                width = contentView.getMeasuredWidth();
+            }
             // The offset is the difference between the anchor and popup widths, with its sign
             // flipped for right-to-left layouts.
             if(LayoutDirectionUtil.isLayoutDirectionRtl(context)){
-                xOffsets = this.getWidth() - anchor.getWidth();
+                xOffsets = width - anchor.getWidth();
             }else{
-                xOffsets = anchor.getWidth() - this.getWidth();
+                xOffsets = anchor.getWidth() - width;
             }
             // 以下拉方式显示popupwindow
             this.showAsDropDown(anchor, xOffsets, 0);
