@@ -3,6 +3,7 @@ package com.nd.ele.android.exp.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,6 +60,8 @@ import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
 import com.nd.ele.android.exp.questionnaire.vp.editor.QuestionnaireEditorActivity;
 import com.nd.ele.android.exp.questionnaire.vp.mine.MineQuestionnaireActivity;
 import com.nd.ele.android.exp.wq.filter.WqFilterDialog;
+import com.nd.ele.android.exp.wq.response.WqResponseContainerActivity;
+import com.nd.ele.android.exp.wq.response.WqResponseContainerConfig;
 import com.nd.ele.android.exp.wq.model.NoteReturn;
 import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
@@ -210,6 +213,23 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         assertEquals("w1", back.getWrongQuestionId());
         assertEquals("n1", back.getNoteId());
         assertEquals("look again", back.getContent());
+    }
+
+    @Test
+    public void theBackKeyOnAWrongQuestionsAnswerPageAsksItToSubmitOrLeave() {
+        final List<String> got = new ArrayList<>();
+        EventBus.registerReceiver(new EventReceiver<Object>() {
+            @Override
+            public void onEvent(String eventName, Object data) {
+                got.add(eventName);
+            }
+        }, "ele.exp.core.ON_BACK_PRESS");
+        Intent intent = new Intent(app(), WqResponseContainerActivity.class).putExtra("response_container_config",
+                new WqResponseContainerConfig.Builder().setSessionId("s1").build());
+        Activity page = Robolectric.buildActivity(WqResponseContainerActivity.class, intent).setup().get();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(1, got.size());
     }
 
     @Test
