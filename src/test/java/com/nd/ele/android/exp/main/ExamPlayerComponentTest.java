@@ -3,6 +3,8 @@ package com.nd.ele.android.exp.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,9 +61,11 @@ import com.nd.ele.android.exp.pk.vp.prepare.pk.PkPrepareActivity;
 import com.nd.ele.android.exp.pk.vp.result.challenge.PkChallengeResultActivity;
 import com.nd.ele.android.exp.questionnaire.vp.editor.QuestionnaireEditorActivity;
 import com.nd.ele.android.exp.questionnaire.vp.mine.MineQuestionnaireActivity;
+import com.nd.ele.android.exp.data.model.wq.TagType;
 import com.nd.ele.android.exp.wq.filter.WqFilterDialog;
 import com.nd.ele.android.exp.wq.response.WqResponseContainerActivity;
 import com.nd.ele.android.exp.wq.response.WqResponseContainerConfig;
+import com.nd.ele.android.exp.wq.selecttag.SelectTagDialogFragment;
 import com.nd.ele.android.exp.wq.model.NoteReturn;
 import com.nd.ele.android.exp.wq.wqlist.WqListActivity;
 import com.nd.ele.android.exp.wq.wrongset.WqSetActivity;
@@ -77,8 +81,10 @@ import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import rx.Observable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -230,6 +236,20 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
         assertEquals(1, got.size());
+    }
+
+    @Test
+    public void aShownTagPickerSurvivesTheSavingOfItsPagesState() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SelectTagDialogFragment.showDialog(controller.get().getSupportFragmentManager(), "w1", null,
+                Observable.just("w1"), TagType.CUSTOM, "Tags");
+        idle();
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+        // the system parcels the saved state
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     @Test
