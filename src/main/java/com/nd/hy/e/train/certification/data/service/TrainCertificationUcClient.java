@@ -22,6 +22,7 @@ import retrofit.client.Header;
 import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.client.UrlConnectionClient;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Adds authorization and common headers to every request, and resends once after certain 401
@@ -94,6 +95,8 @@ public class TrainCertificationUcClient extends UrlConnectionClient {
 
                 if (statusCode == 401) {
                     String entityString = IOUtils.readToString(response.getBody().in());
+                    response = new Response(response.getUrl(), response.getStatus(), response.getReason(),
+                            response.getHeaders(), new TypedByteArray(response.getBody().mimeType(), entityString.getBytes()));
                     JSONObject json = new JSONObject(entityString);
                     String UCErrorCode = json.optString("code");
                     // For an expired token or an invalid nonce, refresh the token and resend once.
