@@ -160,15 +160,15 @@ public class UcClientHandlerImpl implements UcClientHandler {
             try {
                 String json = IOUtils.readToString(response.getBody().in());
                 com.nd.sdp.android.uc.client.model.Error e = HttpUtil.getResponseCode(json);
+                ByteArrayInputStream temp1 = new ByteArrayInputStream(json.getBytes());
+                // Keeps the original mime type and length so later readers see the same body.
+                TypedInput typedInput = InputTypeUtil.create(response.getBody().mimeType(), response.getBody().length(), temp1);
+                response = new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(), typedInput);
 
                 //没有错误码时直接返回原响应
                 if(TextUtils.isEmpty(e.getCode())) {
                     return response;
                 }
-                ByteArrayInputStream temp1 = new ByteArrayInputStream(json.getBytes());
-                // Keeps the original mime type and length so later readers see the same body.
-                TypedInput typedInput = InputTypeUtil.create(response.getBody().mimeType(), response.getBody().length(), temp1);
-                response = new Response(response.getUrl(), response.getStatus(), response.getReason(), response.getHeaders(), typedInput);
                 return handleError(client, e, response, request);
             } catch (IOException e) {
                 Logger.e(e);
