@@ -175,15 +175,15 @@ public class AdminUcClientHandlerImpl  implements UcClientHandler{
             // before it is passed on to handleError.
             String body = IOUtils.readToString(response.getBody().in());
             Error error = HttpUtil.getResponseCode(body);
-            // Error bodies without an error code return the response unchanged.
-            if (TextUtils.isEmpty(error.getCode())) {
-                return response;
-            }
             ByteArrayInputStream in = new ByteArrayInputStream(body.getBytes());
             TypedInput typedInput = InputTypeUtil.create(
                     response.getBody().mimeType(), response.getBody().length(), in);
             response = new Response(response.getUrl(), response.getStatus(), response.getReason(),
                     response.getHeaders(), typedInput);
+            // Error bodies without an error code return the rebuilt response as it is.
+            if (TextUtils.isEmpty(error.getCode())) {
+                return response;
+            }
             response = handleError(client, error, response, request);
         } catch (IOException e) {
             // On an I/O failure the error is logged and the response is returned in whatever state
