@@ -44,6 +44,7 @@ public class EleConfigPropertyUtils {
     public boolean IsMutilProjectMode() {
         if (mConfigProperty == null) {
             mInstance = new EleConfigPropertyUtils();
+            mConfigProperty = mInstance.mConfigProperty;
         }
 
         // Defaults to false when no config bean is available.
@@ -90,7 +91,10 @@ public class EleConfigPropertyUtils {
         // An empty value from the requested component falls back to the same key in the
         // elearning-configs service bean.
         if (url.isEmpty()) {
-            url = configs.getServiceBean(CONFIG_COMPONENT_ID).getProperty(host, "");
+            IConfigBean fallbackBean = configs.getServiceBean(CONFIG_COMPONENT_ID);
+            if (null != fallbackBean) {
+                url = fallbackBean.getProperty(host, "");
+            }
         }
         return url;
     }
