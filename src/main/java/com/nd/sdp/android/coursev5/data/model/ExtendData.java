@@ -32,14 +32,16 @@ public class ExtendData extends HashMap<String, Serializable> {
     }
 
     /**
-     * Copies every key ever flagged through the three-argument put, whatever the flag, with its
-     * current value. A key removed since then comes back as null.
+     * Copies every key flagged persistent through the three-argument put, with its current value.
+     * A key removed since then comes back as null.
      */
     public ExtendData getPersistentData() {
         ExtendData persistentData = new ExtendData();
         if (mPersistentMap != null && !mPersistentMap.isEmpty()) {
             for (String key : mPersistentMap.keySet()) {
-                persistentData.put(key, get(key));
+                if (isPersistent(key)) {
+                    persistentData.put(key, get(key));
+                }
             }
         }
         return persistentData;
