@@ -41,14 +41,16 @@ public class ExtendData extends HashMap<String, Serializable> {
     }
 
     /**
-     * Copies every key recorded by the three-argument put, whatever its flag, with its current
-     * value. The copy holds no flags of its own.
+     * Copies every key flagged persistent by the three-argument put, with its current value. The
+     * copy holds no flags of its own.
      */
     public ExtendData getPersistentData() {
         ExtendData persistentData = new ExtendData();
         if (mPersistentMap != null && !mPersistentMap.isEmpty()) {
             for (String key : mPersistentMap.keySet()) {
-                persistentData.put(key, get(key));
+                if (isPersistent(key)) {
+                    persistentData.put(key, get(key));
+                }
             }
         }
         return persistentData;
