@@ -44,7 +44,9 @@ public class ExtendData extends HashMap<String, Serializable> {
 
         Set<String> needCopy = mPersistentMap.keySet();
         for (String key : needCopy) {
-            target.put(key, get(key));
+            if (isPersistent(key)) {
+                target.put(key, get(key));
+            }
         }
         return target;
     }
