@@ -45,8 +45,8 @@ public class ExtendData extends HashMap<String, Serializable> {
     }
 
     /**
-     * Builds a new map from the keys in mPersistentMap. The copy is filled with the two-argument
-     * put, so its own flag map stays empty.
+     * Builds a new map from the keys flagged persistent in mPersistentMap. The copy is filled with
+     * the two-argument put, so its own flag map stays empty.
      */
     public ExtendData getPersistentData() {
         ExtendData extendData = new ExtendData();
@@ -54,7 +54,9 @@ public class ExtendData extends HashMap<String, Serializable> {
         if (mPersistentMap != null && !mPersistentMap.isEmpty()) {
             Set<String> keys = mPersistentMap.keySet();
             for (String key : keys) {
-                extendData.put(key, get(key));
+                if (isPersistent(key)) {
+                    extendData.put(key, get(key));
+                }
             }
         }
         return extendData;
