@@ -372,9 +372,11 @@ public class DownloadWifiPopupWindow extends PopupWindow {
         // Values are refreshed before showing so that changes made elsewhere appear.
         if (!isShowing()) {
             refreshView();
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             showAsDropDown(
                     anchorView,
-                    LayoutDirectionUtil.isLayoutDirectionRtl(context) ? -context.getResources().getDimensionPixelSize(R.dimen.e_course_pad_84px) : anchorView.getWidth() - getWidth(),
+                    LayoutDirectionUtil.isLayoutDirectionRtl(context) ? -context.getResources().getDimensionPixelSize(R.dimen.e_course_pad_84px) : anchorView.getWidth() - contentView.getMeasuredWidth(),
                     0);
         } else {
             dismiss();
