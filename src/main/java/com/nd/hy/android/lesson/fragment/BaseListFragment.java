@@ -44,6 +44,8 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
     @Override
     protected void onFirstCreate(Bundle savedInstanceState) {
         initView();
+        setView();
+        initListener();
         queryData();
     }
 
@@ -107,6 +109,7 @@ public abstract class BaseListFragment<T> extends BaseCourseFragment {
 
         // After the first success, a pull-to-refresh no longer switches to the full loading view.
         isLoadSuccess = true;
+        mSrlRefresh.setRefreshing(false);
         if (isLoadMore) {
             addVmList(list);
         } else {
