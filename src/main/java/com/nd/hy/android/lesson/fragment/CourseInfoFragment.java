@@ -1402,7 +1402,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             // 获取折扣信息fragment
             Fragment discountInfoFragment = PayUtil.getDiscountInfoFragment(getContext(), course.getBusinessCourseId(), hashCode());
             if (discountInfoFragment != null) {
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_discount_info_container, discountInfoFragment);
                 fragmentTransaction.commit();
             }
@@ -1443,7 +1443,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                 // 获取价格信息fragment
                 Fragment priceInfoFragment = PayUtil.getPriceAndVIPInfoFragment(getContext(), course.getBusinessCourseId(), hashCode());
                 if (priceInfoFragment != null) {
-                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.fl_price, priceInfoFragment);
                     fragmentTransaction.commit();
                 }
@@ -1476,7 +1476,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             // 获取折扣和vip信息fragment
             Fragment discountAndOpenVipFragment = PayUtil.getDiscountAndOpenVipFragment(getContext(), course.getBusinessCourseId(), hashCode());
             if (discountAndOpenVipFragment != null) {
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_discount_and_vip_container, discountAndOpenVipFragment);
                 fragmentTransaction.commit();
             }
@@ -1505,7 +1505,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             // 获取报名信息fragment
             Fragment enrollInfoFragment = CourseEnrollUtil.getEnrollInfoFragment(getContext(), course.getBusinessCourseId(), hashCode());
             if (enrollInfoFragment != null) {
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fl_enroll_info_container, enrollInfoFragment);
                 fragmentTransaction.commit();
             }
