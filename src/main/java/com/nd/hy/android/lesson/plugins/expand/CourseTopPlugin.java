@@ -451,6 +451,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
                             isFav = mCollectionQueue.take();
                         } catch (InterruptedException e) {
                             Log.d("CourseTopPlugin", e.toString());
+                            return;
                         }
                         // 只处理与上次确认的收藏状态一致的请求
                         if (isFav != null && mLastIsFav == isFav.booleanValue()) {
@@ -470,7 +471,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
                                                 .triggerEventSync(getContext(),
                                                         "ele_collection_delete_event_sync", data);
                                         if (mapScriptable == null || mapScriptable.length == 0) {
-                                            break;
+                                            continue;
                                         }
                                         MapScriptable resultData = mapScriptable[0];
                                         ResultEntry result = new ResultEntry();
@@ -528,7 +529,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
                                                 .triggerEventSync(getContext(),
                                                         "ele_collection_save_event_sync", data);
                                         if (mapScriptable == null || mapScriptable.length == 0) {
-                                            break;
+                                            continue;
                                         }
                                         MapScriptable resultData = mapScriptable[0];
                                         ResultEntry result = new ResultEntry();
