@@ -2303,6 +2303,7 @@ public class CourseStudyActivity extends BaseCourseActivity
                         collectionOperation = mCollectionQueue.take();
                     } catch (InterruptedException e) {
                         Log.d(TAG, e.toString());
+                        return;
                     }
                     if (collectionOperation == null) {
                         continue;
