@@ -2078,6 +2078,7 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                         isFav = mCollectionQueue.take();
                     } catch (InterruptedException e) {
                         Log.d(TAG, e.toString());
+                        return;
                     }
 
                     if (isFav != null) {
