@@ -114,6 +114,7 @@ public class SimpleHeader extends RelativeLayout {
         if (resId == 0) {
             resId = getBackResId();
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         bindLeftView((String) null, new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,6 +141,7 @@ public class SimpleHeader extends RelativeLayout {
             return;
         }
 
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         bindLeftView((String) null, new OnClickListener() {
             @Override
             public void onClick(View v) {
