@@ -196,7 +196,7 @@ public abstract class BaseSetAdapter extends RecyclerView.Adapter<BaseSetAdapter
     }
 
     public void unselectAll(){
-        if(isAllSetSelected()){
+        if(!selectSets.isEmpty()){
             selectSets.clear();
             Bundle args = new Bundle();
             args.putSerializable("item_checked", false);
