@@ -513,7 +513,7 @@ public class CourseInfoFragment extends BaseFragment {
                 if (fragment != null) {// 没有获取到插件的fragment也不显示了
                     flAppraise.setVisibility(View.VISIBLE);
 
-                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.replace(R.id.fl_appraise, fragment);
                     // commitAllowingStateLoss lets this run after the state is saved without
                     // throwing. In that case the replacement may not survive a restore.
@@ -551,7 +551,7 @@ public class CourseInfoFragment extends BaseFragment {
         if (mFlDiscountInfoContainer.getChildCount() <= 0) {
             Fragment fragment = CourseV5PayUtil.getDiscountInfoFragment(bizCourseInfo.getCourseId(), hashCode());
             if (fragment != null) {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(R.id.fl_discount_info_container, fragment);
                 ft.commitAllowingStateLoss();
             }
@@ -577,7 +577,7 @@ public class CourseInfoFragment extends BaseFragment {
             if (mFlPrice.getChildCount() <= 0) {
                 Fragment fragment = CourseV5PayUtil.getPriceAndVIPInfoFragment(bizCourseInfo.getCourseId(), hashCode());
                 if (fragment != null) {
-                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.replace(R.id.fl_price, fragment);
                     ft.commitAllowingStateLoss();
                 }
@@ -602,7 +602,7 @@ public class CourseInfoFragment extends BaseFragment {
         if (mFlDiscountAndVipContainer.getChildCount() <= 0) {
             Fragment fragment = CourseV5PayUtil.getDiscountAndOpenVipFragment(bizCourseInfo.getCourseId(), hashCode());
             if (fragment != null) {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(R.id.fl_discount_and_vip_container, fragment);
                 ft.commitAllowingStateLoss();
             }
@@ -622,7 +622,7 @@ public class CourseInfoFragment extends BaseFragment {
         if (mFlEnrollInfoContainer.getChildCount() <= 0) {
             Fragment fragment = CourseEnrollUtil.getEnrollInfoFragment(getContext(), bizCourseInfo.getCourseId(), hashCode());
             if (fragment != null) {
-                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(R.id.fl_enroll_info_container, fragment);
                 ft.commitAllowingStateLoss();
             }
