@@ -185,6 +185,19 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAppliedLiveWithAnIntIdStillOpensTheTransferPageWithItsBid() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MapScriptable data = new MapScriptable();
+        data.put("aid", 7);
+        data.put("bid", "b1");
+        AppFactory.instance().triggerEventSync(caller, ContentLibPlayerComponent.BROADCAST_APPLY_SUCCESS, data);
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals("7", started.getStringExtra("liv_aid"));
+        assertEquals("b1", started.getStringExtra("liv_bid"));
+    }
+
+    @Test
     public void aLiveWithoutIdIsNotAppliedForAndUnknownPagesOpenNothing() throws Exception {
         Intent intent = new Intent(app(), LiveTransferActivity.class).putExtra("liv_aid", "7").putExtra("liv_bid", "0");
         LiveTransferActivity transfer = Robolectric.buildActivity(LiveTransferActivity.class, intent).setup().get();
