@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.nd.ele.android.view.base.lazy.LazyInitManager;
 import com.nd.hy.android.course.download.base.LazyLoad;
+import com.nd.hy.android.course.download.model.DownloadCatalogItem;
+import com.nd.hy.android.course.download.view.catalog.DownloadCatalogAdapter;
 import com.nd.hy.android.course.download.view.set.DownloadSetActivity;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadStatus;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
@@ -134,6 +136,16 @@ public class DownloadManagerComponentTest extends AppTestSupport {
             task.delete();
             dropSignIn();
         }
+    }
+
+    @Test
+    public void childrenArrivingForAChapterNoLongerShownAreDropped() {
+        List<DownloadCatalogItem<?>> shown = new ArrayList<>();
+        shown.add(new DownloadCatalogItem<>());
+        DownloadCatalogAdapter adapter = new DownloadCatalogAdapter(shown, null, null);
+        // the chapter's parent was collapsed while its children were fetched: the chapter is not in the list
+        adapter.addNodesToNode(new ArrayList<>(shown), new DownloadCatalogItem<>());
+        assertEquals(1, adapter.getItemCount());
     }
 
     /** The texts of the shown text views under a view. */
