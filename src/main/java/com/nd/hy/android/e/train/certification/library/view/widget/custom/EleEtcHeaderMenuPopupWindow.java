@@ -88,13 +88,15 @@ public class EleEtcHeaderMenuPopupWindow extends PopupWindow {
             holder.imageView.setImageResource(item.getImgResId());
             holder.textView.setText(item.getItemName());
             // A row click reports the item's type, not its position, to the listener given to
-            // initPop.
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    itemClickListener.onClick(item.getType());
-                }
-            });
+            // initPop. Without one (initCompPop), clicks go to the list's item click listener.
+            if (itemClickListener != null) {
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClickListener.onClick(item.getType());
+                    }
+                });
+            }
 
             return convertView;
         }
