@@ -172,9 +172,8 @@ public class RecyclerViewLoadMoreUtil {
             // 加载失败
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
-                // Text visibility is kept from the previous state, e.g. visible when coming from
-                // LOADING.
                 progressBar.setVisibility(View.GONE);
+                stateTv.setVisibility(View.VISIBLE);
                 stateTv.setText(mContext.getResources().getString(R.string.e_course_v5_listview_loadfail));
                 break;
             // 隐藏
