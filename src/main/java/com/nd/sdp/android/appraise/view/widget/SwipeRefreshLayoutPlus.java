@@ -125,9 +125,8 @@ public class SwipeRefreshLayoutPlus extends SwipeRefreshLayout {
             return ViewCompat.canScrollVertically(this.mNestView, -1);
         }
 
-        // Without a nest view, a pull always starts a refresh, whatever the list's scroll
-        // position.
-        return false;
+        // Without a nest view the default check on the content child decides.
+        return super.canChildScrollUp();
     }
 
     public static interface OnLoadMoreListener {
