@@ -609,6 +609,37 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theAbilityRecordsPullToRefreshSpinsWhileItReloadsAndStopsWhenItFails() throws Exception {
+        signInAs(42);
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_ability_exams")
+                ? "{\"total\":1,\"items\":[{\"ability_exam_id\":\"a1\",\"exam\":{\"name\":\"Leadership test\"}}]}" : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_abilityApiHost", server.url());
+            serviceSettings().get(ID).put("examplayer_abilityGatewayHost", server.url());
+            freshServices();
+            Activity page = Robolectric.buildActivity(AbilityRecordActivity.class, go("ability_record")).setup().get();
+            shown(page, server, "Leadership test");
+            // the user pulls the list down; its reload fails
+            server.status = 500;
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout list = page.findViewById(R.id.srl_list);
+            Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            list.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+            assertTrue(list.isRefreshing());
+            for (int i = 0; i < 300 && list.isRefreshing(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+            }
+            assertFalse(list.isRefreshing());
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_abilityApiHost");
+            serviceSettings().get(ID).remove("examplayer_abilityGatewayHost");
+            freshServices();
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void aNewOfflineExamsPreparePageShowsItsIntroAndRoomsTabsFromItsServer() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
                 ? "{\"result\":true}"
