@@ -640,6 +640,48 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void myQuestionnairesAndAResultLeftWhileLoadingShowWhatTheyLoadOnReturn() throws Exception {
+        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        // the servers answer only once the user has left both pages
+        try (LocalServer server = new LocalServer(target -> {
+            try {
+                left.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return target.startsWith("/v1/questionnaires/q1/results") ? "{}"
+                    : "{\"total\":1,\"items\":[{\"unit_id\":\"q1\",\"title\":\"Team survey\"}]}";
+        })) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_channelApiHost", server.url());
+            serviceSettings().get(ID).put("examplayer_questionnaireGatewayHost", server.url());
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+            org.robolectric.android.controller.ActivityController<?> mine = Robolectric.buildActivity(MineQuestionnaireActivity.class,
+                    go("my_questionnaire_list")).setup().pause().stop();
+            org.robolectric.android.controller.ActivityController<?> result = Robolectric.buildActivity(
+                    com.nd.ele.android.exp.questionnaire.vp.result.QuestionnaireResultActivity.class,
+                    go("questionnaire_result?session_id=s6&questionnaire_id=q1")).setup().pause().stop();
+            left.countDown();
+            mine.restart().start().resume();
+            shown(mine.get(), server, "Team survey");
+            result.restart().start().resume();
+            View loading = ((Activity) result.get()).findViewById(R.id.view_loading_and_tip);
+            for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(100);
+            }
+            assertEquals(View.GONE, loading.getVisibility());
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_channelApiHost");
+            serviceSettings().get(ID).remove("examplayer_questionnaireGatewayHost");
+            freshServices();
+            com.nd.ele.android.exp.questionnaire.inject.component.AppComponent.Instance.init(null);
+            dropSignIn();
+        }
+    }
+
+    @Test
     public void aNewOfflineExamsPreparePageShowsItsIntroAndRoomsTabsFromItsServer() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/offline_exams/o1/action_rules")
                 ? "{\"result\":true}"
