@@ -263,6 +263,8 @@ public class ECourseViewModule {
                 if (platformResource.getType() == ResourceType.VIDEO || platformResource.getType() == ResourceType.NDR_VIDEO) {
                     // Only video rows get a spoken duration as their content description.
                     mTvLength.setContentDescription(ExamBusinessUtil.formatRemainTime(platformResource.getDuration()));
+                } else {
+                    mTvLength.setContentDescription(null);
                 }
 
                 mTvLength.setText(formatLength(platformResource));
