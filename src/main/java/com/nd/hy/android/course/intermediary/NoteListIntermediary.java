@@ -40,7 +40,7 @@ public class NoteListIntermediary extends LoadMoreIntermediary<NoteListIntermedi
 
     @Override
     public ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(layoutInflater.inflate(R.layout.course_note_item, null));
+        return new ViewHolder(layoutInflater.inflate(R.layout.course_note_item, parent, false));
     }
 
     @Override
