@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class CourseShowVideoResource implements Serializable {
     private String courseTitle;
     private String resourceTitle;
-    private Bitmap resourceCoverBitmap;
+    private transient Bitmap resourceCoverBitmap;
     private String resourceCoverUrl;
 
     public void setResourceTitle(String resourceTitle){
