@@ -138,10 +138,10 @@ public class CourseUserConverter {
     }
 
     /**
-     * Whenever user info exists, the code is wrapped in parentheses without an emptiness check.
+     * Wraps a non-empty user code in parentheses. Otherwise returns "".
      */
     private String getUserNumber(CourseUserItem item) {
-        if (item.getUserInfo() == null) {
+        if (item.getUserInfo() == null || TextUtils.isEmpty(item.getUserInfo().getCode())) {
             return "";
         }
 
