@@ -362,12 +362,17 @@ public abstract class AbsCourseEnrollPlugin extends AbsCsPlugin {
     private void unEnableEnroll(int enrollText) {
         mRlEnroll.setEnabled(false);
         mtvEnroll.setText(enrollText);
-        mtvlastnum.setVisibility(View.GONE);
+        if (!isPad()) {
+            mtvlastnum.setVisibility(View.GONE);
+        }
     }
 
     private void unEnableEnroll(int enrollText, Object time) {
         mRlEnroll.setEnabled(false);
         mtvEnroll.setText(enrollText);
+        if (isPad()) {
+            return;
+        }
         // time is an ISO date string shown as the start time below the label; null hides that
         // line.
         if (time != null) {
