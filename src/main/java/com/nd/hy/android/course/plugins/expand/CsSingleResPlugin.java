@@ -90,12 +90,12 @@ public class CsSingleResPlugin extends AbsCsPlugin implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_state) {
-            // Re-requests only the data still missing, then shows a waiting message until the
-            // updates arrive.
+            // Re-requests the data still missing (or a catalog without a playable resource), then
+            // shows a waiting message until the updates arrive.
             if (getPlatformCourseInfo() == null) {// 重新加载课程信息如果本地获取不到，重新网络请求
                 EventBus.postEvent("com.nd.hy.android.platform.course.requestInfo");
             }
-            if (getPlatformCatalog() == null) {
+            if (getPlatformCatalog() == null || mPlatformResource == null) {
                 MethodBridge.call("com.nd.hy.android.platform.course.RequestCatalog");
             }
             mTvState.setText(R.string.ele_cs_loading_wait);
