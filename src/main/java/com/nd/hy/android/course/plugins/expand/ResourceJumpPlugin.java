@@ -150,8 +150,8 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                             }
                         })
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .delay(600, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Action1<PlatformResource>() {
                                     @Override
@@ -315,7 +315,7 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
     }
 
     private PlatformResource findResource(String courseId, String resourceId) {
-        if (!mCourseId.equals(courseId) || TextUtils.isEmpty(resourceId) || mPlatformCatalog == null) {
+        if (!TextUtils.equals(mCourseId, courseId) || TextUtils.isEmpty(resourceId) || mPlatformCatalog == null) {
             return null;
         }
 
