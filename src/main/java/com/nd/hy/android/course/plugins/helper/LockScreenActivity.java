@@ -327,10 +327,14 @@ public class LockScreenActivity extends BaseCourseActivity implements View.OnCli
     @Override
     public void onVideoPlayerStop() {
         // The page re-registers and redraws 500 ms after a stop. If the page is closed by then,
-        // refreshView's finishing check makes the redraw a no-op.
+        // neither the registration nor the redraw happens.
         mTvTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                        && isDestroyed())) {
+                    return;
+                }
                 initListener();
                 refreshView();
             }
