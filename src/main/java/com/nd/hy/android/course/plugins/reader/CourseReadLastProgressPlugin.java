@@ -61,19 +61,22 @@ public class CourseReadLastProgressPlugin extends ReaderPlugin implements OnGest
                 //资源为完成状态时，不显示
                 if (repoExtraDataDocument != null && platformResource != null && platformResource.getStatus() !=
                         ResourceStatus.FINISH) {
+                    boolean decoded = false;
                     try {
-                        // If decoding fails, progresses keeps its previous value and is still
-                        // passed to the bar. On the first load that value is null.
+                        // If decoding fails, the bar and the popup are not shown for this document.
                         progresses = UploadProgressUtil.decodeProgressToList(repoExtraDataDocument.getWatchedData());
+                        decoded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    // progressBar is only set in onBindView, so that must run first.
-                    progressBar.setProgressData(progresses, repoExtraDataDocument.getPageCount());
+                    if (decoded) {
+                        // progressBar is only set in onBindView, so that must run first.
+                        progressBar.setProgressData(progresses, repoExtraDataDocument.getPageCount());
 
-                    progressBar.setVisibility(View.VISIBLE);
-                    showPopWindow();
+                        progressBar.setVisibility(View.VISIBLE);
+                        showPopWindow();
+                    }
                 }
             }
         }
