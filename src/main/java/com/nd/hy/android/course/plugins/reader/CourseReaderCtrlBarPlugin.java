@@ -153,6 +153,7 @@ public class CourseReaderCtrlBarPlugin extends CtrlBarPlugin {
                 countDownHandle = new CountDownHandle();
             }
             // The first tick fires one interval after the first display.
+            countDownHandle.removeMessages(0);
             countDownHandle.sendEmptyMessageDelayed(0, REFRESH_TIME_MILLIS);
         } else {
             requireTime.setVisibility(View.VISIBLE);
