@@ -65,6 +65,9 @@ public class CourseReaderFeedbackPlugin extends ReaderPlugin {
         mTvFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (resource == null || courseInfo == null) {
+                    return;
+                }
                 // The "business_course_resource" and "document" pair matches the feedback entry in
                 // CourseReaderMenuPlugin.
                 CmpLaunchUtil.toFeedback(getContext(),"business_course_resource",
