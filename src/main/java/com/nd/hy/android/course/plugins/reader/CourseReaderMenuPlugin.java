@@ -125,7 +125,7 @@ public class CourseReaderMenuPlugin extends ReaderPlugin {
         if (BizViewUtil.faqEnabled(getBizViewConfig(), isUserLogin, isAccessed) && ComponentUtil.isQaComponentExist()) {
             data.add(new HeaderMenuItem(R.drawable.e_course_play_icon_faq, AppContextUtil.getString(R.string.course_questions_answers), 1));
         }
-        if (ComponentUtil.isFeedbackComponentExist()) {
+        if (ComponentUtil.isFeedbackComponentExist() && mResource != null && mCourseInfo != null) {
             data.add(new HeaderMenuItem(R.drawable.e_course_play_icon_feed, AppContextUtil.getString(R.string.ele_course_feedback), 2));
         }
         // Share needs the course to allow sharing, plus either a logged-in user or a device not in
