@@ -178,12 +178,15 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
         @Override
         public Object call() throws Exception {
             while (true) {
-                if (readStudyProgressRecordList.isEmpty() && !isReaderPlay) {
-                    break;
-                }
-                if (!readStudyProgressRecordList.isEmpty()) {
+                final ReadStudyProgressRecord re;
+                synchronized (readStudyProgressRecordList) {
+                    if (readStudyProgressRecordList.isEmpty() && !isReaderPlay) {
+                        break;
+                    }
                     // Oldest record first, so records go out in the order they were queued.
-                    final ReadStudyProgressRecord re = readStudyProgressRecordList.remove(0);
+                    re = readStudyProgressRecordList.isEmpty() ? null : readStudyProgressRecordList.remove(0);
+                }
+                if (re != null) {
                     List<StudyProgress> progressList = new ArrayList<>();
                     StudyProgress progress = new StudyProgress();
                     progress.setPs(re.getStartPosition());
@@ -209,7 +212,9 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
                                     // Failed records are kept only while the reader is open; the
                                     // next addReportRecord puts them back in the queue.
                                     if (isReaderPlay) {
-                                        errorRecordList.add(re);
+                                        synchronized (readStudyProgressRecordList) {
+                                            errorRecordList.add(re);
+                                        }
                                     }
                                 }
                             });
@@ -228,10 +233,12 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
     private int addReportRecord() {
         int endTime = (int) (System.currentTimeMillis() / 1000);
         readStudyProgressRecord.setEndTime(endTime);
-        readStudyProgressRecordList.add(readStudyProgressRecord);
-        if (errorRecordList != null && !errorRecordList.isEmpty()) {
-            readStudyProgressRecordList.addAll(errorRecordList);
-            errorRecordList.clear();
+        synchronized (readStudyProgressRecordList) {
+            readStudyProgressRecordList.add(readStudyProgressRecord);
+            if (errorRecordList != null && !errorRecordList.isEmpty()) {
+                readStudyProgressRecordList.addAll(errorRecordList);
+                errorRecordList.clear();
+            }
         }
         resetTask();
         return endTime;
