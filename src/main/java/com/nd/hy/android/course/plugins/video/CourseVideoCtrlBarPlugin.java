@@ -69,8 +69,8 @@ public class CourseVideoCtrlBarPlugin extends CtrlBarPlugin
         if (player != null)
         {
             Bundle bundle = player.getArguments();
-            VideoResource resource = (VideoResource) bundle.getSerializable(VideoResource.class.getSimpleName());
-            PlatformCourseInfo platformCourse = (PlatformCourseInfo) bundle.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            VideoResource resource = bundle == null ? null : (VideoResource) bundle.getSerializable(VideoResource.class.getSimpleName());
+            PlatformCourseInfo platformCourse = bundle == null ? null : (PlatformCourseInfo) bundle.getSerializable(PlatformCourseInfo.class.getSimpleName());
 
             // Read after super.onClick has handled the click. Each state sends one generic event,
             // plus a video event when both the resource and the course are in the arguments.
