@@ -75,6 +75,11 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
      * plugin is gone.
      */
     private boolean isDestroy;
+    /**
+     * VideoResource rebuilt from the download data, kept so answered status set on its relations
+     * persists between calls.
+     */
+    private VideoResource downloadVideoResource;
 
     public CourseVideoExercisePlugin(PluginContext context, PluginEntry entry) {
         super(context, entry);
@@ -138,9 +143,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
                 VideoResource videoResource = (VideoResource) arguments.getSerializable
                         (VideoResource.class.getSimpleName());
                 if (videoResource == null) {
-                    if (resource != null) {
-                        videoResource = getDownloadVideoResource(resource);
-                    }
+                    videoResource = getCachedDownloadVideoResource();
                 }
                 if (videoResource != null && resource != null) {
                     CourseCatalog.ExperienceConfig config = ExperienceUtil.getExperienceConfig(resource, courseInfo);
@@ -223,8 +226,8 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
 
 
     /**
-     * Returns after the first match, so at most one relation is marked per call, even when the
-     * list holds several answered ids. Only each relation's first question id is compared.
+     * Every relation whose id appears in the list is marked. Only each relation's first question
+     * id is compared.
      */
     private void setQuestionAnswerStatus(List<VideoQuestionAnswerStatus> videoQuestionAnswerStatusList){
         VideoPlayer videoPlayer = getVideoPlayer();
@@ -233,6 +236,9 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
             if (arguments != null){
                 VideoResource videoResource = (VideoResource) arguments.getSerializable(VideoResource.class
                         .getSimpleName());
+                if (videoResource == null){
+                    videoResource = getCachedDownloadVideoResource();
+                }
                 if (videoResource != null){
                     VideoWord videoWord = videoResource.getVideoWord();
                     if (videoWord != null){
@@ -242,7 +248,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
                                 for (VideoQuestionAnswerStatus videoQuestionAnswerStatus : videoQuestionAnswerStatusList){
                                     if (videoWordRelation.getQuestionIds().get(0).equals(videoQuestionAnswerStatus.getQuestionId())){
                                         videoWordRelation.setQuestionAnswerStatus(QUESTION_ANSWER_STATUS_ANSWERED);
-                                        return;
+                                        break;
                                     }
                                 }
                             }
@@ -302,6 +308,13 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin {
         return videoResource;
     }
 
+
+    private VideoResource getCachedDownloadVideoResource(){
+        if (downloadVideoResource == null && resource != null){
+            downloadVideoResource = getDownloadVideoResource(resource);
+        }
+        return downloadVideoResource;
+    }
 
     /**
      * Null when there is no extra data or it is not a JSON object.
