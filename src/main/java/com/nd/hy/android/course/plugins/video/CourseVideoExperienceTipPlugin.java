@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.course.R;
 import com.nd.hy.android.course.utils.ExperienceUtil;
@@ -33,6 +34,18 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
         super.onBindView(view);
         mExperienceTip = (TextView) findViewById(R.id.ele_course_experience_tip);
         refreshExperienceTip(null);
+    }
+
+    @Override
+    public void onLoad() {
+        super.onLoad();
+        EventBus.registerAnnotatedReceiver(this);
+    }
+
+    @Override
+    public void onUnLoad() {
+        super.onUnLoad();
+        EventBus.unregisterAnnotatedReceiver(this);
     }
 
     /**
