@@ -78,6 +78,7 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
 
     @Override
     public void onUnLoad() {
+        hideAndStopCountDown();
         super.onUnLoad();
         EventBus.unregisterAnnotatedReceiver(this);
     }
@@ -108,6 +109,9 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
             show();
             // First tick after 1 s shows 5, then 4, 3, 2 and 1. On the sixth tick (about 6 s) the
             // count is 0, and the plugin seeks and stops.
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
             mSubscription = Observable.interval(1, TimeUnit.SECONDS)
                                       .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(new Action1<Long>() {
