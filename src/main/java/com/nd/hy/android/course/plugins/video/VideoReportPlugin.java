@@ -224,7 +224,7 @@ public class VideoReportPlugin extends AbsVideoReportPlugin {
 
     @Override
     protected void initSession() {
-        if (canReportProgress()) {
+        if (canReportProgress() && courseInfo != null) {
             // The session object is created once and then reused; every init only refreshes it
             // asynchronously.
             if(sessionUtil == null) {
