@@ -344,9 +344,11 @@ public class VideoStudyPlugin extends VideoPlugin {
 
                 // This keeps the same record from being queued twice. The upload task is only
                 // restarted when something new was queued.
-                if (!studyProgressInfoList.contains(studyProgressInfo)) {
-                    studyProgressInfoList.add(studyProgressInfo);
-                    resetTask();
+                synchronized (studyProgressInfoList) {
+                    if (!studyProgressInfoList.contains(studyProgressInfo)) {
+                        studyProgressInfoList.add(studyProgressInfo);
+                        resetTask();
+                    }
                 }
 
             }
@@ -356,7 +358,9 @@ public class VideoStudyPlugin extends VideoPlugin {
         // Batches that failed while playing are put back into the shared queue here, on the next
         // end call.
         if (errorProgressInfoList != null && !errorProgressInfoList.isEmpty()) {
-            studyProgressInfoList.addAll(errorProgressInfoList);
+            synchronized (studyProgressInfoList) {
+                studyProgressInfoList.addAll(errorProgressInfoList);
+            }
             errorProgressInfoList.clear();
         }
 
@@ -387,9 +391,9 @@ public class VideoStudyPlugin extends VideoPlugin {
 
                     // 复制最新上传进来的数据，清空队列
                     final List<StudyProgress> listReporting;
-                    // This copies and clears under the same lock as setVideoProgressStart and
+                    // This copies and clears under the shared list's own lock, as used by
                     // setVideoProgressEnd. Records queued during an upload go into the next batch.
-                    synchronized (VideoStudyPlugin.this) {
+                    synchronized (studyProgressInfoList) {
                         listReporting = new ArrayList<StudyProgress>(studyProgressInfoList);
                         studyProgressInfoList.clear();
                     }
@@ -397,7 +401,7 @@ public class VideoStudyPlugin extends VideoPlugin {
                     CourseVideoProgress request = new CourseVideoProgress();
                     request.setUserId(CourseUCManager.getUserId());
                     request.setCourseId(courseInfo.getCourseId());
-                    request.setVideoId(resource.getResourceId());
+                    request.setVideoId(resource == null ? null : resource.getResourceId());
                     ProgressData data = UploadProgressUtil.getProgressData(listReporting);
                     request.setProgressData(data);
 
@@ -457,6 +461,9 @@ public class VideoStudyPlugin extends VideoPlugin {
      * @param time 播放器播放结束时间(秒)
      */
     private int verificationTime(int time) {
+        if (resource == null) {
+            return time;
+        }
         int serverDuration = (int) resource.getDuration();
         // Positions past the server duration are clamped and reported. For example, 125 against a
         // duration of 120 returns 120.
