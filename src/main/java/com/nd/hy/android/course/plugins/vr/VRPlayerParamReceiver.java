@@ -69,6 +69,7 @@ public class VRPlayerParamReceiver extends BroadcastReceiver {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Log.e("VR", "upload vr progress failed", throwable);
                     }
                 });
         } catch (JSONException e) {
