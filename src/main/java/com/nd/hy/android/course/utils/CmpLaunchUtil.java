@@ -37,7 +37,7 @@ public class CmpLaunchUtil {
     private static final String CMP_SPACE_EXAM = "cmp://com.nd.hy.e-exam/";
     private static final String CMP_SPACE_EXAM_PLAYER = "cmp://com.nd.sdp.component.elearning-exam-player/";
     private static final String CMP_SPACE_APPRAISE = "cmp://com.nd.sdp.component.elearning-appraise-pro/";
-    private static final String CMP_SPACE_COIN_CERTIFICATE = "com.nd.sdp.component.elearning-coin-certificate/";
+    private static final String CMP_SPACE_COIN_CERTIFICATE = "cmp://com.nd.sdp.component.elearning-coin-certificate/";
 
 
     //  ******************************* 云知学平台 ***************************************** //
