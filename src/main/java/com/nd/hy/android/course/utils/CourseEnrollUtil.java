@@ -197,8 +197,7 @@ public class CourseEnrollUtil {
                 // 对于需要审核的，如果在课程过程中已经报名了，那么需要重新刷新课程信息
                 CourseAnalyticsUtil.ele2CourseApply();
                 // The apply event is recorded before the request is sent, whatever the outcome.
-                // Unlike requestEnroll, a failure here is ignored and course info is not
-                // refreshed.
+                // As in requestEnroll, a failure here refreshes course info.
                 CourseAccessStore.get(courseInfo.getCourseId())
                         .network()
                         .subscribeOn(Schedulers.io())
@@ -211,6 +210,7 @@ public class CourseEnrollUtil {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                MethodBridgeUtil.refreshCourseInfo();
                             }
                         });
 
@@ -320,8 +320,8 @@ public class CourseEnrollUtil {
 
                 // 对于需要审核的，如果在课程过程中已经报名了，那么需要重新刷新课程信息
                 CourseAnalyticsUtil.ele2CourseApply();
-                // As in the location variant, failures are swallowed and opening does not wait for
-                // this request.
+                // As in the location variant, failures refresh course info and opening does not
+                // wait for this request.
                 CourseAccessStore.get(courseInfo.getCourseId())
                         .network()
                         .subscribeOn(Schedulers.io())
@@ -334,6 +334,7 @@ public class CourseEnrollUtil {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                MethodBridgeUtil.refreshCourseInfo();
                             }
                         });
 
