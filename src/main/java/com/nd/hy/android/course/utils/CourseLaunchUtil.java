@@ -1248,8 +1248,7 @@ public class CourseLaunchUtil {
     public static PageWrapper getPage(Context context, PageUri uri, ComponentBase componentBase) {
         String pageName = uri.getPageName();
         if (pageName.equals(CourseLaunchUtil.PAGE_NAME_COURSE)) {
-            String courseId = componentBase.getComponentConfigBean()
-                                           .getProperty(CourseLaunchUtil.PAGE_PARAM_COURSE_ID, "");
+            String courseId = uri.getParamHaveURLDecoder(CourseLaunchUtil.PAGE_PARAM_COURSE_ID);
             String resourceId = uri.getParamHaveURLDecoder(CourseLaunchUtil.PAGE_PARAM_RESOURCE_ID);
             boolean autoPlay = Boolean.valueOf(uri.getParamHaveURLDecoder("auto_play"));
             return getCourseWrapper(courseId, resourceId, autoPlay);
