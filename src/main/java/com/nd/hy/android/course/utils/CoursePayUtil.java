@@ -91,7 +91,7 @@ public class CoursePayUtil {
             return;
         }
 
-        if (priceFragment != null) {
+        if (priceFragment != null && !priceFragment.isAdded()) {
             callback.returnPriceFragment(priceFragment);
             return;
         }
