@@ -81,10 +81,10 @@ public class CourseViewUtil {
         parcel.setDataPosition(0);
         // 由Parcel构造空URL的URLSpan
         URLSpan urlSpan = new URLSpan(parcel);
-        ssb.setSpan(urlSpan, prefixSpace.length(), prefixSpace.length() + 0, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(urlSpan, prefixSpace.length(), prefixSpace.length() + showTxtSpace.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AppContextUtil.getContext().getResources().getColor(colorRes));
-        ssb.setSpan(foregroundColorSpan, prefixSpace.length(), prefixSpace.length() + 0, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(foregroundColorSpan, prefixSpace.length(), prefixSpace.length() + showTxtSpace.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         return ssb;
     }
