@@ -26,23 +26,23 @@ public class ExamBusinessUtil {
         int d = (int) (second / 60 / 60 / 24);
 
         String formatString = "";
-        // Each branch matches one exact pattern of zero and non-zero fields. 90061 seconds gives
+        // Each branch selects the format spanning from the largest to the smallest non-zero field. 90061 seconds gives
         // d=1, h=1, m=1, s=1, so the first branch is used.
-        if (d > 0 && h > 0 && m > 0 && s > 0) {
+        if (d > 0 && s > 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute_second), d, h, m, s);
-        } else if (d == 0 && h > 0 && m > 0 && s > 0) {
+        } else if (d == 0 && h > 0 && s > 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute_second), h, m, s);
         } else if (d == 0 && h == 0 && m > 0 && s > 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_minute_second), m, s);
         } else if (d == 0 && h == 0 && m == 0 && s > 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_second), s);
-        } else if (d > 0 && h > 0 && m > 0 && s == 0) {
+        } else if (d > 0 && m > 0 && s == 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour_minute), d, h, m);
         } else if (d == 0 && h > 0 && m > 0 && s == 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour_minute), h, m);
         } else if (d == 0 && h == 0 && m > 0 && s == 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_minute), m);
-        } else if (d > 0 && h > 0 && m == 0 && s == 0) {
+        } else if (d > 0 && m == 0 && s == 0) {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_day_hour), d, h);
         } else {
             formatString = String.format(AppContextUtil.getString(R.string.course_cs_remain_time_hour), h);
