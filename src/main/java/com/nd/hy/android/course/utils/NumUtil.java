@@ -76,12 +76,12 @@ public class NumUtil {
      * @return
      */
     public static String decimalFormatScore(float score, int digit) {
-        // Whole scores print without decimals. Otherwise 85.456 with digit 2 uses "#.##" and gives
+        // Whole scores print without decimals. Otherwise 85.456 with digit 2 uses "0.##" and gives
         // "85.46", and digit 0 rounds to an integer.
         if ((int) score == score) {
             return String.valueOf((int) score);
         }
-        String pattern = "#";
+        String pattern = "0";
         for (int i = 0; i < digit; i++) {
             if (i==0){
                 pattern += "." + "#";
