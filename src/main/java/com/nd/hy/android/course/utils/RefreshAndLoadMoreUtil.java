@@ -133,7 +133,9 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE> {
                     public ObservableE call(ObservableT observableT) {
                         // Runs on the main thread because observeOn comes before map. mTotal is
                         // later compared with the item count.
-                        mTotal = getTotal(observableT);
+                        if (isNetwork || !isLoadSuccess) {
+                            mTotal = getTotal(observableT);
+                        }
                         return mapObservableT(observableT);
                     }
                 }).subscribe(new Action1<ObservableE>() {
@@ -185,6 +187,9 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE> {
         if (observableE != null) {
             List items = getItems(observableE);
             if (items != null) {
+                if (!isNetwork && isLoadSuccess) {
+                    return;
+                }
                 if (loadMore){
                     mLoadMoreIntermediary.addItems(items);
                 }
