@@ -28,6 +28,11 @@ public class FlowContentObserver {
         sRegistered.add(this);
     }
 
+    public void unregisterForContentChanges(Context context) {
+        sRegistered.remove(this);
+        tables.clear();
+    }
+
     public void addModelChangeListener(OnModelStateChangedListener listener) {
         listeners.add(listener);
     }

@@ -29,6 +29,7 @@ public class CsWrapperManager {
   private static final String TAG = "CsWrapperManager";
   public static boolean hasInit;
   public static FlowContentObserver sObserver = new FlowContentObserver();
+  private static int sObserverWatchCount;
 
 
 
@@ -75,7 +76,9 @@ public class CsWrapperManager {
   public static void watchUploadTask(final FlowContentObserver.OnModelStateChangedListener listener, String session) {
     // Uses the same per-session reference counting as watchUploadTasks.
     NetStateHandler.registerHandler(session);
-    sObserver.registerForContentChanges(ContextUtil.getContext(), UploadTask.class);
+    if (sObserverWatchCount++ == 0) {
+      sObserver.registerForContentChanges(ContextUtil.getContext(), UploadTask.class);
+    }
     sObserver.addModelChangeListener(listener);
   }
 
@@ -85,6 +88,7 @@ public class CsWrapperManager {
   @Deprecated
   public static void unwatchUploadTask(FlowContentObserver.OnModelStateChangedListener listener) {
     sObserver.removeModelChangeListener(listener);
+    releaseObserver();
     // A null session releases the reference held under the "__all" key, which is the one a
     // null-session watch took.
     NetStateHandler.unregisterHandler(null);
@@ -96,6 +100,7 @@ public class CsWrapperManager {
   @Deprecated
   public static void unwatchUploadTask(FlowContentObserver.OnModelStateChangedListener listener, String behaviorId) {
     sObserver.removeModelChangeListener(listener);
+    releaseObserver();
     NetStateHandler.unregisterHandler(behaviorId);
   }
 
@@ -112,6 +117,12 @@ public class CsWrapperManager {
     return DbflowBrite.Query.from("CswDatabase", "UploadTask", UploadTask.class)
         .sql(sql)
         .queryModels();
+  }
+
+  private static void releaseObserver() {
+    if (sObserverWatchCount > 0 && --sObserverWatchCount == 0) {
+      sObserver.unregisterForContentChanges(ContextUtil.getContext());
+    }
   }
 
   public static void unwatchUploadTasks(String session) {
