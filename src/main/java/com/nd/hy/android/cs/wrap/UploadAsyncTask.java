@@ -53,7 +53,8 @@ class UploadAsyncTask extends SafeAsyncTask<Void> {
 
 
   /**
-   * The remote name is the Base64 of the local file name plus ".jpg", whatever the real type.
+   * The remote name is the Base64 of the local file name, with '/' as '_', plus ".jpg", whatever
+   * the real type.
    * filePath is the folder, "/", then that name.
    */
   private static void setupTask(UploadTask taskData, CsContext context, String fileName) {
@@ -72,7 +73,7 @@ class UploadAsyncTask extends SafeAsyncTask<Void> {
   }
 
   private static String generateFileName(String name) {
-    return Base64Coder.encodeString(name) + ".jpg";
+    return Base64Coder.encodeString(name).replace('/', '_') + ".jpg";
   }
 
   /**
