@@ -134,6 +134,7 @@ public class TrainExamListIntermediary extends LoadMoreIntermediary<TrainExamLis
         // Each branch sets the status text, its colour and the time line. An exam status other
         // than 0, 1 or 2 leaves the text empty.
         if (trainIntroExam.getExamStatus() == EXAM_STATUS_WAITING) {
+            viewHolder.mtvTime.setVisibility(View.VISIBLE);
             viewHolder.tvExamStatus.setTextColor(mContext.getResources().getColor(R.color.ele_etc_color_4));
             examStatus = mContext.getString(R.string.ele_etc_exam_best_status_waiting);
             String dateToString = TimeUtil.dateToString(DateUtil.format(trainIntroExam.getBeginTime()), "yyyy-MM-dd HH:mm");
@@ -145,6 +146,9 @@ public class TrainExamListIntermediary extends LoadMoreIntermediary<TrainExamLis
             String dateToString = TimeUtil.dateToString(DateUtil.format(trainIntroExam.getEndTime()), "yyyy-MM-dd HH:mm");
             viewHolder.mtvTime.setText(String.format(mContext.getString(R.string.ele_etc_exam_end_time_prefix), dateToString));
         } else if (trainIntroExam.getExamStatus() == EXAM_STATUS_UNDER_WAY) {
+            isHiddenTimeTv(trainIntroExam, viewHolder.mtvTime);
+            viewHolder.mtvTime.setText(String.format(mContext.getString(R.string.ele_etc_exam_end_time_prefix),
+                    TimeUtil.dateToString(DateUtil.format(trainIntroExam.getEndTime()), "yyyy-MM-dd HH:mm")));
             if (trainIntroExam.getLastUserStatus() == EXAM_STATUS_JOINING) {
                 examStatus = mContext.getString(R.string.ele_etc_exam_best_status_marked_has_chance);
                 viewHolder.tvExamStatus.setTextColor(mContext.getResources().getColor(R.color.ele_etc_color_14));
