@@ -183,11 +183,12 @@ public class TrainLaunchUtil {
     }
 
     /**
-     * sHasInit is not reset, so a later onInit returns without re-initialising.
+     * sHasInit is reset, so a later onInit initialises again.
      */
-    public static void destroy() {
+    public static synchronized void destroy() {
         TrainCertificationAppHelper.getInstance().destroy();
         EleSearchTagPlatformHelper.onDestroy();
+        sHasInit = false;
     }
 
     public static final String KEY_LAZY_INIT_E_TRAIN = "e_train_certification";
