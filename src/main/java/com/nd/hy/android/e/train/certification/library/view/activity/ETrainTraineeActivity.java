@@ -182,6 +182,9 @@ public class ETrainTraineeActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void call(Throwable throwable) {
                         isRequesting = false;
+                        if (mPageNo > 0) {
+                            mPageNo --;
+                        }
 
                         // The fail view appears only when nothing is shown. Otherwise the loaded
                         // rows stay and the error is shown as a message.
