@@ -91,7 +91,7 @@ public class NewTrainCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Rebinding a row replaces spCache. Clicks in onClickCourse read whichever preferences the
         // last bind opened, so rows are expected to share one train id. The file name joins the
         // user id and the train id.
-        spCache = mContext.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + trainCourse.getTrainId(), Context.MODE_APPEND);
+        spCache = mContext.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + trainCourse.getTrainId(), Context.MODE_PRIVATE);
         boolean isEnroll = spCache.getBoolean("is_train_enroll", false);
         Glide.with(mContext)
                 .load(FixedEbpUrl.from(trainCourse.getFrontCoverUrl()))
