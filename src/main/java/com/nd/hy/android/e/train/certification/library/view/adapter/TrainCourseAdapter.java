@@ -83,7 +83,7 @@ public class TrainCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// "u1" + "t9". The same file is stored in spCache, which the click handlers read later. A
 		// missing key means not enrolled.
 		boolean isEnrolled = (spCache = mContext.getSharedPreferences("SP_CACHE_FINISH_HOUR"
-				+ UcManagerUtil.getUserId() + trainCourse.getTrainId(), Context.MODE_APPEND)).getBoolean
+				+ UcManagerUtil.getUserId() + trainCourse.getTrainId(), Context.MODE_PRIVATE)).getBoolean
 				("is_train_enroll", false);
 		Glide.with(mContext).load(FixedEbpUrl.from(trainCourse.getFrontCoverUrl())).asBitmap()
 				.placeholder(R.drawable.ele_etc_default_2).into(itemViewHolder.mIvTrainCourseLogo);
