@@ -117,6 +117,8 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
     private List<String> tagIds = new ArrayList<>();
 
     private  boolean isLoading = false;
+    private int requestSeq;
+    private boolean isRetryLoadMore = true;
     private boolean isForceUpdate = false;
 
     private boolean isNeedScrollAuto = false;
@@ -144,9 +146,9 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
     }
 
     private void requestData(boolean isLoadMore){
-        // A call made while a request is pending is dropped, not queued. isLoading is cleared only
-        // in the success or error callback.
-        if (isLoading){
+        // A load-more made while a request is pending is dropped, not queued; a fresh load replaces
+        // the pending request. isLoading is cleared only in the success or error callback.
+        if (isLoading && isLoadMore){
             return;
         }
         // A fresh load restarts from page 0. A load-more keeps the pageIndex advanced by the last
@@ -189,7 +191,7 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
                 // in progress is not duplicated.
                 if (1 == mLvLoadMoreUtil.getLoadState()) {
                     mLvLoadMoreUtil.setBottomState(0);
-                    requestData(true);
+                    requestData(isRetryLoadMore);
                 }
             }
         });
@@ -199,12 +201,14 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
     {
         // The spinner is shown for both network and cached queries.
         mSrlTrainCertification.setRefreshing(true);
+        final int seq = ++requestSeq;
         trainInfoListObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TrainInfoList>() {
                     @Override
                     public void call(TrainInfoList trainInfoList) {
+                        if (seq != requestSeq) return;
                         isLoading = false;
                         isForceUpdate = false;
                         Logger.write(4, "E_TRAIN_CERTIFICATE", "getTrainInfoList success");
@@ -278,6 +282,7 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (seq != requestSeq) return;
                         Logger.write(6, "E_TRAIN_CERTIFICATE", "getTrainInfoList fail " + throwable.getMessage());
                         isLoading = false;
                         isForceUpdate = false;
@@ -285,10 +290,11 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
                         List<TrainInfoItem> items = mAdapter.getData();
                         // With nothing shown, the full-page failure state offers retry, which
                         // calls onRefresh. Otherwise the footer goes to state 1, and tapping it
-                        // retries the load-more.
+                        // retries the failed load.
                         if (items == null  || items.size() == 0 ) {
                             mStateViewManager.showLoadFail();
                         } else {
+                            isRetryLoadMore = isLoadMore;
                             mLvLoadMoreUtil.setBottomState(1);
                         }
 
