@@ -92,6 +92,7 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
             showMessage(R.string.ele_etc_network_exception);
             return;
         }
+        mPageNo = 0;
         requestData();
     }
 
@@ -158,6 +159,10 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
             @Override
             public void call(Throwable throwable) {
                 Logger.write(Log.ERROR, "E_TRAIN_CERTIFICATE", "getTrainExamList fail " + throwable.getMessage());
+                if (mPageNo > 0) {
+                    mPageNo--;
+                    mRecyclerViewLoadMoreUtil.setBottomState(3);
+                }
                 mSrlContainer.setRefreshing(false);
                 mSrlContainer.setRefreshing(false);
                 mStateViewManager.showContent();
@@ -273,7 +278,7 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        showMessage(R.string.ele_etc_network_exception);
                     }
                 });
     }
@@ -326,6 +331,7 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
             if (trainUserScoreVo.getExam() != null) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(getString(R.string.ele_etc_exam_item_combination));
+                int prefixLength = builder.length();
                 // Builds the prefix followed by name×percentage terms joined by "+". For example,
                 // exams A at 60 and B at 40 give prefix + "A×60+B×40+".
                 for (TrainUserScoreVo.ExamBean examBean : trainUserScoreVo.getExam()) {
@@ -333,7 +339,9 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
                             .append(examBean.getPercentage()).append("+");
                 }
                 // Removes the trailing "+" left by the loop, so "A×60+B×40+" becomes "A×60+B×40".
-                builder.delete(builder.length() - 1, builder.length());
+                if (builder.length() > prefixLength) {
+                    builder.delete(builder.length() - 1, builder.length());
+                }
                 mTvCaluMethod.setText(builder.toString());
             }
         }
