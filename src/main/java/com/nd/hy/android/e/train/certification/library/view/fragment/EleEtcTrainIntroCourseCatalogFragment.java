@@ -198,7 +198,8 @@ public class EleEtcTrainIntroCourseCatalogFragment extends BaseEleEtcTrainFragme
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Logger.write(Log.ERROR, "E_TRAIN_CERTIFICATE", "trainInfoEnroll fail " + throwable.getMessage());
+                        showMessage(throwable.getMessage());
                     }
                 });
     }
