@@ -221,7 +221,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                     int endLength = sb.length();
                     sb.append(" ").append("/").append(" ").append(TextUtil.formatDecimal(totalHour))
                             .append(" ").append(getString(R.string.ele_etc_progress_desc_unit));
-                    sb.setSpan(fcsBlue, endLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ele_etc_color_4)), endLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 mTvProgress.setText(sb);
             } else if (type == 2) {
@@ -238,7 +238,7 @@ public class EleEtcTrainIntroSubFragment extends BaseEleEtcTrainFragment impleme
                 int endLength = sb.length();
                 sb.append(" ").append("/").append(" ").append(String.valueOf(progress.getResourceTotalCount()));
                 sb.append(" ").append(getString(R.string.ele_etc_progress_desc_resource_unit));
-                sb.setSpan(fcsBlue, endLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ele_etc_color_4)), endLength, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 mTvProgress.setText(sb);
             } else {
                 mTvProgress.setVisibility(View.GONE);
