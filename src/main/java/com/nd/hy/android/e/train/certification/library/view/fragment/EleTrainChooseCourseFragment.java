@@ -276,6 +276,7 @@ public class EleTrainChooseCourseFragment extends BaseFragment implements View.O
     }
 
     private void saveChooseCourse() {
+        if (mCourseSellectAdapter == null) return;
         final ArrayList<String> courseIds = new ArrayList<>();
         // Since mData holds only electives, the ids sent are the electives currently selected.
         for (TrainCourse course : mData) {
