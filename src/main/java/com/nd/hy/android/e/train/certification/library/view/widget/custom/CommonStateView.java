@@ -35,12 +35,13 @@ public class CommonStateView extends FrameLayout {
 
 
     /**
-     * Child views are looked up in onFinishInflate, so the fields stay null until that callback
-     * runs.
+     * Child views are looked up in onFinishInflate, which this constructor calls itself because no
+     * XML inflation triggers it here.
      */
     public CommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_etc_common_state, this, true);
+        onFinishInflate();
     }
 
     public CommonStateView(Context context, AttributeSet attrs) {
