@@ -62,8 +62,8 @@ public class ListViewLoadMoreUtil {
         holder.stateTv = (TextView) mBottomView.findViewById(R.id.state);
         mBottomView.setTag(holder);
         mListView.addFooterView(mBottomView);
-        // loadState already starts as LOAD_IDLE, so this call returns at the guard and the footer
-        // keeps its inflated visibility.
+        // Clear loadState first so the guard does not skip applying the idle views.
+        loadState = -1;
         setBottomState(BOTTOM_STATE_LOAD_IDLE);
     }
 
