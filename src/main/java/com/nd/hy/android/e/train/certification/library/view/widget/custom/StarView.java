@@ -46,8 +46,13 @@ public class StarView extends LinearLayout {
      * @param score
      */
     public void setScore(float score) {
-        // Stars are only lit here, never reset, so stars lit by an earlier call stay lit. Scores
+        // All stars are reset to dark first, then lit for the current score. Scores
         // below 1 light nothing.
+        lightStar(mIvStar1, false, false);
+        lightStar(mIvStar2, false, false);
+        lightStar(mIvStar3, false, false);
+        lightStar(mIvStar4, false, false);
+        lightStar(mIvStar5, false, false);
         if (1 <= score && score < 2) {
             lightStar(mIvStar1, true, false);
             // A half star shows only above .5: 1.7 gives one full star and one half star, while
