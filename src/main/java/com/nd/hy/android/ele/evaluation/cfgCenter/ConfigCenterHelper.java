@@ -106,9 +106,11 @@ public class ConfigCenterHelper {
 
                     @Override
                     public void onError(String errorMsg) {
-                        // The subscriber is not signalled here, so a failed fetch never reaches
-                        // the callback.
+                        // The subscriber gets an error, so the callback runs with the cached data.
                         Log.i(TAG, "获取-配置初始化失败 :: " + errorMsg);
+                        if (subscriber != null) {
+                            subscriber.onError(new RuntimeException(errorMsg));
+                        }
                     }
                 }, configFormatCodes, bizType, false);
     }
