@@ -56,6 +56,9 @@ public class FetchConfigTransitionActivity extends CommonBaseCompatActivity {
         // Drops a delayed show that is still queued, so the dialog cannot be shown after the
         // activity is destroyed.
         CommonUtils.getUiHandler().removeCallbacks(mShowProgressDialogRunnable);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     protected void setupViews() {
