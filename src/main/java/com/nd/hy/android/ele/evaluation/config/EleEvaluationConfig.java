@@ -11,7 +11,7 @@ import com.nd.smartcan.appfactory.keying.ProtocolConstant.ENV_TYPE;
  * Process-wide holder for the resolved service host and the user-evaluation flag.
  */
 public class EleEvaluationConfig {
-    private static EleEvaluationConfig instance;
+    private static volatile EleEvaluationConfig instance;
     private IConfig iConfig;
     private boolean isInit = false;
     @Deprecated
