@@ -44,6 +44,13 @@ public class ContainerActivity extends BaseEleCompatActivity implements ISkinDel
     protected void onBaseCreate(Bundle savedInstanceState) {
         setContentView(R.layout.ele_evaluation_activity_container);
         fragmentTag = (MenuFragmentTag) getIntent().getSerializableExtra(KEY_TAG);
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.vg_container_content);
+        if (restoredFragment != null) {
+            if (restoredFragment instanceof DispatchFragment) {
+                mDispatchFragment = (DispatchFragment) restoredFragment;
+            }
+            return;
+        }
         dispatchFragments();
     }
 
