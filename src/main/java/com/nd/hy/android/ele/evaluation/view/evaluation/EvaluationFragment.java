@@ -79,6 +79,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
     private int totalCount;
     private int mIndex = 0;
     private boolean isLoadMore = false;
+    private int mRefreshSeq = 0;
 
     public static EvaluationFragment newInstance() {
         return new EvaluationFragment();
@@ -178,7 +179,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
                 int lastPosition = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = mAdapter.getIntermediaryItemCount() + mAdapter.getHeaderCount();
                 if (dy > 0 && lastPosition >= (totalItemCount - 1)) {
-                    if (!isLoadMore && totalCount > mDatas.size()) {
+                    if (!isLoadMore && !swipeRefreshLayout.isRefreshing() && totalCount > mDatas.size()) {
                         isLoadMore = true;
                         loadMore();
                     }
@@ -211,6 +212,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
     private void startRefresh() {
         // Page 0 means the response replaces the list instead of appending.
         mIndex = 0;
+        mRefreshSeq++;
         remoteData();
     }
 
@@ -250,10 +252,15 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
     }
 
     private void remoteData() {
-        bindLifecycle(getDataLayer().getEvaluationService().getEvaluations(targetId, mIndex, PAGE_SIZE))
+        final int requestIndex = mIndex;
+        final int refreshSeq = mRefreshSeq;
+        bindLifecycle(getDataLayer().getEvaluationService().getEvaluations(targetId, requestIndex, PAGE_SIZE))
                 .subscribe(new Action1<EvaluationResult>() {
                     @Override
                     public void call(EvaluationResult evaluationResult) {
+                        if (refreshSeq != mRefreshSeq) {
+                            return;
+                        }
                         // The loading flag and indicators are reset on both the success and error
                         // paths, so later scrolls or refreshes can request again.
                         isLoadMore = false;
@@ -275,7 +282,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
                             tvEvaluationScore.setText(String.format(getString(R.string.ele_evaluation_evaluation_score_x), evaluationResult.getAvgStar()));
                             // A refresh clears the old items before appending; a load-more
                             // response appends to them.
-                            if (mIndex == 0) {
+                            if (requestIndex == 0) {
                                 mDatas.clear();
                                 mIntermediary.setDatas(mDatas);
                                 mAdapter.notifyDataSetChanged();
@@ -296,6 +303,9 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (refreshSeq != mRefreshSeq) {
+                            return;
+                        }
                         isLoadMore = false;
                         hideFooterLoading();
                         onRefreshComplete();
