@@ -122,10 +122,13 @@ public final class CourseDocProgress_Adapter extends ModelAdapter<CourseDocProgr
 
   @Override
   public final void bindToStatement(DatabaseStatement sqLiteStatement, CourseDocProgress model) {
-    // Binds the id at position 1 and passes start 1, so the other four columns go to positions 2
-    // to 5.
-    sqLiteStatement.bindLong(1, model.getId());
+    // Passes start 1, so course_id, user_id and progress_data go to positions 3 to 5, then binds
+    // doc_id at position 1 and the id at position 2, in the order of getCompiledStatementQuery.
     bindToInsertStatement(sqLiteStatement, model, 1);
+    if (model.getDocId() != null) {
+      sqLiteStatement.bindString(1, model.getDocId());
+    } else {sqLiteStatement.bindNull(1);}
+    sqLiteStatement.bindLong(2, model.getId());
   }
 
   @Override
