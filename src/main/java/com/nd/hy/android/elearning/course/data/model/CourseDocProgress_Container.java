@@ -132,14 +132,14 @@ public final class CourseDocProgress_Container extends ModelContainerAdapter<Cou
 
   @Override
   public final CourseDocProgress toModel(ModelContainer<CourseDocProgress, ?> model) {
-    // Builds a new model from the container. progressData is read as a string and turned back into
-    // the model value by the converter.
+    // Builds a new model from the container. progressData is read as the ProgressData object the
+    // container already holds.
     CourseDocProgress retModel= new CourseDocProgress();
     retModel.setDocId(model.getStringValue("docId"));
     retModel.setId(model.getLngValue("id"));
     retModel.setCourseId(model.getStringValue("courseId"));
     retModel.setUserId(model.getStringValue("userId"));
-    retModel.setProgressData(typeConverterListConverter.getModelValue(model.getStringValue("progressData")));
+    retModel.setProgressData((ProgressData) model.getValue("progressData"));
       return retModel;
   }
 
