@@ -176,31 +176,31 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
     if (index_vrId != -1  && !cursor.isNull(index_vrId)) {
       container.put("vrId", cursor.getString(index_vrId));
     } else {
-      container.putDefault("vr_id");
+      container.putDefault("vrId");
     }
     int index_id = cursor.getColumnIndex("_id");
     if (index_id != -1  && !cursor.isNull(index_id)) {
       container.put("id", cursor.getLong(index_id));
     } else {
-      container.putDefault("_id");
+      container.putDefault("id");
     }
     int index_courseId = cursor.getColumnIndex("course_id");
     if (index_courseId != -1  && !cursor.isNull(index_courseId)) {
       container.put("courseId", cursor.getString(index_courseId));
     } else {
-      container.putDefault("course_id");
+      container.putDefault("courseId");
     }
     int index_userId = cursor.getColumnIndex("user_id");
     if (index_userId != -1  && !cursor.isNull(index_userId)) {
       container.put("userId", cursor.getString(index_userId));
     } else {
-      container.putDefault("user_id");
+      container.putDefault("userId");
     }
     int index_progressData = cursor.getColumnIndex("progress_data");
     if (index_progressData != -1  && !cursor.isNull(index_progressData)) {
       container.put("progressData", typeConverterListConverter.getModelValue(cursor.getString(index_progressData)));
     } else {
-      container.putDefault("progress_data");
+      container.putDefault("progressData");
     }
   }
 
