@@ -154,7 +154,7 @@ public final class CourseVideoProgress_Container extends ModelContainerAdapter<C
     model.setId((long) (tModelContainer.getLngValue("id")));
     model.setCourseId((java.lang.String) tModelContainer.getStringValue("courseId"));
     model.setUserId((java.lang.String) tModelContainer.getStringValue("userId"));
-    com.nd.hy.android.elearning.course.data.model.ProgressData progressData = typeConverterListConverter.getModelValue(tModelContainer.getStringValue("progressData"));
+    com.nd.hy.android.elearning.course.data.model.ProgressData progressData = (ProgressData) tModelContainer.getValue("progressData");
     model.setProgressData(progressData);
     return model;
   }
