@@ -31,7 +31,7 @@ public class UserCourseActivityChange implements Serializable {
         this.eventValue = eventValue;
     }
 
-    public static class EventValueBean {
+    public static class EventValueBean implements Serializable {
 
         /**
          * Has no annotation, so Gson matches it by the field name id. The same holds for status
