@@ -31,7 +31,7 @@ public class UserCourseProgressChange implements Serializable {
         this.eventValue = eventValue;
     }
 
-    public static class EventValueBean {
+    public static class EventValueBean implements Serializable {
 
         /**
          * Every numeric field here is primitive, so any key the payload omits reads as 0.
