@@ -41,7 +41,7 @@ public class FileUtil {
             return saveName;
         }
         Drawable imgDrawable = context.getResources().getDrawable(file);
-        // Only a BitmapDrawable is written. The path is returned either way.
+        // Only a BitmapDrawable is written. The path is returned either way unless writing fails.
         if (imgDrawable instanceof BitmapDrawable) {
             Bitmap imgBitmap = ((BitmapDrawable) imgDrawable).getBitmap();
             try {
@@ -50,6 +50,8 @@ public class FileUtil {
                 imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
             } catch (IOException e) {
+                file1.delete();
+                return "";
             }
         }
         return saveName;
