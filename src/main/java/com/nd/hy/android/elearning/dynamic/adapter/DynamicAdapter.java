@@ -313,9 +313,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .placeholder(R.drawable.el_dynamic_icon_avatar_default)
                 .bitmapTransform(new GlideCircleTransform(mContext))
                 .into(holder.mIvUserPortrait);
-        // Prefixing with "" turns a null user name into the text "null" instead of passing null
-        // through.
-        GetUserUtils.displayUser(mContext, pendingMessageContent.getUserId(), holder.mTvUserName, "" + pendingMessageContent.getUserName());
+        // The user name is passed through as is, including when it is null.
+        GetUserUtils.displayUser(mContext, pendingMessageContent.getUserId(), holder.mTvUserName, pendingMessageContent.getUserName());
         holder.mTvCreateTime.setText(TimeUtil.formatDateToMdhm(pendingMessageContent.getBeginTime()));
 
         // This resolves to the PendingMessageContent overload, which shows at most one picture.
@@ -466,9 +465,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int size = albumContent.getImageList() == null ? 0 : albumContent.getImageList().size();
         holder.mTvConTent.setText(mContext.getString(R.string.el_dynamic_album_dynamic_content, String.valueOf(size)));
 
-        // The avatar lookup parses the uid with Long.parseLong, so it needs an all-digit uid. The
-        // name lookup below falls back to 0 instead.
-        Glide.with(mContext).load(UCManager.getInstance().getAvatarWithUid(Long.parseLong(albumContent.getUid()), "", 160))
+        // The avatar lookup parses the uid like the name lookup below, falling back to 0.
+        Glide.with(mContext).load(UCManager.getInstance().getAvatarWithUid(StringUtil.parseStringToLong(albumContent.getUid(), 0L), "", 160))
                 .signature(new StringSignature(initGildeTime))
                 .placeholder(R.drawable.el_dynamic_icon_avatar_default)
                 .bitmapTransform(new GlideCircleTransform(mContext))
@@ -516,6 +514,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void disposePicture(NinePhotoLayout nplLayout, AlbumContent albumContent) {
         List<ImageListItem> imageListItemList = albumContent.getImageList();
         if (imageListItemList == null) {
+            nplLayout.setVisibility(View.GONE);
             return;
         }
         nplLayout.setVisibility(imageListItemList.size() > 0 ? View.VISIBLE : View.GONE);
@@ -651,8 +650,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.mTvCreateTime.setText(TimeUtil.formatDateToMdhm(pendingMessageContent.getOperateTime()));
         }
         holder.mTvTitle.setText(pendingMessageContent.getTitle());
-        // The formatted type label is built but never set on a view.
+        // The formatted type label is shown in the type view.
         String type = String.format(mContext.getString(R.string.el_dynamic_publis_course), pendingMessageContent.getContentTypGroupName());
+        holder.mTvType.setText(type);
         holder.mIvPoster.setVisibility(View.VISIBLE);
         // The poster is made visible on every bind, because a recycled holder may come from a card
         // that hid it.
@@ -770,6 +770,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.mTvMemberDynamicContent.setVisibility(View.VISIBLE);
                 holder.mTvMemberDynamicContent.setText(mContext.getString(R.string.el_dynamic_join, TimeUtil.formatDateToMdhm(communityMemberContent.getTime()), communityMemberContent.getCommunityName()));
                 Ln.d(holder.mTvMemberDynamicContent.getText().toString());
+            } else {
+                holder.mTvMemberDynamicContent.setVisibility(View.GONE);
             }
 
             holder.mTvFrom.setVisibility(View.GONE);
