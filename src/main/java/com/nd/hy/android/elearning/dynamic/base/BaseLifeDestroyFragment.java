@@ -114,7 +114,7 @@ public abstract class BaseLifeDestroyFragment extends BaseEleFragment  {
             return;
         }
         // Falls back to the application context when the fragment is detached.
-        Toast.makeText(null == getActivity() ? AppContextUtils.getContext() : getActivity(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(null == getActivity() ? AppContextUtils.getContext() : getActivity(), msg, duration).show();
     }
 
     protected void showMessage(CharSequence msg) {
