@@ -109,7 +109,7 @@ public abstract class EBaseRecylerViewFragment<T> extends BaseEleRecylerViewFrag
             return;
         }
         // Falls back to the application context when the fragment is detached.
-        Toast.makeText(null == getActivity() ? AppContextUtils.getContext() : getActivity(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(null == getActivity() ? AppContextUtils.getContext() : getActivity(), msg, duration).show();
     }
 
     protected void showMessage(CharSequence msg) {
