@@ -139,8 +139,8 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
     }
 
     /**
-     * Returns false and shows the empty view for null or empty classes. filterUse is built only
-     * while filter is blank, and filter is then replaced by the default clause.
+     * Returns false and shows the empty view for null or empty classes. filterUse is built from
+     * filter, or from the default clause while filter is blank.
      */
     private boolean initData(ArrayList<String> classes) {
         if (classes == null || classes.size() == 0) {
@@ -148,9 +148,8 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
             return false;
         }
 
-        if (StringUtil.isBlank(filter)) {
-            String dynamicFilter = Constant.dynamic_filter;
-            filter = dynamicFilter;
+        {
+            String dynamicFilter = StringUtil.isBlank(filter) ? Constant.dynamic_filter : filter;
             String class_clause = "";
             // Joins ids with commas and no spaces; a single id gets no comma.
             for (int i = 0; i < classes.size(); i++) {
@@ -166,9 +165,9 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
             class_clause = "scope_type eq class" + " and scope_id in " + class_clause + " and ";
             if(CommonUtil.hasHomeworkDependency()){
                 // Appending works because filter ends with the category list.
-                filterUse = filter + ",E_SIMPLEHOMEWORK";
+                filterUse = dynamicFilter + ",E_SIMPLEHOMEWORK";
             }else{
-                filterUse = filter;
+                filterUse = dynamicFilter;
             }
             filterUse = class_clause + filterUse;
         }
@@ -393,6 +392,10 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
      */
     @Override public void onRefresh() {
         //为了获取 刷新的对应的  人物内的更新的动态
+        if (mDynamicUtil == null) {
+            mSwipeRefresh.setRefreshing(false);
+            return;
+        }
         requestData();
     }
 
@@ -459,7 +462,7 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
         // The sticky event is cleared before the detach check, so a detached fragment still
         // consumes it.
         EventBus.clearStickyEvents(Events.EVENTS_REFRESH_ELE_DYNAMIC);
-        if (isFragmentAttached()) {
+        if (isFragmentAttached() || mDynamicUtil == null) {
             return;
         }
         getListData(true);
