@@ -429,6 +429,8 @@ public class DynamicPlateStickyIntermediary implements StickyRecyclerViewHeaderF
                 mViewHolder.mTvMemberDynamicContent.setText(mContext.getString(R.string.el_dynamic_join, TimeUtil.formatDateToMdhm(ccontent.getTime()),ccontent.getCommunityName()));
                 Ln.d(mViewHolder.mTvMemberDynamicContent.getText().toString());
 
+            } else {
+                mViewHolder.mTvMemberDynamicContent.setVisibility(View.GONE);
             }
             mViewHolder.mTvFrom.setVisibility(View.GONE);
             mViewHolder.mTvUserNameInverticalCernter.setVisibility(View.GONE);
@@ -858,9 +860,12 @@ public class DynamicPlateStickyIntermediary implements StickyRecyclerViewHeaderF
      */
     private void disposePicture(NinePhotoLayout npl, final AlbumContent albumContent) {
         List<ImageListItem> list = albumContent.getImageList();
-        // A null list returns before visibility or data are set. An empty list hides the layout
-        // and hands it an empty list.
-        if (list == null) return;
+        // A null list hides the layout and returns before data are set. An empty list hides the
+        // layout and hands it an empty list.
+        if (list == null) {
+            npl.setVisibility(View.GONE);
+            return;
+        }
         npl.setVisibility(list.size()>0? View.VISIBLE:View.GONE);
         List<AttachInfo> infos = new ArrayList<>();
         AttachInfo ai;
