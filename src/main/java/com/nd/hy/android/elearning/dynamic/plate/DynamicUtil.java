@@ -293,11 +293,11 @@ public class DynamicUtil {
     public static final String E_NEWS = "E_NEWS";
     public static final String E_SIMPLETIMETABLE = "E_SIMPLETIMETABLE";
     public static final String SCHOOL_COURSE = "SCHOOL_COURSE";
-    public static final String E_ACTIVITY2 = "E_NOTICE";
+    public static final String E_ACTIVITY2 = "E_ACTIVITY2";
     static {
         filterString.add(E_NOTICE);
         filterString.add(E_VOTING);
-        filterString.add(E_NOTICE);
+        filterString.add(E_ACTIVITY2);
         filterString.add(E_CHECKINCARD);
         filterString.add(E_QUESTIONNAIRE);
         filterString.add(E_NEWS);
