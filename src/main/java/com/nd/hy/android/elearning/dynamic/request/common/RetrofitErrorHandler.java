@@ -21,9 +21,9 @@ import rx.plugins.RxJavaPlugins;
 public class RetrofitErrorHandler implements ErrorHandler {
     public RetrofitErrorHandler() {
 
-        // Registers only when no global handler is reported, because RxJava accepts a single
-        // registration and throws on a second.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        // Registers the global handler once, because RxJava accepts a single registration and
+        // throws on a second.
+        try {
 
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
@@ -31,6 +31,8 @@ public class RetrofitErrorHandler implements ErrorHandler {
                     Ln.e("com.nd.sdp.component.edu-schoolspace", e.toString());
                 }
             });
+        } catch (IllegalStateException e) {
+            // A global handler is already registered.
         }
     }
 
