@@ -36,13 +36,13 @@ public class DynamicStore {
      * @return PagerResultDynamicVo
      */
     public Observable<PagerResultDynamicVo> getDynamic(final String bizType, boolean count, Integer limit, final Integer offset, String filter) {
-        // Every non-null page is saved under the current user and bizType, whatever the offset, so
-        // a later page overwrites the cached first page.
+        // Only the first page (offset null or 0) is saved under the current user and bizType, so
+        // the cached row always reflects the first page.
         return EleDynamicServiceManager.getDynamicApi().getDynamic(bizType, count, limit, offset, filter)
                 .doOnNext(new Action1<PagerResultDynamicVo>() {
                     @Override
                     public void call(PagerResultDynamicVo dynamicVo) {
-                        if(dynamicVo != null){
+                        if(dynamicVo != null && (offset == null || offset == 0)){
                             save(dynamicVo, bizType);
                         }
                     }
