@@ -47,8 +47,8 @@ public class ListViewLoadMoreUtil {
         holder.stateTv = (TextView) mBottomView.findViewById(R.id.state);
         mBottomView.setTag(holder);
         mListView.addFooterView(mBottomView);
-        // loadState already starts as IDLE, so this call returns early. The footer keeps the
-        // layout's own visibility until a different state is set.
+        // loadState starts as IDLE, so it is moved off IDLE first and the footer then starts hidden.
+        loadState = BOTTOM_STATE_HIND;
         setBottomState(BOTTOM_STATE_LOAD_IDLE);
     }
 
@@ -79,6 +79,7 @@ public class ListViewLoadMoreUtil {
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
+                holder.stateTv.setVisibility(View.VISIBLE);
                 holder.stateTv.setText(mContext.getResources().getString(R.string.el_dynamic_listview_loadfail));
                 break;
             case BOTTOM_STATE_NO_MORE_DATE:
