@@ -119,10 +119,11 @@ public class NinePhotoLayoutOnClickHelper {
         List<GalleryData> list = new ArrayList<>();
 
         for (AttachInfo model : models) {
+            Uri uri = Uri.EMPTY;
             if (!TextUtils.isEmpty(model.getUri())) {
-                Uri uri = Uri.parse(model.getUri());
+                uri = Uri.parse(model.getUri());
             }
-            GalleryData test = GalleryImage.newImage(null, Uri.parse(model.getUri()));
+            GalleryData test = GalleryImage.newImage(null, uri);
             list.add(test);
         }
 
