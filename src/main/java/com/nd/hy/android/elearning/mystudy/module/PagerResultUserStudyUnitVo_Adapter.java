@@ -215,7 +215,7 @@ public final class PagerResultUserStudyUnitVo_Adapter extends ModelAdapter<Pager
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `pager_result_user_study_unit_vo_1`(`items`,`count`,`did`,`id`,`status`,`unitType`) VALUES (?,?,?,?,?,?)";
+    return "INSERT INTO `pager_result_user_study_unit_vo_1`(`id`,`items`,`count`,`did`,`status`,`unitType`) VALUES (?,?,?,?,?,?)";
   }
 
   @Override
