@@ -256,7 +256,7 @@ public final  class VodPagerResultUserStudyUnitVo_Adapter extends ModelAdapter<V
   @Override
   public final String getCompiledStatementQuery()  {
     // Lists all six columns, including id.
-    return "INSERT INTO `vod_pager_result_userstudy_unitvo`(`items`,`count`,`did`,`id`,`status`,`unitType`) VALUES (?,?,?,?,?,?)";
+    return "INSERT INTO `vod_pager_result_userstudy_unitvo`(`id`,`items`,`count`,`did`,`status`,`unitType`) VALUES (?,?,?,?,?,?)";
   }
 
   @Override
