@@ -21,7 +21,7 @@ public enum EleMyStudyUrlPlatform implements BaseUrlPlatform {
         }
 
         @Override public String getBaseEnrollUrl() {
-            return "signup.dev.example";
+            return "https://signup.dev.example/";
         }
 
         @Override
@@ -215,7 +215,7 @@ public enum EleMyStudyUrlPlatform implements BaseUrlPlatform {
     private static final String DEV_BASE_URL_SERVICE =
             "https://backend.dev.example/";
 
-    private static final String DEV_BASE_URL_ENROLL = "signup.dev.example";
+    private static final String DEV_BASE_URL_ENROLL = "https://signup.dev.example/";
 
     private static final String TEST_BASE_URL = "http://portal.test.example/";
 
