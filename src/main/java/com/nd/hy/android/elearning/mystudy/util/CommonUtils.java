@@ -278,8 +278,8 @@ public class CommonUtils {
 
     /**
      * This joins "unitType:businessType" entries with commas, and a blank business type keeps the
-     * colon. Example: (course, blank) then (exam, x) gives "course:,exam:x". Duplicates are found
-     * by substring, so "a:b" is skipped once "a:bc" is present.
+     * colon. Example: (course, blank) then (exam, x) gives "course:,exam:x". An entry that is
+     * already in the list is not added again.
      */
     public static String jointUnitBusinessType(List<ResourceTypeVo> resourceTypeVoList) {
         String unitBusinessType = "";
@@ -303,7 +303,7 @@ public class CommonUtils {
 
                 if (TextUtils.isEmpty(unitBusinessType)) {
                     unitBusinessType = businessType;
-                } else if (!unitBusinessType.contains(businessType)) {
+                } else if (!("," + unitBusinessType + ",").contains("," + businessType + ",")) {
                     unitBusinessType = unitBusinessType + "," + businessType;
                 }
             }
@@ -314,7 +314,7 @@ public class CommonUtils {
 
     public static String jointGroupName(List<ResourceTypeVo> resourceTypeVoList) {
         // A null or empty list gives "". A list with no non-empty group name gives null. Names are
-        // deduplicated by substring, as in jointUnitBusinessType.
+        // deduplicated by whole entry, as in jointUnitBusinessType.
         String groupName = null;
         if (resourceTypeVoList == null || resourceTypeVoList.isEmpty()) {
             return "";
@@ -328,7 +328,7 @@ public class CommonUtils {
 
             if (TextUtils.isEmpty(groupName)) {
                 groupName = typeGroupName;
-            } else if (!groupName.contains(typeGroupName)) {
+            } else if (!("," + groupName + ",").contains("," + typeGroupName + ",")) {
                 groupName = groupName+","+typeGroupName;
             }
         }
