@@ -26,8 +26,8 @@ public abstract class MethodProtocol implements IMethodProtocol {
 
 
     /**
-     * With no params the log reads ".doAPICall() call. params:[]". With params "a","b" it reads "
-     * params:[.doAPICall() call.a,b]", because the prefix ends up inside the brackets.
+     * With no params the log reads ".doAPICall() call. params:[]". With params "a","b" it reads
+     * ".doAPICall() call. params:[a,b]".
      */
     private void printLog(String[] params) {
         StringBuilder builder = new StringBuilder();
@@ -41,13 +41,14 @@ public abstract class MethodProtocol implements IMethodProtocol {
         }
         String paramsStr = "";
         if (params.length > 0) {
+            StringBuilder paramsBuilder = new StringBuilder();
             for (String param : params) {
-                builder.append(param);
-                builder.append(",");
+                paramsBuilder.append(param);
+                paramsBuilder.append(",");
             }
             // Drops the trailing comma before the builder is cleared.
-            paramsStr = builder.substring(0, builder.length() - 1);
-            builder.setLength(0);
+            paramsStr = paramsBuilder.substring(0, paramsBuilder.length() - 1);
+            paramsBuilder.setLength(0);
         }
         builder.append(" params:[");
         builder.append(paramsStr);
