@@ -135,6 +135,7 @@ public abstract class BasePageLoadAdapter extends RecyclerView.Adapter<RecyclerV
                     case 1:
                         mBottomView.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
+                        stateTv.setVisibility(View.VISIBLE);
                         stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                         break;
                     case 3:
