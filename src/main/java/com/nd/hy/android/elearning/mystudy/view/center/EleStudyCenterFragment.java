@@ -1254,7 +1254,7 @@ public class EleStudyCenterFragment extends BaseFragment implements View.OnClick
             }
             // mCurrentPosition is restored with the fragment state. The value -1 means no page has
             // been selected yet, so the first page and its dot are selected.
-            if (mCurrentPosition == -1) {
+            if (mCurrentPosition == -1 || mCurrentPosition >= pageSize) {
                 mVpModule.setCurrentItem(0);
                 imageViews[0].setImageResource(R.drawable.ele_mystudy_blue_dot);
             } else {
