@@ -144,6 +144,12 @@ public class EleMyStudyMyEnrollCommonFragment extends BaseFragment
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (mCommonStateView != null && getActivity() != null) {
+                            if (mSrlContainer.isRefreshing()) {
+                                mSrlContainer.setRefreshing(false);
+                            }
+                            mAdapter.setBottomState(1);
+                        }
                         showMessage(throwable.getMessage());
                     }
                 });
