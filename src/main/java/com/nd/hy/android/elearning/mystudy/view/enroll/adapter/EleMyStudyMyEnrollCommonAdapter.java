@@ -145,6 +145,8 @@ public class EleMyStudyMyEnrollCommonAdapter extends RecyclerView.Adapter<Recycl
         // the previous item's dates.
         holder.mTvRemainTime.setText("");
         holder.mTvPrice.setText(String.format(mCtx.getString(R.string.ele_mystudy_my_enroll_price), registration.getPrice()));
+        holder.mTvPrice.setVisibility(View.GONE);
+        holder.mTvStatus.setTextColor(mCtx.getResources().getColor(R.color.ele_mystudy_color_2));
         String statusDesc = "";
         /**
          * 报名状态 0：待审核；1：审核未通过；2：待支付；3：已取消；4：已报名
@@ -321,6 +323,7 @@ public class EleMyStudyMyEnrollCommonAdapter extends RecyclerView.Adapter<Recycl
                 case 1:
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 case 3:
