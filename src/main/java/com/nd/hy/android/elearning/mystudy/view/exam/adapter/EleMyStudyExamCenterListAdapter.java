@@ -137,6 +137,7 @@ public class EleMyStudyExamCenterListAdapter extends RecyclerView.Adapter<Recycl
                     //底部加载失败
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 case 2:
