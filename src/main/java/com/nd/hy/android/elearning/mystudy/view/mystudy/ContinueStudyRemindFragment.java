@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -46,6 +47,7 @@ public class ContinueStudyRemindFragment extends BaseFragment implements View.On
     private List<CourseVos> dataList = new ArrayList<>();
     private EleMyStudyCommonStateView mCommonStateView;
     private EleContinueStudyInfo mEleContinueStudyInfo;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +75,7 @@ public class ContinueStudyRemindFragment extends BaseFragment implements View.On
                 return ContinueStudyStore.get().bindContinueStudyInfo(0);
             }
         });
-        eleContinueStudyInfoObservable.subscribeOn(SchedulerFactory.getIoScheduler())
+        mSubscription = eleContinueStudyInfoObservable.subscribeOn(SchedulerFactory.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EleContinueStudyInfo>() {
                     @Override
@@ -88,6 +90,14 @@ public class ContinueStudyRemindFragment extends BaseFragment implements View.On
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void showContent(EleContinueStudyInfo eleContinueStudyInfo) {
