@@ -153,6 +153,8 @@ public class EleMyStudyEnrollUnderwayFragment extends BaseStudyTabFragment
                         // failed later page keeps the rows already loaded.
                         if (mDataList.size() == 0) {
                             mStateViewManager.showLoadFail();
+                        } else if (mAdapter.getLoadState() == 0) {
+                            mAdapter.setBottomState(1);
                         }
 
                         if (mSrlContainer.isRefreshing()) {
@@ -214,7 +216,7 @@ public class EleMyStudyEnrollUnderwayFragment extends BaseStudyTabFragment
 
                 // mDataList already holds this page when this runs, because addAll comes first in
                 // showContent.
-                if (registrations.getTotalCount() != (registrations.getItems().size() + (mDataList.isEmpty() ? 0 : mDataList.size())) || !isCanPage) {
+                if (registrations.getTotalCount() != mDataList.size() || !isCanPage) {
                     mAdapter.setBottomState(3);
                 } else {
                     mAdapter.setBottomState(2);
