@@ -490,7 +490,7 @@ public class EleStudyMineNotStartFragment extends EBaseRecylerViewFragment<Objec
             // Retrying does nothing once the fragment has been collected.
             if (eleStudyMineNotStartFragment != null && eleStudyMineNotStartFragment.get() != null) {
                 eleStudyMineNotStartFragment.get().mStateViewManager.showLoading();
-                eleStudyMineNotStartFragment.get().requestData();
+                eleStudyMineNotStartFragment.get().requestRefreshData();
             }
         }
     }
