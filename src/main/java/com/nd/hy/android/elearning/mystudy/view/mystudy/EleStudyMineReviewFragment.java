@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -90,6 +91,7 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 	 */
 	private int mPageNo = 0; // 页码
 	private boolean isLoading = false;
+	private Subscription mBindSubscription;
 	/**
 	 * The same status value is used for the paged request and for the bound list.
 	 */
@@ -99,6 +101,15 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mBindSubscription != null) {
+			mBindSubscription.unsubscribe();
+			mBindSubscription = null;
+		}
+		super.onDestroyView();
 	}
 
 	public void bindView(List<Registration> data) {
@@ -171,7 +182,7 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 	private void bindDefer() {
 		// defer postpones the bindList call until subscription, so it runs on the IO scheduler
 		// rather than the caller's thread.
-		Observable.defer(new Func0<Observable<PagerResultRegistrations>>() {
+		mBindSubscription = Observable.defer(new Func0<Observable<PagerResultRegistrations>>() {
 			@Override
 			public Observable<PagerResultRegistrations> call() {
 				return PagerResultRegistrationsStore.get().bindList(status);
@@ -187,6 +198,9 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 							// Each emission from the bound list replaces the shown rows instead of
 							// appending.
 							data.clear();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
+							}
 							setBottomState(eleStudyMine, page_Size);
 							if (eleStudyMine.getItems() != null && eleStudyMine.getItems().size() != 0) {
 								showContent(eleStudyMine.getItems());
@@ -205,6 +219,9 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 
 
 	public void requestRefreshData() {
+		if (isLoading) {
+			return;
+		}
 		mPageNo = 0;
 		requestData();
 	}
@@ -265,7 +282,7 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 				// load the next page once the list rests on its last item
 				if (newState == RecyclerView.SCROLL_STATE_IDLE
 						&& (lastVisibleItem + 1) == mAdapter.getItemCount()
-						&& mAdapter.getLoadState() == 3 && isCanPage) {
+						&& mAdapter.getLoadState() == 3 && isCanPage && !isLoading) {
 					mAdapter.setBottomState(0);
 					mPageNo++;
 					requestSearchLoadMore();
