@@ -172,6 +172,7 @@ public class EleStudyMineCompleteAdapter extends RecyclerView.Adapter<RecyclerVi
                 case 1: // loading failed
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 case 3: // hidden
