@@ -234,6 +234,7 @@ public class EleStudyMineEnrollUnderwayAdapter extends RecyclerView.Adapter<AbsV
                 case 1:
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 //没有更多数据
@@ -416,6 +417,7 @@ public class EleStudyMineEnrollUnderwayAdapter extends RecyclerView.Adapter<AbsV
                 mTvCourseCount.setCompoundDrawablePadding(10);
                 mTvCourseCount.setCompoundDrawables(icon, null, null, null);
             } else if (isObjectTypeUnknow) {
+                mTvCourseCount.setVisibility(View.VISIBLE);
                 mTvCourseCount.setText(mContext.getResources().getString(R.string.ele_vt_unknown_type));
                 mTvCourseCount.setCompoundDrawables(null, null, null, null);
             } else {
@@ -483,8 +485,9 @@ public class EleStudyMineEnrollUnderwayAdapter extends RecyclerView.Adapter<AbsV
                     // still reaches these rows.
                     if (iOnLongClick != null) {
                         iOnLongClick.onLongClick(registration.getUnitId());
+                        return true;
                     }
-                    // Returning false leaves the long press unconsumed, so releasing it also runs
+                    // Without a callback the long press is left unconsumed, so releasing it runs
                     // the row's click handler.
                     return false;
                 }
