@@ -188,6 +188,7 @@ public class EleStudyMineLearningAdapter extends RecyclerView.Adapter<RecyclerVi
                 case 1:
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 //没有更多数据
