@@ -156,6 +156,7 @@ public class EleStudyMineReviewAdapter extends RecyclerView.Adapter<RecyclerView
             case 1:
                 mBottomView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
+                stateTv.setVisibility(View.VISIBLE);
                 stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                 break;
 
