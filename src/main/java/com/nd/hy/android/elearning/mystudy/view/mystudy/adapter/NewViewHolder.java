@@ -128,7 +128,8 @@ public class NewViewHolder extends AbsViewHolder<Registration> {
             String nodeId = extra != null ? (String) extra.get("node_id") : null;
             String startYear = extra != null ? (String) extra.get("start_year") : null;
             if (!TextUtils.isEmpty(nodeId)) {
-                cmpUri = "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId + "&startYear=" + startYear;
+                cmpUri = "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId
+                        + (TextUtils.isEmpty(startYear) ? "" : "&startYear=" + startYear);
             }
         } else if ("plan".equals(objectType)) {
             if (extra != null) {
@@ -250,9 +251,9 @@ public class NewViewHolder extends AbsViewHolder<Registration> {
                     // Passes the unit id of the registration captured by this bind.
                     iOnLongClick.onLongClick(registration.getUnitId());
                 }
-                // The long press is not reported as consumed, so Android may still deliver the
-                // click and open the target on release.
-                return false;
+                // The long press is reported as consumed when a callback handled it, so the click
+                // does not also open the target on release.
+                return iOnLongClick != null;
             }
         });
 
