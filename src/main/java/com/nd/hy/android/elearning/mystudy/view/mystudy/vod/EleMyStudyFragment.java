@@ -180,7 +180,7 @@ public class EleMyStudyFragment extends EBaseRecylerViewFragment<Object> impleme
         // request.
         if (EstudyType.Recent.getType().equalsIgnoreCase(mType)) {
             return PagerResultUserStudyUnitVoStore.get().
-                    getUserRecentStudyUnitVo(STUDY_RECENT_GROUP, pageSize, pageNo, null, null).
+                    getUserRecentStudyUnitVo(STUDY_RECENT_GROUP, pageSize, pageNo, startTime, endTime).
                     compose(TransformerUtil.<PagerResultUserStudyUnitVo>applyDataCardConversionFromVod(true)).
                     compose(TransformerUtil.<PagerResultUserStudyUnitVo>applyDataCardAddTime(pageNo, list)).
                     flatMap(new Func1<PagerResultUserStudyUnitVo, Observable<List<Object>>>() {
