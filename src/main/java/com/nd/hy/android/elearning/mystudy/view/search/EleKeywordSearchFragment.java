@@ -495,6 +495,7 @@ public class EleKeywordSearchFragment extends BaseStudyTabFragment implements El
     public void showBlank() {
         mCommonStateView.showContent();
         mLvSearchResult.setVisibility(View.GONE);
+        mRvSearchResult.setVisibility(View.GONE);
       }
 
     @Override
