@@ -262,6 +262,8 @@ public class KeywordSearchPresenter implements AbsListView.OnScrollListener,
         if (datas.size() == 0) {
             if (mPage == 0) {
                 mViewBridge.showEmpty();
+            } else {
+                mViewBridge.getListViewLoadMoreUtil().setBottomState(2);
             }
             mViewBridge.setRefreshEnable(false);
         } else {
