@@ -26,9 +26,14 @@ public abstract class EleBaseDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonsDialog);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CommonsDialog);
         // Taps outside the dialog do not dismiss it. This runs after the dialog exists, so
         // getDialog is expected to be non-null here.
         getDialog().setCanceledOnTouchOutside(false);
