@@ -275,6 +275,7 @@ public class RankStudyInfoView extends RelativeLayout {
             // The status is compared as the string "1", so a null status takes the closed branch.
             if ("1".equals(settingConfig.getRankModuleStatus())) {
                 //若为开启状态，则设置为显示状态
+                mRankStatus = RANK_STATUS_OPEN;
                 mLlRank.setVisibility(VISIBLE);
                 String mobilePersonRank = settingConfig.getMobilePersonRank();
 
@@ -290,6 +291,7 @@ public class RankStudyInfoView extends RelativeLayout {
 
             } else {
                 //为关闭状态
+                mRankStatus = 0;
                 mTvRankMine.setText("-");
                 mLlRank.setVisibility(View.GONE);
             }
