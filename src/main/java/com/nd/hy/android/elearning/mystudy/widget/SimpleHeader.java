@@ -154,6 +154,7 @@ public class SimpleHeader extends RelativeLayout {
         if (resid == 0) {
             resid = getBackResId();
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resid, 0, 0, 0);
         // The label is cleared, and a null activity makes the click do nothing.
         bindLeftView(null, new OnClickListener() {
 
@@ -185,6 +186,7 @@ public class SimpleHeader extends RelativeLayout {
             Log.e(TAG, "fragment is null");
             return;
         }
+        mTvLeft.setCompoundDrawablesWithIntrinsicBounds(resid, 0, 0, 0);
         bindLeftView(null, new OnClickListener() {
 
             @Override
