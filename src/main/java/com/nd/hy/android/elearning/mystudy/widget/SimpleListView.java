@@ -44,6 +44,11 @@ public class SimpleListView extends LinearLayout implements View.OnClickListener
                 v.setOnClickListener(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getChildCount() == i) {
+                    View placeholder = new View(getContext());
+                    placeholder.setVisibility(View.GONE);
+                    addView(placeholder);
+                }
             }
         }
     }
@@ -51,8 +56,8 @@ public class SimpleListView extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         try {
-            // The position is the child index. It matches the adapter position only if every row
-            // was added.
+            // The position is the child index. A row that failed keeps its index through a hidden
+            // placeholder, so it matches the adapter position.
             int position = indexOfChild(v);
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(v, position);
