@@ -33,8 +33,8 @@ public class SimpleListViewAdapterFactory implements View.OnClickListener {
                 // Passes no convertView, so each call builds a new view.
                 return mBaseAdapter.getView(position, null, parent);
             } else {
-                // Always uses view type 0, whatever type the adapter would give this position.
-                RecyclerView.ViewHolder holder = mRecycleAdapter.createViewHolder(parent, 0);
+                // Uses the view type the adapter gives this position.
+                RecyclerView.ViewHolder holder = mRecycleAdapter.createViewHolder(parent, mRecycleAdapter.getItemViewType(position));
                 mRecycleAdapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
