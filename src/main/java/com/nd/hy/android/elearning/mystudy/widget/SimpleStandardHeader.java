@@ -86,6 +86,7 @@ public class SimpleStandardHeader extends RelativeLayout {
         // Only the icon and the listener are applied; this header does not show the text.
         mIvRight.setImageResource(resid);
         mIvRight.setOnClickListener(listener);
+        mIvRight.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
