@@ -65,8 +65,9 @@ public class EleMyStudyCommonStateView extends FrameLayout {
     private LoadFailView mLoadFailView;
 
     /**
-     * The constructors only inflate the layout. The child references stay null until
-     * onFinishInflate runs, so the setters below must not be called before then.
+     * The constructors inflate the layout, and the one used from code also runs onFinishInflate.
+     * The child references stay null until onFinishInflate runs, so the setters below must not
+     * be called before then.
      */
     public EleMyStudyCommonStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,6 +77,7 @@ public class EleMyStudyCommonStateView extends FrameLayout {
     public EleMyStudyCommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_mystudy_common_state, this, true);
+        onFinishInflate();
     }
 
     public EleMyStudyCommonStateView(Context context, AttributeSet attrs, int defStyleAttr) {
