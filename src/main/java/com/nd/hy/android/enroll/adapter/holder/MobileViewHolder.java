@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -36,6 +37,9 @@ public class MobileViewHolder extends ViewHolder {
     private EditText mCodeValue;
     private RelativeLayout mRlCode;
     private Button btnCode;
+    private Subscription mCountDownSubscription;
+    private TextWatcher mValueWatcher;
+    private TextWatcher mCodeWatcher;
 
     public MobileViewHolder(View itemView, final String unitId) {
         super(itemView);
@@ -81,7 +85,7 @@ public class MobileViewHolder extends ViewHolder {
         // Disabled for the whole countdown, so no second code request can be made until
         // onCompleted.
         btnCode.setEnabled(false);
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        mCountDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(61)
                 .map(new Func1<Long, Integer>() {
                     @Override
@@ -119,6 +123,12 @@ public class MobileViewHolder extends ViewHolder {
      */
     @Override
     public void populate(final EnrollFormItem enrollFormItem, final int position, boolean isJustShow) {
+        if (mCountDownSubscription != null && !mCountDownSubscription.isUnsubscribed()) {
+            mCountDownSubscription.unsubscribe();
+            btnCode.setClickable(true);
+            btnCode.setEnabled(true);
+            btnCode.setText(R.string.e_enroll_get_phone_code);
+        }
         View view;
         if (isJustShow) {
             view = mShowValue;
@@ -145,7 +155,10 @@ public class MobileViewHolder extends ViewHolder {
             ((TextView) view).setHint("");
         }
 
-        mValue.addTextChangedListener(new TextWatcher() {
+        if (mValueWatcher != null) {
+            mValue.removeTextChangedListener(mValueWatcher);
+        }
+        mValueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -169,12 +182,16 @@ public class MobileViewHolder extends ViewHolder {
                     }
                 }
             }
-        });
+        };
+        mValue.addTextChangedListener(mValueWatcher);
 
+        if (mCodeWatcher != null) {
+            mCodeValue.removeTextChangedListener(mCodeWatcher);
+        }
         // The code field is shown and tracked only for items that need a code.
         if (enrollFormItem.isNeedCode()) {
             mRlCode.setVisibility(View.VISIBLE);
-            mCodeValue.addTextChangedListener(new TextWatcher() {
+            mCodeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -197,7 +214,8 @@ public class MobileViewHolder extends ViewHolder {
                         }
                     }
                 }
-            });
+            };
+            mCodeValue.addTextChangedListener(mCodeWatcher);
         } else {
             mRlCode.setVisibility(View.GONE);
         }
