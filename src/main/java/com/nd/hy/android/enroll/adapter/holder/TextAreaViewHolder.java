@@ -17,6 +17,7 @@ public class TextAreaViewHolder extends ViewHolder {
 
     private TextView mName;
     private EditText mValue;
+    private TextWatcher mWatcher;
 
     public TextAreaViewHolder(View itemView) {
         super(itemView);
@@ -26,6 +27,7 @@ public class TextAreaViewHolder extends ViewHolder {
 
     @Override
     public void populate(final EnrollFormItem enrollFormItem, final int position, boolean isJustShow) {
+        mValue.removeTextChangedListener(mWatcher);
         // Disabled in show mode so the text cannot be edited.
         if (isJustShow) {
             mValue.setEnabled(false);
@@ -45,7 +47,7 @@ public class TextAreaViewHolder extends ViewHolder {
         } else {
             mValue.setHint("");
         }
-        mValue.addTextChangedListener(new TextWatcher() {
+        mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -69,6 +71,7 @@ public class TextAreaViewHolder extends ViewHolder {
                     }
                 }
             }
-        });
+        };
+        mValue.addTextChangedListener(mWatcher);
     }
 }
