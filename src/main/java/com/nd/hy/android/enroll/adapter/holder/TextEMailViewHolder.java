@@ -17,6 +17,7 @@ public class TextEMailViewHolder extends ViewHolder {
 
     private TextView mName;
     private EditText mValue;
+    private TextWatcher mWatcher;
 
     public TextEMailViewHolder(View itemView) {
         super(itemView);
@@ -32,6 +33,9 @@ public class TextEMailViewHolder extends ViewHolder {
         } else {
             mValue.setEnabled(true);
         }
+        if (mWatcher != null) {
+            mValue.removeTextChangedListener(mWatcher);
+        }
         String valueStr = (String) enrollFormItem.getValue();
         String tipStr = enrollFormItem.getTips();
         mName.setText(enrollFormItem.getName());
@@ -45,7 +49,7 @@ public class TextEMailViewHolder extends ViewHolder {
         } else {
             mValue.setHint("");
         }
-        mValue.addTextChangedListener(new TextWatcher() {
+        mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -69,6 +73,7 @@ public class TextEMailViewHolder extends ViewHolder {
                     }
                 }
             }
-        });
+        };
+        mValue.addTextChangedListener(mWatcher);
     }
 }
