@@ -21,6 +21,7 @@ public class TextNumViewHolder extends ViewHolder {
 
     private TextView mName;
     private EditText mValue;
+    private TextWatcher mWatcher;
 
     public TextNumViewHolder(View itemView) {
         super(itemView);
@@ -30,6 +31,9 @@ public class TextNumViewHolder extends ViewHolder {
 
     @Override
     public void populate(final EnrollFormItem enrollFormItem, final int position, boolean isJustShow) {
+        if (mWatcher != null) {
+            mValue.removeTextChangedListener(mWatcher);
+        }
         if (isJustShow) {
             mValue.setEnabled(false);
         } else {
@@ -51,7 +55,7 @@ public class TextNumViewHolder extends ViewHolder {
         } else {
             mValue.setHint("");
         }
-        mValue.addTextChangedListener(new TextWatcher() {
+        mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -79,6 +83,7 @@ public class TextNumViewHolder extends ViewHolder {
                     }
                 }
             }
-        });
+        };
+        mValue.addTextChangedListener(mWatcher);
     }
 }
