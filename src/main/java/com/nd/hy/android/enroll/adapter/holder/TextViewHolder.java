@@ -18,6 +18,7 @@ public class TextViewHolder extends ViewHolder {
     private TextView mName;
     private EditText mValue;
     private TextView mShowValue;
+    private TextWatcher mWatcher;
 
     public TextViewHolder(View itemView) {
         super(itemView);
@@ -56,9 +57,12 @@ public class TextViewHolder extends ViewHolder {
             showWidget.setHint(tips);
         }
 
-        // Watchers from earlier binds stay attached. Each one compares its captured position with
-        // the row's current tag before writing.
-        mValue.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed first. The new one compares its captured
+        // position with the row's current tag before writing.
+        if (mWatcher != null) {
+            mValue.removeTextChangedListener(mWatcher);
+        }
+        mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -85,7 +89,8 @@ public class TextViewHolder extends ViewHolder {
                     }
                 }
             }
-        });
+        };
+        mValue.addTextChangedListener(mWatcher);
     }
 
 }
