@@ -97,6 +97,7 @@ public class EnrollCheckBoxIntermediary implements RecyclerViewHeaderFooterAdapt
 
         public void populate(final EnrollCbItem enrollCbItem) {
             mCheckBox.setText((CharSequence) enrollCbItem.getValue());
+            mCheckBox.setOnCheckedChangeListener(null);
             mCheckBox.setChecked(enrollCbItem.isSelected());
             // isJustShow is set only in the constructor, so a disabled box never needs
             // re-enabling.
