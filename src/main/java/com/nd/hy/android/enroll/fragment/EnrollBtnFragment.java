@@ -15,6 +15,7 @@ import com.nd.hy.android.enroll.store.EnrollEntranceInfoStore;
 import com.nd.hy.android.enroll.utils.EnrollUtil;
 import com.nd.hy.android.enroll.utils.FontSetUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -32,6 +33,7 @@ public class EnrollBtnFragment extends BaseEnrollFragment {
     private int mType;
     private boolean mIsLoadSuccess;
     private boolean mAfterCreate;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -50,6 +52,16 @@ public class EnrollBtnFragment extends BaseEnrollFragment {
         initView();
         initListener();
         requestData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAfterCreate = false;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -74,7 +86,10 @@ public class EnrollBtnFragment extends BaseEnrollFragment {
         if (mAfterCreate) {
             // Each call fetches from the network, and the result and error are handled on the main
             // thread.
-            EnrollEntranceInfoStore.get(mUnitId).network()
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+            mSubscription = EnrollEntranceInfoStore.get(mUnitId).network()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<EnrollEntranceInfo>() {
