@@ -556,7 +556,7 @@ public class EnrollFormsFragment extends BaseEnrollFragment {
     }
 
     private void updateImage(CsUploadInfoVo uploadInfoVo, List<String> values, final UpdateImgListener updateImgListener) {
-        updateImage(uploadInfoVo, values, new ArrayList<String>(), updateImgListener);
+        updateImage(uploadInfoVo, new ArrayList<String>(values), new ArrayList<String>(), updateImgListener);
     }
 
     /**
@@ -568,6 +568,11 @@ public class EnrollFormsFragment extends BaseEnrollFragment {
     private void updateImage(final CsUploadInfoVo uploadInfoVo, final List<String> values, final List<String> serviceNames, final UpdateImgListener updateImgListener) {
         if (!values.isEmpty()) {
             String value = values.remove(0);
+            if (value.startsWith("CS:")) {
+                serviceNames.add(value);
+                updateImage(uploadInfoVo, values, serviceNames, updateImgListener);
+                return;
+            }
             // The remote path is the upload directory plus the local file name. For example,
             // directory "/d" and local file "/sdcard/p/a.jpg" give "/d/a.jpg" when File.separator
             // is "/". Two images with the same file name get the same remote path.
@@ -713,6 +718,9 @@ public class EnrollFormsFragment extends BaseEnrollFragment {
                     public void call(UserEnroll userEnroll) {
                         // Opens the result screen with the fresh enrollment, then closes this form
                         // screen.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         hideLoadingDialog();
                         StartActivityUtil.gotoEnrollResult(getActivity(), userEnroll,type);
                         finishActivity();
