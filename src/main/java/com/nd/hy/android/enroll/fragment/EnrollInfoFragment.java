@@ -17,6 +17,7 @@ import com.nd.hy.android.enroll.view.EnrollStateView;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,7 @@ public class EnrollInfoFragment extends BaseEnrollFragment {
     private boolean mAfterCreate;
     private int mType;
     private int mTargetHashCode;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +78,10 @@ public class EnrollInfoFragment extends BaseEnrollFragment {
         if (!mAfterCreate) {
             return;
         }
-        EnrollEntranceInfoStore.get(mUnitId).network()
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = EnrollEntranceInfoStore.get(mUnitId).network()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EnrollEntranceInfo>() {
@@ -119,6 +124,16 @@ public class EnrollInfoFragment extends BaseEnrollFragment {
             sb.append(getString(R.string.e_enroll_amount_limit, limitCount));
         }
         mTvEnrollCount.setText(sb.toString());
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAfterCreate = false;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     public void setUnitId(String unitId) {
