@@ -17,6 +17,7 @@ import com.nd.hy.android.enroll.view.EnrollStateView;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,7 @@ public class EnrollInfoNewFragment extends BaseEnrollFragment {
     private boolean mAfterCreate;
     private int mType;
     private int mTargetHashCode;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -76,7 +78,10 @@ public class EnrollInfoNewFragment extends BaseEnrollFragment {
         if (!mAfterCreate) {
             return;
         }
-        EnrollEntranceInfoStore.get(mUnitId).network()
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = EnrollEntranceInfoStore.get(mUnitId).network()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<EnrollEntranceInfo>() {
@@ -121,6 +126,15 @@ public class EnrollInfoNewFragment extends BaseEnrollFragment {
         mTvEnrollCount.setText(sb.toString());
         // The count row is made visible only after its text is filled.
         mTvEnrollCount.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     public void setUnitId(String unitId) {
