@@ -371,12 +371,12 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
             return;
         }
         if (EnrollComponentUtil.isPaymentComponentExist()) {
-            // Children are added only to empty containers, so repeated refreshes do not stack
-            // fragments.
-            if (mFlBtnBuy.getChildCount() == 0) {
+            // Children are added to empty containers, or replaced while no load has succeeded,
+            // so repeated refreshes do not stack fragments.
+            if (mFlBtnBuy.getChildCount() == 0 || !isLoadSuccess) {
                 addBuyBtn(context);
             }
-            if (mFlBtnAddToCart.getChildCount() == 0) {
+            if (mFlBtnAddToCart.getChildCount() == 0 || !isLoadSuccess) {
                 addAddToCartBtn(context);
             }
             mTvPayComponentNotExist.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
         Fragment addCartFragment = CourseV5PayUtil.getAddCartFragment(mUnitId, hashCode());
         mFlBtnAddToCart.removeAllViews();
         if (addCartFragment != null) {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_btn_add_to_cart, addCartFragment);
             // The commit may run after state is saved. A null fragment leaves the container empty,
@@ -416,7 +416,7 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
         Fragment buyFragment = CourseV5PayUtil.getBuyFragment(mUnitId, hashCode());
         mFlBtnBuy.removeAllViews();
         if (buyFragment != null) {
-            FragmentManager fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_btn_buy, buyFragment);
             transaction.commitAllowingStateLoss();
