@@ -137,10 +137,12 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
                             refreshEnrollEntranceInfo(entranceInfo);
                         }
                     }, throwable -> {
-                        // An error before any successful load shows the loading state; after a
+                        // An error before any successful load shows the reload button; after a
                         // success the existing content is kept.
                         if (!mIsLoadSuccess) {
                             showLoading();
+                            mRlLoading.setVisibility(View.GONE);
+                            mBtnReload.setVisibility(View.VISIBLE);
                         }
                     });
         }
@@ -267,6 +269,7 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
         data.put("context", getContext());
         data.put("is_cadet", mIsCadet);
         if (payFragment != null) {
+            showContent(true);
             AppFactory.instance().getIApfEvent().triggerEvent(getContext(), "EVENT_NOTIFY_PAY_REFRESH_PAY_VIEW", data);
         } else {
             // Deferring makes getDataProvider run at subscription time on the io thread rather
@@ -299,8 +302,10 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
                                 fragmentTransaction.commitAllowingStateLoss();
                                 showContent(true);
                             }
+                        } else {
+                            showBtnEnroll(entranceInfo);
                         }
-                    }, throwable -> {});
+                    }, throwable -> showBtnEnroll(entranceInfo));
         }
     }
 
