@@ -228,8 +228,11 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
         file = new File(filePath, mUnitId);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
-                fileOutputStream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                    fileOutputStream.flush();
+                }
+            } finally {
                 fileOutputStream.close();
             }
             addPictureToAlbum(file);
@@ -258,9 +261,9 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
             Uri url = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // If insert returns null, no toast is shown.
             if (url != null) {
-                try {
-                    OutputStream outputStream = contentResolver.openOutputStream(url);
-                    IOUtils.copy(new FileInputStream(file), outputStream);
+                try (FileInputStream inputStream = new FileInputStream(file);
+                     OutputStream outputStream = contentResolver.openOutputStream(url)) {
+                    IOUtils.copy(inputStream, outputStream);
                     ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
                 } catch (IOException e) {
                     Log.d(TAG, e.getMessage());
@@ -271,9 +274,13 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
             try {
                 // insertImage copies the file into the media store with the unit id as its title;
                 // any exception is reported as a failure.
-                MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+                String insertedUrl = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                         file.getAbsolutePath(), mUnitId, "");
-                ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
+                if (insertedUrl != null) {
+                    ToastUtil.showShort(R.string.e_enroll_voucher_save_success);
+                } else {
+                    ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
+                }
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
                 ToastUtil.showShort(getString(R.string.e_enroll_voucher_save_failure));
