@@ -20,6 +20,7 @@ import com.nd.hy.ele.common.widget.util.ErrorHandlerUtil;
 import com.nd.sdp.android.ele.state.view.RetryListener;
 import com.nd.sdp.android.ele.state.view.StateViewManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
     private EnrollHeaderView mHeaderView;
     private StateViewManager mStateView;
     private RelativeLayout mRlContainer;
+    private Subscription mSubscription;
 
     /**
      * The arguments are carried in a Bundle so that a fragment recreated by the system gets the
@@ -72,6 +74,14 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
         initViews();
         initEvents();
         getData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -102,7 +112,7 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
     private void getData() {
         // The request runs on the io scheduler. Results arrive on the main thread because both
         // callbacks touch views and start activities.
-        EnrollmentsVouchersStore.get(mUnitId, mUserId)
+        mSubscription = EnrollmentsVouchersStore.get(mUnitId, mUserId)
                                 .network()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,11 +143,14 @@ public class EnrollVoucherRouteFragment extends BaseEnrollFragment {
                                             // containing this text counts. An existing voucher
                                             // sends the user to the enroll forms instead of an
                                             // error view.
-                                            if (errorCode.contains("INVALID_USER_ENROLL_VOUCHER_FULL")) {
+                                            if (errorCode.contains("INVALID_USER_ENROLL_VOUCHER_FULL")
+                                                    || errorCode.contains("INVALID_ENROLL_VOUCHER")) {
                                                 if (errorCode.contains("INVALID_USER_ENROLL_VOUCHER_FULL")) {
                                                     //已有报名单, 去查看
                                                     gotoEnrollFormsAcitivty();
-                                                    getActivity().finish();
+                                                    if (getActivity() != null) {
+                                                        getActivity().finish();
+                                                    }
                                                 } else if (errorCode.contains("INVALID_ENROLL_VOUCHER")) {
                                                     //报名资格异常失效, 直接退出
                                                     Toast.makeText(getContext(),
