@@ -42,6 +42,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,8 @@ public class EnrollmentsVoucherFragment extends BaseEnrollFragment {
      * and verifyEnroll reads the voucher id and unit id from it.
      */
     private UcUserEnrollVoucherVo mUcUserEnrollVoucherVo;
+    private Subscription mVoucherSubscription;
+    private Subscription mVerifySubscription;
 
     public static EnrollmentsVoucherFragment newInstance(String unitId, long userId) {
         EnrollmentsVoucherFragment fragment = new EnrollmentsVoucherFragment();
@@ -107,6 +110,17 @@ public class EnrollmentsVoucherFragment extends BaseEnrollFragment {
         initViews();
         initEvents();
         getVoucher();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVoucherSubscription != null) {
+            mVoucherSubscription.unsubscribe();
+        }
+        if (mVerifySubscription != null) {
+            mVerifySubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initViews() {
@@ -171,7 +185,7 @@ public class EnrollmentsVoucherFragment extends BaseEnrollFragment {
      */
     private void verifyEnroll() {
         mFlProgress.setVisibility(View.VISIBLE);
-        VerifyEnrollStore.get(mUcUserEnrollVoucherVo.getUserEnrollVoucher().getId(),
+        mVerifySubscription = VerifyEnrollStore.get(mUcUserEnrollVoucherVo.getUserEnrollVoucher().getId(),
                 mUcUserEnrollVoucherVo.getUserEnrollVoucher().getUnitId())
                 .network()
                 .subscribeOn(Schedulers.io())
@@ -206,7 +220,8 @@ public class EnrollmentsVoucherFragment extends BaseEnrollFragment {
                             }
                             // A timeout is recognised only when it sits exactly two causes deep
                             // inside the business exception.
-                            if (throwable.getCause().getCause() instanceof SocketTimeoutException) {
+                            if (throwable.getCause() != null
+                                    && throwable.getCause().getCause() instanceof SocketTimeoutException) {
                                 gotoVerificationResult(VerificationResultFragment.VerificationResult.TIME_OUT);
                                 return;
                             }
@@ -225,7 +240,7 @@ public class EnrollmentsVoucherFragment extends BaseEnrollFragment {
     }
 
     private void getVoucher() {
-        EnrollmentsVouchersStore.get(mUnitId, mUserId)
+        mVoucherSubscription = EnrollmentsVouchersStore.get(mUnitId, mUserId)
                 .network()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
