@@ -101,7 +101,7 @@ public class AreaItemVo implements Serializable, Comparable<AreaItemVo> {
     public int compareTo(AreaItemVo another) {
         // Area 100000 sorts before every other item, whatever its level.
         if (areaId == 100000) {
-            return -1;
+            return another.getAreaId() == 100000 ? 0 : -1;
         }
 
         if (another.getAreaId() == 100000) {
@@ -113,10 +113,10 @@ public class AreaItemVo implements Serializable, Comparable<AreaItemVo> {
         if (levelType != another.getLevelType()) {
             return levelType - another.getLevelType();
         }
-        // If either pinYin is null or empty the two count as equal, so such an item is not ordered
-        // by name within its level.
+        // An item whose pinYin is null or empty sorts before items with a pinYin in its level,
+        // and two such items count as equal.
         if (TextUtils.isEmpty(pinYin) || TextUtils.isEmpty(another.getPinYin())) {
-            return 0;
+            return (TextUtils.isEmpty(pinYin) ? 0 : 1) - (TextUtils.isEmpty(another.getPinYin()) ? 0 : 1);
         }
         // Case is ignored, so "b" and "B" compare equal.
         return pinYin.compareToIgnoreCase(another.getPinYin());
