@@ -174,8 +174,8 @@ public class EnrollFormsFragment extends BaseEnrollFragment {
                 if (selectedList != null) {
                     List<String> fileList = new ArrayList<>();
                     for (IPickerData pickerData : selectedList) {
-                        // Items are skipped while the fragment has no context, so the returned
-                        // list can be shorter than the selection.
+                        // Items are skipped while the fragment has no context or when they cannot
+                        // be compressed, so the returned list can be shorter than the selection.
                         Context context = getContext();
                         if (context != null) {
                             String path =  pickerData.getPath();
@@ -189,7 +189,9 @@ public class EnrollFormsFragment extends BaseEnrollFragment {
                             }else {
                                 newPath = CompressImageUtil.CompressImage(getContext(), path, MAXSIZE);
                             }
-                            fileList.add(newPath);
+                            if (newPath != null) {
+                                fileList.add(newPath);
+                            }
 
                         }
                     }

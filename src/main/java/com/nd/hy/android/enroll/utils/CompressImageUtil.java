@@ -85,6 +85,9 @@ public class CompressImageUtil {
             // Reading through the content resolver lets this work for content Uris that have no
             // file path.
             Bitmap bitmap = uriToBitmap(context, imageFile);
+            if (bitmap == null) {
+                return null;
+            }
             // The name has no extension and the file is created by the stream below. The path is
             // returned whether or not compress succeeds.
             String path = createCachePath(context);
@@ -101,6 +104,13 @@ public class CompressImageUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return newPath;
     }
