@@ -76,7 +76,7 @@ public class EOMSManager
                     // A successful lookup also refreshes UserOrgNodeCache.
                     subscriber.onNext(getUserOrgNodeSyc());
                 }
-                catch (EmosException e)
+                catch (Throwable e)
                 {
                     subscriber.onError(e);
                 }
