@@ -26,7 +26,7 @@ public class ClientApiGenerator {
      */
     public static <T> T buildApi(Class<T> adapter, Client client, String endpoint,
                                   RestAdapter.Log log, Converter converter, RequestInterceptor requestInterceptor, retrofit.ErrorHandler errorHandler) {
-        // The log level is FULL, so the headers and bodies of every request and response reach the
+        // The log level is NONE, so the headers and bodies of requests and responses do not reach the
         // logger.
         return new RestAdapter.Builder()
                 .setEndpoint(endpoint)
@@ -35,7 +35,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(adapter);
     }
