@@ -63,6 +63,14 @@ public abstract class Model {
         mId = null;
     }
 
+    /**
+     * The saved row with that id, or null.
+     */
+    public static <T extends Model> T load(Class<T> type, long id) {
+        List<T> list = load(type, "Id=?", new String[]{String.valueOf(id)}, 1);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     static String tableName(Class<? extends Model> type) {
         return new TableInfo(type).getTableName();
     }

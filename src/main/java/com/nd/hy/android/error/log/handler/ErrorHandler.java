@@ -169,6 +169,11 @@ public class ErrorHandler {
                   })
                   .observeOn(Schedulers.io())
                   .subscribe(uploadErrorMessage -> {
+                               synchronized (ErrorHandler.class) {
+                                 // Skips a message that another upload has already sent and deleted.
+                                 if (UploadErrorMessage.load(UploadErrorMessage.class, uploadErrorMessage.getId()) == null) {
+                                     return;
+                                 }
                                  Log.d(TAG, "自动上报一条错误日志");
                                  //转换为json并上报
                                  String json = JsonUtils.toJson(uploadErrorMessage);
@@ -184,6 +189,7 @@ public class ErrorHandler {
                                  } else {
                                      Log.d(TAG, "上报失败");
                                  }
+                               }
                              }
                           , Throwable::printStackTrace
                   );
