@@ -132,7 +132,7 @@ public final class EleAppFactory {
         }
 
         if (TextUtils.isEmpty(toastMsg)) {
-            goPage(context, pageUri); //使用默认提示信息跳转页面
+            toastMsg = context.getString(R.string.ele_frame_default_toast); //使用默认提示信息
         }
         //根据Uri判断是否存在page 页面
         PageUri pageUri1 = new PageUri(pageUri);
