@@ -53,6 +53,7 @@ public class ElearningConfigsBak {
     public static final String PARAM_VR_ELEARNING_PROJECT = "e_vr_learning_project";
     public static IPlatform PLATFORM = ConfigsPlatfrom.FORMAL;
     private static volatile boolean sIsRequest = false;
+    private static final Object sRequestLock = new Object();
 
     private static volatile boolean sHasHandleBuildInKey = false;
 
@@ -359,9 +360,9 @@ public class ElearningConfigsBak {
         if (!TextUtils.isEmpty(originKey)) { // 说明是内置app key
             sIsLocalData = true;
         }
-        // Decryption is attempted even for an empty key, and any failure fires
+        // Decryption is attempted only for a non-empty key, and any failure fires
         // PARAM_CODE_KEY_ERROR.
-        if ( !decrypt(originKey)) {
+        if (!TextUtils.isEmpty(originKey) && !decrypt(originKey)) {
 
             // 服务端提供的加密后key解出来是空的 证明有问题
             MapScriptable mapScriptable = new MapScriptable();
@@ -430,10 +431,12 @@ public class ElearningConfigsBak {
 
     private static void remoteRequest() {
         // Allows one async request at a time. The flag is cleared in both onCompleted and onError.
-        if (sIsRequest) {
-            return;
+        synchronized (sRequestLock) {
+            if (sIsRequest) {
+                return;
+            }
+            sIsRequest = true;
         }
-        sIsRequest = true;
 
         EleUcManagerUtil.getOrgId().flatMap(new Func1<String, Observable<String>>() {
             @Override
