@@ -216,10 +216,6 @@ public class AdminUcClientHandlerImpl implements UcClientHandler {
                 InputStream in = response.getBody().in();
                 String bodyStr = IOUtils.readToString(in);
                 Error error = HttpUtil.getResponseCode(bodyStr);
-                // An empty code also keeps a null code out of the string switch in handleError.
-                if (TextUtils.isEmpty(error.getCode())) {
-                    return response;
-                }
                 ByteArrayInputStream byteInput = new ByteArrayInputStream(bodyStr.getBytes());
                 TypedInput typedInput = InputTypeUtil.create(
                         response.getBody().mimeType(),
@@ -231,6 +227,10 @@ public class AdminUcClientHandlerImpl implements UcClientHandler {
                         response.getReason(),
                         response.getHeaders(),
                         typedInput);
+                // An empty code also keeps a null code out of the string switch in handleError.
+                if (TextUtils.isEmpty(error.getCode())) {
+                    return chekedResponse;
+                }
                 // A retried response is returned as is and not checked again, so each call retries
                 // at most once.
                 return handleError(client, error, chekedResponse, request);
