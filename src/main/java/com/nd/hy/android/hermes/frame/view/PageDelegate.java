@@ -47,6 +47,10 @@ public class PageDelegate implements RequestManager.RequestListener {
 
     private EventReceiver mEventReceiver;
 
+    private boolean mReadyReceiverRegistered = false;
+
+    private Bundle mPendingSavedState;
+
     /**
      * The size is read when the delegate is created. setDefaultRequestCacheSize() affects only
      * later delegates, and getRequestCacheSize() is not used here. With size 10, an 11th pending
@@ -94,6 +98,7 @@ public class PageDelegate implements RequestManager.RequestListener {
             return;
         }
 
+        mPendingSavedState = savedInstanceState;
         mEventReceiver = new EventReceiver<Object>() {
             @Override
             public void onEvent(String eventName, Object event) {
@@ -102,6 +107,7 @@ public class PageDelegate implements RequestManager.RequestListener {
                 EventBus.unregisterReceiver(this);
             }
         };
+        mReadyReceiverRegistered = true;
         EventBus.registerReceiver(mEventReceiver, "sGlobalEventApplicationIsReady");
     }
 
@@ -198,6 +204,14 @@ public class PageDelegate implements RequestManager.RequestListener {
     }
 
     public void onStart() {
+        if (mEventReceiver != null && !mHasCallCreate && !mReadyReceiverRegistered) {
+            if (HermesApp.isReady()) {
+                onApplicationIsReady(mPendingSavedState);
+            } else {
+                mReadyReceiverRegistered = true;
+                EventBus.registerReceiver(mEventReceiver, "sGlobalEventApplicationIsReady");
+            }
+        }
         EventBus.registerAnnotatedReceiver(host);
     }
 
@@ -234,9 +248,10 @@ public class PageDelegate implements RequestManager.RequestListener {
 
     public void onStop() {
         if (mEventReceiver != null) {
-            // If the page stops before the ready event, the deferred afterCreate() is dropped,
-            // because onStart() does not register it again.
+            // If the page stops before the ready event, the deferred afterCreate() waits until
+            // onStart() registers it again.
             EventBus.unregisterReceiver(mEventReceiver);
+            mReadyReceiverRegistered = false;
         }
         EventBus.unregisterAnnotatedReceiver(host);
     }
