@@ -104,8 +104,8 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
                 // live_status must be stored as an Integer. Any other number type fails the cast.
                 liveStatus = ((Integer) exData.get("live_status")).intValue();
             }
-            // Types that fall to the default branch do not set an image, so the icon keeps
-            // whatever the recycled view last showed.
+            // Types that fall to the default branch have no icon of their own, so the image is
+            // cleared.
             switch (kn != null ? kn.getResType() : -1) {
                 case 0:
                     this.icon.setImageResource(R.drawable.e_lesson_ic_player_video);
@@ -126,6 +126,7 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
                 case 16:
                 case 18:
                 default:
+                    this.icon.setImageDrawable(null);
                     break;
                 case 3:
                     this.icon.setImageResource(R.drawable.e_lesson_ic_player_web);
