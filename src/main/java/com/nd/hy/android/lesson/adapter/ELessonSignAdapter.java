@@ -181,10 +181,10 @@ public class ELessonSignAdapter extends RecyclerView.Adapter<ELessonSignAdapter.
             if (!TextUtils.isEmpty(eAttendanceGatewayHost)) {
                 // The inner URL parameters are percent-encoded. The whole URL is then
                 // Base64-encoded below, so its own '?' and '&' do not split the cmp query. The
-                // title is appended to the cmp query without encoding.
+                // title is percent-encoded before it is appended to the cmp query.
                 String h5Url = new StringBuilder(eAttendanceGatewayHost).append("/").append("h5/sign/qr").append("?h5_url=")
                         .append(URLEncoder.encode(qrcodeH5Url)).append("&title=").append(URLEncoder.encode(title)).toString();
-                ELessonGoPageUtil.goPage(mContext, "cmp://com.nd.sdp.component.elearning-h5/commonweb?name=" + title
+                ELessonGoPageUtil.goPage(mContext, "cmp://com.nd.sdp.component.elearning-h5/commonweb?name=" + URLEncoder.encode(title)
                         + "&url=" + Base64Coder.encodeString(h5Url) + "&customtype=viewsave");
 
             }
