@@ -56,6 +56,10 @@ public abstract class AbsStudyRepositoryHandler extends AbsRepositoryHandler {
                     // An I/O failure on one host only moves the loop on to the next host.
                     e.printStackTrace();
                     Log.e("RepositoryHandler", e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
