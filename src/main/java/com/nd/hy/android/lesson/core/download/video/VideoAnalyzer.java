@@ -110,15 +110,18 @@ public class VideoAnalyzer extends AbsResourceAnalyzer<VideoFileItem> {
         Collections.sort(itemList, new Comparator<VideoFileItem>() {
             @Override
             public int compare(VideoFileItem lhs, VideoFileItem rhs) {
-                if (lhs.getType().equals(low)) {
-                    return rhs.getType().equals(low) ? -1 : 1;
-                } else if (lhs.getType().equals("3")) {
-                    return rhs.getType().equals(low) && rhs.getType().equals
-                            ("3") ? -1 : 1;
-                } else if (!lhs.getType().equals(high) && rhs.getType().equals(high)) {
-                    return 1;
+                return rank(lhs.getType()) - rank(rhs.getType());
+            }
+
+            private int rank(String type) {
+                if (type.equals(high)) {
+                    return 0;
+                } else if (type.equals(low)) {
+                    return 3;
+                } else if (type.equals("3")) {
+                    return 2;
                 }
-                return -1;
+                return 1;
             }
         });
 
