@@ -330,14 +330,14 @@ public class CourseStudyExpander extends IPluginApplication implements OnPlatfor
             onCourseUpdate((PlatformCourseInfo) cache);
         } else if (mExpanderCache.containsKey(CACHE_COURSE_ERROR)) {
             Object cache = mExpanderCache.get(CACHE_COURSE_ERROR);
-            onCourseError((Exception) cache);
+            onCourseError((Throwable) cache);
         }
         if (mExpanderCache.containsKey(CACHE_CATALOG_UPDATE)) {
             Object cache = mExpanderCache.get(CACHE_CATALOG_UPDATE);
             onCatalogUpdate((PlatformChapterTree) cache);
         } else if (mExpanderCache.containsKey(CACHE_CATALOG_ERROR)) {
             Object cache = mExpanderCache.get(CACHE_CATALOG_ERROR);
-            onCatalogError((Exception) cache);
+            onCatalogError((Throwable) cache);
         }
         // Cleared so a later start does not replay stale results.
         mExpanderCache.clear();
