@@ -49,6 +49,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
     private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     private boolean mIsResourceOpen = false;//---当前是否正在播放资源
+    private boolean mCanShow = false;
 
     @Override
     protected int getLayoutId() {
@@ -142,6 +143,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
         if (platformCourseInfo == null
                 || mPlatformCatalog == null
                 || !isShowLearn(platformCourseInfo)) {
+            mCanShow = false;
             hideMain();
             return;
         }
@@ -175,6 +177,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
                         } else {
                             mTvContent.setText(R.string.e_lesson_core_start);
                         }
+                        mCanShow = true;
                         showMain();
                     }
                 }, new Action1<Throwable>() {
@@ -182,6 +185,7 @@ public class StudyBtnFragment extends BaseCourseFragment {
                     public void call(Throwable throwable) {
                         // On a failed fetch the button is hidden rather than left with a stale
                         // label.
+                        mCanShow = false;
                         hideMain();
                     }
                 });
@@ -257,7 +261,8 @@ public class StudyBtnFragment extends BaseCourseFragment {
 
     public void onResourceAction(OnResourceListener.Action action, PlatformResource platformResource) {
         switch (action) {
-            // OPEN hides the button and CLOSE makes it visible again. Other actions are ignored.
+            // OPEN hides the button and CLOSE shows it again if the last refresh showed it. Other
+            // actions are ignored.
             case OPEN: {
                 //---正在播放资源,隐藏开始或者继续学习
                 mIsResourceOpen = true;
@@ -267,7 +272,9 @@ public class StudyBtnFragment extends BaseCourseFragment {
             case CLOSE: {
                 //---资源播放完毕，结束
                 mIsResourceOpen = false;
-                showMain();
+                if (mCanShow) {
+                    showMain();
+                }
             }
             break;
         }
