@@ -615,14 +615,16 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                 .subscribe(new Action1<List<TrainCourse>>() {
                     @Override
                     public void call(List<TrainCourse> trainCourses) {
-                        // Errors are ignored here, so populateView is not reached when the
-                        // selected-course request fails.
+                        // When the selected-course request fails, populateView still runs
+                        // without the selected courses.
                         mTrainInfoIntro.setSelectedCourses(trainCourses);
                         populateView();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Logger.write(Log.ERROR, "E_TRAIN_CERTIFICATE", "getSelectedCourses fail " + throwable.getMessage());
+                        populateView();
                     }
                 });
     }
@@ -1879,7 +1881,9 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                     }
                     showButtonState();
                     initHeaderMenuPopWindow(mModuleSettings);
-                    populateOtherMenuView(mModuleSettings);
+                    if (mModuleSettings != null) {
+                        populateOtherMenuView(mModuleSettings);
+                    }
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -2139,7 +2143,7 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                                     }
 
                                     MapScriptable[] results = AppFactory.instance().getIApfEvent().triggerEventSync(EleTrainCertificationTrainIntroActivity.this, "ele_collection_save_event_sync", ms);
-                                    // When no component answers, resultEntry stays null here, and
+                                    // When no component answers, a failed resultEntry is used, and
                                     // mLastIsFav and the fav id are left unchanged.
                                     if (results != null && results.length != 0) {
                                         MapScriptable mapScriptable = results[0];
@@ -2147,6 +2151,10 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
                                         resultEntry.setCollectionId((Long) mapScriptable.get("fav_id"));
                                         resultEntry.setMessage((String) mapScriptable.get("error"));
                                         resultEntry.setSuccess((Boolean) mapScriptable.get("result"));
+                                    }
+                                    if (resultEntry == null) {
+                                        resultEntry = new ResultEntry();
+                                        resultEntry.setSuccess(false);
                                     }
                                     if(resultEntry != null && resultEntry.isSuccess()) {
                                         mLastIsFav = true;
