@@ -28,7 +28,7 @@ public class ShowChooseCourseHelper {
     public static boolean onBeforeOpenResourse(final FragmentActivity activity, final String trainId) {
         // Same per-user, per-train preference file as EleTrainChooseCourseFragment. The flag
         // defaults to false, so without a stored value the user is let through.
-        final SharedPreferences spCache = activity.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + trainId, Context.MODE_APPEND);
+        final SharedPreferences spCache = activity.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + trainId, Context.MODE_PRIVATE);
         boolean isNeedChooseCourse = spCache.getBoolean("IS_NEED_CHOOSE_COURSE", false);
         if (isNeedChooseCourse) {
             showGoChooseDialog(activity, trainId, spCache);
