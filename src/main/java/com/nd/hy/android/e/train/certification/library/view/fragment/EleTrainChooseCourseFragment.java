@@ -105,7 +105,7 @@ public class EleTrainChooseCourseFragment extends BaseFragment implements View.O
         if (mTrainInfo == null) return;
         // The file name is per user and per train and must match ShowChooseCourseHelper, so that
         // the flag cleared after saving is the one it later reads.
-        spCache = getContext().getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainInfo.getId(), Context.MODE_APPEND);
+        spCache = getContext().getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainInfo.getId(), Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(mTrainInfo.getSelectCourseCaption())) {
             mLlExplain.setVisibility(View.VISIBLE);
             mTvExplain.setText(mTrainInfo.getSelectCourseCaption());
