@@ -268,7 +268,7 @@ public class EleEtcTrainExamListFragment extends BaseEleEtcTrainFragment impleme
                         // The preference file name includes the user id and train id, so the
                         // enrolment flag is kept per user and per train.
                         SharedPreferences preferences
-                                = mFragmentActivity.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainId, Context.MODE_APPEND);
+                                = mFragmentActivity.getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainId, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("is_train_enroll", true);
                         editor.commit();
