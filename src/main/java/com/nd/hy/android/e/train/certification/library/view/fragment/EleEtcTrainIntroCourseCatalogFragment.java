@@ -188,7 +188,7 @@ public class EleEtcTrainIntroCourseCatalogFragment extends BaseEleEtcTrainFragme
                         // The preference file name includes the user id and train id, so the
                         // enrolment flag is per user and per train.
                         SharedPreferences preferences
-                                = getActivity().getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainId, Context.MODE_APPEND);
+                                = getActivity().getSharedPreferences("SP_CACHE_FINISH_HOUR" + UcManagerUtil.getUserId() + mTrainId, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("is_train_enroll", true);
                         editor.commit();
