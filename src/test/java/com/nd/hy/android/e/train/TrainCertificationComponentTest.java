@@ -258,4 +258,28 @@ public class TrainCertificationComponentTest extends AppTestSupport {
             dropSignIn();
         }
     }
+
+    /** A train whose learner picks courses first (status 1800), with these courses and this answer for the chosen ones. */
+    private static LocalServer aTrainToPickCoursesOf(String courses, String selected) throws java.io.IOException {
+        return new LocalServer(target -> target.startsWith("/v1/trains/t1?") || target.equals("/v1/trains/t1")
+                ? "{\"id\":\"t1\",\"title\":\"Fire safety\",\"project_id\":1,\"is_accessed\":true,\"enabled\":true,"
+                + "\"user_train_learn_status\":1800,\"select_course_config\":1,\"demand_option_hour\":1}"
+                : target.contains("/action_rules") ? "{\"result\":true}"
+                : target.contains("/selected_courses") ? selected
+                : target.contains("/courses") ? courses : target.contains("/pre_trains") ? "[]" : "{}");
+    }
+
+    @Test
+    public void thePickCoursesButtonShowsWhenTheChosenCoursesFailToLoad() throws Exception {
+        try (LocalServer server = aTrainToPickCoursesOf("[{\"id\":\"c1\",\"train_id\":\"t1\",\"title\":\"Exits\",\"hour\":1,\"course_type\":1}]",
+                "{\"code\":\"TRAIN/BUSY\",\"message\":\"busy\"}")) {
+            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            EleTrainCertificationTrainIntroActivity page = openTheTrain(server, app().getString(R.string.ele_etc_pick_first));
+            // the bottom bar still offers picking the courses
+            List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.findViewById(R.id.bottom_bar));
+            assertTrue(shown + " " + server.requests, shown.contains(app().getString(R.string.ele_etc_pick_first)));
+        } finally {
+            dropSignIn();
+        }
+    }
 }
