@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -278,6 +279,24 @@ public class TrainCertificationComponentTest extends AppTestSupport {
             // the bottom bar still offers picking the courses
             List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.findViewById(R.id.bottom_bar));
             assertTrue(shown + " " + server.requests, shown.contains(app().getString(R.string.ele_etc_pick_first)));
+        } finally {
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void confirmingThePickOfATrainWithNoElectiveCoursesKeepsThePickerOpen() throws Exception {
+        try (LocalServer server = aTrainToPickCoursesOf("[{\"id\":\"c1\",\"train_id\":\"t1\",\"title\":\"Exits\",\"hour\":1,\"course_type\":0}]", "[]")) {
+            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            EleTrainCertificationTrainIntroActivity page = openTheTrain(server, app().getString(R.string.ele_etc_pick_first));
+            page.findViewById(R.id.bottom_bar).findViewById(R.id.rl_container).performClick();
+            // the only course is required: the picker has no elective to pick
+            Activity picker = open(com.nd.hy.android.e.train.certification.library.view.activity.EleTrainChooseCourseActivity.class,
+                    shadowOf(page).getNextStartedActivity(), app().getString(R.string.esv_empty_tips));
+            picker.findViewById(R.id.tv_course_pick_confirm).performClick();
+            idle();
+            assertTrue(com.nd.sdp.live.SmartLiveComponentTest.texts(picker.getWindow().getDecorView()).contains(app().getString(R.string.esv_empty_tips)));
+            assertFalse(picker.isFinishing());
         } finally {
             dropSignIn();
         }
