@@ -301,4 +301,20 @@ public class TrainCertificationComponentTest extends AppTestSupport {
             dropSignIn();
         }
     }
+
+    @Test
+    public void theOverallScoreOfATrainWithNoCombinedExamKeepsItsWholeWording() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/trains/t1?") || target.equals("/v1/trains/t1")
+                ? "{\"id\":\"t1\",\"title\":\"Fire safety\",\"project_id\":1,\"exam_count\":1,\"is_accessed\":false,\"enabled\":true,"
+                + "\"pass_rule\":{\"overall_pass\":true},\"biz_view_config\":{\"exam\":{\"status\":1}},"
+                + "\"train_user_score_vo\":{\"assessment\":1,\"total_score\":100,\"pass_grade\":60,\"exam\":[]}}"
+                : target.contains("/action_rules") ? "{\"result\":true}"
+                : target.contains("/exams/search") ? "{\"total\":1,\"items\":[{\"exam_id\":\"e1\",\"train_id\":\"t1\",\"title\":\"Final exam\",\"duration\":3600}]}"
+                : target.contains("/courses") || target.contains("/pre_trains") ? "[]" : "{}")) {
+            EleTrainCertificationTrainIntroActivity page = openTheTrain(server, "Final exam");
+            // the exam tab's overall score: how it is made up, with no exam combined
+            android.widget.TextView method = page.findViewById(R.id.tv_calculate_method);
+            assertEquals(app().getString(R.string.ele_etc_exam_item_combination), method.getText().toString());
+        }
+    }
 }
