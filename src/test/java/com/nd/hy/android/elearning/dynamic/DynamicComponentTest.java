@@ -197,6 +197,30 @@ public class DynamicComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aFeedOpenedForSomeCategoriesAsksForThoseOfItsClasses() throws Exception {
+        try (com.nd.sdp.android.common.res.LocalServer server = new com.nd.sdp.android.common.res.LocalServer(target ->
+                target.startsWith("/v0.1/dynamic/durable") ? "{\"count\":0,\"items\":[]}" : "{}")) {
+            serviceSettings().put(ID, new HashMap<>(Collections.singletonMap("elcreatecommunity_dynamic_host",
+                    server.url().substring(0, server.url().length() - 1))));
+            addedToTheContainer();
+            apiMadeAgain();
+            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            // a screen that shows only the albums of the class space
+            DynamicMainActivity.startActivity(app(), "school", "teacher", "category in ALBUM", 0, null);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started.putExtra("key_classes", new ArrayList<>(Collections.singletonList("c1")));
+            Robolectric.buildActivity(DynamicMainActivity.class, started).setup();
+
+            String asked = nextRequest(server);
+            assertTrue(asked, asked.contains("scope_id+in+c1") && asked.contains("category+in+ALBUM"));
+        } finally {
+            serviceSettings().remove(ID);
+            apiMadeAgain();
+            dropSignIn();
+        }
+    }
+
     /** The feed's API is made once a process with the host of its settings: made again with this test's. */
     private static void apiMadeAgain() throws Exception {
         java.lang.reflect.Field api = com.nd.hy.android.elearning.dynamic.service.EleDynamicServiceManager.class.getDeclaredField("api");
