@@ -159,10 +159,9 @@ public class EleStudyCenter4SplanAdapter extends RecyclerView.Adapter<RecyclerVi
                     break;
                 // 加载失败
                 case 1:
-                    // This state does not set the text view's visibility, so it keeps whatever the
-                    // previous state left.
                     mBottomView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                    stateTv.setVisibility(View.VISIBLE);
                     stateTv.setText(R.string.ele_mystudy_listview_loadfail);
                     break;
                 // 加载中
