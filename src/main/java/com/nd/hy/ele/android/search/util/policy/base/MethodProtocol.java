@@ -41,19 +41,20 @@ public abstract class MethodProtocol implements IMethodProtocol
             builder.append(".doAPICall() call.");
         }
 
-        // params must not be null. When it is non-empty, paramStr takes the whole builder, prefix
-        // included, minus the last comma. For example, no activity and params a,b log "
-        // params:[.doAPICall() call.a,b]".
+        // params must not be null. When it is non-empty, paramStr takes the params after the
+        // prefix, minus the last comma. For example, no activity and params a,b log
+        // ".doAPICall() call. params:[a,b]".
         String paramStr="";
         if(params.length>0)
         {
+            int start=builder.length();
             for (String param : params)
             {
                 builder.append(param);
                 builder.append(",");
             }
-            paramStr=builder.substring(0,builder.length()-1);
-            builder.setLength(0);
+            paramStr=builder.substring(start,builder.length()-1);
+            builder.setLength(start);
         }
 
         builder.append(" params:[");
