@@ -21,6 +21,7 @@ import com.nd.hy.android.elearning.mystudy.view.mine.EleMineActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.ContinueStudyRemindActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyCompletedActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyObligationsActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLSearchActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLStudyActivity;
 import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
@@ -244,6 +245,38 @@ public class EleMyStudyComponentTest extends AppTestSupport {
             }
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("截至今天，您已连续学习5天", "完成课程2门，共获得星星3颗",
                     "继续加油，坚持学习", "安全生产", "还有2个任务待完成", "消防知识", "去学习")));
+        }
+    }
+
+    @Test
+    public void aFullFirstPageOfMyEnrolmentsLeavesTheNextPageToLoad() throws Exception {
+        component();
+        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        // 30 enrolments at 15 a page: the first page holds half of them
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 15; i++) {
+            items.append(i == 1 ? "" : ",").append("{\"unit_id\":\"u").append(i).append("\",\"title\":\"报名").append(i).append("\"}");
+        }
+        String firstPage = "{\"count\":30,\"items\":[" + items + "]}";
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v3/mine/registrations") ? firstPage : "{}")) {
+            Map<String, Object> settings = serviceSettings().get(ID);
+            for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
+                settings.put(key, server.url());
+            }
+            View content = Robolectric.buildActivity(EleMyStudyObligationsActivity.class).setup().get().getWindow().getDecorView();
+            assertTrue(nextRequest(server).startsWith("GET /v3/mine/registrations?page_size=15&page_no=0"));
+            List<String> shown = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 10_000; !shown.contains("报名15") && System.currentTimeMillis() < end; ) {
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown.clear();
+                texts(content, shown);
+            }
+            // the list ends on the fifteenth with more to come, not on "no more"
+            assertTrue(shown.toString(), shown.contains("报名15"));
+            assertFalse(shown.toString(), shown.contains("没有更多了"));
         }
     }
 
