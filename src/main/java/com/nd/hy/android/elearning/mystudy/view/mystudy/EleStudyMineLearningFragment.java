@@ -81,7 +81,7 @@ public class EleStudyMineLearningFragment extends EBaseRecylerViewFragment<Objec
         public void onRetry() {
             if (eleStudyMineLearningFragment != null && eleStudyMineLearningFragment.get() != null) {
                 eleStudyMineLearningFragment.get().mStateViewManager.showLoading();
-                eleStudyMineLearningFragment.get().requestData();
+                eleStudyMineLearningFragment.get().requestRefreshData();
             }
         }
 
