@@ -428,7 +428,7 @@ public class EleStudyMineCompletedFragment extends EBaseRecylerViewFragment<Obje
             // Does nothing once the fragment has been collected.
             if (eleStudyMineCompletedFragment != null && eleStudyMineCompletedFragment.get() != null) {
                 eleStudyMineCompletedFragment.get().mStateViewManager.showLoading();
-                eleStudyMineCompletedFragment.get().requestData();
+                eleStudyMineCompletedFragment.get().requestRefreshData();
             }
         }
     }
