@@ -358,7 +358,8 @@ public class EleStudyMineEnrollUnderwayAdapter extends RecyclerView.Adapter<AbsV
                 // missing node_id leaves the URI empty, so a tap does nothing.
                 String nodeId = extra != null ? (String)extra.get("node_id") : null;
                 String startYear = extra != null ? (String)extra.get("start_year") : null;
-                mCMPUri = TextUtils.isEmpty(nodeId) ? "" : "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId + "&startYear=" + startYear;
+                mCMPUri = TextUtils.isEmpty(nodeId) ? "" : "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId
+                        + (TextUtils.isEmpty(startYear) ? "" : "&startYear=" + startYear);
             } else if ("plan".equals(objectType)) {
                 if (extra != null) {
                     String courseCount = (String)extra.get("course_count");
