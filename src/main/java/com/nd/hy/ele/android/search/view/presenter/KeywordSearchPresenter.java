@@ -229,10 +229,12 @@ public class KeywordSearchPresenter implements AbsListView.OnScrollListener,
     }
 
     private void responseOnNext(List data) {
-        // An empty later page leaves the bottom state as it was; only page 0 shows the empty view.
+        // An empty later page sets the bottom state to 2; only page 0 shows the empty view.
         if (data.size() == 0) {
             if (mPage == 0) {
                 mViewBridge.showEmpty();
+            } else {
+                mViewBridge.getListViewLoadMoreUtil().setBottomState(2);
             }
             mViewBridge.setRefreshEnable(false);
             return;
