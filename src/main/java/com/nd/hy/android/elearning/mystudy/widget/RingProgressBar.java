@@ -148,6 +148,8 @@ public class RingProgressBar extends RelativeLayout {
         txtTotalProgressValue.setTextColor(getResources().getColor(android.R.color.white));
         txtTotalProgressValue.setLayoutParams(getDefaultLayoutParams());
         innerTextLayout.addView(txtTotalProgressValue);
+        innerTextLayout.setVisibility(showPercent ? GONE : VISIBLE);
+        addView(innerTextLayout);
 
         txtTotalProgressLabel = new TextView(context);
         txtTotalProgressLabel.setText(mPercentTotalLabel);
