@@ -137,6 +137,30 @@ public class EleMyStudyComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theRecentStudiesTabAsksForTheLastSevenDays() throws Exception {
+        component();
+        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            Map<String, Object> settings = serviceSettings().get(ID);
+            for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
+                settings.put(key, server.url());
+            }
+            Activity host = Robolectric.setupActivity(Activity.class);
+            components().goPage(host, new PageUri("cmp://" + ID + "/studies"));
+            Robolectric.buildActivity(EleReactAndALLStudyActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible();
+            // the first tab lists what was studied in the seven days up to today
+            String recent = nextRequest(server);
+            while (recent != null && !recent.contains("group_name=study_recent_group")) {
+                recent = nextRequest(server);
+            }
+            Map<String, String> week = com.nd.hy.android.elearning.mystudy.widget.TimeUtil.getDaySevenRange();
+            assertTrue(String.valueOf(recent), recent != null
+                    && recent.contains("update_begin_time=" + week.get("startDate").substring(0, 10))
+                    && recent.contains("update_end_time=" + week.get("endDate").substring(0, 10)));
+        }
+    }
+
+    @Test
     public void myExamsEnrolmentsAndProfileOpen() throws Exception {
         component();
         signInAs(1001);
