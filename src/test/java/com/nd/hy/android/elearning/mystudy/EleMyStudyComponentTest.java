@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenter4SPlanFragment;
@@ -22,6 +24,7 @@ import com.nd.hy.android.elearning.mystudy.view.mystudy.ContinueStudyRemindActiv
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyCompletedActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyObligationsActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.adapter.EleStudyMineReviewAdapter;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLSearchActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLStudyActivity;
 import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
@@ -158,6 +161,21 @@ public class EleMyStudyComponentTest extends AppTestSupport {
                     && recent.contains("update_begin_time=" + week.get("startDate").substring(0, 10))
                     && recent.contains("update_end_time=" + week.get("endDate").substring(0, 10)));
         }
+    }
+
+    @Test
+    public void aListFooterSaysWhenThePageFailedToLoad() {
+        // as the reviews tab does when a refresh fails with rows shown: the hidden footer turns to failed
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EleStudyMineReviewAdapter adapter = new EleStudyMineReviewAdapter(host, new ArrayList<>(), null);
+        adapter.setCanPage(true);
+        RecyclerView.ViewHolder footer = adapter.createViewHolder(new FrameLayout(host), adapter.getItemViewType(0));
+        adapter.bindViewHolder(footer, 0);
+        adapter.setBottomState(1);
+        adapter.bindViewHolder(footer, 0);
+        TextView state = footer.itemView.findViewById(R.id.state);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(host.getString(R.string.ele_mystudy_listview_loadfail), state.getText().toString());
     }
 
     @Test
