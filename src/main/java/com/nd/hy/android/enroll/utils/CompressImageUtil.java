@@ -47,6 +47,9 @@ public class CompressImageUtil {
         // Example: 5,000,000 bytes with quality 200,000 gives a sample size of 8.
         int scaleSize = computeInSampleSize(fileLength, quality);
         Bitmap bitmap = decodeSampledBitmapFromResource(filePath, scaleSize);
+        if (bitmap == null) {
+            return null;
+        }
 
         // Orientation is read from the original file because the decoded bitmap carries no EXIF
         // data.
