@@ -33,6 +33,7 @@ import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -67,6 +68,7 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
      * is 2.
      */
     private int enrollStatus;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -87,6 +89,16 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
         initView();
         initListener();
         requestData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAfterCreate = false;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -128,7 +140,10 @@ public class EnrollSimpleBtnFragment extends BaseEnrollFragment {
         if (mIsCadet) {
             showPayView(null);
         } else {
-            EnrollEntranceInfoStore.get(mUnitId).network()
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+            mSubscription = EnrollEntranceInfoStore.get(mUnitId).network()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(entranceInfo -> {
