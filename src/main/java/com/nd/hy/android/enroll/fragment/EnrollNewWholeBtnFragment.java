@@ -35,6 +35,7 @@ import com.nd.hy.ele.common.widget.util.CourseV5PayUtil;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
     private boolean isLoadSuccess;
     private int enrollStatus;
     private TextView mTvPayComponentNotExist;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -78,6 +80,16 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
         initView();
         initListener();
         requestData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        afterCreate = false;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -122,7 +134,10 @@ public class EnrollNewWholeBtnFragment extends BaseEnrollFragment {
         if (TextUtils.isEmpty(mUnitId)) {
             return;
         }
-        EnrollEntranceInfoStore.get(mUnitId).network()
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = EnrollEntranceInfoStore.get(mUnitId).network()
                                .subscribeOn(Schedulers.io())
                                .observeOn(AndroidSchedulers.mainThread())
                                .subscribe(new Action1<EnrollEntranceInfo>() {
