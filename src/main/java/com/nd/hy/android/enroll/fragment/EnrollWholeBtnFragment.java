@@ -33,6 +33,7 @@ import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public class EnrollWholeBtnFragment extends BaseEnrollFragment {
     private LinearLayout mInfo;
     private View mInfoEnroll;
     private TextView mTvPayComponentNotExist;
+    private Subscription mSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -95,6 +97,16 @@ public class EnrollWholeBtnFragment extends BaseEnrollFragment {
         initListener();
         setView();
         requestData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        afterCreate = false;
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -143,7 +155,10 @@ public class EnrollWholeBtnFragment extends BaseEnrollFragment {
         if (!afterCreate) {
             return;
         }
-        EnrollEntranceInfoStore.get(mUnitId)
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = EnrollEntranceInfoStore.get(mUnitId)
                                .network()
                                .subscribeOn(Schedulers.io())
                                .observeOn(AndroidSchedulers.mainThread())
