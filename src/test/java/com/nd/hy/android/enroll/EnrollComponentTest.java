@@ -318,6 +318,40 @@ public class EnrollComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aVoucherCheckTheServerRefusesShowsThatTheCheckFailed() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user/enrollment/vouchers?")
+                ? "{\"user_enroll_voucher\":{\"id\":\"v-1\",\"unit_id\":\"unit-1\",\"user_id\":42,\"status\":0},"
+                + "\"uc_user_display_facade\":{\"user_id\":42,\"user_name\":\"Ann\"}}"
+                : "{\"code\":\"ENROLL/VOUCHER_NOT_FOUND\",\"message\":\"not found\"}")) {
+            startWith(server);
+            Intent opened = open("voucherUserInfo?unit_id=unit-1&user_id=42");
+            Activity voucher = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened)
+                    .setup().visible().get();
+            for (int i = 0; i < 300 && !texts(voucher.getWindow().getDecorView()).contains("Ann"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+
+            // the check is refused with a code the page has no own result for
+            server.status = 400;
+            voucher.findViewById(R.id.tv_verify_accept).performClick();
+            Intent result = null;
+            for (int i = 0; i < 300 && result == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                result = shadowOf(voucher).getNextStartedActivity();
+            }
+            Activity page = Robolectric.buildActivity(Class.forName(result.getComponent().getClassName()).asSubclass(Activity.class), result)
+                    .setup().visible().get();
+            idle();
+            List<String> shown = texts(page.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("核验结果", "核验失败")));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
     /** The texts of the shown text views under a view. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
