@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -347,6 +349,35 @@ public class EnrollComponentTest extends AppTestSupport {
             idle();
             List<String> shown = texts(page.getWindow().getDecorView());
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("核验结果", "核验失败")));
+        } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    @Test
+    public void anEnrolButtonWhoseInfoFailsToLoadOffersToReload() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{}")) {
+            server.status = 500;
+            startWith(server);
+            FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+            FrameLayout box = new FrameLayout(page);
+            box.setId(View.generateViewId());
+            page.setContentView(box);
+            MapScriptable param = new MapScriptable();
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_UNIT_ID, "unit-1");
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_TARGET_HASHCODE, 7);
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_CONTAINER, page);
+            param.put(EnrollLaunchUtil.KEY_ELENROLL_CONTAINER_ID, box.getId());
+            AppFactory.instance().triggerEventSync(app(), EnrollLaunchUtil.ELENROLL_ADD_ENROLL_SIMPLE, param);
+            idle();
+            View reload = page.findViewById(R.id.e_enroll_reload);
+            for (int i = 0; i < 300 && reload.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            // the button's info could not be loaded: the spinner gives way to the reload button
+            assertEquals(View.VISIBLE, reload.getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.e_enroll_loading).getVisibility());
         } finally {
             serviceSettings().remove(ID);
         }
