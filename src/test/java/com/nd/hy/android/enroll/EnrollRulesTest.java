@@ -2,6 +2,7 @@ package com.nd.hy.android.enroll;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.enroll.model.AreaInfoVo;
+import com.nd.hy.android.enroll.model.AreaItemVo;
 import com.nd.hy.android.enroll.model.EnrollFormItem;
 import com.nd.hy.android.enroll.utils.AreaUtil;
 import com.nd.hy.android.enroll.utils.EnrollMatcherUtil;
@@ -60,6 +61,25 @@ public class EnrollRulesTest {
 
         assertEquals(Arrays.asList(340000, 110000, 350000),
                 Arrays.asList(areas.get(0).getAreaId(), areas.get(1).getAreaId(), areas.get(2).getAreaId()));
+    }
+
+    @Test
+    public void placesOfTheAddressPickerKeepTheirPinyinOrderBesideOneWithoutPinyin() {
+        List<AreaItemVo> places = new ArrayList<>();
+        for (String[] place : new String[][]{{"Guangdong", "guangdong"}, {"Taiwan", ""}, {"Anhui", "anhui"}}) {
+            AreaItemVo item = new AreaItemVo();
+            item.setName(place[0]);
+            item.setPinYin(place[1]);
+            places.add(item);
+        }
+
+        Collections.sort(places);
+
+        List<String> names = new ArrayList<>();
+        for (AreaItemVo place : places) {
+            names.add(place.getName());
+        }
+        assertTrue(names.toString(), names.indexOf("Anhui") < names.indexOf("Guangdong"));
     }
 
     @Test
