@@ -213,9 +213,9 @@ public class ELessonMenuChapterAdapter extends AbsChapterAdapter<RecyclerView.Vi
                         icon.setImageResource(R.drawable.e_lesson_ic_player_live);
                     }
                     break;
-                // Unlisted types set no icon, so the view keeps the image from its previous
-                // binding.
+                // Unlisted types have no icon of their own, so the image is cleared.
                 default:
+                    icon.setImageDrawable(null);
                     break;
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) icon.getLayoutParams();
