@@ -29,9 +29,10 @@ public abstract class AbsStudyRepositoryHandler extends AbsRepositoryHandler {
         // Hosts are tried in list order and the first 2xx answer wins. An IO failure is logged and
         // the next host is tried. An empty list or no success ends in DownloadException.
         for (String host : hosts) {
+            HttpURLConnection connection = null;
             try {
                 URL urlInfo = new URL(FixUrlContainChinese.fix(host + path));
-                HttpURLConnection connection = (HttpURLConnection) UrlConnectionDelegate.openConnection(urlInfo.openConnection());
+                connection = (HttpURLConnection) UrlConnectionDelegate.openConnection(urlInfo.openConnection());
                 // 20 s connect timeout; no read timeout is set here.
                 connection.setConnectTimeout(20000);
                 connection.setInstanceFollowRedirects(true);
@@ -46,6 +47,10 @@ public abstract class AbsStudyRepositoryHandler extends AbsRepositoryHandler {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("RepositoryHandler", e.getMessage());
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         throw new DownloadException("Hosts Invalid");
