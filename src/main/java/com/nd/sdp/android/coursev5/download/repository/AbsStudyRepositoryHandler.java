@@ -28,7 +28,7 @@ public abstract class AbsStudyRepositoryHandler extends AbsRepositoryHandler {
      * at all, throws "Hosts Invalid".
      */
     protected String detectUrlValidity(List<String> urls, String suffix) throws DownloadException {
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         URL url;
         for (String key : urls) {
             try {
@@ -46,6 +46,10 @@ public abstract class AbsStudyRepositoryHandler extends AbsRepositoryHandler {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("RepositoryHandler", e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         throw new DownloadException("Hosts Invalid");
