@@ -333,14 +333,14 @@ public class CourseStudyExpander extends IPluginApplication implements OnPlatfor
             onCourseUpdate((PlatformCourseInfo) mExpanderCache.get(CACHE_COURSE_UPDATE));
         } else {
             if (mExpanderCache.containsKey(CACHE_COURSE_ERROR)) {
-                onCourseError((Exception) mExpanderCache.get(CACHE_COURSE_ERROR));
+                onCourseError((Throwable) mExpanderCache.get(CACHE_COURSE_ERROR));
             }
         }
         if (mExpanderCache.containsKey(CACHE_CATALOG_UPDATE)) {
             onCatalogUpdate((PlatformCatalog) mExpanderCache.get(CACHE_CATALOG_UPDATE));
         } else {
             if (mExpanderCache.containsKey(CACHE_CATALOG_ERROR)) {
-                onCatalogError((Exception) mExpanderCache.get(CACHE_CATALOG_ERROR));
+                onCatalogError((Throwable) mExpanderCache.get(CACHE_CATALOG_ERROR));
             }
         }
         mExpanderCache.clear();
