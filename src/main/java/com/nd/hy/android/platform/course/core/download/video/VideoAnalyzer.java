@@ -111,19 +111,14 @@ public class VideoAnalyzer extends AbsResourceAnalyzer<VideoFileItem> {
         Collections.sort(list, new Comparator<VideoFileItem>() {
             @Override
             public int compare(VideoFileItem o1, VideoFileItem o2) {
-                if (!o1.getType().equals(low) && !o1.getType().equals("3") && !o1.getType().equals(high)) {
-                    return 1;
-                }
-                if (!o2.getType().equals(low) && !o2.getType().equals("3") && !o2.getType().equals(high)) {
-                    return -1;
-                }
+                return rank(o1.getType()) - rank(o2.getType());
+            }
 
-                if (o1.getType().equals(low)) {
-                    if (!o2.getType().equals(low)) return 1;
-                } else if (o1.getType().equals("3")) {
-                    if (!o2.getType().equals(low) || !o2.getType().equals("3")) return 1;
-                } else if (!o1.getType().equals(high) && o2.getType().equals(high)) return 1;
-                return -1;
+            private int rank(String type) {
+                if (type.equals(high)) return 0;
+                if (type.equals("3")) return 1;
+                if (type.equals(low)) return 2;
+                return 3;
             }
         });
 
