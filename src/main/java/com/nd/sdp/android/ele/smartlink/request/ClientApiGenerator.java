@@ -25,8 +25,8 @@ public class ClientApiGenerator {
      * @param requestIntecept 项目设置了特殊的header信息 context
      */
     public static <T> T buildApi(Class<T> serviceClass , Client client , String endPoint , RestAdapter.Log log , Converter converter , RequestInterceptor requestIntecept , ErrorHandler errorHandler) {
-        // Log level is always FULL, so every request and response, headers and bodies included,
-        // reaches the given log.
+        // Log level is NONE, so the headers and bodies of requests and responses do not reach the
+        // given log.
         return new RestAdapter.Builder()
                 .setEndpoint(endPoint)
                 .setLog(log)
@@ -34,7 +34,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(requestIntecept)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(serviceClass);
     }
