@@ -12,8 +12,8 @@ import retrofit.client.Client;
 import retrofit.converter.Converter;
 
 /**
- * Builds Retrofit proxies for a service interface; every adapter logs at FULL level through the
- * given logger.
+ * Builds Retrofit proxies for a service interface; the adapters' log level is NONE, so no request
+ * or response reaches the given logger.
  */
 public class ClientApiGenerator {
 
@@ -33,7 +33,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(cls);
     }
