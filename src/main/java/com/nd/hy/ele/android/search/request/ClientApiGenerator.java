@@ -12,7 +12,7 @@ import retrofit.client.Client;
 import retrofit.converter.Converter;
 
 /**
- * Builds Retrofit service proxies whose adapters always log requests at FULL level through the
+ * Builds Retrofit service proxies whose adapters log no requests (log level NONE) through the
  * given log.
  */
 public class ClientApiGenerator {
@@ -31,7 +31,7 @@ public class ClientApiGenerator {
                                  RestAdapter.Log log, Converter converter,
                                  RequestInterceptor interceptor,
                                  ErrorHandler handler) {
-        // FULL log level writes headers and bodies of every request and response to the log.
+        // NONE log level keeps the headers and bodies of requests and responses out of the log.
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
                 .setLog(log)
@@ -39,7 +39,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(interceptor)
                 .setErrorHandler(handler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         return adapter.create(service);
     }
