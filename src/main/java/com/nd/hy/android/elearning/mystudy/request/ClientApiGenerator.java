@@ -33,7 +33,7 @@ public class ClientApiGenerator {
 
     public static <T> T buildApi(Class<T> clazz, Client client, String endpoint, RestAdapter.Log logger, Converter converter
             , RequestInterceptor requestInterceptor,ErrorHandler mErrorHandler) {
-        // LogLevel FULL logs the headers and bodies of every request and response through the
+        // LogLevel NONE keeps the headers and bodies of requests and responses out of the
         // logger. Each call builds a new RestAdapter.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
@@ -42,7 +42,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(mErrorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         return restAdapter.create(clazz);
     }
