@@ -42,7 +42,7 @@ public class ClientApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.NONE).build();
         return restAdapter.create(apiClass);
     }
 }
