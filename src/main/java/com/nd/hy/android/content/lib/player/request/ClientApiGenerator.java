@@ -25,9 +25,9 @@ public class ClientApiGenerator {
     }
 
     public static <T> T buildApi(Class<T> clazz, Client client, String baseUrl, RestAdapter.Log logger, Converter converter, RequestInterceptor interceptor, ErrorHandler errorHandler) {
-        // Log level FULL sends the headers and bodies of every request and response through the
-        // given logger.
-        RestAdapter restAdapter = (new RestAdapter.Builder()).setEndpoint(baseUrl).setLog(logger).setConverter(converter).setClient(client).setRequestInterceptor(interceptor).setErrorHandler(errorHandler).setLogLevel(RestAdapter.LogLevel.FULL).build();
+        // Log level NONE keeps the headers and bodies of requests and responses from the given
+        // logger.
+        RestAdapter restAdapter = (new RestAdapter.Builder()).setEndpoint(baseUrl).setLog(logger).setConverter(converter).setClient(client).setRequestInterceptor(interceptor).setErrorHandler(errorHandler).setLogLevel(RestAdapter.LogLevel.NONE).build();
         return restAdapter.create(clazz);
     }
 
