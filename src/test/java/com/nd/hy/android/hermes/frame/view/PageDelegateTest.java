@@ -58,6 +58,21 @@ public class PageDelegateTest {
     }
 
     @Test
+    public void aPageStoppedBeforeTheAppIsReadyIsCreatedWhenItComesBack() {
+        AppContextUtil.setIsReady(false);
+        ActivityController<TestPage> controller = Robolectric.buildActivity(TestPage.class).setup();
+        TestPage page = controller.get();
+        controller.pause().stop();
+        HermesApp.notifyReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.seen.isEmpty());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[created]", page.seen.toString());
+    }
+
+    @Test
     public void failuresArriveAsConnectionOrCustomErrorsAndPausedPagesGetTheirResultOnResume() {
         AppContextUtil.setIsReady(true);
         ActivityController<TestPage> controller = Robolectric.buildActivity(TestPage.class).setup();
