@@ -124,8 +124,8 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                               }
                           })
                           .subscribeOn(Schedulers.io())
-                          .observeOn(AndroidSchedulers.mainThread())
                           .delay(600, TimeUnit.MILLISECONDS)
+                          .observeOn(AndroidSchedulers.mainThread())
                           .subscribe(new Action1<OpenResourceInfo>() {
                                          @Override
                                          public void call(final OpenResourceInfo openResourceInfo) {
@@ -151,8 +151,8 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
                               }
                           })
                           .subscribeOn(Schedulers.io())
-                          .observeOn(AndroidSchedulers.mainThread())
                           .delay(600, TimeUnit.MILLISECONDS)
+                          .observeOn(AndroidSchedulers.mainThread())
                           .subscribe(new Action1<PlatformResource>() {
                                          @Override
                                          public void call(final PlatformResource platformResource) {
