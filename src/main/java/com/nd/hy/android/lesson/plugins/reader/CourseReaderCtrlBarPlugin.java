@@ -139,11 +139,12 @@ public class CourseReaderCtrlBarPlugin extends CtrlBarPlugin {
                     requireTime.setVisibility(View.VISIBLE);
                     requireTime.setText(TimeUtils.formatRemainTime(lastTime));
 
-                    // The handler is created lazily and reused. Each call to this method posts one
-                    // more delayed tick.
+                    // The handler is created lazily and reused. A tick still pending is replaced,
+                    // so one countdown runs at a time.
                     if (countDownHandle == null) {
                         countDownHandle = new CountDownHandle();
                     }
+                    countDownHandle.removeMessages(0);
                     countDownHandle.sendEmptyMessageDelayed(0, REFRESH_TIME_MILLIS);
                 } else {
                     requireTime.setVisibility(View.VISIBLE);
