@@ -489,6 +489,37 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aFingerOnTheLoadErrorOfASingleResourceCourseWithoutItsResourceAsksForTheCatalogueAgain() throws Exception {
+        component();
+        signedIn();
+        // the course is a single resource, but its catalogue comes without it
+        try (LocalServer server = courseServer("imagegroup", target -> target.equals("/v3/courses/c-1")
+                ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"single_resource\":true,\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[]}" : null)) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> seen = new ArrayList<>();
+            TextView state = await(page.get().getWindow().getDecorView(), R.id.tv_state, server, seen);
+            for (int i = 0; i < 300 && !"资源加载失败".equals(state.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("资源加载失败", state.getText().toString());
+            tap(page.get(), state);
+            // the catalogue is asked for again: still without the resource, the page says so again instead of waiting
+            for (int i = 0; i < 300 && !"资源加载失败".equals(state.getText().toString()); i++) {
+                pump(server, seen);
+            }
+            assertEquals("资源加载失败", state.getText().toString());
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aJoinedCoursesStudyPageShowsNoEnrolmentBarAndAFingerOnContinueOpensTheResourceLearnedLast() throws Exception {
         component();
         signedIn();
