@@ -98,11 +98,12 @@ public class CommonUtils {
                 if (displayInfoVo != null) {
                     Map extra = displayInfoVo.getExtra();
                     // Both values are cast to String, so a non-String value in the extras throws
-                    // ClassCastException. A null startYear is appended as "null".
+                    // ClassCastException. A missing startYear is left out of the link.
                     String nodeId = (String) extra.get("node_id");
                     String startYear = (String) extra.get("start_year");
                     if (!TextUtils.isEmpty(nodeId)) {
-                        cmpCmd = "cmp://com.nd.sdp.component.ele-specialty-course/detail" + "?specialtyId=" + nodeId + "&startYear=" + startYear;
+                        cmpCmd = "cmp://com.nd.sdp.component.ele-specialty-course/detail" + "?specialtyId=" + nodeId
+                                + (TextUtils.isEmpty(startYear) ? "" : "&startYear=" + startYear);
                     }
                 }
             } else if ("open-course".equals(unitType)
