@@ -237,7 +237,8 @@ public class EleMyStudyMyEnrollCommonAdapter extends RecyclerView.Adapter<Recycl
                 String nodeId = (String) extra.get("node_id");
                 String startYear = (String) extra.get("start_year");
                 if (!TextUtils.isEmpty(nodeId)) {
-                    url = "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId + "&startYear=" + startYear;
+                    url = "cmp://com.nd.sdp.component.ele-specialty-course/detail?specialtyId=" + nodeId
+                            + (TextUtils.isEmpty(startYear) ? "" : "&startYear=" + startYear);
                 }
             }
         }
