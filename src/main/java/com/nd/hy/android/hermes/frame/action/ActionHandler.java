@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 在后台线程执行页面提交的 Action, 结果经 RequestManager 回到页面:
  * 成功的结果放在 "bundle-result"; IOException 为连接错误; CustomRequestException / HermesException
- * (包括 SimpleOperation 的转换器转出的)为自定义错误, 带 "message" 和 "exception"; 其余为数据错误.
+ * (包括 SimpleOperation 的转换器转出的)为自定义错误, 带 "message", CustomRequestException 另带 "exception"
+ * (页面按 CustomRequestException 的类读取); 其余为数据错误.
  */
 public enum ActionHandler {
 
