@@ -18,10 +18,10 @@ public class ExamBusinessUtil {
         int hour   = (int) (remainSeconds / 60 / 60 % 24);
         int day    = (int) (remainSeconds / 60 / 60 / 24);
 
-        if (day > 0 && hour > 0 && minute > 0 && second > 0) {
+        if (day > 0 && second > 0) {
             return String.format(AppContextUtil.getString(R.string.e_lesson_cs_remain_time_day_hour_minute_second), day, hour, minute, second);
 
-        } else if (day == 0 && hour > 0 && minute > 0 && second > 0) {
+        } else if (day == 0 && hour > 0 && second > 0) {
             return String.format(AppContextUtil.getString(R.string.e_lesson_cs_remain_time_hour_minute_second), hour, minute, second);
 
         } else if (day == 0 && hour == 0 && minute > 0 && second > 0) {
@@ -31,7 +31,7 @@ public class ExamBusinessUtil {
             return String.format(AppContextUtil.getString(R.string.ele_lesson_cs_remain_time_second), second);
         }
 
-        if (day > 0 && hour > 0 && minute > 0 && second == 0) {
+        if (day > 0 && minute > 0 && second == 0) {
             return String.format(AppContextUtil.getString(R.string.e_lesson_cs_remain_time_day_hour_minute), day, hour, minute);
 
         } else if (day == 0 && hour > 0 && minute > 0 && second == 0) {
@@ -40,7 +40,7 @@ public class ExamBusinessUtil {
         } else if (day == 0 && hour == 0 && minute > 0 && second == 0) {
             return String.format(AppContextUtil.getString(R.string.ele_lesson_cs_remain_time_minute), minute);
 
-        } else if (day > 0 && hour > 0 && minute == 0 && second == 0) {
+        } else if (day > 0 && minute == 0 && second == 0) {
             return String.format(AppContextUtil.getString(R.string.e_lesson_cs_remain_time_day_hour), day, hour);
 
         } else {
