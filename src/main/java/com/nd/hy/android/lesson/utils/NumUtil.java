@@ -82,9 +82,9 @@ public class NumUtil {
         if ((int) score == score) {
             return String.valueOf((int) score);
         }
-        // point 2 builds "#.##", and point 0 builds "#". DecimalFormat rounds half-even, so 2.5
+        // point 2 builds "0.##", and point 0 builds "0". DecimalFormat rounds half-even, so 2.5
         // with point 0 gives "2".
-        String str = "#";
+        String str = "0";
         for (int i = 0; i < point; i++) {
             if (i == 0) {
                 str = str + ".";
