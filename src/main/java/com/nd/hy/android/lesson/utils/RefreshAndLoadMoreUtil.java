@@ -182,7 +182,9 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE>{
                 .map(new Func1<ObservableT, ObservableE>() {
                     @Override
                     public ObservableE call(ObservableT t) {
-                        mTotal = getTotal(t);
+                        if (isNetwork || !isLoadSuccess) {
+                            mTotal = getTotal(t);
+                        }
                         return mapObservableT(t);
                     }
                 })
@@ -224,6 +226,9 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE>{
         if (t != null) {
             List data = getItems(t);
             if(data != null){
+                if(!isNetwork && isLoadSuccess) {
+                    return;
+                }
                 if(isAppend) {
                     mLoadMoreIntermediary.addItems(data);
                 }else if(isNetwork || !isLoadSuccess){
