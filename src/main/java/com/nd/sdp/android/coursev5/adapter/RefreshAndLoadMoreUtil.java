@@ -169,9 +169,11 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE> {
                 .map(new Func1<ObservableT, ObservableE>() {
                     @Override
                     public ObservableE call(ObservableT observableT) {
-                        // Every response updates the total, including a local query, and the
+                        // A local query after a successful load leaves the total as it is; the
                         // footer's no-more check relies on it.
-                        mTotal = getTotal(observableT);
+                        if (isNetwork || !isLoadSuccess) {
+                            mTotal = getTotal(observableT);
+                        }
                         return mapObservableT(observableT);
                     }
                 })
@@ -222,8 +224,11 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE> {
         if (data != null) {
             List items = getItems(data);
             if (items != null) {
-                // Local data arriving after a successful load leaves the items as they are, though
-                // the footer state is still recomputed below.
+                // Local data arriving after a successful load leaves the items and the footer as
+                // they are.
+                if (!isNetwork && isLoadSuccess) {
+                    return;
+                }
                 if (append) {
                     mLoadMoreIntermediary.addItems(items);
                 } else if (isNetwork || !isLoadSuccess) {
