@@ -207,30 +207,33 @@ public class DownloadWifiPopupWindow extends PopupWindow {
         // The 19:00 to 23:00 defaults stay in use until saved times are read below.
         startCld1 = TimeUtil.getHmCalender("19:00");
         endCld1 = TimeUtil.getHmCalender("23:00");
+        String startTime1 = sharedUtil.getString("download_start_time1", "");
+        String endTime1 = sharedUtil.getString("download_end_time1", "");
+        String startTime2 = sharedUtil.getString("download_start_time2", "");
+        String endTime2 = sharedUtil.getString("download_end_time2", "");
+
+        // A range is restored only when both ends were saved; otherwise the defaults, or null
+        // calendars for the second range, remain.
+        if (!TextUtils.isEmpty(startTime1) && !TextUtils.isEmpty(endTime1)) {
+            tvStartTime.setText(startTime1);
+            tvEndTime.setText(endTime1);
+            startCld1 = TimeUtil.getHmCalender(startTime1);
+            endCld1 = TimeUtil.getHmCalender(endTime1);
+        }
+        boolean hasRange2 = !TextUtils.isEmpty(startTime2) && !TextUtils.isEmpty(endTime2);
+        if (hasRange2) {
+            tvStartTime2.setText(startTime2);
+            tvEndTime2.setText(endTime2);
+            tvConnect.setText("~");
+            startCld2 = TimeUtil.getHmCalender(startTime2);
+            endCld2 = TimeUtil.getHmCalender(endTime2);
+        }
         if (enable) {  //开启定时下载
             ViewUtil.setWholeViewEnable(llTimeRange1, true);
-            String startTime1 = sharedUtil.getString("download_start_time1", "");
-            String endTime1 = sharedUtil.getString("download_end_time1", "");
-            String startTime2 = sharedUtil.getString("download_start_time2", "");
-            String endTime2 = sharedUtil.getString("download_end_time2", "");
-
-            // A range is restored only when both ends were saved; otherwise the defaults, or null
-            // calendars for the second range, remain.
-            if (!TextUtils.isEmpty(startTime1) && !TextUtils.isEmpty(endTime1)) {
-                tvStartTime.setText(startTime1);
-                tvEndTime.setText(endTime1);
-                startCld1 = TimeUtil.getHmCalender(startTime1);
-                endCld1 = TimeUtil.getHmCalender(endTime1);
-            }
 
             // The second row appears only when a saved second range exists. Otherwise the add icon
             // offers it, but only while the feature is enabled.
-            if (!TextUtils.isEmpty(startTime2) && !TextUtils.isEmpty(endTime2)) {
-                tvStartTime2.setText(startTime2);
-                tvEndTime2.setText(endTime2);
-                tvConnect.setText("~");
-                startCld2 = TimeUtil.getHmCalender(startTime2);
-                endCld2 = TimeUtil.getHmCalender(endTime2);
+            if (hasRange2) {
                 llTimeBottom.setVisibility(View.VISIBLE);
                 ivTimeAdd.setVisibility(View.GONE);
             } else {
@@ -239,8 +242,10 @@ public class DownloadWifiPopupWindow extends PopupWindow {
             }
         } else {
             ViewUtil.setWholeViewEnable(llTimeRange1, false);
+            ViewUtil.setWholeViewEnable(llTimeRange2, false);
             ivTimeAdd.setVisibility(View.GONE);
-            llTimeBottom.setVisibility(View.GONE);
+            ivTimeRemove.setVisibility(View.GONE);
+            llTimeBottom.setVisibility(hasRange2 ? View.VISIBLE : View.GONE);
         }
 
         llTimeRange1.setOnClickListener(new View.OnClickListener() {
