@@ -61,8 +61,8 @@ public class CoursePlayCtrlPlugin extends VideoPlugin implements View.OnClickLis
         Bundle bundle = videoPlayer.getArguments();
         // Arguments are looked up by simple class name, so the caller must store them under the
         // same keys.
-        VideoResource res = ( VideoResource ) bundle.getSerializable( VideoResource.class.getSimpleName() );
-        PlatformCourseInfo info = ( PlatformCourseInfo ) bundle.getSerializable( PlatformCourseInfo.class.getSimpleName() );
+        VideoResource res = bundle == null ? null : ( VideoResource ) bundle.getSerializable( VideoResource.class.getSimpleName() );
+        PlatformCourseInfo info = bundle == null ? null : ( PlatformCourseInfo ) bundle.getSerializable( PlatformCourseInfo.class.getSimpleName() );
         VideoState state = videoPlayer.getVideoState();
         switch ( state ) {
             case Pause:
