@@ -88,8 +88,8 @@ public class CourseVideoCtrlBarPlugin extends CtrlBarPlugin {
         VideoPlayer videoPlayer = getVideoPlayer();
         if(videoPlayer != null) {
             Bundle videoPlayerArguments = videoPlayer.getArguments();
-            videoResource = (VideoResource) videoPlayerArguments.getSerializable(VideoResource.class.getSimpleName());
-            platformCourseInfo = (PlatformCourseInfo) videoPlayerArguments.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            videoResource = videoPlayerArguments == null ? null : (VideoResource) videoPlayerArguments.getSerializable(VideoResource.class.getSimpleName());
+            platformCourseInfo = videoPlayerArguments == null ? null : (PlatformCourseInfo) videoPlayerArguments.getSerializable(PlatformCourseInfo.class.getSimpleName());
         }
         switch (curState) {
             case Preparing:
