@@ -82,6 +82,7 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
 
     @Override
     public void onUnLoad() {
+        hideAndStopCountDown();
         super.onUnLoad();
         EventBus.unregisterAnnotatedReceiver(this);
     }
@@ -111,6 +112,9 @@ public class CourseVideoLastPositionPlugin extends VideoPlugin implements View.O
             show();
             // Ticks every second on the main thread, because views are updated. Ticks 1 to 5 show
             // 5 down to 1, and tick 6 (mCountDown 0) seeks, about 6 s after show().
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
             mSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
