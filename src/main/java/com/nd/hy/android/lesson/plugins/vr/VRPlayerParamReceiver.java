@@ -92,7 +92,7 @@ public class VRPlayerParamReceiver extends BroadcastReceiver {
                                  }, new Action1<Throwable>() {
                                      @Override
                                      public void call(Throwable throwable) {
-
+                                         Log.e("LESSON_VR", "upload vr progress failed", throwable);
                                      }
                                  });
         } catch (JSONException e) {
