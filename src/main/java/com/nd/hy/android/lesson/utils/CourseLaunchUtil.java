@@ -1104,7 +1104,7 @@ public class CourseLaunchUtil {
         String pageName = uri.getPageName();
         PageWrapper wrapper = null;
         if (PAGE_NAME_LESSON.equals(pageName)) {
-            String courseId = component.getComponentConfigBean().getProperty(PAGE_PARAM_LESSON_ID, "");
+            String courseId = uri.getParamHaveURLDecoder(PAGE_PARAM_LESSON_ID);
             String resourceId = uri.getParamHaveURLDecoder(PAGE_PARAM_RESOURCE_ID);
             boolean isAutoPlay = Boolean.valueOf(uri.getParamHaveURLDecoder(PAGE_PARAM_AUTO_PLAY));
             wrapper = getCourseWrapper(courseId, resourceId, isAutoPlay);
@@ -1113,7 +1113,7 @@ public class CourseLaunchUtil {
         } else if (PAGE_NAME_TEST.equals(pageName)) {
             wrapper = getTestWrapper(uri);
         } else if (PAGE_NAME_OFFLINE_LESSON.equals(pageName)) {
-            String courseId = component.getComponentConfigBean().getProperty(PAGE_PARAM_LESSON_ID, "");
+            String courseId = uri.getParamHaveURLDecoder(PAGE_PARAM_LESSON_ID);
             wrapper = getCourseWrapper(courseId);
         }
         return wrapper;
