@@ -282,9 +282,11 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
 
                     // A segment is queued at most once. Starting the uploader is skipped if one is
                     // already running.
-                    if (!studyProgressInfoList.contains(studyProgressInfo)) {
-                        studyProgressInfoList.add(studyProgressInfo);
-                        resetTask();
+                    synchronized (studyProgressInfoList) {
+                        if (!studyProgressInfoList.contains(studyProgressInfo)) {
+                            studyProgressInfoList.add(studyProgressInfo);
+                            resetTask();
+                        }
                     }
                 }
                 // The segment is dropped even when start and end match. A new one exists only
@@ -295,7 +297,9 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
             // Batches that failed upload are requeued here, so a retry waits for the next segment
             // close.
             if (errorProgressInfoList != null && !errorProgressInfoList.isEmpty()) {
-                studyProgressInfoList.addAll(errorProgressInfoList);
+                synchronized (studyProgressInfoList) {
+                    studyProgressInfoList.addAll(errorProgressInfoList);
+                }
                 errorProgressInfoList.clear();
             }
         }
@@ -323,9 +327,9 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
                     final List listReporting = new ArrayList<StudyProgress>();
                     try {
                         List<UploadDataParam> list = new ArrayList<>();
-                        // This uses the same lock as the synchronized progress methods, so entries
+                        // This uses the shared list's own lock, as the progress methods do, so entries
                         // added during the copy and clear are not lost.
-                        synchronized (VideoStudyPlugin.this) {
+                        synchronized (studyProgressInfoList) {
                             listReporting.addAll(studyProgressInfoList);
                             studyProgressInfoList.clear();
                         }
