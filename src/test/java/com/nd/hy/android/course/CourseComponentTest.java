@@ -817,6 +817,35 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aCataloguesVideoRowReadsOutItsWholeLength() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"catalogue\":{\"status\":1}}}"
+                : target.equals("/v3/courses/c-1/catalogs") ? "{\"id\":\"root\",\"children\":[{\"id\":\"ch1\",\"title\":\"Chapter 1\","
+                + "\"children\":[{\"id\":\"s1\",\"title\":\"Section 1\",\"resource_list\":[{\"resource_id\":\"r1\","
+                + "\"name\":\"Drill video\",\"resource_type\":0,\"duration\":3605}]}]}]}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            List<String> shown = texts(page.get().getWindow().getDecorView());
+            for (int i = 0; i < 300 && !shown.contains("Drill video"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.get().getWindow().getDecorView());
+            }
+            // one hour and five seconds, read out whole (the hours alone before)
+            View length = page.get().findViewById(R.id.tv_catalog_length);
+            assertEquals("剩余1小时0分5秒", String.valueOf(length.getContentDescription()));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aCoursesFinishedDownloadsListTheirResources() throws Exception {
         component();
         signedIn();
