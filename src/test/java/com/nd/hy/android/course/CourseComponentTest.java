@@ -423,6 +423,32 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aCoursePageTheAppGetsForAnAddressShowsTheCourseTheAddressNames() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"user_count\":12,\"biz_view_config\":{}}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            // the page the app gets for the cmp address (a tab of a host, say)
+            com.nd.smartcan.appfactory.vm.PageWrapper wrapper = AppFactory.instance().getPage(app(), new PageUri("cmp://" + ID + "/ecourse?courseId=c-1"));
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, wrapper.getIntent()).setup();
+            List<String> shown = texts(page.get().getWindow().getDecorView());
+            for (int i = 0; i < 300 && !shown.contains("Fire safety"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                shown = texts(page.get().getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Fire safety"));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aJoinedCoursesStudyPageShowsItsStudyProgressOverTheContinueBar() throws Exception {
         component();
         signedIn();
