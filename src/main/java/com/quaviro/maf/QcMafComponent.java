@@ -55,7 +55,13 @@ public class QcMafComponent extends ComponentBase{
 
     @Override
     public void onInit() {
-        setUid(String.valueOf(UCManager.getInstance().getCurrentUserId()));
+        // The UC SDK is initialised by the account component, which the config starts after this
+        // one: until then getCurrentUserId throws, and the uid comes with the login events.
+        try{
+            setUid(String.valueOf(UCManager.getInstance().getCurrentUserId()));
+        }catch(Throwable e){
+            e.printStackTrace();
+        }
 
         // Block monitoring stays on only while the block component is registered, and it is
         // switched off before PlutoApm.start runs.

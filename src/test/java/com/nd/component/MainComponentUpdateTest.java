@@ -8,6 +8,7 @@ import com.nd.apf.update.ui.UpdateActivity;
 import com.nd.apf.update.version.VersionTools;
 import com.nd.apf.update.version.interfaces.IVersionInfo;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.breakjni.BreakJni;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.generate.G_app_app;
@@ -43,7 +44,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSdkSandboxActivityAuthority.class, MainComponentUpdateTest.ShadowAppConfig.class,
-        MainComponentUpdateTest.ShadowNativeBuild.class})
+        MainComponentUpdateTest.ShadowNativeBuild.class, MainComponentUpdateTest.ShadowBreakJni.class})
 public class MainComponentUpdateTest extends AppTestSupport {
 
     @Test
@@ -112,6 +113,29 @@ public class MainComponentUpdateTest extends AppTestSupport {
                 method.invoke(manager);
             }
             return true;
+        }
+    }
+
+    /**
+     * Likewise the crash handler's JNI stand-in, which the APM's crash monitor loads at the app's start: here its
+     * calls do nothing.
+     */
+    @Implements(BreakJni.class)
+    public static class ShadowBreakJni {
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected static void init(String path) {
+        }
+
+        @Implementation
+        protected static void updateBehavior(String behavior) {
+        }
+
+        @Implementation
+        protected static void updateUid(String uid) {
         }
     }
 
