@@ -258,4 +258,11 @@ public class PlatformResourceVo implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = resourceId != null ? resourceId.hashCode() : 0;
+        result = 31 * result + (lessonId != null ? lessonId.hashCode() : 0);
+        return result;
+    }
 }
