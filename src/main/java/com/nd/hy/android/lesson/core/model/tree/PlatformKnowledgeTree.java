@@ -129,7 +129,7 @@ public class PlatformKnowledgeTree implements Serializable {
                 TreeNode parent = mKnowledgeMap.get(headKnowledge.getParentKnowledgeId());
                 if (parent != null) {
                     hasParent = true;
-                    node.depth = parent.depth + 1;
+                    setTreeDepth(node, parent.depth + 1);
                     parent.addChildNode(0, node);
                 }
             }
