@@ -68,7 +68,6 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
     public void onBackPressed() {
         // Clears mIsFullScreen, so the layout listener stops resizing while the dialog closes.
         setFullScreen(false);
-        finish();
     }
 
 
