@@ -31,6 +31,9 @@ public class ReDownloadDialogFragment extends BaseCourseDialogFragment implement
     public ReDownloadDialogFragment(CoursePlayerLauncher.Config config) {
         mConfig = config;
     }
+
+    public ReDownloadDialogFragment() {
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
