@@ -26,11 +26,13 @@ public class SimplePlayerDialogFragment extends AbsPlayerDialogFragment {
 
     private int[] mUsableScreenPrevious = new int[2];
 
+    private ViewTreeObserver.OnGlobalLayoutListener mUsableScreenLayoutListener;
+
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mUsableScreenLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Only full screen tracks the visible frame. Small mode keeps its fixed minimum
@@ -40,7 +42,19 @@ public class SimplePlayerDialogFragment extends AbsPlayerDialogFragment {
                     resetLayoutByUsableScreen();
                 }
             }
-        });
+        };
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(mUsableScreenLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of its container here, so the listener is removed through the
+        // container, which shares the window's observer.
+        if (mContainerWeakRef != null && mContainerWeakRef.get() != null && mUsableScreenLayoutListener != null) {
+            mContainerWeakRef.get().getViewTreeObserver().removeGlobalOnLayoutListener(mUsableScreenLayoutListener);
+        }
+        mUsableScreenLayoutListener = null;
+        super.onDestroyView();
     }
 
     private void resetLayoutByUsableScreen() {
@@ -51,6 +65,11 @@ public class SimplePlayerDialogFragment extends AbsPlayerDialogFragment {
             layoutParams.height = usableScreenNow[1];
 
             mContainerWeakRef.get().setLayoutParams(layoutParams);
+            if (mPlayerBackground != null) {
+                ViewGroup.LayoutParams backgroundLayoutParams = mPlayerBackground.getLayoutParams();
+                backgroundLayoutParams.height = layoutParams.height;
+                mPlayerBackground.setLayoutParams(backgroundLayoutParams);
+            }
             mUsableScreenPrevious = usableScreenNow;
         }
     }
