@@ -219,6 +219,9 @@ public abstract class AbsPlayerDialogFragment extends BaseCourseFragment impleme
             // Forces portrait and leaves full screen before the close event is posted.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        if (mIsFullScreen) {
+            onExitFullScreen();
+        }
         mIsFullScreen = false;
         // Posted sticky, so subscribers that register later still receive the closed resource.
         EventBus.postEventSticky("com.nd.hy.android.platform.course.OnCloseResource", mPlatformResource);
