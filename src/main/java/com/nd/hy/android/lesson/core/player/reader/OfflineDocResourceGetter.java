@@ -230,6 +230,9 @@ public class OfflineDocResourceGetter {
         } else {
             //拼接线上文件
             //获取doc资源中可用的image
+            if (documentResource == null) {
+                return null;
+            }
             List<DocumentFileItem> fileItemList = documentResource.getFileItems();
             //文档中可用的图片数据
             DocumentFileItem documentFileItem = null;
