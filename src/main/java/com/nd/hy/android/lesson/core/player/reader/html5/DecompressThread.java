@@ -89,6 +89,7 @@ public class DecompressThread extends Thread {
         desFile.mkdirs();
 
         ZipFile zipFile = new ZipFile(srcFile);
+        try {
         for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
 
             ZipEntry entry = entries.nextElement();
@@ -123,17 +124,24 @@ public class DecompressThread extends Thread {
 
             //判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
             if (new File(str).isDirectory()) {
+                in.close();
                 continue;
             }
             System.out.println(str);
             OutputStream out = new FileOutputStream(str);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                in.close();
+                out.close();
             }
-            in.close();
-            out.close();
+        }
+        } finally {
+            zipFile.close();
         }
         new File(destDir + DecompressThreadManager.FLAG_OK).createNewFile();
     }
