@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -150,7 +151,9 @@ public class WebViewActivity extends BaseCourseActivity implements DecompressLis
 
     @Override
     public void onError(Throwable e) {
-
+        e.printStackTrace();
+        Toast.makeText(this, R.string.e_lesson_core_fetch_resource_error, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
 
