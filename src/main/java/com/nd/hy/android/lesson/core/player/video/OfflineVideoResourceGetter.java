@@ -81,6 +81,10 @@ public class OfflineVideoResourceGetter {
         if (downloadResources.size() > 0) {
             // Each of these is null when its key is missing or cannot be parsed.
             final VideoResource videoResource = getExtraData(downloadTask, "repoExtraDataVideo", VideoResource.class);
+            if (videoResource == null) {
+                onLoadingListener.onContentLoadingFailed(new Exception("not found video data!"));
+                return;
+            }
             String secretKey = getExtraData(downloadTask, "repoExtraDataSecretKey", String.class);
             Long originalSize = getExtraData(downloadTask, "repoExtraDataOriginalSize", Long.class);
             final List<Video> videoList = new ArrayList<Video>();
