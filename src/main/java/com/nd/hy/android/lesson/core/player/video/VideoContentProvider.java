@@ -207,6 +207,7 @@ public class VideoContentProvider extends ContentProvider {
                         Bundle argument = mVideoPlayerWeakRef.get().getArguments();
                         if (argument==null){
                             argument = new Bundle();
+                            mVideoPlayerWeakRef.get().setArguments(argument);
                         }
                         // Stored under the simple class name, "VideoResource".
                         argument.putSerializable(VideoResource.class.getSimpleName()  ,videoResource);
