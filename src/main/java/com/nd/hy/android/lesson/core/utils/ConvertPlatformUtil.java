@@ -75,7 +75,7 @@ public class ConvertPlatformUtil {
             for (CourseCatalog.ChildrenEntity sub : childes) {
                 // The post-increment gives the child its 0-based index, but position is already
                 // 1-based when the title is built on the next line.
-                PlatformCatalog platformCatalog = convertCatalog(data, lastResstudyId, sub, level + 1, position++, String.valueOf(catalogId), title);
+                PlatformCatalog platformCatalog = convertCatalog(data, lastResstudyId, sub, level + 1, position++, String.valueOf(sub.getId()), title);
 
                 // Only direct children of a root catalog get a formatted section title. For
                 // example, chapter index 2 and its first child give format arguments (2, 1,
@@ -143,8 +143,8 @@ public class ConvertPlatformUtil {
     }
 
     /**
-     * The catalog id comes from catalogIndex, not from this node. Called from the root method it
-     * is the parent's id; called from this method's own loop it is the child's own id.
+     * The catalog id comes from catalogIndex, not from this node. Every caller passes the child's
+     * own id.
      */
     private static PlatformCatalog convertCatalog(ExtendData data, String lastResstudyId, CourseCatalog.ChildrenEntity childCatalog, int level, int index, String catalogIndex, String parentTitle) {
         String title = childCatalog.getTitle();
