@@ -97,6 +97,7 @@ public class CourseViewUtil {
         p.writeString("");
         p.setDataPosition(0);
         URLSpan urlSpan = new URLSpan(p);
+        p.recycle();
         spannable.setSpan(urlSpan, hint.length(), hint.length() + linkText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(AppContextUtil.getContext().getResources().getColor(colorRes)), hint.length(), hint.length() + linkText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannable;
