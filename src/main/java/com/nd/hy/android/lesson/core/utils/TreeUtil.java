@@ -10,6 +10,7 @@ import com.nd.hy.android.lesson.core.model.tree.TreeNode;
 import com.nd.hy.android.lesson.core.views.chapter.IMenuAdapter;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -144,6 +145,7 @@ public class TreeUtil {
         }
         // 新同步正在播放的资源
         chapterAdapter.setCurrentPlayRes(resourceVo);
+        final AtomicReference<List<TreeNode>> realData = new AtomicReference<List<TreeNode>>();
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
@@ -158,14 +160,14 @@ public class TreeUtil {
 
                     List<TreeNode> tempNodes = chapterTree.getVisibleDataForRecylerView();
                     //重新计算展的平
-                    chapterAdapter.setRealData(tempNodes);
+                    realData.set(tempNodes);
                 } else if (tree instanceof PlatformKnowledgeTree) {
                     PlatformKnowledgeTree chapterTree = (PlatformKnowledgeTree) tree;
                     resIndex = chapterTree.helpScrollTo(resourceVo);
 
                     List<TreeNode> tempNodes = chapterTree.getDataForRecylerView();
                     //重新计算展的平
-                    chapterAdapter.setRealData(tempNodes);
+                    realData.set(tempNodes);
                 }
                 subscriber.onNext(resIndex);
                 subscriber.onCompleted();
@@ -186,6 +188,9 @@ public class TreeUtil {
                     public void onNext(final Integer result) {
 
                         //更新数据后立即刷新 UI 显示
+                        if (realData.get() != null) {
+                            chapterAdapter.setRealData(realData.get());
+                        }
                         chapterAdapter.notifyDataSetChanged();
                         //未滚动到位时稍等50ms再平滑滚动
                         if (!scrollToCenterRange(recyclerView, chapterAdapter, result, false)) {
