@@ -54,8 +54,8 @@ public class ChapterChildViewHolder extends AbsViewHolder {
         depth = Math.max(0, depth);
         divider.setVisibility(depth == 0 ? View.GONE : View.VISIBLE);
         ((RelativeLayout.LayoutParams) tv.getLayoutParams()).leftMargin = ChapterUtil.getMarginValue(tv.getContext(), depth);
-        ivFlag.setImageResource(node.isOpen ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
-        if (node.data instanceof PlatformLessonVo ) {
+        ivFlag.setImageResource(node != null && node.isOpen ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
+        if (node != null && node.data instanceof PlatformLessonVo ) {
             PlatformLessonVo data = (PlatformLessonVo) node.data;
             // The badge appears only for lessons whose status is not -1 while a user is logged in.
             if (data.getStatus() != -1 && UCManagerUtil.isUserLogin()) {
