@@ -54,6 +54,6 @@ public class ChapterDownloadViewHolder extends AbsViewHolder {
         divider.setVisibility(depth == 0 ? View.GONE : View.VISIBLE);
         ((RelativeLayout.LayoutParams) tv.getLayoutParams()).leftMargin = ChapterUtil.getMarginValue(tv.getContext(), depth);
         // The arrow points up when the node is expanded and down when it is collapsed.
-        ivFlag.setImageResource(node.isOpen ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
+        ivFlag.setImageResource(node != null && node.isOpen ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
     }
 }
