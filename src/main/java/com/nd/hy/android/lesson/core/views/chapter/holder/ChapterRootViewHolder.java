@@ -38,6 +38,6 @@ public class ChapterRootViewHolder extends AbsViewHolder {
     public void bindData( TreeNode node, PlatformResourceVo resource, PlatformCourseInfo playInfo) {
         tv.setText(node != null ? node.getText() : "");
         // The arrow points up when the chapter is expanded and down when it is collapsed.
-        ivFlag.setImageResource(node.isOpen  ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
+        ivFlag.setImageResource(node != null && node.isOpen  ? R.drawable.e_lesson_arrow_up : R.drawable.e_lesson_arrow_down);
     }
 }
