@@ -234,7 +234,17 @@ public class DownloadViewHolder extends AbsViewHolder implements CompoundButton.
             resInfo = node.getResInfo();
         }
         mRootView.setTag(resInfo);
-        if (resInfo == null) return;
+        if (resInfo == null) {
+            mTvResTitle.setText(null);
+            mTvResTypeInfo.setText(null);
+            mTvResTypeInfo.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mCbCheckbox.setOnCheckedChangeListener(null);
+            mCbCheckbox.setChecked(false);
+            mCbCheckbox.setButtonDrawable(R.drawable.ele_lesson_ic_checkbox_unable);
+            mCbCheckbox.setEnabled(false);
+            hideDownloadInfo();
+            return;
+        }
 
         mLessonAndResName =  node.getText();
 
