@@ -94,7 +94,7 @@ public class KnowledgeResViewHolder extends AbsViewHolder implements IOnResCheck
         }
 
         int lessonType = -1;
-        Map<String, Object> extra = (Map) node.getResInfo().getExData();
+        Map<String, Object> extra = node != null && node.getResInfo() != null ? (Map) node.getResInfo().getExData() : null;
         if (extra != null) {
             if (extra.containsKey("live_status")) {
                 lessonType = (int) extra.get("live_status");
@@ -154,7 +154,7 @@ public class KnowledgeResViewHolder extends AbsViewHolder implements IOnResCheck
         }
 
 
-        PlatformResourceVo resInfo = node.getResInfo();
+        PlatformResourceVo resInfo = node != null ? node.getResInfo() : null;
 
         if (resInfo != null) {
             // Both lines are reset to visible first, because a recycled row may have hidden them.
