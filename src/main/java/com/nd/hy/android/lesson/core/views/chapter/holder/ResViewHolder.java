@@ -81,7 +81,8 @@ public class ResViewHolder extends AbsViewHolder implements IOnResCheckedBridge 
         } else {
             rlStatus.setVisibility(View.GONE);
         }
-        Map<String, Object> live_status = (Map) parentNode.getResInfo().getExData();
+        Map<String, Object> live_status = parentNode == null || parentNode.getResInfo() == null
+                ? null : (Map) parentNode.getResInfo().getExData();
         int liveStatus = -1;
         if (live_status != null) {
             if (live_status.containsKey("live_status")) {
@@ -144,7 +145,7 @@ public class ResViewHolder extends AbsViewHolder implements IOnResCheckedBridge 
         }
 
         // 获取资源在页面中  up_line down_line divider
-        PlatformResourceVo resInfo = parentNode.getResInfo();
+        PlatformResourceVo resInfo = parentNode == null ? null : parentNode.getResInfo();
         // Returning here skips the line, divider, download and duration updates, so those views
         // keep their current state.
         if (null == resInfo) {
