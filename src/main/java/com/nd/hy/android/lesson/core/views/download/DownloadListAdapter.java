@@ -151,12 +151,14 @@ public class DownloadListAdapter extends RecyclerView.Adapter<BaseStudyViewHolde
     @Override
     public void onViewDetachedFromWindow(BaseStudyViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        CatalogListItem o = holder.onViewDetachedFromWindow();
-        if (o == null || !((Object) o instanceof PlatformResource)) {
+        // The resource holder keeps its item in the row tag and returns none from its hook.
+        CatalogListItem o = holder.itemView.getTag() instanceof CatalogListItem
+                ? (CatalogListItem) holder.itemView.getTag() : null;
+        if (o == null || !(o.getData() instanceof PlatformResource)) {
             return;
         }
 
-        PlatformResource resource = (PlatformResource) (Object) o;
+        PlatformResource resource = (PlatformResource) o.getData();
 
         removeMonitorResource(resource);
     }
@@ -243,7 +245,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<BaseStudyViewHolde
         }
         final String key = genResourceDownloadKey(resource);
 
-        if (mResourceDownloadMapping.containsKey(key)) {
+        if (key != null && mResourceDownloadMapping.containsKey(key)) {
             mDownloadResourceMapping.remove(mResourceDownloadMapping.get(key));
         }
     }
