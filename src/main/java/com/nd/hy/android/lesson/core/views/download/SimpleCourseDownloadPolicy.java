@@ -300,6 +300,9 @@ public class SimpleCourseDownloadPolicy implements Serializable {
         String formatLength(PlatformResource resource) {
 
 
+            if (resource.getType() == null) {
+                return "";
+            }
             switch (resource.getType()) {
                 case LESSON_DOCUMENT:
                     return String.format(
