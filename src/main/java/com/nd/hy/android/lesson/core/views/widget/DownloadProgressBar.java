@@ -127,7 +127,7 @@ public class DownloadProgressBar extends RelativeLayout {
         lp.topMargin = 16;
         mTvPerCent.setLayoutParams(lp);
         mTvPerCent.setTextSize(mPerCentTextSize);
-        mTvPerCent.setTextColor(mFgColor);
+        mTvPerCent.setTextColor(mPerCentTextColor);
         mTvPerCent.setShadowLayer(8, 0, 6, 0x0f000000);
         percentLayoutView.addView(mTvPerCent);
         mTvPerCent.setText("-/-");
@@ -419,9 +419,8 @@ public class DownloadProgressBar extends RelativeLayout {
     public void setProgress(float per, float totalPer) {
         txtProgressValue.setText(getFloatDec(per));
         txtTotalProgressValue.setText(getFloatDec(totalPer));
-        // The result is truncated, so 1.5 of 4 gives 37. A totalPer of 0 gives Infinity or NaN,
-        // which the int cast turns into Integer.MAX_VALUE or 0.
-        setPerCent((int) (per * 100 / totalPer));
+        // The result is truncated, so 1.5 of 4 gives 37. A totalPer of 0 gives 0.
+        setPerCent(totalPer != 0 ? (int) (per * 100 / totalPer) : 0);
     }
 
     /**
@@ -447,7 +446,7 @@ public class DownloadProgressBar extends RelativeLayout {
     public static String getFloatDec(float floatV) {
         float floatValue = new BigDecimal(floatV).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         if (isDec(floatValue)) {
-            return String.valueOf((int) floatV);
+            return String.valueOf((int) floatValue);
         }
         return String.valueOf(floatValue);
     }
