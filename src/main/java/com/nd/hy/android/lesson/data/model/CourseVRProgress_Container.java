@@ -145,8 +145,8 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
     modelClass.setCourseId(refcourseId);
     String refuserId = model.getStringValue("userId");
     modelClass.setUserId(refuserId);
-    // The progressData entry is read here in its text form and converted back into a ProgressData.
-    ProgressData refprogressData = typeConverterListConverter.getModelValue(model.getStringValue("progressData"));
+    // The progressData entry is read here as the ProgressData object held by the container.
+    ProgressData refprogressData = (ProgressData)model.getValue("progressData");
     modelClass.setProgressData(refprogressData);
     return modelClass;
   }
