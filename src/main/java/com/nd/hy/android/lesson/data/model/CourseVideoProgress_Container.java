@@ -154,7 +154,7 @@ public final class CourseVideoProgress_Container extends ModelContainerAdapter<C
         model.setId((container.getLngValue("id")));
         model.setCourseId(container.getStringValue("courseId"));
         model.setUserId(container.getStringValue("userId"));
-        model.setProgressData(typeConverterListConverter.getModelValue(container.getStringValue("progressData")));
+        model.setProgressData((ProgressData) container.getValue("progressData"));
         return model;
     }
 
