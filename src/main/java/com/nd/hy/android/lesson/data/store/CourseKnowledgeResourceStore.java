@@ -70,7 +70,7 @@ public class CourseKnowledgeResourceStore extends BaseCourseStore<List<CourseKno
             @Override
             public Observable<List<CourseKnowledgeResourceVo>> call() {
                 // Reads under a class lock while the list is built.
-                synchronized (CourseResourceStore.class) {
+                synchronized (CourseKnowledgeResourceStore.class) {
                     List<CourseKnowledgeResourceVo> list = createQuery().queryList();
                     return Observable.just(list);
                 }
