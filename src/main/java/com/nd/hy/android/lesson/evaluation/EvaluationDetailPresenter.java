@@ -266,7 +266,7 @@ class EvaluationDetailPresenter implements EvaluationDetailContract.Presenter {
         if (data != null) {
             url += "&time_warn_event=com.nd.ele.lesson.ai.practice_time_warn";
             try {
-                url += "&time_warn_condition=" + ObjectMapperUtils.getMapperInstance().writeValueAsString(data);
+                url += "&time_warn_condition=" + ProtocolUtils.UriEncode(ObjectMapperUtils.getMapperInstance().writeValueAsString(data));
             } catch (JsonProcessingException e) {
                 e.printStackTrace();
             }
