@@ -63,7 +63,7 @@ public class ChoiceSignFragment extends BaseCourseFragment {
         mTabLayout = (TabLayout) findViewCall(R.id.e_lesson_choice_sign_tl);
         mViewPager = (ViewPager) findViewCall(R.id.srl_choice_sign_vp);
 
-        mChoiceSignPagerAdapter = new ChoiceSignPagerAdapter(getFragmentManager());
+        mChoiceSignPagerAdapter = new ChoiceSignPagerAdapter(getChildFragmentManager());
 
         mFlStateView = (FrameLayout) findViewCall(R.id.fl_common_state);
         mStateViewManager = StateViewManager.in(mFlStateView)
