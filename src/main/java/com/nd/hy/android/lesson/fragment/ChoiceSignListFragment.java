@@ -46,6 +46,7 @@ public class ChoiceSignListFragment extends BaseCourseFragment {
         findView();
         initListener();
         initView();
+        queryData();
         requestData();
     }
 
