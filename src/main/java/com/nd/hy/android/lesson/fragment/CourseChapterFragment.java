@@ -370,6 +370,8 @@ public class CourseChapterFragment extends BaseCourseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        Log.e("e-course-new", "获取课时资源失败 lessonId = " + lessonId + ", resId = " +
+                                resIdToOpen, throwable);
                     }
 
                     @Override
