@@ -178,7 +178,7 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
 
             @Override
             public void onClick(View v) {
-                mllDelbar.performClick();
+                mLlDelete.performClick();
             }
 
         });
