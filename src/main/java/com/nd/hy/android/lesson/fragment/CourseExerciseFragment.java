@@ -224,7 +224,8 @@ public class CourseExerciseFragment extends BaseCourseFragment {
                             }
                             // An empty string is passed when Q&A is off.
                             String qaParamsJson = qaParams == null ? "" : ObjectMapperWrapperUtils.writeValueAsString(qaParams);
-                            CmpLaunchUtil.cmpLaunchExercisePlay(getContext(), userExamSession.getUserExamSessionId(), isQaComponentExist, qaParamsJson, resourceProvider.getPlatformCourseInfo().getCourseId());
+                            PlatformCourseInfo launchCourseInfo = resourceProvider == null ? null : resourceProvider.getPlatformCourseInfo();
+                            CmpLaunchUtil.cmpLaunchExercisePlay(getContext(), userExamSession.getUserExamSessionId(), isQaComponentExist, qaParamsJson, launchCourseInfo == null ? null : launchCourseInfo.getCourseId());
                         }
                     }
                 }, new Action1<Throwable>() {
