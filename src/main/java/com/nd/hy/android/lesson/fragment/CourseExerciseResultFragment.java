@@ -253,6 +253,7 @@ public class CourseExerciseResultFragment extends BaseCourseFragment {
         // examId is set only after remoteData has delivered a session, so before that a restart
         // tap starts no request.
         if (TextUtils.isEmpty(examId)) {
+            btnRestart.setEnabled(true);
             return;
         }
         btnRestart.setEnabled(false);
