@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.script.react.ReactContainerFragment;
 
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -889,7 +891,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
                         builder.append(String.valueOf(totalPeriod));
                         builder.append(" ");
                         builder.append(AppContextUtil.getString(R.string.e_lesson_tab_title_task));
-                        builder.setSpan(blue, start, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.e_lesson_color4)), start, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         mTvProgress.setText(builder);
                     } else {
                         course.getEffectivePeriod();
@@ -979,7 +981,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
         // totalPeriod1 is a double, so a total of 12 is printed as "12.0".
         builder.append(String.valueOf(totalPeriod1));
         builder.append(hour);
-        builder.setSpan(blue, start, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.e_lesson_color4)), start, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvProgress.setText(builder);
     }
 
@@ -1035,8 +1037,8 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
         // Every lowercase "<img" tag gets an inline style so images scale down to the WebView
         // width.
         description = description.replace("<img", "<img style='max-width:100%;height:auto'");
-        // The charset is given in the MIME type, and the encoding argument is null.
-        wvCourseInfo.loadData(description, "text/html; charset=UTF-8", null);
+        // The charset is given in the MIME type, and the content is passed base64-encoded.
+        wvCourseInfo.loadData(Base64.encodeToString(description.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
     }
 
     private void showCommonInfo(CourseVo course) {
