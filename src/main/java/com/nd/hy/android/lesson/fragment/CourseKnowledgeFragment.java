@@ -393,6 +393,7 @@ public class CourseKnowledgeFragment extends BaseCourseFragment {
         }
 
         observable.defaultIfEmpty(null)
+                .compose(this.<List<PlatformResourceVo>>applyIoSchedulers())
                 .map(new Func1<List<PlatformResourceVo>, PlatformKnowledgeTree>() {
                     @Override
                     public PlatformKnowledgeTree call(List<PlatformResourceVo> allPlatformResourceVos) {
@@ -432,7 +433,6 @@ public class CourseKnowledgeFragment extends BaseCourseFragment {
                         }
                     }
                 })
-                .compose(this.<PlatformKnowledgeTree>applyIoSchedulers())
                 .subscribe(new Action1<PlatformKnowledgeTree>() {
                     @Override
                     public void call(PlatformKnowledgeTree platformKnowledgeTree) {
