@@ -168,9 +168,10 @@ public class CoursePKFragment extends BaseCourseFragment {
                       @Override
                       public void onError(Throwable e) {
                           mSrlCourseList.setRefreshing(false);
-                          // Only a failed local query shows the error view. A failed network
-                          // request just stops the spinner and keeps what is already displayed.
-                          if (queryOrRequest) {
+                          // A failed local query shows the error view. A failed network request
+                          // keeps what is already displayed, or shows the error view if the list
+                          // is empty.
+                          if (queryOrRequest || mAdapter.getItemCount() == 0) {
                               onCatalogError();
                           }
                       }
