@@ -423,7 +423,7 @@ public class ScreeningsEnrollFragment extends BaseCourseFragment implements View
         if (mFlEnrollInfoContainer.getChildCount() <= 0) {
             Fragment fragment = CourseEnrollUtil.getEnrollInfoNewFragment(getContext(), mOfflineCourseScreenItem.getId(), hashCode());
             if (fragment != null) {
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fl_enroll_info_container, fragment);
                 fragmentTransaction.commit();
@@ -449,6 +449,7 @@ public class ScreeningsEnrollFragment extends BaseCourseFragment implements View
             double longitude = mOfflineCourseScreenItem.getLongitude();
             String title = mOfflineCourseScreenItem.getName();
             String content = mOfflineCourseScreenItem.getLocation();
+            content = content == null ? "" : content;
             // Example: host "<host>", lat 30.5, long 120.1 gives
             // "<host>/h5/sign/map?lat=30.5&long=120.1&title=…&content=…" with title and content
             // URL-encoded.
