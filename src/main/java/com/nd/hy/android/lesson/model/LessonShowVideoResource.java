@@ -13,7 +13,7 @@ public class LessonShowVideoResource implements Serializable{
     private String resourceTitle;
     private String courseTitle;
     private String resourceCoverUrl;
-    private Bitmap resourceCoverBitmap;
+    private transient Bitmap resourceCoverBitmap;
 
     public void setResourceTitle(String resourceTitle) {
         this.resourceTitle = resourceTitle;
