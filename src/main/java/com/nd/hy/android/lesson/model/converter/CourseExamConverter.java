@@ -271,13 +271,15 @@ public class CourseExamConverter {
                 // isHighestScorePassed compares the highest score with the item's passing score,
                 // so it can differ from the isPassed value read on the line above.
                 vm.isHighestScorePassed = isOnlineExamPass(itemVo);
-                String score = NumUtil.decimalFormatScore(examResult.getHighestScore(), 2);
-                // Without a pass verdict the score gets the highest-score label; with one it gets
-                // the plain score label.
-                if (vm.isPassed == null) {
-                    vm.score = context.getString(R.string.e_lesson_main_exam_highest_score , score);
-                } else {
-                    vm.score = context.getString(R.string.e_lesson_main_exam_score, score);
+                if (examResult.getHighestScore() != null) {
+                    String score = NumUtil.decimalFormatScore(examResult.getHighestScore(), 2);
+                    // Without a pass verdict the score gets the highest-score label; with one it gets
+                    // the plain score label.
+                    if (vm.isPassed == null) {
+                        vm.score = context.getString(R.string.e_lesson_main_exam_highest_score , score);
+                    } else {
+                        vm.score = context.getString(R.string.e_lesson_main_exam_score, score);
+                    }
                 }
             }
         } else {
@@ -300,7 +302,8 @@ public class CourseExamConverter {
      * @return
      */
     private boolean isOnlineExamPass(BusinessCourseExamItem itemVo) {
-        return itemVo.getOnlineExamUserVo().getHighestScore() >= itemVo.getPassingScore();
+        return itemVo.getOnlineExamUserVo().getHighestScore() != null
+                && itemVo.getOnlineExamUserVo().getHighestScore() >= itemVo.getPassingScore();
     }
 
     /**
