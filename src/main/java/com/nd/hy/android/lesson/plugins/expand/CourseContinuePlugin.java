@@ -271,7 +271,8 @@ public class CourseContinuePlugin extends AbsCsPlugin {
         if (null != platformCourseInfo) {
             // The object id joins the custom id from extended data with the course and chapter
             // ids, as built by getObjectId.
-            CmpLaunchUtil.cmpLaunchCoinCertificate(getContext(), getObjectId(platformCourseInfo.getExData().get("courseinfo_custom_id"), platformCourseInfo.getCourseId(), chapterId), "chapter", title);
+            ExtendData exData = platformCourseInfo.getExData();
+            CmpLaunchUtil.cmpLaunchCoinCertificate(getContext(), getObjectId(null != exData ? exData.get("courseinfo_custom_id") : null, platformCourseInfo.getCourseId(), chapterId), "chapter", title);
         }
     }
 
