@@ -158,7 +158,7 @@ public class CourseEnrollPlugin extends AbsCsPlugin {
                         break;
                     case 11:
                         // The start time is read as an ISO string from extended data.
-                        unEnableEnroll(R.string.e_lesson_will_begin, exData.get("courseinfo_course_start_time"));
+                        unEnableEnroll(R.string.e_lesson_will_begin, null != exData ? exData.get("courseinfo_course_start_time") : null);
                         break;
                     case 12:
                         unEnableEnroll(R.string.e_lesson_course_over);
