@@ -372,7 +372,9 @@ public class CourseNotePlugin extends AbsCsPlugin
                 PlatformResource platformResource = null;
                 if (null != platformCatalog) {
                     ExtendData exData = platformCatalog.getExData();
-                    tmpResource = exData.get("courseCatalog_last_study_resource");
+                    if (null != exData) {
+                        tmpResource = exData.get("courseCatalog_last_study_resource");
+                    }
                 }
                 if (tmpResource instanceof PlatformResource) {
                     platformResource = (PlatformResource) tmpResource;
@@ -407,7 +409,8 @@ public class CourseNotePlugin extends AbsCsPlugin
     {
         String typeId = (String) mapScriptable.get("type_id");
         PlatformCourseInfo platformCourseInfo = getPlatformCourseInfo();
-        if (TextUtils.isEmpty(typeId) || !typeId.equals(platformCourseInfo.getCourseId())) {
+        if (TextUtils.isEmpty(typeId) || null == platformCourseInfo
+                || !typeId.equals(platformCourseInfo.getCourseId())) {
             return;
         }
         if (mNewOpenedResource == null) {
