@@ -183,7 +183,7 @@ public class LiveStudyPlugin extends AbsCsPlugin implements IReportCall {
     /**
      * At most one task runs at a time. The task clears this field itself when its loop ends.
      */
-    private void resetTask() {
+    private synchronized void resetTask() {
         if (mRecordUploadTask == null) {
             mRecordUploadTask = new RecordUploadTask();
             mRecordUploadTask.execute();
@@ -371,11 +371,18 @@ public class LiveStudyPlugin extends AbsCsPlugin implements IReportCall {
             // Uploads about once a second while segments are pending or playback continues, and
             // while reporting is still allowed. Once paused and drained, the loop exits. The next
             // play or closed segment starts a new task.
-            while ((!studyProgressInfoList.isEmpty() || isRecordPlay) && canReport) {
+            while (true) {
+                synchronized (LiveStudyPlugin.this) {
+                    if (!((!studyProgressInfoList.isEmpty() || isRecordPlay) && canReport)) {
+                        if (mRecordUploadTask == RecordUploadTask.this) {
+                            mRecordUploadTask = null;
+                        }
+                        break;
+                    }
+                }
                 uploadProgress(platformCourseInfo, 2);
                 Thread.sleep(1000);
             }
-            mRecordUploadTask = null;
             return null;
         }
     }
