@@ -52,6 +52,25 @@ public class CourseReaderCtrlBarPlugin extends CtrlBarPlugin {
     public void onBindView(View view) {
         super.onBindView(view);
         requireTime = (TextView) findViewById(R.id.ele_course_require_time);
+        if (requireTime != null) {
+            requireTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    // 重新显示时继续倒计时
+                    if (countDownHandle != null && !countDownHandle.hasMessages(0)) {
+                        countDownHandle.sendEmptyMessageDelayed(0, REFRESH_TIME_MILLIS);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    // 视图移除时暂停倒计时
+                    if (countDownHandle != null) {
+                        countDownHandle.removeCallbacksAndMessages(null);
+                    }
+                }
+            });
+        }
     }
 
     @Override
