@@ -32,7 +32,7 @@ public class CourseReaderFormatConvertPlugin extends FormatConvertPlugin {
         if (bundle != null) {
             PlatformCourseInfo courseInfo = (PlatformCourseInfo) bundle.
                     getSerializable(PlatformCourseInfo.class.getSimpleName());
-            if (!isShowFormatConvert(courseInfo)) {
+            if (courseInfo == null || !isShowFormatConvert(courseInfo)) {
                 return;
             }
         }
