@@ -47,7 +47,7 @@ public class CourseReaderStudyPlugin extends ReaderPlugin implements IReportCall
 
     private static final int delayTime = 30 * 1000;
 
-    private boolean isReaderPlay;
+    private volatile boolean isReaderPlay;
 
     private ArrayList<ReadStudyProgressRecord> readStudyProgressRecordList = new ArrayList<ReadStudyProgressRecord>();
 
@@ -65,7 +65,7 @@ public class CourseReaderStudyPlugin extends ReaderPlugin implements IReportCall
 
     private boolean forceRefresh;
 
-    private boolean canReport = true;
+    private volatile boolean canReport = true;
 
     public CourseReaderStudyPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -163,10 +163,9 @@ public class CourseReaderStudyPlugin extends ReaderPlugin implements IReportCall
         public Object call() throws Exception {
             // The loop runs while reading or while records remain, polling once a second. It stops
             // for good once canReport is false.
-            while ((!readStudyProgressRecordList.isEmpty() || isReaderPlay) && canReport) {
-                if (!readStudyProgressRecordList.isEmpty()) {
-
-                    final ReadStudyProgressRecord uploadProgressRecord = readStudyProgressRecordList.remove(0);
+            while (keepUploading()) {
+                final ReadStudyProgressRecord uploadProgressRecord = pollRecord();
+                if (uploadProgressRecord != null) {
 
                     try {
 
@@ -229,17 +228,34 @@ public class CourseReaderStudyPlugin extends ReaderPlugin implements IReportCall
                 }
                 Thread.sleep(1000);
             }
-            // Clearing the static field lets resetTask start a fresh loop later.
-            readUploadTask = null;
             return null;
         }
 
     }
 
     private void resetTask() {
-        if (readUploadTask == null) {
-            readUploadTask = new ReadUploadTask();
-            readUploadTask.execute();
+        synchronized (CourseReaderStudyPlugin.class) {
+            if (readUploadTask == null) {
+                readUploadTask = new ReadUploadTask();
+                readUploadTask.execute();
+            }
+        }
+    }
+
+    private boolean keepUploading() {
+        synchronized (CourseReaderStudyPlugin.class) {
+            if ((!readStudyProgressRecordList.isEmpty() || isReaderPlay) && canReport) {
+                return true;
+            }
+            // Clearing the static field lets resetTask start a fresh loop later.
+            readUploadTask = null;
+            return false;
+        }
+    }
+
+    private ReadStudyProgressRecord pollRecord() {
+        synchronized (CourseReaderStudyPlugin.class) {
+            return readStudyProgressRecordList.isEmpty() ? null : readStudyProgressRecordList.remove(0);
         }
     }
 
@@ -302,12 +318,14 @@ public class CourseReaderStudyPlugin extends ReaderPlugin implements IReportCall
     private int addReportRecord() {
         int endTime = (int) (System.currentTimeMillis() / 1000);
         readStudyProgressRecord.setEndTime(endTime);
-        readStudyProgressRecordList.add(readStudyProgressRecord);
-        if (errorRecordList != null && !errorRecordList.isEmpty()) {
-            readStudyProgressRecordList.addAll(errorRecordList);
-            errorRecordList.clear();
+        synchronized (CourseReaderStudyPlugin.class) {
+            readStudyProgressRecordList.add(readStudyProgressRecord);
+            if (errorRecordList != null && !errorRecordList.isEmpty()) {
+                readStudyProgressRecordList.addAll(errorRecordList);
+                errorRecordList.clear();
+            }
+            resetTask();
         }
-        resetTask();
         return endTime;
     }
 
