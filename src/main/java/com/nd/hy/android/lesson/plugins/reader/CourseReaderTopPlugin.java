@@ -214,6 +214,9 @@ public class CourseReaderTopPlugin extends ReaderNotePlugin implements OnPlatfor
     }
 
     private void feedback() {
+        if (mResource == null) {
+            return;
+        }
         CourseAnalyticsUtil.ele2CourseFeedback();
         CmpLaunchUtil.toFeedback(getContext(), "business_course_resource", "document", mResource.getResourceId(), mResource.getTitle());
     }
@@ -239,7 +242,7 @@ public class CourseReaderTopPlugin extends ReaderNotePlugin implements OnPlatfor
     }
 
     private void showChapter() {
-        if (getContext() == null) {
+        if (getContext() == null || mCourseInfo == null) {
             return;
         }
         // The chapter menu is created once from the resource and tree present at first open, then
