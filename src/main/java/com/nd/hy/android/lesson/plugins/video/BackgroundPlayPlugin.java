@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -50,6 +51,7 @@ public class BackgroundPlayPlugin extends VideoPlugin implements OnFrontChangeLi
     private LessonShowVideoResource courseVideoResource;
     private PlatformCourseInfo courseInfo;
     private PlatformResource resource;
+    private Subscription coverSubscription;
 
     public BackgroundPlayPlugin(PluginContext context, PluginEntry entry) {
         super(context, entry);
@@ -75,6 +77,9 @@ public class BackgroundPlayPlugin extends VideoPlugin implements OnFrontChangeLi
     @Override
     public void onAppDestroy() {
         super.onAppDestroy();
+        if (coverSubscription != null) {
+            coverSubscription.unsubscribe();
+        }
         MethodBridge.unregisterAnnotatedClass(this);
         FrontChangeService.get().stopNotificationService();
         Context context = getContext();
@@ -122,6 +127,9 @@ public class BackgroundPlayPlugin extends VideoPlugin implements OnFrontChangeLi
      * A missing settings key means background play is off.
      */
     private boolean isBgPlay() {
+        if (courseInfo == null) {
+            return false;
+        }
         ExtendData extendData = courseInfo.getExData();
 
         return extendData.containsKey("courseinfo_project_settings") && MapPlatformUtil.isProjectSettingEnabled((List) extendData.get("courseinfo_project_settings"), "video_background");
@@ -212,7 +220,7 @@ public class BackgroundPlayPlugin extends VideoPlugin implements OnFrontChangeLi
     }
 
     private void getVideoCover() {
-        Observable
+        coverSubscription = Observable
                 .defer(new Func0<Observable<Bitmap>>() {
                     @Override
                     public Observable<Bitmap> call() {
@@ -290,6 +298,9 @@ public class BackgroundPlayPlugin extends VideoPlugin implements OnFrontChangeLi
      */
     @Override
     public void onFrontDestroy() {
+        if (coverSubscription != null) {
+            coverSubscription.unsubscribe();
+        }
         MethodBridge.unregisterAnnotatedClass(this);
         FrontChangeService.get().stopNotificationService();
         Context context = getContext();
