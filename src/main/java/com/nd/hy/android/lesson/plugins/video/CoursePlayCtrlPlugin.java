@@ -48,7 +48,7 @@ public class CoursePlayCtrlPlugin extends VideoPlugin implements View.OnClickLis
         super.onCreated();
         Bundle args = getVideoPlayer().getArguments();
         if (args != null) {
-            // May stay null here; isExperienceEnd retries the lookup, but onTryPlay does not.
+            // May stay null here; isExperienceEnd and onTryPlay retry the lookup.
             mPlatformCourseInfo = (PlatformCourseInfo) args.getSerializable(PlatformCourseInfo.class.getSimpleName());
         }
         mBtnCtrl = (ImageButton) findViewById(R.id.btn_video_ctrl);
@@ -186,7 +186,17 @@ public class CoursePlayCtrlPlugin extends VideoPlugin implements View.OnClickLis
 
     @Override
     public void onTryPlay(Video video, long time, boolean hasSeen) {
-        // Requires course info and its exData to be non-null.
+        // Course info is looked up again if missing; its exData must be non-null.
+        if (mPlatformCourseInfo == null) {
+            VideoPlayer player = getVideoPlayer();
+            Bundle args = player == null ? null : player.getArguments();
+            if (args != null) {
+                mPlatformCourseInfo = (PlatformCourseInfo) args.getSerializable(PlatformCourseInfo.class.getSimpleName());
+            }
+            if (mPlatformCourseInfo == null) {
+                return;
+            }
+        }
         ExtendData exData = mPlatformCourseInfo.getExData();
         boolean containsSetting = exData.containsKey("courseinfo_project_settings");
         if (containsSetting) {
