@@ -25,6 +25,7 @@ public class CourseRewindPlugin extends VideoPlugin implements View.OnClickListe
      */
     private ImageButton mBtn;
     private PlatformCourseInfo courseInfo;
+    private boolean mHiddenBySetting;
 
     public CourseRewindPlugin(final PluginContext context, final PluginEntry pluginEntry) {
         super(context,pluginEntry);
@@ -36,7 +37,7 @@ public class CourseRewindPlugin extends VideoPlugin implements View.OnClickListe
         Bundle extras = getVideoPlayer().getArguments();
 
         if (extras != null) {
-            // Stays null when there are no arguments, and initView dereferences it.
+            // Stays null when there are no arguments, and initView then skips the setting check.
             courseInfo = (PlatformCourseInfo) extras.getSerializable(PlatformCourseInfo.class.getSimpleName());
         }
     }
@@ -46,11 +47,15 @@ public class CourseRewindPlugin extends VideoPlugin implements View.OnClickListe
      * button stays visible.
      */
     private void initView() {
+        if (courseInfo == null) {
+            return;
+        }
         ExtendData exData = courseInfo.getExData();
         if (exData.containsKey("courseinfo_project_settings")) {
             List settings = (List) exData.get("courseinfo_project_settings");
             boolean speedSetting = MapPlatformUtil.isProjectSettingEnabled(settings, "video_speed");
             if (!speedSetting) {
+                mHiddenBySetting = true;
                 this.hide();
             }
         }
@@ -85,8 +90,8 @@ public class CourseRewindPlugin extends VideoPlugin implements View.OnClickListe
 
     @Override
     public void onToolBarStateChanged(boolean on) {
-        // Visibility follows the toolbar.
-        if (on) {
+        // Visibility follows the toolbar unless the project setting disabled the button.
+        if (on && !mHiddenBySetting) {
             this.show();
         } else {
             this.hide();
