@@ -268,8 +268,8 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
     public void refreshResult(Boolean isAnswered) {
         //打点题点击点开，用户答完题后，打点题的状态由原来的未答改为已答状态;
         if (isAnswered != null) {
-            setQuestionAnswerStatus(isAnswered);
             if (mCurrentQuestion != null) {
+                setQuestionAnswerStatus(isAnswered);
                 mCurrentQuestion.setIsAnswered(isAnswered);
                 refreshQuestionAnswerStatus();
             }
@@ -383,6 +383,9 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
 
     private String getDownloadExtraString(PlatformResource resource) {
         String extraJsonStr = null;
+        if (resource == null) {
+            return null;
+        }
         DownloadTask downloadTask = DownloadHelper.getDownloadTask(resource.getType().toString(), resource.getUuid());
         if (downloadTask != null) {
             List<?> repositories = downloadTask.getRepositories();
