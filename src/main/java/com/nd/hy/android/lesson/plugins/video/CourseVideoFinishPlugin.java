@@ -124,6 +124,9 @@ public class CourseVideoFinishPlugin extends VideoPlugin implements View.OnClick
     @Override
     public void onVideoFinish(VideoState videoState) {
         super.onVideoFinish(videoState);
+        if (courseInfo == null || courseInfo.getExData() == null) {
+            return;
+        }
         ExtendData exData = courseInfo.getExData();
         // The overlay appears at the end of the video only when the project settings list exists
         // and "video_play_next" is not enabled. Without that key the overlay never shows.
