@@ -277,6 +277,9 @@ public class VideoMenuTopPlugin extends VideoPlugin {
             });
         }
 
+        if (null == mELessonReadMenuPW) {
+            return;
+        }
         float mmx = context.getResources().getDimension(R.dimen.e_lesson_plug_title_bar_offx);
         float mmy = context.getResources().getDimension(R.dimen.e_lesson_plug_title_bar_offy);
 
@@ -336,6 +339,9 @@ public class VideoMenuTopPlugin extends VideoPlugin {
             return;
         }
 
+        if (null == mChapterMenu && null == mCourseInfo) {
+            return;
+        }
         if (null == mChapterMenu) {
             // The menu is built once, with the course, resource and tree as they stand at the
             // first open.
