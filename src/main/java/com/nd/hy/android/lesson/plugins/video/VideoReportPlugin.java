@@ -94,8 +94,14 @@ public class VideoReportPlugin extends AbsVideoReportPlugin implements IReportCa
         if (bundle != null) {
             videoResource = (VideoResource) bundle.getSerializable(VideoResource.class.getSimpleName());
             if (videoResource != null) {
-                videoReportStatus = (int) videoResource.getExData().get("video_report_status");
-                videoReportInterval = (int) videoResource.getExData().get("video_report_interval");
+                Object status = videoResource.getExData().get("video_report_status");
+                Object interval = videoResource.getExData().get("video_report_interval");
+                if (status instanceof Integer) {
+                    videoReportStatus = (Integer) status;
+                }
+                if (interval instanceof Integer) {
+                    videoReportInterval = (Integer) interval;
+                }
             }
         }
     }
@@ -193,7 +199,7 @@ public class VideoReportPlugin extends AbsVideoReportPlugin implements IReportCa
                             onReportListener.onReportFail(true);
                         }
                     }
-                    ReportLogUtil.logError(courseInfo.getCourseId(), true, reportList, throwable);
+                    ReportLogUtil.logError(courseInfo == null ? null : courseInfo.getCourseId(), true, reportList, throwable);
                 }
             });
     }
