@@ -53,12 +53,12 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
     /**
      * 学习进度信息存储list
      */
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     /**
      * 失败未上报信息存储list
      */
     private List<StudyProgress> errorProgressInfoList = new ArrayList<>();
-    private static VideoUploadTask videoUploadTask;
+    private VideoUploadTask videoUploadTask;
     private StudyProgress studyProgressInfo;
     private ReportHandle handler;
     /**
@@ -182,12 +182,20 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
         long position = getVideoPlayer().getLength();
         position = Math.max(position, (videoResource == null ? 0L : videoResource.getDuration() * 1000L));
         setVideoProgressEnd(position);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
     @Override
     public void onPlayError(VideoState state, ErrorInfo errorInfo) {
         super.onPlayError(state, errorInfo);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
@@ -219,6 +227,11 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
         //结束页面的时候，记录一下最后的播放位置
         if (getVideo() != null) {
             setVideoProgressEnd(getVideo().getLastPosition());
+        }
+        if (handler != null) {
+            handler.stop();
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
     }
 
@@ -306,7 +319,7 @@ public class VideoStudyPlugin extends VideoPlugin implements IReportCall {
     }
 
     private void resetTask() {
-        // The task and the queue are static, so one uploader serves all instances until it clears
+        // The task and the queue belong to this instance, so one uploader serves it until it clears
         // this field on exit.
         if (videoUploadTask == null) {
             videoUploadTask = new VideoUploadTask();
