@@ -99,6 +99,7 @@ public class ELessonMacUtil {
 
             result = Base64.encodeToString(bytes, Base64.DEFAULT).trim();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return result;
     }
@@ -122,6 +123,7 @@ public class ELessonMacUtil {
             byte[] miWen = localCipher.doFinal(Base64.decode(str, Base64.DEFAULT));
             s = new String(miWen, UTF8_ENCODING);
         } catch (Exception localThrowable) {
+            throw new IllegalStateException(localThrowable);
         }
         return s;
     }
