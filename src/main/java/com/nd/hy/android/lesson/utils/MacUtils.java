@@ -40,6 +40,7 @@ public class MacUtils {
         String requestUri = (null == uri.getQuery()) ? path : (path + "?" + uri.getQuery());
         boolean debug = false;
         String str = SecurityDelegate.getInstance().calculateMACContent(method, host, requestUri, debug);
+        if (null == str) return authorization;
         try {
             JSONObject json = new JSONObject(str);
             authorization = "MAC id=\"" + json.optString("access_token") + "\","
