@@ -647,7 +647,7 @@ public class MapPlatformUtil {
                             videoUrlItem.setSecretKey(encryptUrlsBean.getSecretKey());
                             videoUrlItem.setEncryption(encryptUrlsBean.getEncryption());
                             String hostUrl = encryptUrlsBean.getHost();
-                            if (!encryptUrlsBean.getHost().startsWith("http://")) {
+                            if (!encryptUrlsBean.getHost().startsWith("http://") && !encryptUrlsBean.getHost().startsWith("https://")) {
                                 hostUrl = "http://" + hostUrl;
                             }
                             // With no encryption name, the URL is simply host plus path. Otherwise
@@ -665,9 +665,10 @@ public class MapPlatformUtil {
                                 // item's URL is left unset, but the item is still added below.
                                 // Only the first download host is used.
                                 if (videoHost != null && videoHost.getData() != null && videoHost.getData().getHosts() != null
-                                        && videoHost.getData().getHosts().getProtectionDownload() != null) {
+                                        && videoHost.getData().getHosts().getProtectionDownload() != null
+                                        && !videoHost.getData().getHosts().getProtectionDownload().isEmpty()) {
                                     String downloadUrl = videoHost.getData().getHosts().getProtectionDownload().get(0);
-                                    if (!downloadUrl.startsWith("http://")) {
+                                    if (!downloadUrl.startsWith("http://") && !downloadUrl.startsWith("https://")) {
                                         downloadUrl = "http://" + downloadUrl;
                                     }
                                     videoUrlItem.setUrl(downloadUrl + encryptUrlsBean.getUrl());
