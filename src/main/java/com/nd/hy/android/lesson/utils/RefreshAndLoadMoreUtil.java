@@ -19,6 +19,7 @@ import com.nd.sdp.android.ele.state.view.StateViewManager;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -41,6 +42,7 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE>{
     private boolean isLoadSuccess;
     private boolean isNetworking;
     private boolean isQuerying;
+    private Subscription mLoadMoreSubscription;
 
     // 普通状态View
     private StateViewManager mCommonStateView;
@@ -172,12 +174,15 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE>{
     }
 
     private void requestData(final int start) {
+        if (start == 0 && mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         isNetworking = true;
         observable(getRequestObservable(start, mLimit), true, start);
     }
 
     private void observable(Observable<ObservableT> tObservable, final boolean isNetwork, final int start) {
-        tObservable.subscribeOn(Schedulers.io())
+        Subscription subscription = tObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<ObservableT, ObservableE>() {
                     @Override
@@ -220,6 +225,9 @@ public abstract class RefreshAndLoadMoreUtil<ObservableT, ObservableE>{
                         }
                     }
                 });
+        if (isNetwork && start != 0) {
+            mLoadMoreSubscription = subscription;
+        }
     }
 
     private void updateQuery(ObservableE t, boolean isNetwork, boolean isAppend) {
