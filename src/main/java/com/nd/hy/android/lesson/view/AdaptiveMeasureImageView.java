@@ -39,7 +39,9 @@ public class AdaptiveMeasureImageView extends ImageView {
         if (d != null) {
             originalHeight = d.getIntrinsicHeight();
             int originalWidth = d.getIntrinsicWidth();
-            height = width * originalHeight / originalWidth;
+            if (originalWidth > 0 && originalHeight > 0) {
+                height = width * originalHeight / originalWidth;
+            }
         }
 
         setMeasuredDimension(width, height);
