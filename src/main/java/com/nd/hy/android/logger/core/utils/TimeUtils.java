@@ -26,7 +26,7 @@ public class TimeUtils {
             return formater;
         }
 
-        synchronized (pattern) {
+        synchronized (TimeUtils.class) {
             // Checked again inside the lock, because another thread may have stored this pattern
             // after the unlocked lookup.
             formater = formatter.get(pattern);
