@@ -477,7 +477,7 @@ public class DownloadHelper {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Log.i("toggleCourseWaitingList",throwable.getMessage());
+                        Log.i("toggleCourseWaitingList",String.valueOf(throwable.getMessage()));
                     }
                 });
 
