@@ -104,6 +104,7 @@ public class DownloadTimerHelper {
                     // keep growing across calls. Example: stored 12, two timers without a begin
                     // code get 13 and 14, and 14 is stored.
                     int maxRequestCode = sp.getInt("download_max_request_code", 10);
+                    try {
                     for (CourseTimer courseTimer : list) {
                         DownloadAlarmHelper.clearAlarm(context, courseTimer.getBeginRequestCode(), courseTimer.getCourseId());
                         DownloadAlarmHelper.clearAlarm(context, courseTimer.getEndRequestCode(), courseTimer.getCourseId());
@@ -131,7 +132,9 @@ public class DownloadTimerHelper {
                         // started if any of its windows contains the current time.
                         DownloadHelper.toggleCourseWaitingList(courseTimer.getCourseId(), isStartDownload(courseTimer.getCourseId(),nowOffset));
                     }
-                    sp.putInt("download_max_request_code", maxRequestCode);
+                    } finally {
+                        sp.putInt("download_max_request_code", maxRequestCode);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
