@@ -199,8 +199,11 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                     // clears.
                     String file = mainDir + File.separator + MD5.toMd5(videoUrl) + ".m3u8";
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(mes.getBytes());
-                    fos.close();
+                    try {
+                        fos.write(mes.getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception error) {
                     // Any failure, whether network or file, surfaces as an unchecked exception
                     // rather than a DownloadException.
