@@ -241,8 +241,7 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
                         && sharedPreferencesUtil.getBoolean("course_enable_auto_download",
                         true)) {
                     // Course timers are fetched from the network off the main thread. If this
-                    // fails, the error is only logged, nothing is downloaded and the selection is
-                    // kept.
+                    // fails, the error is logged and the download starts at once.
                     CourseTimerStore.get(mCourseInfo.getCourseId(), CourseUCManager.getUserId())
                             .network()
                             .subscribeOn(Schedulers.io())
@@ -261,6 +260,7 @@ public class SingleCourseDownloadFragment extends BaseCourseFragment implements 
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    downloadNow(courseResourcePairs);
                                     Log.i("SingleDownloadFragment", throwable.getMessage());
                                 }
                             });
