@@ -104,6 +104,9 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
         // reference does not keep the activity alive.
         CoursePlayerLauncher.sCoursePlayerSoftReference = new WeakReference<>(this);
         mCoursePlayer = (CoursePlayer) findViewById(R.id.cp_course_player);
+        if (mDownloadTask == null) {
+            return;
+        }
         open();
     }
 
