@@ -45,7 +45,6 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
     public void onBackPressed() {
         // Turning full screen off resets the requested orientation and closes this fragment.
         setFullScreen(false);
-        finish();
     }
 
     @Override
