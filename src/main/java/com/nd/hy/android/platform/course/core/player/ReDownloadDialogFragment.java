@@ -37,6 +37,9 @@ public class ReDownloadDialogFragment extends BaseCourseDialogFragment implement
         mConfig = config;
     }
 
+    public ReDownloadDialogFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
