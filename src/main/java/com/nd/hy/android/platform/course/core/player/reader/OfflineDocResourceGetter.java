@@ -203,6 +203,9 @@ public class OfflineDocResourceGetter {
             }
 
         }else{
+            if(docResource == null){
+                return null;
+            }
             List<DocumentFileItem> fileItems = docResource.getFileItems();
             for (int i = 0; i < fileItems.size(); ++i) {
                 DocumentFileItem item = fileItems.get(i);
