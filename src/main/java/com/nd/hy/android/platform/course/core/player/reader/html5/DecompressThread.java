@@ -98,10 +98,11 @@ public class DecompressThread extends Thread {
         }
         pathFile.mkdirs();
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String zipEntryName = entry.getName();
-            if (zipEntryName.contains("../")) {
+            if (zipEntryName.replace('*', '/').contains("../")) {
                 continue;
             }
             //只保留条目的文件名，去掉其中的目录部分
@@ -131,15 +132,23 @@ public class DecompressThread extends Thread {
             System.out.println(outPath);
 
             OutputStream out = new FileOutputStream(outPath);
-            byte[] buf1 = new byte[1024];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            try {
+                byte[] buf1 = new byte[1024];
+                int len;
+                while ((len = in.read(buf1)) > 0) {
+                    out.write(buf1, 0, len);
+                }
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    out.close();
+                }
             }
-            in.close();
-            out.close();
         }
-        zip.close();
+        } finally {
+            zip.close();
+        }
         //解压完成创建标志 ok
         new File(descDir + DecompressThreadManager.FLAG_OK).createNewFile();
     }
