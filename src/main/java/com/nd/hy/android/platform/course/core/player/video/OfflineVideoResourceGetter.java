@@ -97,6 +97,10 @@ public class OfflineVideoResourceGetter {
         // With no downloaded resources, nothing is opened and "not found resource!" is reported.
         if (downloadResources.size() > 0) {
             VideoResource videoResource = genVideoResource(downloadTask);
+            if (videoResource == null) {
+                listener.onContentLoadingFailed(new Exception("video resource not available!"));
+                return;
+            }
             List<Video> videos = new ArrayList<>();
             Document document = null;
             List<Subtitle> subtitleList = null;
@@ -262,6 +266,7 @@ public class OfflineVideoResourceGetter {
                 Bundle bundle = mVideoPlayerWeakRef.get().getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
+                    mVideoPlayerWeakRef.get().setArguments(bundle);
                 }
                 bundle.putSerializable(VideoResource.class.getSimpleName(), videoResource);
                 bundle.putSerializable("player_local_resource", Boolean.TRUE);
