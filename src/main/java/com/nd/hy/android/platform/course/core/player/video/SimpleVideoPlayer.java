@@ -83,7 +83,7 @@ public class SimpleVideoPlayer extends AbsPlayer {
 
         // Background video and audio play share one tenant flag for this course and are applied
         // before content is opened.
-        initVideoConfig(provider.getPlatformCourseInfo().getCourseId());
+        initVideoConfig(this.mCourseId);
         mVideoPlayer.open(new VideoContentProvider(mVideoPlayer, mVideoPlayer.getAppId(), mUserId,mVideoPlayer.getContext(),provider));
     }
 
