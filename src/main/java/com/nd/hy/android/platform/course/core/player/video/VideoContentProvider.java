@@ -201,6 +201,7 @@ public class VideoContentProvider extends ContentProvider {
                             Bundle bundle = mVideoPlayerWeakRef.get().getArguments();
                             if (bundle == null) {
                                 bundle = new Bundle();
+                                mVideoPlayerWeakRef.get().setArguments(bundle);
                             }
                             bundle.putSerializable(VideoResource.class.getSimpleName(), videoResource);
                             bundle.putSerializable("player_local_resource", false);
