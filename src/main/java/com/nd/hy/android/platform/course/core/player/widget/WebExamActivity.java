@@ -37,6 +37,9 @@ public class WebExamActivity extends BaseCourseActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         Fragment fragment = SdpUtil.getH5Fragment(this, url, true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fl_content, fragment);
