@@ -58,7 +58,7 @@ public class CourseActionRuleStore extends BaseCourseStore<CourseActionRule> {
      */
     @Override
     public Observable<CourseActionRule> bind() {
-        return DbflowBrite.Query.from("CourseDatabase", "course_catalog", CourseActionRule.class)
+        return DbflowBrite.Query.from("CourseDatabase", "course_action_rule", CourseActionRule.class)
                 .sql(createQueryObj().getQuery())
                 .querySingle();
     }
