@@ -104,7 +104,8 @@ public class CourseUserDisplayStore extends BaseCourseStore<CourseUserDisplay> {
         SQLite.delete(CourseUserDisplayItem.class).where(CourseUserDisplayItem_Table.course_id.eq(mCourseId)).query();
         if (courseUserDisplay.getItems().size() == 0) {
             CourseUserDisplayItem item = new CourseUserDisplayItem();
-            item.setCourseId("");
+            item.setCourseId(mCourseId);
+            item.setTotal(-1);
             courseUserDisplay.getItems().add(item);
             DbflowBrite.save(CourseUserDisplayItem.class, courseUserDisplay.getItems());
             // The marker item is removed again so the emitted response still shows an empty item
@@ -122,7 +123,7 @@ public class CourseUserDisplayStore extends BaseCourseStore<CourseUserDisplay> {
      */
     private boolean containEmptyItem(List<CourseUserDisplayItem> items) {
         CourseUserDisplayItem item = items.get(0);
-        if (item.getCourseId().equals("")) {
+        if (item.getTotal() < 0) {
             return true;
         }
         return false;
