@@ -104,7 +104,8 @@ public class CourseUserStore extends BaseCourseStore<CourseUser> {
         SQLite.delete(CourseUserItem.class).where(CourseUserItem_Table.course_id.eq(mCourseId)).query();
         if (courseUser.getItems().size() == 0) {
             CourseUserItem item = new CourseUserItem();
-            item.setCourseId("");
+            item.setCourseId(mCourseId);
+            item.setTotal(-1);
             courseUser.getItems().add(item);
             DbflowBrite.save(CourseUserItem.class, courseUser.getItems());
             // The marker is stripped after saving so subscribers still receive an empty item list.
@@ -120,7 +121,7 @@ public class CourseUserStore extends BaseCourseStore<CourseUser> {
      */
     private boolean containEmptyItem(List<CourseUserItem> items) {
         CourseUserItem item = items.get(0);
-        if (item.getCourseId().equals("")) {
+        if (item.getTotal() < 0) {
             return true;
         }
         return false;
