@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.nd.hy.ele.common.widget.util.RtlUtil;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -50,17 +49,13 @@ public class HtmlUtils {
                 for (Element element : elements) {
                     String url = element.attr("src");
                     if (url != null) {
-                        url.replace("\"", "");
+                        url = url.replace("\"", "");
 
                         // Only protocol-relative sources are rewritten: "//host/a.png" gets
-                        // "http:" prepended, and then the whole string is URL-encoded.
+                        // "http:" prepended.
                         if (url.startsWith("//")) {
                             url = "http:" + url;
-                            try {
-                                element.attr("src", URLEncoder.encode(url, "utf-8"));
-                            } catch (UnsupportedEncodingException e) {
-                                // swallow unsupported encoding character
-                            }
+                            element.attr("src", url);
                         }
                     }
 
@@ -76,7 +71,10 @@ public class HtmlUtils {
                     if (temp == null) {
                         temp = "";
                     }
-                    // The rule is appended to any existing style with no separator added.
+                    // The rule is appended to any existing style, separated by ';' if needed.
+                    if (!temp.trim().isEmpty() && !temp.trim().endsWith(";")) {
+                        temp = temp + ";";
+                    }
                     element.attr("style", temp + "word-wrap:break-word;");
 
                     // Marks the document right-to-left only when the app is in an RTL layout.
