@@ -35,7 +35,7 @@ public class TimeUtil {
         }
         int s = seconds % 60;
         int m = (seconds / 60) % 60;
-        int h = (seconds / 3600) % 24;
+        int h = seconds / 3600;
         StringBuffer buf = new StringBuffer();
         if (0 == h) {
             buf.append("00");
