@@ -675,12 +675,14 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
                 if (null == tabDot || tabName == null) {
                     continue;
                 }
-                // Counts from 1 to 99 are shown as they are. Any count outside that range uses the
-                // "99+" label.
+                // Counts from 1 to 99 are shown as they are. Larger counts use the "99+" label, and
+                // a count of 0 or less shows the title alone.
                 if (count > 0 && count <= 99) {
                     tabName.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_cs_tab_count, String.valueOf(count))));
-                } else {
+                } else if (count > 99) {
                     tabName.setText(String.format("%s%s", mTabPagerAdapter.getPageTitle(i), getString(R.string.ele_cs_tab_count, "99+")));
+                } else {
+                    tabName.setText(mTabPagerAdapter.getPageTitle(i));
                 }
 
                 //SP中未记录已显示过红点时显示红点
@@ -845,7 +847,9 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
     public void onCatalogError(Throwable e) {
         if (!onBeforeCatalogError(e)) {
             showToast(e.getMessage());
-            mCourseStudyExpander.onCatalogError(e);
+            if (mCourseStudyExpander != null) {
+                mCourseStudyExpander.onCatalogError(e);
+            }
         }
     }
 
