@@ -176,6 +176,9 @@ public abstract class BaseCourseStudyPhoneActivity extends BaseCourseStudyActivi
     }
 
     protected void notifyPagerChanged(int index) {
+        if (mTabs == null) {
+            return;
+        }
         mTabs.removeAllTabs();
         int count = mTabPagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
