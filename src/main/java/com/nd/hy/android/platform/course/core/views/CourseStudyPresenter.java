@@ -15,6 +15,7 @@ import com.nd.hy.android.platform.course.core.utils.CourseCoreAnalyticsUtil;
 import com.nd.hy.android.platform.course.core.utils.MapPlatformUtil;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -43,6 +44,8 @@ public class CourseStudyPresenter implements CourseStudyContract.Presenter {
      */
     private boolean isActionRuleSuccess = false;
 
+    private Subscription mCatalogSubscription;
+
 
     public CourseStudyPresenter(String courseId, StudyDataManager dataManager, CourseStudyContract.View view) {
         this.mCourseId = courseId;
@@ -58,6 +61,9 @@ public class CourseStudyPresenter implements CourseStudyContract.Presenter {
 
     @Override
     public void unSubscribe() {
+        if (mCatalogSubscription != null && !mCatalogSubscription.isUnsubscribed()) {
+            mCatalogSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -170,7 +176,7 @@ public class CourseStudyPresenter implements CourseStudyContract.Presenter {
         // last, reaches onCatalogUpdate.
         Observable<PlatformCatalog> catalogUpdateOnlyObservable = mDataManager.bindRootCatalog(mCourseId, null);
         if (catalogUpdateOnlyObservable != null) {
-            catalogUpdateOnlyObservable
+            mCatalogSubscription = catalogUpdateOnlyObservable
                     .compose(SchedulersCompat.<PlatformCatalog>applyIoSchedulers())
                     .subscribe(new Action1<PlatformCatalog>() {
                                @Override
