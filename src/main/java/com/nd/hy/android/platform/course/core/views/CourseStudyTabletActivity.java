@@ -342,8 +342,8 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
     }
 
     /**
-     * The chapter fragment is added only while fl_content is empty. commitNow applies it at once,
-     * and it throws IllegalStateException if called after state is saved.
+     * The chapter fragment is added only while fl_content is empty. commitNowAllowingStateLoss
+     * applies it at once, even if called after state is saved.
      */
     private void setChapter(StudyTabItem studyTabItem) {
         FrameLayout fragmentContainer = (FrameLayout) findViewFromId(R.id.fl_content);
@@ -353,7 +353,7 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
                 if (chapterFragment != null) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.fl_content, chapterFragment);
-                    ft.commitNow();
+                    ft.commitNowAllowingStateLoss();
                 }
             }
         }
