@@ -435,6 +435,9 @@ public class SimpleCourseStudyPolicy implements ICourseStudyPolicy {
                 } else {
                     mTvTeacher.setVisibility(View.GONE);
                 }
+            } else {
+                mTvHour.setVisibility(View.GONE);
+                mTvTeacher.setVisibility(View.GONE);
             }
 
             // 0 degrees when expanded, 180 when collapsed, which flips the arrow vertically.
