@@ -66,8 +66,14 @@ public class LecturerListAdapter extends RecyclerView.Adapter<LecturerListAdapte
         holder.tvRole.setText(lecturerBean.getRoleTag() + "：");
         holder.tvName.setText(lecturerBean.getName());
         // The role color must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
-        // it throws IllegalArgumentException.
-        holder.tvRole.setTextColor(Color.parseColor(lecturerBean.getRoleColor()));
+        // the layout's default role color is used.
+        int roleColor = holder.defaultRoleColor;
+        try {
+            roleColor = Color.parseColor(lecturerBean.getRoleColor());
+        } catch (RuntimeException e) {
+            // Keep the default color for a missing or malformed value.
+        }
+        holder.tvRole.setTextColor(roleColor);
         // Set again on every bind so the click uses the bean at this position, since holders are
         // recycled.
         holder.tvName.setOnClickListener(new View.OnClickListener() {
@@ -92,12 +98,14 @@ public class LecturerListAdapter extends RecyclerView.Adapter<LecturerListAdapte
     public class LecturerViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvRole;
+        int defaultRoleColor;
         SafeWebView webView;
         TextView tvName;
 
         public LecturerViewHolder(View itemView) {
             super(itemView);
             tvRole = (TextView) itemView.findViewById(R.id.tv_role);
+            defaultRoleColor = tvRole.getCurrentTextColor();
             webView = (SafeWebView) itemView.findViewById(R.id.wv_info);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             // Single-column layout with both scrollbars hidden keeps the intro inside the row
