@@ -570,6 +570,10 @@ public class StudyContentFragment extends BaseCourseFragment implements StudyEve
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Log.e(TAG, "refreshDownloadCache", throwable);
+                        if (mStudyListAdapter != null) {
+                            mStudyListAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
@@ -609,7 +613,9 @@ public class StudyContentFragment extends BaseCourseFragment implements StudyEve
                         long taskId = EventDispatcher.getTaskId(event);
                         DownloadTask task = DownloadManager.getInstance().getDownloadTask(taskId);
                         updateDownloadStatus(task);
-                        mStudyListAdapter.updateDownloadViewHolder(task.getDescription());
+                        if (task != null) {
+                            mStudyListAdapter.updateDownloadViewHolder(task.getDescription());
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
