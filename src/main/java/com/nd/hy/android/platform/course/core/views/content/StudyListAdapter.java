@@ -159,7 +159,7 @@ public class StudyListAdapter extends RecyclerView.Adapter<BaseStudyViewHolder> 
         for (int i = 0; i < mData.size(); i++) {
             CatalogListItem catalogListItem = mData.get(i);
             if (isCatalogExpandable(catalogListItem) && !catalogListItem.isExpanded()) {
-                List<CatalogListItem<?>> collapsedChildren = catalogListItem.getCollapsedChildren();
+                List<CatalogListItem<?>> collapsedChildren = flattenCollapsedChildren(catalogListItem);
                 for (CatalogListItem catalogListItem1 : collapsedChildren) {
                     if (shouldRace && catalogListItem1.getData() instanceof PlatformResource) {
                         recordResource = (PlatformResource) catalogListItem1.getData();
@@ -197,7 +197,7 @@ public class StudyListAdapter extends RecyclerView.Adapter<BaseStudyViewHolder> 
         for (int i = 0; i < mData.size(); i++) {
             CatalogListItem catalogListItem = mData.get(i);
             if (isCatalogExpandable(catalogListItem) && !catalogListItem.isExpanded()) {
-                List<CatalogListItem<?>> collapsedChildren = catalogListItem.getCollapsedChildren();
+                List<CatalogListItem<?>> collapsedChildren = flattenCollapsedChildren(catalogListItem);
                 for (CatalogListItem catalogListItem1 : collapsedChildren) {
                     if (shouldRace && catalogListItem1.getData() instanceof PlatformResource
                             && ((PlatformResource) catalogListItem1.getData()).isMediaType()) {
@@ -316,6 +316,24 @@ public class StudyListAdapter extends RecyclerView.Adapter<BaseStudyViewHolder> 
         return mExpandable
                 && (catalogListItem.getItemType() == ItemType.CHAPTER
                 || catalogListItem.getItemType() == ItemType.PART);
+    }
+
+    /**
+     * 按顺序展开折叠项中的子项，包括嵌套折叠项的子项
+     */
+    private List<CatalogListItem<?>> flattenCollapsedChildren(CatalogListItem item) {
+        List<CatalogListItem<?>> result = new ArrayList<>();
+        List<CatalogListItem<?>> children = item.getCollapsedChildren();
+        if (children == null) {
+            return result;
+        }
+        for (CatalogListItem<?> child : children) {
+            result.add(child);
+            if (isCatalogExpandable(child) && !child.isExpanded()) {
+                result.addAll(flattenCollapsedChildren(child));
+            }
+        }
+        return result;
     }
 
     /**
