@@ -255,7 +255,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<BaseStudyViewHolde
     private void removeMonitorResource(PlatformResource resource) {
         if (resource != null) {
             String key = genResourceDownloadKey(resource);
-            if (mResourceDownloadMapping.containsKey(key)) {
+            if (key != null && mResourceDownloadMapping.containsKey(key)) {
                 long taskId = mResourceDownloadMapping.get(key);
                 mDownloadResourceMapping.remove(taskId);
             }
