@@ -319,7 +319,7 @@ public class SimpleCourseDownloadPolicy implements Serializable {
 				}
 			}
 
-            mTvResTypeInfo.setText(formatLength(item.getData()));
+            mTvResTypeInfo.setText(type == null ? "" : formatLength(item.getData()));
 
 			mRootView.setOnClickListener(this);
 		}
