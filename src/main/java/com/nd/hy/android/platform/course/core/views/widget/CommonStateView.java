@@ -14,12 +14,16 @@ import com.nd.hy.android.platform.course.core.R;
 public class CommonStateView extends FrameLayout {
 
     /**
-     * Each constructor inflates the state layout into this view, but the three state children are
-     * looked up only in onFinishInflate, so until that runs their fields are null.
+     * Each constructor inflates the state layout into this view. The code-only constructor also looks
+     * up the three state children; the others look them up in onFinishInflate, so until that runs their fields are null.
      */
     public CommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_cs_common_state, this, true);
+        mEmptyView = (EmptyView) findViewById(R.id.state_empty);
+        mLoadingView = (LoadingView) findViewById(R.id.state_loading);
+        mLoadFailView = (LoadFailView) findViewById(R.id.state_load_fail);
+        showState(COMMON_STATE_LOADING);
     }
 
     public CommonStateView(Context context, AttributeSet attrs) {
@@ -73,7 +77,7 @@ public class CommonStateView extends FrameLayout {
 
     /**
      * This setter and the ones below dereference the child views directly. Call them only after
-     * onFinishInflate has looked those views up.
+     * those views have been looked up.
      */
     public void setEmptyDefaultImage(int drawable) {
         mEmptyView.setDefaultImage(drawable);
