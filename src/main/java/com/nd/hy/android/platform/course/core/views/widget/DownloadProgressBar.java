@@ -80,7 +80,7 @@ public class DownloadProgressBar extends RelativeLayout {
         params.topMargin = 16;
         mTvPerCent.setLayoutParams(params);
         mTvPerCent.setTextSize(mPerCentTextSize);
-        mTvPerCent.setTextColor(mFgColor);
+        mTvPerCent.setTextColor(mPerCentTextColor);
         mTvPerCent.setShadowLayer(8, 0, 6, 0x0f000000);
         percentLayoutView.addView(mTvPerCent);
         mTvPerCent.setText("-/-");
@@ -247,7 +247,6 @@ public class DownloadProgressBar extends RelativeLayout {
      */
     public void setPerCent(int perCent) {
         mPerCent = perCent;
-        mDrawPerCent = perCent;
         // isPlaying keeps a single animation runnable in flight. A new target during a run is
         // picked up by the running loop instead of posting a second one.
         if (!isPlaying) {
@@ -266,9 +265,8 @@ public class DownloadProgressBar extends RelativeLayout {
     public void setProgress(float per, float total) {
         txtProgressValue.setText(getFloatDec(per));
         txtTotalProgressValue.setText(getFloatDec(total));
-        // With total 0 the float quotient is infinite or NaN, and the int cast turns that into
-        // Integer.MAX_VALUE or 0.
-        setPerCent((int) ((float) per * 100 / (float) total));
+        // With total 0 the percent is taken as 0.
+        setPerCent(total == 0 ? 0 : (int) ((float) per * 100 / (float) total));
     }
 
 
@@ -317,7 +315,7 @@ public class DownloadProgressBar extends RelativeLayout {
         // gives "3".
         float newPer = new BigDecimal(per).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         if (isDec(newPer)) {
-            return String.valueOf((int) per);
+            return String.valueOf((int) newPer);
         }
         return String.valueOf(newPer);
     }
