@@ -150,7 +150,7 @@ public class PluginManager {
             return ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         Resources resources = context.getResources();
-        if (value.endsWith("dp") || value.endsWith("dip")) {
+        if (!value.startsWith("@dimen/") && (value.endsWith("dp") || value.endsWith("dip"))) {
             float dp = Float.parseFloat(value.substring(0, value.indexOf('d')));
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
         }
