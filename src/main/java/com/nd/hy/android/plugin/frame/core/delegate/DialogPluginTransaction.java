@@ -20,8 +20,9 @@ public class DialogPluginTransaction extends Transaction {
 
     @Override
     public void hide(BasePlugin dstPlugin) {
-        // Nothing to do when a hide is already in flight or the fragment is not on screen.
-        if (mShowState == ShowState.HIDE || !isVisible(dstPlugin)) {
+        // Nothing to do when a hide is already in flight, or the fragment is not on screen and
+        // no transaction is in flight.
+        if (mShowState == ShowState.HIDE || (!isVisible(dstPlugin) && isTransactionFinish())) {
             return;
         }
         /** 界面没有在跳转过程中，可以继续跳转 */
