@@ -51,23 +51,24 @@ public class DialogContainerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContainer = (FrameLayout) view;
-        try {
-            // Each frame takes its id from entry.layout, and the plugin's transaction targets that
-            // id through the child manager.
-            for (DialogItem dialogItem : mDialogItems) {
+        // Each frame takes its id from entry.layout, and the plugin's transaction targets that
+        // id through the child manager.
+        for (DialogItem dialogItem : mDialogItems) {
+            try {
                 Plugin dstPlugin = dialogItem.plugin;
                 attachToContainer(dstPlugin.getPluginEntry());
                 FragmentManager fragmentManager = getChildFragmentManager();
                 dstPlugin.setTransaction(
                         new DialogPluginTransaction(fragmentManager, dstPlugin.getPluginEntry().layout));
                 if (dstPlugin.getPluginEntry().autoStart) {
-                    // Only autoStart dialogs are committed now. Any exception stops the loop, and
-                    // the remaining items are skipped.
+                    // Only autoStart dialogs are committed now. An exception affects only this
+                    // item; the remaining items are still set up.
                     showDialog(dstPlugin, dialogItem.dialogPluginFragment);
                 }
             }
-        }
-        catch (Exception e) {
+            catch (Exception e) {
+                Log.e("DialogContainer", "failed to set up dialog item", e);
+            }
         }
 
         mContainer.setOnTouchListener(new View.OnTouchListener() {
