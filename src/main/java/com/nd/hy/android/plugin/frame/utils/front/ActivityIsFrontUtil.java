@@ -101,8 +101,8 @@ public class ActivityIsFrontUtil {
 		public void onActivityDestroyed(Activity activity) {
 			if (getActivity() == activity) {
 				unregister();
-				// This empties the whole cache, including instances for other activities.
-				sFrontUtils.clear();
+				// This removes only this activity's entry from the cache.
+				sFrontUtils.remove(activity);
 			}
 		}
 	};
