@@ -26,8 +26,8 @@ public class KeyBoardUtil {
             return ;
         }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // showSoftInput is called only when the input method reports no active view.
-        if (imm != null && !imm.isActive()) {
+        // showSoftInput is called only when the input method reports an active view.
+        if (imm != null && imm.isActive()) {
             imm.showSoftInput(view, 0);
         }
     }
