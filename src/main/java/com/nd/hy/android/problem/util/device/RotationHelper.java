@@ -73,7 +73,7 @@ public class RotationHelper {
                 // With auto-rotate off, a tablet held in portrait is forced to landscape.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }else{
-                activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }
@@ -87,7 +87,8 @@ public class RotationHelper {
             // FULL_SENSOR allows all four orientations, reverse portrait included.
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         } else {
-            activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+            activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
