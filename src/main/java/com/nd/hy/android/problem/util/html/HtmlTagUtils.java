@@ -18,7 +18,7 @@ public class HtmlTagUtils {
             if (i == 0) {
                 content = content.substring(3);
             }
-            if (i != 0) {
+            if (i != 0 && content.indexOf("<p>") != 0) {
                 break;
             }
         }
@@ -30,7 +30,7 @@ public class HtmlTagUtils {
                 content = content.substring(0, j);
             }
 
-            i = content.indexOf("</P>");
+            i = content.lastIndexOf("</P>");
             j = content.length() - 4;
             if (i != -1 && i == j) {
                 content = content.substring(0, j);
