@@ -51,12 +51,12 @@ public class ParamsUtil {
             return null;
         }
 
-        // These optional values are read from the raw parameter map, unlike the URL-decoded title,
-        // pdf and images.
+        // These optional values are read from the raw parameter map, except the plugin path, which
+        // is URL-decoded like the title, pdf and images.
         Map<String, String> paramsMap = pageUri.getParam();
 
         if (paramsMap.containsKey(CmpBuilder.PAGE_PARAM_PLUGIN_PATH)) {
-            String pluginPath = paramsMap.get(CmpBuilder.PAGE_PARAM_PLUGIN_PATH);
+            String pluginPath = pageUri.getParamHaveURLDecoder(CmpBuilder.PAGE_PARAM_PLUGIN_PATH);
             params.setPluginConfig(pluginPath);
         }
 
