@@ -60,6 +60,7 @@ public class TempHAnalysisData extends AbaseTempAnalysisData {
             builder.mLabel05(AnalyUtils.getLabel(sourceEntity,"label05",content));
             builder.mLabel06(AnalyUtils.getLabel(sourceEntity,"label06",content));
             builder.mLabel07(AnalyUtils.getLabel(sourceEntity,"label07",content));
+            builder.mLabel08(AnalyUtils.getLabel(sourceEntity,"label08",content));
             builder.mLabel09(AnalyUtils.getLabel(sourceEntity,"label09",content));
             builder.mLabel10(AnalyUtils.getLabel(sourceEntity,"label10",content));
             //学习进度
