@@ -74,17 +74,19 @@ public class RetrofitErrorHandler implements ErrorHandler {
     }
 
     /**
-     * Registers a process-wide RxJava handler that only logs, and only when getErrorHandler
-     * returns null.
+     * Registers a process-wide RxJava handler that only logs, and only when no handler has
+     * been registered yet.
      */
     public RetrofitErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     Ln.e("com.nd.sdp.component.el-rescard", e.toString());
                 }
             });
+        } catch (IllegalStateException e) {
+            // A handler is already registered.
         }
     }
 }
