@@ -118,8 +118,10 @@ public class GetResourceConfig {
                 if (uiConfigs != null && uiConfigs.size() > 0) {
                     for (ResourceConfigVo.UiConfig config : uiConfigs) {
                         Map<String, ResourceConfigVo.CardTemplate> cardTemplateMap = config.getIemplateItems();//单个模板集合
-                        // A null template is skipped. The values are read without a null check on
-                        // cardTemplateMap itself.
+                        if (cardTemplateMap == null) {
+                            continue;
+                        }
+                        // A null template is skipped, as is a ui_config with no template map.
                         for (ResourceConfigVo.CardTemplate cardTemplate : cardTemplateMap.values()) {//模板
                             if (cardTemplate == null) {
                                 continue;
