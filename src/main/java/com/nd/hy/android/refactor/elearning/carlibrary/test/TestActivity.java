@@ -30,6 +30,7 @@ public class TestActivity extends AppCompatActivity {
                 Intent about = new Intent(Intent.ACTION_MAIN, null);
                 about.addCategory(CATEGORY_SAMPLE_CODE);
                 String pkg = getApplicationInfo().packageName;
+                about.setPackage(pkg);
                 gotoTestForList = getPackageManager().queryIntentActivities(about, 0);
                 // When nothing matches, the click does nothing.
                 if(gotoTestForList != null && gotoTestForList.size()!=0){
