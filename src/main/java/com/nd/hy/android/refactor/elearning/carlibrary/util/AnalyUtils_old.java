@@ -332,19 +332,19 @@ public class AnalyUtils_old {
             for (String mac : machList) {
                 String value = AnalyUtils.doAnalysis(data, mac);
                 String tmpMac = mac;
-                // Dots in a path become underscores in the rewritten text, e.g. {[user.name]}
-                // becomes user_name.
+                // Dots in a path become underscores in the value map key, e.g. {[user.name]}
+                // is keyed as user_name. The placeholder itself is replaced by its value.
                 if (mac.contains(".")) {
                     tmpMac = mac.replace(".", "_");
                 }
-                tValue = tValue.replace(String.format(replaceEx, mac), tmpMac);
+                tValue = tValue.replace(String.format(replaceEx, mac), value == null ? "" : value);
                 tmpMap.put(tmpMac, value);
             }
 
         } else {
             return tValue;
         }
-        return null;
+        return tValue;
     }
 
     public static final String STRING_TO_OBJECT = "String_To_Object";
