@@ -15,7 +15,7 @@ public class CmpUtil {
 
 
     public static String CMP_ROUTER = "cmp://com.nd.edu.component.el-router";
-    public static String P_TARGETURL = "targetUrlr";
+    public static String P_TARGETURL = "targetUrl";
     public static String P_TARGETCMP= "targetCmp";
 
 
