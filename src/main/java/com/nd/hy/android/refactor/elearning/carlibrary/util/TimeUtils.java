@@ -48,7 +48,9 @@ public class TimeUtils {
         try {
             // Null or unparsable input yields the current time rather than null, so the formatters
             // below show the current time instead of an empty string.
-            date = isoDateFormat.parse(str);
+            synchronized (isoDateFormat) {
+                date = isoDateFormat.parse(str);
+            }
         } catch (Exception e) {
             date = new Date();
         }
@@ -63,7 +65,9 @@ public class TimeUtils {
     public static String formatToYMDHM(String utcStr) {
         String str = "";
         try {
-            str = ymdhmDateFormat.format(isoToDate(utcStr));
+            synchronized (ymdhmDateFormat) {
+                str = ymdhmDateFormat.format(isoToDate(utcStr));
+            }
         } catch (Exception e) {
             str = "";
         }
@@ -78,7 +82,9 @@ public class TimeUtils {
     public static String formatToYMD(String utcStr) {
         String str = "";
         try {
-            str = ymdDateFormat.format(isoToDate(utcStr));
+            synchronized (ymdDateFormat) {
+                str = ymdDateFormat.format(isoToDate(utcStr));
+            }
         } catch (Exception e) {
             str = "";
         }
@@ -93,7 +99,9 @@ public class TimeUtils {
     public static String formatToYMDHMS(String utcStr) {
         String str = "";
         try {
-            str = ymdhmsDateFormat.format(isoToDate(utcStr));
+            synchronized (ymdhmsDateFormat) {
+                str = ymdhmsDateFormat.format(isoToDate(utcStr));
+            }
         } catch (Exception e) {
             str = "";
         }
