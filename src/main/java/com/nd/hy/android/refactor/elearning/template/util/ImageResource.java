@@ -47,11 +47,9 @@ public class ImageResource {
         if(iconName!=null){
             if(iconName.contentEquals("icon_bg_user")){
                 iconId = R.drawable.ele_vtnew_img_default_4;
-            }
-            if(iconName.contentEquals("icon_bg_user1")){
+            }else if(iconName.contentEquals("icon_bg_user1")){
                 iconId = R.drawable.ele_vtnew_img_default_5;
-            }
-            if(iconName.contentEquals("icon_bg_file")){
+            }else if(iconName.contentEquals("icon_bg_file")){
                 iconId = R.drawable.ele_vtnew_image_default_2_radius;
             }else {
                 iconId = R.drawable.ele_vtnew_img_default_3_radius;
