@@ -124,13 +124,14 @@ public class JacksonUtil {
             return null;
         }
         List<Object> list = mapper.readValue(json, List.class);
-        for (Object obj : list) {
+        for (int i = 0; i < list.size(); i++) {
+            Object obj = list.get(i);
             if (obj != null && obj instanceof String) {
                 String str = (String) obj;
                 if (str.startsWith("[")) {
-                    json2ListRecursion(str, mapper);
+                    list.set(i, json2ListRecursion(str, mapper));
                 } else if (obj.toString().startsWith("{")) {
-                    json2MapRecursion(str, mapper);
+                    list.set(i, json2MapRecursion(str, mapper));
                 }
             }
         }
