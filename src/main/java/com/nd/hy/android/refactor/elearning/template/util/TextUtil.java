@@ -65,7 +65,7 @@ public class TextUtil {
             return str;
         }
         StringBuffer sbBuffer = new StringBuffer(bit);
-        for (int i = 0; i < bit; ++i) {
+        for (int i = 0; i < bit - strLength; ++i) {
             if (!(i == bit - strLength)) {
                 sbBuffer.append(" ");
             }
