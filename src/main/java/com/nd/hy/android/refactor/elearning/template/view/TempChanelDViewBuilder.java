@@ -139,7 +139,7 @@ public class TempChanelDViewBuilder extends AbsTempViewBuilder {
                 this.mLabel02.setVisibility(View.INVISIBLE);
             }
 
-            if (StringUtil.isNotBlank(tempModel.getLabel03().toString())) {
+            if (tempModel.getLabel03() != null && StringUtil.isNotBlank(tempModel.getLabel03().toString())) {
                 // Text that fails to parse scores 0.0f: "4.5" shows 4.5, "abc" shows 0. A blank
                 // label03 leaves the stars as the previous binding set them.
                 Float score = StringUtil.parseStringTofloat(tempModel.getLabel03().toString(), 0.0f);
