@@ -124,10 +124,12 @@ public class TempVViewBuilder extends AbsTempViewBuilder {
                 mLabel02.setVisibility(View.GONE);
             }
             // label03 must be numeric text such as "4.5", because Float.parseFloat throws
-            // NumberFormatException on anything else. When label03 is blank, showStar is not
-            // called at all.
-            if (StringUtil.isNotBlank(tempModel.getLabel03().toString())) {
+            // NumberFormatException on anything else. When label03 is missing or blank, the stars
+            // are shown empty.
+            if (tempModel.getLabel03() != null && StringUtil.isNotBlank(tempModel.getLabel03().toString())) {
                 mLabel03.showStar(Float.parseFloat(tempModel.getLabel03().toString()));
+            } else {
+                mLabel03.showStar(0f);
             }
             if (StringUtil.isNotBlank(tempModel.getLabel04())) {
                 mLabel04.setVisibility(View.VISIBLE);
