@@ -81,6 +81,7 @@ public class TempWViewBuilder extends AbsTempViewBuilder {
             tempModel = (TempAModel) object;
             if (!StringUtil.isBlank(tempModel.getLabel01())) {
                 mLabel01.setText(tempModel.getLabel01().toString());
+                mLabel01.setVisibility(View.VISIBLE);
                 final String image01 = tempModel.getImage01();
                 // 0 means no drawable. This covers both a blank name and a name that ImageResource
                 // does not resolve.
