@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 /**
- * Clips the image to a rectangle with 8 dp rounded corners. Each corner is a quadratic curve with
+ * Clips the image to a rectangle with rounded corners of up to 8 dp. Each corner is a quadratic curve with
  * its control point at the corner.
  */
 public class RoundImageView extends ImageView {
@@ -22,7 +22,7 @@ public class RoundImageView extends ImageView {
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -39,7 +39,7 @@ public class RoundImageView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         width = getWidth();
         height = getHeight();
-        radius = dp2px(getContext(), 8);
+        radius = Math.min(dp2px(getContext(), 8), (int) (Math.min(width, height) / 2));
     }
 
     @Override
