@@ -67,7 +67,7 @@ public class SingleRowLabelView extends LinearLayout {
             View view = View.inflate(getContext(), R.layout.ele_new_vt_textview_label, null);
             LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(0, 0, 12, 0);
+            lp.setMargins(0, 0, labelSpace, 0);
             view.setLayoutParams(lp);
             TextView textView = (TextView) view.findViewById(R.id.tv_label);
             textView.setText(labelList.get(i));
