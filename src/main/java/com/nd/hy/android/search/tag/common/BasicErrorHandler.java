@@ -25,7 +25,7 @@ public class BasicErrorHandler implements ErrorHandler {
     public BasicErrorHandler() {
         // Guarded because RxJavaPlugins accepts only one error handler registration, and every new
         // BasicErrorHandler runs this constructor.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
@@ -33,6 +33,8 @@ public class BasicErrorHandler implements ErrorHandler {
                 }
 
             });
+        } catch (IllegalStateException ignored) {
+            // An error handler is already registered.
         }
     }
 
@@ -47,7 +49,12 @@ public class BasicErrorHandler implements ErrorHandler {
                 // With no response there is no body to parse, so this falls through to a business
                 // exception that carries Retrofit's message.
                 if (retrofitError.getResponse() != null) {
-                    ErrorEntry errorEntry = (ErrorEntry) retrofitError.getBodyAs(ErrorEntry.class);
+                    ErrorEntry errorEntry = null;
+                    try {
+                        errorEntry = (ErrorEntry) retrofitError.getBodyAs(ErrorEntry.class);
+                    } catch (RuntimeException ignored) {
+                        // The body is not an ErrorEntry; fall through to the business exception.
+                    }
                     if (errorEntry != null) {
                         // An internal server error whose message is longer than 30 characters is
                         // replaced by a generic service-error text. A 31-character message is
