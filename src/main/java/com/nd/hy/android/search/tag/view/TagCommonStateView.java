@@ -31,6 +31,10 @@ public class TagCommonStateView extends FrameLayout {
     public TagCommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_tag_common_state, this, true);
+        mEmptyView           = (TagEmptyView) findViewById(R.id.state_empty);
+        mLoadingView         = (TagLoadingView) findViewById(R.id.state_loading);
+        mLoadFailView        = (TagLoadFailView) findViewById(R.id.state_load_fail);
+        showState(COMMON_STATE_LOADING);
     }
 
     public TagCommonStateView(Context context, AttributeSet attrs) {
