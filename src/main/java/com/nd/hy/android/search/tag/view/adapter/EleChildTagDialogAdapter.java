@@ -151,7 +151,7 @@ public class EleChildTagDialogAdapter extends RecyclerView.Adapter<EleChildTagDi
                         int tagPos = searchTag.getSelectPos();
                         int childPos = child.getSelectPos();
                         if (childPos != -1){
-                            if (tagPos != -1){
+                            if (tagPos != -1 && tagPos != position){
                                 cleanTag(searchTag.getChildren().get(tagPos).getChildren());
                             }
                             searchTag.setSelectPos(position);
