@@ -73,7 +73,8 @@ public class EleSearchCategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataList.get(position);
+        SearchTagInfo info = getSearchTagInfo(position);
+        return info == null ? null : info.getSearchTagItem().getChildren().get(info.getIndex());
     }
 
     @Override
@@ -103,9 +104,9 @@ public class EleSearchCategoryAdapter extends BaseAdapter {
         for (SearchTag.SearchTagChild child : dataList){
             size += child.getChildren().size();
         }
-        // Examples: 20 children gives 20/3 = 6, so this returns false. 21 gives 7, so it returns
+        // Examples: 18 children fit in MAXROW rows, so this returns false. 19 do not, so it returns
         // true.
-        if (showAll || size / 3 <= MAXROW) {
+        if (showAll || size <= MAXROW * 3) {
             return false;
         } else {
             return true;
