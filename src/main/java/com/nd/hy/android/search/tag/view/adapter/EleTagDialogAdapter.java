@@ -430,14 +430,14 @@ public class EleTagDialogAdapter extends BaseExpandableListAdapter {
      * 重置tag
      */
     public void reset() {
-        // Only the top level and its direct children are set back to -1. selectPos values deeper
-        // in the tree are left as they are.
+        // Every level of the tree is set back to -1.
         for (SearchTag.SearchTagChild searchTag : searchTagList) {
             searchTag.setSelectPos(-1);
             List<SearchTag.SearchTagChild> children = searchTag.getChildren();
             if (children != null) {
                 for (SearchTag.SearchTagChild childrenTag : children) {
                     childrenTag.setSelectPos(-1);
+                    cleanTag(childrenTag.getChildren());
                 }
             }
         }
