@@ -22,6 +22,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -152,6 +153,10 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     private String customType;
 
+    private Subscription mSubscription;
+
+    private boolean mPendingReload;
+
     /**
      * 读取搜索标签数据
      * @param customType 自定义分类id
@@ -162,7 +167,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
         // The request runs on the io scheduler. Results arrive on the main thread because
         // updateTagView and the toast touch views.
-        getDataLayer().getEleSearchTagService().getSearchTags(customType)
+        mSubscription = getDataLayer().getEleSearchTagService().getSearchTags(customType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchTag>() {
@@ -187,6 +192,24 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
                     }
                 });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPendingReload) {
+            mPendingReload = false;
+            requestNetWorkData(customType);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+            mPendingReload = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void updateTagView(SearchTag searchTag) {
