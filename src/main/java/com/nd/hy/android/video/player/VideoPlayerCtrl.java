@@ -166,15 +166,25 @@ public class VideoPlayerCtrl implements OnVideoPlayerReleaseListener {
      * 停止播放
      */
     public void stop() {
-        // Pauses first, then stops asynchronously. released() follows later with this controller
-        // as listener.
+        // Pauses first, then stops asynchronously. released() follows later through a listener
+        // bound to the player being stopped.
         if (mVideoPlayer != null) {
             mVideoPlayer.pause();
-            mVideoPlayer.stopAsync(this);
+            final VideoPlayer stoppingPlayer = mVideoPlayer;
+            mVideoPlayer.stopAsync(new OnVideoPlayerReleaseListener() {
+                @Override
+                public void released() {
+                    VideoPlayer current = mVideoPlayer;
+                    VideoPlayerCtrl.this.released();
+                    if (current != stoppingPlayer) {
+                        mVideoPlayer = current;
+                    }
+                }
+            });
         }
 
         // The dialog stays visible until released() dismisses it.
-        if (mIsFinishActivity && mWrActivity.get() != null) {
+        if (mIsFinishActivity && mVideoPlayer != null && mStopVideoPlayerDialog == null && mWrActivity.get() != null) {
             mStopVideoPlayerDialog = CusLoadingDialog
                     .getDialog(mWrActivity.get(), R.string.plt_vd_stop_video_player, false);
             mStopVideoPlayerDialog.show();
@@ -198,7 +208,9 @@ public class VideoPlayerCtrl implements OnVideoPlayerReleaseListener {
 
         // When the flag is set, the host activity is finished and the frame is hidden.
         if (mIsFinishActivity) {
-            mWrActivity.get().finish();
+            if (mWrActivity.get() != null) {
+                mWrActivity.get().finish();
+            }
             mPlayData.getFrameLayout().setVisibility(View.GONE);
         }
 
