@@ -25,5 +25,6 @@ public class VideoWindowSizeUtil {
         ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
         params.width = width;
         params.height = height;
+        viewGroup.requestLayout();
     }
 }
