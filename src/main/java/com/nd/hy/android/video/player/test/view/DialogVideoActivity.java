@@ -48,6 +48,7 @@ public class DialogVideoActivity extends FragmentActivity implements VideoPlayer
 
     @Override
     public void setFullScreen(boolean isFullScreen) {
+        this.isFullScreen = isFullScreen;
         mDialogFragment.setFullScreen(isFullScreen);
     }
 
