@@ -142,6 +142,10 @@ public class VideoDialogFragment extends DialogFragment
                             @Override
                             public void call(Object o)
                             {
+                                if (getDialog() == null)
+                                {
+                                    return;
+                                }
                                 ViewSizeUtil.setSize(mFlVideo, mVideoSize.miniWidth, mVideoSize.miniHeight);
                                 setDialogWindowSize(mVideoSize.miniWidth, mVideoSize.miniHeight);
                             }
@@ -169,6 +173,10 @@ public class VideoDialogFragment extends DialogFragment
             @Override
             public void call(Object o)
             {
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });
