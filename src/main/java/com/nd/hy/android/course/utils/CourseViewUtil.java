@@ -81,6 +81,7 @@ public class CourseViewUtil {
         parcel.setDataPosition(0);
         // 由Parcel构造空URL的URLSpan
         URLSpan urlSpan = new URLSpan(parcel);
+        parcel.recycle();
         ssb.setSpan(urlSpan, prefixSpace.length(), prefixSpace.length() + showTxtSpace.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AppContextUtil.getContext().getResources().getColor(colorRes));
