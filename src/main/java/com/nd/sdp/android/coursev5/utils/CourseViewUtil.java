@@ -81,6 +81,7 @@ public class CourseViewUtil {
         final int start = prefix.length();
         final int end = prefix.length() + linkStr.length();
         style.setSpan(new URLSpan(parcel), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        parcel.recycle();
         int textColor = AppContextUtil.getContext().getResources().getColor(color);
         style.setSpan(new ForegroundColorSpan(textColor), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return style;
