@@ -80,6 +80,7 @@ public class CourseViewUtil {
         p.writeString(date);
         p.setDataPosition(0);
         URLSpan span = new URLSpan(p);
+        p.recycle();
         // Both spans start at start.length(), just after the prefix and its trailing space.
         builder.setSpan(span, start.length(), start.length() + date.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // 设置日期的颜色
