@@ -30,6 +30,8 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
 
     private int[] mUsableScreenPrevious;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mUsableScreenLayoutListener;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mUsableScreenLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mIsFullScreen && getView() != null) {
@@ -61,7 +63,19 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
                     resetLayoutByUsableScreen();
                 }
             }
-        });
+        };
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(mUsableScreenLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of its container here, so the listener is removed through the
+        // container, which shares the window's observer.
+        if (mContainerWeakRef != null && mContainerWeakRef.get() != null && mUsableScreenLayoutListener != null) {
+            mContainerWeakRef.get().getViewTreeObserver().removeGlobalOnLayoutListener(mUsableScreenLayoutListener);
+        }
+        mUsableScreenLayoutListener = null;
+        super.onDestroyView();
     }
 
     @Override
