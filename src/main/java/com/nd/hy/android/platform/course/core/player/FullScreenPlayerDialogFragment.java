@@ -26,6 +26,8 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
      */
     private int[] mUsableScreenPrevious = new int[2];
 
+    private ViewTreeObserver.OnGlobalLayoutListener mUsableScreenLayoutListener;
+
     public static FullScreenPlayerDialogFragment newInstance(Bundle bundle) {
         FullScreenPlayerDialogFragment fragment = new FullScreenPlayerDialogFragment();
         fragment.setArguments(bundle);
@@ -62,14 +64,26 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
 
         // Runs on every layout pass of this view, for example when system bars or the keyboard
         // change the visible area. It resizes only while full screen and while the view exists.
-        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mUsableScreenLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mIsFullScreen && getView() != null) {
                     resetLayoutByUsableScreen();
                 }
             }
-        });
+        };
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(mUsableScreenLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of its container here, so the listener is removed through the
+        // container, which shares the window's observer.
+        if (mContainerWeakRef != null && mContainerWeakRef.get() != null && mUsableScreenLayoutListener != null) {
+            mContainerWeakRef.get().getViewTreeObserver().removeGlobalOnLayoutListener(mUsableScreenLayoutListener);
+        }
+        mUsableScreenLayoutListener = null;
+        super.onDestroyView();
     }
 
 
