@@ -18,13 +18,15 @@ public abstract class AbsSimplePlayerDialogFragment extends AbsPlayerDialogFragm
 
     protected int[] mUsableScreenPrevious = new int[2];
 
+    private ViewTreeObserver.OnGlobalLayoutListener mUsableScreenLayoutListener;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // This fires on every layout pass, so it acts only in full screen and while the view still
         // exists.
-        getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mUsableScreenLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -32,8 +34,20 @@ public abstract class AbsSimplePlayerDialogFragment extends AbsPlayerDialogFragm
                     resetLayoutByUsableScreen();
                 }
             }
-        });
+        };
+        getView().getViewTreeObserver().addOnGlobalLayoutListener(mUsableScreenLayoutListener);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of its container here, so the listener is removed through the
+        // container, which shares the window's observer.
+        if (mContainerWeakRef != null && mContainerWeakRef.get() != null && mUsableScreenLayoutListener != null) {
+            mContainerWeakRef.get().getViewTreeObserver().removeGlobalOnLayoutListener(mUsableScreenLayoutListener);
+        }
+        mUsableScreenLayoutListener = null;
+        super.onDestroyView();
     }
 
     /**
