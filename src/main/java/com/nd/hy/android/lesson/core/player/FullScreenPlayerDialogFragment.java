@@ -156,6 +156,11 @@ public class FullScreenPlayerDialogFragment extends AbsPlayerDialogFragment {
             layoutParams.height = usableScreenNow[1];
 
             mContainerWeakRef.get().setLayoutParams(layoutParams);
+            if (mPlayerBackground != null) {
+                ViewGroup.LayoutParams backgroundLayoutParams = mPlayerBackground.getLayoutParams();
+                backgroundLayoutParams.height = layoutParams.height;
+                mPlayerBackground.setLayoutParams(backgroundLayoutParams);
+            }
             mUsableScreenPrevious = usableScreenNow;
         }
     }
