@@ -245,6 +245,9 @@ public abstract class AbsPlayerDialogFragment extends BaseCourseFragment impleme
             }
         }
 
+        if (mIsFullScreen && getActivity() != null) {
+            onExitFullScreen();
+        }
         mIsFullScreen = false;
         //关闭资源回调
         if (mPlatformResource != null) {
