@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.platform.course.core.R;
@@ -89,6 +90,7 @@ public class WebViewActivity extends BaseCourseActivity implements DecompressLis
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.ele_cs_single_resource_error, Toast.LENGTH_SHORT).show();
+        finish();
     }
 }
