@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -347,6 +348,24 @@ public class ELessonComponentTest extends AppTestSupport {
             player.onBackPressed();
             idle();
         }
+    }
+
+    @Test
+    public void aDownloadedPdfsReDownloadQuestionStaysWhenThePhoneTurns() throws Exception {
+        DocumentResource document = new DocumentResource();
+        document.setDocumentType(1);
+        DownloadTask task = downloaded(ResourceType.LESSON_DOCUMENT, "repoExtraDataDocument", document, "document/r-1.pdf");
+        // the lesson's reader reads images: the download list's page asks whether to play the pdf or download it again
+        ActivityController<FragmentActivity> downloads = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MapScriptable open = new MapScriptable();
+        open.put("download_task", task);
+        open.put("fragment_activity", downloads.get());
+        event("EVENT_LESSON_OPEN_RESOURCE", open);
+        assertNotNull(downloads.get().getSupportFragmentManager().findFragmentByTag("ReDownloadDialogFragment"));
+        // the phone turns: the page comes back with the question on it
+        downloads.recreate();
+        idle();
+        assertNotNull(downloads.get().getSupportFragmentManager().findFragmentByTag("ReDownloadDialogFragment"));
     }
 
     @Test
