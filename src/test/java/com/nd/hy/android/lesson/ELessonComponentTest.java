@@ -27,6 +27,8 @@ import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.core.model.resource.DocumentResource;
 import com.nd.hy.android.lesson.core.model.resource.VideoResource;
 import com.nd.hy.android.lesson.core.player.CoursePlayerActivity;
+import com.nd.hy.android.lesson.core.player.reader.html5.DecompressThread;
+import com.nd.hy.android.lesson.core.player.reader.html5.WebViewActivity;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
 import com.nd.hy.android.lesson.data.depend.EleCourseDataManagerComponent;
 import com.nd.hy.android.lesson.data.model.ResourceType;
@@ -366,6 +368,29 @@ public class ELessonComponentTest extends AppTestSupport {
         downloads.recreate();
         idle();
         assertNotNull(downloads.get().getSupportFragmentManager().findFragmentByTag("ReDownloadDialogFragment"));
+    }
+
+    @Test
+    public void aDownloadedWebDocumentWhosePackageWillNotUnpackClosesWithAMessage() throws Exception {
+        DocumentResource document = new DocumentResource();
+        document.setPlayFormat(1);
+        // its package downloaded empty
+        DownloadTask task = downloaded(ResourceType.LESSON_DOCUMENT, "repoExtraDataDocument", document, "document/r-1.zip");
+        FragmentActivity downloads = Robolectric.setupActivity(FragmentActivity.class);
+        MapScriptable open = new MapScriptable();
+        open.put("download_task", task);
+        open.put("fragment_activity", downloads);
+        event("EVENT_LESSON_OPEN_RESOURCE", open);
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(downloads).getNextStartedActivity()).setup().get();
+        // (the page unpacks it on a thread of its own)
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DecompressThread) {
+                thread.join();
+            }
+        }
+        idle();
+        assertEquals(app().getString(R.string.e_lesson_core_fetch_resource_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 
     @Test
