@@ -1496,9 +1496,9 @@ public class CourseStudyActivity extends BaseCourseActivity
                     continue;
                 }
                 String countValue;
-                // A count between 1 and 99 is shown as the number, and larger counts as "99+".
+                // A count between 0 and 99 is shown as the number, and larger counts as "99+".
                 // Example: 5 shows "5", 150 shows "99+".
-                if (count > 0 && count <= 99) {
+                if (count >= 0 && count <= 99) {
                     countValue = String.valueOf(count);
                 } else {
                     countValue = "99+";
@@ -2294,7 +2294,8 @@ public class CourseStudyActivity extends BaseCourseActivity
                 String summary = getCourseSummary(extendData);
                 String shareWeblink = extendData.get("courseinfo_share_weblink") == null ?
                         "" : (String) extendData.get("courseinfo_share_weblink");
-                // This loop never exits on its own and blocks in take() between clicks, so it must
+                // This loop ends only when its thread is interrupted on unsubscribe, and blocks in
+                // take() between clicks, so it must
                 // run on a background scheduler. mIsStart keeps it to a single consumer per
                 // activity.
                 while (true) {
