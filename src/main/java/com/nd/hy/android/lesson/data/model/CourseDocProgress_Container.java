@@ -158,7 +158,7 @@ public final class CourseDocProgress_Container extends ModelContainerAdapter<Cou
 
         model.setUserId(container.getStringValue("userId"));
 
-        model.setProgressData(typeConverterListConverter.getModelValue(container.getStringValue("progressData")));
+        model.setProgressData((ProgressData) container.getValue("progressData"));
         return model;
     }
 
