@@ -161,7 +161,7 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
     model.setId(container.getLngValue("id"));
     model.setCourseId(container.getStringValue("courseId"));
     model.setUserId(container.getStringValue("userId"));
-    model.setProgressData(typeConverterListConverter.getModelValue(container.getStringValue("progressData")));
+    model.setProgressData((ProgressData) container.getValue("progressData"));
     return model;
   }
 
