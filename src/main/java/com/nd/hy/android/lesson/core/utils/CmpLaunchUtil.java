@@ -249,7 +249,7 @@ public class CmpLaunchUtil {
                 // time_warn_condition present with an empty value and the launch still goes ahead.
                 builder.append("&time_warn_condition=");
                 String enableJson = ObjectMapperUtils.getMapperInstance().writeValueAsString(data);
-                builder.append(enableJson);
+                builder.append(ProtocolUtils.UriEncode(enableJson));
             } catch (JsonProcessingException ignore) {
                 ignore.printStackTrace();
             }
