@@ -712,6 +712,20 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aCoursesExamTabCountsNoExamsAsZero() throws Exception {
+        try (LocalServer server = courseWithItsTabs()) {
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            // the course's exam view gives no count: its tab shows a count of 0, not 99+
+            String exams = app().getString(R.string.e_lesson_str_course_Exam) + "(0)";
+            List<String> shown = laidOutOnceShown(server, page, "Chapter one", exams);
+            assertTrue(shown.toString(), shown.contains(exams));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
     /**
      * A course whose first lesson has a video of a minute (its 10th to 30th second watched before, in the 3DES the
      * lesson decodes), a two-page document and a three-page document after it, as its server gives them.
