@@ -114,6 +114,7 @@ public class CourseTopPlugin extends AbsCsPlugin {
             // Clearing unsubscribes the favourite consumer and any other running work when the
             // plugin unloads.
             mCompositeSubscription.clear();
+            mIsStart = false;
         }
 
         if (mCollectionQueue != null) {
@@ -430,8 +431,8 @@ public class CourseTopPlugin extends AbsCsPlugin {
      */
     private void startCollectionConsumer() {
 
-        // The consumer is started at most once, on the first favourite tap; mIsStart is reset only
-        // by the error callback, after which the next tap starts a new consumer.
+        // The consumer is started at most once, on the first favourite tap; mIsStart is reset by
+        // the error callback and on unload, after which the next tap starts a new consumer.
         if (!mIsStart) {
             mIsStart = true;
             Subscription subscribe = Observable.create(new Observable.OnSubscribe<CollectionResult>() {
