@@ -316,6 +316,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
         }
         // An empty source becomes a single null, which is treated as "no resources".
         resourceVoFlowable.defaultIfEmpty(null)
+            .compose(this.<List<PlatformResourceVo>>applyIoSchedulers())
             // 查询后检查
             .map(new Func1<List<PlatformResourceVo>, PlatformChapterTree>() {
                 @Override
@@ -361,7 +362,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
                     mPlatformChapterTree.refreshData();
                     return mPlatformChapterTree;
                 }
-            }).compose(this.<PlatformChapterTree>applyIoSchedulers()).subscribe(new
+            }).subscribe(new
                 Subscriber<PlatformChapterTree>() {
 
                     @Override
