@@ -337,7 +337,8 @@ public class CourseExamConverter {
             if (examVM.hasScore) {
                 CourseExamItem.OnlineExamUserVo onlineExamUserVo = item.getOnlineExamUserVo();
                 examVM.isPassed = onlineExamUserVo.isPassed();
-                String score = NumUtil.decimalFormatScore(onlineExamUserVo.getHighestScore(), 2);
+                String score = onlineExamUserVo.getHighestScore() == null ? null
+                        : NumUtil.decimalFormatScore(onlineExamUserVo.getHighestScore(), 2);
                 if (CourseDeviceModeUtil.isPad()) {
                     examVM.score = score;
                 } else {
