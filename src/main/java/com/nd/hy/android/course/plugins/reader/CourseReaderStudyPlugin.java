@@ -53,7 +53,7 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
      * seconds, not as one record at page change.
      */
     private static final int delayTime = 30 * 1000;
-    private boolean isReaderPlay;
+    private volatile boolean isReaderPlay;
     private ArrayList<ReadStudyProgressRecord> readStudyProgressRecordList = new ArrayList<>();
     private ArrayList<ReadStudyProgressRecord> errorRecordList = new ArrayList<>();
     /**
@@ -181,6 +181,7 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
                 final ReadStudyProgressRecord re;
                 synchronized (readStudyProgressRecordList) {
                     if (readStudyProgressRecordList.isEmpty() && !isReaderPlay) {
+                        readUploadTask = null;
                         break;
                     }
                     // Oldest record first, so records go out in the order they were queued.
@@ -221,7 +222,6 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
                 }
                 Thread.sleep(1 * 1000);
             }
-            readUploadTask = null;
             return null;
         }
     }
@@ -239,8 +239,8 @@ public class CourseReaderStudyPlugin extends ReaderPlugin {
                 readStudyProgressRecordList.addAll(errorRecordList);
                 errorRecordList.clear();
             }
+            resetTask();
         }
-        resetTask();
         return endTime;
     }
 
