@@ -1,6 +1,7 @@
 package com.nd.sdp.android.coursev5.utils;
 
 import android.text.TextUtils;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.nd.hy.ele.common.widget.util.RtlUtil;
@@ -19,7 +20,7 @@ public class HtmlUtils {
     public static void showIntro(WebView webView, String content) {
         if (webView != null && !TextUtils.isEmpty(content)) {
             content = normalizeHtml(content);
-            webView.loadData(content, "text/html; charset=UTF-8", null);
+            webView.loadData(Base64.encodeToString(content.getBytes(), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64");
         }
     }
 
