@@ -30,6 +30,7 @@ import com.nd.hy.android.lesson.core.player.CoursePlayerActivity;
 import com.nd.hy.android.lesson.core.player.reader.html5.DecompressThread;
 import com.nd.hy.android.lesson.core.player.reader.html5.WebViewActivity;
 import com.nd.hy.android.lesson.core.views.CourseStudyActivity;
+import com.nd.hy.android.lesson.core.views.widget.CommonConfirmDlg;
 import com.nd.hy.android.lesson.data.depend.EleCourseDataManagerComponent;
 import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.hy.android.lesson.data.model.VideoExerciseData;
@@ -193,6 +194,28 @@ public class ELessonComponentTest extends AppTestSupport {
             shown = texts(content);
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全选", "删除(0)", "取消")));
             assertTrue(page.findViewById(R.id.tv_delete).getHeight() > 0);
+        } finally {
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aTapOnTheDownloadsDeleteBarWithTasksSelectedAsksToDeleteThem() throws Exception {
+        when(signInAs(42).getCurrentUser().getUser()).thenReturn(new User(42));
+        try {
+            for (String title : new String[]{"消防安全", "急救常识"}) {
+                DownloadTask.Builder().title(title).extraData("42").build().insert();
+            }
+            FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(CourseDownloadActivity.class, open("alldownloadlist"))
+                    .setup().get();
+            idle();
+            // edit, select all, then a tap on the bar beside its buttons
+            page.findViewById(R.id.ele_course_commcon_right).performClick();
+            page.findViewById(R.id.ll_select_all).performClick();
+            assertTrue(page.findViewById(R.id.ll_delete_bar).isEnabled());
+            page.findViewById(R.id.ll_delete_bar).performClick();
+            idle();
+            assertNotNull(page.getSupportFragmentManager().findFragmentByTag(CommonConfirmDlg.TAG));
         } finally {
             dropSignIn();
         }
