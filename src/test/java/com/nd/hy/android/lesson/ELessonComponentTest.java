@@ -749,6 +749,23 @@ public class ELessonComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void anOnlineExamWithAnAccuracyButNoScoreIsListedInItsCoursesExams() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-9/action_rules") ? "{\"result\":true}"
+                : target.startsWith("/v1/business_courses/c-9?") ? "{\"id\":\"c-9\",\"title\":\"Fire safety\",\"business_type\":"
+                + "\"teaching_course\",\"status_code\":10,\"is_accessed\":true,\"biz_view_config\":{\"exam\":{\"status\":1}}}"
+                : target.startsWith("/v1/business_courses/c-9/exams") ? "{\"total\":1,\"items\":[{\"id\":\"e-1\",\"title\":"
+                + "\"Online quiz\",\"exam_source_type\":1,\"online_exam_user_vo\":{\"highest_accuracy\":80,\"passed\":true}}]}" : "{}")) {
+            serveFrom(server);
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            List<String> shown = laidOutOnceShown(server, page, "Online quiz");
+            assertTrue(shown.toString(), shown.contains("Online quiz"));
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
     /**
      * A course whose first lesson has a video of a minute (its 10th to 30th second watched before, in the 3DES the
      * lesson decodes), a two-page document and a three-page document after it, as its server gives them.
