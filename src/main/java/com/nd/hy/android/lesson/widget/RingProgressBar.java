@@ -177,6 +177,8 @@ public class RingProgressBar extends RelativeLayout {
         txtTotalProgressValue.setTextColor(getResources().getColor(android.R.color.white));
         txtTotalProgressValue.setLayoutParams(getDefaultLayoutParams());
         innerTextLayout.addView(txtTotalProgressValue);
+        innerTextLayout.setVisibility(showPercent ? GONE : VISIBLE);
+        addView(innerTextLayout);
         // 总进度文字
         txtTotalProgressLabel = new TextView(context);
         txtTotalProgressLabel.setText(mPercentTotalLabel);
