@@ -23,6 +23,7 @@ public class CourseForwardPlugin extends VideoPlugin implements View.OnClickList
 
     private ImageButton mBtn;
     private PlatformCourseInfo courseInfo;
+    private boolean mHiddenBySetting;
 
     public CourseForwardPlugin(PluginContext context, PluginEntry pluginEntry) {
         super(context, pluginEntry);
@@ -38,12 +39,16 @@ public class CourseForwardPlugin extends VideoPlugin implements View.OnClickList
     }
 
     private void initView(){
+        if (courseInfo == null) {
+            return;
+        }
         ExtendData extendData = courseInfo.getExData();
 
         // Hidden only when the settings key exists and "video_speed" is disabled. A missing key
-        // leaves the button visible, the opposite default from background play. courseInfo must
-        // have been set in onAppStart.
+        // leaves the button visible, the opposite default from background play. Without course
+        // info the check is skipped.
         if (extendData.containsKey("courseinfo_project_settings") && !MapPlatformUtil.isProjectSettingEnabled((List) extendData.get("courseinfo_project_settings"), "video_speed")) {
+            mHiddenBySetting = true;
             hide();
         }
     }
@@ -78,7 +83,7 @@ public class CourseForwardPlugin extends VideoPlugin implements View.OnClickList
 
     @Override
     public void onToolBarStateChanged(boolean isVisible) {
-        if (isVisible) {
+        if (isVisible && !mHiddenBySetting) {
             show();
         } else {
             hide();
