@@ -34,6 +34,7 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
     private int mX;
     private int mY;
     private VideoQuestion mVideoQuestion;
+    private View.OnLayoutChangeListener mLayoutChangeListener;
 
     public ELessonQuestionPickerPlugin(PluginContext mPluginContext, PluginEntry mPluginEntry) {
         super(mPluginContext, mPluginEntry);
@@ -72,7 +73,8 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
             mFlContainer.setVisibility(View.VISIBLE);
         }
         // Once measured, center a newly picked panel on the pick position
-        mFlContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mFlContainer.removeOnLayoutChangeListener(mLayoutChangeListener);
+        mLayoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int mWidth = mFlContainer.getMeasuredWidth();
@@ -86,7 +88,8 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
                     show(true);
                 }
             }
-        });
+        };
+        mFlContainer.addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     @Override
