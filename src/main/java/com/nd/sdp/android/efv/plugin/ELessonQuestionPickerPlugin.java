@@ -36,6 +36,7 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
     private int mX;
     private int mY;
     private boolean mIsNewView;
+    private View.OnLayoutChangeListener mLayoutChangeListener;
 
     public ELessonQuestionPickerPlugin(PluginContext context,
                                        PluginEntry pluginEntry) {
@@ -70,7 +71,8 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
         if (!mIsNewView) {
             mFlContainer.setVisibility(View.VISIBLE);
         }
-        mFlContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mFlContainer.removeOnLayoutChangeListener(mLayoutChangeListener);
+        mLayoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 int width = mFlContainer.getMeasuredWidth();
@@ -85,7 +87,8 @@ public class ELessonQuestionPickerPlugin extends VideoPlugin implements OnToolBa
                     show(true);
                 }
             }
-        });
+        };
+        mFlContainer.addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     @Override
