@@ -138,7 +138,7 @@ public class CourseReaderReportPlugin extends AbsReaderReportPlugin implements I
                                 onReportListener.onReportFail(true);
                             }
                         }
-                        ReportLogUtil.logError(courseInfo.getCourseId(),false,reportList, throwable);
+                        ReportLogUtil.logError(courseInfo == null ? null : courseInfo.getCourseId(),false,reportList, throwable);
                     }
                 });
     }
