@@ -37,9 +37,9 @@ public class VideoStudyPlugin extends VideoPlugin {
     private boolean isFirstPlay = false;
     private boolean isVideoPlay = false;
     /**
-     * Static, so pending ranges are shared by every plugin instance and outlive the upload task.
+     * Pending ranges of this plugin; they outlive the upload task.
      */
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<>();
     private ReportHandle handler;
     private VideoUploadTask videoUploadTask;
     private ResPlayVo resInfo;          // 传递的资源实体
@@ -105,12 +105,20 @@ public class VideoStudyPlugin extends VideoPlugin {
     @Override
     public void onVideoFinish(VideoState videoState) {
         setVideoProgressEnd(getVideoPlayer().getLength(), true);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
     @Override
     public void onPlayError(VideoState arg0, ErrorInfo arg1) {
         super.onPlayError(arg0, arg1);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
@@ -126,6 +134,10 @@ public class VideoStudyPlugin extends VideoPlugin {
     public void onAppDestroy() {
         if (null != getVideo()) {
             setVideoProgressEnd(getVideo().getLastPosition(), true);
+        }
+        if (handler != null) {
+            handler.stop();
+            handler = null;
         }
     }
 
