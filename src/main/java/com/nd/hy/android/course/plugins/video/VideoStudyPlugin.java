@@ -67,9 +67,9 @@ public class VideoStudyPlugin extends VideoPlugin {
      */
     private StudyProgress studyProgressInfo;
     /**
-     * This queue is static, so it is shared by every instance, as is the upload task.
+     * This queue belongs to this instance, as does the upload task.
      */
-    private static List<StudyProgress> studyProgressInfoList = new ArrayList<StudyProgress>();
+    private List<StudyProgress> studyProgressInfoList = new ArrayList<StudyProgress>();
 
     /**
      * 是否开启上报ps,开启后每隔videoReportInterval上报一次
@@ -87,7 +87,7 @@ public class VideoStudyPlugin extends VideoPlugin {
     /**
      * 上报异步任务
      */
-    private static VideoUploadTask videoUploadTask;
+    private VideoUploadTask videoUploadTask;
 
     public VideoStudyPlugin(PluginContext context, PluginEntry entry) {
         super(context, entry);
@@ -206,12 +206,20 @@ public class VideoStudyPlugin extends VideoPlugin {
         // length.
         long duration = resource == null ? 0L : resource.getDuration() * 1000L;
         setVideoProgressEnd(Math.max(last, duration), true);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
     @Override
     public void onPlayError(VideoState state, ErrorInfo errorInfo) {
         super.onPlayError(state, errorInfo);
+        if (handler != null) {
+            handler.stop();
+            handler = null;
+        }
         isVideoPlay = false;
     }
 
@@ -282,6 +290,10 @@ public class VideoStudyPlugin extends VideoPlugin {
             // Closing on app destroy uses the last known position and allows upload.
             setVideoProgressEnd(getVideo().getLastPosition(), true);
 
+        }
+        if (handler != null) {
+            handler.stop();
+            handler = null;
         }
     }
 
@@ -429,8 +441,8 @@ public class VideoStudyPlugin extends VideoPlugin {
                 Thread.sleep(1000); // 每1s检查上报
             }
 
-            // Clearing the static reference lets resetTask start a new task later. Only one upload
-            // task runs at a time.
+            // Clearing the reference lets resetTask start a new task later. Only one upload task
+            // runs at a time.
             videoUploadTask = null;
             return null;
         }
