@@ -62,8 +62,8 @@ public class CourseVideoPlaySettingPlugin extends PlayModePlugin implements View
      * the cache.
      */
     private void initItems(){
-        ExtendData exData = courseInfo.getExData();
-        if (exData.containsKey("courseinfo_project_settings")) {
+        ExtendData exData = courseInfo == null ? null : courseInfo.getExData();
+        if (exData != null && exData.containsKey("courseinfo_project_settings")) {
             List projectSettings
                     = (List) exData.get("courseinfo_project_settings");
             boolean videoPlayNext = MapPlatformUtil.isProjectSettingEnabled(projectSettings, "video_play_next");
