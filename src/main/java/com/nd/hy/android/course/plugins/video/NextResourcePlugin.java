@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -72,6 +73,7 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
     private CourseShowVideoResource courseVideoResource;
 
     private PlatformCourseInfo courseInfo;
+    private Subscription coverSubscription;
 
     private TextView mTvNext;
 
@@ -103,6 +105,9 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
     public void onAppDestroy() {
         super.onAppDestroy();
         destroyTimer();
+        if (coverSubscription != null) {
+            coverSubscription.unsubscribe();
+        }
         MethodBridge.unregisterAnnotatedClass(this);
 
         FrontChangeService.get().stopNotificationService();
@@ -163,7 +168,10 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
     private boolean isBgPlay() {
 
         // Background play needs the course flag "videoBackground" set to true and the projecting
-        // plugin hidden. A missing flag counts as false.
+        // plugin hidden. A missing flag or course info counts as false.
+        if (courseInfo == null) {
+            return false;
+        }
         Boolean test = (Boolean) courseInfo.getExData()
                                            .get("videoBackground", Boolean.class);
         boolean isProjecting = PluginUtil.getPlugin(getAppId(), "@+id/plt_vd_projecting")
@@ -284,7 +292,7 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
         // Glide's get() blocks, so the 500x500 load runs on the io scheduler and the result is
         // delivered on the main thread. With no context, or after an interrupted or failed load, a
         // null bitmap is emitted, and the notification is still refreshed without a cover.
-        Observable.defer(new Func0<Observable<Bitmap>>() {
+        coverSubscription = Observable.defer(new Func0<Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call() {
 
@@ -393,6 +401,9 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
 
     @Override
     public void onFrontDestroy() {
+        if (coverSubscription != null) {
+            coverSubscription.unsubscribe();
+        }
         MethodBridge.unregisterAnnotatedClass(this);
         FrontChangeService.get().stopNotificationService();
         if (getContext() != null) {
@@ -403,7 +414,7 @@ public class NextResourcePlugin extends VideoPlugin implements RxTimer.OnChangeL
 
     @Override
     public void onPostVideoFinish() {
-        Boolean test = (Boolean) courseInfo.getExData()
+        Boolean test = courseInfo == null ? null : (Boolean) courseInfo.getExData()
                                            .get("videoPlayNext", Boolean.class);
         // Auto-next needs a next resource, the course flag "videoPlayNext" set to true, and a
         // known current resource. In the foreground the user sees the countdown and can cancel it
