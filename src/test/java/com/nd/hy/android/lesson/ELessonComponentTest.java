@@ -776,6 +776,11 @@ public class ELessonComponentTest extends AppTestSupport {
 
     /** The course above, its video's record carrying the given fields too (its breakpoint exercises). */
     private static LocalServer lessonWithTwoDocuments(String videoFields) throws Exception {
+        return lessonWithTwoDocuments(videoFields, "[{\"type\":\"1\",\"quality\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]");
+    }
+
+    /** The course above, its video's addresses the given ones. */
+    private static LocalServer lessonWithTwoDocuments(String videoFields, String videoUrls) throws Exception {
         String[] host = {""};
         Cipher des = Cipher.getInstance("DESede");
         des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("abcdefghijklmnopqrstuvwx".getBytes(StandardCharsets.UTF_8), "DESede"));
@@ -791,7 +796,7 @@ public class ELessonComponentTest extends AppTestSupport {
                 + "\"Drill plan\",\"type\":1}]}"
                 : target.startsWith("/v1/business_courses/c-9/resources/r-1/types/0/activities")
                 ? "{\"extra_data\":{\"watched_data\":\"" + watched + "\"}}"
-                : target.startsWith("/v1/business_courses/c-9/videos/r-1/urls") ? "[{\"type\":\"1\",\"quality\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]"
+                : target.startsWith("/v1/business_courses/c-9/videos/r-1/urls") ? videoUrls
                 : target.startsWith("/v1/business_courses/c-9/videos/r-1") ? "{\"uuid\":\"r-1\",\"title\":\"Drill video\",\"duration\":60," + videoFields
                 + "\"files\":[{\"quality\":\"1\",\"type\":\"1\"}],\"urls\":[{\"quality\":\"1\",\"type\":\"1\",\"urls\":[\"http://127.0.0.1:9/drill.mp4\"]}]}"
                 : target.startsWith("/v1/business_courses/c-9/documents/r-2") ? "{\"resource_id\":\"r-2\",\"title\":\"Drill notes\","
@@ -890,6 +895,21 @@ public class ELessonComponentTest extends AppTestSupport {
             // a finger on the control bar's play button, where the page shows it
             tap(page, button);
             assertEquals(app().getString(R.string.plt_vd_continue_play), button.getContentDescription());
+        } finally {
+            serviceSettings().remove(ID);
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aLessonVideoWhoseAddressIsOnAnHttpsHostPlays() throws Exception {
+        // its address in two parts, the host with its scheme, as an encrypted entry without an encryption gives it
+        try (LocalServer server = lessonWithTwoDocuments("", "[{\"type\":\"1\",\"quality\":\"1\",\"encrypt\":true,"
+                + "\"encrypt_urls\":[{\"name\":\"drill.mp4\",\"host\":\"https://127.0.0.1:9\",\"url\":\"/drill.mp4\"}]}]")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://127.0.0.1:9/drill.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            CourseStudyActivity page = Robolectric.buildActivity(CourseStudyActivity.class, open("course?course_id=c-9")).setup().get();
+            laidOutOnceShown(server, page, "Drill video");
+            drillVideoPlayingOnWifi(server, page);
         } finally {
             serviceSettings().remove(ID);
             dropSignIn();
