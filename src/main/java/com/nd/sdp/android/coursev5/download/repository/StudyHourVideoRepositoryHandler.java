@@ -186,8 +186,11 @@ public class StudyHourVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                     // its segments.
                     String m3u8path = rootPath + File.separator + MD5.toMd5(url) + ".m3u8";
                     FileOutputStream fos = new FileOutputStream(m3u8path);
-                    fos.write(content.getBytes());
-                    fos.close();
+                    try {
+                        fos.write(content.getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e1) {
                     throw new RuntimeException("rebuild m3u8 fail:" + e1.getMessage());
                 }
