@@ -50,7 +50,7 @@ public class CourseActionRuleStore extends BaseCourseStore<CourseActionRule> {
     public Observable<CourseActionRule> bind() {
         return DbflowBrite
                 .Query
-                .from("LessonDatabase","course_catalog", CourseActionRule.class)
+                .from("LessonDatabase","course_action_rule", CourseActionRule.class)
                 .sql(createQueryObj().getQuery())
                 .querySingle();
 
