@@ -6,9 +6,6 @@ import android.webkit.WebView;
 
 import com.nd.hy.ele.common.widget.util.RtlUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -41,13 +38,7 @@ public class HtmlUtils {
                         // scheme.
                         if (src.startsWith("//")) {
                             String url = "http:" + src;
-                            try {
-                                url = URLEncoder.encode(url, "utf-8");
-                                element.attr("src", url);
-                            } catch (UnsupportedEncodingException e) {
-                                // ignore exception
-                            }
-
+                            element.attr("src", url);
                         }
                     }
                     // Every img, with or without src, is capped to the view width and keeps its
@@ -62,8 +53,11 @@ public class HtmlUtils {
                     if (style == null) {
                         style = "";
                     }
-                    // Appended to any existing style so long words wrap instead of widening the
-                    // page.
+                    // Appended to any existing style, separated by ';' if needed, so long words
+                    // wrap instead of widening the page.
+                    if (!style.trim().isEmpty() && !style.trim().endsWith(";")) {
+                        style += ";";
+                    }
                     style += "word-wrap:break-word;";
                     element.attr("style", style);
                     //添加rtl支持
