@@ -54,10 +54,9 @@ public class TimeUtils {
         if (seconds < 0) {
             return "";
         }
-        // Hours wrap at 24. For example, 90061 s (25 h 1 min 1 s) prints "01:01:01".
         int second = seconds % 60;
         int minute = (seconds / 60) % 60;
-        int hour = (seconds / 3600) % 24;
+        int hour = seconds / 3600;
         StringBuilder stringBuilder = new StringBuilder();
 
         if (hour == 0) {
