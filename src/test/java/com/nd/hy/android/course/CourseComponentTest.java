@@ -423,6 +423,33 @@ public class CourseComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aCoursesIntroductionShowsItsImageWithoutSchemeFromItsHttpAddress() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{},"
+                + "\"description\":\"<p><img src=\\\"//127.0.0.1/map.png\\\"></p>\"}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            View content = page.get().getWindow().getDecorView();
+            for (int i = 0; i < 300 && (content.findViewById(R.id.wv_course_info) == null
+                    || shadowOf((android.webkit.WebView) content.findViewById(R.id.wv_course_info)).getLastLoadData() == null); i++) {
+                pump(server, new ArrayList<>());
+            }
+            // the introduction goes to its web view as base64 data
+            String html = new String(java.util.Base64.getMimeDecoder().decode(
+                    shadowOf((android.webkit.WebView) content.findViewById(R.id.wv_course_info)).getLastLoadData().data), "UTF-8");
+            assertTrue(html, html.contains("src=\"http://127.0.0.1/map.png\""));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
     public void aCoursePageTheAppGetsForAnAddressShowsTheCourseTheAddressNames() throws Exception {
         component();
         signedIn();
