@@ -312,6 +312,9 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
      * added as selected. The title is set on both the tab and the custom view's name field.
      */
     protected void notifyPagerChanged(int selectedPosition) {
+        if (mTabs == null) {
+            return;
+        }
         mTabs.removeAllTabs();
         int count = mTabPagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
