@@ -1006,6 +1006,9 @@ public abstract class BaseCourseStudyActivity extends BaseToolbarActivity implem
         if (mCourseStudyExpander != null) {
             mCourseStudyExpander.stop();
         }
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
         mHandler.removeCallbacksAndMessages(null);
 
         if (mCourseImage != null) {
