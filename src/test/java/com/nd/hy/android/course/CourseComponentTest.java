@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.course.activity.CourseListActivity;
@@ -863,6 +864,34 @@ public class CourseComponentTest extends AppTestSupport {
             }
             // the resource row holds its type picture and shows its length (it threw on both)
             assertTrue(shown.toString(), shown.contains("Chapter 1") && shown.contains("Section 1") && shown.contains("Drill video"));
+            page.pause().stop().destroy();
+        } finally {
+            freshClients();
+        }
+    }
+
+    @Test
+    public void anExamTabOfACourseWithNoExamsReadsItsTitleAlone() throws Exception {
+        component();
+        signedIn();
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/courses/c-1/action_rules") ? "{\"result\":true}"
+                : target.equals("/v3/courses/c-1") ? "{\"id\":\"c-1\",\"title\":\"Fire safety\",\"biz_view_config\":{\"exam\":{\"status\":1}}}" : "{}")) {
+            EleCourseUrl.INSTANCE.initUrl();
+            EleCourseUrl.INSTANCE.setBaseUrl(server.url());
+            freshClients();
+            ActivityController<CourseStudyPhoneActivity> page =
+                    Robolectric.buildActivity(CourseStudyPhoneActivity.class, opened("ecourse?courseId=c-1")).setup();
+            TabLayout tabs = page.get().findViewById(R.id.tab_course_study);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < 300 && titles.isEmpty(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                for (int t = 0; t < tabs.getTabCount(); t++) {
+                    titles.add(((TextView) tabs.getTabAt(t).getCustomView().findViewById(R.id.ele_cs_tab_name)).getText().toString());
+                }
+            }
+            // no exam count given: the exam tab reads its title alone (it read "考试(99+)")
+            assertTrue(titles.toString(), titles.contains("考试"));
             page.pause().stop().destroy();
         } finally {
             freshClients();
