@@ -14,6 +14,7 @@ import com.nd.hy.android.plugin.frame.core.Plugin;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.PluginManager;
 import com.nd.hy.android.plugin.frame.core.PluginServices;
+import com.nd.hy.android.plugin.frame.core.delegate.DialogPluginTransaction;
 import com.nd.hy.android.plugin.frame.core.delegate.PluginTransaction;
 import com.nd.hy.android.plugin.frame.core.model.Mode;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
@@ -174,6 +175,33 @@ public class PluginFrameTest {
         assertSame(text, frame.findViewById(android.R.id.text1));
         assertTrue(text.isAttachedToWindow());
         assertEquals(Arrays.asList("bind", "attach", "bind", "load", "attach", "bind", "load"), plugin.events);
+        PluginServices.getInstance().unregister(mApp.getAppId());
+    }
+
+    @Test
+    public void aDialogPluginHiddenWhileItIsStillBeingShownEndsHidden() {
+        PluginEntry entry = entry("@+id/dialog", TestPlugin.class.getName(), true);
+        entry.layout = 0x7f0f0004;
+        FrameLayout frame = new FrameLayout(mActivity);
+        frame.setId(entry.layout);
+        ((FrameLayout) mActivity.findViewById(CONTAINER)).addView(frame);
+        PluginApplication<TestApp> application = new PluginApplication<TestApp>(mApp, null) {
+            private final PluginManager mManager = new PluginManager(getPluginContext(), Arrays.asList(entry));
+
+            @Override
+            public PluginManager getPluginManager() {
+                return mManager;
+            }
+        };
+        PluginServices.getInstance().register(mApp.getAppId(), application);
+        TestPlugin plugin = (TestPlugin) application.getPluginManager().getPlugin("@+id/dialog");
+        plugin.setTransaction(new DialogPluginTransaction(mActivity.getSupportFragmentManager(), entry.layout));
+
+        // closed before its fragment is on screen: the hide waits for the show and then runs (it was dropped)
+        plugin.show();
+        plugin.hide();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(plugin.isVisible());
         PluginServices.getInstance().unregister(mApp.getAppId());
     }
 
