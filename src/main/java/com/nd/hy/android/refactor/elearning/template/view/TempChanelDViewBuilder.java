@@ -140,10 +140,12 @@ public class TempChanelDViewBuilder extends AbsTempViewBuilder {
             }
 
             if (tempModel.getLabel03() != null && StringUtil.isNotBlank(tempModel.getLabel03().toString())) {
-                // Text that fails to parse scores 0.0f: "4.5" shows 4.5, "abc" shows 0. A blank
-                // label03 leaves the stars as the previous binding set them.
+                // Text that fails to parse scores 0.0f: "4.5" shows 4.5, "abc" shows 0. A missing
+                // or blank label03 shows the stars empty.
                 Float score = StringUtil.parseStringTofloat(tempModel.getLabel03().toString(), 0.0f);
                 this.mLabel03.showStar(score);
+            } else {
+                this.mLabel03.showStar(0f);
             }
 
             if (!StringUtil.isBlank(tempModel.getLabel04())) {
