@@ -47,6 +47,7 @@ public class ElCardComponentTest extends AppTestSupport {
 
     private String mVersion = "1";
     private String mLabelField = "title";
+    private String mUiConfigs = "";
 
     @org.junit.BeforeClass
     public static void noLoadYet() throws Exception {
@@ -98,7 +99,7 @@ public class ElCardComponentTest extends AppTestSupport {
             }
             String temp = "{\"template_code\":\"Temp03\",\"scenes_code\":\"" + SCENE + "\",\"res_type\":\"course\","
                     + "\"content\":{\"label01\":\"function GetValue(json){return JSON.parse(json)." + mLabelField + ";}\"}}";
-            return "[{\"type\":\"card\",\"component_name\":\"elearning-channel\",\"ui_config\":[{\"component_name\":"
+            return "[{\"type\":\"card\",\"component_name\":\"elearning-channel\",\"ui_config\":[" + mUiConfigs + "{\"component_name\":"
                     + "\"elearning-channel\",\"template_items\":{\"course\":{\"android\":" + quote(temp) + "}}}]}]";
         });
         Map<String, Object> settings = new HashMap<>();
@@ -201,5 +202,15 @@ public class ElCardComponentTest extends AppTestSupport {
         exam.put("resource_type", "exam");
         exam.put("title", "Final exam");
         assertEquals("UnknownViewBuilder:Final exam", cardOf(exam));
+    }
+
+    @Test
+    public void aConfigEntryWithoutTemplatesDoesNotKeepTheOthersFromLoading() throws Exception {
+        mUiConfigs = "{\"component_name\":\"elearning-channel\"},";
+        try (LocalServer server = server()) {
+            components().getComponent(ID).afterInit();
+            awaitTemplate("title");
+            assertEquals("TempAViewBuilder:Java basics", cardOf(course()));
+        }
     }
 }
