@@ -47,6 +47,7 @@ public class ElCardComponentTest extends AppTestSupport {
 
     private String mVersion = "1";
     private String mLabelField = "title";
+    private String mTemplate = "Temp03";
     private String mUiConfigs = "";
 
     @org.junit.BeforeClass
@@ -97,7 +98,7 @@ public class ElCardComponentTest extends AppTestSupport {
             if (!target.startsWith("/v1/resource_configs?type=elearning-channel")) {
                 return "[]";
             }
-            String temp = "{\"template_code\":\"Temp03\",\"scenes_code\":\"" + SCENE + "\",\"res_type\":\"course\","
+            String temp = "{\"template_code\":\"" + mTemplate + "\",\"scenes_code\":\"" + SCENE + "\",\"res_type\":\"course\","
                     + "\"content\":{\"label01\":\"function GetValue(json){return JSON.parse(json)." + mLabelField + ";}\"}}";
             return "[{\"type\":\"card\",\"component_name\":\"elearning-channel\",\"ui_config\":[" + mUiConfigs + "{\"component_name\":"
                     + "\"elearning-channel\",\"template_items\":{\"course\":{\"android\":" + quote(temp) + "}}}]}]";
@@ -211,6 +212,19 @@ public class ElCardComponentTest extends AppTestSupport {
             components().getComponent(ID).afterInit();
             awaitTemplate("title");
             assertEquals("TempAViewBuilder:Java basics", cardOf(course()));
+        }
+    }
+
+    @Test
+    public void aStarCardOfAnItemWithoutARatingShowsItsTitle() throws Exception {
+        mTemplate = "Temp14";
+        try (LocalServer server = server()) {
+            components().getComponent(ID).afterInit();
+            long end = System.currentTimeMillis() + 10_000;
+            while (!mTemplate.equals(TempFactoty.INSTANCE.getTempData("course" + SCENE).getTemplateCode()) && System.currentTimeMillis() < end) {
+                idle();
+            }
+            assertEquals("TempVViewBuilder:Java basics", cardOf(course()));
         }
     }
 }
