@@ -20,14 +20,16 @@ public class BasicErrorHandler extends CommonRetrofitErrorHandler {
 
     public BasicErrorHandler() {
         super();
-        // Registers a handler only when none is set, so one installed elsewhere is kept.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        // Registers a handler unless one is set: RxJavaPlugins rejects a second, so it is kept.
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     e.printStackTrace();
                 }
             });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
