@@ -20,17 +20,19 @@ public class RetrofitErrorHandler implements ErrorHandler {
     private static final Object TAG = RetrofitErrorHandler.class.getSimpleName();
 
     /**
-     * RxJavaPlugins accepts only one error handler per process, so registration is guarded by the
-     * check; the handler only logs.
+     * RxJavaPlugins accepts only one error handler per process, so a second registration is
+     * caught; the handler only logs.
      */
     public RetrofitErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     Ln.e("com.nd.sdp.component.ele-channel", e.toString());
                 }
             });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
 
     }
