@@ -28,14 +28,16 @@ public class BasicErrorHandler implements ErrorHandler {
      */
     public BasicErrorHandler () {
         // Only one RxJava error handler can be registered per process, and registering a second
-        // one throws. The null check skips this when another component has already registered one.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        // one throws. The catch skips this when another component has already registered one.
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     e.printStackTrace();
                 }
             });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
