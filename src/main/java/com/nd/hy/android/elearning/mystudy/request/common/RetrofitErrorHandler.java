@@ -22,15 +22,17 @@ public class RetrofitErrorHandler implements ErrorHandler {
     public final static String TAG = "RetrofitErrorHandler";
 
     public RetrofitErrorHandler() {
-        // Registers a logging handler only when getErrorHandler() returns null, so building
-        // several instances does not register again.
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        // Registers a logging handler once; a second registration throws and is caught, so
+        // building several instances does not register again.
+        try {
             RxJavaPlugins.getInstance()
                          .registerErrorHandler(new RxJavaErrorHandler() {
                              @Override public void handleError(Throwable e) {
                                  Log.e("eleMystudyComponet", e.toString());
                              }
                          });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
