@@ -21,17 +21,19 @@ public class RetrofitErrorHandler implements ErrorHandler {
     private static final String TAG = "RetrofitErrorHandler";
 
     /**
-     * Registers a logging RxJava handler only when getErrorHandler reports none, so an existing
+     * Registers a logging RxJava handler; RxJavaPlugins rejects it when one is set, so an existing
      * handler is never replaced.
      */
     public RetrofitErrorHandler() {
-        if (RxJavaPlugins.getInstance().getErrorHandler() == null) {
+        try {
             RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
                 @Override
                 public void handleError(Throwable e) {
                     Log.e(TAG + " of El Content Lib Player!", e.toString());
                 }
             });
+        } catch (IllegalStateException e) {
+            // a handler is already registered
         }
     }
 
