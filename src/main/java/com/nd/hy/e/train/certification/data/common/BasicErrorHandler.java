@@ -57,7 +57,12 @@ public class BasicErrorHandler implements ErrorHandler {
                     // An HTTP error with a readable ErrorEntry body becomes
                     // InternalServerException. Without a response or a parsable body, the raw
                     // Retrofit message is used instead.
-                    ErrorEntry errorEntry = (ErrorEntry) cause.getBodyAs(ErrorEntry.class);
+                    ErrorEntry errorEntry = null;
+                    try {
+                        errorEntry = (ErrorEntry) cause.getBodyAs(ErrorEntry.class);
+                    } catch (RuntimeException ignored) {
+                        // The body is not an ErrorEntry; fall through to the business exception.
+                    }
                     if (errorEntry != null) {
                         // 解决错误WAF/INTERNAL_SERVER_ERROR的显示
                         if ("WAF/INTERNAL_SERVER_ERROR".equals(errorEntry.getCode())) {
