@@ -3,6 +3,7 @@ package com.nd.hy.android.search.tag;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.hy.android.search.tag.common.BasicErrorHandler;
+import com.nd.hy.android.search.tag.exception.EleSearchTagBizException;
 import com.nd.hy.android.search.tag.exception.InternalServerException;
 import com.nd.hy.android.search.tag.exception.NetworkException;
 import com.nd.hy.android.search.tag.service.api.ErrorEntry;
@@ -72,6 +73,14 @@ public class SearchTagErrorRulesTest extends AppTestSupport {
 
         assertEquals(app().getString(R.string.hyest_service_error),
                 ((InternalServerException) t).getErrorEntry().getMessage());
+    }
+
+    @Test
+    public void aGatewayPageInsteadOfAnErrorBodyGivesTheRequestsOwnMessage() {
+        Throwable t = mHandler.handleError(http(502, "<html><body>Bad Gateway</body></html>"));
+
+        assertTrue(t instanceof EleSearchTagBizException);
+        assertEquals("502 ", t.getMessage());
     }
 
     @Test
