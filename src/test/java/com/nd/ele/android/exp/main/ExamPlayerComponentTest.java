@@ -830,6 +830,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
         part.setAnswerCardItems(java.util.Arrays.asList(new AnswerCardItem(0, 0, 1), new AnswerCardItem(1, 1, 1)));
         ExpCacheManager.getInstance().addAnswerCardInfo(part);
         try {
+            playerReady();
             AnswerCardDialogFragment.showDialog(host.getSupportFragmentManager(), 0, false, false, false);
             idleFor(500);
             androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().getFragments().get(0);
@@ -1516,6 +1517,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             uploads.addUploadTaskInfo(task);
             // the online exam's answering page (problem type 1) has the upload box in its title bar
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            playerReady();
             StandardResponseContainerActivity.launch(host,
                     new StandardResponseContainerConfig.Builder().setSessionId("s10").setIsOnlineExam(true).setProblemType(1).build());
             answering = Robolectric.buildActivity(StandardResponseContainerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
@@ -1562,6 +1564,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             }
             freshServices();
             // the wrong-question list's chart button opens the reason analysis
+            playerReady();
             Activity list = Robolectric.buildActivity(com.nd.ele.android.exp.wq.wqlist.WqListActivity.class,
                     go("wrongList?type=course&name=Maths&id=c1&user_id=42")).setup().get();
             idleFor(500);
@@ -1729,6 +1732,20 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     /** The player resolves its hosts and builds its services once: the next ones come from the current settings. */
+    /**
+     * Waits (at most 10 s) until the player's deferred start (an io thread, then the main looper) has ended, as a
+     * page opened later finds it: a page opened before it ends makes its views only then.
+     */
+    private static void playerReady() throws InterruptedException {
+        com.nd.ele.android.view.base.lazy.LazyInitManager.LazyWork work =
+                com.nd.ele.android.view.base.lazy.LazyInitManager.getLazyWork("com.nd.sdp.component.elearning-exam-player");
+        work.getWork().subscribe();
+        for (long end = System.currentTimeMillis() + 10_000; !work.isHasDone() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
     private static void freshServices() throws Exception {
         Field config = ExpDataConfig.class.getDeclaredField("sInstance");
         config.setAccessible(true);
