@@ -19,7 +19,7 @@ public class TrainCertificationPlatform {
 
     private static final String DEFAULT_TRAINAPI_HOST = "http://api.example";
 
-    private static TrainCertificationPlatform sInstance;
+    private static volatile TrainCertificationPlatform sInstance;
 
 
     private static String E_TRAIN_CHANNEL_NAME = "train2";
