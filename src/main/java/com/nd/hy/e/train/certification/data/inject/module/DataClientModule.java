@@ -33,7 +33,7 @@ public class DataClientModule {
     @Singleton
     public ClientApi provideClientApi(RestAdapter.Log log, Converter converter, RequestInterceptor requestInterceptor, ErrorHandler errorHandler, Client client) {
         TrainCertificationPlatform platform = TrainCertificationPlatform.getInstance();
-        // LogLevel.FULL passes full request and response details, including bodies, to the Log
+        // LogLevel.NONE keeps request and response details, including bodies, out of the Log
         // provided below.
         return new RestAdapter.Builder()
                 .setEndpoint(platform.getBaseUrl())
@@ -42,7 +42,7 @@ public class DataClientModule {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(ClientApi.class);
     }
@@ -62,7 +62,7 @@ public class DataClientModule {
                 .setClient(client)
                 .setRequestInterceptor(requestInterceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(TrainApi.class);
     }
