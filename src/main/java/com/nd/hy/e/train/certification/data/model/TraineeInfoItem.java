@@ -295,7 +295,7 @@ public class TraineeInfoItem implements Serializable {
          * A missing org_id or node_id reads as 0, not null. A 0 id cannot be told apart from an
          * absent one.
          */
-        public static class UcOrgExInfo {
+        public static class UcOrgExInfo implements Serializable {
             @JsonProperty("org_id")
             private long orgId;
             @JsonProperty("node_id")
