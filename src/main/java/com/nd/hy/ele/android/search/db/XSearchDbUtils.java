@@ -40,7 +40,7 @@ import rx.functions.Func0;
  */
 public class XSearchDbUtils {
 
-    private static XSearchDbUtils xSearchDbUtils;
+    private static volatile XSearchDbUtils xSearchDbUtils;
     private static XSearchSQLiteHelper helper;
     private SQLiteDatabase searchDb;
     private static final String TABLE_TAB_NAME = "t_search_table";
@@ -64,13 +64,13 @@ public class XSearchDbUtils {
         if (null == xSearchDbUtils) {
             synchronized (XSearchDbUtils.class) {
                 if (null == xSearchDbUtils) {
-                    xSearchDbUtils = new XSearchDbUtils();
                     helper = new XSearchSQLiteHelper(AppContextUtils.getContext(), "StaticSearchDatabase_new", null, 2);
                     //开启SQLite区分大小写
                     if (CASE_SENSITIVE_LIKE) {
                         PlutoSqliteInstrumentation.execSQL(helper.getReadableDatabase(), "PRAGMA case_sensitive_like=ON;");
                         PlutoSqliteInstrumentation.execSQL(helper.getWritableDatabase(), "PRAGMA case_sensitive_like=ON;");
                     }
+                    xSearchDbUtils = new XSearchDbUtils();
                 }
             }
         }
@@ -121,7 +121,7 @@ public class XSearchDbUtils {
 
                 // Path and query are joined and the leading '/' is dropped, so path /a/b with
                 // query x=1 becomes a/b?x=1, relative to the host set above.
-                String queryUrl = uri.getPath() + "?" + uri.getRawQuery();
+                String queryUrl = uri.getPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
 
                 if (queryUrl.length() > 0) {
                     queryUrl = queryUrl.substring(1);
@@ -217,12 +217,12 @@ public class XSearchDbUtils {
 
     public void batchSaveSearchData(List<Resource4GlobalVo> models) {
         // Each item's title, description and remark (with "##" turned into spaces) are split into
-        // words and stored as fts_content. getExtra() and its remark must be non-null here.
+        // words and stored as fts_content. A missing extra or remark counts as empty.
         SplitChineseWord splitChineseWord = new SplitChineseWord();
         for (int i = 0; i < models.size(); i++) {
             Resource4GlobalVo item = models.get(i);
             //split
-            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + item.getExtra().getRemark().replace("##", " "));
+            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + (item.getExtra() != null && item.getExtra().getRemark() != null ? item.getExtra().getRemark().replace("##", " ") : ""));
             item.setFts_content(splitStr);
         }
         Log.e("batchSaveSearchData", "分词成功");
@@ -242,16 +242,22 @@ public class XSearchDbUtils {
         for (int i = 0; i < models.size(); i++) {
             Resource4GlobalVo item = models.get(i);
             //split
-            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + item.getExtra().getRemark().replace("##", " "));
+            String splitStr = splitChineseWord.split(item.getTitle() + " " + item.getDescription() + " " + (item.getExtra() != null && item.getExtra().getRemark() != null ? item.getExtra().getRemark().replace("##", " ") : ""));
             item.setFts_content(splitStr);
         }
         Log.d(TAG, "saveDataAndDeleteOldData 分词成功");
 
-        //删除旧数据
-        deleteData(db, language);
+        db.beginTransaction();
+        try {
+            //删除旧数据
+            deleteData(db, language);
 
-        //添加新数据
-        saveData(db, models, language);
+            //添加新数据
+            saveData(db, models, language);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**
@@ -259,8 +265,8 @@ public class XSearchDbUtils {
      */
     public void saveData(SQLiteDatabase db, List<Resource4GlobalVo> models, String language) {
         // All inserts share one transaction. Any throwable skips setTransactionSuccessful, so
-        // endTransaction rolls back the whole batch; the error is only logged and the caller is
-        // not told.
+        // endTransaction rolls back the whole batch; the error is logged and rethrown to the
+        // caller.
         db.beginTransaction();
         try {
             for (Resource4GlobalVo item : models) {
@@ -289,6 +295,7 @@ public class XSearchDbUtils {
         } catch (Throwable e) {
             e.printStackTrace();
             LogHandler.w(TAG, "saveData 插入数据出错，" + e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
@@ -365,12 +372,12 @@ public class XSearchDbUtils {
                         }
                     }
                     groupCondition  .append(")");
+                    if (condition.length() > 1) {
+                        condition   .append(" or ");
+                    }
                     condition   .append("(").append("t.group_code=?").append(" and ");
                     condition   .append(groupCondition);
                     condition   .append(")");
-                    if (i < keyList.size() - 1) {
-                        condition   .append(" or ");
-                    }
                 }
             } else {
                 // Without a property map, the keyword is matched in title, remark and description
@@ -540,12 +547,12 @@ public class XSearchDbUtils {
                 like.append(")");
 
                 //拼接
+                if (whereCondition.length() > " where (".length()) {
+                    whereCondition.append(" or ");
+                }
                 whereCondition = whereCondition.append("(").append(groupCode_eq).append(" and ");
                 whereCondition.append(like);
                 whereCondition.append(")");
-                if (i < keyList.size() - 1) {
-                    whereCondition.append(" or ");
-                }
             }
             whereCondition.append(")");
         } else {
@@ -1003,6 +1010,7 @@ public class XSearchDbUtils {
 
     @Deprecated
     public void saveAll(List<Resource4GlobalVo> models) {
+        searchDb = helper.getWritableDatabase();
         // The 15 placeholders are bound by position in the column order listed. The compiled
         // statement is reused for every row, and the language is read again per row.
         SQLiteStatement sqLiteStatement = searchDb.compileStatement("insert into t_search_table(unit_id" +
@@ -1050,6 +1058,7 @@ public class XSearchDbUtils {
             Log.e("batchSaveSearchData", e.getMessage());
         } finally {
             searchDb.endTransaction();
+            sqLiteStatement.close();
         }
         Log.e("batchSaveSearchData", "全部Insert成功");
     }
