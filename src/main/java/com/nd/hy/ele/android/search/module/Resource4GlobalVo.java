@@ -254,8 +254,8 @@ public class Resource4GlobalVo {
     public String getTypeName() {
         // 有现成的拿现成的，没有的时候先用老的
         String type = getResourceType() != null ? getResourceType() : this.type;
-        // Both resource_type and type may be null. getTypeName(String) then throws.
-        return getTypeName(type);
+        // Both resource_type and type may be null. The label is then empty.
+        return type == null ? "" : getTypeName(type);
     }
 
     public String getResourceType() {
