@@ -17,21 +17,22 @@ import rx.plugins.RxJavaPlugins;
  */
 public class RetrofitErrorHandler implements ErrorHandler {
     /**
-     * Registers the no-op handler only when getErrorHandler() returns null; RxJavaPlugins rejects
+     * Registers the no-op handler unless a handler is already registered; RxJavaPlugins rejects
      * a second registration.
      */
     public RetrofitErrorHandler() {
         /*
           避免逸出异常
          */
-        if (RxJavaPlugins.getInstance().getErrorHandler() != null) {
-            return;
+        try {
+            RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+                @Override
+                public void handleError(Throwable e) {
+                }
+            });
+        } catch (IllegalStateException e) {
+            // 已注册
         }
-        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
-            @Override
-            public void handleError(Throwable e) {
-            }
-        });
     }
 
     @Override
@@ -44,10 +45,11 @@ public class RetrofitErrorHandler implements ErrorHandler {
             case HTTP:
                 try {
                     int statusCode = cause.getResponse().getStatus();
-                    // A 500 whose body parses as ErrorEntry yields null instead of an exception;
+                    // A 500 whose body parses as ErrorEntry yields BizException with its message;
                     // any failure reading status or body falls through to SysException.
-                    if (statusCode == 500 && cause.getBodyAs(ErrorEntry.class) != null) {
-                        return null;
+                    ErrorEntry entry = statusCode == 500 ? (ErrorEntry) cause.getBodyAs(ErrorEntry.class) : null;
+                    if (entry != null) {
+                        return new BizException(entry.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
