@@ -2,7 +2,6 @@ package com.nd.hy.ele.android.search.request.mock;
 
 import android.content.Context;
 
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.commons.util.IOUtils;
 
@@ -50,8 +49,8 @@ public class BaseMockData {
     public static <T> List<T> getMockDataList(Context context, String fileName, Class<T> cls) {
         String json = getMockString(context, fileName);
         try {
-            List<T> valueList = ObjectMapperUtils.getMapperInstance().readValue(json, new TypeReference<List<T>>() {
-            });
+            List<T> valueList = ObjectMapperUtils.getMapperInstance().readValue(json,
+                    ObjectMapperUtils.getMapperInstance().getTypeFactory().constructCollectionType(List.class, cls));
             return valueList;
         } catch (IOException e) {
             throw new RuntimeException(e);
