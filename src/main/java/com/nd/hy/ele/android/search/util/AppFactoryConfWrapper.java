@@ -64,6 +64,7 @@ public class AppFactoryConfWrapper {
             hostUrl = EleConfigPropertyUtils.getServerHost(componentId, propertiesKey, "host");
             Log.d("EleSearch", "环境配置参数：" + propertiesKey + ",  hostUrl=" + hostUrl + ", componentId=" + componentId);
         } catch (Exception e) {
+            Log.e("EleSearch", "getServerHost failed. propertiesKey=" + propertiesKey + ", componentId=" + componentId, e);
         }
         return hostUrl;
     }
