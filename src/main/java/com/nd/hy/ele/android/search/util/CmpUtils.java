@@ -1,6 +1,7 @@
 package com.nd.hy.ele.android.search.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -207,7 +208,7 @@ public class CmpUtils {
 
                     // 赏金吧
 
-                    cmpPath = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s", uniqueId, TextUtil.replaceEmTagString(resource.getTitle()), exam_page, exam_analyse_page);
+                    cmpPath = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s", uniqueId, Uri.encode(TextUtil.replaceEmTagString(resource.getTitle())), exam_page, exam_analyse_page);
 
                     break;
 
@@ -293,7 +294,7 @@ public class CmpUtils {
                 case 27:
                     // 社区
                     if(null != resource.getExtra()){
-                        String communityName = TextUtil.replaceEmTagString(resource.getTitle());
+                        String communityName = Uri.encode(TextUtil.replaceEmTagString(resource.getTitle()));
                         cmpPath = "cmp://com.nd.sdp.component.ele-create-community/communityMain?" + "&communityId=" + uniqueId + "&communityName=" + communityName;
                         TenantInfo info = new TenantInfo(uniqueId, null, resource.getExtra().getSecretAppkey());
                         //外部平台跳转
