@@ -35,7 +35,7 @@ public class FixedUrl implements IResizeModel {
      * returned unchanged.
      */
     public static String convertByWidth(String srcUrl, int width) {
-        String baseUrl = getBaseUrl(srcUrl);
+        String baseUrl = srcUrl;
         if (baseUrl == null || baseUrl.isEmpty()) {
             return baseUrl;
         }
@@ -50,7 +50,7 @@ public class FixedUrl implements IResizeModel {
     }
 
     private static String fixed(int width) {
-        String fixed = String.format(Locale.getDefault(), URL_FORMAT, width);
+        String fixed = String.format(Locale.US, URL_FORMAT, width);
         return fixed;
     }
 
