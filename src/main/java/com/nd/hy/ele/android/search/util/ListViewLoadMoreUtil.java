@@ -79,6 +79,7 @@ public class ListViewLoadMoreUtil {
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
                 bottomHolder.progressBar.setVisibility(View.GONE);
+                bottomHolder.stateTv.setVisibility(View.VISIBLE);
                 bottomHolder.stateTv.setText(mContext.getResources().getString(R.string.ele_mysearch_listview_loadfail));
                 break;
             case BOTTOM_STATE_NO_MORE_DATE:
