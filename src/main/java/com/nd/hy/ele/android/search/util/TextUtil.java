@@ -65,7 +65,7 @@ public class TextUtil {
 		}
 		StringBuffer sb = new StringBuffer(totalLength);
 
-		for (int i = 0; i < totalLength; i++) {
+		for (int i = 0; i < totalLength - tagLength; i++) {
 			if (i != (totalLength - tagLength)) {
 				sb.append(" ");
 			}
