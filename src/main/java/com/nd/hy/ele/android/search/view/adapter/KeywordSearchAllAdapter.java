@@ -88,6 +88,8 @@ public class KeywordSearchAllAdapter extends RecyclerView.Adapter<KeywordSearchA
             // The "more" entry is hidden when the category reports fewer than 5 results.
             if(eleSearchResultItem.getCount() < 5){
                 holder.vSearchMore.setVisibility(View.GONE);
+            } else {
+                holder.vSearchMore.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
             e.printStackTrace();
