@@ -1,6 +1,7 @@
 package com.nd.hy.ele.android.search.view.aggregate.provider;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -106,10 +107,10 @@ public class AllChannelSearchProvider implements ISearchProvider<ChannelResource
         holder.slvChannelResource.setAdapter(new SimpleListViewAdapterFactory(channelSearchResourceAdapter));
         // Set on every bind, so clicks on a recycled holder act on the channel now shown.
         holder.channelResourceFindResult = resource;
-        // A total below the page size of 5 means every hit is already listed. For example, a total
+        // A total up to the page size of 5 means every hit is already listed. For example, a total
         // of 3 shows 3 rows and no "more", while a total of 12 shows 5 rows plus "more". The
         // divider is visible either way.
-        if (result.getTotal() < 5) {
+        if (result.getTotal() <= 5) {
             holder.viewDivider.setVisibility(View.VISIBLE);
             holder.layoutSearchMore.setVisibility(View.GONE);
         } else {
@@ -236,7 +237,7 @@ public class AllChannelSearchProvider implements ISearchProvider<ChannelResource
                     // Positional arguments are 1 resource id, 2 title, 3 exam answer page and 4
                     // exam analysis page.
                     url = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s"
-                            , item.getResourceId(), item.getTitle(),
+                            , item.getResourceId(), Uri.encode(item.getTitle()),
                             "cmp://com.nd.hy.e-exam/exam_response",
                             "cmp://com.nd.hy.e-exam/exam_analyse");
                     break;
