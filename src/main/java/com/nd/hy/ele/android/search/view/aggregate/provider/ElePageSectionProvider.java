@@ -58,6 +58,11 @@ public class ElePageSectionProvider implements IPageSectionProvider<List<SearchK
             holder.itemView.setLayoutParams(layoutParams);
             return;
         }
+        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        if (itemParams.height != holder.mItemHeight) {
+            itemParams.height = holder.mItemHeight;
+            holder.itemView.setLayoutParams(itemParams);
+        }
         final Context context = holder.itemView.getContext();
         final TagFlowLayout flowLayout = holder.mTagFlowLayout;
         flowLayout.setAdapter(new TagAdapter<SearchKeywordVo>(data) {
@@ -107,9 +112,11 @@ public class ElePageSectionProvider implements IPageSectionProvider<List<SearchK
     private class RecommendViewHolder extends RecyclerView.ViewHolder {
         private final TagFlowLayout mTagFlowLayout;
         private final TextView mTitle;
+        private final int mItemHeight;
 
         RecommendViewHolder(View itemView) {
             super(itemView);
+            mItemHeight = itemView.getLayoutParams().height;
             mTagFlowLayout = (TagFlowLayout) itemView.findViewById(com.nd.sdp.android.common.search_widget.R.id.id_flowlayout);
             mTitle = (TextView) itemView.findViewById(com.nd.sdp.android.common.search_widget.R.id.tv_title);
         }
