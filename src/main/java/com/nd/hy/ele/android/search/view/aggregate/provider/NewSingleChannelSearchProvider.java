@@ -63,8 +63,7 @@ public class NewSingleChannelSearchProvider implements ISearchProvider<Object> {
     }
 
     /**
-     * This is the keyword sent with click reports. Nothing in this class assigns it after
-     * initialization.
+     * This is the keyword sent with click reports. It is set from each search request.
      */
     String mKeyword = "";
 
@@ -117,6 +116,7 @@ public class NewSingleChannelSearchProvider implements ISearchProvider<Object> {
             });
         } else {
             final String keyWord = condition.getKeyword();
+            mKeyword = keyWord;
 
             Resource4GlobalQueryVo queryVo = new Resource4GlobalQueryVo(
                     page,
