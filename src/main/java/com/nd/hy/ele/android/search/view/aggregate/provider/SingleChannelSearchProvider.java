@@ -1,6 +1,7 @@
 package com.nd.hy.ele.android.search.view.aggregate.provider;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -261,7 +262,7 @@ public class SingleChannelSearchProvider implements ISearchProvider<ChannelResou
                 case "barrier":
                     // Positional arguments fill four query values: the resource id, the title, and
                     // two exam page URLs that the barrier page opens.
-                    pageUrl = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s", channelResourceItem.getResourceId(), channelResourceItem.getTitle(), "cmp://com.nd.hy.e-exam/exam_response", "cmp://com.nd.hy.e-exam/exam_analyse");
+                    pageUrl = String.format("cmp://com.nd.sdp.component.barrier/barrier_items?barrier_project_id=%1$s&barrier_project_name=%2$s&exam_page=%3$s&exam_analyse_page=%4$s", channelResourceItem.getResourceId(), Uri.encode(channelResourceItem.getTitle()), "cmp://com.nd.hy.e-exam/exam_response", "cmp://com.nd.hy.e-exam/exam_analyse");
                     break;
                 case "offline_course":
                     pageUrl = "cmp://com.nd.sdp.component.elearning-businesscourse/offline_course" + "?course_id=" + channelResourceItem.getResourceId();
