@@ -37,6 +37,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -57,6 +58,8 @@ public class EleChannelResourceSearchActivity extends BaseActivity {
     private ChannelSearchAdapter mChannelSearchAdapter;
 
     private String mSearchKeyWord = "";
+
+    private Subscription mSubscription;
 
     /**
      * The keyword travels under "searchKeyWord", which afterCreate reads back.
@@ -221,23 +224,26 @@ public class EleChannelResourceSearchActivity extends BaseActivity {
         // Always page 0 with size 5; each search replaces the whole list.
         find.setPageNumber(0);
         find.setPageSize(5);
-        getClientApi().getChannelResourceResult(find)
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = getClientApi().getChannelResourceResult(find)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<ChannelResourceFindResult>>() {
                     @Override
                     public void call(List<ChannelResourceFindResult> results) {
-                        // This also empties the list the adapter still holds. When nothing
-                        // survives filtering, the adapter is not notified.
+                        // This also empties the list the adapter still holds. The adapter is
+                        // notified whether or not anything survives filtering.
                         mDatas.clear();
                         mDatas = filterResult(results);
+                        //刷新adapter
+                        mChannelSearchAdapter.setmListDatas(mDatas);
+                        mChannelSearchAdapter.notifyDataSetChanged();
                         //为空处理
                         if (mDatas.size() == 0) {
                             mStateViewManager.showEmpty();
                         } else {
                             mStateViewManager.showContent();
-                            //刷新adapter
-                            mChannelSearchAdapter.setmListDatas(mDatas);
-                            mChannelSearchAdapter.notifyDataSetChanged();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -315,6 +321,15 @@ public class EleChannelResourceSearchActivity extends BaseActivity {
      */
     public ClientApi getClientApi() {
         return EleSearchServiceManager.getClientApi();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
