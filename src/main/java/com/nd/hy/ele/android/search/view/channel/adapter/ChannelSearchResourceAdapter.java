@@ -38,8 +38,8 @@ public class ChannelSearchResourceAdapter extends AbsBaseAdapter<ChannelResource
         ChannelResourceItem channelResourceItem = getItem(position);
         AbsViewHolder viewHolder;
         // The holder class is chosen only when a new view is inflated. A recycled convertView
-        // keeps the holder it was created with, and the current item is bound through that holder.
-        if (convertView == null) {
+        // is reused only when its holder matches the current item's type.
+        if (convertView == null || !holderClassFor(channelResourceItem.getType()).isInstance(convertView.getTag())) {
             switch (channelResourceItem.getType()) {
                 case "business_course":
                 case "open-course":
@@ -91,6 +91,26 @@ public class ChannelSearchResourceAdapter extends AbsBaseAdapter<ChannelResource
         viewHolder.populateView(channelResourceItem);
 
         return convertView;
+    }
+
+    private Class<?> holderClassFor(String type) {
+        switch (type) {
+            case "business_course":
+            case "open-course":
+            case "auxo-open-course":
+            case "auxo-specialty":
+            case "plan":
+            case "offline_course":
+                return ChannelCoureseViewHolder.class;
+            case "auxo-train":
+                return ChannelTrainViewHodler.class;
+            case "lecturer":
+                return ChannelLecturerViewHolder.class;
+            case "e-certificate":
+                return ChannelCertificateViewHolder.class;
+            default:
+                return ChannelExamViewHolder.class;
+        }
     }
 
 
@@ -272,6 +292,9 @@ public class ChannelSearchResourceAdapter extends AbsBaseAdapter<ChannelResource
                 tvExamTime.setText(String.format(mContext.getString(R.string.ele_mysearch_exam_end_time_prefix), TimeUtil.transData(channelResourceItem.getEndTime())));
                 tvExamStatus.setText(mContext.getString(R.string.ele_mysearch_exam_list_status_has_completed));
                 tvExamStatus.setTextColor(mContext.getResources().getColor(R.color.ele_mysearch_color_4));
+            } else {
+                tvExamTime.setText("");
+                tvExamStatus.setText("");
             }
 
             tvExamineeCount.setText(String.valueOf(channelResourceItem.getUserCount()) + mContext.getString(R.string.ele_mysearch_exam_participated_people));
