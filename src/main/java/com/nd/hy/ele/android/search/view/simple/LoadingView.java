@@ -52,9 +52,9 @@ public class LoadingView extends RelativeLayout {
         mTvHint = (TextView) findViewById(R.id.tv_empty_view_hint);
         mPbCircle = (CircularProgressBar) findViewById(R.id.pb_empty_loader);
         mLlContainer = (LinearLayout) findViewById(R.id.ll_loading_view_container);
-        // Keeps a copy of the container's params so gravity rules and margins can be changed and
+        // Keeps the container's params so gravity rules and margins can be changed and
         // reapplied.
-        mLayoutParams = new LayoutParams(mLlContainer.getLayoutParams());
+        mLayoutParams = (LayoutParams) mLlContainer.getLayoutParams();
         //默认背景
         setBackgroundColor(getResources().getColor(R.color.color_primary));
 
