@@ -452,6 +452,7 @@ public class SearchFragment extends BaseEleRecylerViewFragment<Object> implement
                 // non-empty keyword.
                 saveSearchKeyword(mKeyword);
                 hideSoftInput();
+                mCurrentUnitType = null;
                 doSearch();
                 requestGroupData(mKeyword);
             }
