@@ -76,6 +76,7 @@ public class XSearchAdapterIntermediary extends SearchAdapterIntermediary implem
 
         try {
             Resource4GlobalVo extra = (Resource4GlobalVo) object;
+            extraView.setVisibility(View.VISIBLE);
             ImageView ivRight = (ImageView) extraView.findViewById(R.id.iv_search_extra);
             TextView tvRight = (TextView) extraView.findViewById(R.id.tv_search_extra);
 
