@@ -47,7 +47,9 @@ public class SearchHistoryView implements ISearchHistoryView, ISearchHistoryView
         viewClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.clearAllHistoryItem();
+                if (mPresenter != null) {
+                    mPresenter.clearAllHistoryItem();
+                }
             }
         });
     }
