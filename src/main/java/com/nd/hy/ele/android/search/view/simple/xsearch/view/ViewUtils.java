@@ -56,8 +56,9 @@ public class ViewUtils {
             @Override
             public void hide() {
                 super.hide();
-                // Clearing the drawable releases the loaded GIF while the view is hidden. show()
-                // loads it again.
+                // Clearing the request and the drawable releases the GIF while the view is hidden.
+                // show() loads it again.
+                Glide.clear(iv);
                 iv.setImageDrawable(null);
             }
         };
