@@ -43,7 +43,7 @@ public class TestDataProvider extends KvDataProviderBase{
     public List<String> getProviderFilter() {
         List<String> providerFilter = new ArrayList<>();
         providerFilter.add(PROVIDER_NAME);
-        return null;
+        return providerFilter;
     }
 
     @Override
