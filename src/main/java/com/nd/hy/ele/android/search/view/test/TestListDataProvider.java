@@ -14,6 +14,7 @@ import com.nd.smartcan.appfactory.dataProvider.outInterface.ICursor;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -43,7 +44,8 @@ public class TestListDataProvider extends ListDataProviderBase {
      * Cache of item data by id. Both query methods read it, and the background tasks and click
      * handling write it.
      */
-    private Map<String, HashMap<String, String>> mCache = new HashMap<>();
+    private Map<String, HashMap<String, String>> mCache =
+            Collections.synchronizedMap(new HashMap<String, HashMap<String, String>>());
 
     private EventReceiver<String> mEventReceiver = new EventReceiver<String>() {
         @Override
