@@ -30,8 +30,8 @@ public class SimpleListView extends LinearLayout implements View.OnClickListener
 
 
     /**
-     * All item views are built at once, with no recycling. A failing item is logged and skipped,
-     * so later items move down one index.
+     * All item views are built at once, with no recycling. A failing item is logged and replaced
+     * by an empty placeholder, so later items keep their index.
      */
     public void setAdapter(SimpleListViewAdapterFactory adapterFactory) {
         removeAllViews();
@@ -42,6 +42,9 @@ public class SimpleListView extends LinearLayout implements View.OnClickListener
                 view.setOnClickListener(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getChildCount() <= i) {
+                    addView(new View(getContext()));
+                }
             }
         }
     }
@@ -49,7 +52,7 @@ public class SimpleListView extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         try{
-            // The position is the child index. After a skipped item it no longer matches the
+            // The position is the child index. A failed item keeps its slot, so it matches the
             // adapter position.
             int pisition = indexOfChild(v);
             if(mOnItemClickListener!=null){
