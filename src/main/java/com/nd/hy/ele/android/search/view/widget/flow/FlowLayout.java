@@ -118,7 +118,7 @@ public class FlowLayout extends ViewGroup {
             // horizontalSpace is only counted before a child that is not first on its line. For
             // example, with 300 available, a gap of 10, a line already 200 wide and a 95 wide
             // child, 200+95+10 = 305, so the child wraps.
-            if ((lineWidth + childWidth + ((childLineCount > 0) ? horizontalSpace : 0))
+            if (childLineCount > 0 && (lineWidth + childWidth + ((childLineCount > 0) ? horizontalSpace : 0))
                     > (specWidthSize - getPaddingStart() - getPaddingEnd())) { // 换行
                 mCurrLineNum++;
                 width = Math.max(width, lineWidth);
@@ -179,7 +179,7 @@ public class FlowLayout extends ViewGroup {
                     .getLayoutParams();
             int childWidth = lp.getMarginStart() + child.getMeasuredWidth() + lp.getMarginEnd();
             // childLeft already includes the gap added after the previous child.
-            if (childLeft + childWidth + getPaddingEnd() > width) { // 换行
+            if (lineCount > 0 && childLeft + childWidth + getPaddingEnd() > width) { // 换行
                 mCurrLineNum++;
                 // Children past mMaxLines are not laid out in this pass.
                 if (mCurrLineNum > mMaxLines) {
