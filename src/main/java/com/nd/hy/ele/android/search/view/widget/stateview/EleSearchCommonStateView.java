@@ -29,6 +29,7 @@ public class EleSearchCommonStateView extends FrameLayout {
     public EleSearchCommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_search_common_state, this, true);
+        onFinishInflate();
     }
 
     public EleSearchCommonStateView(Context context, AttributeSet attrs) {
