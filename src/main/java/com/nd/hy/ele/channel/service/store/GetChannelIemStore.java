@@ -416,7 +416,7 @@ public class GetChannelIemStore {
 						&& channelPostVo.getContentTypes().indexOf(channelResItem.getType()) < 0)
 					continue;
 				//4.操作系统为手机的
-				if (channelResItem.getExtra().containsKey("app_type")
+				if (channelResItem.getExtra() != null && channelResItem.getExtra().containsKey("app_type")
 						&& !channelResItem.getExtra().get("app_type").toString().contentEquals("android"))
 					continue;
 				//5.分类
