@@ -26,8 +26,11 @@ public class UCManagerUtil {
     public  static String getCurrentUserNickName(){
         String name="";
             try {
-                name =NdUc.getIAuthenticationManager().getCurrentUser()
-                        .getCurrentUserInfoDegrade(OtherParamsBuilder.create().withAllowDegrade(true).build()).getNickName();
+                ICurrentUser currentUser=NdUc.getIAuthenticationManager().getCurrentUser();
+                if(currentUser!=null) {
+                    name =currentUser
+                            .getCurrentUserInfoDegrade(OtherParamsBuilder.create().withAllowDegrade(true).build()).getNickName();
+                }
             } catch (NdUcSdkException e) {
                 e.printStackTrace();
             }
@@ -35,6 +38,11 @@ public class UCManagerUtil {
     }
 
     public  static String getCurrentUserAvatar(int size){
-        return NdUc.getIAuthenticationManager().getCurrentUser().getAvatarUrl(size);
+        ICurrentUser currentUser=NdUc.getIAuthenticationManager().getCurrentUser();
+        if(currentUser==null)
+        {
+            return null;
+        }
+        return currentUser.getAvatarUrl(size);
     }
 }
