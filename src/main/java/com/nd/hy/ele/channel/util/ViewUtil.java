@@ -27,7 +27,7 @@ public class ViewUtil {
 
         // 已添加的DialogFragment先关闭，再重新构建
         if (dialogFragment.isAdded()) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = dialogBuilder.build();
         }
 
