@@ -469,6 +469,7 @@ public abstract class BaseRecylerPlateViewFragment extends BaseFragment {
      * 设置数据不处理事件。
      */
     public void setListData(List tList,boolean isMore,boolean isData){
+        this.data = tList;
         mInterMediary.setDatas(data);
         mAdapter.notifyDataSetChanged();
         if(recyclerViewMore!=null){
