@@ -38,6 +38,8 @@ public abstract class BaseRecylerViewFragment<T> extends BaseFragment {
     public boolean isLoadMore=true;
     /**刷新的布局*/
     RecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary mInterMediary;
+    /**远程首页数据是否已返回*/
+    private boolean mRemoteLoaded;
 
     /**
      * RecyclerView更多的配置
@@ -131,6 +133,7 @@ public abstract class BaseRecylerViewFragment<T> extends BaseFragment {
 
          // Subscribes to the local read first and starts the remote first page right after, so
          // calling this method is enough to load data.
+         mRemoteLoaded = false;
          getListDataLoacl();
          getListData(true);
     }
@@ -159,7 +162,7 @@ public abstract class BaseRecylerViewFragment<T> extends BaseFragment {
             public void call(List<T> list) {
                 // The default getListDataByLoacl emits null, so nothing changes unless a subclass
                 // overrides it. Load errors are ignored.
-                if(list!=null) {
+                if(list!=null && !mRemoteLoaded) {
                     data = list;
                     doActionData(true,data);
                     if(recyclerViewMore!=null){
@@ -192,6 +195,9 @@ public abstract class BaseRecylerViewFragment<T> extends BaseFragment {
         o.compose(applyIoSchedulers()).subscribe(new Action1<List<T>>() {
             @Override
             public void call(List<T> list) {
+                if (isFirstPage) {
+                    mRemoteLoaded = true;
+                }
                 //分页则push返回的数据到原始数据集合中
                 if (!isFirstPage && data != null) {
                     // Load-more with existing data appends in place and skips empty or null pages.
@@ -210,7 +216,7 @@ public abstract class BaseRecylerViewFragment<T> extends BaseFragment {
                     recyclerViewMore.setListData(data, mCount);
                 }
 
-                mInterMediary.setDatas(list);
+                mInterMediary.setDatas(data);
                 mAdapter.notifyDataSetChanged();
             }
         }, new Action1<Throwable>() {
