@@ -363,6 +363,7 @@ public abstract class BaseTickyRecylerViewFragment extends BaseFragment {
     }
 
     public void setListData(List listdatas, boolean ismorehasnext, boolean ishasdata) {
+        data = listdatas;
         if (null != mInterMediary) {
             mInterMediary.setDatas(data);
             mAdapter.notifyDataSetChanged();
@@ -374,7 +375,7 @@ public abstract class BaseTickyRecylerViewFragment extends BaseFragment {
 
     public void setViewMoreData(List listData, boolean ismorehasnext, boolean ishasdata) {
         if (recyclerViewMore != null) {
-            recyclerViewMore.setListData(data, ismorehasnext, ishasdata);
+            recyclerViewMore.setListData(listData, ismorehasnext, ishasdata);
         }
     }
 
