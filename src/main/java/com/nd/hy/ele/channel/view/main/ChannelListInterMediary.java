@@ -260,7 +260,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
         List<Category.Item> childItems = new ArrayList<>();
         // childItems gathers category items in category order, skipping null categories and empty
         // item lists. The dots row is shown only when at least one category item exists.
-        List<Category> childCategoryList = channelConfig.mCategoryList;
+        List<Category> childCategoryList = channelConfig != null ? channelConfig.mCategoryList : null;
 
         if (childCategoryList != null && childCategoryList.size() > 0) {
             for (Category tsTemp : childCategoryList) {
@@ -403,7 +403,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             if (display.getShowType() == 1 || display.getShowType() == 3) {
                 if (display.getColumnNum() <= 4 && display.getDisplayType() != 1) {
                     if (allAppItems.size() <= display.getColumnNum()) {
-                        linearLayoutManager = new GridLayoutManager(mActivity.getContext(), allAppItems.size());
+                        linearLayoutManager = new GridLayoutManager(mActivity.getContext(), Math.max(1, allAppItems.size()));
                     } else {
                         if (display.getColumnNum() > 0) {
                             allAppItems = allAppItems.subList(0, (int) display.getColumnNum());
@@ -647,7 +647,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             if (display.getShowType() == 1 || display.getShowType() == 3) {
                 if (display.getColumnNum() <= 4 && display.getDisplayType() != 1) {
                     if (allAppItems.size() <= display.getColumnNum()) {
-                        linearLayoutManager = new GridLayoutManager(mActivity.getContext(), allAppItems.size());
+                        linearLayoutManager = new GridLayoutManager(mActivity.getContext(), Math.max(1, allAppItems.size()));
                     } else {
                         if (display.getColumnNum() > 0) {
                             allAppItems = allAppItems.subList(0, (int) display.getColumnNum());
@@ -1041,7 +1041,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             addapter.setIsHorizontal(true);
         } else {
             int count = (int) (mobile.getColumnNum() * mobile.getRowNum());
-            if (allAppItems.size() > count) {
+            if (allAppItems != null && allAppItems.size() > count) {
                 allAppItems = allAppItems.subList(0, count);
             }
             linearLayoutManager = new GridLayoutManager(mActivity.getContext(), (int) mobile.getColumnNum());
@@ -1134,8 +1134,8 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
         LinearLayoutManager linearLayoutManager;
         if (display.getShowType() == 1) {
             if (display.getColumnNum() <= 4) {
-                if (allAppItems.size() <= display.getColumnNum()) {
-                    linearLayoutManager = new GridLayoutManager(mActivity.getContext(), allAppItems.size());
+                if (allAppItems == null || allAppItems.size() <= display.getColumnNum()) {
+                    linearLayoutManager = new GridLayoutManager(mActivity.getContext(), allAppItems == null ? 1 : Math.max(1, allAppItems.size()));
                 } else {
                     linearLayoutManager = new GridLayoutManager(mActivity.getContext(), (int) display.getColumnNum());
                 }
@@ -1711,8 +1711,8 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
     }
 
     /**
-     * At most two pages. Page 0 holds the first pageSize × rowNum section items, and page 1 holds
-     * all the category items.
+     * At most two pages. Page 0 holds the first pageSize × rowNum section items, or the category
+     * items when there are no section items, and page 1 holds all the category items.
      */
     public static class ChildPagerAdapterForIconPagination extends ObjectAtPositionFragmentPagerAdapter {
         OnGoPageClickListener mOnGoPageClickListener;
@@ -1747,7 +1747,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
          */
         @Override
         public Fragment getItem(int i) {
-            if (i == 0) {
+            if (i == 0 && entranceVos != null && entranceVos.size() > 0) {
                 EntranceFragmentIconForPagination entranceFragment = EntranceFragmentIconForPagination.newInstance(copyData(entranceVos, i), mDisplayType, showPage);
                 entranceFragment.setOnGoPageClickListener(mOnGoPageClickListener);
                 return entranceFragment;
