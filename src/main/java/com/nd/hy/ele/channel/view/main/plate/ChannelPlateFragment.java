@@ -251,7 +251,8 @@ public class ChannelPlateFragment extends BaseRecylerPlateViewFragment {
             }
             mFragmentTransaction.add(R.id.fl_head_view, mFragmentByTag, tag);
         } else {
-            ((ChannelFragment) mFragmentByTag).upDataChannelConfig(mChannelConfig);
+            ((ChannelFragment) mFragmentByTag).setOnGoPageClickListener(mOnGoPageClickListener);
+            ((ChannelFragment) mFragmentByTag).upDataChannelConfig(mChannelConfig, mOnGoPageClickListener);
         }
         if (null!=mFragmentByTag&&mFragmentByTag.isHidden()) {
             mFragmentTransaction.show(mFragmentByTag);
