@@ -153,7 +153,7 @@ public class ChannelPlateStickyFragment extends BaseTickyRecylerViewFragment {
 
             setNoMoreValue(mChannelConfig.mNoMoreValue);
         }
-        if (mChannelConfig != null && mChannelConfig.NoMoreBackgroundColor == 0) {
+        if (mChannelConfig != null && mChannelConfig.NoMoreBackgroundColor != 0) {
             setBackgroundColor(mChannelConfig.NoMoreBackgroundColor);
         }
         initRecyclerView(
