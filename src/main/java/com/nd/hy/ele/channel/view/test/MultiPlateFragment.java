@@ -2,6 +2,7 @@ package com.nd.hy.ele.channel.view.test;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -120,6 +121,7 @@ public class MultiPlateFragment extends BaseFragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                Log.e("MultiPlateFragment", "getChannelSections failed", throwable);
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         });
