@@ -195,6 +195,8 @@ public class MultiPlateStickyFragment extends BaseFragment {
             }
             ft.add(R.id.gl, mFragment, tag);
         } else {
+            ((ChannelPlateStickyFragment) mFragment).setChannelTypeUiPoll(mChannelTypeUiPoll);
+            ((ChannelPlateStickyFragment) mFragment).setOnLoadbottomListener(mOnLoadbottomListener);
             ((ChannelPlateStickyFragment) mFragment).upDataChannelConfig(channelConfig);
         }
         if (mFragment != null && mFragment.isHidden()) {
