@@ -142,5 +142,6 @@ public class RecyclerFragmentTest extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         EventBus.postEvent("key_channel_refresh_events");
+        mSwipeRefresh.setRefreshing(false);
     }
 }
