@@ -1,5 +1,6 @@
 package com.nd.hy.ele.channel.view.test;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import java.util.List;
  */
 public class TestListAddapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<String> mData;
+    private final SparseIntArray mTv2Visibility = new SparseIntArray();
     Fragment mFragment;
 
     List<ChannelSectionVo> mChannelSectionVos;
@@ -32,6 +34,7 @@ public class TestListAddapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setData(List<String> amData) {
         this.mData = amData;
+        mTv2Visibility.clear();
     }
 
 
@@ -47,6 +50,8 @@ public class TestListAddapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final String mCategory = mData.get(position);
         if (holder instanceof ListHolder) {
             ((ListHolder) holder).doView(mCategory);
+            ListHolder listHolder = (ListHolder) holder;
+            listHolder.mTv2.setVisibility(mTv2Visibility.get(position, listHolder.mTv2Default));
         }
     }
 
@@ -59,21 +64,27 @@ public class TestListAddapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     class ListHolder extends RecyclerView.ViewHolder {
         TextView mTv;
         TextView mTv2;
+        final int mTv2Default;
 
 
         public ListHolder(View view) {
             super(view);
             mTv = (TextView) view.findViewById(R.id.tt);
             mTv2 = (TextView) view.findViewById(R.id.tt2);
+            mTv2Default = mTv2.getVisibility();
             mTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The toggle state belongs to the holder. doView only sets mTv, so a recycled
-                    // row keeps the previous row's mTv2 visibility.
+                    // The toggle state is kept per position, so a recycled row shows its own
+                    // mTv2 visibility.
                     if (mTv2.getVisibility() == View.VISIBLE) {
                         mTv2.setVisibility(View.GONE);
                     } else {
                         mTv2.setVisibility(View.VISIBLE);
+                    }
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mTv2Visibility.put(pos, mTv2.getVisibility());
                     }
                 }
             });
