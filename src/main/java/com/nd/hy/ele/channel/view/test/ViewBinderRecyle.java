@@ -83,6 +83,7 @@ public class ViewBinderRecyle implements ChannelViewBinder {
             mRecyclerView.setNestedScrollingEnabled(false);
             mRecyclerView.setFocusableInTouchMode(false);
             mRecyclerView.setAdapter(mRecyclerViewHeaderFooterAdapter);
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
