@@ -69,7 +69,7 @@ public class ChildViewHeightLayout extends ViewGroup {
             int heightSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
 
             child.measure(spec, heightSpec);
-            setMeasuredDimension(spec, child.getMeasuredHeight());
+            setMeasuredDimension(widthMeasureSpec, child.getMeasuredHeight());
         }
     }
 
