@@ -299,9 +299,11 @@ public class ListPopupWindow extends PopupWindow {
                 rlPopRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Uses the item from the last bind, passes its label, then closes the
-                        // window.
-                        item.onClick(context, item.getLable(context));
+                        // Uses the item from the last bind, if any, passes its label, then closes
+                        // the window.
+                        if (item != null) {
+                            item.onClick(context, item.getLable(context));
+                        }
                         dismiss();
                     }
                 });
