@@ -9,7 +9,7 @@ import com.nd.hy.ele.channel.constant.Constant;
  */
 public class GetDynamicDataFactory {
 
-    private static GetDynamicDataFactory INSTANCE;
+    private static volatile GetDynamicDataFactory INSTANCE;
 
     /** 用来存放需要注册的类型 */
     private volatile ArrayMap<Integer , IGetDynamicData> mTypePool = new ArrayMap<>();
