@@ -146,7 +146,7 @@ public class CptTickyRecylerView {
         if (data != null) {
             if (data.size() > 0) {//判断分页依据,根据分页实体类类型  如果是list就表示分页类型，直接根据数据条数分配
                 ChanelPageData pageData = data.get(data.size() - 1);
-                if (pageData.getIsPaginated()) {
+                if (pageData != null && pageData.getIsPaginated()) {
 
                     // instanceof is false for null, so a missing list falls through to -1.
                     if ((pageData.getListData()) instanceof List) {
