@@ -53,13 +53,13 @@ public class CptAllChannelPresenter extends ICptAllChannelPresenter<IcptAllChann
                         // selects the API source.
                         IAllChannelModelCode allChannelModelCode = stringBooleanHashMap.get(Constant.CHANNEL_OPEN_CDN) ? new IAllChannelModelCodeStaticImp() :new IAllChannelModelCodeAPIImp();
                         iAllChannelModelImp =  new IAllChannelModelImp(allChannelModelCode);
+                        showChannelData();
                     }
-                    showChannelData();
                 }
 
                 @Override
                 public void error(String t, String err, Throwable throwable) {
-
+                    getView().showErr(throwable);
                 }
             });
 
@@ -158,7 +158,9 @@ public class CptAllChannelPresenter extends ICptAllChannelPresenter<IcptAllChann
     @Override
     public void destroy() {
         // Both models are released before the base class cleanup.
-        iAllChannelModelImp.destroy();
+        if(iAllChannelModelImp != null){
+            iAllChannelModelImp.destroy();
+        }
         mIChannelDetailConfigModel.destroy();
         super.destroy();
     }
