@@ -198,11 +198,12 @@ public class CptChannelPersenter extends IcptChannelPersenter<IcptChannelView> {
 
                 }
 
-                // On error neither the model is built nor a page mode is chosen, so the view stays
-                // as it was.
+                // On error the plain implementations are used, as when both switches are off, and
+                // the page mode is still chosen.
                 @Override
                 public void error(String errorCode, String des, Throwable e) {
-
+                    mIChannelDetailModelImp = new IChannelDetailModelImp(new IChannelDetailModelCodeImp(), new IContentResourcesDetailModelCodeImp());
+                    loadInnerOrCommonMode();
                 }
 
             });
