@@ -16,6 +16,7 @@ import com.nd.hy.ele.channel.util.StringUtil;
 import com.nd.hy.ele.channel.view.zrefactor.page.ChanelPageData;
 import com.nd.hy.ele.stickly.recyclerview.loader.sticky.ChannelStickyViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,6 +74,7 @@ public abstract class AbsIconViewHolder extends ChannelStickyViewHolder {
                     setTitleRightView(currentRightSectionData);
                     if(currentRightSectionData != null){
                         // 避免删除的数据，导致图标的布局错乱
+                        mDataList = new ArrayList<>(mDataList);
                         mDataList.remove(currentRightSectionData);
                     }
                 }else{
@@ -90,7 +92,7 @@ public abstract class AbsIconViewHolder extends ChannelStickyViewHolder {
                 if(mDisplay.getColumnNum() <= 4){
                     //小于4个元素，宽度不变（平均分布）
                     if (mDataList.size() <= mDisplay.getColumnNum()) {
-                        layoutManager = new GridLayoutManager(itemView.getContext(),mDataList.size());
+                        layoutManager = new GridLayoutManager(itemView.getContext(),Math.max(1, mDataList.size()));
                     } else {
                         layoutManager = new GridLayoutManager(itemView.getContext(),(int)mDisplay.getColumnNum());
                     }
@@ -102,7 +104,7 @@ public abstract class AbsIconViewHolder extends ChannelStickyViewHolder {
                         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         useDiverder = true;
                     } else {
-                        layoutManager = new GridLayoutManager(itemView.getContext(),mDataList.size());
+                        layoutManager = new GridLayoutManager(itemView.getContext(),Math.max(1, mDataList.size()));
                         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                     }
                 }
