@@ -112,7 +112,9 @@ public class FragmentExpandPlate extends ChannelStickyViewBinderEx<FragmentExpan
 
             // With no provider settings the whole row is hidden and nothing is created.
             if (setting == null || setting.getData() == null){
-
+                mFragmentData = null;
+                mChannelSectionVo = null;
+                mChanelPageData = null;
                 showConentView(View.GONE);
                 return;
             }
