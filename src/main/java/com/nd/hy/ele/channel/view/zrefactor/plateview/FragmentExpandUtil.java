@@ -154,7 +154,7 @@ public class FragmentExpandUtil {
 
                 String tag1 = fragment.getTag();
                 //如果以ELE_CHANNEL_EXPAND_ADSORB 开头
-                if (tag1.startsWith(ELE_CHANNEL_EXPAND_ADSORB)) {
+                if (tag1.startsWith(ELE_CHANNEL_EXPAND_ADSORB) && fragment != frag) {
                     ft.hide(fragment);
 
                 }
