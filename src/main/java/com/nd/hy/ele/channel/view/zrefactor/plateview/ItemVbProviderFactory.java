@@ -13,7 +13,7 @@ import com.nd.hy.ele.stickly.recyclerview.loader.sticky.ChannelStickyViewHolder;
 public class ItemVbProviderFactory {
     /**
      * This static instance starts numbering at 1000 and is filled only by registerStaticProvider.
-     * get() returns a new, empty instance each time, not this one.
+     * get() returns a new, empty instance each time, whose lookups fall back to this one.
      */
     private static final ItemVbProviderFactory INSTANCE = new ItemVbProviderFactory(1000);
     private final int PROVIDER_TYPE_INIT = 11000;
@@ -43,7 +43,11 @@ public class ItemVbProviderFactory {
         mTypePool.put(type, pool);
     }
     public  ChannelStickyViewBinder getViewBinderProvider(int type) {
-        return mTypePool.get(type);
+        ChannelStickyViewBinder provider = mTypePool.get(type);
+        if (provider == null && this != INSTANCE) {
+            provider = INSTANCE.getViewBinderProvider(type);
+        }
+        return provider;
     }
 
     public static void registerStaticProvider(int type, ChannelStickyViewBinder provider){
