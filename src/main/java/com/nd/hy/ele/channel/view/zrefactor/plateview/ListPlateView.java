@@ -227,12 +227,12 @@ public class ListPlateView implements ChannelStickyViewBinder {
                 mListPlateAdpter.setData(plateListShowVo.getListData());
                 // lastNum is the size at the previous bind. Equal or smaller sizes refresh
                 // everything, and growth is reported as an insert. For example, lastNum 10 and
-                // rcount 15 give notifyItemRangeInserted(10, 6), and lastNum 0 and rcount 5 give
-                // (0, 6).
+                // rcount 15 give notifyItemRangeInserted(10, 5), and lastNum 0 and rcount 5 give
+                // (0, 5).
                 if(rcount<=lastNum){
                     mListPlateAdpter.notifyDataSetChanged();
                 }else{
-                    mListPlateAdpter.notifyItemRangeInserted((lastNum>0?lastNum:start),rcount-lastNum+1);
+                    mListPlateAdpter.notifyItemRangeInserted((lastNum>0?lastNum:start),rcount-lastNum);
                 }
                 lastNum = rcount;
             }
