@@ -135,11 +135,13 @@ public class RecommendedPalteView implements ChannelStickyViewBinder {
             // Without display or mobile settings, the title, layout manager, adapter data and
             // "more" link are not set on this bind.
             if(display==null){
+                itemView.setVisibility(View.GONE);
                 return;
             }
             Display.Mobile mobile = display.getMobile();
 
             if (mobile == null) {
+                itemView.setVisibility(View.GONE);
                 return;
             }
             if (setting != null && setting.getDisplay() != null && setting.getDisplay().getIsTitleShow() ) {
@@ -189,7 +191,7 @@ public class RecommendedPalteView implements ChannelStickyViewBinder {
                 if (windowDataList.size() > showCount) {
                     windowDataList = windowDataList.subList(0, showCount);
                 }
-                layoutManager = new GridLayoutManager(mContext, (int) mobile.getColumnNum());
+                layoutManager = new GridLayoutManager(mContext, Math.max(1, (int) mobile.getColumnNum()));
                 ((GridLayoutManager) layoutManager).setOrientation(GridLayoutManager.VERTICAL);
                 mWindowTypeViewAddapter.setIsHorizontal(false);
             }
