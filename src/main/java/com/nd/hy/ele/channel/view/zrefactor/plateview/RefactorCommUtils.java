@@ -59,7 +59,7 @@ public class RefactorCommUtils {
      */
     public static boolean CheckDiffList(List<ChannelItemVo> leftList, List<ChannelItemVo> rightList) {
         if (leftList == null || rightList == null) {
-            if (leftList != null && rightList == null) {
+            if (leftList != null || rightList != null) {
                 return false;
             } else {
                 return true;
