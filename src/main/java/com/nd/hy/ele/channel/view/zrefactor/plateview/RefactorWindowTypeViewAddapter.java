@@ -303,6 +303,7 @@ public class RefactorWindowTypeViewAddapter extends RecyclerView.Adapter<Refacto
                     holder.mLabel03.setVisibility(View.GONE);
 
                 }
+                holder.mLabel02.setVisibility(View.VISIBLE);
                 //隐藏有价格时用的两个标签
                 holder.mLabel032.setVisibility(View.GONE);
                 holder.mLabel042.setVisibility(View.GONE);
@@ -401,6 +402,7 @@ public class RefactorWindowTypeViewAddapter extends RecyclerView.Adapter<Refacto
             } else {
                 holder.mTvTime.setText(courseTimeCount);
                 holder.mTvTimeOp.setText(courseTimeCount);
+                holder.mTvTimeOp.setVisibility(View.VISIBLE);
                 holder.mTvTime.setVisibility(View.VISIBLE);
             }
             //设置人数
