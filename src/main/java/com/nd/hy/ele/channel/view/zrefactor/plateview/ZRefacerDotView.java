@@ -111,8 +111,8 @@ public class ZRefacerDotView extends LinearLayout {
             imagePoint.setBackgroundResource(unselectDrawable);
             imagePoint.setClickable(true);
             LayoutParams paramspoint = new LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+                    mDotWidth > 0 ? mDotWidth : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    mDotHeight > 0 ? mDotHeight : ViewGroup.LayoutParams.WRAP_CONTENT);
             paramspoint.setMargins(0, 0, ResourceUtils.dpToPx(mContext, 4), 0);
             paramspoint.gravity = Gravity.CENTER;
             this.addView(imagePoint, paramspoint);
@@ -135,10 +135,10 @@ public class ZRefacerDotView extends LinearLayout {
      */
     public void setCurPoint(int position) {
         // Positions that are out of range or already selected are ignored. mCurSel starts at 0.
-        if (position < 0 || position > mDotCount - 1 || mCurSel == position) {
+        if (mViews == null || position < 0 || position > mViews.size() - 1 || mCurSel == position) {
             return;
         }
-        for (int index = 0; index < mDotCount; index++) {
+        for (int index = 0; index < mViews.size(); index++) {
             mViews.get(index).setBackgroundResource(unselectDrawable);
         }
         mViews.get(position).setBackgroundResource(selectDrawable);
@@ -156,7 +156,7 @@ public class ZRefacerDotView extends LinearLayout {
         if (mViews == null || mViews.size() <= 0) {
             return;
         }
-        for (int index = 0; index < mDotCount; index++) {
+        for (int index = 0; index < mViews.size(); index++) {
             mViews.get(index).setBackgroundResource(unselectDrawable);
         }
         // A position past the last dot leaves every dot unselected.
