@@ -222,7 +222,13 @@ public class TagDialogFrament extends BaseDialogFragment {
                         // Multi-choice: when adding, an entry with secondVo's id is replaced, if
                         // one exists.
                         if (isExist) {
-                            tagVos.remove(i);
+                            Iterator<TagVo> itrSelf = tagVos.iterator();
+                            while (itrSelf.hasNext()) {
+                                if (itrSelf.next().getId().equals(selectKey)) {
+                                    itrSelf.remove();
+                                    break;
+                                }
+                            }
                         } else {
                             //换
                             int i_ = 0;
@@ -402,8 +408,8 @@ public class TagDialogFrament extends BaseDialogFragment {
             }
         }
         // Runs at every recursion level, after that subtree's keys are set. A non-blank single id
-        // wins over the list. Because of the size() == 0 guard, the first level to find a match
-        // (deepest first) fills the map, and later levels add nothing.
+        // wins over the list. For the single id, because of the size() == 0 guard, the first level
+        // to find a match (deepest first) fills the map. The list is applied only at the top level.
         if (StringUtil.isNotBlank(mSelectTagId) && mSelectMap.size() == 0) {
             vo = findTagById(vo, mSelectTagId);
             if (null != vo) {
@@ -411,13 +417,12 @@ public class TagDialogFrament extends BaseDialogFragment {
                 mTagVos.add(vo);
                 mSelectMap.put(vo.getIdKeuForMap(), mTagVos);
             }
-        } else if (mSelectTagIds != null && mSelectTagIds.size() > 0 && mSelectMap.size() == 0) {
-            // Ids in the same group each put a new list under the shared key, so only the last one
-            // per key stays selected.
+        } else if (mSelectTagIds != null && mSelectTagIds.size() > 0 && mSelectMap.size() == 0 && StringUtil.isBlank(parentId)) {
+            // Ids in the same group are collected in one list under the shared key.
             for (String id : mSelectTagIds) {
                 TagVo tag = findTagById(vo, id);
                 if (tag != null) {
-                    ArrayList<TagVo> mTagVos = new ArrayList<>();
+                    ArrayList<TagVo> mTagVos = mSelectMap.containsKey(tag.getIdKeuForMap()) ? mSelectMap.get(tag.getIdKeuForMap()) : new ArrayList<TagVo>();
                     mTagVos.add(tag);
                     mSelectMap.put(tag.getIdKeuForMap(), mTagVos);
                 }
