@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -78,7 +79,7 @@ public class CommonRingProgressBar extends RelativeLayout {
         int paddings = (int) strokeWidth;
         mTvCenter.setPadding(paddings, paddings, paddings, paddings);
         mTvCenter.setLayoutParams(params);
-        mTvCenter.setTextSize(mCenterTextSize);
+        mTvCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCenterTextSize);
         mTvCenter.setTextColor(mCenterTextColor);
         addView(mTvCenter);
     }
@@ -86,10 +87,11 @@ public class CommonRingProgressBar extends RelativeLayout {
     private void setTypedArray(TypedArray array) {
         mFgColor = array.getColor(R.styleable.CommonRingProgressBar_drpb_fgColor, DEFAULT_FG_COLOR);
         mBgColor = array.getColor(R.styleable.CommonRingProgressBar_drpb_bgColor, DEFAULT_BG_COLOR);
-        strokeWidth = array.getDimension(R.styleable.CommonRingProgressBar_drpb_strokeWidth, 6);
+        strokeWidth = array.getDimension(R.styleable.CommonRingProgressBar_drpb_strokeWidth, ViewUtil.dpToPx(getContext(), 6));
         isShowText = array.getBoolean(R.styleable.CommonRingProgressBar_drpb_showText, false);
         mCenterTextColor = array.getColor(R.styleable.CommonRingProgressBar_drpb_centerTextColor, DEFAULT_FG_COLOR);
-        mCenterTextSize = array.getDimension(R.styleable.CommonRingProgressBar_drpb_centerTextSize, 10);
+        mCenterTextSize = array.getDimension(R.styleable.CommonRingProgressBar_drpb_centerTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         isShowAnim = array.getBoolean(R.styleable.CommonRingProgressBar_drpb_showAnim, true);
         mPerCent = array.getInteger(R.styleable.CommonRingProgressBar_drpb_percent, 0);
         mCustomString = array.getString(R.styleable.CommonRingProgressBar_drpb_customText);
@@ -157,7 +159,9 @@ public class CommonRingProgressBar extends RelativeLayout {
                 }
             } else {
                 mDrawPerCent = mPerCent;
-                setPerText(mDrawPerCent);
+                if (TextUtils.isEmpty(mCustomString)) {
+                    setPerText(mDrawPerCent);
+                }
                 invalidate();
                 isPlaying = false;
             }
@@ -183,7 +187,7 @@ public class CommonRingProgressBar extends RelativeLayout {
         // Integer math, truncated. With the default angles, total is 360, so 50% gives 180
         // degrees.
         int angle = (mDrawPerCent * totalAngle) / 100;
-        int strokeWidthPx = ViewUtil.dpToPx(getContext(), strokeWidth);
+        int strokeWidthPx = (int) strokeWidth;
         // Both axes use getWidth(), so the ring is laid out for a square view. It is inset by the
         // stroke width so the stroke stays inside the bounds.
         RectF rectF = new RectF(strokeWidthPx, strokeWidthPx, getWidth()
@@ -217,8 +221,8 @@ public class CommonRingProgressBar extends RelativeLayout {
                     (float) (fgCircleY + fgCircleR * Math.sin(Math.PI * (startAngle + 360) / 180)), strokeWidthPx / 2,
                     circlePaint);
         }
-        // At 100% the end meets the start, so only the start cap is drawn.
-        if (isEndRound && mDrawPerCent != 100) {
+        // At 100% of a full circle the end meets the start, so only the start cap is drawn.
+        if (isEndRound && (mDrawPerCent != 100 || totalAngle != 360)) {
             canvas.drawCircle((float) (fgCircleX + fgCircleR * Math.cos(Math.PI * (startAngle + 360 + angle) / 180)),
                     (float) (fgCircleY + fgCircleR * Math.sin(Math.PI * (startAngle + 360 + angle) / 180)), strokeWidthPx / 2,
                     circlePaint);
