@@ -100,6 +100,9 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int touchX = (int) ev.getX();
         int touchY = (int) ev.getY();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            mActionDownHappened = false;
+        }
         //当第一个View完全可见时，不再执行触摸逻辑
         if(mHeaderPosition == 0) {
             RecyclerView.LayoutManager layoutManager = getLayoutManager();
@@ -177,10 +180,11 @@ public class PinnedHeaderRecyclerView extends RecyclerView {
                             MeasureSpec.EXACTLY);
                     int measureSpecHeight;
                     int measureSpecHeightMode;
-                    // The height spec comes from the layout params height. An UNSPECIFIED mode
-                    // becomes EXACTLY, and the size is capped at the list's inner height.
-                    int oldMeasureSpecHeightMode = MeasureSpec.getMode(layoutParams.height);
-                    int oldMeasureSpecHeight = View.MeasureSpec.getSize(layoutParams.height);
+                    // The height spec comes from the layout params height: wrap-content becomes
+                    // AT_MOST, anything else EXACTLY, and the size is capped at the list's inner height.
+                    int oldMeasureSpecHeightMode = layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT
+                            ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY;
+                    int oldMeasureSpecHeight = layoutParams.height >= 0 ? layoutParams.height : Integer.MAX_VALUE;
                     if (oldMeasureSpecHeightMode == MeasureSpec.UNSPECIFIED) {
                         measureSpecHeightMode = MeasureSpec.EXACTLY;
                     } else {
