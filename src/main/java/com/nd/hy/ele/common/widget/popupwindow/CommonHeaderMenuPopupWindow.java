@@ -94,7 +94,10 @@ public class CommonHeaderMenuPopupWindow extends PopupWindow {
         if (!this.isShowing()) {
             // The horizontal offset is the width difference between popup and anchor, with the
             // sign flipped for RTL.
-            int offset =RtlUtil.isRtl() ? this.getWidth()-view.getWidth():view.getWidth()-this.getWidth();
+            int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            contentView.measure(spec, spec);
+            int popWidth = contentView.getMeasuredWidth();
+            int offset =RtlUtil.isRtl() ? popWidth-view.getWidth():view.getWidth()-popWidth;
             this.showAsDropDown(view,offset, 0);
         } else {
             this.dismiss();
@@ -118,11 +121,13 @@ public class CommonHeaderMenuPopupWindow extends PopupWindow {
         public void onBindViewHolder(ViewHolder holder, int position) {
             final CommonMenuItem item = dataList.get(position);
             // A resource image takes precedence over a URL. With neither set, the image view is
-            // left as it was.
+            // cleared.
             if (item.getImgResId() != 0) {
                 holder.imageView.setImageResource(item.getImgResId());
             } else if (!TextUtils.isEmpty(item.getImgUrl())) {
                 Glide.with(context).load(FixedEbpUrl.from(item.getImgUrl())).into(holder.imageView);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
             holder.textView.setText(item.getItemName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
