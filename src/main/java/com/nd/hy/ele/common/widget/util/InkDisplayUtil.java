@@ -30,7 +30,7 @@ public class InkDisplayUtil {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             // getBoolean returns false when the key is absent from the meta-data.
-            isInk = metaData.getBoolean(KEY);
+            isInk = metaData != null && metaData.getBoolean(KEY);
             Log.d(TAG, "isInk:" + isInk);
         } catch (PackageManager.NameNotFoundException e) {
         }
