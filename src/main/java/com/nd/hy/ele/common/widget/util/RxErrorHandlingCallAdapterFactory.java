@@ -47,7 +47,11 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The inner adapter picks the stream type; this wrapper only adds error mapping on top.
-        return new RxCallAdapterWrapper(retrofit, original.get(type, annotations, retrofit));
+        CallAdapter<?, ?> adapter = original.get(type, annotations, retrofit);
+        if (adapter == null) {
+            return null;
+        }
+        return new RxCallAdapterWrapper(retrofit, adapter);
     }
 
     private static class RxCallAdapterWrapper implements CallAdapter {
@@ -100,7 +104,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                     }
                 });
             }
-            return new RuntimeException("Observable Type not supported");
+            return o;
         }
 
         private CommonBizException asRetrofitException(Throwable throwable) {
