@@ -27,7 +27,7 @@ public final class FriendSyner {
     /**
      * Created lazily in getInstance.
      */
-    private static FriendSyner _instance = null;
+    private static volatile FriendSyner _instance = null;
 
     private Subscription mFriendUpdateSub;
 
