@@ -566,13 +566,13 @@ public class MyFriendsImpl implements MyFriends, IFriendAction, FriendSyner.OnSy
     }
 
     /**
-     * Delivery is asynchronous: the Vector is walked on the back scheduler and each observer runs
+     * Delivery is asynchronous: a snapshot of the Vector is walked on the back scheduler and each observer runs
      * on the Android main thread, so the caller returns before any observer is called. Null
      * entries are dropped. If one observer throws, RxJava sends the error to mOnError and ends the
      * stream, so observers later in the list are not called.
      */
     private void notifyFriendAction(final Action1<IFriendChangedObserver> worker) {
-        Observable.from(mFriendChangedListeners).filter(new Func1<IFriendChangedObserver, Boolean>() {
+        Observable.from(new ArrayList<IFriendChangedObserver>(mFriendChangedListeners)).filter(new Func1<IFriendChangedObserver, Boolean>() {
             @Override
             public Boolean call(IFriendChangedObserver iFriendChangedObserver) {
                 return iFriendChangedObserver != null;
