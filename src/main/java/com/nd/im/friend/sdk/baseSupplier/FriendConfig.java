@@ -2,7 +2,6 @@ package com.nd.im.friend.sdk.baseSupplier;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 
 import com.nd.im.friend.sdk.InnerContextProvider;
 import com.nd.im.friend.sdk.friend.model.FriendAppPolicy;
@@ -173,9 +172,9 @@ public class FriendConfig {
         SharedPreferences.Editor editor = getSp().edit();
         editor.putInt(KEY_CHAT_CONFIG, chatPolicy.getValue());
         editor.putInt(KEY_REQUEST_CONFIG, requestPolicy.getValue());
-        // Time since boot, matching what getFriendAppPolicy compares against. saveAddFriendPolicy
-        // stamps wall-clock time instead.
-        editor.putLong(KEY_CHAT_REQUEST_SAVE_TIME, SystemClock.elapsedRealtime());
+        // Wall-clock time, matching what getFriendAppPolicy compares against, as saveAddFriendPolicy
+        // also stamps.
+        editor.putLong(KEY_CHAT_REQUEST_SAVE_TIME, System.currentTimeMillis());
         editor.apply();
     }
 
@@ -186,11 +185,11 @@ public class FriendConfig {
     public static FriendAppPolicy getFriendAppPolicy() {
         FriendAppPolicy friendAppPolicy = new FriendAppPolicy();
         long lastTime = getSp().getLong(KEY_CHAT_REQUEST_SAVE_TIME, 0);
-        long curTime = SystemClock.elapsedRealtime();
-        // Both times come from elapsedRealtime, so the save-time field has to keep being written
+        long curTime = System.currentTimeMillis();
+        // Both times come from currentTimeMillis, so the save-time field has to keep being written
         // with that clock. When nothing was ever saved, lastTime is 0 and the policy counts as
-        // expired once the device has been up for more than a day.
-        if (curTime - lastTime > CHAT_REQUEST_EXPIRE_TIME) {
+        // expired. A save time later than now also counts as expired.
+        if (curTime - lastTime > CHAT_REQUEST_EXPIRE_TIME || curTime < lastTime) {
             friendAppPolicy.setIsExpire(true);
         }
         // -1 marks a value that was never cached. If either the chat or the request value is
