@@ -20,7 +20,7 @@ public class FriendDbUtils {
     private static final String DB_NAME = "im_friend_";
     private static final int DB_VERSION = 1;
     private static FriendDbUtils mFriendDbUtils = new FriendDbUtils();
-    private DbUtils mDbUtils;
+    private volatile DbUtils mDbUtils;
 
     public static FriendDbUtils getInstance() {
         return mFriendDbUtils;
@@ -39,7 +39,7 @@ public class FriendDbUtils {
                 return mDbUtils;
             }
             // Each user gets a separate database file named "im_friend_" plus the user's uri.
-            mDbUtils = DbUtils.createWAL(context, DB_NAME + UCProxy.getCurrentUser().getUri(),
+            DbUtils dbUtils = DbUtils.createWAL(context, DB_NAME + UCProxy.getCurrentUser().getUri(),
                     DB_VERSION, new DbUtils.DbUpgradeListener() {
 
                         @Override
@@ -57,7 +57,8 @@ public class FriendDbUtils {
                             }
                         }
                     });
-            mDbUtils.configAllowTransaction(true);
+            dbUtils.configAllowTransaction(true);
+            mDbUtils = dbUtils;
         }
         return mDbUtils;
     }
