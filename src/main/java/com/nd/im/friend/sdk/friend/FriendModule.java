@@ -70,7 +70,7 @@ public final class FriendModule{
 				limit = 200;
 				FriendRequestResult response;
 				// Fetches pages until the collected count reaches the server total. A null
-				// response or item list stops early with what was gathered.
+				// response, item list or empty page stops early with what was gathered.
 				while (true) {
 					response = friendRequestsDao.get(userId, offset,
 							limit);
@@ -92,7 +92,7 @@ public final class FriendModule{
 					limit = response.total - friendRequests.size();
 					// The next request asks for the whole remainder. Example: total 450 after 200
 					// fetched gives limit 250 at offset 200.
-					if (limit <= 0) {
+					if (limit <= 0 || response.items.isEmpty()) {
 						break;
 					}
 					// The offset advances by the items actually returned, not by the requested
@@ -157,7 +157,7 @@ public final class FriendModule{
 				limit = resultGetFriends.getTotal() - list.size();
 				// Same remainder rule as the request paging: the next limit is total minus
 				// fetched.
-				if (limit <= 0) {
+				if (limit <= 0 || items.isEmpty()) {
 					break;
 				}
 				offset += items.size();
