@@ -26,11 +26,11 @@ public class FriendRequestsDao extends BaseDao<FriendRequestResult> {
             sb.append("?$offset=").append(offset);
         }
         if (!TextUtils.isEmpty(uri)) {
-            sb.append("&uri=").append(uri);
+            sb.append(offset >= 0 ? "&" : "?").append("uri=").append(uri);
         }
 
         if (limit > 0) {
-            sb.append("&$limit=").append(limit);
+            sb.append(offset >= 0 || !TextUtils.isEmpty(uri) ? "&" : "?").append("$limit=").append(limit);
         }
         return get(sb.toString(), null, FriendRequestResult.class);
     }
