@@ -110,14 +110,25 @@ public class FriendGroup implements Parcelable {
         dest.writeString(this.friendGroupName);
     }
 
+    public static final Parcelable.Creator<FriendGroup> CREATOR = new Parcelable.Creator<FriendGroup>() {
+        @Override
+        public FriendGroup createFromParcel(Parcel source) {
+            FriendGroup group = new FriendGroup();
+            group.friendGroupId = source.readLong();
+            group.friendGroupName = source.readString();
+            return group;
+        }
+
+        @Override
+        public FriendGroup[] newArray(int size) {
+            return new FriendGroup[size];
+        }
+    };
+
     @Override
     public int hashCode() {
         // Folds the 64-bit id into an int: id 5 gives 5, and id 2^32 gives 1.
         int result = ((int) (friendGroupId ^ (friendGroupId >>> 32)));
-        result = (31 * result) + (friendGroupName != null ? friendGroupName.hashCode() : 0);
-        result = (31 * result) + (fullSequencer != null ? fullSequencer.hashCode() : 0);
-        result = (31 * result) + (simpleSequencer != null ? simpleSequencer.hashCode() : 0);
-        result = (31 * result) + (friendSum != null ? friendSum.hashCode() : 0);
 
         return result;
     }
