@@ -96,6 +96,9 @@ public class P2PChatFragmentLifeCycle_Friend implements IP2pChatFragmentLifeCycl
             return;
         }
 
+        if (mPresenter != null) {
+            mPresenter.quit();
+        }
         mPresenter = new UnfriendTipPresenter(this);
         mPresenter.check(mUri);
         MyFriendsImpl.getInstance().addFriendChangedObserver(mIFriendChangedObserver);
