@@ -95,10 +95,11 @@ public class FriendNewAdapter extends SearchablePinnedHeaderListViewAdapter<Frie
 
     public void refresh(List<Friend> data) {
         // mContacts may be the very list given to setData, so clear() and addAll() act on that
-        // list.
+        // list; data is copied first, as it may be that list too.
+        List<Friend> copy = new ArrayList<>(data);
         if (mContacts == null) mContacts = new ArrayList<>();
         mContacts.clear();
-        mContacts.addAll(data);
+        mContacts.addAll(copy);
         final GeneralListComparator comparator = new GeneralListComparator();
         // Sorting before setData means the section indexer sees the names in order.
         Collections.sort(mContacts, new Comparator<Friend>() {
@@ -148,7 +149,7 @@ public class FriendNewAdapter extends SearchablePinnedHeaderListViewAdapter<Frie
         // A recycled row cancels its previous icon request, so a late result for an earlier friend
         // cannot show up here. The icon stays hidden until a result arrives.
         if (null != holder.getChatLevelIconSub) {
-            holder.getChatLevelIconSub.unsubscribe();
+            mCompositeSubscription.remove(holder.getChatLevelIconSub);
         }
         holder.chatLevelIcon.setVisibility(View.GONE);
         IChatIntimacyFunction chatIntimacyFunction = FriendInnerUtil.getChatIntimacyFunction();
