@@ -195,6 +195,8 @@ public class FriendsNewFragment extends Fragment implements IFriendsPresenter.Vi
         if (mUnreadRequestPresenter != null) {
             mUnreadRequestPresenter.quit();
         }
+        mTvUnreadPoint = null;
+        mIsAddFileAide = false;
         mAdapter.clear();
     }
 
