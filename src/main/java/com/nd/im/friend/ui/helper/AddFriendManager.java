@@ -119,12 +119,16 @@ public class AddFriendManager {
         // The async callbacks hold only a weak reference, so a pending request does not keep a
         // closed Activity alive.
         final WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
+        final String failMsg = context.getString(R.string.im_chat_add_friend_faild);
         Subscription subscription = Observable.create(new Observable.OnSubscribe<AddFriendResult>() {
             @Override
             public void call(Subscriber<? super AddFriendResult> subscriber) {
                 try {
                     FriendRequest request = new FriendRequest(uri, 0L, note, -1);
                     boolean result = MyFriendsImpl.getInstance().addFriend(request);
+                    if (!result) {
+                        throw new Exception(failMsg);
+                    }
                     // An exception from any SDK call here, including a null policy, is routed to
                     // onError instead of escaping the worker thread.
                     FriendAppPolicy policy = MyFriendsImpl.getInstance().getFriendAppPolicy();
