@@ -65,6 +65,10 @@ public final class DeleteFriendManager {
             public void call(final Subscriber<? super DeleteFriendResult> subscriber) {
                 try {
                     boolean result = MyFriendsImpl.getInstance().removeFriend(uri);
+                    if (!result) {
+                        subscriber.onError(new Exception("remove friend failed"));
+                        return;
+                    }
                     DeleteFriendResult deleteFriendResult = new DeleteFriendResult();
                     deleteFriendResult.isSuccess = result;
                     deleteFriendResult.type = MyFriendsImpl.getInstance().getFriendAppPolicy().getReqeuestConfig();
