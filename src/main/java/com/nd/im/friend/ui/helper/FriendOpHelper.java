@@ -51,10 +51,11 @@ public class FriendOpHelper {
                     public void onCompleted() {
                     }
 
-                    // If the lookup throws, no result is posted for this uri.
+                    // If the lookup throws, the result is reported as 0 for this uri.
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.e("ReceiveEvent_CheckFriend", "check friend error " + e);
+                        FriendComponent.notifyFriendOpResult(ctx, 0, 0, uri);
                     }
 
                     @Override
