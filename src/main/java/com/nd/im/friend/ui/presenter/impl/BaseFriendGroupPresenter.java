@@ -27,6 +27,7 @@ abstract class BaseFriendGroupPresenter implements IFriendGroupChangedObserver{
     protected List<FriendGroup> mFriendGroupList = new ArrayList<FriendGroup>();
     private Subscription mSubscribe;
     private Subscription mInitSubscribe;
+    private boolean mReloadPending;
     private PublishSubject mInitSubject;
     private Resources mResources;
 
@@ -44,8 +45,7 @@ abstract class BaseFriendGroupPresenter implements IFriendGroupChangedObserver{
             MyFriendsImpl.getInstance().addFriendGroupChangedObserver(this);
             mInitSubject = PublishSubject.create();
             // Change events that arrive within 80 ms of each other collapse into one reload on the
-            // main thread. If a load is already running, that reload is a no-op in
-            // getFriendGroups.
+            // main thread. If a load is already running, that reload runs once it finishes.
             mInitSubscribe = mInitSubject.debounce(80, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Object>() {
@@ -83,8 +83,10 @@ abstract class BaseFriendGroupPresenter implements IFriendGroupChangedObserver{
     }
 
     protected void getFriendGroups() {
-        // Only one load runs at a time. A call made while one is running is dropped, not queued.
-        if (mSubscribe == null || mSubscribe.isUnsubscribed()) {
+        // Only one load runs at a time. A call made while one is running queues one more load.
+        if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
+            mReloadPending = true;
+        } else {
             mSubscribe = Observable.create(new Observable.OnSubscribe<Void>() {
                 @Override
                 public void call(Subscriber<? super Void> subscriber) {
@@ -97,13 +99,23 @@ abstract class BaseFriendGroupPresenter implements IFriendGroupChangedObserver{
                         @Override
                         public void call(Void o) {
                             onFriendGroupChanged(null);
+                            runPendingReload();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             onFriendGroupChanged(throwable);
+                            runPendingReload();
                         }
                     });
+        }
+    }
+
+    private void runPendingReload() {
+        if (mReloadPending) {
+            mReloadPending = false;
+            mSubscribe = null;
+            getFriendGroups();
         }
     }
 
