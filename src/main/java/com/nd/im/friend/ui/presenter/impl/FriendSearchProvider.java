@@ -69,6 +69,9 @@ public class FriendSearchProvider implements ISearchProvider {
 				for (CacheValue value : userValues) {
 					// The key is built as a string from getUid so that it matches the
 					// String.valueOf lookup in the filter loop below.
+					if (value.second == null) {
+						continue;
+					}
 					userMap.put("" + ((IUser) value.second).getUid(),
 							(IUser) value.second);
 				}
