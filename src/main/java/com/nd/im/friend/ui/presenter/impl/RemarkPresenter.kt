@@ -64,7 +64,8 @@ class RemarkPresenter: IRemarkPresenter {
             try {
                 RemarkHelper.setRemarkName(uid, remark)
             } catch (e: Throwable) {
-
+                subscriber?.onError(e)
+                return@OnSubscribe
             }
             subscriber?.onNext(null)
             subscriber?.onCompleted()
