@@ -89,9 +89,7 @@ class SelfFriendRequestPresenter: ISelfFriendRequestPresenter {
                     }
 
                     override fun onNext(t: RequestPolicyType?) {
-                        if (t != null) {
-                            onSucs(t)
-                        }
+                        onSucs(t)
                     }
 
                 })
