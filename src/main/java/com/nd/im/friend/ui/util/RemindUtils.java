@@ -54,7 +54,7 @@ public enum RemindUtils {
                         toast.setText(msg);
                         toast.setDuration(len);
                     } else {
-                        Context localContext = context.getApplicationContext() instanceof Activity ?
+                        Context localContext = context instanceof Activity ?
                                 context.getApplicationContext().getApplicationContext()
                                 : context;
                         // The first toast keeps the context chosen here for the rest of the
