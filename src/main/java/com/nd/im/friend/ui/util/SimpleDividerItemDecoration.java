@@ -65,15 +65,16 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
                 // whatever lies below.
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + mDivider.getIntrinsicHeight();
+                int rowLeft = left;
                 if (child instanceof LinearLayout) {
                     LinearLayout childLinearLayout = (LinearLayout) child;
                     // Rows built as a LinearLayout with at least three children start the divider
                     // at the third child's left edge.
                     if (childLinearLayout.getChildCount() >= 3) {
-                        left = childLinearLayout.getChildAt(2).getLeft();
+                        rowLeft = childLinearLayout.getChildAt(2).getLeft();
                     }
                 }
-                mDivider.setBounds(left, top, right, bottom);
+                mDivider.setBounds(rowLeft, top, right, bottom);
                 mDivider.draw(c);
             }
         }
