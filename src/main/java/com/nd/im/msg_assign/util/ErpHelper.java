@@ -88,7 +88,7 @@ public class ErpHelper {
 
         // The long file size is cast to int, so only sizes up to Integer.MAX_VALUE keep their
         // value.
-        return new Attachment(sdpFile.getName(), sdpFile.getMd5(), (int) sdpFile.getFilesize());
+        return new Attachment(sdpFile.getName(), sdpFile.getMd5(), (int) Math.min(sdpFile.getFilesize(), Integer.MAX_VALUE));
     }
 
     /**
@@ -151,13 +151,13 @@ public class ErpHelper {
      * A null or empty list gives 0.
      */
     private static int getAllAttachmentSize(List<Attachment> attas) {
-        int size = 0;
+        long size = 0;
         if (attas != null && !attas.isEmpty()) {
             for (Attachment atta : attas) {
                 size += atta.size;
             }
         }
-        return size;
+        return (int) Math.min(size, Integer.MAX_VALUE);
     }
 
     /**
@@ -198,12 +198,15 @@ public class ErpHelper {
                     }
                     String mime = "jpg";
                     try {
-                        mime = temp.attr("mime");
+                        String mimeAttr = temp.attr("mime");
+                        if (!TextUtils.isEmpty(mimeAttr)) {
+                            mime = mimeAttr;
+                        }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
 
-                    Attachment attachment = new Attachment(md5 + "." + mime, md5, (int) tmpSize);
+                    Attachment attachment = new Attachment(md5 + "." + mime, md5, (int) Math.min(tmpSize, Integer.MAX_VALUE));
                     attachments.add(attachment);
                 }
             }
