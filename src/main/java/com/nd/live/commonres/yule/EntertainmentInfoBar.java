@@ -36,6 +36,7 @@ public class EntertainmentInfoBar extends LinearLayout implements View.OnClickLi
     private TextView tvCoinSum;
     private Context cxt;
     private Subscription timeSubscription = null;  // 时间累加计时
+    private boolean resumeDuringOnAttach = false;
     private long calSeconds = 0L; // 计算累计的秒数
     private LinearLayout layoutCoin;
 
@@ -202,14 +203,11 @@ public class EntertainmentInfoBar extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * Does nothing while the duration view is not VISIBLE, so openDuring must come first for this
-     * to cancel the timer. Setting the subscription to null lets startDuring start again.
+     * Setting the subscription to null lets startDuring start again.
      */
     public void stopDuring(){
 
-        if(tvDuring.getVisibility() != VISIBLE){
-            return;
-        }
+        resumeDuringOnAttach = false;
 
         if(null != timeSubscription && !timeSubscription.isUnsubscribed()){
             timeSubscription.unsubscribe();
@@ -222,9 +220,7 @@ public class EntertainmentInfoBar extends LinearLayout implements View.OnClickLi
      */
     public void stopTimer(){
 
-        if(tvDuring.getVisibility() != VISIBLE){
-            return;
-        }
+        resumeDuringOnAttach = false;
 
         if(null != timeSubscription && !timeSubscription.isUnsubscribed()){
             timeSubscription.unsubscribe();
@@ -237,6 +233,25 @@ public class EntertainmentInfoBar extends LinearLayout implements View.OnClickLi
      */
     public long getCalSeconds(){
         return calSeconds;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeDuringOnAttach) {
+            resumeDuringOnAttach = false;
+            startDuring();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeDuringOnAttach = null != timeSubscription;
+        if (resumeDuringOnAttach) {
+            timeSubscription.unsubscribe();
+            timeSubscription = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
