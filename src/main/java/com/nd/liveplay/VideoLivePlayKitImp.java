@@ -87,11 +87,11 @@ public class VideoLivePlayKitImp extends VideoLivePlayKit<VideoLiveMediaPlayerMa
                         viewGroup = (ViewGroup) view;
                     }
                     if (viewGroup != null) {
-                        // Parents are compared by id, so two containers sharing an id count as the
-                        // same and the view is not moved. On a move, removeAllViews empties the
-                        // old container of every child, not only the display view.
-                        if(viewGroup.getId() != parent.getId()) {
-                            viewGroup.removeAllViews();
+                        // Parents are compared by identity, so the view is moved whenever it sits
+                        // in another container. On a move, only the display view is taken out of
+                        // the old container.
+                        if(viewGroup != parent) {
+                            viewGroup.removeView(videoLiveDisplay.getDisplayView());
                             parent.addView(videoLiveDisplay.getDisplayView());
                         }
                         // reset() runs before every play() here, also when the view was already in
