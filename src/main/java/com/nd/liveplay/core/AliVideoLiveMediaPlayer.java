@@ -170,7 +170,7 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public int getDuration() {
         // When KEY_MEDIA_TPYE is 0, duration is reported as Integer.MAX_VALUE and position as 0.
-        if ((getVideoLivePlayConfiguration() != null && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0)) {
+        if ((getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE") && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0)) {
             return Integer.MAX_VALUE;
         }
         if (aliyunVodPlayer == null) {
@@ -187,7 +187,7 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
 
     @Override
     public int getCurrentPosition() {
-        if ((getVideoLivePlayConfiguration() != null && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0)) {
+        if ((getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().containsKey("KEY_MEDIA_TPYE") && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0)) {
             return 0;
         }
         // Narrowing cast: a value above Integer.MAX_VALUE wraps.
