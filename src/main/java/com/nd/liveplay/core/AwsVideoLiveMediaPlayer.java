@@ -151,6 +151,7 @@ public class AwsVideoLiveMediaPlayer
         // The surface is attached before load so decoded frames have a target from the first
         // frame.
         awsMediaPlayer.setSurface(videoLiveDisplay.getDisplayView().getHolder().getSurface());
+        awsMediaPlayer.removeListener(awsMediaPlayerListener);
         awsMediaPlayer.addListener(awsMediaPlayerListener);
 
         Logger.d(TAG, "PlayUrl:" + videoLivePlayConfiguration.getPlayPath());
@@ -204,7 +205,8 @@ public class AwsVideoLiveMediaPlayer
     @Override
     public int getDuration() {
         // media type 0 is a live stream without a fixed duration
-        if (getVideoLivePlayConfiguration() != null && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0) {
+        if (getVideoLivePlayConfiguration() != null && getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE") != null
+                && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0) {
             // With the media type key present, type 0 reports the largest int as its duration.
             return Integer.MAX_VALUE;
         }
@@ -217,7 +219,8 @@ public class AwsVideoLiveMediaPlayer
     public int getCurrentPosition() {
         VideoLivePlayConfiguration cfg = getVideoLivePlayConfiguration();
         // With the media type key present, type 0 always reports position 0.
-        if (cfg != null && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0) {
+        if (cfg != null && cfg.get("KEY_MEDIA_TPYE") != null
+                && ((Integer) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE")).intValue() == 0) {
             return 0;
         }
         if (awsMediaPlayer == null)
