@@ -46,6 +46,11 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
      * 保持上下文变量
      */
     private Context context;
+    /**
+     * 最近一次创建的显示Surface
+     */
+    private Surface displaySurface;
+    private SurfaceHolder displayHolder;
 
     /*
       初始变量
@@ -73,6 +78,10 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
         if (aliyunVodPlayer == null) {
             LiveSdkDebugUtils.logd(getClass().getSimpleName(), "createAliPlayer()");
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(context);
+            if (displayHolder != null) {
+                aliyunVodPlayer.setSurface(displaySurface);
+                aliyunVodPlayer.setDisplay(displayHolder);
+            }
         }
 
         // Listeners are set on every call, so a reused player keeps reporting to this object.
@@ -189,8 +198,8 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
         if (getVideoLivePlayConfiguration() != null) {
             // Media type 0 is reported as having no end, so callers get Integer.MAX_VALUE instead
             // of the player's duration.
-            int kind = (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE");
-            if (kind == 0) {
+            Object kind = getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE");
+            if (kind != null && (int) kind == 0) {
                 return Integer.MAX_VALUE;
             }
         }
@@ -211,8 +220,8 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     public int getCurrentPosition() {
         // Media type 0 always reports position 0, whatever the player has reported.
         if (getVideoLivePlayConfiguration() != null) {
-            int kind = (int) getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE");
-            if (kind == 0) {
+            Object kind = getVideoLivePlayConfiguration().get("KEY_MEDIA_TPYE");
+            if (kind != null && (int) kind == 0) {
                 return 0;
             }
         }
@@ -338,7 +347,9 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     @Override
     public void onSurfaceCreated(Surface surface, SurfaceHolder shder) {
         LiveSdkDebugUtils.logd(getClass().getSimpleName(), "onSurfaceCreated()");
-        // The surface is attached only if the player already exists at this point.
+        displaySurface = surface;
+        displayHolder = shder;
+        // The surface is attached now if the player exists, otherwise when play() creates it.
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.setSurface(surface);
             aliyunVodPlayer.setDisplay(shder);
@@ -356,6 +367,8 @@ public class VideoLiveAliPlayerImp extends VideoLiveMediaPlayer<VideoLiveDisplay
     @Override
     public void onSurfaceDestroyed(SurfaceHolder shder) {
         LiveSdkDebugUtils.logd(getClass().getSimpleName(), "onSurfaceDestroyed()");
+        displaySurface = null;
+        displayHolder = null;
         if (aliyunVodPlayer != null) {
             // Detaching the display keeps the player from drawing into a destroyed surface.
             aliyunVodPlayer.setDisplay(null);
