@@ -159,10 +159,16 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
      * config.
      */
     @Override public void destroy() {
-        // AlivcLivePusher注销回调
-        unRegisterListener();
+        if (dataStatisticsManager != null) {
+            dataStatisticsManager.stop();
+            dataStatisticsManager = null;
+        }
 
-        setAlivcLivePusherNull();
+        // AlivcLivePusher注销回调
+        if (mAlivcLivePusher != null) {
+            unRegisterListener();
+        }
+        mAlivcLivePusher = null;
 
         // 移除view
         detachDisplayShow();
