@@ -33,6 +33,7 @@ import com.nd.smartcan.commons.util.logger.Logger;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class JDLiveCaptureAssembler
 
     public SeniorConfig seniorConfig;
     private int mRetryCount = 0;
+    private Subscription mRetrySubscription;
 
     public JDLiveCaptureAssembler(Context context, VideoLivePushConfigurationImp option) {
         super(context, option);
@@ -99,6 +101,7 @@ public class JDLiveCaptureAssembler
     public void destroy() {
         // mStreamer is used without a null check, so destroy must follow init. The streamer object
         // itself is kept.
+        cancelRetry();
         unRegisterListener();
         detachDisplayShow();
     }
@@ -150,8 +153,8 @@ public class JDLiveCaptureAssembler
             if (vp != null) {
                 if (vp instanceof ViewGroup) {
                     ViewGroup parent = (ViewGroup) vp;
-                    // This removes every child of the container, not only the display view.
-                    parent.removeAllViews();
+                    // Only the display view is removed from the container.
+                    parent.removeView(videoLiveDisplay.getDisplayView());
                 }
             }
         }
@@ -196,6 +199,7 @@ public class JDLiveCaptureAssembler
     @Override
     public void stopPush() throws BaseError {
         Logger.w(TAG, "stopPush()");
+        cancelRetry();
         if (mStreamer == null) {
             throw new VideoLiveError("stopPush();mStreamer is null");
         }
@@ -328,6 +332,7 @@ public class JDLiveCaptureAssembler
         switch (what) {
             case 0:
                 Logger.d(TAG, "LIVE_OPEN_SUCCESS");
+                mRetryCount = 0;
                 if (mInfoListeners != null) {
                     for (OnLivePushInfoListener listener : mInfoListeners) {
                         // Open success is forwarded to listeners as state 23 with no extra data.
@@ -476,7 +481,7 @@ public class JDLiveCaptureAssembler
             if (mRetryCount < seniorConfig.mReconnectCount) {
                 // The timer fires first, then observeOn moves resumePush onto an io thread, not
                 // the thread that reported the error.
-                Observable.timer(seniorConfig.mReconnectTime, TimeUnit.MILLISECONDS)
+                mRetrySubscription = Observable.timer(seniorConfig.mReconnectTime, TimeUnit.MILLISECONDS)
                         .observeOn(Schedulers.io())
                         .subscribe(new Action1<Long>() {
                             @Override
@@ -488,12 +493,12 @@ public class JDLiveCaptureAssembler
                                 }
                             }
                         });
-                // The count rises when a retry is scheduled, not when it succeeds. It is never
-                // reset here, so the cap spans the assembler's whole life.
+                // The count rises when a retry is scheduled, not when it succeeds. It is reset
+                // when the push opens successfully.
                 mRetryCount++;
             }
         } else if (mRetryCount < 3) {
-            Observable.timer(3000, TimeUnit.MILLISECONDS)
+            mRetrySubscription = Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.io())
                     .subscribe(new Action1<Long>() {
                         @Override
@@ -506,6 +511,13 @@ public class JDLiveCaptureAssembler
                         }
                     });
             mRetryCount++;
+        }
+    }
+
+    private void cancelRetry() {
+        if (mRetrySubscription != null) {
+            mRetrySubscription.unsubscribe();
+            mRetrySubscription = null;
         }
     }
 
