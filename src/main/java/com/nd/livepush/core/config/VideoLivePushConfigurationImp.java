@@ -21,7 +21,7 @@ public class VideoLivePushConfigurationImp extends VideoLivePushConfiguration {
     /**
      *  变焦系数
      */
-    public static final String KEY_MAX_ZOOM_LEVEL = "KEY_FRAME_RATE";
+    public static final String KEY_MAX_ZOOM_LEVEL = "KEY_MAX_ZOOM_LEVEL";
     public static final String KEY_FRAME_RATE = "KEY_FRAME_RATE";
     public static final String KEY_RESOLUTION = "KEY_RESOLUTION";
     public static final String KEY_CAMERA_FACE = "KEY_CAMERA_FACE";
@@ -173,10 +173,10 @@ public class VideoLivePushConfigurationImp extends VideoLivePushConfiguration {
 
 
     public int getZoomLevel(){
-        if (containsKey(KEY_FRAME_RATE)){
-             // The cast throws if the stored value is not an Integer. The constructor always
-             // stores this key, so the fallback of 1 applies only if the entry is removed.
-             return (Integer) get(KEY_FRAME_RATE);
+        if (containsKey(KEY_MAX_ZOOM_LEVEL)){
+             // The cast throws if the stored value is not an Integer. The constructor does not
+             // store this key, so the fallback of 1 applies unless a value is put under it.
+             return (Integer) get(KEY_MAX_ZOOM_LEVEL);
         }else{
             return 1;
         }
