@@ -88,8 +88,9 @@ public class DataStatisticsManager {
                     dataStatistics.videoCache = videoCache;
                     subscriber.onNext(dataStatistics);
                 } catch (Exception e) {
-                    Log.v("DataStatisticsManager", e.getMessage());
+                    Log.v("DataStatisticsManager", String.valueOf(e.getMessage()));
                 }
+                subscriber.onCompleted();
             }
         });
     }
