@@ -136,7 +136,9 @@ public class MultiPictureLayoutForList extends GridLayout {
                     }
                 });
 
-                BGPImage.display(attachView, mPlaceholderDrawableResId, attachinfos.get(i).getUri(), layoutparam.width);
+                if(attachInfoCount > i){
+                    BGPImage.display(attachView, mPlaceholderDrawableResId, attachinfos.get(i).getUri(), layoutparam.width);
+                }
                 attachView.setLayoutParams(layoutparam);
                 if(onLongClickListener != null){
                     attachView.setOnLongClickListener(onLongClickListener);
