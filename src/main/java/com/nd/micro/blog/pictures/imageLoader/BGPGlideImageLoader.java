@@ -3,6 +3,7 @@ package com.nd.micro.blog.pictures.imageLoader;
 import android.app.Activity;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
@@ -15,15 +16,15 @@ public class BGPGlideImageLoader extends BGPImageLoader{
     public void display(final ImageView imageView, String path, final int loadingResId, int failResId, int width, int height, final DisplayDelegate delegate) {
         path = getPath(path);
 
-        final DrawableTypeRequest<String> drawableTypeRequest = Glide.with(getActivity(imageView)).load(path);
+        final Activity activity = getActivity(imageView);
+        final DrawableTypeRequest<String> drawableTypeRequest = activity != null ? Glide.with(activity).load(path) : Glide.with(imageView.getContext()).load(path);
+        final BitmapTypeRequest<String> bitmapTypeRequest = drawableTypeRequest.asBitmap();
         // A width of 0 means no explicit size is requested, and the height is then ignored too.
         if(width != 0) {
-            drawableTypeRequest.override(width, height);
+            bitmapTypeRequest.override(width, height);
         }
 
-        drawableTypeRequest.asBitmap();
-
-        drawableTypeRequest.placeholder(loadingResId).into(imageView);
+        bitmapTypeRequest.placeholder(loadingResId).into(imageView);
     }
 
     @Override
