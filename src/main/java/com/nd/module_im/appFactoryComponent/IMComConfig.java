@@ -384,15 +384,17 @@ public final class IMComConfig {
                 @Override
                 public void call(Subscriber<? super Integer> subscriber) {
                     IKvDataProvider provider = AppFactory.instance().getIApfData().getDataCenter().getKvProvider("com.nd.social.appsetting.GetAutoPlayConfig");
+                    int config = autoPlayConfig;
                     if (provider != null) {
-                        autoPlayConfig = provider.getInt("GetAutoPlayConfig");
+                        config = provider.getInt("GetAutoPlayConfig");
                     }
                     // Covers both an absent provider (value still -999) and a stored 0 or negative
                     // value; either way the result becomes 2.
-                    if (autoPlayConfig <= 0) {
-                        autoPlayConfig = 2;
+                    if (config <= 0) {
+                        config = 2;
                     }
-                    subscriber.onNext(autoPlayConfig);
+                    autoPlayConfig = config;
+                    subscriber.onNext(config);
                     subscriber.onCompleted();
                 }
             }).subscribeOn(Schedulers.io());
