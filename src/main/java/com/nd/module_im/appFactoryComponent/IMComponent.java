@@ -130,7 +130,7 @@ public class IMComponent extends ComponentBase implements SendInterceptor,IBadge
     private static final String MENU_ID_TO_FRIEND = "IM_CHAT_SHARE_TO_FRIEND";
     private static final String MENU_ID_TO_GROUP = "IM_CHAT_SHARE_TO_GROUP";
     public static final String NET_CHANGE_KEY = "key_is_network_connection";
-    private long mUid;
+    private volatile long mUid;
     /**
      * A set, so the same lifecycle object is held once even if it comes from both the meta-data
      * and the service loader, or is registered twice. Iteration order is not defined.
@@ -465,15 +465,18 @@ public class IMComponent extends ComponentBase implements SendInterceptor,IBadge
             IMNotificationManager.INSTANCE.subscribe(context);
             IMGlobalVariable.setUid(mUid);
             //移至子线程进行
+            final long uid = mUid;
             Observable<Void> loginObservable = Observable.create(new Observable.OnSubscribe<Void>(){
                 @Override
                 public void call(Subscriber<? super Void> subscriber) {
-                    successLogin(mUid);
+                    if (uid == mUid) {
+                        successLogin(uid);
+                    }
                     subscriber.onCompleted();
                 }
             });
-            // mUid is read when the task runs on the net scheduler, not when it is queued. Errors
-            // from successLogin are only printed.
+            // The uid is taken when the task is queued, and the task does nothing if the uid has
+            // changed by the time it runs. Errors from successLogin are only printed.
             loginObservable.subscribeOn(ImComExecutor.getInstance().getNetScheduler()).subscribe(new Subscriber<Void>() {
                 @Override
                 public void onCompleted() {
