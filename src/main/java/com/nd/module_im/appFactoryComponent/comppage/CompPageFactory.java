@@ -76,7 +76,7 @@ public final class CompPageFactory {
      */
     private final static String TAG = "CompPageFactory";
     private Map<String, ICompPage> mCompPages = new ConcurrentHashMap<>();
-    private static CompPageFactory sInstance;
+    private static volatile CompPageFactory sInstance;
 
     /**
      * Builds the single factory on first use. The second null check inside the lock keeps two
