@@ -137,7 +137,7 @@ public class CompPage_ChoseContacts extends CompPage_Base {
             if (mLimit != 0 && uids.size() > mLimit) {
                 ToastUtils.display(activity,
                         String.format(activity.getString(R.string.im_chat_exceed_selected_user_limit),
-                                mSelected + mLimit));
+                                mLimit));
                 return;
             }
 
