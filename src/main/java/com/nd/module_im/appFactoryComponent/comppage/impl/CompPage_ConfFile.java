@@ -45,8 +45,8 @@ public class CompPage_ConfFile extends CompPage_Base {
         }
 
         String contactId = param.get(KEY_CONTACT_ID);
-        if (TextUtils.isEmpty(convId)) {
-            Logger.w("CompPage_CnfFile", "convId is empty");
+        if (TextUtils.isEmpty(contactId)) {
+            Logger.w("CompPage_CnfFile", "contactId is empty");
             return;
         }
         // contactId is converted with StringUtils.getLong, while convId is passed as the raw
