@@ -45,7 +45,7 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base {
     private static final String KEY_GROUP_NAME = "gname";
 
     /**
-     * Set on every goPage call and read later by the async callbacks and dialog buttons, so a
+     * Set on every goPage call and read later by the dialog buttons, so a
      * second goPage call before those run overwrites the values they see.
      */
     private long mGroupId;
@@ -80,15 +80,18 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base {
                 mGroupName = URLDecoder.decode(groupName, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
 
         // The local lookup runs on the IO scheduler. The result comes back on the main thread
         // because both branches open activities or dialogs.
+        final long gid = mGroupId;
         Observable.create(new Observable.OnSubscribe<Group>() {
             @Override
             public void call(Subscriber<? super Group> subscriber) {
-                Group group = MyGroups.getInstance().getLocalGroupByGid(mGroupId);
+                Group group = MyGroups.getInstance().getLocalGroupByGid(gid);
                 subscriber.onNext(group);
                 subscriber.onCompleted();
             }
@@ -111,10 +114,10 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base {
                         // membership is requested instead.
                         if (group != null) {
                             //进入已有群
-                            gotoChat(context, mGroupId + "");
+                            gotoChat(context, gid + "");
                         } else {
                             //申请加入群
-                            joinAndEnterRecommendGroup(context, mGroupId, rid);
+                            joinAndEnterRecommendGroup(context, gid, rid);
                         }
                     }
                 });
@@ -142,9 +145,10 @@ public class CompPage_EnterRecommendGroup extends CompPage_Base {
                 //已经是群成员，不提示
                 if (e instanceof ResourceException) {
                     ResourceException ex = (ResourceException) e;
-                    // A duplicate-member error is swallowed. No toast is shown and no chat is
+                    // A duplicate-member error is swallowed. No toast is shown and the chat is
                     // opened.
                     if (ex.getExtraErrorInfo() != null && "IMG/MEMBER_DUPLICATE".equals(ex.getExtraErrorInfo().getCode())) {
+                        gotoChat(context, String.valueOf(gid));
                         return;
                     }
 
