@@ -201,7 +201,7 @@ public class CompPage_GroupDetail extends CompPage_QuitUserPreCheck {
 		// The setting defaults to "1". A non-numeric configured value makes Integer.parseInt throw
 		// NumberFormatException.
 		IConfigBean configBean = IMComConfig.getPageConfigBean(PAGE_CHAT_ID);
-		String groupValue = configBean.getProperty("im_group_join_type", "1");
+		String groupValue = configBean == null ? "1" : configBean.getProperty("im_group_join_type", "1");
 		return GroupAddMemberStrategy.fromValue(Integer.parseInt(groupValue));
 	}
 	/**
@@ -209,7 +209,7 @@ public class CompPage_GroupDetail extends CompPage_QuitUserPreCheck {
 	 */
 	public static String getJoinGroupInvitationTemplate() {
 		IConfigBean configBean = IMComConfig.getPageConfigBean(PAGE_CHAT_ID);
-		return configBean.getProperty("im_group_invitation_template", "");
+		return configBean == null ? "" : configBean.getProperty("im_group_invitation_template", "");
 
 	}
 	/**
