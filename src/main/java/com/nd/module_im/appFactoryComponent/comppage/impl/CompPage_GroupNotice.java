@@ -73,9 +73,8 @@ public class CompPage_GroupNotice extends CompPage_QuitUserPreCheck {
 					subscriber.onCompleted();
 				} catch (Exception e) {
 					e.printStackTrace();
-					// Exceptions arrive here as a null item rather than through onError. onNext
-					// returns early on null.
-					subscriber.onNext(null);
+					// Exceptions are passed on through onError, which shows a message.
+					subscriber.onError(e);
 				}
 			}
 		}).subscribeOn(ImComExecutor.getInstance().getIoScheduler()).observeOn(AndroidSchedulers.mainThread())
