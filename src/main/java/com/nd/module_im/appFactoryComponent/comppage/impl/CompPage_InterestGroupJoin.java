@@ -40,7 +40,8 @@ public class CompPage_InterestGroupJoin extends CompPage_Base {
 				mGroupId = Long.valueOf(groupId);
 				// The name is read from the local store before the join request is posted, so it
 				// is ready if the server answers 409.
-				mGroupName = _IMManager.instance.getMyGroups().getLocalGroupByGid(mGroupId).getGroupName();
+				mGroupName = _IMManager.instance.getMyGroups().getLocalGroupByGid(mGroupId) == null ? groupId
+						: _IMManager.instance.getMyGroups().getLocalGroupByGid(mGroupId).getGroupName();
 				new InterestGroupJoinDao(groupId).post(new InterestGroupJoinRequest());
 			} catch (GroupException e) {
 				e.printStackTrace();
