@@ -79,7 +79,7 @@ public class ReceiveEvent_GetGroupMemberInfos extends ReceiveEvent_Base {
 
         List<Map<String, String>> roleInfoList = new ArrayList<Map<String, String>>();
 
-        if ((roleInfos != null) && (roleInfos.size() > 1)) {
+        if ((roleInfos != null) && (roleInfos.size() > 0)) {
             
             for (RoleInfo roleInfo : roleInfos) {
                 Map<String, String> info = new HashMap<String, String>();
