@@ -93,7 +93,7 @@ public class ReceiveEvent_GetGroupRoles extends ReceiveEvent_Base {
     private List<Map<String, String>> getRoleInfoList(List<RoleInfo> roleInfos) {
         
         List<Map<String, String>> roleInfoList = new ArrayList<Map<String, String>>();
-        if ((roleInfos != null) && (roleInfos.size() > 1)) {
+        if ((roleInfos != null) && (roleInfos.size() > 0)) {
             
             for (RoleInfo roleInfo : roleInfos) {
                 Map<String, String> info = new HashMap<String, String>();
