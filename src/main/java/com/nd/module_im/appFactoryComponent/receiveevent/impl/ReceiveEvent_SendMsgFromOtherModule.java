@@ -208,14 +208,14 @@ public class ReceiveEvent_SendMsgFromOtherModule extends ReceiveEvent_Base {
         }
 
 
-        // Only an Integer value passes the cast. A Long, Double or String throws here, is caught,
-        // and ends the call.
+        // Any Number value (Integer, Long, Double) is accepted. A String or other value throws here,
+        // is caught, and ends the call.
         int type;
         try {
             if (par.get(KEY_TYPE) instanceof Integer) {
                 type = (int) par.get(KEY_TYPE);
             } else {
-                type = (int) par.get(KEY_TYPE);
+                type = ((Number) par.get(KEY_TYPE)).intValue();
             }
         } catch (Throwable e) {
             Logger.e("ForwardWithTarget", "type error  " + e.getMessage());
