@@ -134,7 +134,7 @@ public class ChatFileListAdapter extends BaseAdapter {
 		// Cancel the lookup for the item this recycled row showed before. Otherwise a late result
 		// could write the old uploader's name onto the new item.
 		if (viewHolder.getNameSub != null) {
-			viewHolder.getNameSub.unsubscribe();
+			mCompositeSubscription.remove(viewHolder.getNameSub);
 		}
 
 		// A uid of 0 means no uploader is known, so the line stays hidden.
@@ -149,11 +149,17 @@ public class ChatFileListAdapter extends BaseAdapter {
 						@Override
 						public void onCompleted() {
 							// Marks the lookup as finished so the next bind has nothing to cancel.
+							if (viewHolder.getNameSub != null) {
+								mCompositeSubscription.remove(viewHolder.getNameSub);
+							}
 							viewHolder.getNameSub = null;
 						}
 
 						@Override
 						public void onError(Throwable e) {
+							if (viewHolder.getNameSub != null) {
+								mCompositeSubscription.remove(viewHolder.getNameSub);
+							}
 							viewHolder.getNameSub = null;
 						}
 
@@ -168,7 +174,9 @@ public class ChatFileListAdapter extends BaseAdapter {
 							viewHolder.txtFileCreator.setText(uploader);
 						}
 					});
-			mCompositeSubscription.add(viewHolder.getNameSub);
+			if (!viewHolder.getNameSub.isUnsubscribed()) {
+				mCompositeSubscription.add(viewHolder.getNameSub);
+			}
 		}
 	}
 
@@ -277,6 +285,10 @@ public class ChatFileListAdapter extends BaseAdapter {
             setCreateName(holder, fileInfo);
 		}
 		else {//本地文件或者正在上传或上传失败的文件
+			if (holder.getNameSub != null) {
+				mCompositeSubscription.remove(holder.getNameSub);
+				holder.getNameSub = null;
+			}
 			holder.txtFileName.setText(fileInfo.getFileName());
 			holder.txtFileName.setTextColor(mContext.getResources().getColor(R.color.im_chat_gray_normal));
 			holder.txtFileSize.setVisibility(View.GONE);
