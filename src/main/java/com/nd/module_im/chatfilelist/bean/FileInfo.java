@@ -332,8 +332,11 @@ public class FileInfo implements Serializable, IMessageFileInfo {
      */
     @Override
     public int hashCode() {
-        // The hash uses only the dentry id; an instance without one hashes to 0.
-        return mDentryId != null ? mDentryId.hashCode() : 0;
+        // Downloads hash by dentry id, uploads by local file path; a missing value hashes to 0.
+        if (mType == FileType.DOWNLOAD) {
+            return mDentryId != null ? mDentryId.hashCode() : 0;
+        }
+        return mFilePath != null ? mFilePath.hashCode() : 0;
     }
 
 }
