@@ -57,11 +57,10 @@ public class FileDentryDbOperator {
     }
 
     /**
-     * Calls saveAll rather than saveOrUpdate, so every row is inserted with no update path; use
-     * the single-row overload for rows that may exist.
+     * Calls saveOrUpdateAll, so rows that already exist are updated and new rows are inserted.
      */
     public void saveOrUpdate(List<FileDentry> fileDentries) throws DbException {
-        ChatFileDb.createDbUtil(IMGlobalVariable.getContext()).saveAll(fileDentries);
+        ChatFileDb.createDbUtil(IMGlobalVariable.getContext()).saveOrUpdateAll(fileDentries);
     }
 
     /**
