@@ -30,7 +30,9 @@ public class FileList implements IFileList {
     public static FileList getInstance() {
         if (null == instance) {
             synchronized (FileList.class) {
-                instance = new FileList();
+                if (null == instance) {
+                    instance = new FileList();
+                }
             }
         }
         return instance;
