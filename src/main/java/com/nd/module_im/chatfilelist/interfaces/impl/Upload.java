@@ -57,7 +57,10 @@ public class Upload implements IUpload {
         // resent. Otherwise a new upload starts.
         UploadDentry uploadDentry = getDbOperator().dbGetUploadDentry(contactType, contactId, localPath);
         if (uploadDentry != null && !isUploadSuccess(conversationId, uploadDentry)) {
-            return reUploadFile(conversationId, uploadDentry);
+            UploadDentry resent = reUploadFile(conversationId, uploadDentry);
+            if (resent != null) {
+                return resent;
+            }
         }
         // The md5 argument is not passed on, so uploadFile computes it from the file. This path
         // also runs when an earlier record succeeded, which creates a second record.
@@ -128,6 +131,9 @@ public class Upload implements IUpload {
 
         // Resends the stored message found by its id instead of creating a new one.
         ISDPMessage msg = conversation.getMessageById(uploadDentry.getMsgId());
+        if (msg == null) {
+            return null;
+        }
         conversation.sendMessage(msg);
         return uploadDentry;
     }
