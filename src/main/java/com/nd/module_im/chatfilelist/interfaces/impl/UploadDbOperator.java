@@ -22,7 +22,9 @@ class UploadDbOperator implements IUploadDbOperator {
     public static UploadDbOperator getInstance() {
         if (null == instance) {
             synchronized (UploadDbOperator.class) {
-                instance = new UploadDbOperator();
+                if (null == instance) {
+                    instance = new UploadDbOperator();
+                }
             }
         }
         return instance;
