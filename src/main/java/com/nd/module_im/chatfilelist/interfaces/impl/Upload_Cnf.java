@@ -240,6 +240,9 @@ public class Upload_Cnf extends Upload {
     @Override
     protected boolean isUploadSuccess(String conversationId, UploadDentry uploadDentry) {
         CSFileUploadManager csFileUploadManager = UploadManagerFactory.INSTANCE.getUploadManager(conversationId);
+        if (csFileUploadManager == null) {
+            return false;
+        }
         List<IUploadInfo> uploadInfoList = csFileUploadManager.getUploadInfoList();
         // An empty list means this manager holds no entry for the file, so upload() resends the
         // stored record.
