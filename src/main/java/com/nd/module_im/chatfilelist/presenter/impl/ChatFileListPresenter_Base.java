@@ -631,11 +631,13 @@ public abstract class ChatFileListPresenter_Base implements IChatFileListPresent
         }
 
         try {
-            // A failed database delete is only logged. The chat message is still removed and the
-            // view is still told that the delete succeeded.
+            // A failed database delete is logged and shown to the user; the chat message and the
+            // row are kept.
             ChatFileSdk.getInstance().getUpload(mContactType).getDbOperator().dbDelete(uploadDentry);
         } catch (Exception e) {
             e.printStackTrace();
+            mView.toast(R.string.im_chat_delete_file_faild);
+            return;
         }
 
         // An upload record with a message id also removes that message from the conversation, so
