@@ -69,8 +69,8 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
     private Map<String, String> mMsgIdTaskIdMap = new HashMap<>();
     /**
      * Task ids that already have a live progress listener, so a task is never subscribed to twice.
-     * An id is removed on success, failure or error, which lets a later full refresh register it
-     * again.
+     * An id is removed on success, failure or error; a later full refresh registers it again only
+     * while its cached task is still in progress.
      */
     private Set<String> mRegisteredUploadListeners = new HashSet<>();
     /**
@@ -257,11 +257,11 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
                                 String dentryId = transmitTask.getDentryId();
                                 String md5 = transmitTask.getMd5();
                                 // Extension after the last dot. For example, "/sdcard/a.tar.gz"
-                                // gives "gz". A path with no dot, or whose only dot is the first
-                                // character, keeps "unknown".
+                                // gives "gz". A path with no dot in the file name, or whose only dot
+                                // is the first character, keeps "unknown".
                                 int index = localPath.lastIndexOf(".");
                                 String format  = "unknown";
-                                if (index > 0) {
+                                if (index > 0 && index > localPath.lastIndexOf("/")) {
                                     format = localPath.substring(index + 1, localPath.length());
                                 }
                                 long lastUpdateTime = transmitTask.getLastUpdateTime();
@@ -289,8 +289,14 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
 
                                 break;
 
-                            // Every other status, including WAIT, PAUSE and STOP, is reported as a
-                            // failure and drops the listener.
+                            // Waiting and paused uploads keep the listener registered.
+                            case WAIT:
+                            case PAUSE:
+
+                                break;
+
+                            // Every other status, including STOP, is reported as a failure and
+                            // drops the listener.
                             default:
                                 mRegisteredUploadListeners.remove(taskId);
 
@@ -469,7 +475,7 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
         // points to the task's local file. The first matching task wins.
         for (FileInfo info : infos) {
             for (ITransmitTaskInfo task : tasks) {
-                if (task.getMd5().equals(info.getMd5())) {
+                if (task.getMd5() != null && task.getMd5().equals(info.getMd5())) {
                     info.setState(FileState.TRANSMIT_SUCCESS);
                     info.setFilePath(task.getLocalPath());
                     break;
@@ -494,6 +500,14 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
             }
 
             if (mRegisteredUploadListeners.contains(taskId)) {
+                continue;
+            }
+
+            ITransmitTaskInfo info = TransmitManager.queryBuilder().byTaskId(taskId).queryCachedInfo();
+            if (info != null && info.getTransmitStatus() != null
+                    && info.getTransmitStatus() != TransmitStatus.TRANSMITTING
+                    && info.getTransmitStatus() != TransmitStatus.WAIT
+                    && info.getTransmitStatus() != TransmitStatus.PAUSE) {
                 continue;
             }
 
@@ -722,7 +736,7 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
 
     /**
      * Runs synchronously on the calling thread. The local path is resolved from the uri first, and
-     * any exception is only printed.
+     * any exception is printed and shown to the user as a toast.
      */
     @Override
     public void quickUpload(String uri, String localPath, String conversationId) {
@@ -744,6 +758,7 @@ public class ChatFileListPresenter_Group extends ChatFileListPresenter_Base {
             mView.onUploadNewFile(fileInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            mView.toast(R.string.im_chat_uploading_file_faild);
         }
     }
 }
