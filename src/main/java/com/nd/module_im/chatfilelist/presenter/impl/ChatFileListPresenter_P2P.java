@@ -123,6 +123,7 @@ public class ChatFileListPresenter_P2P extends ChatFileListPresenter_Base {
 		}
 
 		mView.showPending();
+		final String[] nextCursor = new String[1];
 		mGetFileInfoSubscribe = Observable
 				.create(new Observable.OnSubscribe<FileGetResult>() {
 					@Override
@@ -155,7 +156,7 @@ public class ChatFileListPresenter_P2P extends ChatFileListPresenter_Base {
 								// Save the last file id of this page as the cursor for the next
 								// append request. Offline, a fresh load returns the whole local
 								// list, so the cursor becomes its last entry.
-								mLastFileId = files.get(files.size() - 1).getFileId();
+								nextCursor[0] = files.get(files.size() - 1).getFileId();
 							}
 							List<FileInfo> fileInfos = convFiles2FileInfos(files);
 							// A page is treated as having more only when it is full. Exactly 20
@@ -200,6 +201,9 @@ public class ChatFileListPresenter_P2P extends ChatFileListPresenter_Base {
 
 					@Override
 					public void onNext(FileGetResult result) {
+						if (nextCursor[0] != null) {
+							mLastFileId = nextCursor[0];
+						}
 						mView.onGetFileInfoComplete(result);
 					}
 				});
