@@ -386,9 +386,8 @@ public class ContactActivity extends BaseIMCompatActivity {
                             // Order is the number of menus already known, so dynamic entries
                             // follow static ones. With 3 static menus, the first dynamic entry
                             // gets order 3.
-                            subMenu.add(0, titleMenu.getId(), mMoreTitleMenus.size(),
+                            MenuItem item = subMenu.add(0, titleMenu.getId(), mMoreTitleMenus.size(),
                                     titleMenu.getLabel(ContactActivity.this));
-                            MenuItem item = subMenu.getItem(mMoreTitleMenus.size() - 1);
                             item.setShowAsAction(titleMenu.getShowAsAction());
                             item.setIcon(CommonSkinUtils.getDrawable(ContactActivity.this, titleMenu.getIcon()));
                             mMoreTitleMenus.add(titleMenu);
@@ -440,8 +439,7 @@ public class ContactActivity extends BaseIMCompatActivity {
             if (titleMenu instanceof TitleMenu_AddPsp && !hasPsp) {
                 continue;
             }
-            subMenu.add(0, titleMenu.getId(), i, titleMenu.getLabel(ContactActivity.this));
-            MenuItem item = subMenu.getItem(i);
+            MenuItem item = subMenu.add(0, titleMenu.getId(), i, titleMenu.getLabel(ContactActivity.this));
             item.setShowAsAction(titleMenu.getShowAsAction());
             item.setIcon(CommonSkinUtils.getDrawable(this, titleMenu.getIcon()));
         }
