@@ -1,5 +1,6 @@
 package com.nd.module_im.common.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -171,7 +172,7 @@ public class QrCodeActivity extends BaseIMCompatActivity implements IQrCodePrese
         Intent intent = new Intent(context, QrCodeActivity.class);
         // Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK,
         // otherwise startActivity throws.
-        if (context == context.getApplicationContext()) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(TITLE, title);
