@@ -97,7 +97,9 @@ public class RemarkHelper {
                     remarkChangeInfo.uidRemakMap.put(key, remark);
                 }
             }
-            mRemarkPublish.onNext(remarkChangeInfo);
+            synchronized (this) {
+                mRemarkPublish.onNext(remarkChangeInfo);
+            }
         } catch (Exception e) {
             //解析出问题时直接打印堆栈，不进行Crash
             e.printStackTrace();
@@ -162,7 +164,9 @@ public class RemarkHelper {
         remarkChangeInfo.uidRemakMap.put(uid, remarkName.toString());
         // This is called on the IO scheduler, so subscribers receive the event there unless they
         // call observeOn.
-        mRemarkPublish.onNext(remarkChangeInfo);
+        synchronized (this) {
+            mRemarkPublish.onNext(remarkChangeInfo);
+        }
     }
 
     /**
@@ -240,9 +244,8 @@ public class RemarkHelper {
                     continue;
                 }
 
-                // A missing "remark" key throws, and the whole call then returns null. An empty
-                // remark only skips this entry.
-                String remark = jRemarkInfo.getString(REMARK);
+                // A missing or empty remark only skips this entry.
+                String remark = jRemarkInfo.optString(REMARK);
                 if (TextUtils.isEmpty(remark)) {
                     continue;
                 }
