@@ -262,7 +262,7 @@ public final class ChatEventConstant {
         public static final String PARAM_ADD_GROUP = "发起群聊";
         public static final String PARAM_ADD_QRCODE = "扫一扫";
         public static final String PARAM_CREATE_MEETING = "创建会议";
-        public static final String PARAM_JOIN_MEETING = "创建会议";
+        public static final String PARAM_JOIN_MEETING = "加入会议";
         public static final String PARAM_ADD_BUG = "BUG 反馈";
         public static final String PARAM_CONTACT = "通讯录";
 
