@@ -11,6 +11,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.ConstructorSignature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 /**
@@ -42,11 +43,13 @@ public class EventAspect {
 
     @Around("methodAnnotatedWithEventTrigger() || constructorAnnotatedEventTrigger()")
     public Object weaveJoinPoint(ProceedingJoinPoint joinPoint) throws Throwable {
-        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        Object signature = joinPoint.getSignature();
         // The event is sent only after the woven method or constructor returns normally; if it
         // throws, proceed rethrows and nothing is reported.
         Object result = joinPoint.proceed();
-        EventTrigger annotation = methodSignature.getMethod().getAnnotation(EventTrigger.class);
+        EventTrigger annotation = signature instanceof MethodSignature
+                ? ((MethodSignature) signature).getMethod().getAnnotation(EventTrigger.class)
+                : (EventTrigger) ((ConstructorSignature) signature).getConstructor().getAnnotation(EventTrigger.class);
         // value must hold at least two strings, event ID first and parameter second; any further
         // entries are ignored.
         String[] value = annotation.value();
@@ -75,7 +78,7 @@ public class EventAspect {
             if (!TextUtils.isEmpty(eventParam)) {
                 scriptable.put("operate_param_map_value", eventParam);
             }
-            AppFactory.instance().triggerEvent(mContext, "appfactory_data_analytics_event", scriptable);
+            AppFactory.instance().triggerEvent(c, "appfactory_data_analytics_event", scriptable);
         } catch (Exception e) {
             Logger.w("EventAspect", e.getMessage());
         }
