@@ -139,7 +139,8 @@ public class QrCodePresenter implements IQrCodePresenter {
                             }
                         });
                     }
-                }).subscribe(new Subscriber<String>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
