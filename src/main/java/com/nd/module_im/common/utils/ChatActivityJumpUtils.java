@@ -325,6 +325,8 @@ public class ChatActivityJumpUtils {
         {
             final Group group = MyGroups.getInstance().getLocalGroupByGid(longId);
             pClass = new NormalGroupModel(group).getChatFragmentClass();
+        }else if (groupModel instanceof NormalGroupModel && mGroupChatFragmentMap.get(groupModel.getGroup().getTag()) != null) {
+            pClass = mGroupChatFragmentMap.get(groupModel.getGroup().getTag());
         }else {
             pClass = groupModel.getChatFragmentClass();
         }
@@ -477,7 +479,7 @@ public class ChatActivityJumpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.display(ctx, ctx.getString(R.string.im_chat_failed));
                     }
 
                     @Override
@@ -489,11 +491,12 @@ public class ChatActivityJumpUtils {
 
     private void gotoAgentChat(final Context context,final String contactId,final String name,final String action){
         if( contactId.equals( "281474976720003" )){//系统UID 281474976720003为文件传输助手
+            String title = name;
             if (TextUtils.isEmpty(name)) {
-                context.getString(R.string.im_chat_file_assistant);
+                title = context.getString(R.string.im_chat_file_assistant);
             }
 
-            Intent intent = ActivityUtil.getChatIntent(context, "281474976720003", null, "", ChatFragment_FileAssistant.class );
+            Intent intent = ActivityUtil.getChatIntent(context, "281474976720003", null, title, ChatFragment_FileAssistant.class );
             context.startActivity(intent);
         }else {
             Intent intent = getChatIntent(context, contactId, null, name, ChatFragment_System.class);
