@@ -96,7 +96,7 @@ public class CommonUtils {
 
     public static int millsec2Sec(long millSec){
         // Floors after dividing by 1000, so 1999 gives 1 and -1500 gives -2.
-        return Double.valueOf(Math.floor((float)(millSec)/1000)).intValue();
+        return Double.valueOf(Math.floor((double)(millSec)/1000)).intValue();
     }
 
     /**
@@ -152,7 +152,7 @@ public class CommonUtils {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager
                 .getRunningTasks(1);
-        if (runningTaskInfos != null)
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
             return (runningTaskInfos.get(0).topActivity).getClassName();
         else
             return "";
@@ -618,7 +618,7 @@ public class CommonUtils {
             String message = e.getMessage();
             Logger.e(CommonUtils.class, "mailTo fail:" + message);
         }
-        return true;
+        return false;
     }
 
     /**
