@@ -20,9 +20,9 @@ public class LengthFilterWithCallback extends InputFilter.LengthFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int
             dend) {
-        // Adds the full lengths of dest and source, ignoring start/end and dstart/dend. Example:
+        // Adds the length of dest without the replaced range to the inserted source range. Example:
         // max 10, dest 8, paste 3 gives 11, so the callback fires.
-        int keep = (dest == null ? 0 : dest.length()) + (source != null ? source.length() : 0);
+        int keep = (dest == null ? 0 : dest.length() - (dend - dstart)) + (source != null ? end - start : 0);
         if(keep > mMax){
             if (mLengthBeyond != null) {
                 mLengthBeyond.onLengthBeyond();
