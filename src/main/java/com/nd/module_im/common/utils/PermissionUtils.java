@@ -56,7 +56,10 @@ public class PermissionUtils {
             return false;
         }
 
-        RxPermissions.getInstance(context).request(otherPermissions)
+        String[] allPermissions = new String[permissions.length + otherPermissions.length];
+        System.arraycopy(permissions, 0, allPermissions, 0, permissions.length);
+        System.arraycopy(otherPermissions, 0, allPermissions, permissions.length, otherPermissions.length);
+        RxPermissions.getInstance(context).request(allPermissions)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
