@@ -89,6 +89,7 @@ public class TimeUtils {
         todayCalendarStart.set(Calendar.HOUR_OF_DAY, 0);
         todayCalendarStart.set(Calendar.MINUTE, 0);
         todayCalendarStart.set(Calendar.SECOND, 0);
+        todayCalendarStart.set(Calendar.MILLISECOND, 0);
         todayCalendarStart.add(Calendar.DAY_OF_YEAR, day);
 
         Calendar todayCalendarEnd = Calendar.getInstance();     //当天的23:59:59，再偏移day天
@@ -96,9 +97,10 @@ public class TimeUtils {
         todayCalendarEnd.set(Calendar.HOUR_OF_DAY, 23);
         todayCalendarEnd.set(Calendar.MINUTE, 59);
         todayCalendarEnd.set(Calendar.SECOND, 59);
+        todayCalendarEnd.set(Calendar.MILLISECOND, 999);
         todayCalendarEnd.add(Calendar.DAY_OF_YEAR, day);
 
-        return calendar.getTimeInMillis() >= todayCalendarStart.getTimeInMillis() && calendar.getTimeInMillis() < todayCalendarEnd.getTimeInMillis();
+        return calendar.getTimeInMillis() >= todayCalendarStart.getTimeInMillis() && calendar.getTimeInMillis() <= todayCalendarEnd.getTimeInMillis();
     }
 
     //是否在最近七天内
