@@ -63,16 +63,18 @@ public class ShareDialogBuilder {
             if (builder != null){
                 // Title, buttons and listeners are added on top of whatever the maker built, so
                 // makers supply only the custom view.
+                final boolean[] handled = {false};
                 builder.title(title)
                         .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // Runs on every dismissal, including the one after a confirm, so
-                        // onXDialogNegative is also called after a positive choice.
-                        if (context != null && context instanceof IActivityConn){
+                        // Runs on every dismissal; onXDialogNegative is called here only when
+                        // neither button has already notified the activity.
+                        if (!handled[0] && context != null && context instanceof IActivityConn){
                             IActivityConn conn = (IActivityConn)context;
                             conn.onXDialogNegative();
                         }
+                        handled[0] = false;
                     }
                 }).positiveText(R.string.im_chat_ok)
                         .negativeText(R.string.im_chat_cancel)
@@ -80,6 +82,7 @@ public class ShareDialogBuilder {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
+                                handled[0] = true;
                                 ReceiveEvent_ContactSelectPageFinish.postConfirm(dialog.getContext(), shareMessage);
 
                                 // The empty view from ShareOutImplDialogMaker has no remark field,
@@ -98,6 +101,9 @@ public class ShareDialogBuilder {
                                     if (callback != null){
                                         callback.onPositive(dialog, array);
                                     }
+                                    if (context != null && context instanceof IActivityConn){
+                                        ((IActivityConn)context).onXDialogPositive(array);
+                                    }
                                 }
                                 dialog.dismiss();
                             }
@@ -105,6 +111,7 @@ public class ShareDialogBuilder {
                             @Override
                             public void onNegative(MaterialDialog dialog) {
                                 super.onNegative(dialog);
+                                handled[0] = true;
                                 ReceiveEvent_ContactSelectPageFinish.postCancel(dialog.getContext(), shareMessage);
                                 if (callback != null){
                                     callback.onNegative(dialog);
