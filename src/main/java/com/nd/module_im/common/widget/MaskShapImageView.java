@@ -398,7 +398,7 @@ public class MaskShapImageView extends ImageView {
                         drawableCanvas.drawBitmap(maskBitmap, 0, 0, drawablePaint);
                     }
 
-                    if (isShowShap) {
+                    if (shape != null && isShowShap) {
                         // The shape is applied last so it trims both the image and the mask
                         // overlay; swapping the order would leave the mask uncut.
                         drawablePaint.setXfermode(PORTER_DUFF_XFERMODE);
