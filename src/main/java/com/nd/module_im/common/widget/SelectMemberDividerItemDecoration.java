@@ -29,6 +29,7 @@ public class SelectMemberDividerItemDecoration extends RecyclerView.ItemDecorati
         super();
         mResources = resources;
         mDivider = resources.getDrawable(R.drawable.chat_divider);
+        mHeadCount = headCount;
     }
 
     public SelectMemberDividerItemDecoration(Resources resources, int headCount, int... excludePosition) {
