@@ -112,9 +112,11 @@ public class PspCacheImpl implements IContactMemoryCache<OfficialAccountDetail>,
 
             @Override
             public void call(Subscriber<? super NameValue> subscriber) {
-                // Priority 1 is Thread.MIN_PRIORITY. The setting stays on whichever worker thread
-                // runs this.
-                Thread.currentThread().setPriority(1);
+                // Priority 1 is Thread.MIN_PRIORITY. The worker thread's previous priority is
+                // restored when this ends.
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(1);
                 try {
                     OfficialAccountDetail contact = doGetContact(key);
                     if (contact != null){
@@ -126,6 +128,7 @@ public class PspCacheImpl implements IContactMemoryCache<OfficialAccountDetail>,
                 } catch (ContactProviderException e) {
                     subscriber.onError(new GetContactException(ContactCacheType.PSP, key, e));
                 } finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
             }
@@ -200,12 +203,15 @@ public class PspCacheImpl implements IContactMemoryCache<OfficialAccountDetail>,
         return Observable.create(new Observable.OnSubscribe<CacheValue<OfficialAccountDetail>>() {
             @Override
             public void call(Subscriber<? super CacheValue<OfficialAccountDetail>> subscriber) {
-                Thread.currentThread().setPriority(1);
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(1);
                 try {
                     subscriber.onNext(CacheValue.<OfficialAccountDetail>fromIO(doGetContact(key)));
                 } catch (ContactProviderException e) {
                     subscriber.onError(e);
                 } finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
             }
