@@ -190,9 +190,11 @@ public class ChatFilterMemberAdapter extends BaseAdapter {
 
         @Override
         public void onNext(CharSequence gname) {
-            // An empty name leaves the current text in place.
+            // An empty name clears the current text.
             if ( !TextUtils.isEmpty(gname)){
                 holder.memberName.setText(gname);
+            } else {
+                holder.memberName.setText("");
             }
         }
     }
