@@ -41,6 +41,7 @@ public class ChatHistoryMsgFilterActivity extends BaseIMCompatActivity implement
     public static final String KEY_IS_CAN_SELECT = "is_can_select";
 
     private static final String TAG_MEMBER = "filter_member";
+    private static final String KEY_MEMBER_CONTAINER_ID = "member_container_id";
 
     private IConversation mConversation;
     private IChatFragment_HistoryFilterPresenter mPresenter;
@@ -77,6 +78,9 @@ public class ChatHistoryMsgFilterActivity extends BaseIMCompatActivity implement
             mConversation = _IMManager.instance.getConversation(convId);
         }
         initView(intent.getStringExtra(KEY_TITLE));
+        if (savedInstanceState != null) {
+            mFlMember.setId(savedInstanceState.getInt(KEY_MEMBER_CONTAINER_ID, mFlMember.getId()));
+        }
         mPresenter = new ChatFragment_HistoryFilterPresenter(mConversation, this);
 
         if (userIds == null) {
@@ -208,6 +212,12 @@ public class ChatHistoryMsgFilterActivity extends BaseIMCompatActivity implement
     public void onMessageError(Throwable e) {
         mIsLoading = false;
         Logger.w(TAG, "load messages failed: " + e.getMessage());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MEMBER_CONTAINER_ID, mFlMember.getId());
     }
 
     @Override
