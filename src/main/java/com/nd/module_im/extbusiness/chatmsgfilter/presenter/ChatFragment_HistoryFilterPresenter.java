@@ -161,10 +161,6 @@ public class ChatFragment_HistoryFilterPresenter implements IChatFragment_Histor
                 // becomes the paging cursor.
                 Collections.reverse(rsMessges);
 
-                if (rsMessges != null && rsMessges.size() > 0) {
-                    lastISDPMessage = rsMessges.get(0);
-                }
-
                 subscriber.onNext(rsMessges);
                 subscriber.onCompleted();
             }
@@ -172,6 +168,9 @@ public class ChatFragment_HistoryFilterPresenter implements IChatFragment_Histor
                 .subscribe(new Action1<List<ISDPMessage>>() {
                     @Override
                     public void call(List<ISDPMessage> showMessageList) {
+                        if (showMessageList != null && showMessageList.size() > 0) {
+                            lastISDPMessage = showMessageList.get(0);
+                        }
                         // An empty page triggers onMessageEmpty and is still passed to
                         // onMessageLoad or onMessageRefresh below.
                         if (showMessageList == null || showMessageList.size() == 0) {
