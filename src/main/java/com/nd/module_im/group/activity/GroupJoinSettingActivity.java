@@ -182,9 +182,11 @@ public class GroupJoinSettingActivity extends BaseIMCompatActivity implements IG
 
             }
         });
-        // Starts on the current conditions. The listener shows the fragment for whichever entry is
-        // selected.
+        // Starts on the current conditions and shows its fragment even when the selection does not
+        // change. The listener shows the fragment for whichever entry is selected later.
         mSpinner.setSelection(0);
+        mSpinnerAdapter.setCurPosition(0);
+        replaceFragment(0);
     }
 
     private void replaceFragment(int position) {
@@ -391,6 +393,9 @@ public class GroupJoinSettingActivity extends BaseIMCompatActivity implements IG
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null) {
+            ImMaterialDialogUtil.dismissDialog(mProgressDialog);
+        }
         super.onDestroy();
         if (mPresenter != null) {
             // Releases the presenter together with the screen.
