@@ -52,7 +52,7 @@ public class FixedUrl implements IResizeModel {
     }
 
     private static String fixed(int width) {
-        return String.format(Locale.getDefault(), URL_FORMAT, width);
+        return String.format(Locale.US, URL_FORMAT, width);
     }
 
     private static String getBaseUrl(String oldUrl) {
