@@ -80,6 +80,7 @@ public class ListViewLoadMoreUtil {
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
                 bottomHolder.progressBar.setVisibility(View.GONE);
+                bottomHolder.stateTv.setVisibility(View.VISIBLE);
                 bottomHolder.stateTv.setText(mContext.getResources().getString(R.string.ele_mystudy_listview_loadfail));
                 break;
             case BOTTOM_STATE_NO_MORE_DATE:
