@@ -95,6 +95,7 @@ public class ListViewLoadMoreUtil {
             case BOTTOM_STATE_LOAD_FAIL:
                 mBottomView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
+                holder.stateTv.setVisibility(View.VISIBLE);
                 holder.stateTv.setText(mContext.getResources().getString(R.string.ele_etc_listview_loadfail));
                 break;
 
