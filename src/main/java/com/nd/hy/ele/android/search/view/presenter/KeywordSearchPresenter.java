@@ -572,7 +572,7 @@ public class KeywordSearchPresenter implements AbsListView.OnScrollListener,
                             } else {
                                 // Here the URI is a format string, filled with the id, the name
                                 // and the two exam page addresses, in that order.
-                                AppFactory.instance().goPage(mViewBridge.getActivity(), String.format(cmpBarrierUri, item.getId(), item.getName(), "cmp://com.nd.hy.e-exam/exam_response", "cmp://com.nd.hy.e-exam/exam_analyse"));
+                                AppFactory.instance().goPage(mViewBridge.getActivity(), String.format(cmpBarrierUri, item.getId(), Uri.encode(item.getName()), "cmp://com.nd.hy.e-exam/exam_response", "cmp://com.nd.hy.e-exam/exam_analyse"));
                             }
                             break;
                         case 3:
