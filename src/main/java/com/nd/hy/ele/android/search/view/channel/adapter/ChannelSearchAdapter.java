@@ -58,9 +58,9 @@ public class ChannelSearchAdapter extends RecyclerView.Adapter<ChannelSearchAdap
         // The click handlers read this field, so it is reassigned on every bind. A recycled holder
         // then reports the channel it currently shows.
         holder.channelPosition = position;
-        // The server-side total decides this, not the size of the nested list. A total of 4 hides
-        // "see more" and a total of 5 shows it.
-        if (item.getTotal() < 5) {
+        // The server-side total decides this, not the size of the nested list. A total of 5 hides
+        // "see more" and a total of 6 shows it.
+        if (item.getTotal() <= 5) {
             // 如果频道下的资源数不足5条，则隐藏“查看更多”，否则显示
             holder.layoutSearchMore.setVisibility(View.GONE);
         } else {
