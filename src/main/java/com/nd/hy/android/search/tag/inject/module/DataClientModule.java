@@ -43,7 +43,7 @@ public class DataClientModule {
                 .setClient(pOkClient)
                 .setRequestInterceptor(pRequestInterceptor)
                 .setErrorHandler(pErrorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.NONE).build();
 
         return restAdapter.create(ClientApi.class);
     }
