@@ -34,7 +34,7 @@ public class DataClientModule {
                                                        .setClient(client)
                                                        .setRequestInterceptor(requestInterceptor)
                                                        .setErrorHandler(errorHandler)
-                                                       .setLogLevel(RestAdapter.LogLevel.FULL)
+                                                       .setLogLevel(RestAdapter.LogLevel.NONE)
                                                        .build();
         return adapter.create(ClientApi.class);
     }
