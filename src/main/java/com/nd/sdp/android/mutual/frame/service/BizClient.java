@@ -29,7 +29,7 @@ public enum BizClient {
                     .setClient(new UcClient())
                     .setLog(new Logger())
                     .setConverter(new JsonConverter(ObjectMapperUtils.getMapperInstance()))
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setErrorHandler(new BasicErrorHandler());
         }
     }
@@ -46,7 +46,7 @@ public enum BizClient {
     private static class Logger implements RestAdapter.Log {
         @Override
         public void log(String message) {
-            // Log level is FULL, so headers and bodies go to logcat at debug level.
+            // Log level is NONE, so headers and bodies stay out of logcat.
             Log.d(TAG, message);
         }
     }
