@@ -53,7 +53,7 @@ public enum BizRecommendClient {
                     .setClient(new UcClient())
                     .setLog(new Logger())
                     .setConverter(new JsonConverter(ObjectMapperUtils.getMapperInstance()))
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setRequestInterceptor(interceptor)
                     .setErrorHandler(new BasicErrorHandler());
         }
