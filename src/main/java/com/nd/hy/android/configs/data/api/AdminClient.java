@@ -49,7 +49,7 @@ public enum AdminClient {
                     .setClient(new UcClient())
                     .setLog(new Logger())
                     .setConverter(new JsonConverter(ObjectMapperUtils.getMapperInstance()))
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setRequestInterceptor(interceptor)
                     .setErrorHandler(new BasicErrorHandler());
         }
