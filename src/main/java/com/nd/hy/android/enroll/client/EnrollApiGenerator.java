@@ -45,7 +45,7 @@ public class EnrollApiGenerator {
                                  final RequestInterceptor interceptor,
                                  ErrorHandler errorHandler) {
 
-        // LogLevel.FULL logs the headers and bodies of every request and response through the
+        // LogLevel.NONE keeps the headers and bodies of every request and response out of the
         // given log.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
@@ -54,7 +54,7 @@ public class EnrollApiGenerator {
                 .setClient(client)
                 .setRequestInterceptor(interceptor)
                 .setErrorHandler(errorHandler)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         // Each call builds a new RestAdapter and proxy; nothing is cached here.
