@@ -195,6 +195,33 @@ public class EleSearchComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aKeywordSearchTheServerRefusesWithAnErrorShowsTheLoadFailure() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/mine/resources/search")
+                ? "{\"code\":500,\"message\":\"服务繁忙\"}" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=ecourse"))
+                    .setup().get();
+            idle();
+            // the server answers the search with 500 and its error body
+            server.status = 500;
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            View failed = page.findViewById(R.id.state_load_fail);
+            for (int i = 0; i < 200 && failed.getVisibility() != View.VISIBLE; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            assertEquals(View.VISIBLE, failed.getVisibility());
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
     public void aRecommendedKeywordTapShowsItsResults() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend")
                 ? "[{\"value\":\"Java\"},{\"value\":\"Fire safety\",\"is_key\":true}]"
