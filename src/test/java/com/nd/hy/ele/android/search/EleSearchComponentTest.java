@@ -222,6 +222,45 @@ public class EleSearchComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void aChannelWhoseHitsAllShowOffersNoSeeMore() throws Exception {
+        StringBuilder hits = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            hits.append(i > 1 ? "," : "").append("{\"resource_id\":\"c").append(i)
+                    .append("\",\"type\":\"auxo-open-course\",\"title\":\"Java ").append(i).append("\",\"user_count\":5,\"extra\":{}}");
+        }
+        String answer = "[{\"channel_id\":\"ch1\",\"channel_name\":\"Safety\",\"item\":{\"total\":5,\"items\":[" + hits + "]}}]";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/resources/search") ? answer : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=echannel"))
+                    .setup().get();
+            idle();
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Activity results = Robolectric.buildActivity(EleChannelResourceSearchActivity.class, shadowOf(page).getNextStartedActivity())
+                    .setup().get();
+            View content = results.getWindow().getDecorView();
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 200 && !shown.contains("Java 5"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                content.layout(0, 0, 1080, 1920);
+                shown = texts(content);
+            }
+            // the channel's five hits are all on the page: nothing more to see
+            assertTrue(shown.toString(), shown.contains("Java 1") && shown.contains("Java 5"));
+            assertFalse(shown.toString(), shown.contains("查看更多"));
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
     public void aRecommendedKeywordTapShowsItsResults() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/keywords/recommend")
                 ? "[{\"value\":\"Java\"},{\"value\":\"Fire safety\",\"is_key\":true}]"
