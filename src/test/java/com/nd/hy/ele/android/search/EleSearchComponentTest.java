@@ -12,6 +12,7 @@ import com.nd.hy.android.commons.ui.CustomEditText;
 import com.nd.hy.ele.android.search.view.EleKeywordSearchActivity;
 import com.nd.hy.ele.android.search.view.channel.EleChannelResourceSearchActivity;
 import com.nd.hy.ele.android.search.view.simple.xsearch.XSearchRevisionActivity;
+import com.nd.hy.ele.android.search.view.widget.SimpleListView;
 import com.nd.hy.ele.android.search.view.widget.XCustomEditText;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.common.search_widget.SearchManager;
@@ -479,6 +480,46 @@ public class EleSearchComponentTest extends AppTestSupport {
             rows.getLocationInWindow(at);
             assertTrue(at[1] >= channel.findViewById(R.id.et_keyword).getBottom());
             assertEquals(1920, at[1] + rows.getHeight());
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
+
+    @Test
+    public void aChannelResourceTapOpensThatResourceWhenAnEarlierOneCannotBeShown() throws Exception {
+        // the channel's first hit, a course, comes without its details, so no row can be made for it
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/resources/search")
+                ? "[{\"channel_id\":\"ch1\",\"channel_name\":\"Safety\",\"item\":{\"total\":2,\"items\":["
+                + "{\"resource_id\":\"c1\",\"type\":\"auxo-open-course\",\"title\":\"Java basics\",\"user_count\":5},"
+                + "{\"resource_id\":\"t1\",\"type\":\"auxo-train\",\"title\":\"Java train\",\"user_count\":8,\"extra\":{}}]}}]" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            components().getComponent(ID).onInit();
+            Activity host = Robolectric.setupActivity(Activity.class);
+            EleKeywordSearchActivity page = Robolectric.buildActivity(EleKeywordSearchActivity.class, open(host, "el_search?channel=echannel"))
+                    .setup().get();
+            idle();
+            TextView keyword = ((CustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Java");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            Activity results = Robolectric.buildActivity(EleChannelResourceSearchActivity.class, shadowOf(page).getNextStartedActivity())
+                    .setup().get();
+            View content = results.getWindow().getDecorView();
+            View row = null;
+            for (int i = 0; i < 200 && row == null; i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                row = find(content, "Java train");
+            }
+            assertNotNull(texts(content).toString(), row);
+            while (!(row.getParent() instanceof SimpleListView)) {
+                row = (View) row.getParent();
+            }
+            // the train's row opens the train
+            row.performClick();
+            Intent opened = shadowOf(results).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals("t1", opened.getStringExtra("train_id"));
         } finally {
             serviceSettings().get(ID).remove("echannelgateway_host");
         }
