@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 频道详情单资源搜索页
@@ -74,6 +75,7 @@ public class EleSingleChannelResourceActivity extends BaseActivity
     private TextView tvFooter;
     private ProgressBar pbFooter;
     private LinearLayout layoutFooter;
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected int getLayoutId() {
@@ -338,7 +340,7 @@ public class EleSingleChannelResourceActivity extends BaseActivity
         channelResourceFind.setResourceName(mSearchKeyWord);
         channelResourceFind.setPageNumber(page);
         channelResourceFind.setPageSize(PAGE_SIZE);
-        getClientApi().getChannelResourceResult(channelResourceFind).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ChannelResourceFindResult>>() {
+        mSubscriptions.add(getClientApi().getChannelResourceResult(channelResourceFind).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ChannelResourceFindResult>>() {
             @Override
             public void call(List<ChannelResourceFindResult> channelResourceFindResultList) {
                 // An empty or missing first-load result switches the whole page to the empty
@@ -394,7 +396,7 @@ public class EleSingleChannelResourceActivity extends BaseActivity
                 mSwipeRefreshLayout.setRefreshing(false);
                 isLoading = false;
             }
-        });
+        }));
     }
 
     private void loadMore() {
@@ -442,6 +444,12 @@ public class EleSingleChannelResourceActivity extends BaseActivity
 
     public ClientApi getClientApi() {
         return EleSearchServiceManager.getClientApi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
 }
