@@ -23,7 +23,7 @@ public class ViewUtil {
         // An added but hidden dialog is dismissed and rebuilt, because the same instance cannot be
         // added twice.
         if (mDialog.isAdded()) {
-            mDialog.dismiss();
+            mDialog.dismissAllowingStateLoss();
             mDialog = iDialogBuilder.build();
         }
         try {
