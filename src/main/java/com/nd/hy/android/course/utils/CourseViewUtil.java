@@ -131,7 +131,7 @@ public class CourseViewUtil {
         }
 
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = builder.build();
         }
 
@@ -168,7 +168,7 @@ public class CourseViewUtil {
         }
 
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = builder.build();
         }
 
