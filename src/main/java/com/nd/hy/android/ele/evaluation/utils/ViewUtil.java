@@ -19,7 +19,7 @@ public class ViewUtil {
         // An already added but hidden instance cannot be added again, so it is dismissed and
         // replaced.
         if (fragment.isAdded()) {
-            fragment.dismiss();
+            fragment.dismissAllowingStateLoss();
             fragment = builder.build();
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
