@@ -62,7 +62,7 @@ public class ViewUtil {
         }
         // A freshly built fragment is not added yet, so this branch only affects a reused one.
         if (dialogFragment.isAdded()) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = dialogBuilder.build();
         }
         try {
