@@ -26,7 +26,7 @@ public class EnrollDialogUtil {
         // A fragment that is added but hidden is dismissed and replaced by a fresh instance, so
         // the tag never maps to two dialogs.
         if (sf.isAdded()) {
-            sf.dismiss();
+            sf.dismissAllowingStateLoss();
             sf = builder.build();
         }
         try {
@@ -61,7 +61,7 @@ public class EnrollDialogUtil {
             return;
         }
         if (sf.isAdded()) {
-            sf.dismiss();
+            sf.dismissAllowingStateLoss();
             sf = builder.build();
         }
         try {
