@@ -141,7 +141,7 @@ public class CourseViewUtil {
             return;
         }
         if (targetFragment.isAdded()) {
-            targetFragment.dismiss();
+            targetFragment.dismissAllowingStateLoss();
             targetFragment = dialogBuilder.build();
         }
         try {
@@ -187,7 +187,7 @@ public class CourseViewUtil {
             return;
         }
         if (targetFragment.isAdded()) {
-            targetFragment.dismiss();
+            targetFragment.dismissAllowingStateLoss();
             targetFragment = dialogBuilder.build();
         }
         try {
