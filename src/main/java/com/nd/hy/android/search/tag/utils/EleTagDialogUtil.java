@@ -25,7 +25,7 @@ public class EleTagDialogUtil {
             return;
         }
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = builder.build();
         }
         try {
@@ -67,7 +67,7 @@ public class EleTagDialogUtil {
             return;
         }
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = builder.build();
         }
         try {
