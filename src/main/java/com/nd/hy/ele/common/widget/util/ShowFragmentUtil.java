@@ -43,7 +43,7 @@ public class ShowFragmentUtil {
         // A fragment already added cannot be added again, so an attached but hidden dialog is
         // dismissed and replaced by a fresh build.
         if (builtDialog.isAdded()) {
-            builtDialog.dismiss();
+            builtDialog.dismissAllowingStateLoss();
             builtDialog = builder.build();
         }
 
