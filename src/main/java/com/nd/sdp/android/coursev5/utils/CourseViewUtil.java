@@ -128,7 +128,7 @@ public class CourseViewUtil {
             }
         }
         if (mDialog.isAdded()) {
-            mDialog.dismiss();
+            mDialog.dismissAllowingStateLoss();
             mDialog = builder.build();
         }
         try {
@@ -169,7 +169,7 @@ public class CourseViewUtil {
             }
         }
         if (mDialog.isAdded()) {
-            mDialog.dismiss();
+            mDialog.dismissAllowingStateLoss();
             mDialog = builder.build();
         }
         try {
