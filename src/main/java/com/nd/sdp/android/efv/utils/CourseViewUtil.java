@@ -127,7 +127,7 @@ public class CourseViewUtil {
             return;
         }
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = fragmentBuilder.build();
         }
         try {
@@ -167,7 +167,7 @@ public class CourseViewUtil {
             return;
         }
         if (dialog.isAdded()) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = fragmentBuilder.build();
         }
         try {
