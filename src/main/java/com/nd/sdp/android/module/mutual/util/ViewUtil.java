@@ -31,7 +31,7 @@ public class ViewUtil {
         // A dialog that is added but not visible is dismissed and replaced with a new instance,
         // because the same fragment cannot be added twice.
         if (dlg.isAdded()) {
-            dlg.dismiss();
+            dlg.dismissAllowingStateLoss();
             dlg = builder.build();
         }
         try {
