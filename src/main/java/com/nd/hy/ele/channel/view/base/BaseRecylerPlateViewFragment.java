@@ -481,7 +481,7 @@ public abstract class BaseRecylerPlateViewFragment extends BaseFragment {
      */
     public void setViewMoreData(List tList,boolean isMore,boolean isData){
         if(recyclerViewMore!=null) {
-            recyclerViewMore.setListData(data,isMore,isData);
+            recyclerViewMore.setListData(tList,isMore,isData);
         }
 
     }
