@@ -207,6 +207,8 @@ public class MultiPlateFragment extends BaseFragment {
             }
             ft.add(R.id.gl, mFragment, tag);
         } else {
+            ((ChannelPlateFragment) mFragment).setChannelTypeUiPoll(mChannelTypeUiPoll);
+            ((ChannelPlateFragment) mFragment).setOnLoadbottomListener(mOnLoadbottomListener);
             ((ChannelPlateFragment) mFragment).upDataChannelConfig(channelConfig);
         }
         if (mFragment != null && mFragment.isHidden()) {
