@@ -39,6 +39,8 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
 
     private Context context;
     private AliPlayer aliyunVodPlayer;
+    private Surface displaySurface;
+    private SurfaceHolder displayHolder;
 
     @Override
     public void initVideoLiveDisplay(Context context) throws BaseVideoLiveError {
@@ -62,6 +64,10 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
         if (aliyunVodPlayer == null) {
             Logger.i(TAG, "createAliPlayer()");
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(context);
+            if (displayHolder != null) {
+                aliyunVodPlayer.setSurface(displaySurface);
+                aliyunVodPlayer.setDisplay(displayHolder);
+            }
         }
         // 设置准备成功监听
         aliyunVodPlayer.setOnPreparedListener(this);
@@ -294,7 +300,9 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public void onSurfaceCreated(Surface surface, SurfaceHolder surfaceHolder) {
         Logger.i(TAG, "onSurfaceCreated();");
-        // A surface that arrives before the player exists is not attached here.
+        displaySurface = surface;
+        displayHolder = surfaceHolder;
+        // A surface that arrives before the player exists is attached when play() creates it.
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.setSurface(surface);
             aliyunVodPlayer.setDisplay(surfaceHolder);
@@ -312,6 +320,8 @@ public class AliVideoLiveMediaPlayer extends VideoLiveMediaPlayer<VideoLiveDispl
     @Override
     public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
         Logger.i(TAG, "onSurfaceDestroyed();");
+        displaySurface = null;
+        displayHolder = null;
         if (aliyunVodPlayer != null) {
             // Detaching stops the player from drawing into a destroyed surface.
             aliyunVodPlayer.setDisplay(null);
