@@ -130,11 +130,11 @@ public class DotView extends LinearLayout {
 	
 	public void setCurPoint(int id) {
 		// Ids out of range and the already selected id are ignored.
-		if (id < 0 || id > mDotCount - 1 || mCurSel == id) {
+		if (mViews == null || id < 0 || id > mViews.size() - 1 || mCurSel == id) {
 			return;
 		}
 
-		for (int i = 0; i < mDotCount; i++) {
+		for (int i = 0; i < mViews.size(); i++) {
 			mViews.get(i).setBackgroundResource(unselectDrawable);
 		}
 		mViews.get(id).setBackgroundResource(selectDrawable);
@@ -151,7 +151,7 @@ public class DotView extends LinearLayout {
      */
     public void setImageViewSelected(int priosition) {
         if (mViews != null && mViews.size() > 0) {
-            for (int i = 0; i < mDotCount; i++) {
+            for (int i = 0; i < mViews.size(); i++) {
                 mViews.get(i).setBackgroundResource(unselectDrawable);
             }
             if (priosition < mViews.size()){
