@@ -21,6 +21,7 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import com.nd.hy.ele.channel.module.ChannelItemVo;
+import com.nd.hy.ele.channel.request.common.SchedulerFactory;
 import com.nd.hy.ele.channel.service.EleChannelServiceManager;
 import com.nd.sdp.android.common.res.LocalServer;
 
@@ -35,6 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
@@ -122,6 +124,30 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
         Field receiver = CptAbsAllChannelFragmet.class.getDeclaredField("mEventReceiver");
         receiver.setAccessible(true);
         EventBus.unregisterReceiver((EventReceiver) receiver.get(fragment));
+    }
+
+    @Test
+    public void theAllChannelsPageLeftBeforeItsChannelSwitchesAreReadCloses() throws Exception {
+        // the channel screens' three background threads are busy, so the switches are not read before the page is left
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            SchedulerFactory.getIoScheduler().createWorker().schedule(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        try {
+            channel().goPage(app(), new PageUri(CMP + "index?role_tag=teacher"));
+            ActivityController<CptAllChannelActivity> page = Robolectric.buildActivity(CptAllChannelActivity.class, started()).setup();
+
+            page.pause().stop().destroy();
+
+            assertTrue(page.get().isDestroyed());
+        } finally {
+            busy.countDown();
+        }
     }
 
     @Test
