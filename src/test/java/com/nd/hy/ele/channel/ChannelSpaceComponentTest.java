@@ -391,6 +391,38 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anIconPlateHoldingOnlyItsTopRightLinkShowsItsTitle() throws Exception {
+        // a type 3 plate (icons) with a shown title whose one entry is the link for the title's right
+        String plate = "[{\"id\":\"s1\",\"channel_id\":\"c1\",\"type\":3,\"setting\":{\"display\":{\"is_title_show\":true,\"title\":\"Tools\","
+                + "\"show_type\":1,\"column_num\":4}},\"section_data_list\":[{\"id\":\"d1\",\"title\":\"More\","
+                + "\"mobile_url\":\"cmp://com.nd.sdp.component.ele-channel/index?isTopRightItem=true\"}]}]";
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/channels/c1/sections") ? plate : "{}")) {
+            String url = server.url();
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("echannel_new_host", url.substring(0, url.length() - 1));
+            ChannelUrl.INSTANCE.setChannelUrl(null);
+            ChannelUrl.INSTANCE.setHasInit(false);
+            Field api = EleChannelServiceManager.class.getDeclaredField("api");
+            api.setAccessible(true);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+
+            channel().goPage(app(), new PageUri(CMP + "channel?channel_id=c1&title=Java&toolbar=true"));
+            ActivityController<CptSingleChannelActivity> page = Robolectric.buildActivity(CptSingleChannelActivity.class, started()).setup();
+            ArrayList<android.view.View> found = new ArrayList<>();
+            for (int i = 0; i < 300 && found.isEmpty(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                page.get().getWindow().getDecorView().findViewsWithText(found, "Tools", android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            idleFor(100);
+            assertEquals(1, found.size());
+            assertTrue(found.get(0).getWidth() > 0 && found.get(0).getHeight() > 0);
+            api.set(EleChannelServiceManager.INSTANCE, null);
+        } finally {
+            serviceSettings().get(ID).remove("echannel_new_host");
+        }
+    }
+
+    @Test
     public void anXStudyBannerPlateShowsItsSlidesOverTheirDots() throws Exception {
         // a type 1 plate (banner) of two slides, in the page's xstudy look
         String plate = "[{\"id\":\"s1\",\"channel_id\":\"c1\",\"type\":1,\"setting\":{\"display\":{\"banner_width\":\"center\"}},"
