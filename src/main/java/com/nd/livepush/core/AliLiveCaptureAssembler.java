@@ -130,10 +130,9 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
         if (videoLiveDisplay != null) {
             View buildView = videoLiveDisplay.getDisplayView();
             ViewParent parent = buildView.getParent();
-            // Clears every child of the container holding the display view, so any other views the
-            // caller put in that container are removed as well.
+            // Only the display view is removed from the container.
             if (parent != null && parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeAllViews();
+                ((ViewGroup) parent).removeView(buildView);
             }
         }
     }
