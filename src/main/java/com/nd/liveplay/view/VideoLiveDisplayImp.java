@@ -28,12 +28,12 @@ public class VideoLiveDisplayImp extends VideoLiveDisplay<SurfaceView> implement
 
     @Override
     public void destory() {
-        // This removes every child of the parent, not only this view. A view without a parent is
-        // left untouched. The cast requires the parent to be a ViewGroup.
+        // Only this view is removed from its parent. A view without a parent is left untouched.
+        // The cast requires the parent to be a ViewGroup.
         ViewParent parent = t.getParent();
         if (parent != null) {
-            LiveSdkDebugUtils.logd(getClass().getSimpleName(), "destory and remove all view");
-            ((ViewGroup) parent).removeAllViews();
+            LiveSdkDebugUtils.logd(getClass().getSimpleName(), "destory and remove view");
+            ((ViewGroup) parent).removeView(t);
         }
     }
 
