@@ -25,7 +25,7 @@ public class GroupDbUtils {
     private static final int DB_VERSION = 10;
 
     private static final String KEY_MIGRATE = "KEY_MIGRATE";
-    private DbUtils mDbUtils;
+    private volatile DbUtils mDbUtils;
 
     public static GroupDbUtils getInstance() {
         return mGroupDbUtils;
@@ -56,7 +56,7 @@ public class GroupDbUtils {
             LogProxy.d(TAG, "create group db");
             // Each user gets a separate database named "im_group_" plus the current uri.
             // dataMigrate builds its target file name from the same prefix and uri.
-            mDbUtils = DbUtils.createWAL(context, DB_NAME + GroupCore.getCurrentUri(), DB_VERSION, new DbUtils.DbUpgradeListener() {
+            DbUtils dbUtils = DbUtils.createWAL(context, DB_NAME + GroupCore.getCurrentUri(), DB_VERSION, new DbUtils.DbUpgradeListener() {
                 @Override
                 public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
                     LogProxy.w(TAG, "onUpgrade old:" + oldVersion + " new:" + newVersion);
@@ -72,7 +72,8 @@ public class GroupDbUtils {
                     }
                 }
             });
-            mDbUtils.configAllowTransaction(true);
+            dbUtils.configAllowTransaction(true);
+            mDbUtils = dbUtils;
         }
         return mDbUtils;
     }
