@@ -662,7 +662,7 @@ public class MyFriendsImpl implements MyFriends, IFriendAction, FriendSyner.OnSy
 
     private void notifyBlackListAction(final Action1<IBlackListChangedObserver> worker) {
 
-        Observable.from(mBlackListChangedListeners).filter(new Func1<IBlackListChangedObserver, Boolean>() {
+        Observable.from(new ArrayList<IBlackListChangedObserver>(mBlackListChangedListeners)).filter(new Func1<IBlackListChangedObserver, Boolean>() {
             @Override
             public Boolean call(IBlackListChangedObserver iBlackListChangedObserver) {
                 return iBlackListChangedObserver != null;
@@ -764,7 +764,7 @@ public class MyFriendsImpl implements MyFriends, IFriendAction, FriendSyner.OnSy
     }
 
     private void notifyConcernAction(final Action1<IConcernObserver> worker) {
-        Observable.from(mIConcernObservers).filter(new Func1<IConcernObserver, Boolean>() {
+        Observable.from(new ArrayList<IConcernObserver>(mIConcernObservers)).filter(new Func1<IConcernObserver, Boolean>() {
             @Override
             public Boolean call(IConcernObserver iFriendChangedObserver) {
                 return iFriendChangedObserver != null;
@@ -903,7 +903,7 @@ public class MyFriendsImpl implements MyFriends, IFriendAction, FriendSyner.OnSy
      * 好友分组 相关回调
      */
     private void notifyFriendGroupAction(final Action1<IFriendGroupChangedObserver> worker) {
-        Observable.from(mIFriendGroupChangedObservers).filter(new Func1<IFriendGroupChangedObserver, Boolean>() {
+        Observable.from(new ArrayList<IFriendGroupChangedObserver>(mIFriendGroupChangedObservers)).filter(new Func1<IFriendGroupChangedObserver, Boolean>() {
             @Override
             public Boolean call(IFriendGroupChangedObserver friendGroupChangedListener) {
                 return friendGroupChangedListener != null;
