@@ -37,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -121,6 +124,26 @@ public class FriendComponentTest extends AppTestSupport {
         View list = friends.findViewById(com.nd.sdp.android.im.friend_ui.R.id.friendlist_friend_list_new);
         await(() -> shows(list, "B"));
         assertEquals("好友(1)", friends.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theFriendSyncEndsWhenAPageComesBackEmptyBeforeTheTotal() throws Exception {
+        // the server counts two friends but lists only Bob: the page after him is empty
+        LocalServer shortOfOne = new LocalServer(path -> path.startsWith("/v0.1/friends?$offset=0&")
+                ? "{\"items\":[{\"uri\":\"2002\",\"description\":\"Bob\"}],\"total\":2}"
+                : "{\"items\":[],\"total\":2}");
+        serviceSettings().put(ID, new HashMap<>(Map.of("FRIEND_URL", shortOfOne.url() + "v0.1")));
+        ExecutorService sync = Executors.newSingleThreadExecutor();
+        try {
+            Future<Boolean> synced = sync.submit(() -> FriendModule.getInstance().initFriends());
+            assertTrue(synced.get(10, TimeUnit.SECONDS));
+            assertEquals("GET /v0.1/friends?$offset=0&$limit=200", shortOfOne.requests.poll());
+            assertEquals("GET /v0.1/friends?$offset=1&$limit=1", shortOfOne.requests.poll());
+            assertNotNull(MyFriendsImpl.getInstance().getFriendLocal("2002"));
+        } finally {
+            shortOfOne.close();
+            sync.shutdownNow();
+        }
     }
 
     @Test
