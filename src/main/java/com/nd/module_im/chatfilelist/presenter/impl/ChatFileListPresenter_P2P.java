@@ -97,7 +97,7 @@ public class ChatFileListPresenter_P2P extends ChatFileListPresenter_Base {
 			// A matching upload task, found by md5, overrides the download state. The file then
 			// counts as transmitted from its local path. Only the first match is used.
 			for (ITransmitTaskInfo transmitTaskInfo : uploadInfos) {
-				if (transmitTaskInfo.getMd5().equals(fileInfo.getMd5())) {
+				if (transmitTaskInfo.getMd5() != null && transmitTaskInfo.getMd5().equals(fileInfo.getMd5())) {
 					fileInfo.setState(FileState.TRANSMIT_SUCCESS);
 					fileInfo.setFilePath(transmitTaskInfo.getLocalPath());
 					break;
