@@ -30,7 +30,7 @@ public class TitleMenu_JoinMeeting extends TitleMenu_Base {
 
     @Override
     public void onClick(Context context) {
-        EventAspect.triggerEvent("IM_home_more", "创建会议");
+        EventAspect.triggerEvent("IM_home_more", "加入会议");
 
         // With no join page configured, the click only logs the event and opens nothing.
         PageUri pageUri = IMComConfig.getImJoinMettingPage();
