@@ -31,7 +31,9 @@ public class RecordPlayerManager implements MediaPlayer.OnCompletionListener {
         // manager.
         if (sRecordPlayerManager == null) {
             synchronized (RecordPlayerManager.class) {
-                sRecordPlayerManager = new RecordPlayerManager();
+                if (sRecordPlayerManager == null) {
+                    sRecordPlayerManager = new RecordPlayerManager();
+                }
             }
         }
         return sRecordPlayerManager;
