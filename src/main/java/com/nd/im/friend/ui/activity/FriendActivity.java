@@ -224,9 +224,9 @@ public class FriendActivity extends BaseFriendCompatActivity implements View.OnC
 
 	public static void start(Context context) {
 		Intent intent = new Intent(context, FriendActivity.class);
-		// The application context has no task to join, so starting from it needs the new-task
-		// flag.
-		if (context == context.getApplicationContext()) {
+		// A context that is not an activity has no task to join, so starting from it needs the
+		// new-task flag.
+		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		intent.putExtra(SHOW_BACK_BUTTON, true);
