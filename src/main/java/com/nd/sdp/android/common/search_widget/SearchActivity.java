@@ -118,8 +118,8 @@ public class SearchActivity extends BaseSearchActivity
             intent.putExtra("PARAM_SEARCH_EXTRA_PARAMS", extraParams);
         }
 
-        // Starting an activity from the application context requires a new task.
-        if (context == context.getApplicationContext()) {
+        // Starting an activity from a context that is not an activity requires a new task.
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
