@@ -202,9 +202,9 @@ public final class CompPage_QuickBroadcast extends CompPage_Base {
                 if (broadcast != null) {
                     intent.putExtra("INTENT_KEY_BROADCAST", broadcast);
                 }
-                // Starting an activity from the application context requires
+                // Starting an activity from a context that is not an activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
-                if (context == context.getApplicationContext()) {
+                if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
