@@ -1,5 +1,6 @@
 package com.nd.sdp.livepush.imp.mlivepush.ui;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -660,7 +661,7 @@ public abstract class SmartLivePushMainActivity extends PermissionCheckActivity 
 						{
 							intent.putExtra(INTENT_KEY_BROADCAST, broadcast);
 						}
-						if (context == context.getApplicationContext())
+						if (!(context instanceof Activity))
 						{
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						}
