@@ -113,10 +113,16 @@ public class IMComponentTest extends AppTestSupport {
         return f;
     }
 
-    /** The group service knows one group, 43, whose one member is 2002 (an admin, grade 2). */
+    /** The group service knows one group, 43, of my user 1001, whose one member is 2002 (an admin, grade 2), and its one role. */
     private static String answer(String path) {
         if (path.startsWith("/v0.2/groups/43/members")) {
             return "{\"items\":[{\"uri\":\"2002\",\"grade\":2,\"role_id\":5}],\"total\":1}";
+        }
+        if (path.startsWith("/v0.2/entities/1001/groups/43")) {
+            return "{\"group_info\":{\"gid\":43,\"gname\":\"教研群\",\"convid\":\"c43\"},\"member_grade\":1,\"member_role_id\":5}";
+        }
+        if (path.equals("/v0.2/groups/43/roles")) {
+            return "{\"items\":[{\"role_id\":5,\"role_name\":\"管理员\",\"perm_list\":[\"EDIT_INFO\"]}]}";
         }
         return "{}";
     }
@@ -214,6 +220,24 @@ public class IMComponentTest extends AppTestSupport {
         // no gid: no request
         results = AppFactory.instance().triggerEventSync(app(), "im_event_query_group_member_count", new MapScriptable());
         assertEquals("gid is empty", results[0].get("retMsg"));
+    }
+
+    @Test
+    public void theGroupMembersEventAnswersTheGroupsOnlyRole() throws Exception {
+        signInAs(1001L);
+        MapScriptable params = new MapScriptable();
+        params.put("gid", "43");
+        // a script asks on its bridge's thread (the group store refuses the main thread)
+        MapScriptable[][] answered = new MapScriptable[1][];
+        Thread bridge = new Thread(() -> answered[0] = AppFactory.instance().triggerEventSync(app(), "im_event_query_group_members", params));
+        bridge.start();
+        bridge.join();
+        MapScriptable[] results = answered[0];
+        assertEquals(0, results[0].get("retCode"));
+        List<Map<String, String>> roles = (List<Map<String, String>>) results[0].get("roleInfos");
+        assertEquals(1, roles.size());
+        assertEquals("5", roles.get(0).get("roleId"));
+        assertEquals("管理员", roles.get(0).get("roleName"));
     }
 
     @Test
