@@ -8,6 +8,7 @@ import com.nd.android.coresdk.common.IMServerTimeUtil;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
+import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.im.friend.ui.presenter.IUnreadRequestPresenter;
@@ -343,6 +344,25 @@ public class IMComponentTest extends AppTestSupport {
         } finally {
             service.set(IMCore.instance, core);
             Instance.get(ConversationManager.class).removeConversation(_IMManager.instance.getConversation("2020", EntityGroupType.P2P).getConversationId());
+        }
+    }
+
+    @Test
+    public void aMessageAnotherModulePostsWithItsTypeAsAScriptNumberGoesToTheChat() throws Exception {
+        signInAs(1001L);
+        try {
+            MapScriptable params = new MapScriptable();
+            // a script bridge hands numbers over as doubles
+            params.put("type", 1.0);
+            params.put("URI", "2021");
+            params.put("message", "[{\"content_type\":\"TEXT\",\"content\":{\"text\":\"明天开会\"}}]");
+            component().receiveEvent(app(), "sendMessage", params);
+            // the chat with 2021 holds the message, waiting for the conversation's id from the IM server
+            IIMConversation chat = Instance.get(ConversationManager.class).getConversationByUri("2021", 0);
+            assertNotNull(chat);
+            assertTrue(chat.getConversationLastMessage().getRawMessage().contains("明天开会"));
+        } finally {
+            Instance.get(ConversationManager.class).removeConversation(_IMManager.instance.getConversation("2021", EntityGroupType.P2P).getConversationId());
         }
     }
 
