@@ -2,7 +2,9 @@ package com.nd.im.friend.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,6 +146,15 @@ public class FriendComponentTest extends AppTestSupport {
             shortOfOne.close();
             sync.shutdownNow();
         }
+    }
+
+    @Test
+    public void theFriendListPageOpensFromAService() {
+        Service host = Robolectric.buildService(Host.class).create().get();
+        component().goPage(host, new PageUri(PAGE + FriendComponent.FRIEND_LIST_PAGE));
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(FriendActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -354,5 +365,13 @@ public class FriendComponentTest extends AppTestSupport {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** A service of the app that opens pages. */
+    public static class Host extends Service {
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
     }
 }
