@@ -83,7 +83,9 @@ public class GroupCacheImpl implements IContactMemoryCache<Group>, IGroupChanged
         return Observable.create(new Observable.OnSubscribe<NameValue>() {
             @Override
             public void call(Subscriber<? super NameValue> subscriber) {
-                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(Thread.MIN_PRIORITY);
                 try {
                     Group contact = doGetContact(key);
                     if (contact != null) {
@@ -96,6 +98,7 @@ public class GroupCacheImpl implements IContactMemoryCache<Group>, IGroupChanged
                 } catch (ContactProviderException e) {
                     subscriber.onError(new GetContactException(ContactCacheType.GROUP, key ,e));
                 }finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
             }
@@ -167,13 +170,16 @@ public class GroupCacheImpl implements IContactMemoryCache<Group>, IGroupChanged
         return Observable.create(new Observable.OnSubscribe<CacheValue<Group>>() {
             @Override
             public void call(Subscriber<? super CacheValue<Group>> subscriber) {
-                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(Thread.MIN_PRIORITY);
                 try {
                     Group contact = doGetContact(key);
                     subscriber.onNext(CacheValue.fromIO(contact));
                 } catch (ContactProviderException e) {
                     subscriber.onError(e);
                 }finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
 
