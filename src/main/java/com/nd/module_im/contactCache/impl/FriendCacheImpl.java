@@ -79,8 +79,10 @@ public class FriendCacheImpl implements IContactMemoryCache<Friend>, IFriendChan
         return Observable.create(new Observable.OnSubscribe<CacheValue<Friend>>() {
             @Override
             public void call(Subscriber<? super CacheValue<Friend>> subscriber) {
-                // The lowered priority stays on that scheduler thread after this call returns.
-                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+                // The scheduler thread's previous priority is restored when this ends.
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(Thread.MIN_PRIORITY);
 
                 try {
                     Friend contact = doGetContact(uid);
@@ -88,6 +90,8 @@ public class FriendCacheImpl implements IContactMemoryCache<Friend>, IFriendChan
                     subscriber.onCompleted();
                 } catch (ContactProviderException e) {
                     subscriber.onError(e);
+                } finally {
+                    thread.setPriority(oldPriority);
                 }
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(ImComExecutor.getInstance().getNetScheduler());
