@@ -88,7 +88,9 @@ public class AgentCacheImpl implements IContactMemoryCache<AgentUser>, IContactM
             @Override
             public void call(Subscriber<? super NameValue> subscriber) {
                 // The lookup runs at minimum thread priority.
-                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(Thread.MIN_PRIORITY);
                 try {
                     AgentUser contact = doGetContact(key);
                     if (contact != null) {
@@ -102,6 +104,7 @@ public class AgentCacheImpl implements IContactMemoryCache<AgentUser>, IContactM
                 } catch (ContactProviderException ex) {
                     subscriber.onError(new GetContactException(ContactCacheType.AGENT, key, ex));
                 } finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
             }
@@ -126,12 +129,15 @@ public class AgentCacheImpl implements IContactMemoryCache<AgentUser>, IContactM
         return Observable.create(new Observable.OnSubscribe<CacheValue<AgentUser>>() {
             @Override
             public void call(Subscriber<? super CacheValue<AgentUser>> subscriber) {
-                Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
+                final Thread thread = Thread.currentThread();
+                final int oldPriority = thread.getPriority();
+                thread.setPriority(Thread.MIN_PRIORITY);
                 try {
                     subscriber.onNext(CacheValue.fromIO(doGetContact(key)));
                 } catch (ContactProviderException ex) {
                     subscriber.onError(ex);
                 } finally {
+                    thread.setPriority(oldPriority);
                     subscriber.onCompleted();
                 }
             }
