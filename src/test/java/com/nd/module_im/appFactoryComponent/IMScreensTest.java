@@ -550,6 +550,17 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void theHistoryFilterPageKeepsItsMembersToPickWhenThePhoneTurns() {
+        conversationWith("2022", "9021");
+        open("filter?convid=9021&userids=2022,1001&title=Bob", ChatHistoryMsgFilterActivity.class);
+        // the phone turns: the page is made anew, with the member list it showed
+        Activity turned = sOpened.get(sOpened.size() - 1).recreate().get();
+        ListView[] members = new ListView[1];
+        await(() -> (members[0] = turned.findViewById(R.id.lv_message_history)) != null && members[0].getChildCount() == 2);
+        assertTrue(members[0].isShown() && find(turned.getWindow().getDecorView(), "全选").isShown());
+    }
+
+    @Test
     public void theChatsMoreButtonOffersTheNewestPhotoThenTheQuickReplies() throws Exception {
         // a photo the phone has just taken
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
