@@ -234,11 +234,11 @@ public class FriendInnerUtil {
             String color = String.format("#%06X", textColor);
             // In right-to-left layouts the bracketed org comes before the name.
             if (OrgTreeAdapterManager.getInstances().getUcOrgAdapter().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-                return Html.fromHtml(String.format("<font color='%s'>(%s)</font> %s", color, orgName,
-                        name));
+                return Html.fromHtml(String.format("<font color='%s'>(%s)</font> %s", color,
+                        TextUtils.htmlEncode(String.valueOf(orgName)), TextUtils.htmlEncode(String.valueOf(name))));
             } else {
-                return Html.fromHtml(String.format("%s <font color='%s'>(%s)</font>", name, color,
-                        orgName));
+                return Html.fromHtml(String.format("%s <font color='%s'>(%s)</font>",
+                        TextUtils.htmlEncode(String.valueOf(name)), color, TextUtils.htmlEncode(String.valueOf(orgName))));
             }
         } else {
             return name;
