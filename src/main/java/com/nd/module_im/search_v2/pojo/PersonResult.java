@@ -95,9 +95,11 @@ public class PersonResult extends BaseResult implements View.OnClickListener {
             // In right-to-left layouts the grey bracketed part goes before the name so it sits at
             // the start of the line.
             if (OrgTreeAdapterManager.getInstances().getUcOrgAdapter().getLayoutDirection() == LayoutDirection.RTL) {
-                return Html.fromHtml(String.format("<font color='%s'>(%s)</font> %s", hex, orgCodeOrName, name));
+                return Html.fromHtml(String.format("<font color='%s'>(%s)</font> %s", hex,
+                        TextUtils.htmlEncode(String.valueOf(orgCodeOrName)), TextUtils.htmlEncode(String.valueOf(name))));
             } else {
-                return Html.fromHtml(String.format("%s <font color='%s'>(%s)</font>", name, hex, orgCodeOrName));
+                return Html.fromHtml(String.format("%s <font color='%s'>(%s)</font>",
+                        TextUtils.htmlEncode(String.valueOf(name)), hex, TextUtils.htmlEncode(String.valueOf(orgCodeOrName))));
             }
 
         } else {
