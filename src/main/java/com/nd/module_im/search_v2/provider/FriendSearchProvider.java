@@ -78,6 +78,9 @@ public class FriendSearchProvider implements SearchProvider<PersonResult> {
             if (values != null) {
                 for (CacheValue v : values) {
                     // Keyed by the uid as a string to match the String.valueOf(uid) lookup below.
+                    if (v.second == null) {
+                        continue;
+                    }
                     nd_userMap.put((((IUser) v.second).getUid() + ""), (IUser) v.second);
                 }
             }
