@@ -55,6 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk._IMManager;
+import nd.sdp.android.im.sdk.group.recommend.Configuration;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import rx.schedulers.Schedulers;
 
@@ -195,6 +196,21 @@ public class IMComponentTest extends AppTestSupport {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         assertEquals(4114, picker.requestCode);
+    }
+
+    @Test
+    public void theRecommendGroupLinkWithAPercentSignInTheNameStillAsksToJoin() throws Exception {
+        // the recommend-group service is the server here
+        String recommendUrl = Configuration.getInstance().getBaseUrl();
+        Configuration.getInstance().init(server.url() + "v0.2", app());
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            // group 42 is not on this device; its name in the link is "100%", not escaped
+            component().goPage(host, new PageUri(PAGE + "join_group_chat?groupId=42&rid=7&gname=100%"));
+            await(() -> server.requests.stream().anyMatch(r -> r.equals("POST /v0.2/groups/42/actions/join")));
+        } finally {
+            Configuration.getInstance().init(recommendUrl, app());
+        }
     }
 
     @Test
