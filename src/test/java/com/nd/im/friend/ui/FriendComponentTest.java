@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.nd.im.friend.sdk.MyFriendsImpl;
@@ -15,6 +16,7 @@ import com.nd.im.friend.sdk.observer.IBlackListChangedObserver;
 import com.nd.im.friend.ui.activity.FriendActivity;
 import com.nd.im.friend.ui.activity.FriendRemarkNameActivity;
 import com.nd.im.friend.ui.activity.FriendRequestListActivity;
+import com.nd.im.friend.ui.activity.SetFriendRequestPolicyActivity;
 import com.nd.pbl.pblcomponent.home.PblOthersActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.star.starmodule.util.StarComponentTest;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -276,6 +279,23 @@ public class FriendComponentTest extends AppTestSupport {
         MapScriptable result = results.events.poll();
         assertEquals(1, result.get("result"));
         assertEquals("2002", result.get("uid"));
+    }
+
+    @Test
+    public void theRequestPolicyScreenStopsLoadingWhenNoPolicyIsSetYet() throws Exception {
+        // a friend service that has no request policy for me yet
+        try (LocalServer none = new LocalServer(path -> "{}")) {
+            serviceSettings().get(ID).put("FRIEND_URL", none.url() + "v0.1");
+            Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+            SetFriendRequestPolicyActivity.Companion.start(settings);
+            SetFriendRequestPolicyActivity screen = Robolectric.buildActivity(SetFriendRequestPolicyActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            await(() -> !none.requests.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(none.requests.poll().contains("/v0.1/user_config/request_policy"));
+            // neither choice is checked
+            assertFalse(((RadioButton) screen.findViewById(com.nd.sdp.android.im.friend_ui.R.id.rb_auto_accept)).isChecked());
+            assertFalse(((RadioButton) screen.findViewById(com.nd.sdp.android.im.friend_ui.R.id.rb_all_need_confirm)).isChecked());
+        }
     }
 
     @Test
