@@ -85,26 +85,31 @@ public class GroupsActivityStyle3 extends BaseIMCompatActivity implements MyGrou
     private IGroupChangedObserver mObserver = new IGroupChangedObserver() {
         @Override
         public void onCreateGroup(Group group) {
+            if (mAdapter == null) return;
             mAdapter.onCreateGroup(group);
         }
 
         @Override
         public void onAddGroup(Group group) {
+            if (mAdapter == null) return;
             mAdapter.onAddGroup(group);
         }
 
         @Override
         public void onRemoveGroup(long gid) {
+            if (mAdapter == null) return;
             mAdapter.onRemoveGroup(gid);
         }
 
         @Override
         public void onJoinGroupAccept(Group group) {
+            if (mAdapter == null) return;
             mAdapter.onJoinGroupAccept(group);
         }
 
         @Override
         public void onGroupInfoChange(Group group, Map<String, Object> map) {
+            if (mAdapter == null) return;
             mAdapter.onGroupInfoChange(group, map);
         }
 
@@ -120,6 +125,7 @@ public class GroupsActivityStyle3 extends BaseIMCompatActivity implements MyGrou
 
         @Override
         public void onGroupLevelChanged(Group group) {
+            if (mAdapter == null) return;
             mAdapter.onGroupLevelChange(group);
         }
     };
