@@ -178,6 +178,9 @@ public class MsgReceiptMemberActivity extends BaseIMCompatActivity implements Ms
     protected void onDestroy() {
         super.onDestroy();
         _IMManager.instance.getMyGroups().removeGroupChangedObserver(mObserver);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mUnReadMemberView.destroy();
         mReadMemberView.destroy();
     }
