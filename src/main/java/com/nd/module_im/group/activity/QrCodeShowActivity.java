@@ -82,7 +82,7 @@ public class QrCodeShowActivity extends BaseIMCompatActivity {
         }
         mTVGroupName = (TextView) findViewById(R.id.group_name);
         mTVGroupName.setText(mName);
-        AvatarManger.instance.displayAvatar(EntityGroupType.GROUP, String.valueOf(mId),
+        AvatarManger.instance.displayAvatar(mAction instanceof PersonalAction ? EntityGroupType.P2P : EntityGroupType.GROUP, String.valueOf(mId),
                 (ImageView) findViewById(R.id.group_item_img_face), true);
         mQRCodeImageView = (ImageView) findViewById(R.id.qrshow_iv);
         // The screen cannot work without a QR bitmap, so it closes and shows an error toast.
