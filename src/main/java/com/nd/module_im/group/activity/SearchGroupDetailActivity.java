@@ -192,6 +192,16 @@ public class SearchGroupDetailActivity extends BaseIMCompatActivity
         mTvName.setText(gName);
         mTvMemberCount.setText(memberCount);
         mTvIntro.setText(gIntro);
+        mIsMyGroup = pair.first;
+        if (mIsMyGroup) {
+            mBtnJoin.setVisibility(View.VISIBLE);
+            mBtnJoin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    goChatActivity();
+                }
+            });
+        }
         AvatarManger.instance.displayAvatar(EntityGroupType.GROUP, "" + gid, mRivAvatar, true, CsManager.CS_FILE_SIZE.SIZE_240, null);
     }
 
