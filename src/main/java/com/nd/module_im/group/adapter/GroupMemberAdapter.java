@@ -265,7 +265,7 @@ public class GroupMemberAdapter extends SearchablePinnedHeaderListViewAdapter<Gr
 
     /**
      * Writes a member's resolved name into a row. An empty result falls back to the uri. On error
-     * the text view is left untouched.
+     * the text view shows the uri.
      */
     private static class GroupMemberNameSubscriber extends Subscriber<CharSequence>{
         private String mUri;
@@ -284,6 +284,10 @@ public class GroupMemberAdapter extends SearchablePinnedHeaderListViewAdapter<Gr
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
+            TextView tvName = mTvWeakName.get();
+            if (tvName != null) {
+                tvName.setText(mUri);
+            }
         }
 
         @Override
