@@ -265,6 +265,10 @@ public class GroupMembersChooseAdapter extends BaseAdapter {
         @Override
         public void onError(Throwable throwable) {
             throwable.printStackTrace();
+            TextView tvName = mTvWeakName.get();
+            if (tvName != null) {
+                tvName.setText(mUri);
+            }
         }
 
         @Override
