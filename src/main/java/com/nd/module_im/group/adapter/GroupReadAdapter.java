@@ -19,6 +19,7 @@ import java.util.List;
 
 import nd.sdp.android.im.sdk.im.enumConst.MessageEntity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -72,7 +73,10 @@ public class GroupReadAdapter extends BaseAdapter {
 		// The name is fetched on the IO scheduler and shortened with the
 		// MAX_ELLIPSIZE_BUSINESS_NAME_LENGTH limit at the name view's text size. It is then set on
 		// the main thread.
-		GroupMemberNickHelperProxy.getGroupMemberNameObs(""+mGid, item.getUid())
+		if (viewHolder.nameSub != null) {
+			viewHolder.nameSub.unsubscribe();
+		}
+		viewHolder.nameSub = GroupMemberNickHelperProxy.getGroupMemberNameObs(""+mGid, item.getUid())
 				.map(new Func1<CharSequence, CharSequence>() {
 					@Override
 					public CharSequence call(CharSequence charSequence) {
@@ -115,5 +119,6 @@ public class GroupReadAdapter extends BaseAdapter {
 		ImageView ivAvatar;
 		TextView tvName;
 		TextView tvIsExitGroup;
+		Subscription nameSub;
 	}
 }
