@@ -112,6 +112,7 @@ public class MyGroupsViewAdapter extends SearchablePinnedHeaderListViewAdapter<G
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        holder.groupName.setText(group.getGroupName());
                     }
 
                     @Override
