@@ -25,6 +25,7 @@ public class TransmitMsgDialog {
     private Context mContext;
     private Subscription mGetNameSub;
     private final MaterialDialog.Builder mDialogBuilder;
+    private MaterialDialog mDialog;
     private EntityGroupType mEntityGroupType;
     private String mContactId;
     /**
@@ -98,7 +99,11 @@ public class TransmitMsgDialog {
                 } else {
                     content = uri;
                 }
-                mDialogBuilder.content(String.format(mContext.getResources().getString(R.string.im_chat_confirm_forward_to), content));
+                String text = String.format(mContext.getResources().getString(R.string.im_chat_confirm_forward_to), content);
+                mDialogBuilder.content(text);
+                if (mDialog != null) {
+                    mDialog.setContent(text);
+                }
             }
         });
     }
@@ -127,7 +132,8 @@ public class TransmitMsgDialog {
 
     public MaterialDialog show(){
         // Each call builds and shows a new dialog from the same builder.
-        return mDialogBuilder.show();
+        mDialog = mDialogBuilder.show();
+        return mDialog;
     }
 
     public interface Callback {
