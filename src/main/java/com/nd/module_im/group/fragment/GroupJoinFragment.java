@@ -381,6 +381,11 @@ public class GroupJoinFragment extends BaseFragment {
         mLlContainerCheck.post(new Runnable() {
             @Override
             public void run() {
+                Activity activity = getActivity();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+
                 for (int i = 0; i < joinConditions.size(); i++) {
                     IJoinCondition joinCondition = joinConditions.get(i);
 
