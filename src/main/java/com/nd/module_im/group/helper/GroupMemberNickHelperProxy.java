@@ -41,8 +41,6 @@ public class GroupMemberNickHelperProxy {
 
     private static List<IGetGroupUserName> iGetUserNames;
 
-    private static List<IGetGroupUserName.DisplayRule> rules;
-
     public static Observable<CharSequence> getGroupMemberNameObs(final String gid,
                                                            final String uri) {
         //这个调用是用于获取用户的备注信息。
@@ -152,11 +150,8 @@ public class GroupMemberNickHelperProxy {
             return Observable.just(cacheValue);
         }
 
-        // The rule list is fetched once, with the gid of the first call, and reused for every
-        // later call for any group.
-        if (rules == null) {
-            rules = getGroupChatUserNameSupport().getDisplayRules(gid);
-        }
+        // The rule list is fetched for the requested group on every call.
+        final List<IGetGroupUserName.DisplayRule> rules = getGroupChatUserNameSupport().getDisplayRules(gid);
 
         if (ListUtils.isEmpty(rules)) {
             return null;
