@@ -34,7 +34,7 @@ public enum  InjectGetterCacheManager {
      * @param uid 用户id
      * @return 名称
      */
-    public CharSequence getGroupUserCache(String gid, String uid) {
+    public synchronized CharSequence getGroupUserCache(String gid, String uid) {
         if (null == mGroupUserCache) {
             mGroupUserCache = new HashMap<String, CharSequence>();
         }
@@ -45,7 +45,7 @@ public enum  InjectGetterCacheManager {
     /**
      * 清空缓存内容
      */
-    public void clearGroupUserCache() {
+    public synchronized void clearGroupUserCache() {
         if (null != mGroupUserCache) {
             mGroupUserCache.clear();
         }
