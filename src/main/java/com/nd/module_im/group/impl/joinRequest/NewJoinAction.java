@@ -31,6 +31,9 @@ public class NewJoinAction implements IGroupJoinAction {
     public void onClick(Activity activity, IJoinGroupPresenter.IView view, long groupId) {
         // Each click builds a new manager and sends no reason (null). release() acts on the most
         // recent manager.
+        if (mJoinRequstManager != null) {
+            mJoinRequstManager.release();
+        }
         mJoinRequstManager = new JoinRequstManager();
         mJoinRequstManager.doReqeust(activity, groupId, null, (JoinRequstManager.IView) view);
     }
