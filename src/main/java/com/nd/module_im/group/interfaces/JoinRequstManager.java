@@ -68,8 +68,8 @@ public class JoinRequstManager {
             throw new IllegalArgumentException("contxt or view is null");
         }
         view.pending();
-        // Only the latest request is held, so calling again overwrites it and release() then
-        // cancels only the newer one.
+        // Only the latest request is held, so an earlier one still running is cancelled first.
+        RxJavaUtils.doUnsubscribe(mRequestSub);
         mRequestSub = Observable.create(new Observable.OnSubscribe<GroupJoinResult>() {
             @Override
             public void call(Subscriber<? super GroupJoinResult> subscriber) {
