@@ -49,6 +49,7 @@ public class PayJoinRequest extends BaseJoinRequest {
                     } catch (Exception e) {
                         e.printStackTrace();
                         subscriber.onError(e);
+                        return;
                     }
                     subscriber.onNext(item);
                     subscriber.onCompleted();
