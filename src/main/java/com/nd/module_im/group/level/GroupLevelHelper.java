@@ -44,7 +44,7 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
 
     /**
      * The cache is concurrent because getGroupLevel runs on net and io scheduler threads. Keys are
-     * "iconUrl_height", e.g. height 48 gives a key ending in "_48".
+     * "iconUrl_height_leftPadding", e.g. height 48 and left padding 4 give a key ending in "_48_4".
      */
     private Map<String, BitmapDrawable> mDrawableCache;
 
@@ -208,7 +208,7 @@ public final class GroupLevelHelper extends GroupChangeObserverAdapter implement
         }
         try {
             String iconUrl = groupLevelInfo.getIconUrl();
-            String key = iconUrl + "_" + drawableHeight;
+            String key = iconUrl + "_" + drawableHeight + "_" + drawableLeftPadding;
             BitmapDrawable drawable = mDrawableCache.get(key);
             if (drawable == null) {
                 // Only one retry is made when the first load yields no bitmap.
