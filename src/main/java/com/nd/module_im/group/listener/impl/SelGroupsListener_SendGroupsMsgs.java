@@ -158,6 +158,7 @@ public class SelGroupsListener_SendGroupsMsgs implements ISelGroupsListener {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 subscription.unsubscribe();
+                activity.finish();
             }
         });
     }
@@ -183,6 +184,9 @@ public class SelGroupsListener_SendGroupsMsgs implements ISelGroupsListener {
             IConversation imConversation = null;
             Group item = null;
             for (String gid : gids) {
+                if (subscriber.isUnsubscribed()) {
+                    return;
+                }
                 item = MyGroups.getInstance().getLocalGroupByGid(StringUtils.getLong(gid));
                 if (item == null) {
                     continue;
@@ -214,6 +218,9 @@ public class SelGroupsListener_SendGroupsMsgs implements ISelGroupsListener {
                     JSONArray jsonArray = new JSONArray(mMsgJsonArray);
                     int length = jsonArray.length();
                     for (int index = 0; index < length; index++) {
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
                         JSONObject jsonObject = jsonArray.getJSONObject(index);
                         ISDPMessage msg = ChatForwardMessageFactory.INSTANCE.create(jsonObject);
                         // Messages the factory cannot build are dropped silently.
