@@ -94,6 +94,7 @@ public class GroupEditInstructionPresenter implements IGroupMessagePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             subscriber.onError(e);
+                            return;
                         }
 
                         subscriber.onNext(instroduction);
