@@ -126,6 +126,7 @@ public class GroupEditNoticePresenter implements IGroupMessagePresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             subscriber.onError(e);
+                            return;
                         }
 
                         subscriber.onNext(instroduction);
