@@ -199,8 +199,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 						// the observers.
 						mGroup = result.group;
 						mRoleInfos = result.roleInfos;
-						mGroupMembers.clear();
-						mGroupMembers.addAll(result.groupMembers);
+						synchronized (mGroupMembers) {
+							mGroupMembers.clear();
+							mGroupMembers.addAll(result.groupMembers);
+						}
 						GroupTag tag = GroupTag.getTag(mGroup.getTag());
 						// A tag that is not recognised counts as not a department group.
 						mView.setIsDepartMentGroup(tag != null && tag.hasGuest());
@@ -248,6 +250,7 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 					public void onError(Throwable e) {
 						mView.toast(e.getLocalizedMessage());
 						mSearchGroupMemberSub = null;
+						mView.dismissProgressDialog();
 					}
 
 					@Override
@@ -284,7 +287,9 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 
 		// Iterates a copy, not the list the main thread updates.
 		List<GroupMember> members = new ArrayList<>();
-		members.addAll(mGroupMembers);
+		synchronized (mGroupMembers) {
+			members.addAll(mGroupMembers);
+		}
 		List<String> uris = new LinkedList<>();
 		for (GroupMember member : members) {
 			String uri = member.getUri();
@@ -300,10 +305,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 				user = null;
 			}
 			if (user != null) {
-				search = search.toLowerCase();
-				MatchTypes matchType = SearchUtils.matchRemark(search, uri);
+				String lowerSearch = search.toLowerCase();
+				MatchTypes matchType = SearchUtils.matchRemark(lowerSearch, uri);
 				if (matchType == MatchTypes.NO_MATCH) {
-					matchType = SearchUtils.matchUser(search, user);
+					matchType = SearchUtils.matchUser(lowerSearch, user);
 				}
 				if (matchType == MatchTypes.NO_MATCH) {
 					continue;
@@ -370,10 +375,12 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 			}
 			// remove relies on GroupMember.equals. An entry equal to an incoming member is
 			// dropped, and the incoming copy is appended at the end.
-			for (GroupMember gm : groupMembers) {
-				mGroupMembers.remove(gm);
+			synchronized (mGroupMembers) {
+				for (GroupMember gm : groupMembers) {
+					mGroupMembers.remove(gm);
+				}
+				mGroupMembers.addAll(groupMembers);
 			}
-			mGroupMembers.addAll(groupMembers);
 			mView.getDataSuccess(mGroupMembers, mRoleInfos);
 		}
 
@@ -408,13 +415,15 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 			}
 			// Each uri removes at most one entry. The break stops the scan right after remove(j),
 			// before the shifted indices are used.
-			for (int i = 0; i < uris.size(); i++) {
-				for (int j = 0; j < mGroupMembers.size(); j++) {
-					String s_uri = mGroupMembers.get(j).getUri();
-					String d_uri = uris.get(i);
-					if (!TextUtils.isEmpty(s_uri) && s_uri.equals(d_uri)) {
-						mGroupMembers.remove(j);
-						break;
+			synchronized (mGroupMembers) {
+				for (int i = 0; i < uris.size(); i++) {
+					for (int j = 0; j < mGroupMembers.size(); j++) {
+						String s_uri = mGroupMembers.get(j).getUri();
+						String d_uri = uris.get(i);
+						if (!TextUtils.isEmpty(s_uri) && s_uri.equals(d_uri)) {
+							mGroupMembers.remove(j);
+							break;
+						}
 					}
 				}
 			}
@@ -422,7 +431,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 
 		@Override
 		public void onGroupRoleHierarchyChange(long groupId, List<RoleInfo> roleInfoList) {
-			// Accepted for any groupId.
+			// Applies only to the shown group.
+			if (mGroup == null || groupId != mGroup.getGid()) {
+				return;
+			}
 			mRoleInfos = roleInfoList;
 			mView.getDataSuccess(mGroupMembers, mRoleInfos);
 		}
@@ -451,8 +463,10 @@ public class GroupMemberBasePresenter implements IGroupMemberBasePresenter {
 			}
 			// The server list replaces the current one, and the stored sort order is not applied
 			// again.
-			mGroupMembers.clear();
-			mGroupMembers.addAll(groupMembers);
+			synchronized (mGroupMembers) {
+				mGroupMembers.clear();
+				mGroupMembers.addAll(groupMembers);
+			}
 			mView.getDataSuccess(mGroupMembers, mRoleInfos);
 
 		}
