@@ -15,6 +15,7 @@ import com.nd.module_im.search_v2.utils.SearchUtils;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -224,6 +225,7 @@ public class GroupMembersPresenter implements IGroupMembersPresenter {
                     public void onError(Throwable e) {
                         mView.toast(e.getLocalizedMessage());
                         mSearchGroupMemberSub = null;
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -274,7 +276,7 @@ public class GroupMembersPresenter implements IGroupMembersPresenter {
         return null;
     }
 
-    private final List<GroupMember> mGroupMembers = new LinkedList<GroupMember>();
+    private final List<GroupMember> mGroupMembers = Collections.synchronizedList(new LinkedList<GroupMember>());
 
     /**
      * A member matches if its note contains preFix as given, or if its remark or cached user
@@ -315,13 +317,13 @@ public class GroupMembersPresenter implements IGroupMembersPresenter {
                 continue;
             }
 
-            // The text is lowercased on the first member that passes the note check, so note
-            // checks for later members also use the lowercased text.
-            preFix = preFix.toLowerCase();
+            // Remark and profile matching use the lowercased text; note checks keep the text as
+            // given.
+            String lowerPreFix = preFix.toLowerCase();
 
-            MatchTypes matchResult = SearchUtils.matchRemark(preFix, uri);
+            MatchTypes matchResult = SearchUtils.matchRemark(lowerPreFix, uri);
             if (matchResult == MatchTypes.NO_MATCH) {
-                matchResult = SearchUtils.matchUser(preFix, user);
+                matchResult = SearchUtils.matchUser(lowerPreFix, user);
             }
 
             if (matchResult == MatchTypes.NO_MATCH) {
@@ -460,6 +462,8 @@ public class GroupMembersPresenter implements IGroupMembersPresenter {
                 }
             }
 
+            mMySelfRole = null;
+
             mView.getDataSuccess(mGroupMembers, mRoleInfos);
 
             // The view is told about the current user's new role only after the list refresh, and
@@ -473,8 +477,10 @@ public class GroupMembersPresenter implements IGroupMembersPresenter {
 
         @Override
         public void onGroupRoleHierarchyChange(long gid, List<RoleInfo> newRoles) {
-            // There is no gid check here; the reported roles replace mRoleInfos whatever the
-            // group.
+            // Only roles reported for this group replace mRoleInfos.
+            if (mGroup == null || gid != mGroup.getGid()) {
+                return;
+            }
             mRoleInfos = newRoles;
             mView.getDataSuccess(mGroupMembers, mRoleInfos);
         }
