@@ -106,6 +106,7 @@ public class SearchGroupDetailPresenterImpl implements ISearchGroupDetailPresent
                     } catch (Exception e) {
                         e.printStackTrace();
                         subscriber.onError(e);
+                        return;
                     }
                     subscriber.onNext(new Pair<>(isInGroup, map));
                     subscriber.onCompleted();
