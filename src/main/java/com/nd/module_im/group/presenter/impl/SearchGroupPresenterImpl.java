@@ -38,7 +38,7 @@ public class SearchGroupPresenterImpl implements ISearchGroupPresenter {
         // mSearchSubject is declared below but is already set here, because field initializers run
         // before the constructor body. debounce(500 ms) passes on only the last request after 500
         // ms of quiet: typing "a", "ab", "abc" quickly searches once, for "abc".
-        Subscription subscription =  mSearchSubject.debounce(500, TimeUnit.MILLISECONDS).subscribe(new Action1<SearchGroupParam>() {
+        Subscription subscription =  mSearchSubject.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SearchGroupParam>() {
 
             @Override
             public void call(SearchGroupParam param) {
