@@ -79,12 +79,17 @@ public class GroupSettingCommonBlock extends GroupSettingBaseBlock {
 
     @Override
     public void removeItem(IGroupSettingItem item) {
+        if (mItemList != null) {
+            mItemList.remove(item);
+        }
         // Every item after the first sits directly after its divider. An item at child 4 has its
         // divider at 3, so index 3 is removed twice because the item shifts down.
         int pos = mLlContainer.indexOfChild(item.getView());
         if (pos == 0) { // 第一个item，其下面是divider
             mLlContainer.removeViewAt(pos);
-            mLlContainer.removeViewAt(pos);
+            if (mLlContainer.getChildCount() > 0) {
+                mLlContainer.removeViewAt(pos);
+            }
         } else { // 非第1个item，其上面是divider
             pos = pos - 1;
             mLlContainer.removeViewAt(pos);
