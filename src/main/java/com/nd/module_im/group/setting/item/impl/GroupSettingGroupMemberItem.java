@@ -197,6 +197,7 @@ public class GroupSettingGroupMemberItem extends GroupSettingBaseItem {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        hideLoading();
                     }
                 }, new Action0() {
                     @Override
