@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.nd.module_im.R;
+import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.setting.item.GroupSettingSimpleItem;
 import com.nd.sdp.im.common.executor.ImComExecutor;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -41,8 +42,8 @@ public class GroupSettingReportMsgItem extends GroupSettingSimpleItem {
 
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // Throws if the group is not in local storage. The throw reaches the empty
-                // onError, and no page opens.
+                // Throws if the group is not in local storage. The throw reaches onError,
+                // which logs it and shows a toast, and no page opens.
                 String conversationId = _IMManager.instance.getMyGroups().getLocalGroupByGid(groupId).getConvid();
                 _IMManager.instance.getConversation(conversationId);
                 Log.d("REPORT", "group gopage to onMsgSelected with conversationId:" + conversationId);
@@ -59,6 +60,8 @@ public class GroupSettingReportMsgItem extends GroupSettingSimpleItem {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("REPORT", "group report page not opened for gid:" + groupId, e);
+                        ToastUtils.display(v.getContext(), R.string.im_chat_fetch_group_detail_failed);
                     }
 
                     @Override
