@@ -163,6 +163,7 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
                     return;
                 } else if (!mRoleInfo.isAllowGrantRole()) {
                     subscriber.onCompleted();
+                    return;
                 }
 
                 try {
@@ -185,9 +186,11 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
                     }
                     for (int i = 0; i < members.size(); i++) {
                         // A member whose role id is not among the fetched roles makes get() return
-                        // null. The resulting exception is caught below and delivered through
-                        // onError.
-                        selectedGroupMembers.get(members.get(i).getRoleId()).add(members.get(i).getUri());
+                        // null, and that member is skipped.
+                        List<String> roleMembers = selectedGroupMembers.get(members.get(i).getRoleId());
+                        if (roleMembers != null) {
+                            roleMembers.add(members.get(i).getUri());
+                        }
                     }
 
                     // drop my own role and every role with a smaller id
@@ -243,10 +246,12 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
                             mItems.add(transferItem);
                         }
 
-                        // For example, 6 keys give 5 rows plus "show more". This path only ever
-                        // makes it visible and never hides it again.
+                        // For example, 6 keys give 5 rows plus "show more". Otherwise it is
+                        // hidden again.
                         if (keyList.size() > MAX_ROLE_SIZE) {
                             mShowMore.setVisibility(View.VISIBLE);
+                        } else {
+                            mShowMore.setVisibility(View.GONE);
                         }
                     }
                 });
