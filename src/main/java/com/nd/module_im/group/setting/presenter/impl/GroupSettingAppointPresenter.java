@@ -77,6 +77,7 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
 
     @Override
     public void refresh(final RefreshListener listener) {
+        final List<String> refreshedMembers = new ArrayList<>();
         mCompositeSubscription.add(Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
@@ -105,12 +106,11 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                     Group group = MyGroups.getInstance().getLocalGroupByGid(mGroupId);
                     List<GroupMember> members = group.getMembersAllFromDb();
 
-                    // The list is refilled in place because the adapter holds this same list
-                    // object.
-                    mMembers.clear();
+                    // The members are collected here and copied into mMembers on the main thread,
+                    // because the adapter holds that same list object.
                     for (int i = 0; i < members.size(); i++) {
                         if (members.get(i).getRoleId() == mRoleId) {
-                            mMembers.add(members.get(i).getUri());
+                            refreshedMembers.add(members.get(i).getUri());
                         }
 
                         // If several members hold the owner role, the last one read wins.
@@ -146,6 +146,8 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                 .subscribe(new Action1<Boolean>() {
                                @Override
                                public void call(Boolean show) {
+                                   mMembers.clear();
+                                   mMembers.addAll(refreshedMembers);
                                    mView.setTitle(mRoleName);
                                    mView.setAdapter(mAdapter);
                                    mAdapter.notifyDataSetChanged();
@@ -220,10 +222,12 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                             // id seen in the last refresh. Before any refresh this is MIN_VALUE.
                             groupGrankDao.post(mGroupId, uidList, mMemberRoleId);
                             // If post throws, onNext is skipped. The member then stays in the
-                            // local list and no message is shown.
+                            // local list and the error is shown.
                             subscriber.onNext(null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onCompleted();
                     }
@@ -245,6 +249,8 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                String message = throwable.getMessage();
+                                RemindUtils.instance.showMessage(mView.getContext(), message != null ? message : throwable.toString());
                             }
                         }));
     }
@@ -261,6 +267,8 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                             subscriber.onNext(uids);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onCompleted();
                     }
@@ -281,6 +289,8 @@ public class GroupSettingAppointPresenter implements IGroupSettingAppointPresent
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                String message = throwable.getMessage();
+                                RemindUtils.instance.showMessage(mView.getContext(), message != null ? message : throwable.toString());
                             }
                         }));
     }
