@@ -207,8 +207,10 @@ public class GroupSettingPresenter implements IGroupSettingPresenter {
 			public Map<String, Object> call(Map<String, Object> map) {
 				// The integer invite_policy is replaced by a boolean that is true only for
 				// ONLY_MANAGER. The view reads this key as a boolean.
-				map.put("invite_policy",
-						(GroupInvitePolicy.forValue((Integer) map.get("invite_policy")) == GroupInvitePolicy.ONLY_MANAGER));
+				if (map.get("invite_policy") != null) {
+					map.put("invite_policy",
+							(GroupInvitePolicy.forValue((Integer) map.get("invite_policy")) == GroupInvitePolicy.ONLY_MANAGER));
+				}
 				return map;
 			}
 		};
