@@ -35,8 +35,7 @@ public abstract class BaseGroupSysMsgViewSupplier extends BaseSysMsgViewSupplier
      */
     protected String getGroupID(JSONObject jsonObject){
         // The top-level "gid" is tried first and "info.gid" is the fallback. If "info" exists but
-        // has no gid, optString returns an empty string instead of null, and parsing it later
-        // fails through onError.
+        // has no gid, null is returned as well.
         String groupId = jsonObject.optString("gid");
         if (!TextUtils.isEmpty(groupId)){
             return groupId;
@@ -45,7 +44,8 @@ public abstract class BaseGroupSysMsgViewSupplier extends BaseSysMsgViewSupplier
         if (info == null){
             return null;
         }
-        return info.optString("gid");
+        String infoGroupId = info.optString("gid");
+        return TextUtils.isEmpty(infoGroupId) ? null : infoGroupId;
     }
 
     @Override
