@@ -130,7 +130,7 @@ public class GroupMemberRoleChangedViewSupplier extends BaseSysMsgViewSupplier {
 
 	/**
 	 * If the current user is listed, they are removed from the passed list (mMembers itself) and
-	 * shown first as "you", and up to 4 others are looked up. Otherwise up to 4 members are looked
+	 * shown first as "you", and up to 4 others are looked up. Otherwise up to 5 members are looked
 	 * up.
 	 */
 	private Observable<List<String>> getNamesObs(final List<String> uris) {
@@ -150,8 +150,8 @@ public class GroupMemberRoleChangedViewSupplier extends BaseSysMsgViewSupplier {
 									list.add(pairs.get(i).second.second.toString());
 								}
 								// The size is read after the current user was removed, so the
-								// "more" entry appears only when more than 5 others remain.
-								if (uris.size() > MAX_MEMBER_SIZE) {
+								// "more" entry appears when more than the 4 looked-up others remain.
+								if (uris.size() > MAX_MEMBER_SIZE - 1) {
 									list.add(mContext.getString(R.string.im_chat_group_member_appoint_more));
 								}
 								return list;
@@ -164,7 +164,7 @@ public class GroupMemberRoleChangedViewSupplier extends BaseSysMsgViewSupplier {
 					}
 
 				} else {
-					obs = GroupMemberNickHelperProxy.getGroupMemberNamesObs(mGroupId+ "", getSubStringArr(uris, 4)).map(new Func1<List<Pair<String, NameValue>>, List<String>>() {
+					obs = GroupMemberNickHelperProxy.getGroupMemberNamesObs(mGroupId+ "", getSubStringArr(uris, MAX_MEMBER_SIZE)).map(new Func1<List<Pair<String, NameValue>>, List<String>>() {
 						@Override
 						public List<String> call(List<Pair<String, NameValue>> pairs) {
 							List<String> list = new ArrayList<>();
