@@ -140,6 +140,9 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onAddGroupMember(long l, List<GroupMember> list) {
+                if (l != gid) {
+                    return;
+                }
                 // Members with a null entry or empty uri are skipped. A matching uid is marked as
                 // back in the group.
                 for (GroupMember groupMember : list) {
@@ -162,8 +165,10 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onRemoveGroupMember(long l, List<String> list) {
-                // The group id argument is not compared with gid, so a removal event from any
-                // group flips a matching uid to exited.
+                // Only a removal event from this group flips a matching uid to exited.
+                if (l != gid) {
+                    return;
+                }
                 for (String s : list) {
                     for (MemberIncludeIsExit memberIncludeIsExit : mMemberIncludeIsExits) {
                         if (memberIncludeIsExit.getUid().equals(s)) {
@@ -176,6 +181,9 @@ public class MsgReadMemberView extends RelativeLayout {
 
             @Override
             public void onGroupMemberQuit(long l, String s) {
+                if (l != gid) {
+                    return;
+                }
                 // The quit event is handled like a single removal: a matching uid is marked as
                 // exited.
                 for (MemberIncludeIsExit memberIncludeIsExit : mMemberIncludeIsExits) {
