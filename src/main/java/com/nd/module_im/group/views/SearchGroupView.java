@@ -190,7 +190,7 @@ public class SearchGroupView extends LinearLayout implements ISearchGroupPresent
             return;
         }
         loadingType = TYPE_SEARCH_GROUPS;
-        mPresenter.searchGroupByKey(key, mStart, SEARCH_PAGE_SIZE, hasMore);
+        mPresenter.searchGroupByKey(key, hasMore ? mStart : 0, SEARCH_PAGE_SIZE, hasMore);
     }
 
     public void onSearchCancel() {
