@@ -56,8 +56,8 @@ public class PasswordInputView extends EditText {
         setCursorVisible(false);
         setSingleLine();
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        // The filter is set once with the length known here. setPasswordLength() only changes how
-        // many cells are drawn.
+        // The filter is set with the length known here. setPasswordLength() replaces it and changes
+        // how many cells are drawn.
         InputFilter[] inputFilters = {new InputFilter.LengthFilter(passwordLength)};//设置密码长度
         setFilters(inputFilters);
     }
@@ -135,6 +135,7 @@ public class PasswordInputView extends EditText {
 
     public void setPasswordLength(int length) {
         this.passwordLength = length;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
         invalidate();
     }
 
