@@ -187,9 +187,11 @@ public class ChatMsgNotifySettingActivity extends BaseIMCompatActivity {
             if (result.containsKey(CommonConfig.SYSTEM_MSG_NOTIFY)) {
                 // Values are unboxed, so each present key must map to a non-null Boolean.
                 if (result.get(CommonConfig.SYSTEM_MSG_NOTIFY)) {
+                    newMsgDisturb = 1;
                     mNewMsgText.setText(R.string.im_chat_notify_setting_open);
                     setEnabled(true);
                 } else {
+                    newMsgDisturb = 0;
                     mNewMsgText.setText(R.string.im_chat_notify_setting_closed);
                     // With new-message notification closed, the sound and vibrate switches are
                     // disabled and their labels greyed.
