@@ -393,8 +393,8 @@ public class FriendDetailActivity extends BaseIMCompatActivity implements IChatS
             mTvReport.setVisibility(View.GONE);
         } else {
             MessageEntity.getMessageEntityOb(mContactId, false)
-                    .observeOn(ImComExecutor.getInstance().getIoScheduler())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(ImComExecutor.getInstance().getIoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<MessageEntity>() {
                         @Override
                         public void onCompleted() {
@@ -1257,7 +1257,7 @@ public class FriendDetailActivity extends BaseIMCompatActivity implements IChatS
             if (view != null) {
 
                 int position = item.getPosition();
-                // Negative positions, positions past the current child count, and any insert into
+                // Negative positions, positions past the starting child count, and any insert into
                 // an empty group append at the end. For example, on an empty group every item is
                 // appended in list order.
                 if (position > count || position < 0 || !hasChild) {
@@ -1271,9 +1271,8 @@ public class FriendDetailActivity extends BaseIMCompatActivity implements IChatS
                     group.addView(view, position + offset);
                     offset = offset + 1;
                 }
-                // count grows with every added view, so the tail check compares against the
-                // group's current size, not its starting size.
-                count = count + 1;
+                // count stays at the group's starting size, so the tail check compares against
+                // the children the group had before this call.
             }
         }
     }
