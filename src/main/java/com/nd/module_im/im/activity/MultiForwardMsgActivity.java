@@ -214,6 +214,7 @@ public class MultiForwardMsgActivity extends BaseIMCompatActivity implements IMu
                 @Override
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
+                    mProgressBar.setVisibility(View.GONE);
                 }
             }, new Action0() {
                 @Override
@@ -246,7 +247,8 @@ public class MultiForwardMsgActivity extends BaseIMCompatActivity implements IMu
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                throwable.printStackTrace();
+                finish();
             }
         });
     }
