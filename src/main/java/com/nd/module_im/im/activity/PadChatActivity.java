@@ -98,9 +98,9 @@ public class PadChatActivity extends BaseIMCompatActivity implements RecentConta
         try {
             mFragment = fragmentClass.newInstance();
             mFragment.setArguments(extra);
-            // Added without TAG_CHAT, so after recreation onCreate's lookup by tag does not find
+            // Added with TAG_CHAT, so after recreation onCreate's lookup by tag finds
             // this fragment.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_chat, mFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_chat, mFragment, TAG_CHAT).commit();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -156,9 +156,11 @@ public class PadChatActivity extends BaseIMCompatActivity implements RecentConta
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        // Requests are only forwarded to a parent activity. Without one, nothing is started.
+        // Requests are forwarded to a parent activity. Without one, this activity starts them itself.
         if (getParent() != null){
             getParent().startActivityForResult(intent, requestCode);
+        } else {
+            super.startActivityForResult(intent, requestCode);
         }
     }
 
