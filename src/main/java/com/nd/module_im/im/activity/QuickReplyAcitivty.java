@@ -35,6 +35,7 @@ public class QuickReplyAcitivty extends BaseIMCompatActivity {
     private QuickReplyAdapter mAdapter;
     private EditText mEtReply;
     private Subscription mLoadSubscription;
+    private boolean mLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class QuickReplyAcitivty extends BaseIMCompatActivity {
             @Override
             public void onClick(View v) {
                 String text = mEtReply.getText().toString().trim();
-                if (TextUtils.isEmpty(text)) {
+                if (!mLoaded || TextUtils.isEmpty(text)) {
                     return;
                 }
                 QuickReply reply = new QuickReply();
@@ -83,6 +84,7 @@ public class QuickReplyAcitivty extends BaseIMCompatActivity {
                         if (quickReplies != null) {
                             mReplies.addAll(quickReplies);
                         }
+                        mLoaded = true;
                         mAdapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
