@@ -105,7 +105,9 @@ public class ChangeSkinDebugActivity extends AppCompatActivity {
                                     System.currentTimeMillis() + ".skin");
                             childFile.deleteOnExit();
 
-                            copyUriToFile(Uri.parse(path), childFile);
+                            if (!copyUriToFile(Uri.parse(path), childFile)) {
+                                childFile.delete();
+                            }
                             subscriber.onNext(childFile);
                             subscriber.onCompleted();
                         }
