@@ -54,8 +54,10 @@ public class TestChatTipProvider extends KvDataProviderBase {
 
         mUrlRight = urlRight;
         mEventRight = checkEvent(context, urlRight);
+        mRightClicked = TextUtils.isEmpty(mEventRight);
         mUrlLeft = urlLeft;
         mEventLeft = checkEvent(context, urlLeft);
+        mLeftClicked = TextUtils.isEmpty(mEventLeft);
 
 
     }
@@ -150,7 +152,6 @@ public class TestChatTipProvider extends KvDataProviderBase {
             if (!TextUtils.isEmpty(mEventLeft)) {
                 //点击label时不消失
                 mLabelClicked = true;
-                mLeftClicked = false;
                 jsonObject.put("left", "left");
                 jsonObject.put("leftUrl", mUrlLeft);
                 jsonObject.put("hideOnClick", "left");
@@ -158,15 +159,14 @@ public class TestChatTipProvider extends KvDataProviderBase {
             if (!TextUtils.isEmpty(mEventRight)) {
                 //点击label时不消失
                 mLabelClicked = true;
-                mRightClicked = false;
                 jsonObject.put("right", "right");
                 jsonObject.put("rightUrl", mUrlRight);
                 jsonObject.put("hideOnClick", "right");
             }
 
             boolean visible = true;
-            // Hidden only when the label flag and both button flags are true. Each call above
-            // resets the flag of every configured button to false.
+            // Hidden only when the label flag and both button flags are true. The constructor
+            // sets the flag of every configured button to false.
             if(mLeftClicked && mRightClicked && mLabelClicked){
                 visible = false;
             }
