@@ -118,7 +118,7 @@ public class MultiForwardMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ForwardMessage forwardMessage = sdpMessages.get(position);
-        if (viewHolder instanceof MessageHolder) {
+        if (viewHolder instanceof MessageHolder && viewHolder.itemView instanceof IChatListItemView) {
             View view = viewHolder.itemView;
             IChatListItemView itemView = (IChatListItemView)view;
 
