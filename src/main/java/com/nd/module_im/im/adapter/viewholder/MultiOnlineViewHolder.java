@@ -20,6 +20,7 @@ import nd.sdp.android.im.sdk._IMManager;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -35,6 +36,7 @@ public class MultiOnlineViewHolder extends RecyclerView.ViewHolder {
     private TextView mTvLocal;
     private TextView mTvLocation;
     private Button mBtnOffline;
+    private Subscription mLocationSubscription;
 
     public MultiOnlineViewHolder(View itemView) {
         super(itemView);
@@ -61,12 +63,13 @@ public class MultiOnlineViewHolder extends RecyclerView.ViewHolder {
         setLocationFromIp(bean.loginAddress);
 
         // Each branch sets only some visibilities: IOS, WEB and unknown platforms hide the whole
-        // right block, while ANDROID and PC never show it again. A null platform leaves the icon
+        // right block, while ANDROID and PC show it again. A null platform leaves the icon
         // and visibilities untouched.
         if (bean.platform != null) {
             switch (bean.platform) {
                 case ANDROID:
                     mIcon.setImageResource(R.drawable.chat_set_safe_icon_phone);
+                    mRightLayout.setVisibility(View.VISIBLE);
                     mTvLocal.setVisibility(View.VISIBLE);
                     mBtnOffline.setVisibility(View.GONE);
                     break;
@@ -76,6 +79,7 @@ public class MultiOnlineViewHolder extends RecyclerView.ViewHolder {
                     break;
                 case PC:
                     mIcon.setImageResource(R.drawable.chat_set_safe_icon_pc);
+                    mRightLayout.setVisibility(View.VISIBLE);
                     mTvLocal.setVisibility(View.GONE);
                     mBtnOffline.setVisibility(View.VISIBLE);
                     break;
@@ -108,7 +112,10 @@ public class MultiOnlineViewHolder extends RecyclerView.ViewHolder {
         ArrayList<String> ips = new ArrayList<>();
         ips.add(ip);
         // onNext usually fires twice: first with the raw IP, then with the lookup result.
-        Observable.just(ip).mergeWith(_IMManager.instance.queryLocationByIp(ips)
+        if (mLocationSubscription != null) {
+            mLocationSubscription.unsubscribe();
+        }
+        mLocationSubscription = Observable.just(ip).mergeWith(_IMManager.instance.queryLocationByIp(ips)
                 .map(new Func1<ArrayList<IpLocationInfo>, String>() {
                     @Override
                     public String call(ArrayList<IpLocationInfo> ipLocationInfos) {
