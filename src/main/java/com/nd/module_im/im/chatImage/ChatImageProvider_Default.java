@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -63,7 +64,7 @@ public class ChatImageProvider_Default implements IDataProvider<PictureKeyMessag
     protected IConversation mConversation;
 
     //实际上是作为缓存,用于在添加PictureKeyMessage时,如果存在,则不再添加
-    protected Set<String> mSendPicMsgSet = new HashSet<>();
+    protected Set<String> mSendPicMsgSet = Collections.synchronizedSet(new HashSet<String>());
 
     protected IDataCallback mDataCallback;
 
@@ -292,9 +293,9 @@ public class ChatImageProvider_Default implements IDataProvider<PictureKeyMessag
             return;
         }
 
-        // The membership check runs on the calling thread, while the id is only recorded inside
-        // the main-thread action.
-        if (mSendPicMsgSet.contains(message.getLocalMsgID())) {
+        // The id is checked and recorded in one step on the calling thread, so a repeated
+        // callback is dropped before the main-thread action is scheduled.
+        if (!mSendPicMsgSet.add(message.getLocalMsgID())) {
             return;
         }
 
