@@ -77,6 +77,9 @@ public class GridActivity<T> extends BaseIMCompatActivity implements IGridPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.quit();
+        }
         if (mProvider != null) {
             mProvider.onDestory();
         }
