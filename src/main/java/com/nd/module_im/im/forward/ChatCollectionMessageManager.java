@@ -145,7 +145,7 @@ public enum ChatCollectionMessageManager
         }
 
         //文件名为空时生成随机文件名
-        if (!collectionData.containsKey("filename")
+        if (!collectionData.containsKey("filename") || collectionData.get("filename") == null
                 || TextUtils.isEmpty(String.valueOf(collectionData.get("filename")))) {
             // Fallback name such as "<random uuid>.jpg" so the saved entry always has a file name.
             collectionData.put("filename", UUID.randomUUID() + ".jpg");
@@ -195,7 +195,7 @@ public enum ChatCollectionMessageManager
         }
 
         //文件名为空时生成随机文件名
-        if (!collectionData.containsKey("filename")
+        if (!collectionData.containsKey("filename") || collectionData.get("filename") == null
                 || TextUtils.isEmpty(String.valueOf(collectionData.get("filename")))) {
             collectionData.put("filename", UUID.randomUUID() + ".amr");
         }
@@ -497,8 +497,9 @@ public enum ChatCollectionMessageManager
         data.put("tagview_enable",tagViewEnable);
 
         ContactCacheType type = CommonUtils.getContactCacheTypeFromUri(message.getSender());
-        // Saving happens only inside onNext. If the name lookup errors or completes without
-        // emitting, nothing is saved. The data map is filled above before subscribing.
+        // Saving happens inside onNext. If the name lookup errors, the sender URI is used as the
+        // title; if it completes without emitting, nothing is saved. The data map is filled above
+        // before subscribing.
         ContactCacheManagerProxy.getInstance().getDisplayNameExceptKey(type,message.getSender()).subscribe(new Subscriber<CharSequence>() {
             @Override
             public void onCompleted() {
@@ -507,7 +508,8 @@ public enum ChatCollectionMessageManager
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.e("ChatCollectionMessageManager", "get display name fail: " + e);
+                onNext(null);
             }
 
             @Override
