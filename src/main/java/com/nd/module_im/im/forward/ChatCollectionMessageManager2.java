@@ -227,8 +227,8 @@ public enum ChatCollectionMessageManager2
 
 
         ContactCacheType type = CommonUtils.getContactCacheTypeFromUri(message.getSender());
-        // As in the map-based version, the save runs only when the display-name lookup emits a
-        // value.
+        // The save runs when the display-name lookup emits a value; if the lookup fails, the
+        // sender is used as the title.
         ContactCacheManagerProxy.getInstance().getDisplayNameExceptKey(type,message.getSender()).subscribe(new Subscriber<CharSequence>() {
             @Override
             public void onCompleted() {
@@ -237,7 +237,8 @@ public enum ChatCollectionMessageManager2
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.e("ChatCollectionMessageManager2", "get display name fail: " + e);
+                onNext("");
             }
 
             @Override
