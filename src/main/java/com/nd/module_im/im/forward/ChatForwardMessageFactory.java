@@ -81,6 +81,8 @@ public enum ChatForwardMessageFactory {
                 return message;
             } catch (Exception e) {
                 e.printStackTrace();
+                Logger.w("ChatForwardMessageFactory", "createMessageByForward fail : " + e.toString());
+                return null;
             }
         }
         Logger.w("ChatForwardMessageFactory", "createMessageByForward fail : unkonw message type");
