@@ -309,8 +309,8 @@ public enum ChatForwardMessageManager {
                     dentryId = String.valueOf(map.get(KEY_IMG_DENTRYID));
                 }
                 // Falls back to "dentryid" when "img_dentryid" is missing or empty.
-                if (TextUtils.isEmpty(dentryId)) {
-                    dentryId = String.valueOf(map.get(KEY_DENTRYID2));
+                if (textIsEmpty(dentryId)) {
+                    dentryId = map.get(KEY_DENTRYID2) == null ? null : String.valueOf(map.get(KEY_DENTRYID2));
                 }
                 pictureInfo.dentryId = dentryId;
                 if (map.containsKey(KEY_IMG_LOCAL_PATH)) {
