@@ -149,7 +149,9 @@ public class ForwardMsgCreator_Picture extends ForwardMsgCreator_Base {
             File savedFile = new File(BaseProviderHelper.getAppStoreFile(context, Environment.DIRECTORY_DOWNLOADS), url.hashCode()+".jpg");
 
             copy(dowloadFile, savedFile);
-
+            if (!savedFile.exists() || savedFile.length() != dowloadFile.length()) {
+                return null;
+            }
             return savedFile;
         } catch (ExecutionException e) {
 
