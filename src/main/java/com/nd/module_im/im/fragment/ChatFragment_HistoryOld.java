@@ -265,7 +265,7 @@ public class ChatFragment_HistoryOld extends AbstractChatFragment implements ICh
             if (mFirstVisibleMessage != null) {
                 // Keeps the remembered message near the top offset of the current first child
                 // after the list changes.
-                int pos = layoutManager.findFirstVisibleItemPosition() + adapter.getMsgs().indexOf
+                int pos = adapter.getMsgs().indexOf
                         (mFirstVisibleMessage);
                 View view = mListView.getChildAt(0);
                 int top = view != null ? view.getTop() : 0;
