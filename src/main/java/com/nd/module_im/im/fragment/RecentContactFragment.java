@@ -167,6 +167,7 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
     /** 离线时显示跳转adhoc的提示 */
     private void createOfflineGotoAdhoc(View rootView) {
         mOfflineGotoAdhocTipViewSub = (ViewStub) rootView.findViewById(R.id.sub_goto_adhoc);
+        mOfflineGotoAdhocTipView = null;
         // Covers a disconnect that happened before the observer below was registered.
         if (_IMManager.instance.getIMConnectStatus() == IMConnectionStatus.DISCONNECT) {
             mOfflineGotoAdhocTipView = (OfflineGotoAdhocTipView) (mOfflineGotoAdhocTipViewSub.inflate());
@@ -188,7 +189,7 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
             return;
         }
 
-        View rootView = getView();
+        final View rootView = getView();
         if (rootView == null) {
             return;
         }
@@ -196,6 +197,9 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() != rootView) {
+                    return;
+                }
                 RecentContactFragment.this.createOfflineGotoAdhoc(space);
             }
         }, 2000);
@@ -245,6 +249,13 @@ public class RecentContactFragment extends BaseIMFragment implements ItemOnClick
         // initComponent must run before initEvent: the scroll listener in initEvent is attached
         // to the RecyclerView created there. The presenter comes first, as the toolbar menu set
         // up in initComponent asks it for the dynamic submenu and the contact observers.
+        if (mPresenter != null) {
+            mPresenter.unregisterImObserver();
+            mPresenter.onDestroy();
+        }
+        if (null != mAdapter) {
+            mAdapter.onDestroy();
+        }
         mPresenter = new RecentContactPresenter(this);
         initComponent();
         initEvent();
