@@ -1793,7 +1793,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentPresenter, I
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            bundle.remove("repost_data");
+            bundle.remove("repost_datas");
         }
     }
 
