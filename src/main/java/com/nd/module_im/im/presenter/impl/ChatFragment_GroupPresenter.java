@@ -504,6 +504,7 @@ public abstract class ChatFragment_GroupPresenter extends CommonChatFragmentPres
                         group = _IMManager.instance.getMyGroups().getGroup(mGid);
                     }
                     if (group == null) {
+                        subscriber.onCompleted();
                         return;
                     }
 
