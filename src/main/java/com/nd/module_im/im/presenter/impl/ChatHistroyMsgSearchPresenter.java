@@ -18,10 +18,10 @@ public class ChatHistroyMsgSearchPresenter implements IChatHistoryMsgSearchPrese
 
     private IConversation mConversation;
     /**
-     * This is set on the net scheduler thread when a search starts, and cleared on the main thread
+     * This is set on the calling thread when a search starts, and cleared on the main thread
      * by whichever callback arrives.
      */
-    private boolean mIsGettingData;
+    private volatile boolean mIsGettingData;
 
     private Subscription mSearchSubscription;
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
@@ -37,10 +37,10 @@ public class ChatHistroyMsgSearchPresenter implements IChatHistoryMsgSearchPrese
                                  final String startTime, final String endTime) {
         // Each call replaces mSearchSubscription without cancelling the earlier one. cancel()
         // reaches only the latest search, while onDestroy stops all of them through the composite.
+        mIsGettingData = true;
         mSearchSubscription = Observable.create(new Observable.OnSubscribe<List<ISDPMessage>>() {
             @Override
             public void call(Subscriber<? super List<ISDPMessage>> subscriber) {
-                mIsGettingData = true;
                 try {
                     List<ISDPMessage> sdpMessages = mConversation.searchHistory(key, start, count, startTime, endTime);
                     // A null result is reported through onSearchFail, not as an empty list.
