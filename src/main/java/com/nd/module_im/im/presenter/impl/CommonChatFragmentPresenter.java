@@ -220,8 +220,9 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
                     setIsSendInOrder(true).create();
             sendMessage(message);
         } catch (IMException e) {
-            // A failure to build the message is only logged, and the user gets no feedback.
+            // A failure to build the message is logged and reported to the user.
             e.printStackTrace();
+            ToastUtils.display(mView.getHostActivity(), R.string.im_chat_file_video_invalid);
         }
 
     }
@@ -545,7 +546,7 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
             String conStr = i.getStringExtra("content");
             String conversation_id = i.getStringExtra("conversation");
             String result = i.getStringExtra("sensitive");
-            SpannableStringBuilder s = new SpannableStringBuilder(conStr);
+            SpannableStringBuilder s = new SpannableStringBuilder(conStr == null ? "" : conStr);
 
             // Only the broadcast for this conversation touches the input box. Empty content is
             // ignored.
@@ -558,8 +559,8 @@ public abstract class CommonChatFragmentPresenter extends ChatFragmentPresenter 
                 //接受敏感词结果
                 JSONObject obj;
                 try {
-                    obj = new JSONObject(result);
-                    JSONArray ss = obj.optJSONArray("items");
+                    obj = new JSONObject(result == null ? "" : result);
+                    JSONArray ss = obj.getJSONArray("items");
 
                     int l = ss.length();
                     String[] strs = new String[l];
