@@ -72,13 +72,13 @@ public class CommunityConversationPresenter implements IFoldedConversationPresen
                         // department groups only.
                         List<IRecentConversation> recentConversationVMS = new ArrayList<>();
                         List<Group> groups = null;
-                        // A failure reading the groups is treated as having none, which yields an
-                        // empty list instead of an error.
+                        // A failure reading the groups yields no list, so the view keeps what it
+                        // currently shows.
                         try {
                             groups = GroupUtil.getDepartGroupsInfo(true).groups;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            groups = new ArrayList<>();
+                            return null;
                         }
 
                         if (groups == null || groups.isEmpty()) {
@@ -115,6 +115,12 @@ public class CommunityConversationPresenter implements IFoldedConversationPresen
 
                         Collections.sort(recentConversationVMS);
                         return recentConversationVMS;
+                    }
+                })
+                .filter(new Func1<List<IRecentConversation>, Boolean>() {
+                    @Override
+                    public Boolean call(List<IRecentConversation> list) {
+                        return list != null;
                     }
                 })
                 .subscribeOn(ImComExecutor.getInstance().getNetScheduler())
