@@ -170,7 +170,7 @@ public class ConcernPresenter implements IConcernPresenter, IConcernObserver {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        mView.onRemoveConcernResult(true);
+                        mView.onRemoveConcernResult(Boolean.TRUE.equals(aBoolean));
                     }
                 });
     }
@@ -198,7 +198,10 @@ public class ConcernPresenter implements IConcernPresenter, IConcernObserver {
 
     @Override
     public void quit() {
-        // Pending add and remove requests are dropped, so their results no longer reach the view.
+        // Pending load, add and remove requests are dropped, so their results no longer reach the view.
+        if (mInitConcernSub != null) {
+            mInitConcernSub.unsubscribe();
+        }
         if (mAddConcernSub != null) {
             mAddConcernSub.unsubscribe();
         }
