@@ -62,7 +62,7 @@ public class SubPspConversationPresenter implements IFoldedConversationPresenter
     @Override
     public void getFoldedConversations() {
         // While the conversation stream is still subscribed, a call does not start a second one. A
-        // refresh then relies on the running stream's next emission.
+        // refresh ends the running stream first, so a new one starts.
         if (mGetSubPsps != null && !mGetSubPsps.isUnsubscribed()) {
             return;
         }
@@ -115,6 +115,10 @@ public class SubPspConversationPresenter implements IFoldedConversationPresenter
     }
 
     private void refresh() {
+        if (mGetSubPsps != null) {
+            mGetSubPsps.unsubscribe();
+            mGetSubPsps = null;
+        }
         getFoldedConversations();
     }
 
