@@ -46,7 +46,9 @@ public enum KeywordManager {
 		}
 		// A copy is returned, so callers cannot change the cache.
 		List<Keyword> out = new ArrayList<>();
-		out.addAll(mCache);
+		synchronized (mCache) {
+			out.addAll(mCache);
+		}
 		return out;
 	}
 
@@ -155,8 +157,10 @@ public enum KeywordManager {
 
 			@Override
 			public void onNext(List<Keyword> keywords) {
-				mCache.clear();
-				mCache.addAll(keywords);
+				synchronized (mCache) {
+					mCache.clear();
+					mCache.addAll(keywords);
+				}
 			}
 		});
 
