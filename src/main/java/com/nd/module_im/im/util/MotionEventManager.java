@@ -63,7 +63,7 @@ public abstract class MotionEventManager {
 
 	public void setLongClickTime(int longClickTime) {
 		// Values at or below LONG_CLICK_TIME (700 ms) are ignored, so the threshold can only be
-		// lengthened. The delayed check posted on down always waits LONG_CLICK_TIME.
+		// lengthened. The delayed check posted on down waits mLongClickTime.
 		if (longClickTime > LONG_CLICK_TIME)
 			mLongClickTime = longClickTime;
 	}
@@ -105,7 +105,7 @@ public abstract class MotionEventManager {
 						}
 					}
 				}
-			}, LONG_CLICK_TIME);
+			}, mLongClickTime);
 
 			break;
 		case MotionEvent.ACTION_MOVE:
