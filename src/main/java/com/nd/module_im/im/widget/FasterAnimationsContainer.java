@@ -131,8 +131,11 @@ public final class FasterAnimationsContainer {
 							@Override
 							public void call() {
 								// The next frame is scheduled only after this one is shown, so a
-								// slow load lengthens the frame beyond its duration.
-								mHandler.postDelayed(FramesSequenceAnimation.this, frame.getDuration());
+								// slow load lengthens the frame beyond its duration. A sequence
+								// replaced by a later start() is not posted again.
+								if (mCallback == FramesSequenceAnimation.this) {
+									mHandler.postDelayed(FramesSequenceAnimation.this, frame.getDuration());
+								}
 							}
 						});
 			} else {
@@ -362,7 +365,7 @@ public final class FasterAnimationsContainer {
 		mIsRunning = false;
 
 		// This only removes a pending delayed post. A load already in flight still posts run()
-		// once more, which then exits through its stop branch.
+		// once more unless start() has replaced the sequence; that run exits through its stop branch.
 		mHandler.removeCallbacks(mCallback);
 
 		if (mOnAnimationStoppedListener != null) {
