@@ -1214,11 +1214,12 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * The first call subscribes to the function list subject. Because it is a BehaviorSubject, the
-     * latest list, default or loaded, arrives at once. Later lists reuse the inflated pager.
+     * The first call, and each call after a hide, subscribes to the function list subject. Because
+     * it is a BehaviorSubject, the latest list, default or loaded, arrives at once. Later lists
+     * reuse the inflated pager.
      */
     private void doShowBottomViewPager() {
-        if (mBottomViewPager != null) {
+        if (mBottomViewPager != null && mBottomFuntionSub != null && !mBottomFuntionSub.isUnsubscribed()) {
             showBottomViewPager();
             return;
         }
@@ -2240,7 +2241,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
         String sl = mEtText.getText().toString();
         int postion = mAtTextPostion;
         if (postion + 1 > sl.length()) {
-            postion = sl.length();
+            return;
         }
 
         Editable sp = mEtText.getText();
