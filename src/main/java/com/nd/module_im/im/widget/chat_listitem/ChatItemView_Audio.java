@@ -300,7 +300,7 @@ public class ChatItemView_Audio extends LinearLayout implements IExtChatListItem
         if (duration >= 120 && duration < 180) {
             return 4f;
         }
-        if (duration >= 270 && duration < 360) {
+        if (duration >= 180 && duration < 360) {
             return 8f;
         }
         if (duration >= 180 && duration < 600) {
