@@ -116,7 +116,7 @@ public class ChatItemView_File extends LinearLayout implements
 	private FileItemPresenter mFileItemPresenter;
     /**
      * This is set while progress is shown and read by the pause layout and the success animation.
-     * setData does not reset it.
+     * setData resets it for each new binding.
      */
     private boolean isDownloading = false;
     private AlphaAnimation mAlphaAnimation;
@@ -187,6 +187,7 @@ public class ChatItemView_File extends LinearLayout implements
 	public void setData(ISDPMessage message) {
 		// 设置message
 		mHelper.setData(message);
+		isDownloading = false;
 		// 解析message中的文件内容
 		ISDPFile file = ((IFileMessage)message).getFile();
 
