@@ -2,6 +2,7 @@ package com.nd.module_im.im.widget.chat_listitem;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class ChatItemView_Rich extends ChatItemView_Text implements RichItemPres
 
     @Override
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
-        mMessageTv.postDelayed(what, when);
+        mMessageTv.postDelayed(what, when - SystemClock.uptimeMillis());
     }
 
     @Override
