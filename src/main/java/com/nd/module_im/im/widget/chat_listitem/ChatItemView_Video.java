@@ -321,6 +321,7 @@ public class ChatItemView_Video extends LinearLayout implements IExtChatListItem
     }
 
     protected void autoPlay(ISDPMessage data, IVideoFile vf) {
+        RxJavaUtils.doUnsubscribe(mPlaySub);
         mPlaySub = mPresenter.isCanAutoPlay(getContext())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
