@@ -449,10 +449,11 @@ public class ChatListItemView_System_P2P extends RelativeLayout implements IExtC
                     content + "\n" // 内容
             );
             mBoxView.setCardElevation(0f); // 去掉卡片阴影
-            // A ParseException is swallowed. The box then keeps its earlier content, while
+            // A ParseException is logged. The box then keeps its earlier content, while
             // tvContent still shows the new text.
             mBoxView.loadBoxData(xml, getDefaultConfig());
         } catch (ParseException e) {
+            e.printStackTrace();
         }
 
 
