@@ -85,10 +85,13 @@ public class ChatListItemView_Tip extends LinearLayout implements IChatListItem,
 
                     @Override
                     public void onNext(CharSequence content) {
-                        // The title is made visible once content arrives, but it is never hidden
-                        // again here.
+                        // The title is made visible once content arrives, and cleared and hidden
+                        // when the content is empty.
                         if (!TextUtils.isEmpty(content)) {
                             tvTitle.setVisibility(View.VISIBLE);
+                        } else {
+                            tvTitle.setText(null);
+                            tvTitle.setVisibility(View.GONE);
                         }
                         setRealContent(content);
                     }
