@@ -32,6 +32,7 @@ public class DownloadProgressView extends LinearLayout {
     private TextView mProgress;
     private int mIntervalInMilliseconds = DEFAULT_INTERVAL;
     private ValueAnimator mAnim;
+    private boolean mRestartOnAttach;
 
     public DownloadProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,7 +87,7 @@ public class DownloadProgressView extends LinearLayout {
         mProgress = (TextView)findViewById(R.id.tvProgress);
 
         // Four steps of 100 units, one per interval. For example, 600 ms gives a 2400 ms cycle.
-        // The duration is fixed here, so a later setInterval call does not change it.
+        // A later setInterval call updates this duration.
         mAnim = ValueAnimator.ofInt(0, 400).setDuration(mIntervalInMilliseconds * 4);
         mAnim.setRepeatCount(ValueAnimator.INFINITE);
         mAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -133,8 +134,7 @@ public class DownloadProgressView extends LinearLayout {
     }
 
     /**
-     * Non-positive values are ignored. Only the stored field changes, not the animator built in
-     * initView.
+     * Non-positive values are ignored. The animator built in initView takes the new duration.
      */
     public void setInterval(int milliseconds) {
         if (milliseconds <= 0) {
@@ -142,6 +142,7 @@ public class DownloadProgressView extends LinearLayout {
         }
 
         mIntervalInMilliseconds = milliseconds;
+        mAnim.setDuration(mIntervalInMilliseconds * 4);
     }
 
     public void setText(String text) {
@@ -165,10 +166,29 @@ public class DownloadProgressView extends LinearLayout {
                 mAnim.start();
             }
         } else {
+            mRestartOnAttach = false;
             if (mAnim.isStarted()) {
                 mAnim.end();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRestartOnAttach) {
+            mRestartOnAttach = false;
+            mAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnim.isStarted()) {
+            mRestartOnAttach = true;
+            mAnim.end();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void hide() {
