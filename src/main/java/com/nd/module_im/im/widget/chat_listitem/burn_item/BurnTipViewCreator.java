@@ -2,6 +2,7 @@ package com.nd.module_im.im.widget.chat_listitem.burn_item;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class BurnTipViewCreator implements IBurnTipViewCreator {
         mTvTime = new TextView(mContext);
         mTvTime.setGravity(Gravity.CENTER);
         mTvTime.setBackgroundResource(R.drawable.chat_ephemerality_dialog_file_schedule_bg_countdown);
-        mTvTime.setTextSize(mContext.getResources().getDimension(R.dimen.im_chat_ephemerality_time_txt_size));
+        mTvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.im_chat_ephemerality_time_txt_size));
         mTvTime.setTextColor(mContext.getResources().getColor(R.color.im_chat_ephemerality_time_tip_txt_color));
         mTvTime.setVisibility(View.GONE);
 
