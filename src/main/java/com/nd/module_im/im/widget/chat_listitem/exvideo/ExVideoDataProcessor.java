@@ -39,7 +39,17 @@ public class ExVideoDataProcessor implements IDMDataProcessor {
         FileOutputStream outputStream = new FileOutputStream(file);
         // The opened length is also the progress total. Zero or an unknown (negative) length
         // counts as failure and leaves the file empty.
-        long bytesRemaining = source.open(dataSpec);
+        long bytesRemaining;
+        try {
+            bytesRemaining = source.open(dataSpec);
+        } catch (Throwable e) {
+            try {
+                outputStream.close();
+            } catch (Throwable closeError) {
+                closeError.printStackTrace();
+            }
+            throw e;
+        }
         if (bytesRemaining > 0) {
             try {
                 long totalRead = 0;
