@@ -45,6 +45,9 @@ public class IMExoGalleryVideoHolder<T> extends BaseExoGalleryVideoHolder<ExoGal
     public void recycle() {
         super.recycle();
         exoPlayerViewHolder.unregisterActivityLifecycleCallbacks(mContext);
+        if (RxJavaUtils.isSubscribed(mSubscription)) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
