@@ -70,6 +70,7 @@ public class FlexMessageContentSupplier extends BaseMessageContentSupplier {
                         return;
                     }
                 }
+                subscriber.onNext("flexbox");
             }
         });
     }
