@@ -13,6 +13,9 @@ import com.nd.sdp.im.common.utils.rx.RxJavaUtils;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.im.message.ISDPMessage;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -23,6 +26,7 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
 
     private GalleryPager mPager;
     private Subscription mSubscription;
+    private final Map<View, Subscription> mSubscriptions = new HashMap<View, Subscription>();
 
     @Override
     public void onBindViewHolder(GalleryImagePageHolder<T> holder, T data) {
@@ -38,16 +42,18 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
     @Override
     public void onRecycleViewHolder(GalleryImagePageHolder<T> holder) {
         super.onRecycleViewHolder(holder);
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        Subscription subscription = mSubscriptions.remove(holder.itemView);
+        if (RxJavaUtils.isSubscribed(subscription)) {
+            subscription.unsubscribe();
         }
         mPager = null;
     }
 
     private void initEvent(T data, final View itemView) {
-        // Each bind replaces the previous subscription, so the binder holds at most one at a time.
-        if (RxJavaUtils.isSubscribed(mSubscription)) {
-            mSubscription.unsubscribe();
+        // Each bind replaces this page's previous subscription, so each page holds at most one at a time.
+        Subscription previous = mSubscriptions.remove(itemView);
+        if (RxJavaUtils.isSubscribed(previous)) {
+            previous.unsubscribe();
         }
         // Only IChatGalleryData items carry a local message id; other data gets no recall
         // listener.
@@ -75,6 +81,7 @@ public class ChatGalleryImageViewBinder<T extends GalleryImage> extends GalleryI
                             throwable.printStackTrace();
                         }
                     });
+            mSubscriptions.put(itemView, mSubscription);
         }
     }
 
