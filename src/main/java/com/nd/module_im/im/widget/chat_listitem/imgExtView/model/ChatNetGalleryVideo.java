@@ -108,6 +108,9 @@ public class ChatNetGalleryVideo extends GalleryVideo implements Serializable, I
                         onDownloadLisener = new DownloadObserver.OnDownloadLisener() {
                     @Override
                     public void onPause(String url) {
+                        if (!originVideoUri.toString().equals(url)) {
+                            return;
+                        }
                         subscriber.onCompleted();
                     }
 
@@ -143,13 +146,19 @@ public class ChatNetGalleryVideo extends GalleryVideo implements Serializable, I
 
                     @Override
                     public void onCancel(String url) {
+                        if (!originVideoUri.toString().equals(url)) {
+                            return;
+                        }
                         subscriber.onCompleted();
                     }
 
                     @Override
                     public void onError(String i_downloadUrl, int errorCode) {
-                        // Errors are not filtered by URL, so a failure reported for any download
+                        // Errors are filtered by URL, so only a failure of this video's download
                         // ends this stream.
+                        if (!originVideoUri.toString().equals(i_downloadUrl)) {
+                            return;
+                        }
                         subscriber.onError(new Throwable("down fail! url=" + i_downloadUrl));
                     }
                 };
@@ -186,7 +195,7 @@ public class ChatNetGalleryVideo extends GalleryVideo implements Serializable, I
             @Override
             public Uri call(String url) {
                 // Looks the finished file up again by URL. A lookup exception, an empty path or a
-                // missing file yields null rather than an error.
+                // missing file ends the stream with an error.
                 try {
                     IDownloadInfo info = DownloadManager.INSTANCE.getDownloadInfo(context, BaseDownloadInfo.class, url);
                     if (info != null && !TextUtils.isEmpty(info.getFilePath())) {
@@ -198,7 +207,7 @@ public class ChatNetGalleryVideo extends GalleryVideo implements Serializable, I
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return null;
+                throw new IllegalStateException("download file not found, url=" + url);
             }
         }).doOnError(new Action1<Throwable>() {
             // Only logs the error; it still reaches the subscriber unchanged.
