@@ -106,7 +106,7 @@ public class ImageClickSpan extends ClickableSpan implements Comparable<ImageCli
                 // Identity comparison against this span. If it is never matched, the gallery opens
                 // at position 0.
                 if (image == span ) {
-                    current = i;
+                    current = images.size() - 1;
                 }
             }
         }
