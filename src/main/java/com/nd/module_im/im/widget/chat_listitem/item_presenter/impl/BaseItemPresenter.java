@@ -176,5 +176,9 @@ public class BaseItemPresenter implements IBaseItemPresenter {
         if (mGetName != null) {
             mGetName.unsubscribe();
         }
+        if (mGetEntitySub != null) {
+            mGetEntitySub.unsubscribe();
+            mGetEntitySub = null;
+        }
     }
 }
