@@ -33,6 +33,7 @@ public class MultiLanguageItemPresenter {
     }
 
     private Subscription mSubscribe;
+    private Subscription mTitleSubscribe;
     private ITitleView mTitleView;
     private View mView;
 
@@ -98,9 +99,11 @@ public class MultiLanguageItemPresenter {
      * @param isg message
      */
     public void replaceTitle(final ISDPMessage isg, String rawContent) {
-        // This subscription is not stored, so a later call does not cancel a title request that is
-        // still pending.
-        getReplaceObservable(isg, rawContent)
+        // A pending title request from an earlier call is cancelled first.
+        if (mTitleSubscribe != null && !mTitleSubscribe.isUnsubscribed()) {
+            mTitleSubscribe.unsubscribe();
+        }
+        mTitleSubscribe = getReplaceObservable(isg, rawContent)
                 .map(new Func1<Pair<Boolean, CharSequence>, CharSequence>() {
                     @Override
                     public CharSequence call(Pair<Boolean, CharSequence> result) {
