@@ -143,6 +143,7 @@ public class RichItemPresenter {
      * "translating", shows style 3 with empty text. Otherwise shows style 1.
      */
     public void setTranslation(final ISDPMessage msg) {
+        cancelTranslationImageLoad();
         String translation = msg.getExtraValue("translation");
         if (!StringUtils.isEmpty(translation)) {
             mView.setStyle(2);
