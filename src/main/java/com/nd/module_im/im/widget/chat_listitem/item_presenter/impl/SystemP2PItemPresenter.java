@@ -266,8 +266,7 @@ public class SystemP2PItemPresenter {
 	 */
 	private int doAgree() throws IMException,
 			ProxyException {
-		// Group call failures are swallowed and end in AGREE_FAIL. A missing local group throws
-		// instead, so its text reaches the toast.
+		// A failed group call or a missing local group throws, so its text reaches the toast.
 		String userId = MessageUtils.getUid(mSystemMessage);
 		SystemNotify notify = mSystemMessage.getSystemNotify();
 		if (notify == SystemNotify.GROUP_INVITED) {
@@ -279,6 +278,9 @@ public class SystemP2PItemPresenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (e instanceof ProxyException)
+					throw (ProxyException) e;
+				throw new IMException(0, e.getMessage());
 			}
 		} else if (notify == SystemNotify.GROUP_JOIN_REQUESTED_NTF) {
 			long gid = mSystemMessage.getGid();
@@ -294,6 +296,9 @@ public class SystemP2PItemPresenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (e instanceof ProxyException)
+					throw (ProxyException) e;
+				throw new IMException(0, e.getMessage());
 			}
 		} else if (notify == SystemNotify.FRIEND_REQUESTED) {
 			String uid = MessageUtils.getUid(mSystemMessage);
@@ -324,6 +329,9 @@ public class SystemP2PItemPresenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (e instanceof ProxyException)
+					throw (ProxyException) e;
+				throw new IMException(0, e.getMessage());
 			}
 		} else if (notify == SystemNotify.GROUP_JOIN_REQUESTED_NTF) {
 			long gid = mSystemMessage.getGid();
@@ -339,6 +347,9 @@ public class SystemP2PItemPresenter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (e instanceof ProxyException)
+					throw (ProxyException) e;
+				throw new IMException(0, e.getMessage());
 			}
 		} else if (notify == SystemNotify.FRIEND_REQUESTED) {
 			String uid = MessageUtils.getUid(mSystemMessage);
