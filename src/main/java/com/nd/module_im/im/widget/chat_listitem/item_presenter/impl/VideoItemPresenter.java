@@ -30,6 +30,8 @@ public class VideoItemPresenter {
 
 	private IVideoFile mVideoFile;
 
+	private ISDPMessage mMessage;
+
 	private static DisplayImageOptions videoDisplayOptions;
 
 	public VideoItemPresenter(View view) {
@@ -78,6 +80,7 @@ public class VideoItemPresenter {
 
 	public void setData(ISDPMessage message, IVideoFile videoFile) {
 		this.mVideoFile = videoFile;
+		this.mMessage = message;
 
 		// Burn-after-reading messages from others get no thumbnail. Only your own are shown.
 		if (!message.isBurn()
@@ -196,8 +199,8 @@ public class VideoItemPresenter {
 		if (TextUtils.isEmpty(path)) {
 			return false;
 		}
-		if (mVideoFile instanceof IVideoMessage) {
-			IPictureFile thumb = ((IVideoMessage) mVideoFile).getThumb();
+		if (mMessage instanceof IVideoMessage) {
+			IPictureFile thumb = ((IVideoMessage) mMessage).getThumb();
 			return (thumb != null && path.equals(thumb.getPath()) ? true : false);
 		} else {
 			return false;
