@@ -175,12 +175,14 @@ public final class ShowImgManager {
                 // requests can continue from either end.
                 pageInfo.hasPrePage = firstFrameData.hasLastFrame;
                 pageInfo.hasNextPage = firstFrameData.hasNextFrame;
-                pageInfo.firstMsgTime = list.get(0).getTime();
-                pageInfo.lastMsgTime = list.get(list.size() - 1).getTime();
+                if (!list.isEmpty()) {
+                    pageInfo.firstMsgTime = list.get(0).getTime();
+                    pageInfo.lastMsgTime = list.get(list.size() - 1).getTime();
+                }
                 boolean needPicListButton = pictureDataSupplier.isNeedPicListButton();
 
-                // Stays -1 unless a picture id equals the clicked local message id. If several
-                // match, the last one wins.
+                // Stays -1 unless a picture id with gallery data equals the clicked local message
+                // id. If several match, the last one wins.
                 int workPosition = -1;
                 List<GalleryData> galleryDatas = new ArrayList<>();
                 if (!ParamUtils.isListEmpty(list)) {
@@ -189,12 +191,11 @@ public final class ShowImgManager {
                         if (msg != null) {
                             String localMsgId = iShowImgCallback.getLocalMsgId();
                             String pictureId = msg.getPictureId();
-                            if (pictureId != null && pictureId.equals(localMsgId)) {
-                                workPosition = i;
-                            }
-
                             GalleryData galleryData = makeGalleryData(activity, msg);
                             if (galleryData != null) {
+                                if (pictureId != null && pictureId.equals(localMsgId)) {
+                                    workPosition = galleryDatas.size();
+                                }
                                 galleryDatas.add(galleryData);
                             }
                         }
