@@ -110,6 +110,8 @@ public class SolitaireMessageContentSupplier extends BaseMessageContentSupplier{
                         return;
                     }
                 }
+                subscriber.onNext("solitaire");
+                subscriber.onCompleted();
             }
         });
     }
