@@ -305,10 +305,10 @@ public class ChatItemView_SolitaireText extends LinearLayout implements
 
     @Override
     public void setRealContent(CharSequence content) {
+        mMessageTv.setText(content);
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        mMessageTv.setText(content);
         setDescription(content.toString());
     }
 

@@ -120,14 +120,19 @@ public class SolitaireItemPresenter {
             @Override
             public void onError(Throwable e) {
                 mSetTextSub = null;
+                clearMessageText();
             }
 
             @Override
             public void onNext(SolitaireContent solitaireContent) {
                 // Title and content are joined with no separator after each \r becomes \n, e.g.
                 // title "T\r" and content "1\r2" give "T\n1\n2".
-                String title = solitaireContent.getTitle();
-                String content = solitaireContent.getContent();
+                if (solitaireContent == null) {
+                    clearMessageText();
+                    return;
+                }
+                String title = solitaireContent.getTitle() == null ? "" : solitaireContent.getTitle();
+                String content = solitaireContent.getContent() == null ? "" : solitaireContent.getContent();
                 // 标题里面的\r改为\n
                 title = title.replace('\r','\n');
                 //正文里面所有的\r改为\n
@@ -143,6 +148,11 @@ public class SolitaireItemPresenter {
                 mView.setSource(solitaireContent.getSource(), solitaireContent.getSource_cmp());
             }
         });
+    }
+
+    private void clearMessageText() {
+        mView.setMessageText("");
+        mView.setTextSpan(new SpannableString(""), mLinkColor, null);
     }
 
     /**
