@@ -134,10 +134,11 @@ public class SwitchCompatNoDisturb extends SwitchCompat {
 
                                        } else {
                                            ToastUtils.display(getContext(), R.string.im_chat_friend_detail_setting_no_disturb_fail);
-                                           // Reverting calls the listener again. The dialog is
-                                           // dismissed only afterwards, so the dialog check stops
-                                           // a new request when the network is up.
+                                           // The flag is raised around the revert so the listener
+                                           // skips it and sends no new request.
+                                           mOperateBySystem = true;
                                            setChecked(beforeSetting);
+                                           mOperateBySystem = false;
                                        }
                                        ActivityUtil.DismissDialog(mProgressDialog, StyleUtils.contextThemeWrapperToActivity(getContext()));
                                        setEnabled(true);
