@@ -203,6 +203,9 @@ public abstract class BaseMsgNotification implements IMsgNotification {
     private Observable<? extends Bitmap> getLargeIcon(Context context) {
         String conversationId = mMessage.getConversationId();
         IConversation conv = _IMManager.instance.getConversation(conversationId);
+        if (conv == null) {
+            return Observable.error(new Throwable("getLargeIcon conversation error"));
+        }
         EntityGroupType type = EntityGroupType.getType(conv.getEntityGroupTypeValue());
         String fromUri = conv.getChatterURI();
         return AvatarManger.instance.getAvatarBitmapObservable(type, context, fromUri);
