@@ -118,7 +118,10 @@ public class ChatListItemView_PspArticle extends LinearLayout implements IExtCha
                 llTop.setVisibility(VISIBLE);
                 // Zero items shows a placeholder title in the top layout.
                 tvTitle.setText("error!!!");
-                return;
+                tvContent.setText("");
+                imgContent.setImageDrawable(null);
+                llVideoPlayer.setVisibility(GONE);
+                setOnClickListener(null);
             } else if (inx == 1) {
                 llBottom.setVisibility(GONE);
                 llTop.setVisibility(VISIBLE);
