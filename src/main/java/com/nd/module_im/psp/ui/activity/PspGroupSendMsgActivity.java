@@ -203,6 +203,7 @@ public class PspGroupSendMsgActivity extends BaseIMCompatActivity implements IPs
         // destroyed screen.
         if (mMultiAudioPlayerHelper != null) {
             mMultiAudioPlayerHelper.setPlayListener(null);
+            MultiAudioPlayerHelper.stopPlayAndRelease();
         }
         mPresenter.release();
     }
