@@ -602,8 +602,8 @@ public class PspInfoActivity extends BaseIMCompatActivity
 
 	/**
 	 * A "SUB" account returns RESULT_CODE_UNSUBSCRIBE (121) to the caller and closes. Other types
-	 * stay open with no-disturb switched off and every conversation row hidden. The button label
-	 * is not changed here.
+	 * stay open with no-disturb switched off and every conversation row hidden. The button is
+	 * switched back to its adding label and tint.
 	 */
 	@Override
 	public void onUnSubscribe(OfficialAccountDetail pspInfo) {
@@ -612,6 +612,7 @@ public class PspInfoActivity extends BaseIMCompatActivity
 			setResult(RESULT_CODE_UNSUBSCRIBE);
 			finish();
 		} else {
+			showUnSubcribeView();
 			if (mSwitchCompatNoDisturb.isChecked()) {
 				mSwitchCompatNoDisturb.setChecked(false);
 			}
