@@ -77,7 +77,9 @@ public class PspListActivity extends BaseIMCompatActivity {
     }
 
     protected void initComponent() {
-        mPspListFragment = PspListFragment.newInstance();
+        if (mPspListFragment == null) {
+            mPspListFragment = PspListFragment.newInstance();
+        }
         showFragment(mPspListFragment);
         mSearchResultLayout = (FrameLayout) findViewById(R.id.psp_search_result_fl);
         mToolbar = ((Toolbar) findViewById(R.id.toolbar));
