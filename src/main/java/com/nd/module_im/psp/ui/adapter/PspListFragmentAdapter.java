@@ -134,6 +134,8 @@ public class PspListFragmentAdapter extends SearchablePinnedHeaderListViewAdapte
         // Without a name, the id is shown instead.
         if (TextUtils.isEmpty(pspinfo.getPsp_name())) {
             mHolder.name.setText(pspinfo.getPsp_id() + "");
+            mHolder.name.setTextColor(0xFF000000);
+            mHolder.dismissed.setVisibility(View.GONE);
         } else {
             // Cancelled accounts are greyed out and show the dismissed label. Both branches set
             // the colour and visibility because row views are recycled.
