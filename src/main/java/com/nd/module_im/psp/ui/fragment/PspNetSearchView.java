@@ -71,6 +71,8 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
     private boolean isWaitingResult = false;
     // 是否已经获取到了全部数据
     private boolean hasAllPspInfo = false;
+    // 是否有下一页请求尚未返回
+    private boolean isLoadingMore = false;
     // 偏移量
     private int mOffset = 0;
     //    0 推荐 1 搜索
@@ -122,8 +124,8 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE: // 闲置状态：没有滚动
-                        // No paging while the list is empty or everything has been loaded.
-                        if (mAdapter == null || mAdapter.getItemCount() == 0 || hasAllPspInfo) {
+                        // No paging while the list is empty, everything has been loaded or a page is pending.
+                        if (mAdapter == null || mAdapter.getItemCount() == 0 || hasAllPspInfo || isLoadingMore) {
                             return;
                         }
                         // 最后一个可见的位置
@@ -132,6 +134,7 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
                         if (lastPosition == mAdapter.getItemCount()) {
                             // lastPosition is the last visible index + 1. With 20 rows and index
                             // 19 visible it equals 20, so the next page is requested.
+                            isLoadingMore = true;
                             if (currentListType == LIST_TYPE_RECOMMEND) {
                                 loadRecommendPspList(true);
                             } else if (currentListType == LIST_TYPE_SEARCH) {
@@ -217,6 +220,8 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
         // A fresh load always starts from offset 0. Load-more continues from the current offset.
         if (!isLoadMore) {
             mOffset = 0;
+        } else {
+            isWaitingResult = true;
         }
         mPresenter.startSearch(key, mOffset, PAGE_SIZE, isLoadMore);
     }
@@ -236,6 +241,7 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
 
     @Override
     public void setSearchResult(String key, ResultGetPspInfoList resultGetPspInfoList, boolean isLoadMore) {
+        isLoadingMore = false;
         // Without a network the result is ignored and the no-result text is shown for mKey.
         if (!NetWorkUtils.isNetworkAvaiable(mContext.getApplicationContext())) {
             tvNoResult.setVisibility(VISIBLE);
@@ -282,6 +288,7 @@ public class PspNetSearchView extends LinearLayout implements IPspNetSearchView 
 
     @Override
     public void setRecommendPspList(ResultGetRecommendPspList resultGetRecommendPspList, boolean isLoadMore) {
+        isLoadingMore = false;
         if (!NetWorkUtils.isNetworkAvaiable(mContext.getApplicationContext())) {
             tvNoResult.setVisibility(VISIBLE);
             tvNoResult.setText(mContext.getApplicationContext().getString(R.string.im_psp_no_record_title));
