@@ -224,6 +224,11 @@ public class PspInfoPresenterImpl implements IPspInfoPresenter {
                 if (null == info || null == info.oaInfo) {
                     return;
                 }
+                if (TextUtils.isEmpty(mPspUri) && mIOAStatusObserver != null) {
+                    mPspUri = info.oaInfo.getUri() + "";
+                    OAObserverManager.getInstance().removeOAStatusObserver(mIOAStatusObserver);
+                    registObserver(mPspUri);
+                }
                 mPspInfoView.setSubscribed(info.hasSubed);
                 mPspInfoView.setPspInfoData(info.oaInfo);
             }
@@ -309,7 +314,7 @@ public class PspInfoPresenterImpl implements IPspInfoPresenter {
         if (subscribeSubscription != null) {
             subscribeSubscription.unsubscribe();
         }
-        // This stays true until onCompleted of this request. Until then, onOfficialAccountSubed
+        // This stays true until this request completes or fails. Until then, onOfficialAccountSubed
         // skips its reload.
         isSelfSub = true;
         Subscription subscription = subscribeSubscription = PspUtils.getSubObservable(pspId, type).subscribe(new Subscriber<OfficialAccountDetail>() {
@@ -325,6 +330,7 @@ public class PspInfoPresenterImpl implements IPspInfoPresenter {
             public void onError(Throwable e) {
                 mPspInfoView.toast(e.getMessage());
                 mPspInfoView.onRequestComplete();
+                isSelfSub = false;
             }
 
             @Override
