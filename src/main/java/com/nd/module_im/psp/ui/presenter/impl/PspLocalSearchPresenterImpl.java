@@ -54,6 +54,9 @@ public class PspLocalSearchPresenterImpl implements IPspLocalSearchPresenter {
         }).subscribeOn(ImComExecutor.getInstance().getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread());
 
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = mObservable.subscribe(new Subscriber<List<OfficialAccountDetail>>() {
             @Override
             public void onCompleted() {
