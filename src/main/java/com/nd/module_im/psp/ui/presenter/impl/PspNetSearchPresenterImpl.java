@@ -56,7 +56,7 @@ public class PspNetSearchPresenterImpl implements IPspNetSearchPresenter {
                         // cancels searches still in flight. Debounced items arrive on the
                         // computation scheduler, and doSearch moves the request to the net
                         // scheduler.
-                        mCompositeSubscription.add(doSearch(pspSearchParam));
+                        doSearch(pspSearchParam);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -101,15 +101,15 @@ public class PspNetSearchPresenterImpl implements IPspNetSearchPresenter {
                 }
             }
         });
-        return observable.subscribeOn(ImComExecutor.getInstance().getNetScheduler())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ResultGetPspInfoList>() {
+        Subscriber<ResultGetPspInfoList> searchSubscriber = new Subscriber<ResultGetPspInfoList>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         ToastUtils.display(mNetSearchView.getContext(), e.getMessage());
                         // The failing query's key is passed back together with a null result.
                         mNetSearchView.setSearchResult(param.key, null, param.append);
@@ -119,7 +119,11 @@ public class PspNetSearchPresenterImpl implements IPspNetSearchPresenter {
                     public void onNext(ResultGetPspInfoList infoList) {
                         mNetSearchView.setSearchResult(param.key, infoList, param.append);
                     }
-                });
+                };
+        mCompositeSubscription.add(searchSubscriber);
+        return observable.subscribeOn(ImComExecutor.getInstance().getNetScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(searchSubscriber);
     }
 
     @Override
@@ -162,15 +166,15 @@ public class PspNetSearchPresenterImpl implements IPspNetSearchPresenter {
                 }
             }
         });
-        Subscription subscription = observable.subscribeOn(ImComExecutor.getInstance().getNetScheduler())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ResultGetRecommendPspList>() {
+        Subscriber<ResultGetRecommendPspList> recommendSubscriber = new Subscriber<ResultGetRecommendPspList>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         ToastUtils.display(mNetSearchView.getContext(), e.getMessage());
                         // On failure the view gets null with append always false, whatever was
                         // requested.
@@ -181,8 +185,11 @@ public class PspNetSearchPresenterImpl implements IPspNetSearchPresenter {
                     public void onNext(ResultGetRecommendPspList infoList) {
                         mNetSearchView.setRecommendPspList(infoList, append);
                     }
-                });
-        mCompositeSubscription.add(subscription);
+                };
+        mCompositeSubscription.add(recommendSubscriber);
+        observable.subscribeOn(ImComExecutor.getInstance().getNetScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(recommendSubscriber);
     }
 
     private void registObserver() {
