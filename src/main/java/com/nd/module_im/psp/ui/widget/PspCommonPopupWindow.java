@@ -24,6 +24,7 @@ public class PspCommonPopupWindow {
     private final WindowManager windowManager;
     protected View anchor;
     private boolean isShowing = false;
+    private PopupWindow.OnDismissListener outerDismissListener;
 
     /**
      * Every dismissal, including one caused by an outside touch, runs the dismissOption hook so
@@ -34,6 +35,9 @@ public class PspCommonPopupWindow {
         @Override
         public void onDismiss() {
             dismissOption();
+            if (outerDismissListener != null) {
+                outerDismissListener.onDismiss();
+            }
         }
     };
 
@@ -79,7 +83,7 @@ public class PspCommonPopupWindow {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     if (!inRangeOfView(anchor, event)) {
                         //关闭菜单
-                        window.dismiss();
+                        PspCommonPopupWindow.this.dismiss();
                     }
                     return true;
                 }
@@ -130,6 +134,7 @@ public class PspCommonPopupWindow {
     }
 
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        outerDismissListener = listener;
         window.setOnDismissListener(onPopWindowDismissListener);
     }
 
