@@ -86,9 +86,10 @@ public class QrCodePspAction implements IQrCodeAction {
                                 }
                             }
                         } catch (Exception e) {
-                            // An exception here is only printed, and the stream ends with no toast
-                            // and no navigation.
+                            // An exception here is printed and reported as a network failure, so
+                            // the error handler shows the network toast.
                             e.printStackTrace();
+                            subscriber.onError(new NetWorkNotAvaliableException());
                         } finally {
                             // Runs on every path. After onError, RxJava's wrapping subscriber
                             // ignores this onCompleted.
