@@ -136,6 +136,7 @@ public class LoginConfirmActivity extends BaseIMCompatActivity implements ILogin
         dismissDialog();
         mDialog = new CustomLoadingDialog(this, getString(R.string.im_chat_loading_detail_please_waiting));
         mDialog.setCancelable(true);
+        mDialog.show();
     }
 
     @Override
