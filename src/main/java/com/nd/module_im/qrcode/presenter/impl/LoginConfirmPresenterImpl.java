@@ -49,7 +49,7 @@ public class LoginConfirmPresenterImpl implements ILoginConfirmPresenter{
                         //获取应用的信息接口
                         appInfo = QrLoginDaoManager.getAppInfo(channelId);
                         if(appInfo.isErrno()){
-                            appInfo.getMessage();
+                            throw new Exception(appInfo.getMessage());
                         }else{
                             //二维码登录时获取登录GLTEXT信息的dao
                             loginMap = QrLoginDaoManager.postTokenClone();
