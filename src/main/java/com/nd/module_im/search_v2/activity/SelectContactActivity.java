@@ -218,7 +218,7 @@ public class SelectContactActivity extends BaseIMCompatActivity implements Searc
 
     /**
      * Shows the progress bar and loads the recent list on the IO scheduler, then delivers it on
-     * the main thread. The bar is hidden in the completion action.
+     * the main thread. The bar is hidden when loading completes or fails.
      */
     private void getData() {
         mPb.setVisibility(View.VISIBLE);
@@ -241,6 +241,7 @@ public class SelectContactActivity extends BaseIMCompatActivity implements Searc
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mPb.setVisibility(View.GONE);
                         if (throwable != null) {
                             throwable.printStackTrace();
                             Toast.makeText(SelectContactActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
