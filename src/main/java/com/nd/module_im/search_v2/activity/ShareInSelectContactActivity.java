@@ -56,7 +56,8 @@ public class ShareInSelectContactActivity extends Activity implements IShareUriP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A pending share takes priority; the incoming intent is then not processed at all.
+        // A pending share takes priority once a user is logged in; the incoming intent is then
+        // not processed at all.
         boolean result = doLastShareAfterLogin();
         if (result) {
             return;
@@ -71,7 +72,7 @@ public class ShareInSelectContactActivity extends Activity implements IShareUriP
      * 否返回 false
      */
     private boolean doLastShareAfterLogin() {
-        if (mIShareOp == null){
+        if (mIShareOp == null || UCManager.getInstance().getCurrentUser() == null){
             return false;
         }
         mIShareOp.share(this);
@@ -152,7 +153,9 @@ public class ShareInSelectContactActivity extends Activity implements IShareUriP
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
-
+                        if (mPresenter == null) {
+                            finish();
+                        }
                     }
 
                     @Override
