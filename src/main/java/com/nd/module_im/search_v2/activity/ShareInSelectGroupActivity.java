@@ -205,6 +205,7 @@ public class ShareInSelectGroupActivity extends Activity implements IShareUriPre
                         public void call(Boolean granted) {
                             if (!granted) {
                                 ToastUtils.display(ShareInSelectGroupActivity.this, R.string.im_chat_no_permission);
+                                finish();
                             }
                         }
                     })
