@@ -110,6 +110,9 @@ public class SearchFragment extends BaseIMFragment implements View.OnClickListen
             // The presenter below captures mSearchType, so it must be built after this line.
             mSearchType = (ISearchType) savedInstanceState.getSerializable(PARAM_SEARCH_TYPE);
         }
+        if (mPresenter != null) {
+            mPresenter.onDestory();
+        }
         mPresenter = new SearchPresenterImpl(this, mSearchType);
 
         mPb = view.findViewById(R.id.pb);
@@ -467,6 +470,7 @@ public class SearchFragment extends BaseIMFragment implements View.OnClickListen
                         return Observable.empty();
                     }
                 };
+                setCurrentOrgName(currentOrgNode);
             }
             // The scope must be set before research() so the rerun uses the new org.
             ucOrgAdapter.setSearchOrg(currentOrgNode.getNodeId(), currentOrgNode.getNodeName());
