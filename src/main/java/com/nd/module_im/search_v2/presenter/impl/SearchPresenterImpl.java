@@ -183,6 +183,9 @@ public class SearchPresenterImpl implements ISearchPresenter {
                                     // Providers without paging get no effective limit
                                     // (Integer.MAX_VALUE) and always start at the given offset.
                                     List<? extends SearchResult> list = searchProvider.search(text, offset, supportPage?SEARCH_PAGE_SIZE:Integer.MAX_VALUE,mForceNet);
+                                    if(subscriber.isUnsubscribed()){
+                                        return;
+                                    }
                                     if(supportPage){
                                         // Only paging results move the offset. For example, pages
                                         // of 20 and then 7 give 27, and the next searchMore starts
@@ -294,7 +297,12 @@ public class SearchPresenterImpl implements ISearchPresenter {
         if(TextUtils.isEmpty(mKeyword)){
             return ;
         }
-        search(mKeyword,mForceNet);
+        if( mCompositeSubscription != null &&  !mCompositeSubscription.isUnsubscribed() ) {
+            mCompositeSubscription.unsubscribe();
+        }
+        mCompositeSubscription = new CompositeSubscription();
+        // mKeyword is already escaped, so it is sent on as it is.
+        mSearchString.onNext(SearchParam.newInstance(mForceNet,mKeyword));
     }
 
     @Override
