@@ -101,10 +101,13 @@ public class ShareUriPresenter implements IShareUriPresenter{
 
 
         File tempFile = IMStorageUtil.generateAbsolutePath(IMStorageUtil.getDownloadsCacheDir(context.getApplicationContext()), finalNameWithExtension, false);
+        if(tempFile.exists() && !fileMd5.equals(getFileMd5(context, tempFile))){
+            tempFile = IMStorageUtil.generateAbsolutePath(IMStorageUtil.getDownloadsCacheDir(context.getApplicationContext()), fileMd5 + "." + fileExtension, false);
+        }
         Logger.i("ShareUriPresenter","copyUriToFile tempFile=" + tempFile.getAbsolutePath());
 
-        // An existing file with the same name is reused without copying. With md5 names, identical
-        // content maps to the same file.
+        // An existing file with the same name and content is reused without copying. With md5
+        // names, identical content maps to the same file.
         if(!tempFile.exists()){
             boolean copy = IMFileUtils.copyUriToFile(context, uri, tempFile);
             if(!copy){
@@ -115,6 +118,17 @@ public class ShareUriPresenter implements IShareUriPresenter{
             Logger.i("ShareUriPresenter","copyUriToFile tempFile exists");
         }
         return tempFile;
+    }
+
+    private String getFileMd5(Context context, File file){
+        try {
+            return IMFileUtils.getFileMD5byUri(context, Uri.fromFile(file));
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     @Override
