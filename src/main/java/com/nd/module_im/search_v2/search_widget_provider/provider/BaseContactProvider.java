@@ -76,7 +76,7 @@ public abstract class BaseContactProvider implements ISearchProvider<SearchResul
         // Cancel the previous title load before starting a new one, so an old result's title
         // cannot overwrite this reused row; it is also removed from the composite so it does not
         // grow with every bind.
-        if (searchHolder.getMainTitleSub != null && !searchHolder.getMainTitleSub.isUnsubscribed()) {
+        if (searchHolder.getMainTitleSub != null) {
             searchHolder.getMainTitleSub.unsubscribe();
             mCompositeSubscription.remove(searchHolder.getMainTitleSub);
         }
