@@ -113,6 +113,7 @@ public class SearchMessageItemView extends RelativeLayout {
         }
         if (mClickSub != null) {
             mClickSub.unsubscribe();
+            mClickSub = null;
         }
     }
 
@@ -239,6 +240,7 @@ public class SearchMessageItemView extends RelativeLayout {
                 @Override
                 public void onError(Throwable e) {
                     mGetMsgSub = null;
+                    mTvContent.setText("");
                 }
 
                 @Override
