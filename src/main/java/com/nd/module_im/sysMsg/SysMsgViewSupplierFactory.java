@@ -66,7 +66,7 @@ public class SysMsgViewSupplierFactory {
         }
         for (Map.Entry<String, Class> entry : supplierMap.entrySet()) {
             if (mSupplierContainer.containsKey(entry.getKey())) {
-                return;
+                continue;
             }
             mSupplierContainer.put(entry.getKey(), entry.getValue());
         }
