@@ -45,7 +45,7 @@ public enum  DynamicBottomMenuManager {
     public List<IBottomFunction> filterAndCreateMenus(int type, IConversation conversation, BottomFunction_DynChatInput.TypeClickListener typeClickListener) {
         List<IBottomFunction> result = new ArrayList<>();
 
-        for (DynamicData data : mDynamicDatas) {
+        for (DynamicData data : new ArrayList<>(mDynamicDatas)) {
             if (data.type == type) {
                 BottomFunction_DynChatInput func = new BottomFunction_DynChatInput(data.icon, data.menuName, data.uri, conversation, typeClickListener);
                 result.add(func);
