@@ -35,7 +35,7 @@ public class BottomFunction_Assignment extends BottomFunction_Base {
 
     @Override
     public void onClick(Context context) {
-        // Errors from the name lookup are ignored, so a failed lookup makes the click do nothing.
+        // A failed name lookup falls back to the chatter URI as the display name.
         ContactCacheManagerProxy.getInstance().getDisplayNameExceptKey(ContactCacheType.USER, mConversation.getChatterURI())
                 .subscribe(new Subscriber<CharSequence>() {
                     @Override
@@ -44,7 +44,8 @@ public class BottomFunction_Assignment extends BottomFunction_Base {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        String chatterUri = mConversation.getChatterURI();
+                        IMComponent.notifyPlaceErpOrder(context, chatterUri, chatterUri, "");
                     }
 
                     @Override
