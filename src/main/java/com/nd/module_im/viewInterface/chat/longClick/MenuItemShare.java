@@ -406,9 +406,20 @@ public class MenuItemShare extends MenuItemFileForwardBase implements ICheckEmot
     }
 
     @Override
-    public void onGetCheckResult(Context ctx, ISDPMessage message, boolean valid, String violationWords) {
+    public void onGetCheckResult(final Context ctx, final ISDPMessage message, boolean valid, String violationWords) {
         if (valid) {
-            shareMessage(ctx, message);
+            if (Build.VERSION.SDK_INT >= 24) {
+                shareMessage(ctx, message);
+            } else {
+                RxPermissions.getInstance(ctx).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean granted) {
+                        if (granted) {
+                            shareMessage(ctx, message);
+                        }
+                    }
+                });
+            }
         } else {
             // Violation words, when given, are appended in parentheses, e.g. "<message>(word1)".
             if (TextUtils.isEmpty(violationWords)) {
