@@ -56,7 +56,10 @@ public class MenuItemTranslation implements IChatListLongClickMenu, ITranslation
     @Override
     public void onTranslateFailed(long itemId, int errCode, String errMsg) {
         if (contextWeakReference != null) {
-            Toast.makeText(contextWeakReference.get(), R.string.im_chat_div_translate_failed, Toast.LENGTH_SHORT).show();
+            Context context = contextWeakReference.get();
+            if (context != null) {
+                Toast.makeText(context, R.string.im_chat_div_translate_failed, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
