@@ -85,7 +85,8 @@ public class ChatTopMenu_GRP_Forum implements IChatTopMenu {
 
 					@Override
 					public void onError(Throwable e) {
-
+						Logger.e("ChatTopMenu_GRP_Forum", "get group roles failed: " + e.getMessage());
+						ToastUtils.display(context, "get group roles failed");
 					}
 
 					@Override
@@ -128,7 +129,8 @@ public class ChatTopMenu_GRP_Forum implements IChatTopMenu {
 
 					@Override
 					public void onError(Throwable e) {
-
+						Logger.e("ChatTopMenu_GRP_Forum", "get group name failed: " + e.getMessage());
+						gotoGrpSet(ctx, conversation, id);
 					}
 
 					@Override
