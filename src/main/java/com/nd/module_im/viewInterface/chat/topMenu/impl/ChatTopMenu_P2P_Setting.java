@@ -50,7 +50,8 @@ public class ChatTopMenu_P2P_Setting implements IChatTopMenu {
             return;
         }
         final String id = conversation.getChatterURI();
-        // For persons, the page opens only after the contact cache emits a display name.
+        // For persons, the page opens once the contact cache emits a display name, or with the
+        // chatter URI as the name when the lookup fails.
         ContactCacheManagerProxy.getInstance()
                 .getDisplayNameExceptKey(ContactCacheType.USER, id)
                 .subscribe(new Subscriber<CharSequence>() {
@@ -61,7 +62,7 @@ public class ChatTopMenu_P2P_Setting implements IChatTopMenu {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onNext(null);
                     }
 
                     @Override
