@@ -124,7 +124,7 @@ public abstract class AbstractAvatarManager implements IAvatarManager {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    Logger.e("AbstractAvatarManager", "displayAvatar error : "+throwable.toString());
                 }
             });
         }catch (Exception e){
