@@ -60,7 +60,9 @@ public class FoldedRecentConversationConfig {
         Observable observable = Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
-                doSetTopTime(time);
+                SharedPreferences.Editor editor = getSharedPreferences().edit();
+                editor.putLong(KEY_FOLDED_TOP_TIME + mConversationId, time);
+                editor.apply();
                 // Emit after the write so monitor subscribers see the new time, then refresh the
                 // conversation list.
                 mPublishSubject.onNext(time);
