@@ -20,6 +20,8 @@ import com.nd.module_popmenu.grid.MenuGridView;
 import com.nd.module_popmenu.grid.ScrollableMenuGridView;
 import com.nd.module_popmenu.utils.ScreenUtil;
 
+import java.util.ArrayList;
+
 /**
  * Grid view with animation
  *
@@ -91,6 +93,7 @@ public class AnimScrollableMenuGridView extends ScrollableMenuGridView implement
                         // so with a 300 ms duration the eighth finishes at 620 ms.
                         animator.setStartDelay(40 * (++animId));
                         animator.addListener(AnimScrollableMenuGridView.this);
+                        mAnims.put(cellIndex, animator);
                         animator.start();
                     }
                 }
@@ -159,7 +162,9 @@ public class AnimScrollableMenuGridView extends ScrollableMenuGridView implement
         mAttachedToWindow = false;
 
         if (!mAnims.isEmpty()) {
-            for (String ct : mAnims.keySet()) {
+            // A cancelled animator removes itself from mAnims in onAnimationEnd, so a copy of the
+            // keys is walked.
+            for (String ct : new ArrayList<>(mAnims.keySet())) {
                 if (!TextUtils.isEmpty(ct) && mAnims.get(ct) != null) {
                     mAnims.get(ct).cancel();
                 }
