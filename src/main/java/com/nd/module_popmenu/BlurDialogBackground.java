@@ -41,7 +41,7 @@ public class BlurDialogBackground extends FrameLayout implements MenuConfig {
     private boolean mBlockTouch = false;
 
     public BlurDialogBackground(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BlurDialogBackground(Context context, AttributeSet attrs) {
