@@ -217,7 +217,7 @@ public class MenuGridView extends ViewGroup
                 button_y = Math.min(pageHeight - (cellHeight / 2), getCalibrationY()) - (cellHeight / 2);
             } else if (count == 2){
                 button_x = (pageWidth - cellWidth) / 2;
-                button_y = startY + (cellHeight + cellVerticalGap) * i;
+                button_y = orgStartY + (cellHeight + cellVerticalGap) * i;
             } else {
                 // The LTR position is mirrored across the parent width, so the first cell lands at
                 // the right edge.
@@ -245,7 +245,7 @@ public class MenuGridView extends ViewGroup
                 // 换行
                 row++;
                 col = 0;
-                lineStartX = page * parentWidth + pagePaddingRight;
+                lineStartX = -page * parentWidth + pagePaddingRight;
                 startX = lineStartX;
                 startY += cellHeightWithGap;
             }
@@ -335,7 +335,7 @@ public class MenuGridView extends ViewGroup
                 button_x = (pageWidth - cellWidth) / 2;
                 // Two children form one centred column, and the second one sits one cell height
                 // plus gap lower.
-                button_y = startY + (cellHeight + cellVerticalGap) * i;
+                button_y = orgStartY + (cellHeight + cellVerticalGap) * i;
             } else {
                 button_x = startX;
                 button_y = startY;
