@@ -350,7 +350,7 @@ public class ScrollableMenuGridView extends MenuGridView implements Scrollable {
 
     public int getLastScreen() {
         // Never negative, even when there are no children.
-        return Math.max(0, getChildCount() - 1);
+        return Math.max(0, mPage);
     }
 
     private static class ScrollableInterpolatorEx implements Interpolator {
