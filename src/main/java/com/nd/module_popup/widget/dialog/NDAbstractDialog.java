@@ -49,8 +49,8 @@ public abstract class NDAbstractDialog extends Dialog implements NDDialogAnimati
     };
 
     /**
-     * The receiver is registered here, at construction, and removed only in
-     * onDetachedFromWindow(), so it stays registered from now until the window is detached.
+     * The receiver is registered in onAttachedToWindow() and removed in
+     * onDetachedFromWindow(), so it stays registered only while the window is attached.
      */
     public NDAbstractDialog(Context context) {
         super(context, R.style.CommonPopupSpecialDialogBase);
@@ -61,7 +61,6 @@ public abstract class NDAbstractDialog extends Dialog implements NDDialogAnimati
         this.mContext = context;
         // 创建标识
         this.mIdentifier = context.hashCode() + "::" + UUID.randomUUID().toString();
-        registerEventBus();
     }
 
     /**
@@ -76,6 +75,12 @@ public abstract class NDAbstractDialog extends Dialog implements NDDialogAnimati
      */
     private void unregisterEventBus() {
         EventBus.unregisterReceiver(mEventReceiver);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerEventBus();
     }
 
     /**
