@@ -261,6 +261,10 @@ public class NDSpecialDialog extends NDAbstractDialog {
                 changeSize = true;
                 resultH = screenH;
                 resultW = (int) (ratio * resultH);
+                if (resultW > screenW) {
+                    resultW = screenW;
+                    resultH = (int) (h * 1.0f / w * resultW);
+                }
             } else {
                 if (w <= screenW) {
                     changeSize = false;
