@@ -71,13 +71,15 @@ public class NDNotifyDialog extends NDStandardDialog
 
     public void updateProgress( int progress )
     {
-        // Only the upper bound is clamped; a negative value passes through. The label is the raw
-        // value plus "%", not a ratio of max. With max 100, an input of 130 shows 100 and "100%".
+        // Only the upper bound is clamped; a negative value passes through. The label is the
+        // progress as a percentage of max. With max 100, an input of 130 shows 100 and "100%".
         if ( progress > mPbProgress.getMax() )
         {
             progress = mPbProgress.getMax();
         }
         mPbProgress.setProgress( progress );
-        mTvProgress.setText( String.valueOf( progress ) + "%" );
+        final int max = mPbProgress.getMax();
+        final int percent = max > 0 ? ( int ) ( progress * 100L / max ) : progress;
+        mTvProgress.setText( String.valueOf( percent ) + "%" );
     }
 }
