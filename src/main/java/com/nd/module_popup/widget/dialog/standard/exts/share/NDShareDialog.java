@@ -91,7 +91,7 @@ public class NDShareDialog extends NDStandardDialog {
                 NDShareDialog.this.dismiss();
             }
         });
-        // Evaluated once at inflation, then again on each item or checkbox click.
+        // Evaluated at inflation and in setDataList, then again on each item or checkbox click.
         mOkBtn.setEnabled(isExistSelect());
     }
 
@@ -169,6 +169,7 @@ public class NDShareDialog extends NDStandardDialog {
             mShareEntityList.addAll(dataList);
         }
         mShareAdapter.notifyDataSetChanged();
+        mOkBtn.setEnabled(isExistSelect());
     }
 
     /**
@@ -319,6 +320,7 @@ public class NDShareDialog extends NDStandardDialog {
                 if (mTvTitle != null) {
                     mTvTitle.setText(entity.getText());
                 }
+                mCbSelect.setChecked(entity.isSelect());
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
