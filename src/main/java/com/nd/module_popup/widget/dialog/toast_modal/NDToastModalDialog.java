@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.nd.module_popup.widget.dialog.NDAbstractDialog;
 
@@ -64,8 +65,18 @@ public class NDToastModalDialog extends NDAbstractDialog {
 						mQueue.removeFirst();
 						//删除之后，再显示下一个弹窗
 						NDToastModalDialog dialog = (NDToastModalDialog) mQueue.getFirst();
-						if (!dialog.isShowing()) {
-							dialog.showDialog();
+						while (!dialog.isShowing()) {
+							try {
+								dialog.showDialog();
+							} catch (WindowManager.BadTokenException e) {
+								// 窗口已失效
+							}
+							if (dialog.isShowing()) {
+								break;
+							}
+							// 未能显示（窗口已失效或所在页面已销毁），跳过该弹窗，显示下一个
+							mQueue.removeFirst();
+							dialog = (NDToastModalDialog) mQueue.getFirst();
 						}
 					} catch (NoSuchElementException ex) {
 						// 队列已空，无需显示下一个
