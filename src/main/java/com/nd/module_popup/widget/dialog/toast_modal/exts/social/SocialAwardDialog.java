@@ -109,7 +109,7 @@ public class SocialAwardDialog extends NDToastModalDialog {
         // The head background in the layout must be a GradientDrawable, or this cast throws
         // ClassCastException.
         if (mViewHeadBg != null) {
-            ((GradientDrawable) mViewHeadBg.getBackground()).setColor(color);
+            ((GradientDrawable) mViewHeadBg.getBackground().mutate()).setColor(color);
         }
     }
 
