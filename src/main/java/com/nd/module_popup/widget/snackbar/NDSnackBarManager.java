@@ -209,23 +209,28 @@ public class NDSnackBarManager {
         // Hidden until the enter animation starts, so the bar does not flash at its final position
         // before sliding in.
         view.setVisibility(View.INVISIBLE);
-        mAnimatorSet = new AnimatorSet();
+        final AnimatorSet animatorSet = new AnimatorSet();
         mContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
+                clearAnimationSet();
+                if (view.getParent() != mContainer) {
+                    return;
+                }
+                mAnimatorSet = animatorSet;
                 // The height is read inside the posted runnable because the view was only just
                 // added and has not been laid out yet.
                 final int height = view.getHeight();
                 ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", -height, 0);
-                mAnimatorSet.setDuration(handleAnimatorDuration(barMessage));
-                mAnimatorSet.setInterpolator(new LinearInterpolator());
+                animatorSet.setDuration(handleAnimatorDuration(barMessage));
+                animatorSet.setInterpolator(new LinearInterpolator());
 
                 Collection<Animator> animators = new ArrayList<>();
                 animators.add(animator);
                 // Index 1 onward are the older bars, pushed down by the new bar's height from
                 // their current translation.
                 generateMoveViewAnimator(1, animators, height);
-                mAnimatorSet.addListener(new AnimatorListenerAdapter() {
+                animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);
@@ -248,8 +253,8 @@ public class NDSnackBarManager {
                         view.setVisibility(View.VISIBLE);
                     }
                 });
-                mAnimatorSet.playTogether(animators);
-                mAnimatorSet.start();
+                animatorSet.playTogether(animators);
+                animatorSet.start();
             }
         }, 0);
     }
