@@ -118,11 +118,11 @@ public class CensorTextEditor extends EmotionAppcompatEditText implements Abstra
         // clears it again.
         this.isChangeFromCensor = true;
         if (!TextUtils.isEmpty(tag)) {
-            resultContent = resultContent.replace(" ", "&#x0020;"); //处理空格无法显示的问题
+            resultContent = TextUtils.htmlEncode(resultContent).replace(" ", "&#x0020;"); //处理空格无法显示的问题
             // Non-greedy and without DOTALL, so each tag pair is matched separately and a pair
             // spanning a newline is not matched. With tag HL, the default color and a 42px text
             // size, <HL>bad</HL> becomes <font color='#ff0000' size='42'>bad</font>.
-            String regex = "<" + tag + ">.*?</" + tag + ">";
+            String regex = "&lt;" + tag + "&gt;.*?&lt;/" + tag + "&gt;";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(resultContent);
             // The matcher scans the string as it was before the loop. Each replace rewrites every
@@ -130,9 +130,9 @@ public class CensorTextEditor extends EmotionAppcompatEditText implements Abstra
             while (matcher.find()) {
                 String matchContent = matcher.group(0);
                 resultContent = resultContent.replace(matchContent, matchContent
-                        .replace("<" + tag + ">",
+                        .replace("&lt;" + tag + "&gt;",
                                 "<font color='" + getCensorHighlightTextColor() + "' size='" + String.valueOf(getCensorHighlightTextSize()) + "'>")
-                        .replace("</" + tag + ">", "</font>"));
+                        .replace("&lt;/" + tag + "&gt;", "</font>"));
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // Html.fromHtml treats newlines as whitespace, so they become <br/> to keep line
