@@ -31,7 +31,7 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
             mCensorHandler = CensorHandler.getInstance(editors.get(0).getContext());
         }
         // Texts are snapshotted in editor order. Result j must belong to editor j.
-        String[] orginRawTextArr = new String[editors.size()];
+        final String[] orginRawTextArr = new String[editors.size()];
         for (int i = 0; i < editors.size(); i++) {
             orginRawTextArr[i] = editors.get(i).getRawContent();
         }
@@ -59,13 +59,13 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
                     @Override
                     public void onNext(List<SensitiveCheckResult> censorResultList) {
                         if (listener != null) {
-                            // Lists with the wrong size are dropped silently, including the longer
-                            // list CensorHandler builds after a failed check. The listener then
-                            // gets no result and no failure.
+                            // A missing list or one whose size differs from the editor count is
+                            // reported to the listener as a failure.
                             if (censorResultList == null || censorResultList.size() != editors.size()) {
+                                listener.onCensorFailure(new IllegalStateException("censor result size mismatch"));
                                 return;
                             }
-                            CensorResult result = dispatchMultipleCensorResult(editors, censorResultList);
+                            CensorResult result = dispatchMultipleCensorResult(editors, orginRawTextArr, censorResultList);
                             listener.onCensorResult(result);
                         }
                     }
@@ -94,7 +94,7 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
      * Every editor with hits adds an original-to-tagged pair and forces interception. An editor
      * whose result is null or has no hits is skipped.
      */
-    protected CensorResult dispatchMultipleCensorResult(List<AbstractCensorTextEditor> editors, List<SensitiveCheckResult> censorResultList) {
+    protected CensorResult dispatchMultipleCensorResult(List<AbstractCensorTextEditor> editors, String[] orginRawTextArr, List<SensitiveCheckResult> censorResultList) {
         boolean needToastError = isAutoShowErrorToast();
         CensorResult result = new CensorResult();
         boolean isFirstEditorDisallow = false;
@@ -110,9 +110,9 @@ public abstract class NewMultipleCensorActionDelegate extends NewCensorActionDel
                     result.setContainSensitive(true);
                     isFirstEditorDisallow = true;
                 }
-                // The editor's content is re-read here. The indexes refer to the text sent for
-                // checking, so the editor must not have changed since the request.
-                String orginRawTxt = editor.getRawContent();
+                // The indexes refer to the text sent for checking, so the snapshot is tagged, not
+                // the editor's current content.
+                String orginRawTxt = orginRawTextArr[j];
                 String tagStr = CensorUtil.replaceCensorWithTag(orginRawTxt, highlightTag, censorResult.getCensorWordAndIndexList());
                 globalMapPairs.put(orginRawTxt, tagStr);
                 result.setShouldIntercept(true);
