@@ -9,10 +9,10 @@ import com.nd.pad.iclassroom.record.record.inf.RecordStatus;
 import com.nd.pad.iclassroom.write.support.utils.LogUtils;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide player. The status field decides which calls are accepted, and every status change
@@ -39,7 +39,7 @@ public class AudioPlayer implements IAudioPlayer,
 
 	private AudioPlayer() {
 		setStatus(RecordStatus.STATUS_NO_READY);
-		statusListeners = new ArrayList<AudioStatusListener>();
+		statusListeners = new CopyOnWriteArrayList<AudioStatusListener>();
 	}
 
 	@Override
@@ -57,6 +57,8 @@ public class AudioPlayer implements IAudioPlayer,
 				player.setDataSource(path);// 设置音频流地址
 				player.prepare();// 准备
 			} catch (IOException e) {
+				player.release();
+				player = null;
 				setStatus(RecordStatus.STATUS_NO_READY);
 				LogUtils.e(Log.getStackTraceString(e));
 				// On a read or prepare failure the status stays STATUS_NO_READY, so start()
@@ -87,6 +89,8 @@ public class AudioPlayer implements IAudioPlayer,
 				player.setDataSource(path);// 设置音频流地址
 				player.prepare();// 准备
 			} catch (IOException e) {
+				player.release();
+				player = null;
 				setStatus(RecordStatus.STATUS_NO_READY);
 				LogUtils.e(Log.getStackTraceString(e));
 				return false;
@@ -131,7 +135,7 @@ public class AudioPlayer implements IAudioPlayer,
 			startCount();
 			setStatus(RecordStatus.STATUS_START);
 		}
-		return false;
+		return true;
 	}
 
 	@Override
@@ -157,6 +161,11 @@ public class AudioPlayer implements IAudioPlayer,
 		} else {
 			if (player != null) {
 				player.stop();
+				try {
+					player.prepare();
+				} catch (IOException e) {
+					LogUtils.e(Log.getStackTraceString(e));
+				}
 			}
 			setStatus(RecordStatus.STATUS_STOP);
 		}
