@@ -21,7 +21,7 @@ public class AnnotationLoader {
         removeInvokes();
         Class clazz=presenter.getClass();
         //get class path
-        String pathClass=clazz.getPackage()+"."+clazz.getSimpleName();
+        String pathClass=clazz.getName();
         Log.d("icrtoolsupport", "loadController, class path:" + pathClass);
         //find out all the methods annotated
         Method[] methods = clazz.getMethods();
