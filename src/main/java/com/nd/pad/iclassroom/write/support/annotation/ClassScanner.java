@@ -25,6 +25,7 @@ public class ClassScanner {
             try {
                 String resource = context.getPackageCodePath();
                 DexFile df = new DexFile(resource);
+                try {
                 for(Enumeration<String> iter = df.entries(); iter.hasMoreElements();)
                 {
                     String className = iter.nextElement();
@@ -34,6 +35,9 @@ public class ClassScanner {
                     {
                         paths.add(className);
                     }
+                }
+                } finally {
+                    df.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
