@@ -167,8 +167,12 @@ public class LogUtils {
     private static void writeToSdCard(String fileName, String type, String tag, String content) {
         long timeInMill = System.currentTimeMillis();
         Date curDate = new Date(timeInMill);
+        String formattedTime;
+        synchronized (sFormat) {
+            formattedTime = sFormat.format(curDate);
+        }
         // Each call appends one line: type, formatted time, raw milliseconds, tag, then content.
-        writeToFile(fileName, type + sFormat.format(curDate) + " timeInMill=" + timeInMill + " TAG=" + tag + " " + content);
+        writeToFile(fileName, type + formattedTime + " timeInMill=" + timeInMill + " TAG=" + tag + " " + content);
     }
 
     public static void logOrThrowException(String message) {
