@@ -197,8 +197,12 @@ public class BigGroupMemberAdapter extends IMBaseAdapter<GroupMember> {
 
         @Override
         public void onError(Throwable e) {
-            // Errors are only printed; the row's text is left as it was.
+            // The error is printed and the row falls back to the member URI.
             e.printStackTrace();
+            TextView textView = mTvWeakName.get();
+            if (textView != null) {
+                textView.setText(mUri);
+            }
         }
 
         @Override
