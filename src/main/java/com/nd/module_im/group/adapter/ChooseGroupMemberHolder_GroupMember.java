@@ -132,6 +132,10 @@ public class ChooseGroupMemberHolder_GroupMember extends ChooseGroupMemberHolder
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
+            TextView tvName = mTvWeakName.get();
+            if (tvName != null) {
+                tvName.setText(mUri);
+            }
         }
 
         @Override
