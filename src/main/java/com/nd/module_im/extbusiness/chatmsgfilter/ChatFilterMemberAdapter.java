@@ -185,7 +185,7 @@ public class ChatFilterMemberAdapter extends BaseAdapter {
 
         @Override
         public void onError(Throwable e) {
-
+            holder.memberName.setText("");
         }
 
         @Override
