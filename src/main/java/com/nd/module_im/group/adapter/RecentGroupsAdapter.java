@@ -167,6 +167,7 @@ public class RecentGroupsAdapter extends RecyclerView.Adapter<RecentGroupsAdapte
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            groupName.setText(group.getGroupName());
                         }
 
                         @Override
