@@ -66,6 +66,7 @@ import com.nd.module_im.group.activity.CreateGroupJoinBaseActivity;
 import com.nd.module_im.group.activity.GroupsActivityStyle2;
 import com.nd.module_im.group.activity.SelGroupsActivity;
 import com.nd.module_im.group.activity.SearchGroupsActivity;
+import com.nd.module_im.group.activity.SearchGroupDetailActivity;
 import com.nd.module_im.group.activity.SelectMemberActivity;
 import com.nd.module_im.group.setting.activity.GroupSettingTransferAppointActivity;
 import com.nd.module_im.group.setting.activity.impl.GroupSettingNormalActivity;
@@ -2211,6 +2212,24 @@ public class IMScreensTest extends AppTestSupport {
 
             Activity panel = Robolectric.buildActivity(PanelFilterActivity.class, shadowOf(tree).getNextStartedActivity()).setup().get();
             await(() -> shows(panel.getWindow().getDecorView(), "一年级") && shows(panel.getWindow().getDecorView(), "二年级"));
+        }
+    }
+
+    @Test
+    public void aMembersJoinPageOfHisGroupOffersTheButtonToItsChat() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            // the page gets the group's id only: its detail and my membership come from the group service
+            SearchGroupDetailActivity detail = open("join_to_group?gid=42", SearchGroupDetailActivity.class);
+            await(() -> shows(detail.findViewById(R.id.tv_search_group_name), "研发群"));
+            View chat = detail.findViewById(R.id.btn_search_group_detail_join);
+            assertTrue(chat.isShown());
+            chat.performClick();
+            assertEquals(ChatActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
     }
 }
