@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 
 import com.nd.module_im.R;
+import com.nd.module_im.group.exception.GroupExceptionUtil;
 import com.nd.module_im.group.setting.activity.GoupSettingShowMoreRoleActivity;
 import com.nd.module_im.group.setting.callback.IOnActivityResultCallback;
 import com.nd.module_im.group.setting.divider.impl.GroupSettingItemDivider;
@@ -269,9 +270,8 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
     }
 
     /**
-     * Grants roleId to the given members on the network scheduler. Nothing is reported back to the
-     * view. If post throws, the exception is printed, onNext is skipped, and the stream still
-     * completes.
+     * Grants roleId to the given members on the network scheduler. Only a failure is reported back
+     * to the view, as a toast.
      */
     public void sendAppointRequest(int roleId, List<String> selectGroupMembers) {
         Observable.create(new Observable.OnSubscribe<Void>() {
@@ -284,6 +284,8 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
                             subscriber.onNext(null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onCompleted();
                     }
@@ -298,6 +300,7 @@ public class GroupSettingTransferList extends GroupSettingBaseItem implements IO
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
+                                toast(GroupExceptionUtil.getExceptionMessage(throwable, R.string.im_chat_failed));
                             }
                         });
     }
