@@ -2232,4 +2232,19 @@ public class IMScreensTest extends AppTestSupport {
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
     }
+
+    @Test
+    public void theGroupSettingsShowTheGroupsNameWhenItsDetailGivesNoInvitePolicy() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.equals("/v0.2/groups/42")
+                ? "{\"gid\":42,\"gname\":\"研发群\",\"convid\":\"c42\",\"member_num\":3}" : groupServer(path))) {
+            myGroupFrom(server);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            await(() -> find(settings.getWindow().getDecorView(), "研发群") != null);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
 }
