@@ -2247,4 +2247,18 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theGroupSettingsRoleRowShowsWhenAMemberHoldsARoleTheGroupNoLongerHas() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/43/members?$offset=0")
+                ? "{\"total\":4,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":2},"
+                + "{\"uri\":\"2003\",\"role_id\":3},{\"uri\":\"2004\",\"role_id\":9}]}" : groupOfThreeRolesServer(path))) {
+            myGroupFrom(server, 43);
+            GroupSettingNormalActivity settings = open("group_detail?groupId=43", GroupSettingNormalActivity.class);
+            await(() -> find(settings.getWindow().getDecorView(), "设置管理员") != null);
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
 }
