@@ -2261,4 +2261,21 @@ public class IMScreensTest extends AppTestSupport {
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
     }
+
+    /** A tap on 修改 under a sensitive word notice whose detail names no word puts the refused text back in the input. */
+    @Test
+    public void aSensitiveWordNoticeThatNamesNoWordPutsTheTextBackInTheInputOnItsRevise() throws Exception {
+        View chat = chatView(open("chat?uid=2404", ChatActivity.class));
+        conversationIdIs("2404", "9404");
+        _IMManager.instance.getConversation("9404").sendMessage(MessageFactory.createSystemMessage(
+                "{\"cmd\":\"sensitive\",\"content\":\"hi\",\"sensitive_word\":{},\"editable\":true}").setLocalOnly().create());
+
+        await(() -> listed(chat) == 1);
+        idleFor(500);
+        TextView tip = ((RecyclerView) chat.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle);
+        await(() -> "消息含有敏感词，未能发送。修改".contentEquals(tip.getText()));
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        idle();
+        assertEquals("hi", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
 }
