@@ -1918,6 +1918,7 @@ public abstract class ChatFragmentPresenter implements IChatFragmentPresenter, I
                                                     false, !sendInOriginImg).setIsBurn(isBurn).setIsSendInOrder(true).create();
                                         } catch (IMException e) {
                                             e.printStackTrace();
+                                            ToastUtils.display(context, R.string.im_chat_file_video_invalid);
                                         }
                                         sendMessage(message);
                                     }else {
