@@ -61,8 +61,8 @@ public class EntPspConversationPresenter implements IFoldedConversationPresenter
 
     @Override
     public void getFoldedConversations() {
-        // Only one load runs at a time. Refreshes requested while a load is subscribed are
-        // dropped.
+        // Only one load runs at a time. A refresh ends the running load first, so a new one
+        // starts.
         if (mGetEntPsps != null && !mGetEntPsps.isUnsubscribed()) {
             return;
         }
@@ -120,6 +120,10 @@ public class EntPspConversationPresenter implements IFoldedConversationPresenter
     }
 
     private void refresh() {
+        if (mGetEntPsps != null) {
+            mGetEntPsps.unsubscribe();
+            mGetEntPsps = null;
+        }
         getFoldedConversations();
     }
 
