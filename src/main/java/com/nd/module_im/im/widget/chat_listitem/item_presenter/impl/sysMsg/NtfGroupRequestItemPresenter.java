@@ -66,13 +66,13 @@ public class NtfGroupRequestItemPresenter extends BaseSysMsgItemPresenter {
 			throw new IMException(0, "agree group fail:can't get group " + gid);
 		}
 			
-		// Every exception here, including IMException, becomes a plain failure, so the toast
-		// carries no error text.
+		// A failed group call is thrown on as an IMException, so the base class gets the server's
+		// text for its toast and its already-handled check.
 		try {
 			isSuccess = group.approveMember(uid, true);
 		} catch (Exception e) {
 			e.printStackTrace();
-			isSuccess = false;
+			throw new IMException(0, e.getMessage());
 		}
 
 		operationId = isSuccess ? AGREE_SUCCESS : AGREE_FAIL;
@@ -96,7 +96,7 @@ public class NtfGroupRequestItemPresenter extends BaseSysMsgItemPresenter {
 			isSuccess = group.approveMember(uid, false);
 		}catch(Exception e){
 			e.printStackTrace();
-			isSuccess = false;
+			throw new IMException(0, e.getMessage());
 		}
 		
 		operationId = isSuccess ? REFUSE_SUCCESS : REFUSE_FAIL;
