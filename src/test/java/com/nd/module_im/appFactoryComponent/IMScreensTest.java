@@ -2278,4 +2278,30 @@ public class IMScreensTest extends AppTestSupport {
         idle();
         assertEquals("hi", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
     }
+
+    @Test
+    public void aJoinRequestTheGroupServerSaysWasHandledShowsItsAnswerInPlaceOfTheButtons() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/42/requests/")
+                ? "{\"code\":\"GROUP/REQUEST_NOT_EXIST\",\"message\":\"该申请可能已被处理\"}" : groupServer(path))) {
+            myGroupFrom(server);
+            View chat = chatView(open("chat?uid=2085", ChatActivity.class));
+            conversationIdIs("2085", "9085");
+
+            arrives("9085", "2085", "ntf/json", "{\"cmd\":\"NTF_GRP_REQUEST\",\"gid\":\"42\",\"uri\":\"2002\","
+                    + "\"group_info\":{\"gname\":\"研发群\"}}");
+
+            await(() -> listed(chat) == 1);
+            RecyclerView list = chat.findViewById(R.id.list);
+            await(() -> find(list, "拒绝") != null && find(list, "拒绝").isShown());
+            // another admin has already answered the request: the group server refuses the refusal
+            server.status = 400;
+            find(list, "拒绝").performClick();
+            await(() -> find(list, "该申请可能已被处理") != null && find(list, "该申请可能已被处理").isShown());
+            assertFalse(find(list, "拒绝").isShown());
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
 }
