@@ -54,8 +54,8 @@ public class ShareInSelectGroupActivity extends Activity implements IShareUriPre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When a saved share exists, it runs and the activity finishes without reading the new
-        // intent.
+        // When a saved share exists and a user is logged in, it runs and the activity finishes
+        // without reading the new intent.
         if (doLastShareAfterLogin()) {
             return;
         }//若登录返回，执行上次分享请求
@@ -66,7 +66,7 @@ public class ShareInSelectGroupActivity extends Activity implements IShareUriPre
      * 若跳转登录，则直接执行最新操作；否则False
      */
     private boolean doLastShareAfterLogin() {
-        if (mIShareOp == null) {
+        if (mIShareOp == null || UCManager.getInstance().getCurrentUser() == null) {
             return false;
         }
         mIShareOp.share(this);
