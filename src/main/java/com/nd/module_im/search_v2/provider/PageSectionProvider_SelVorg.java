@@ -176,6 +176,7 @@ public class PageSectionProvider_SelVorg implements IPageSectionProvider<INode> 
                                         return Observable.empty();
                                     }
                                 };
+                                setCurrentOrgName(oNode, (TextView) view);
                             }
                             // Either way the adapter's search org is updated, so later searches
                             // are limited to the chosen org.
