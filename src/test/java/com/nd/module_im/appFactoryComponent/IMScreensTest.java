@@ -2304,4 +2304,38 @@ public class IMScreensTest extends AppTestSupport {
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
     }
+
+    @Test
+    public void theOfficialAccountSearchListsTheNextPageWhenTheListIsDraggedToItsEnd() throws Exception {
+        StringBuilder page = new StringBuilder("{\"items\":[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"oa_id\":").append(100 + i).append(",\"oa_name\":\"教务处").append(i)
+                    .append("\",\"uri\":").append(300 + i).append("}");
+        }
+        String first = page.append("]}").toString();
+        try (LocalServer server = new LocalServer(path -> !path.startsWith("/v1.8/api/oas?keyword=") ? "{}"
+                : path.contains("$offset=20") ? "{\"items\":[{\"oa_id\":121,\"oa_name\":\"图书馆\",\"uri\":321}]}" : first)) {
+            serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("PSP_URL", server.url() + "v1.8");
+            PspListActivity psp = open("psplist", PspListActivity.class);
+            shadowOf(psp).clickMenuItem(R.id.chat_menu_create);
+            SearchPspActivity search = Robolectric.buildActivity(SearchPspActivity.class,
+                    shadowOf(psp).getNextStartedActivity()).setup().get();
+            ((SearchView) ((Toolbar) search.findViewById(R.id.toolbar)).getMenu().findItem(R.id.chat_menu_search)
+                    .getActionView()).setQuery("教务处", false);
+            RecyclerView list = search.findViewById(R.id.psp_search_result_list_view);
+            await(() -> list.isShown() && shows(list, "教务处1"));
+
+            // the user drags the list up to its end and lets it rest there: the next page follows the first
+            long now = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 10, -30000, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_UP, 10, -30000, 0));
+            idleFor(1000);
+            await(() -> list.getAdapter().getItemCount() == 21);
+            list.scrollToPosition(20);
+            idle();
+            assertTrue(shows(list, "图书馆"));
+        }
+    }
+
 }
