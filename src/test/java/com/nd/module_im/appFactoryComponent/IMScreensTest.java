@@ -2338,4 +2338,19 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aScannedOfficialAccountCodeWhoseAccountCannotBeFetchedSaysSo() throws Exception {
+        // the official account server can't be reached, and the device doesn't know account 42
+        serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("PSP_URL", "http://127.0.0.1:9/v1.8");
+        try {
+            MapScriptable scan = new MapScriptable();
+            scan.put("content", "http://im.app.example/s/official/42");
+            FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            AppFactory.instance().triggerEventSync(page, "qrcode_processcontent", scan);
+            await(() -> page.getString(R.string.im_chat_network_invalid).equals(
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("PSP_URL");
+        }
+    }
 }
