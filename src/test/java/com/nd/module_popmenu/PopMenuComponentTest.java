@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -73,5 +75,28 @@ public class PopMenuComponentTest extends AppTestSupport {
         assertEquals(ModulePopMenuTestActivity.class.getName(),
                 component.getPage(app(), new PageUri("cmp://com.nd.module_popmenu/TEST_PAGE")).getClassName());
         assertNull(component.getPage(app(), new PageUri("cmp://com.nd.module_popmenu/other")));
+    }
+
+    @Test
+    public void inARightToLeftLocaleTheMenuPutsItsSecondPageBesideTheFirst() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            ModulePopMenuTestActivity demo = Robolectric.buildActivity(ModulePopMenuTestActivity.class).setup().get();
+            View root = demo.findViewById(R.id.root_layout);
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 60, 0));
+            idle();
+
+            // 3 by 3 items a page: items 9 to 15 make the second page, one page width to the right
+            AnimScrollableMenuGridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.menu_grid);
+            int pageWidth = grid.getPageWidth();
+            for (int i = 9; i < 16; i++) {
+                View item = grid.getChildAt(i);
+                assertTrue("item " + i + " at " + item.getLeft(), item.getLeft() >= pageWidth && item.getRight() <= 2 * pageWidth);
+            }
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 }
