@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nd.module_popup.debug.TestMainActivity;
 import com.nd.module_popup.widget.dialog.standard.NDStandardDialog;
 import com.nd.module_popup.widget.dialog.standard.exts.NDAchievementDialog;
+import com.nd.module_popup.widget.dialog.toast_modal.NDToastModalDialog;
 import com.nd.module_popup.widget.dialog.toast_modal.exts.social.SocialAwardDialog;
 import com.nd.module_popup.widget.toast.smart.core.NDSmartToastFramework;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -147,5 +149,26 @@ public class CommonPopupComponentTest extends AppTestSupport {
         assertEquals(TestMainActivity.class.getCanonicalName(),
                 component.getPage(app(), new PageUri("cmp://" + ID + "/TEST")).getClassName());
         assertNull(component.getPage(app(), new PageUri("cmp://" + ID + "/other")));
+    }
+
+    @Test
+    public void aToastDialogStillShowsAfterAScreenWasLeftWithToastDialogsWaiting() {
+        // a new process starts with no toast dialog in the queue
+        NDToastModalDialog.mQueue.clear();
+        Activity menu = debugScreen("NDDialog");
+        click(menu, "NDModalToastDialog Test");
+        Intent modal = shadowOf(menu).getNextStartedActivity();
+        ActivityController<Activity> left = Robolectric.buildActivity(activityOf(modal), modal).setup().visible();
+        // two dialogs: the first shows, the second waits in the queue; the user leaves the screen meanwhile
+        click(left.get(), "NDToastModalDialog -- 队列显示");
+        left.pause().stop().destroy();
+        idleFor(2500);
+
+        Activity again = Robolectric.buildActivity(activityOf(modal), modal).setup().visible().get();
+        click(again, "NDToastModalDialog");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.tv_title));
+        idleFor(2500);
     }
 }
