@@ -57,4 +57,15 @@ public class TextEditorComponentTest extends AppTestSupport {
         assertNull(component.getPage(app(), new PageUri("cmp://com.nd.module_texteditor/other")));
         assertNull(component.getPage(app(), null));
     }
+
+    @Test
+    public void aHighlightedCensorResultKeepsTheBracketsAndAmpersandTheUserTyped() {
+        Activity editor = Robolectric.buildActivity(TextEditorDebugEditorActivity.class).setup().get();
+        CensorTextEditor text = editor.findViewById(R.id.editor);
+        text.setText("if a<b & c>d 赌博");
+        // the censor gives back the typed text with its sensitive word between highlight tags
+        text.setCensorContentWithHighlight("if a<b & c>d <HL>赌博</HL>", "HL");
+        assertEquals("if a<b & c>d 赌博", text.getText().toString());
+        assertEquals("if a<b & c>d 赌博", text.getRawContent());
+    }
 }
