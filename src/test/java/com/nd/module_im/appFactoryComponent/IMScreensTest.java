@@ -2262,6 +2262,47 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theMultiForwardPageListsAnEntryOfAKindItHasNoRowForAmongTheMessages() throws Exception {
+        // a forward can hold an entry of a kind this app has no row for (a custom type "KIND|text" it does not know)
+        String forward = "<associate title=\"Bob\" start-time=\"1000\" end-time=\"3000\" entity-type=\"0\" rid=\"r2\">"
+                + "<summary>hi</summary></associate>";
+        try (LocalServer server = new LocalServer(path -> path.equals("/api/conversations/multi_messages/r2")
+                ? "{\"messages\":[" + forwarded(1, "hi") + ",{\"sender\":\"2010\",\"msg_id\":2,\"conv_id\":\"9009\",\"time\":2000,"
+                + "\"custom_type\":\"VOTE|投票\"}," + forwarded(3, "bye") + "]}" : "{}")) {
+            serviceSettings().computeIfAbsent("com.nd.sdp.component.im.im-coresdk", k -> new HashMap<>())
+                    .put("IM_CORE_API", server.url() + "api");
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+            MultiForwardMsgActivity page = open("multiforwardmsg?sourceId=s1&content=" + Uri.encode(forward), MultiForwardMsgActivity.class);
+
+            RecyclerView list = page.findViewById(R.id.rvMessages);
+            await(() -> list.getAdapter() != null);
+            assertEquals(3, list.getAdapter().getItemCount());
+            await(() -> shows(list, "hi") && shows(list, "bye"));
+        } finally {
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+        }
+    }
+
+    @Test
+    public void theMultiForwardPageStopsItsProgressWhenTheImServerFailsToGiveTheMessages() throws Exception {
+        String forward = "<associate title=\"Bob\" start-time=\"1000\" end-time=\"2000\" entity-type=\"0\" rid=\"r3\">"
+                + "<summary>hi</summary></associate>";
+        try (LocalServer server = new LocalServer(path -> "{\"code\":\"IM/INTERNAL_SERVER_ERROR\",\"message\":\"error\"}")) {
+            server.status = 500;
+            serviceSettings().computeIfAbsent("com.nd.sdp.component.im.im-coresdk", k -> new HashMap<>())
+                    .put("IM_CORE_API", server.url() + "api");
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+            MultiForwardMsgActivity page = open("multiforwardmsg?sourceId=s1&content=" + Uri.encode(forward), MultiForwardMsgActivity.class);
+
+            View progress = page.findViewById(R.id.progress_bar);
+            await(() -> progress.getVisibility() != View.VISIBLE);
+            assertEquals("GET /api/conversations/multi_messages/r3", server.requests.poll());
+        } finally {
+            ReflectionHelpers.setStaticField(CoreUrlConfig.class, "mCoreApiUrl", null);
+        }
+    }
+
     /** A tap on 修改 under a sensitive word notice whose detail names no word puts the refused text back in the input. */
     @Test
     public void aSensitiveWordNoticeThatNamesNoWordPutsTheTextBackInTheInputOnItsRevise() throws Exception {
