@@ -2303,6 +2303,33 @@ public class IMScreensTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void aBoxsPutActionSendsItsDataToTheActionsServer() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            View chat = chatView(open("chat?uid=2063", ChatActivity.class));
+            conversationIdIs("2063", "9063");
+            String action = "{&quot;payload&quot;:{&quot;url&quot;:&quot;" + server.url() + "tasks/7&quot;,"
+                    + "&quot;method&quot;:&quot;PUT&quot;,&quot;data&quot;:{&quot;done&quot;:true}}}";
+            arrives("9063", "2063", "box/xml", "<box><div class=\"row\"><div class=\"col-6\"><button action=\"" + action
+                    + "\">完成</button></div></div></box>");
+
+            await(() -> listed(chat) == 1);
+            RecyclerView list = chat.findViewById(R.id.list);
+            idleFor(500);
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            await(() -> shows(row, "完成"));
+            // the user taps the box's action
+            android.text.style.ClickableSpan[][] tap = new android.text.style.ClickableSpan[1][];
+            await(() -> find(row, "完成") instanceof TextView && (tap[0] = ((Spanned) ((TextView) find(row, "完成")).getText())
+                    .getSpans(0, 2, android.text.style.ClickableSpan.class)).length > 0);
+            tap[0][0].onClick(find(row, "完成"));
+
+            await(() -> !server.requests.isEmpty());
+            assertEquals("PUT /tasks/7", server.requests.poll());
+            assertTrue(server.bodies.poll().contains("done"));
+        }
+    }
+
     /** A tap on 修改 under a sensitive word notice whose detail names no word puts the refused text back in the input. */
     @Test
     public void aSensitiveWordNoticeThatNamesNoWordPutsTheTextBackInTheInputOnItsRevise() throws Exception {
