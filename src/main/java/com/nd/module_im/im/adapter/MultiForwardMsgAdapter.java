@@ -365,12 +365,13 @@ public class MultiForwardMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Detaches the play listener so later playback events no longer trigger notifyDataSetChanged.
-     * It does not stop playback.
+     * Detaches the play listener so later playback events no longer trigger notifyDataSetChanged,
+     * and stops playback.
      */
     public void onDestroy() {
         if (mMultiAudioPlayerHelper != null) {
             mMultiAudioPlayerHelper.setPlayListener(null);
+            MultiAudioPlayerHelper.stopPlayAndRelease();
        }
     }
 
