@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.Toast;
 
 import androidx.core.util.Pair;
 
 import com.nd.module_im.R;
 import com.nd.module_im.common.activity.BaseIMCompatActivity;
+import com.nd.module_im.common.utils.ToastUtils;
 import com.nd.module_im.group.exception.GroupExceptionUtil;
 import com.nd.module_im.group.setting.item.impl.GroupSettingTransferItem;
 import com.nd.sdp.im.common.executor.ImComExecutor;
@@ -99,7 +99,7 @@ public class GoupSettingShowMoreRoleActivity extends BaseIMCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Toast.makeText(GoupSettingShowMoreRoleActivity.this, R.string.im_chat_group_join_loading_failed, Toast.LENGTH_SHORT).show();
+                        ToastUtils.display(GoupSettingShowMoreRoleActivity.this, R.string.im_chat_group_join_loading_failed);
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class GoupSettingShowMoreRoleActivity extends BaseIMCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        Toast.makeText(GoupSettingShowMoreRoleActivity.this, GroupExceptionUtil.getExceptionMessage(e, R.string.im_chat_failed), Toast.LENGTH_SHORT).show();
+                        ToastUtils.display(GoupSettingShowMoreRoleActivity.this, GroupExceptionUtil.getExceptionMessage(e, R.string.im_chat_failed));
                     }
 
                     @Override
