@@ -2414,6 +2414,8 @@ public class IMScreensTest extends AppTestSupport {
             MapScriptable scan = new MapScriptable();
             scan.put("content", "http://im.app.example/s/official/42");
             FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            // a new process has no toast yet for the shared reminder to reuse
+            ReflectionHelpers.setField(com.torsavio.chatroom.core.base.RemindUtils.instance, "softToast", null);
             AppFactory.instance().triggerEventSync(page, "qrcode_processcontent", scan);
             await(() -> page.getString(R.string.im_chat_network_invalid).equals(
                     org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
