@@ -670,7 +670,8 @@ public class ELessonComponentTest extends AppTestSupport {
     private static List<String> laidOutOnceShown(LocalServer server, Activity page, String... wanted) throws Exception {
         View content = page.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 300 && !shown.containsAll(Arrays.asList(wanted)); i++) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !shown.containsAll(Arrays.asList(wanted))) {
             server.requests.poll(20, TimeUnit.MILLISECONDS);
             idle();
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
