@@ -133,10 +133,10 @@ public final class EventCenterT {
 		if (receivers == null || receivers.isEmpty()) {
 			return;
 		}
-		// Receivers run on the caller's thread with this lock held. The set is iterated live, so
-		// registering or unregistering for this same event from inside onReceive breaks the
-		// iteration. Iteration order is HashSet order.
-		for (EventReceiver receiver : receivers) {
+		// Receivers run on the caller's thread with this lock held. A copy of the set is iterated,
+		// so registering or unregistering for this same event from inside onReceive takes effect
+		// from the next trigger. Iteration order is HashSet order.
+		for (EventReceiver receiver : new HashSet<EventReceiver>(receivers)) {
 			// A receiver that throws is logged, and the remaining receivers still run.
 			try {
 				receiver.onReceive(eventName, data);
