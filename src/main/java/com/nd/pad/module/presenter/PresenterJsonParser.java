@@ -36,12 +36,23 @@ public final class PresenterJsonParser extends AbsPresenterParser {
 						continue;
 					}
 
-					// An IOException here, including a Jackson parse error, jumps to the outer
-					// catch. Scanning then stops, the remaining files are skipped, and this stream
-					// is left open.
-					presenterIn = context.getAssets().open(PATH_ASSETS_PRESENTER + "/" + jsonField);
-					entity = mObjectMapper.readValue(presenterIn, PresenterEntity.class);
-					presenterIn.close();
+					// An IOException here, including a Jackson parse error, skips this file only;
+					// the stream is closed and scanning continues with the remaining files.
+					try {
+						presenterIn = context.getAssets().open(PATH_ASSETS_PRESENTER + "/" + jsonField);
+						entity = mObjectMapper.readValue(presenterIn, PresenterEntity.class);
+					} catch (IOException e) {
+						Log.e(TAG, "Can't read JSON file (" + jsonField + ")", e);
+						continue;
+					} finally {
+						if (presenterIn != null) {
+							try {
+								presenterIn.close();
+							} catch (IOException ignored) {
+							}
+							presenterIn = null;
+						}
+					}
 
 					// Files missing either field are skipped and scanning continues.
 					if (entity == null || TextUtils.isEmpty(entity.presenterId)
@@ -56,14 +67,14 @@ public final class PresenterJsonParser extends AbsPresenterParser {
 
 					Class clazz = this.getClazz(entity.persenterClass);
 					if (clazz == null) {
-						// A class that cannot be loaded, or that is not an IPresenter, ends the
-						// whole scan. Files listed after it are never registered.
-						break;
+						// A class that cannot be loaded, or that is not an IPresenter, is
+						// skipped. Files listed after it are still registered.
+						continue;
 					}
 					if (!IPresenter.class.isAssignableFrom(clazz)) {
 						Log.e(TAG, entity.persenterClass
 								+ " is not an instance of IPresenter");
-						break;
+						continue;
 					}
 
 					// 将id与class建立映射关系
