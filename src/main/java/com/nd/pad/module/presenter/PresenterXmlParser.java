@@ -97,6 +97,7 @@ public final class PresenterXmlParser extends AbsPresenterParser {
                 // Every R.xml resource is parsed, not only presenter configs. Elements other than
                 // presenter are only logged.
                 parse(xmlParser);
+                xmlParser.close();
             }
         }
 
@@ -115,13 +116,15 @@ public final class PresenterXmlParser extends AbsPresenterParser {
                 handleEndTag(parser);
             }
             try {
-                // On an exception eventType keeps its value and next() is tried again. The loop
-                // ends only at END_DOCUMENT.
+                // On an exception parsing of this resource stops. Otherwise the loop
+                // ends at END_DOCUMENT.
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e(TAG, "XmlPullParserException", e);
+                return;
             } catch (IOException e) {
                 Log.e(TAG, "IOException", e);
+                return;
             }
         }
     }
