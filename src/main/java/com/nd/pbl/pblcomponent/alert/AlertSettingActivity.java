@@ -1,7 +1,6 @@
 package com.nd.pbl.pblcomponent.alert;
 
 import android.app.TimePickerDialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,14 +286,8 @@ public class AlertSettingActivity extends BaseActivity implements View.OnClickLi
         // Only hour and minute matter; the date part of today's Calendar is not used.
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
-        Locale locale;
-        // On API 24 and higher the first locale of the configured list is used.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = getResources().getConfiguration().getLocales().get(0);
-        } else {
-            locale = getResources().getConfiguration().locale;
-        }
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm",locale);
+        // ASCII digits in any locale, so getCronString and the picker can parse the text back.
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm",Locale.US);
         time.setText(format.format(cal.getTime()));
     }
 
@@ -336,10 +329,10 @@ public class AlertSettingActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     CreateRemindParam param = DailyComponent.createDefaultRemind();
                     param.setStrategies(strategies);
-                    // Creation is only subscribed here, so execute returns and the activity may
-                    // finish before creation completes.
-                    DailyBusiness.getInstance().getCreatedRemindList().createRemind(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new EmptySubscriber());
+                    // Creation is waited for here, so a failure reaches onFail and the activity
+                    // only finishes once creation completes.
+                    DailyBusiness.getInstance().getCreatedRemindList().createRemind(param).subscribeOn(Schedulers.io())
+                            .toBlocking().lastOrDefault(null);
                 }
                 return null;
             }
