@@ -234,7 +234,9 @@ public class TabBudgeController {
 				if(functionInfo == null) {
 					getFunctionInfoFromCache();
 					getFunctionInfoFromNetwork();
-					return null;
+					if(functionInfo == null) {
+						return null;
+					}
 				}
 				
 				List<String> badgeIds = new ArrayList<>();				
@@ -258,7 +260,8 @@ public class TabBudgeController {
 			public void onSuccess(Long result) {
 				// The listener is notified only when visibility flips. Any count above 0 shows a
 				// dot without a number (NOT_MSG, blank message).
-				if (result != null && tabBudgeShow != (result > 0)) {
+				IBadgetChangeListener currentListener = listener;
+				if (result != null && currentListener != null && tabBudgeShow != (result > 0)) {
 					tabBudgeShow = result > 0 ? true : false;
 					
 					//通过IBadgetChangeListener去changeStatus
@@ -266,7 +269,7 @@ public class TabBudgeController {
 					status.setIsVisible(tabBudgeShow);
 					status.setMessage(" ");
 					status.setType(ProtocolConstant.TYPE_BADGET.NOT_MSG);
-					listener.onChange("me", status);
+					currentListener.onChange("me", status);
 				}
 			}
 		});
