@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
 public class SignComponent extends EventReceiver {
 
     /**
-     * Weak keys let finished activities be collected without explicit removal. Entries are added
+     * Entries are removed when their activity is destroyed. Entries are added
      * only through getFloatView.
      */
     private Map<Activity, ImageView> mFloatViewMap = new WeakHashMap<Activity, ImageView>();
@@ -134,6 +134,10 @@ public class SignComponent extends EventReceiver {
 
                 @Override
                 public void onDestroyed(Context context) {
+                    Activity activity = DisplayUtil.getActivity(context);
+                    if (null != activity) {
+                        mFloatViewMap.remove(activity);
+                    }
                 }
 
                 @Override
