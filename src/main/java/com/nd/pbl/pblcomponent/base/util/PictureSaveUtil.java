@@ -43,6 +43,10 @@ public class PictureSaveUtil {
      */
     public void saveToMediaStore(Context context,Bitmap bitmap) {
         File file = saveToCache(context,bitmap);
+        if (file == null) {
+            Toast.makeText(context, R.string.starapp_life_setting_photo_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         saveToMediaStore(context,"",file);
     }
 
@@ -183,6 +187,7 @@ public class PictureSaveUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (fos != null) {
                 try {
