@@ -139,11 +139,12 @@ public class CardHeaderGatherCmd {
 				super.onFail(arg0);
 				arg0.printStackTrace();
 				mbCardHeaderRequestDone = true;
-				// The level and wallet flags are marked done because those requests are never
-				// started when the header fails. The flower flag is left as it is.
+				// The level, wallet and flower flags are marked done because those requests are
+				// never started when the header fails.
 				mbLevelRequestDone = true;
 				mbGetWalletGoldDone = true;
 				mbGetWalletEmoneyDone = true;
+				mbGetFlowerCountDone = true;
 				
 				doCallBackIfCould();
 				callbackException("loadCardHeaderData failed!", arg0);
@@ -252,6 +253,7 @@ public class CardHeaderGatherCmd {
 					super.onFail(arg0);
 					arg0.printStackTrace();
 					mbGetFlowerCountDone = true;
+					doCallBackIfCould();
 					callbackException("loadFlowerCountOfPackage failed!", arg0);
 				}
 			}, mlUserId);
