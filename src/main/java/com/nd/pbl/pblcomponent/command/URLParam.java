@@ -116,12 +116,16 @@ public class URLParam extends StarParam {
 	        } catch (DaoException e1) {
 				e1.printStackTrace();
 			}
-		    UserInfo info = Org.getIOrgManager().getUserInfo(0,UCManager.getInstance().getCurrentUserId());
-		    String userOrgName = getOrgName(info);
-		    // The overload returns "undefined" when no org node is found, so that value is
-		    // rejected here too.
-		    if(userOrgName!=null&&userOrgName.trim().length()>0&&!"undefined".equals(userOrgName)){
-		        return userOrgName;
+		    try {
+		        UserInfo info = Org.getIOrgManager().getUserInfo(0,UCManager.getInstance().getCurrentUserId());
+		        String userOrgName = getOrgName(info);
+		        // The overload returns "undefined" when no org node is found, so that value is
+		        // rejected here too.
+		        if(userOrgName!=null&&userOrgName.trim().length()>0&&!"undefined".equals(userOrgName)){
+		            return userOrgName;
+		        }
+		    } catch (Exception e2) {
+		        e2.printStackTrace();
 		    }
 			ComponentBase ucComponent = AppFactory.instance().getComponent("com.nd.sdp.uc_component");
 			if(ucComponent!=null){
