@@ -564,6 +564,8 @@ public class PblOthersActivity extends BaseActivity implements EventReceiver<Map
         }
 
         if (bottomExtendProviders == null || bottomExtendProviders.isEmpty()) {
+            mIsBottonExtendRefreshing = false;
+            mLoadDataListener.finish();
             return;
         }
 
@@ -604,9 +606,9 @@ public class PblOthersActivity extends BaseActivity implements EventReceiver<Map
                     // The sequence is read once per activity and reused on later refreshes. For
                     // the retain-default filter, a missing or empty config list falls back to the
                     // fixed default order.
-                    if (extendSequenceList == null && !TextUtils.isEmpty(componentString)) {
+                    if (extendSequenceList == null) {
                         extendSequenceList = new ArrayList<>();
-                        Map cfgMap = JsonUtils.json2map(componentString);
+                        Map cfgMap = !TextUtils.isEmpty(componentString) ? JsonUtils.json2map(componentString) : null;
                         extendSequenceList = cfgMap != null ? (List<String>) cfgMap.get(seqProp) : null;
                         if (!bottomExtend && (extendSequenceList == null || extendSequenceList.isEmpty()))
                             extendSequenceList = Arrays.asList(
@@ -623,6 +625,9 @@ public class PblOthersActivity extends BaseActivity implements EventReceiver<Map
                     // entry is taken, and entries whose id is not listed are dropped. Example:
                     // sequence [msg, friend] with entries [friend, shield, msg] gives [msg,
                     // friend].
+                    if (extendSequenceList == null) {
+                        return list;
+                    }
                     for (String temp : extendSequenceList) {
                         for (MapScriptable map : list) {
                             if (map.get("id") != null && map.get("id").equals(temp)) {
