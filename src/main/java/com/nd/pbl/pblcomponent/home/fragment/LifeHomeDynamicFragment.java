@@ -292,11 +292,12 @@ public class LifeHomeDynamicFragment extends LifeRefreshBaseFragment {
     }
 
     /**
-     * Name and code must be non-null, because String.replace throws on a null replacement. Every
+     * A missing name or code is used as an empty string, because String.replace throws on a null
+     * replacement. Every
      * placeholder is replaced, for example "p?n={task_name}" with name "Run" becomes "p?n=Run".
      */
     private String replaceTaskLinkParam(Task task) {
-        return task.getLink().replace("{task_name}", task.getName()).replace("{task_code}", task.getCode());
+        return task.getLink().replace("{task_name}", task.getName() != null ? task.getName() : "").replace("{task_code}", task.getCode() != null ? task.getCode() : "");
     }
 
     /**
@@ -416,7 +417,7 @@ public class LifeHomeDynamicFragment extends LifeRefreshBaseFragment {
             if (!TextUtils.isEmpty(data.getStat())) {
                 reward.setVisibility(View.VISIBLE);
                 // Value and unit are joined with no space, for example "12" and "km" give "12km".
-                reward.setText(data.getStat() + data.getUnit());
+                reward.setText(data.getStat() + (data.getUnit() != null ? data.getUnit() : ""));
             } else {
                 reward.setVisibility(View.GONE);
             }
