@@ -432,6 +432,8 @@ public class LifeHomeHeadFragment extends LifeRefreshBaseFragment implements Vie
                         @Override
                         public void onSuccess(UcUserInfo result) {
                             if (null == result) {
+                                mIsUcRefreshing = false;
+                                loadAllFinish();
                                 return;
                             }
                             setUcData(result);
