@@ -195,6 +195,12 @@ public class PblMeFragment extends BaseMainFragment implements EventReceiver<Obj
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.unregisterReceiver(this);
+        super.onDestroy();
+    }
+
     public void loadData() {
         // The first call is skipped because afterCreate has already started the permission query
         // and added the children, so the first onResume after creation does not repeat that work.
