@@ -102,7 +102,7 @@ public class FunctionViewAdapter extends PagerAdapter implements View.OnClickLis
             }
 
             if (pageList.size() == 1) {
-                rowNum = pageList.get(0).size();
+                rowNum = (pageList.get(0).size() + colNum - 1) / colNum;
             }
 
         }
