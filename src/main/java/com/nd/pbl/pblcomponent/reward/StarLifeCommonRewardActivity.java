@@ -128,6 +128,7 @@ public class StarLifeCommonRewardActivity extends Activity {
 
     @Override
     public void finish() {
+        handler.removeCallbacks(runnable);
         super.finish();
 
         // Called after super.finish() so the theme's close animations replace the default
