@@ -119,6 +119,7 @@ public class StarLifeSpecialRewardActivity extends Activity {
     @Override
     public void finish() {
 
+        handler.removeCallbacks(runnable);
         super.finish();
 
 
