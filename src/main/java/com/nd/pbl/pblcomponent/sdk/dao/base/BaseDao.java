@@ -124,7 +124,7 @@ public final class BaseDao {
 	/**
 	 * 获取需要添加到Header列表
 	 */
-	public static Map<String, String> getHeaderMap() {
+	public static synchronized Map<String, String> getHeaderMap() {
 		if (headerMap.isEmpty()) {
 			String packageName = AppContextUtils.getContext() != null ? AppContextUtils.getContext().getPackageName() : "unknown";
 			String withversion = "unknown";
