@@ -179,7 +179,7 @@ public class PblQrcodeActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Fetches the dynamic code through the "qrcode_dynamics_code" event inside a BaseCmd command.
-     * The loading dialog shown here is dismissed only in onSuccess.
+     * The loading dialog shown here is dismissed in onSuccess and onFail.
      */
     private void setDmQrCode(final long userId) {
         if (userId <= 0) {
@@ -210,6 +210,12 @@ public class PblQrcodeActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 // Dismissed after the scan even when no result held an image.
+                getLoadingDialog().dismiss();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
                 getLoadingDialog().dismiss();
             }
         });
@@ -259,6 +265,12 @@ public class PblQrcodeActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.show(R.string.starapp_life_qr_code_reset__error_tip);
                 }
                 getLoadingDialog().dismiss();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                getLoadingDialog().dismiss();
+                ToastUtil.show(R.string.starapp_life_qr_code_reset__error_tip);
             }
         });
     }
