@@ -221,7 +221,7 @@ public class PblSettingTextActivity extends BaseActivity {
             }
         }
 
-        doTextEdit(String.valueOf(editText.getText()));
+        doTextEdit(text);
     }
 
 }
