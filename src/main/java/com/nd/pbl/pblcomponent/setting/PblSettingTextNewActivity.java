@@ -189,6 +189,6 @@ public class PblSettingTextNewActivity extends BaseActivity {
             ToastUtil.show(R.string.starapp_life_setting_text_activity_text_empty_toast);
             return;
         }
-        doTextEdit(String.valueOf(editText.getText()));
+        doTextEdit(result);
     }
 }
