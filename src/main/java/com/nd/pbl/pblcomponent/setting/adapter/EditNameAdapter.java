@@ -98,7 +98,7 @@ public class EditNameAdapter extends BaseAdapter {
 		NameField field = datas.get(position);
 		tvField.setText(field.getField());
 		etValue.setHint(field.getMessage());
-		etValue.setText(field.getValue());
+		etValue.setText(fields.containsKey(position) ? fields.get(position) : field.getValue());
 
 		if (index != -1) {
 			if (index == position) {
@@ -150,12 +150,12 @@ public class EditNameAdapter extends BaseAdapter {
 		int count=0;
 		for (int i=0; i<getCount(); i++) {
 			NameField field = datas.get(i);
-			String value = this.fields.get(i);
+			String value = this.fields.containsKey(i) ? this.fields.get(i) : field.getValue();
 			if (value == null || "".equals(value)) {
 				count++;
 			}
-			// Overwrites the stored NameField values, with null for rows whose value was never
-			// recorded.
+			// Overwrites the stored NameField values; rows whose value was never recorded keep
+			// their stored value.
 			field.setValue(value);
 			fields.add(field);
 		}
