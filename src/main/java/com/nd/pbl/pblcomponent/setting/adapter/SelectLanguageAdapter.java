@@ -1,6 +1,7 @@
 package com.nd.pbl.pblcomponent.setting.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +76,17 @@ public class SelectLanguageAdapter extends BaseAdapter{
 			viewHolder.tvLanguage = (TextView) myView.findViewById(R.id.tv_language_text);
 			myView.setTag(viewHolder);
 
-			// The underline is applied only when this view is first inflated.
-			if (position == getCount() - 1) {
-				myView.setBackgroundResource(R.drawable.starapp_life_underline_color9);
-			}
+			viewHolder.defaultBackground = myView.getBackground();
 		} else {
 			myView = convertView;
 			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		// The underline is applied only to the last row.
+		if (position == getCount() - 1) {
+			myView.setBackgroundResource(R.drawable.starapp_life_underline_color9);
+		} else {
+			myView.setBackgroundDrawable(viewHolder.defaultBackground);
 		}
 
 		LanguageItemInfo languageItemInfo = datas.get(position);
@@ -104,5 +109,6 @@ public class SelectLanguageAdapter extends BaseAdapter{
 	public class ViewHolder {
 		ImageView radioButton;
 		TextView tvLanguage;
+		Drawable defaultBackground;
 	}
 }
