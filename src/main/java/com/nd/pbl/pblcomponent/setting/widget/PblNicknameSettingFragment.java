@@ -154,11 +154,11 @@ public class PblNicknameSettingFragment extends BaseFragment {
         // become [3, 3], with logout at data[1][2].
         int h;
         int w;
-        if (data == null) {
+        if (data == null || data.length == 0) {
             // With no data, a single group holding only the logout item is built.
             data = new NewSettingInfo.Item[][] { new NewSettingInfo.Item[1] };
             h = 1;
-            w = 1;
+            w = 0;
         } else {
             h = data.length;
             w = data[h - 1].length;
