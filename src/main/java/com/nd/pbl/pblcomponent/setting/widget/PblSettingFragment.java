@@ -141,10 +141,10 @@ public class PblSettingFragment extends BaseFragment {
                 data = new SettingInfo.Item[1];
                 h = 1;
             } else {
-                h = data.length;
+                h = data.length + 1;
                 // The copy has one more slot. For example, 4 items become 5, and after h -= 1 the
                 // logout item lands at index 4.
-                data = Arrays.copyOf(data, h +1);
+                data = Arrays.copyOf(data, h);
             }
             h -= 1;
             SettingInfo.Item item = new SettingInfo.ItemText();
