@@ -233,6 +233,7 @@ public class CalendarItemView extends RelativeLayout implements View.OnClickList
 
                             @Override
                             public void onFail(Exception e) {
+                                mImageLoading = false;
                             }
                         })
                         .loadImage(dayData.getIcon(), image);
