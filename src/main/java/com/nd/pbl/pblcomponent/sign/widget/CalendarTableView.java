@@ -156,6 +156,7 @@ public class CalendarTableView extends ViewGroup {
     private void afterMonthChange() {
         Calendar rowStart = Calendar.getInstance();
         rowStart.setTimeInMillis(firstDayOfMonth.getTimeInMillis());
+        rowStart.setFirstDayOfWeek(Calendar.SUNDAY);
         // The resource is a 0-based week-start index, while DAY_OF_WEEK is 1-based. When the 1st
         // falls before that weekday, the grid steps back a week so the first row starts on or
         // before the 1st.
