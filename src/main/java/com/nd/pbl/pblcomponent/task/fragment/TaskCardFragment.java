@@ -254,6 +254,8 @@ public class TaskCardFragment extends BaseFragment {
                         .loadImage(holder.item.getIcon(),
                                 DisplayUtil.dip2px(getContext(), 17.0f),
                                 holder.icon);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
             if (holder.item != null &&
                     holder.item.getValue() != null
