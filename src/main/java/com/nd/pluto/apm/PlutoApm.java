@@ -85,6 +85,8 @@ public class PlutoApm {
     public static void setServer(String reportServer) {
         checkPlutoApmConfigBuild();
         plutoApmConfigBuild.server(reportServer);
+        plutoApmConfig = plutoApmConfigBuild.build();
+        syncConfig();
     }
 
     /**
@@ -388,7 +390,7 @@ public class PlutoApm {
     }
 
     private static void removePlutoHandler() {
-        getPlutoHandler().removeCallbacks(null);
+        getPlutoHandler().removeCallbacksAndMessages(null);
     }
 
     /**
