@@ -183,9 +183,9 @@ public enum QcLoaderManager {
                     MafLog.error(e.getMessage());
                 }
             }
-            // Afterwards the field is null, and systemCheck() checks for that.
+            // Afterwards the field holds an empty list, so the loaders can be collected again.
             loaderImps.clear();
-            loaderImps = null;
+            loaderImps = new ArrayList<>();
         }
     }
 
