@@ -120,6 +120,7 @@ public class TestMainActivity extends CommonBaseCompatActivity {
                 if (TextUtils.isEmpty(code)) {
                     code = "5b9f979524e688885e1b4b4e";
                 }
+                inParams.put("code", code);//需要重置的二维码code
                 inParams.put("size", 600);//二维码图片大小
                 inParams.put("url", "https://www.baidu.com");//需要生成二维码的新url
 
@@ -140,6 +141,9 @@ public class TestMainActivity extends CommonBaseCompatActivity {
                         .subscribe(new Action1<MapScriptable[]>() {
                             @Override
                             public void call(MapScriptable[] result) {
+                                if (result == null || result.length == 0 || result[0] == null) {
+                                    return;
+                                }
                                 showQRcodeBitmap((Bitmap) result[0].get("image"));    //生成的新的二维码
                                 code = (String) result[0].get("code");    //生成此二维码唯一的code码
                                 Log.i(TAG, "重置二维码: code==" + code);
@@ -182,7 +186,7 @@ public class TestMainActivity extends CommonBaseCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppFactory.instance().goPage(context, " cmp://com.nd.social.appsetting/appsetting");
+                AppFactory.instance().goPage(context, "cmp://com.nd.social.appsetting/appsetting");
             }
         });
 
