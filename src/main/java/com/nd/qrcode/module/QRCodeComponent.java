@@ -445,9 +445,11 @@ public class QRCodeComponent extends ComponentBase{
 	}
 	
 	/**
-	 * The receiver reacts only to EVENT_DYNAMICS_CODE_ILLEGAL_APPID. It unregisters itself only
-	 * when its dialog is dismissed, so if the event never fires it stays registered.
+	 * The receiver reacts only to EVENT_DYNAMICS_CODE_ILLEGAL_APPID. It unregisters itself when
+	 * its dialog is dismissed, and otherwise is replaced by the next registration.
 	 */
+	private EventReceiver<Throwable> mErrorEventReceiver;
+
 	private void registerErrorEventReceiver(final Activity ac){
 		if(ac == null){
 			return;
@@ -459,7 +461,7 @@ public class QRCodeComponent extends ComponentBase{
 				if(eventName.equals("EVENT_DYNAMICS_CODE_ILLEGAL_APPID")){
 					errorMsg = ac.getString(R.string.qrcode_please_scan_the_qrcode_through_dedicated_client);
 				}
-				if(ac != null && !TextUtils.isEmpty(errorMsg)){
+				if(ac != null && !ac.isFinishing() && !TextUtils.isEmpty(errorMsg)){
 					MaterialDialog dialog = CaptureActivity.getDecodeQrcodeErrorDialog(ac, errorMsg, false);
 					// Here "this" is the anonymous receiver, not the component, so dismissing
 					// removes exactly this registration.
@@ -468,6 +470,10 @@ public class QRCodeComponent extends ComponentBase{
 				}
 			}
 		};
+		if(mErrorEventReceiver != null){
+			EventBus.unregisterReceiver(mErrorEventReceiver);
+		}
+		mErrorEventReceiver = receiver;
 		EventBus.registerReceiver(receiver, "EVENT_DYNAMICS_CODE_ILLEGAL_APPID");
 	}
 	
