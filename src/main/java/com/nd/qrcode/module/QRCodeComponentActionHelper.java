@@ -44,10 +44,10 @@ public class QRCodeComponentActionHelper {
 
             if (!TextUtils.isEmpty(hosts)) {
                 // split drops trailing empty parts, so a value like "," yields an empty array.
-                // That return also skips the keyword config and the logging below.
+                // An empty array registers no hosts and goes on to the keyword config below.
                 String[] hostArray = hosts.split(",");
                 if (hostArray == null || hostArray.length <= 0) {
-                    return;
+                    hostArray = new String[0];
                 }
                 for (String host : hostArray) {
                     if (TextUtils.isEmpty(host)) {
@@ -89,7 +89,7 @@ public class QRCodeComponentActionHelper {
             }
         }
 
-        // Reached only when neither early return above was taken.
+        // Reached only when the keyword early return above was not taken.
         Log.i("Robin", "二维码 组件 hostCmpActionMap ------ START");
         logNDInternalComponentActionMap(cmpActionMap);
         Log.i("Robin", "二维码 组件 urlKeyWordCmpActionMap ------ START");
