@@ -43,6 +43,7 @@ public class DynamicsPresenterImpl implements DynamicsPresenter {
         }
         //获取动态code
         final String code = DynamicsQRCodeManager.getDynamicsURLCode(url);
+        mCompositeSubscription = RXUtils.getNewCompositeSubIfUnsubscribed(mCompositeSubscription);
         // The lookup runs only when subscribed, so the network call happens on the scheduler
         // chosen by applySchedulers.
         Subscription s = Observable.create(new Observable.OnSubscribe<String>() {
