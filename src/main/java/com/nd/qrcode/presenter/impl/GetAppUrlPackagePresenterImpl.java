@@ -28,7 +28,7 @@ public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter 
     private View mView; //引用相对应的视图
     private CompositeSubscription mCompositeSubscription; //管理订阅的
     /**
-     * Written on the io thread and read in the main-thread callbacks. Each call replaces the value
+     * Written on the io thread with the most recently decoded url. Each call replaces the value
      * left by the previous one.
      */
     private String mDecodedUrl;  //解码URL
@@ -41,14 +41,14 @@ public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter 
 
     @Override
     public void getAppInfoConfig(final Context context, final String url) {
+        final String[] decodedUrl = new String[1];
         Subscription s = Observable.create(new Observable.OnSubscribe<ResultGetAppInfo>() {
             @Override
             public void call(Subscriber<? super ResultGetAppInfo> subscriber) {
                 //解码
                 try {
-                    // If decoding throws, the field keeps its previous value, which is null before
-                    // the first call.
-                    mDecodedUrl = URLDecoder.decode(url, "UTF-8");
+                    // If decoding throws, the decoded url of this call stays null.
+                    mDecodedUrl = decodedUrl[0] = URLDecoder.decode(url, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -78,7 +78,7 @@ public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter 
             @Override
             public void onError(Throwable e) {
                 // For a ResourceException the message comes from the exception itself.
-                mView.gotError(context, e.getMessage(), mDecodedUrl);
+                mView.gotError(context, e.getMessage(), decodedUrl[0]);
                 mView.clean();
             }
 
@@ -88,10 +88,10 @@ public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter 
                 // is still called.
                 for (QRCodeAppInfo info : resultGetAppInfo.getItems()) {
                     if ("Android".equals(info.getPlatform())) {
-                        QRCodeUrlPackageManager.getInstance().addAppInfo(mDecodedUrl, info);
+                        QRCodeUrlPackageManager.getInstance().addAppInfo(decodedUrl[0], info);
                     }
                 }
-                mView.gotAppInfoConfig(context, mDecodedUrl);
+                mView.gotAppInfoConfig(context, decodedUrl[0]);
             }
         });
         mCompositeSubscription.add(s);
