@@ -106,7 +106,7 @@ object QrCodeProtocolCompatManager {
 
         sb.append("?").append(ProtocolConst.ASSOCIATE_TYPE)
                 .append("=").append(associateType.getSupportProtocol())
-        uri = uri.replace(associateType.getSupportProtocol(), "")
+        uri = uri.removePrefix(associateType.getSupportProtocol())
         // Only one leading "/" is removed.
         if (uri.startsWith(ProtocolConst.DIVIDER)) {
             uri = uri.replaceFirst(ProtocolConst.DIVIDER, "")
