@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RichEditorConfig {
 
-    private Map<String, SessionConfig> mSessionConfigs;
+    private volatile Map<String, SessionConfig> mSessionConfigs;
 
     private RichEditorConfig() {
     }
@@ -41,7 +41,7 @@ public class RichEditorConfig {
      * An empty key or a null config is ignored without error. Registering the same key again
      * replaces the earlier config.
      */
-    public void registerSessionConfig(String key, SessionConfig sessionConfig) {
+    public synchronized void registerSessionConfig(String key, SessionConfig sessionConfig) {
         if (!TextUtils.isEmpty(key) && sessionConfig != null) {
             if (this.mSessionConfigs == null) {
                 this.mSessionConfigs = new ConcurrentHashMap<>();
@@ -61,9 +61,9 @@ public class RichEditorConfig {
         return null;
     }
 
-    private Map<String, CsObjectConfig> mCsObjectConfigs;
+    private volatile Map<String, CsObjectConfig> mCsObjectConfigs;
 
-    public void registerCsObjectConfig(String key, CsObjectConfig csObjectConfig) {
+    public synchronized void registerCsObjectConfig(String key, CsObjectConfig csObjectConfig) {
         if (!TextUtils.isEmpty(key) && csObjectConfig != null) {
             if (this.mCsObjectConfigs == null) {
                 this.mCsObjectConfigs = new ConcurrentHashMap<>();
