@@ -29,7 +29,7 @@ public class UploadPhotoHelper implements IUploadProcessListener {
     protected Handler mHander;
     private String mSourceId;
     private boolean mNeedConvertMP3 = false;
-    private TransmitUploadThread mThread;
+    private volatile TransmitUploadThread mThread;
     private Subscription mConvertSubscription;
     
 
@@ -48,7 +48,7 @@ public class UploadPhotoHelper implements IUploadProcessListener {
                 switch (msg.what) {
                     case EXCEPTION_FAILD: {
                         Exception ex = (Exception) msg.obj;
-                        if (mTransmitListener != null ) {
+                        if (mTransmitListener != null && mThread != null) {
                             mTransmitListener.onException(ex);
                         }
                         break;
@@ -185,7 +185,7 @@ public class UploadPhotoHelper implements IUploadProcessListener {
 
             // A thrown exception and an empty returned id both become the same generic failure, so
             // the listener never sees the original cause.
-            if (!result) {
+            if (!result && mThread == this) {
                 Message msg = mHander.obtainMessage();
                 msg.what = EXCEPTION_FAILD;
                 msg.obj = new Exception("normalUpload Exception");
