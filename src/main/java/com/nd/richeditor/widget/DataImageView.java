@@ -218,13 +218,14 @@ public class DataImageView extends RelativeLayout implements MultiDataElement {
                     setImageViewLp(bitmap.getHeight(), bitmap.getWidth());
                 }
                 // The upload starts from onFinish even when the result has no usable bitmap; a
-                // load exception never starts it.
+                // load exception starts it as well.
                 uploadImage();
             }
 
             @Override
             public void onException(LoadException e) {
-
+                Log.w(TAG, "onException:", e);
+                uploadImage();
             }
 
             @Override
@@ -382,6 +383,8 @@ public class DataImageView extends RelativeLayout implements MultiDataElement {
                             url, 0, null, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setLlImageReuploadVisibility(true);
+                    ToastUtils.display(getContext(), ExceptionUtils.getExceptionMessage(e, R.string.richeditor_upload_failed));
                 }
                 mUploadPhotoHelper.close();
                 mUploadPhotoHelper.setTransmitListener(null);
