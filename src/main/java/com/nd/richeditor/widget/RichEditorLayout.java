@@ -128,6 +128,7 @@ public class RichEditorLayout extends LinearLayout implements View.OnClickListen
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			mLastPosY = ev.getY();
+			mCurPosY = mLastPosY;
 			break;
 		case MotionEvent.ACTION_UP:
 			// A drag counts only when it moves downward, since Y grows down the screen, and by
