@@ -336,6 +336,7 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
         } else {
             // 如果EditText非空且光标不在最顶端，则需要添加新的imageView和EditText
             mLastFocusEdit.setText(editStr1);
+            mLastFocusEdit.setSelection(editStr1.length(), editStr1.length());
             String editStr2 = lastEditStr.substring(cursorIndex).trim();
             if (insertIndex == INVALID_INSERT_EDIT_INDEX) {
                 insertIndex = lastEditIndex + 1;
@@ -352,6 +353,7 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
                 }
             }
             addImageViewAtIndex(insertIndex, imagePath);
+            insertIndex++;
             // Focus goes to the lower editor when one was added; otherwise to the original, which
             // now holds only the text before the cursor.
             mLastFocusEdit.requestFocus();
@@ -496,6 +498,7 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
         }
 
         mImageCount++;
+        handleTextWatcherCallback();
 
         // This hides the keyboard, whereas doInsertImage shows it.
         hideKeyBoard();
@@ -648,6 +651,9 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
     public void setEditData(String html) {
         Document doc = Jsoup.parse(html);
         Element body = doc.body();
+        if (body.children().isEmpty()) {
+            return;
+        }
         Element div = body.child(0);
         // Pick childen, treat img as image section, span as text
         Elements childen = div.children();
