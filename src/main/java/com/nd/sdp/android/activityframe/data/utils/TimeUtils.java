@@ -293,12 +293,19 @@ public class TimeUtils {
                     day,
                     hour);
 
-        } else {
-            // Every unmatched combination lands here with only the hour value. This includes 0,
-            // 3605 (shown as 1 hour) and whole days such as 86400 (shown as 0 hours).
+        } else if (day == 0 && minute == 0 && second == 0) {
+            // Whole hours below one day, including 0, are shown with only the hour value.
             return String.format(
                     AppContextUtil.getString(R.string.efv_remain_time_hour),
                     hour);
+        } else {
+            // Every other unmatched combination shows all four parts, such as 86400 or 3605.
+            return String.format(
+                    AppContextUtil.getString(R.string.efv_cs_remain_time_day_hour_minute_second),
+                    day,
+                    hour,
+                    minute,
+                    second);
         }
     }
 }
