@@ -47,7 +47,7 @@ public class ReportSessionHelper {
         });
     }
 
-    public void initSession() {
+    public synchronized void initSession() {
         // Blocks the calling thread until the first result arrives. A failed or empty response is
         // thrown to the caller.
         ActivitySessionVo sessions = ServiceManager.getActivityResApi().getSessions(mActivityInstanceId).toBlocking().first();
