@@ -152,10 +152,12 @@ public final class NdSpecialPermissionFragment extends BasePermissionFragment {
                 }
             }
 
-            // Only warns. The runtime request below still runs.
+            // Warns, and below API 23 reports the current result at once. The runtime request below still runs.
             if (!hasSpecialPermission) {
                 Log.w(TAG, "\u8bf7\u68c0\u67e5\u53c2\u6570\u662f\u5426\u6b63\u786e\uff0c\u6216\u8005\u4f20\u5165\u7684\u6743\u9650\u662f\u5426\u662f\u7279\u6b8a\u6743\u9650");
-
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    onActivityResult(getArguments().getInt("request_code"), Activity.RESULT_OK, null);
+                }
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
