@@ -142,8 +142,8 @@ public class PermissionListActivity extends CommonBaseCompatActivity {
 			}
 
 			// A null result leaves the rows that are already shown in place.
-			mData = result;
-			if (null != mData) {
+			if (null != result) {
+				mData = result;
 				mAdapter.setData(mData.getPermissionItems());
 			}
 		}
