@@ -280,16 +280,19 @@ public class ApfFloatWindowManager {
 
         // A new view is built on every call. mFloatView is switched to it only once creation
         // succeeds.
-        final ApfFloatView floatView = new ApfFloatView(context);
+        final ApfFloatView floatView = new ApfFloatView(context.getApplicationContext());
         floatView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                // Each tap on the float opens the list page using the context captured at
-                // creation.
-                context.startActivity(new Intent(context, StorePageActivity.class));
-                if (context instanceof Activity) {
-                    ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                // Each tap on the float opens the list page using the float view's own
+                // (application) context.
+                final Context launcher = view.getContext();
+                Intent intent = new Intent(launcher, StorePageActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launcher.startActivity(intent);
+                if (launcher instanceof Activity) {
+                    ((Activity) launcher).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             }
         });
