@@ -305,12 +305,13 @@ public class FloatStoreHelper {
         try {
             JSONArray json = new JSONArray(jsonStr);
             for (int i = 0; i < json.length(); i++) {
-                // Every key is required; a missing one throws. Entries parsed before the failing
+                // Title and description may be absent and read back as null; any other missing
+                // key throws. Entries parsed before the failing
                 // element are kept and returned.
                 JSONObject jo = json.getJSONObject(i);
-                String title = jo.getString(FLOAT_STORE_TITLE);
+                String title = jo.optString(FLOAT_STORE_TITLE, null);
                 String url = jo.getString(FLOAT_STORE_URL);
-                String desc = jo.getString(FLOAT_STORE_DESC);
+                String desc = jo.optString(FLOAT_STORE_DESC, null);
                 long time = jo.getLong(FLOAT_STORE_TIME);
                 long timeLastOpen = jo.getLong(FLOAT_STORE_LAST_TIME);
                 FloatStoreBean fsb = new FloatStoreBean();
