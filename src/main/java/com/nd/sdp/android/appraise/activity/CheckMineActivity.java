@@ -41,7 +41,7 @@ public class CheckMineActivity extends CustomLemonMvpDiActivity<CustomLemonView,
 		int id = view.getId();
 		if(R.id.tv_comment == id){
 			AppFactory.instance().getIApfPage().goPage(this,
-					" cmp://com.nd.sdp.component.elearning-appraise-pro/comment?biz_id={bizId}&object_id={object_id}&object_name={object_name}");
+					"cmp://com.nd.sdp.component.elearning-appraise-pro/comment?biz_id={bizId}&object_id={object_id}&object_name={object_name}");
 		}else if(R.id.tv_check_mine == id){
 
 		}else if(R.id.tv_check_others == id){
