@@ -83,6 +83,12 @@ public class PraiseListActivity extends CustomLemonMvpDiActivity<PraiseListView,
         mPresenter.start(mAppraisalId);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(APPRAISAL_ID, mAppraisalId);
+    }
+
     /**
      * A non-null restored bundle is used as is and the Intent is not read. If that bundle lacks
      * the key, mAppraisalId is null. If both are null, it stays null.
