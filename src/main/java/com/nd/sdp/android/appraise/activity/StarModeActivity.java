@@ -42,9 +42,11 @@ public class StarModeActivity extends AppCompatActivity implements View.OnClickL
 
         // getStringExtra returns null if the cmp extra is absent, and that null goes straight into
         // PageUri.
-        Fragment fragment = AppFactory.instance().getIApfPage().getFragment(StarModeActivity.this, new PageUri(cmp));
-        // The fragment is added into R.id.frameLayout; nothing is replaced.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = AppFactory.instance().getIApfPage().getFragment(StarModeActivity.this, new PageUri(cmp));
+            // The fragment is added into R.id.frameLayout; nothing is replaced.
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        }
 
         findViewById(R.id.btn_write).setOnClickListener(this);
         findViewById(R.id.btn_refresh).setOnClickListener(this);
@@ -55,7 +57,7 @@ public class StarModeActivity extends AppCompatActivity implements View.OnClickL
         // The write button opens the comment page with a fixed set of query parameters.
         if (v.getId() == R.id.btn_write) {
             AppFactory.instance().getIApfPage().goPage(StarModeActivity.this,
-                    " cmp://com.nd.sdp.component.elearning-appraise-pro/comment?" +
+                    "cmp://com.nd.sdp.component.elearning-appraise-pro/comment?" +
                             "biz_code=resource&object_id=809ea9f0-6ee8-11e8-a494-9b633c607730&object_name=a" +
                             "&biz_container=biz_container&biz_field1=biz_field1&biz_field2=biz_field2" +
                             "&role=student&title=我要发表评价");
