@@ -2,6 +2,7 @@ package com.nd.sdp.android.appraise.activity.debug;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,7 +64,9 @@ public class TestContainerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.apc_activity_test_container);
-        setupView();
+        if (savedInstanceState == null) {
+            setupView();
+        }
     }
 
     private void setupView() {
@@ -113,11 +116,11 @@ public class TestContainerActivity extends AppCompatActivity {
             // addBundle is cleared. For example, bizCode "a" and objectId "1" give
             // "...appraise_create_view?biz_code=a&object_id=1&...". A null getter value is
             // appended as the text "null".
-            String params = "?biz_code=" + appraiseParams.getBizCode() +
-                    "&object_id=" + appraiseParams.getObjectId() +
-                    "&object_name=" + appraiseParams.getObjectName() +
-                    "&biz_container=" +  appraiseParams.getBizContainer() +
-                    "&title=" +  appraiseParams.getTitle();
+            String params = "?biz_code=" + Uri.encode(appraiseParams.getBizCode()) +
+                    "&object_id=" + Uri.encode(appraiseParams.getObjectId()) +
+                    "&object_name=" + Uri.encode(appraiseParams.getObjectName()) +
+                    "&biz_container=" +  Uri.encode(appraiseParams.getBizContainer()) +
+                    "&title=" +  Uri.encode(appraiseParams.getTitle());
             appraiseFragment = AppFactory.instance().getIApfPage()
                     .getFragment(context, new PageUri(CMP_APPRAISE_CREATE_VIEW + params));
             addBundle = false;
