@@ -62,6 +62,12 @@ public abstract class CustomLemonMvpDiActivity<V extends CustomLemonView, P exte
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hideLoadingDialog();
+        super.onDestroy();
+    }
+
     /**
      * This returns the saved bundle unchanged when there is one. Otherwise it returns a new bundle
      * copied from the intent extras, which is empty if there are none. It never returns null.
