@@ -109,8 +109,8 @@ public class CommentListCacheDao extends EleAppraisalAbsCacheDao<CommentList> {
 
                     @Override
                     public void done() {
-                        // This is the only place the Observable emits. hasDone keeps it to a
-                        // single onNext and onComplete.
+                        // This and onException are the only places the Observable emits. hasDone
+                        // keeps it to a single terminal event.
                         if (!hasDone) {
                             hasDone = true;
                             e.onNext(result);
@@ -120,6 +120,11 @@ public class CommentListCacheDao extends EleAppraisalAbsCacheDao<CommentList> {
 
                     @Override
                     public void onException(Exception ex) {
+                        // Data already held (a cached page) is left to done().
+                        if (!hasDone && result.getItems() == null) {
+                            hasDone = true;
+                            e.onError(ex);
+                        }
                     }
 
                     @Override
