@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Cache DAO for the praise list of one link id. Each subscription to getPraiseList emits exactly
- * one PraiseList and then completes.
+ * one PraiseList and then completes, or signals the request error.
  */
 public class PraiseListCacheDao extends EleAppraisalAbsCacheDao<PraiseList> {
 
@@ -116,7 +116,11 @@ public class PraiseListCacheDao extends EleAppraisalAbsCacheDao<PraiseList> {
 
                     @Override
                     public void onException(Exception e) {
-
+                        // Data already held (a cached page) is left to done().
+                        if (!hasDone && result.getItems() == null) {
+                            hasDone = true;
+                            emitter.onError(e);
+                        }
                     }
 
                     @Override
