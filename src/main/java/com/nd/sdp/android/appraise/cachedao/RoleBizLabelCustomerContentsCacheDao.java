@@ -183,7 +183,13 @@ public class RoleBizLabelCustomerContentsCacheDao extends EleAppraisalAbsCacheDa
 
                     @Override
                     public void onException(Exception e) {
-
+                        // Data already held (a cached page) is left to done().
+                        if (!hasDone && result.getItems() == null) {
+                            hasDone = true;
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(e);
+                            }
+                        }
                     }
                 }, params, !ConfigData.getInstance().isDowngradeLimit());
             }
