@@ -161,6 +161,8 @@ public abstract class EleAppraisalAbsCacheDao<T>
         ldl.reset();
         this.bindParam(ldl.getDataLayer());
         ldl.applyParam(queryArgs);
+        //注入Header信息
+        injectDataLayerHeader(ldl);
         return ldl.retrieveData(isForce);
     }
 
@@ -170,6 +172,8 @@ public abstract class EleAppraisalAbsCacheDao<T>
         dtdl.reset();
         this.bindParam(dtdl.getDataLayer());
         dtdl.applyParam(queryArgs);
+        //注入Header信息
+        injectDataLayerHeader(dtdl);
         return dtdl.get(isForce);
     }
 
