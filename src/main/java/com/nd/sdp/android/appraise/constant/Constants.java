@@ -22,7 +22,7 @@ public class Constants {
 
     public static final String KEY_IS_FOR_RESULT = "for_result";
 
-    public static final String TYPE_LABEL_APPRAISAL = "type_common_appraisal";
+    public static final String TYPE_LABEL_APPRAISAL = "type_label_appraisal";
 
     public static final String TYPE_COMMON_APPRAISAL = "type_common_appraisal";
 
