@@ -47,6 +47,8 @@ public class ToCWriteAppraisalActivity extends WriteAppraisalActivity {
 
     private FrameLayout mStateViewContainer;
 
+    private EventReceiver<Object> mStarChangeReceiver;
+
     /**
      * 打开写评价页面
      *
@@ -224,6 +226,15 @@ public class ToCWriteAppraisalActivity extends WriteAppraisalActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mStarChangeReceiver != null) {
+            EventBus.unregisterReceiver(mStarChangeReceiver);
+            mStarChangeReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void dispatchStateView() {
         // This replaces the parent's state view setup with a plain loading layout. The
         // StateViewManager is built only when an empty or error state is shown.
@@ -358,7 +369,7 @@ public class ToCWriteAppraisalActivity extends WriteAppraisalActivity {
         } else {
             // Any event on this name reveals the hidden sections, even if its payload is not a
             // rating map. Submit follows only an Integer "rating": 3 enables it, 0 disables it.
-            EventBus.registerReceiver(new EventReceiver<Object>() {
+            mStarChangeReceiver = new EventReceiver<Object>() {
                 @Override
                 public void onEvent(String eventName, Object o) {
                     if (o instanceof Map) {
@@ -377,7 +388,8 @@ public class ToCWriteAppraisalActivity extends WriteAppraisalActivity {
                         mContainedViewHasVisiable = true;
                     }
                 }
-            }, "appraise_start_appraise_change");
+            };
+            EventBus.registerReceiver(mStarChangeReceiver, "appraise_start_appraise_change");
         }
     }
 
