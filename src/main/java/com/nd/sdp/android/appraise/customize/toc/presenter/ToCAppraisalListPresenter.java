@@ -58,7 +58,7 @@ public class ToCAppraisalListPresenter extends LemonRxPresenter<ToCAppraisalList
 
     /**
      * Page currently requested. Any value above FIRST_PAGE_NUM makes isLoadingMore() true, which
-     * switches the result handling from replace to append.
+     * marks the request as a load-more in flight.
      */
     private int mPageNum = FIRST_PAGE_NUM;
     private int mListCount;
@@ -281,12 +281,15 @@ public class ToCAppraisalListPresenter extends LemonRxPresenter<ToCAppraisalList
                     public void accept(Pair<AppraisalList, List<LabelAndCountVo>> appraisalListListPair) throws Exception {
                         getView().setLoadingIndicator(false);
                         // A first-page result replaces the list and restarts the item count. A
-                        // load-more result appends to it.
-                        if (!isLoadingMore()) {
+                        // load-more result appends to it, unless a refresh has replaced the list.
+                        if (firstPageForLabels) {
                             getView().clearAppraisalList();
                             mListCount = 0;
                         } else {
                             mRequestAppraisalListMore = false;
+                            if (pageNum != mPageNum) {
+                                return;
+                            }
                         }
 
                         AppraisalList appraisalList = appraisalListListPair.first;
@@ -322,10 +325,13 @@ public class ToCAppraisalListPresenter extends LemonRxPresenter<ToCAppraisalList
                     public void accept(Throwable throwable) throws Exception {
                         Log.e(LOG_TAG, "getAppraisalList :: error-->", throwable);
 
-                        // Load-more failures only reset the in-flight flag. First-page failures
-                        // are shown through the error indicator.
-                        if (isLoadingMore()) {
+                        // Load-more failures reset the in-flight flag and step back the page
+                        // number. First-page failures are shown through the error indicator.
+                        if (!firstPageForLabels) {
                             mRequestAppraisalListMore = false;
+                            if (mPageNum == pageNum) {
+                                mPageNum = pageNum - 1;
+                            }
                         } else {
                             getView().showErrorIndicator(ErrorHandlerUtil.errorHandle(throwable));
                         }
