@@ -16,12 +16,15 @@ public class NetMockModule {
     AppraiseGatewayRepository provideAppraiseGatewayRepository() {
         // The leading slash resolves /json/ from the classpath root. If it is absent, getResource
         // returns null. If the URI is opaque, as inside a jar, getPath returns null. Either way
-        // path stays null and is passed on.
+        // provisioning fails at once.
         String path = null;
         try {
             path = getClass().getResource("/json/").toURI().getPath();
         } catch (Exception e) {
-            // ignore
+            throw new IllegalStateException("Cannot resolve /json/ mock resource folder", e);
+        }
+        if (path == null) {
+            throw new IllegalStateException("Cannot resolve /json/ mock resource folder");
         }
         return RetrofitFactory.createMockRepository4Test(AppraiseGatewayRepository.class, path);
     }
@@ -33,7 +36,10 @@ public class NetMockModule {
         try {
             path = getClass().getResource("/json/").toURI().getPath();
         } catch (Exception e) {
-            // ignore
+            throw new IllegalStateException("Cannot resolve /json/ mock resource folder", e);
+        }
+        if (path == null) {
+            throw new IllegalStateException("Cannot resolve /json/ mock resource folder");
         }
         return RetrofitFactory.createMockRepository4Test(AppraiseApiRepository.class, path);
     }
