@@ -212,7 +212,7 @@ public class AddAppraisalDialog extends CustomLemonMvpDiDialogFragment<AddApprai
                 @Override
                 public void onCensorResult(CensorResult result) {
                     // Content is sent only when the result does not intercept it. On
-                    // onCensorFailure nothing is sent and no message is shown.
+                    // onCensorFailure nothing is sent and an error message is shown.
                     if (!result.isShouldIntercept()) {
                         onSend(mInputContent);
                     }else {
@@ -222,7 +222,7 @@ public class AddAppraisalDialog extends CustomLemonMvpDiDialogFragment<AddApprai
 
                 @Override
                 public void onCensorFailure(Throwable throwable) {
-
+                    ToastUtils.display(getContext(),getResources().getString(R.string.apc_censor_check_error));
                 }
             });
 
