@@ -179,9 +179,9 @@ public class AddCommentDialog extends CustomLemonMvpDiDialogFragment<AddCommentV
             @Override
             public void onClick(View v) {
                 final String content = mEtInput.getText().toString();
-                // TextUtils.isEmpty checks only the length, so whitespace-only input still goes on
-                // to be sent.
-                if (TextUtils.isEmpty(content)) {
+                // The text is trimmed before the empty check, so whitespace-only input is not
+                // sent.
+                if (TextUtils.isEmpty(content.trim())) {
                     showToast(getString(R.string.apc_send_null_comments));
                     return;
                 }
@@ -243,7 +243,7 @@ public class AddCommentDialog extends CustomLemonMvpDiDialogFragment<AddCommentV
 
                 @Override
                 public void onCensorFailure(Throwable throwable) {
-
+                    ToastUtils.display(getContext(), getResources().getString(R.string.apc_censor_check_error));
                 }
             });
         } else {
