@@ -293,8 +293,9 @@ public class MineAppraisalOperateDialog extends CustomLemonMvpDiDialogFragment<M
             @Override
             public void onClick(View v) {
                 // The dialog stays open until the presenter calls deleteAppraisalSuccess or
-                // deleteAppraisalFail. Nothing disables this button meanwhile, so each tap sends
-                // another request.
+                // deleteAppraisalFail. The button is disabled meanwhile, so only one request is
+                // sent.
+                mTvConfirmSure.setEnabled(false);
                 mPresenter.deleteAppraisal(mConfig.getItem().getId());
             }
         });
