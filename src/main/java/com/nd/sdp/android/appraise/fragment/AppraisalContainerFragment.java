@@ -209,7 +209,24 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
         }
 
         public void setTabInfos(List<TabInfo> tabInfos) {
+            if (mFragmentMap != null && mTabInfos != null) {
+                for (int i = 0; i < mTabInfos.size(); i++) {
+                    if (i >= tabInfos.size() || !TextUtils.equals(mTabInfos.get(i).getType(), tabInfos.get(i).getType())) {
+                        // Removed at once, so the pager saves no state of it (its list type) for
+                        // the new page at this position.
+                        AppraisalListFragment removed = mFragmentMap.remove(i);
+                        if (removed != null) {
+                            getChildFragmentManager().beginTransaction().remove(removed).commitNowAllowingStateLoss();
+                        }
+                    }
+                }
+            }
             this.mTabInfos = new ArrayList<>(tabInfos);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return mFragmentMap != null && mFragmentMap.containsValue(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
