@@ -102,7 +102,7 @@ public class NewLabelFragment extends Fragment {
 
     private void censorHandler (final String label) {
         // With censoring on, confirmation waits for the async result. An intercepted result shows
-        // an error, and onCensorFailure does nothing, so the fragment stays open either way.
+        // an error, as does onCensorFailure, and the fragment stays open either way.
         if (SdpConfigUtil.isCensorCheckEnable()) {
             mNewLabelEt.getEditDataWithCensorCheckAsync(new CensorProgressListener() {
                 @Override
@@ -120,6 +120,7 @@ public class NewLabelFragment extends Fragment {
 
                 @Override
                 public void onCensorFailure(final Throwable throwable) {
+                    ToastUtils.display(getContext(), getResources().getString(R.string.apc_censor_check_error));
                 }
             });
         } else {
