@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -618,6 +619,11 @@ public class AppraisalContainerTabFragment
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e(LOG_TAG, "refresh failed: " + evnetName, throwable);
+                        setRefreshing(false);
+                        if (getView() != null) {
+                            showErrorIndicator(throwable.getMessage());
+                        }
                     }
                 });
     }
@@ -628,6 +634,9 @@ public class AppraisalContainerTabFragment
      * visible. Requires the adapter created in showTabLayout.
      */
     private void refreshFragment(boolean isScrollTop) {
+        if (mPagerAdapter == null) {
+            return;
+        }
         for (int i = 0; i < mPagerAdapter.getCount(); i++) {
             AppraisalTabListFragment listFragment = (AppraisalTabListFragment) mPagerAdapter.instantiateItem(mViewPager, i);
 
@@ -709,7 +718,34 @@ public class AppraisalContainerTabFragment
         }
 
         public void setTabInfos(List<TabInfo> tabInfos) {
+            if (mFragmentMap != null && !hasSameTypes(tabInfos)) {
+                // Removed at once, so the pager saves no state of them (their list types) for the
+                // new pages.
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (AppraisalTabListFragment fragment : mFragmentMap.values()) {
+                    transaction.remove(fragment);
+                }
+                transaction.commitNowAllowingStateLoss();
+                mFragmentMap.clear();
+            }
             this.mTabInfos = new ArrayList<>(tabInfos);
+        }
+
+        private boolean hasSameTypes(List<TabInfo> tabInfos) {
+            if (mTabInfos == null || mTabInfos.size() != tabInfos.size()) {
+                return false;
+            }
+            for (int i = 0; i < tabInfos.size(); i++) {
+                if (!String.valueOf(mTabInfos.get(i).getType()).equals(String.valueOf(tabInfos.get(i).getType()))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return mFragmentMap != null && mFragmentMap.containsValue(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
