@@ -1,5 +1,6 @@
 package com.nd.sdp.android.appraise.fragment.exposed.entry;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,34 +120,34 @@ public class EvaluationEntryFragment extends Fragment implements View.OnClickLis
         StringBuilder cmpBuilder = new StringBuilder(mCmp);
         cmpBuilder.append("show_appraise_entrance").append("=").append(mShowAppraiseEntrance);
         if (!TextUtils.isEmpty(mObjectId)) {
-            cmpBuilder.append("&").append("object_id").append("=").append(mObjectId);
+            cmpBuilder.append("&").append("object_id").append("=").append(Uri.encode(mObjectId));
         }
         if (!TextUtils.isEmpty(mBizCode)) {
-            cmpBuilder.append("&").append("biz_code").append("=").append(mBizCode);
+            cmpBuilder.append("&").append("biz_code").append("=").append(Uri.encode(mBizCode));
         }
         if (!TextUtils.isEmpty(mObjectName)) {
-            cmpBuilder.append("&").append("object_name").append("=").append(mObjectName);
+            cmpBuilder.append("&").append("object_name").append("=").append(Uri.encode(mObjectName));
         }
         if (!TextUtils.isEmpty(mBizContainer)) {
-            cmpBuilder.append("&").append("biz_container").append("=").append(mBizContainer);
+            cmpBuilder.append("&").append("biz_container").append("=").append(Uri.encode(mBizContainer));
         }
         if (!TextUtils.isEmpty(mBizField1)) {
-            cmpBuilder.append("&").append("biz_field1").append("=").append(mBizField1);
+            cmpBuilder.append("&").append("biz_field1").append("=").append(Uri.encode(mBizField1));
         }
         if (!TextUtils.isEmpty(mBizField2)) {
-            cmpBuilder.append("&").append("biz_field2").append("=").append(mBizField2);
+            cmpBuilder.append("&").append("biz_field2").append("=").append(Uri.encode(mBizField2));
         }
 
         if (!TextUtils.isEmpty(mGroupCode)) {
-            cmpBuilder.append("&").append("group_code").append("=").append(mGroupCode);
+            cmpBuilder.append("&").append("group_code").append("=").append(Uri.encode(mGroupCode));
         }
 
         if (!TextUtils.isEmpty(mRole)) {
-            cmpBuilder.append("&").append("role").append("=").append(mRole);
+            cmpBuilder.append("&").append("role").append("=").append(Uri.encode(mRole));
         }
 
         if (!TextUtils.isEmpty(mTitle)) {
-            cmpBuilder.append("&").append("title").append("=").append(mTitle);
+            cmpBuilder.append("&").append("title").append("=").append(Uri.encode(mTitle));
         }
         return cmpBuilder.toString();
     }
