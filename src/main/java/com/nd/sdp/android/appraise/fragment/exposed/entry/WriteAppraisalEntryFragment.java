@@ -100,6 +100,12 @@ public class WriteAppraisalEntryFragment extends CustomLemonMvpDiFragment<WriteA
     }
 
     @Override
+    public void onDestroy() {
+        clearLoading();
+        super.onDestroy();
+    }
+
+    @Override
     public void inject(AppComponent appComponent) {
         // The component is looked up from the host activity through AppComponentFactory.
         AppComponentFactory.getAppComponent(getActivity()).inject(this);
