@@ -1,6 +1,7 @@
 package com.nd.sdp.android.appraise.fragment.helper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.sdp.android.appraise.fragment.AppraisalContainerFragment;
@@ -33,44 +34,44 @@ public class AppraisalContainerFragmentHelper {
         if (TextUtils.isEmpty(config.getBizCode())) {
             // With no biz code (null or empty), the biz_id form is used. object_name is always
             // placed in the URL here, and role is added only when it is non-empty.
-            String s = String.format(APPRAISE_ENTRANCE_URL, config.getBizId(), config.getObjectId(), config.getObjectName());
+            String s = String.format(APPRAISE_ENTRANCE_URL, Uri.encode(config.getBizId()), Uri.encode(config.getObjectId()), Uri.encode(config.getObjectName()));
             StringBuilder sb = new StringBuilder(s);
             if (!TextUtils.isEmpty(config.getRole())) {
                 sb.append("&role=");
-                sb.append(config.getRole());
+                sb.append(Uri.encode(config.getRole()));
             }
             AppFactory.instance().getIApfPage().goPage(context, sb.toString());
         } else {
             //bizCode + objectId
-            String s = String.format(APPRAISE_ENTRANCE_URL_NEW, config.getBizCode(), config.getObjectId());
+            String s = String.format(APPRAISE_ENTRANCE_URL_NEW, Uri.encode(config.getBizCode()), Uri.encode(config.getObjectId()));
             // In the biz_code form only biz_code and object_id are fixed. Each optional field is
             // appended only when TextUtils.isEmpty is false, so null and "" both leave the
             // parameter out.
             StringBuilder sb = new StringBuilder(s);
             if (!TextUtils.isEmpty(config.getObjectName())) {
                 sb.append("&object_name=");
-                sb.append(config.getObjectName());
+                sb.append(Uri.encode(config.getObjectName()));
             }
             if (!TextUtils.isEmpty(config.getBizContainer())) {
                 sb.append("&biz_container=");
-                sb.append(config.getBizContainer());
+                sb.append(Uri.encode(config.getBizContainer()));
             }
 
             if (!TextUtils.isEmpty(config.getBizField1())) {
                 sb.append("&biz_field1=");
-                sb.append(config.getBizField1());
+                sb.append(Uri.encode(config.getBizField1()));
             }
             if (!TextUtils.isEmpty(config.getBizField2())) {
                 sb.append("&biz_field2=");
-                sb.append(config.getBizField2());
+                sb.append(Uri.encode(config.getBizField2()));
             }
             if (!TextUtils.isEmpty(config.getRole())) {
                 sb.append("&role=");
-                sb.append(config.getRole());
+                sb.append(Uri.encode(config.getRole()));
             }
             if (!TextUtils.isEmpty(config.getTitle())) {
                 sb.append("&title=");
-                sb.append(config.getTitle());
+                sb.append(Uri.encode(config.getTitle()));
             }
             AppFactory.instance().getIApfPage().goPage(context, sb.toString());
         }
