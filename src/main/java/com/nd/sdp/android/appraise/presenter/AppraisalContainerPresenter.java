@@ -318,8 +318,9 @@ public class AppraisalContainerPresenter extends LemonRxPresenter<AppraisalConta
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Errors are only printed, so the entrance keeps whatever visibility it had.
+                // Errors are printed, and the unresolved result is treated as already commented.
                 throwable.printStackTrace();
+                isShowAppraiseEntrance(true, isShowAppraiseEntrance);
             }
         }));
     }
