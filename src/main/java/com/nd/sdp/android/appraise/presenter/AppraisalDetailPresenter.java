@@ -183,7 +183,7 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     /**
      * The next page is loaded only while fewer items are shown than the last reported total. For
      * example, 20 shown of 45 requests page 2, and 45 of 45 just turns the indicator off. mPageNum
-     * advances before the request and stays advanced whatever the result.
+     * advances before the request and steps back if the request fails.
      */
     public void onLoadMore(String appraisalId, int currentItemCount) {
         if (currentItemCount < mTotalCount) {
@@ -267,9 +267,13 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
             @Override
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws
                     Exception {
-                // Errors are only logged. The view is not told, and its indicators are left as
-                // they were.
+                // Errors are logged. A failed later page stops the load-more spinner and steps
+                // mPageNum back so that the same page is requested again.
                 Log.e(LOG_TAG, "getCommentList :: error-->", throwable);
+                if (isLoadingMore()) {
+                    getView().setLoadingMoreIndicator(false);
+                    mPageNum--;
+                }
             }
         });
         addToDestroyDisposables(disposable);
