@@ -270,7 +270,7 @@ public class AppraisalListPresenter extends LemonRxPresenter<AppraisalListView> 
                                   String bizContainer,
                                   int hotFlag,
                                   int newFlag,
-                                  int pageNum,
+                                  final int pageNum,
                                   int pageSize) {
         // There are four sources: cached or direct, each split by role tab. Every path fills user
         // names, applies template data and the scheduler transform, so the subscriber always gets
@@ -401,6 +401,9 @@ public class AppraisalListPresenter extends LemonRxPresenter<AppraisalListView> 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e(LOG_TAG, "getAppraisalList :: error-->", throwable);
+                        if (pageNum > FIRST_PAGE_NUM && mPageNum == pageNum) {
+                            mPageNum--;
+                        }
                         getView().showErrorIndicator(ErrorHandlerUtil.errorHandle(throwable));
                     }
                 }));
