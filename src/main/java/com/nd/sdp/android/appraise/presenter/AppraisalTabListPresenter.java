@@ -87,7 +87,7 @@ public class AppraisalTabListPresenter extends LemonRxPresenter<AppraisalTabList
 
         if (totalCount < mTotalCount && !mRequestAppraisalListMore) {
             getView().setLoadingMoreIndicator(true);
-            // The page is advanced before the request because the callbacks read it through
+            // The page is advanced before the request because the request reads it through
             // isLoadingMore().
             mPageNum++;
             getAppraisalList(config,mPageNum);
@@ -204,7 +204,8 @@ public class AppraisalTabListPresenter extends LemonRxPresenter<AppraisalTabList
 
         // The flag is set before subscribing so another onLoadMore call is refused until this
         // request succeeds or fails.
-        if (isLoadingMore()){
+        final boolean requestLoadMore = isLoadingMore();
+        if (requestLoadMore){
             mRequestAppraisalListMore = true;
         }
 
@@ -214,14 +215,17 @@ public class AppraisalTabListPresenter extends LemonRxPresenter<AppraisalTabList
 
                 getView().setLoadingIndicator(false);
 
-                // Page 1 replaces the list and resets mListCount. Later pages only clear the
-                // in-flight flag and append.
-                boolean loadMore = isLoadingMore();
+                // Page 1 replaces the list and resets mListCount. Later pages clear the
+                // in-flight flag and append, unless a refresh has replaced them.
+                boolean loadMore = requestLoadMore;
                 if (!loadMore){
                     getView().clearAppraisalList();
                     mListCount = 0;
                 }else {
                     mRequestAppraisalListMore = false;
+                    if (pageNum != mPageNum) {
+                        return;
+                    }
                 }
 
                 // The empty view is used only for the first page. A later page with zero items is
@@ -254,10 +258,13 @@ public class AppraisalTabListPresenter extends LemonRxPresenter<AppraisalTabList
 
                 Log.e(LOG_TAG, "getAppraisalList :: error-->", throwable);
 
-                // A load-more failure only clears the flag so scrolling can retry. Only a
-                // first-page failure shows the error indicator.
-                if (isLoadingMore()){
+                // A load-more failure clears the flag and steps the page back so scrolling can
+                // retry. Only a first-page failure shows the error indicator.
+                if (requestLoadMore){
                     mRequestAppraisalListMore = false;
+                    if (pageNum == mPageNum) {
+                        mPageNum--;
+                    }
                 }else {
                     getView().showErrorIndicator(ErrorHandlerUtil.errorHandle(throwable));
                 }
@@ -318,8 +325,7 @@ public class AppraisalTabListPresenter extends LemonRxPresenter<AppraisalTabList
                 appraisalList.getItems().isEmpty();
     }
     /**
-     * Reads the page counter at the moment it is called, so callbacks see the value current when
-     * they run.
+     * Reads the page counter at the moment it is called.
      */
     private boolean isLoadingMore(){
         return mPageNum > 1;
