@@ -39,7 +39,7 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
     AppraiseGatewayRepository mAppraiseGatewayRepository;
 
     /**
-     * Page numbers start at 1, and isLoadingMore() compares against this value.
+     * Page numbers start at 1; a reply for a later page is appended to the list.
      */
     private static final int FIRST_PAGE_NUM = 1;
     /**
@@ -73,7 +73,7 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
      * Loads one page, from the cache DAO when caching is enabled and from the gateway otherwise.
      * Both paths share the same user-name fill and the same scheduler composition.
      */
-    private void getPraiseList(String objectId, int pageNum) {
+    private void getPraiseList(String objectId, final int pageNum) {
         // The name fill sits before applySchedulers, so it runs wherever the source emits.
         // logIsMainThread records which thread that is.
         Function<PraiseList, ObservableSource<PraiseList>> flatMapper = new Function<PraiseList, ObservableSource<PraiseList>>() {
@@ -101,16 +101,21 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
         addToDestroyDisposables(observable.subscribe(new Consumer<PraiseList>() {
             @Override
             public void accept(final PraiseList praiseList) throws Exception {
-                // Refresh versus append is decided from mPageNum when the result arrives, not when
-                // the request was made.
-                if (isLoadingMore()) {
+                // A later page that a newer request has replaced is outdated and is dropped.
+                if (pageNum > FIRST_PAGE_NUM && pageNum != mPageNum) {
+                    getView().setLoadingMoreIndicator(false);
+                    return;
+                }
+                // Refresh versus append is decided from the page of the request.
+                if (pageNum > FIRST_PAGE_NUM) {
                     getView().setLoadingMoreIndicator(false);
                 } else {
                     getView().setSwipeRefreshLayoutIndicator(false);
                     getView().clearPraiseList();
+                    mTotalCount = 0;
                 }
-                // An empty page adds nothing and keeps the previous total. On a refresh the list
-                // has already been cleared, so it stays empty.
+                // An empty page adds nothing. On a refresh the list and total have already been
+                // cleared, so both stay empty.
                 if (!isPraiseListEmpty(praiseList)) {
                     // The total from the latest non-empty page is the upper bound that
                     // onLoadingMore() checks against.
@@ -121,8 +126,17 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull final Throwable throwable) throws Exception {
-                // On this path errors are only logged. No view method is called.
+                // Errors are logged, the matching indicator is turned off and a failed page is
+                // requested again on the next load-more.
                 Log.e(LOG_TAG, "getPraiseList :: error-->", throwable);
+                if (pageNum > FIRST_PAGE_NUM) {
+                    if (pageNum == mPageNum) {
+                        mPageNum--;
+                    }
+                    getView().setLoadingMoreIndicator(false);
+                } else {
+                    getView().setSwipeRefreshLayoutIndicator(false);
+                }
             }
         }));
     }
@@ -134,7 +148,7 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
     public void onLoadingMore(String objectId, int itemCount) {
         if (itemCount < mTotalCount) {
             getView().setLoadingMoreIndicator(true);
-            // The page number is incremented before the request and is not rolled back if the
+            // The page number is incremented before the request and is rolled back if the
             // request fails.
             getPraiseList(objectId,++mPageNum);
         } else {
@@ -151,14 +165,6 @@ public class PraiseListPresenter extends LemonRxPresenter<PraiseListView> {
                 || praiseList.getTotal() <= 0
                 || praiseList.getItems() == null
                 || praiseList.getItems().isEmpty();
-    }
-
-    /**
-     * True for any page after the first, which means results are appended rather than replacing
-     * the list.
-     */
-    private boolean isLoadingMore() {
-        return mPageNum > FIRST_PAGE_NUM;
     }
 
     /**
