@@ -39,7 +39,7 @@ public class ServerTimeService extends Service {
 
     private ScheduledExecutorService scheduExec;
     private static final String TAG = "ServerTimeService";
-    private boolean isServerTimeRequesting = false;
+    private volatile boolean isServerTimeRequesting = false;
 
     @Override
     public void onCreate() {
@@ -97,7 +97,7 @@ public class ServerTimeService extends Service {
     /**
      * 获取服务端时间
      */
-    public void getServerTime() {
+    public synchronized void getServerTime() {
         // While a request is outstanding, further calls from the timer or the network receiver are
         // dropped. Both callbacks clear the flag, so a failure lets the next tick or connectivity
         // change retry.
