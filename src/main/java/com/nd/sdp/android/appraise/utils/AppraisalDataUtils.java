@@ -12,6 +12,7 @@ import com.nd.sdp.android.appraise.model.appraisal.data.ContentIconVo;
 import com.nd.sdp.android.appraise.model.appraisal.data.ContentTeletextVo;
 import com.nd.sdp.android.appraise.utils.component.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -288,12 +289,12 @@ public class AppraisalDataUtils {
             // A missing asset or read error is logged and yields null. The stream is closed on
             // every path.
             inputStream = assets.open(fileName);
-            StringBuffer buffer = new StringBuffer();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             int len = 0;
             byte[] buf = new byte[4096];
             while ((len = inputStream.read(buf)) != -1) {
                 // Bytes are decoded with the platform default charset.
-                buffer.append(new String(buf, 0, len));
+                buffer.write(buf, 0, len);
             }
             content = buffer.toString();
         } catch (IOException e) {
