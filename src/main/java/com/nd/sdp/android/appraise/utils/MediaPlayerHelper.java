@@ -36,7 +36,9 @@ public class MediaPlayerHelper {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 MediaPlayer.OnCompletionListener listener = mOnCompletionListener;
-                stop();
+                release();
+                mImageView = null;
+                mOnCompletionListener = null;
                 if (listener != null) {
                     listener.onCompletion(mp);
                 }
