@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.nd.sdp.android.appraise.model.dto.ServerTime;
@@ -22,6 +23,7 @@ public class ServerTimeUtils {
     private static final String PREF_NAME = "apc_server_time";
     private static final String KEY_SERVER_TIME = "server_time";
     private static final String KEY_ELAPSED_REALTIME = "elapsed_realtime";
+    private static final String KEY_BOOT_COUNT = "boot_count";
 
     private ServerTimeUtils() {
     }
@@ -43,6 +45,7 @@ public class ServerTimeUtils {
         getPreferences(context).edit()
                 .putLong(KEY_SERVER_TIME, millis)
                 .putLong(KEY_ELAPSED_REALTIME, serverTime.elapsedRealtime)
+                .putInt(KEY_BOOT_COUNT, getBootCount(context))
                 .apply();
     }
 
@@ -54,7 +57,8 @@ public class ServerTimeUtils {
         long serverTime = sp.getLong(KEY_SERVER_TIME, 0);
         long elapsed = sp.getLong(KEY_ELAPSED_REALTIME, 0);
         long now = SystemClock.elapsedRealtime();
-        if (serverTime <= 0 || now < elapsed) {
+        if (serverTime <= 0 || now < elapsed
+                || sp.getInt(KEY_BOOT_COUNT, -1) != getBootCount(context)) {
             return System.currentTimeMillis();
         }
         return serverTime + (now - elapsed);
@@ -80,6 +84,10 @@ public class ServerTimeUtils {
         }
         Date date = DateUtils.stringToDate(time, DateUtils.TIME_STAMP);
         return date == null ? 0 : date.getTime();
+    }
+
+    private static int getBootCount(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.BOOT_COUNT, -1);
     }
 
     private static SharedPreferences getPreferences(Context context) {
