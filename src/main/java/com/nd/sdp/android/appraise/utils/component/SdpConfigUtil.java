@@ -68,11 +68,11 @@ public class SdpConfigUtil {
 
     /**
      * Init runs again on every call while the value is empty, for example when the config has no
-     * tenant_id. Because init(null) is used, componentId is reset to COMPONENT_ID.
+     * tenant_id. init reuses the current componentId, which falls back to COMPONENT_ID only when unset.
      */
     public static String getTenantId() {
         if (TextUtils.isEmpty(tenantId)) {//tenantId没有初始化的场景，初始化一次
-            init(null);
+            init(componentId);
         }
         return tenantId;
     }
