@@ -102,7 +102,7 @@ public class AppraisalDataConvertUtil {
 
     protected static final AppraisalList.Item fillAppraisalListItemUserName(AppraisalList.Item item, long now) {
         if (item != null) {
-            if (!TextUtils.isEmpty(item.getUserName())) {
+            if (TextUtils.isEmpty(item.getUserName())) {
                 item.setUserName(getUserNameWithRemarkFromCache(item.getUserId(), now));
             }
         }
