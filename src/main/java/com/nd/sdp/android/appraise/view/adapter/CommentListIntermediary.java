@@ -98,6 +98,8 @@ public class CommentListIntermediary implements RecyclerViewHeaderFooterAdapter
             viewHolder.mIvIcon.setVisibility(View.INVISIBLE);
         }
         final CommentList.Item item = getItem(position);
+        viewHolder.mTvComment.setText("");
+        viewHolder.mTvComment.setTag(item);
         if (null == item) {
             return;
         }
@@ -106,7 +108,8 @@ public class CommentListIntermediary implements RecyclerViewHeaderFooterAdapter
             return;
         }
         //如果评论能从服务器获得用户姓名，则不在请求用户中心
-        if (TextUtils.isEmpty(item.getUserName()) && TextUtils.isEmpty(item.getCommentedUserName())) {
+        if (TextUtils.isEmpty(item.getUserName())
+                || (!TextUtils.isEmpty(item.getCommentedUserId()) && TextUtils.isEmpty(item.getCommentedUserName()))) {
             // The names come back in a map keyed by user id.
             UcUserUtil.getUserNameSync(item.getUserId(), item.getCommentedUserId(), new IDisplayUserName() {
                 @Override
