@@ -39,6 +39,8 @@ public class IconAppraiseGroupAdapter extends RecyclerView.Adapter<IconAppraiseG
         // A group with isSelected equal to 0 has its icon grid hidden.
         if (iconAppraiseGroup.isSelected == 0) {
             holder.iconGroupRv.setVisibility(View.GONE);
+        } else {
+            holder.iconGroupRv.setVisibility(View.VISIBLE);
         }
 
         // Four icons per row. A fresh layout manager and adapter are set on each bind so a
