@@ -147,6 +147,8 @@ public class AppraisalContentView extends RelativeLayout {
     public AppraisalContentView(Context context) {
         super(context);
         mContext = context;
+        initView();
+        initEvent();
     }
 
     public AppraisalContentView(Context context, AttributeSet attrs) {
