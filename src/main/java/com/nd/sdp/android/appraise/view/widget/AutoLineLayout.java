@@ -119,6 +119,9 @@ public class AutoLineLayout extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View childView = getChildAt(i);
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
 
             int childW = childView.getMeasuredWidth();
             int childH = childView.getMeasuredHeight();
