@@ -77,12 +77,17 @@ public class PointsCustomAppraiseLayout extends AppraiseLinearLayout {
 
     /**
      * True only for a plain integer within scoreMin..scoreMax, both ends included. Empty text
-     * gives false. Text that is not a plain integer, such as one containing '.', throws
-     * NumberFormatException.
+     * gives false. Text that is not a plain integer, such as one containing '.', also gives
+     * false.
      */
     public boolean isValueCorrect() {
         if (!TextUtils.isEmpty(mPointsEt.getText().toString())) {
-            int currentValue = Integer.valueOf(mPointsEt.getText().toString());
+            int currentValue;
+            try {
+                currentValue = Integer.valueOf(mPointsEt.getText().toString());
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (currentValue <= mStarPointAppraiseModel.scoreMax && currentValue >= mStarPointAppraiseModel.scoreMin) {
                 return true;
             }
