@@ -129,6 +129,9 @@ public class SimpleSwipeRecyclerView extends RecyclerView implements View.OnTouc
             LinearLayoutManager lineardLayoutManager = (LinearLayoutManager) getLayoutManager();
 
             View view = findChildViewUnder(e2.getX(), e2.getY());
+            if (view == null) {
+                return false;
+            }
             selectedItem = getChildAdapterPosition(view);
             // getChildAt counts attached children, not adapter positions, so the index is the
             // position minus the first visible position: position 7 with first visible 5 gives
