@@ -145,11 +145,12 @@ public class StarAppraiseLayout extends AppraiseLinearLayout {
                     case 0:
 
                         // When an empty rating is not allowed, the bar is pushed back to one star.
-                        // That setRating call re-enters this listener with 1.
+                        // That setRating call re-enters this listener with 1, which posts in place of 0.
                         if (mStarAppraiseConfig.allowRateNone) {
                             availiableStarStatusText.setText(mStarAppraiseConfig.textWhenRateNone);
                         } else {
                             mStarRb.setRating(1);
+                            return;
                         }
 
                         break;
