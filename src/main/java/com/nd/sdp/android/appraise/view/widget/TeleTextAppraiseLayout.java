@@ -250,10 +250,10 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
                 public void onClick(int position, TeleTextAppraiseGuidingModel teleTextAppraiseGuidingModel) {
                     int index = mContentEt.getSelectionStart();
                     Editable editable = mContentEt.getText();
-                    // Inserts the tag at the cursor only when the whole text stays within 200
-                    // characters; otherwise the tap does nothing.
+                    // Inserts the tag at the cursor only when the whole text stays within the text
+                    // limit; otherwise the tap does nothing.
                     int len = editable.length() + teleTextAppraiseGuidingModel.name.length();
-                    if (len > 200) {
+                    if (len > mLimit) {
                         return;
                     }
                     editable.insert(index, teleTextAppraiseGuidingModel.name);
@@ -343,6 +343,18 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
     public void setMinLines(int lines){
         mContentEt.setMinLines(lines);
         mContentEt.requestLayout();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mPlayRecordProgressIv.setImageResource(R.drawable.apc_anim_record_play);
+            ((AnimationDrawable) mPlayRecordProgressIv.getDrawable()).stop();
+        }
     }
 
     /**
@@ -442,6 +454,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     Log.d(TAG, "--onPlayComplete--");
+                    mp.release();
                     mMediaPlayer = null;
                     mPlayRecordProgressIv.setImageResource(R.drawable.apc_anim_record_play);
                     AnimationDrawable imageAnime = (AnimationDrawable) mPlayRecordProgressIv.getDrawable();
@@ -597,7 +610,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
 
     /**
      * The callback runs only when censor checking is off or the text passes. An intercepted result
-     * shows a toast, and a failed check does nothing, so in both cases the callback never runs.
+     * and a failed check both show a toast, and in both cases the callback never runs.
      */
     public void censorHandler(final OnCensorHandlerCallback callback) {
         if (SdpConfigUtil.isCensorCheckEnable()) {
@@ -609,7 +622,7 @@ public class TeleTextAppraiseLayout extends AppraiseLinearLayout {
 
                 @Override
                 public void onCensorFailure(Throwable throwable) {
-
+                    ToastUtils.display(getContext(), getResources().getString(R.string.apc_censor_check_error));
                 }
 
                 @Override
