@@ -95,7 +95,7 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
                             if (currY > 0) {
                                 return false;
                             } else if (currY == 0) {
-                                return false;
+                                break;
                             }
                         }
                     }
