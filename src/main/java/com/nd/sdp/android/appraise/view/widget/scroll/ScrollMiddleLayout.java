@@ -304,6 +304,9 @@ public class ScrollMiddleLayout extends LinearLayout implements NestedScrollingP
                 Log.i("Robin", "scrollBy :: onTouchEvent :: scrollY-->" + getScrollY());
 
                 if (needNext) {
+                    if (mVelocityTracker != null) {
+                        mVelocityTracker.addMovement(ev);
+                    }
                     return false;
                 }
                 break;
@@ -328,7 +331,7 @@ public class ScrollMiddleLayout extends LinearLayout implements NestedScrollingP
                 final VelocityTracker velocityTracker = mVelocityTracker;
                 velocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
                 int initialVelocity = (int) VelocityTrackerCompat.getYVelocity(
-                        velocityTracker, mActivePointerId);
+                        velocityTracker, MotionEventCompat.getPointerId(ev, pointerIndex));
                 // Fling only when fast enough and the direction never reversed. Positive velocity
                 // (finger moving down) reveals the header, negative hides it. Otherwise snap.
                 boolean canDrag = isSameQuadrant(mLastInitialYVelocity, initialVelocity);
@@ -508,6 +511,7 @@ public class ScrollMiddleLayout extends LinearLayout implements NestedScrollingP
         if (mNestedScrollWhenHeaderScrolled && velocityY > mMinimumVelocity) {
             Log.i("Robin", "ScrollMiddleLayout :: onNestedPreFling :: scroll header height !! velocityY-->" + velocityY);
             mScroller.startScroll(0, getScrollY(), 0, getScrollHeaderHeight() - getScrollY(), SCROLL_DURATION);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
         boolean ans = super.onNestedPreFling(target, velocityX, velocityY);
@@ -521,6 +525,7 @@ public class ScrollMiddleLayout extends LinearLayout implements NestedScrollingP
         // A gesture that leaves the header partly hidden snaps it to the nearer end.
         if (mNestedScrollWhenHeaderScrolled && getScrollY() != getScrollHeaderHeight()) {
             headerAutoScroll();
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
         // Cleared so the next nested gesture decides afresh in onStartNestedScroll.
