@@ -75,6 +75,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 // 菜单打开时，点击交给 onTouchEvent：点到菜单项则回调，点到别处则收回
                 mDownX = e.getX();
                 mDownY = e.getY();
+                mStartTranslation = mSwipeView.getTranslationX();
                 return true;
             }
             startTracking(e);
@@ -92,27 +93,29 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (!mDragging && isHorizontalDrag(e)) {
+                if (!mDragging && getScrollState() != SCROLL_STATE_DRAGGING && isHorizontalDrag(e)) {
                     mDragging = true;
                 }
                 if (mDragging) {
                     mSwipeView.setTranslationX(clamp(mSwipeView, mStartTranslation + e.getX() - mDownX));
                     invalidate();
+                    return true;
                 }
-                return true;
+                return super.onTouchEvent(e);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mDragging) {
                     settle(mSwipeView);
-                } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (!performMenuClick(e.getX(), e.getY())) {
+                } else {
+                    super.onTouchEvent(e);
+                    if (e.getActionMasked() == MotionEvent.ACTION_UP && !performMenuClick(e.getX(), e.getY())) {
                         closeMenu();
                     }
                 }
                 mDragging = false;
                 return true;
             default:
-                return true;
+                return super.onTouchEvent(e);
         }
     }
 
