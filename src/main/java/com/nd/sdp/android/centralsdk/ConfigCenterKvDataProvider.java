@@ -60,7 +60,7 @@ public class ConfigCenterKvDataProvider extends KvDataProviderBase {
      * carries all changed keys, and none is made if nothing changed.
      */
     @Override
-    public void upDate(Map<String, String> data) {
+    public synchronized void upDate(Map<String, String> data) {
         if (data != null && !data.isEmpty()) {
             HashMap<String, String> changed = new HashMap<>();
             Set<String> keys = data.keySet();
@@ -87,7 +87,7 @@ public class ConfigCenterKvDataProvider extends KvDataProviderBase {
     }
 
     @Override
-    public void upDate(String key, String value) {
+    public synchronized void upDate(String key, String value) {
         // A null key is ignored. A value follows the same change rules as the map form but is
         // notified on its own.
         if (key != null) {
@@ -136,9 +136,11 @@ public class ConfigCenterKvDataProvider extends KvDataProviderBase {
         }
 
         String data = null;
-        if (mData.containsKey(key)) {
-            Logger.d(PROVIDER_NAME, "有值，可以先直接返回数据");
-            data = mData.get(key);
+        synchronized (this) {
+            if (mData.containsKey(key)) {
+                Logger.d(PROVIDER_NAME, "有值，可以先直接返回数据");
+                data = mData.get(key);
+            }
         }
 
 
