@@ -148,7 +148,9 @@ public class MergeSMTCacheDao extends SMTCacheDao<ConfigMergeResponse> {
                            String openWay, String category, String configType, boolean isDeleted, boolean filterByCategory, boolean forceRefresh) {
         if (isDeleted) {
             Logger.w("ConfigCentralSdk", "服务端已删除获取私有配置接口，移动端不再发送请求");
-            listener.onError("服务端已删除获取私有配置接口，移动端不再发送请求");
+            if (listener != null) {
+                listener.onError("服务端已删除获取私有配置接口，移动端不再发送请求");
+            }
             return;
         }
         try {
