@@ -15,7 +15,8 @@ public class FragmentContainer implements ViewContainer {
     public boolean isDestroy() {
         // A collected or detached Fragment counts as destroyed; the reference is cleared so later
         // calls short-circuit.
-        if (mFragment.get() == null || mFragment.get().isDetached()) {
+        Fragment fragment = mFragment.get();
+        if (fragment == null || fragment.isDetached()) {
             mFragment.clear();
             return true;
         }
