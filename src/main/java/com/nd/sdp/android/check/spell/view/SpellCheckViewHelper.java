@@ -200,9 +200,12 @@ class SpellCheckViewHelper extends DefaultLifecycleTracker {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
-                                // Errors are only logged. An error ends this subscription, so
-                                // later edits are no longer checked.
+                                // Errors are logged. An error ends this subscription, so the
+                                // pipeline is subscribed again to keep checking later edits.
                                 SpellCheckerLogger.get().d("SpellCheckViewHelper", e.toString());
+                                if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+                                    addTextChangeWatcher();
+                                }
                             }
                         }
                 );
@@ -355,6 +358,11 @@ class SpellCheckViewHelper extends DefaultLifecycleTracker {
 
         if (stringBuilder == null) {
             stringBuilder = ((SpannableStringBuilder) mTextView.getEditableText());
+        }
+
+        if (wordCheckResult.getEnd() > stringBuilder.length()
+                || !stringBuilder.subSequence(wordCheckResult.getStart(), wordCheckResult.getEnd()).toString().equals(wordCheckResult.getWord())) {
+            return;
         }
 
         Locale locale = Locale.US;
