@@ -76,7 +76,7 @@ public class DownloaderJsInterface implements IJsModule {
         DownloadOptions downloadOptions = new DownloadOptionsBuilder()
                 .fileName(name)
                 .parentDirPath(diskPath)
-                .needNotificationBar(false)
+                .needNotificationBar(showNotification)
                 .urlParam("session", cookie)
                 .build();
 
