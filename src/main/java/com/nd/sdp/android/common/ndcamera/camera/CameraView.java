@@ -1,6 +1,7 @@
 package com.nd.sdp.android.common.ndcamera.camera;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -339,6 +340,7 @@ public class CameraView extends FrameLayout {
             callbacks.dispatchOnCameraOpened(options);
         } catch (RuntimeException e) {
             started = false;
+            orientationHelper.disable();
             releaseCamera();
             callbacks.dispatchError(e instanceof CameraException ? (CameraException) e : new CameraException(e));
         }
@@ -566,8 +568,17 @@ public class CameraView extends FrameLayout {
 
     /** A 200x200 area around the point in the camera's -1000..1000 coordinates. */
     private Rect focusArea(PointF point) {
-        int x = (int) (point.x / Math.max(1, getWidth()) * 2000 - 1000);
-        int y = (int) (point.y / Math.max(1, getHeight()) * 2000 - 1000);
+        Matrix matrix = new Matrix();
+        matrix.setScale(facing == Facing.FRONT ? -1 : 1, 1);
+        matrix.postRotate(displayOrientation());
+        matrix.postScale(Math.max(1, getWidth()) / 2000f, Math.max(1, getHeight()) / 2000f);
+        matrix.postTranslate(getWidth() / 2f, getHeight() / 2f);
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        float[] pts = {point.x, point.y};
+        inverse.mapPoints(pts);
+        int x = (int) pts[0];
+        int y = (int) pts[1];
         int left = Math.max(-1000, Math.min(800, x - 100));
         int top = Math.max(-1000, Math.min(800, y - 100));
         return new Rect(left, top, left + 200, top + 200);
