@@ -189,6 +189,7 @@ public class CameraUtils {
         if (angle != 0 || reverse) {
             Matrix matrix = new Matrix();
             matrix.setRotate(angle);
+            if (reverse) matrix.postScale(-1, 1);
             Bitmap newBitmap =
                     Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
             // The source bitmap is recycled, so only the returned bitmap may be used afterwards.
@@ -243,8 +244,11 @@ public class CameraUtils {
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return;
         } finally {
             if (outputStream != null) {
                 try {
@@ -309,7 +313,10 @@ public class CameraUtils {
                     + File.separator
                     + FILE_DIR_NAME);
             Uri uri = context.getContentResolver().insert(getContentUri(mineType), values);
-            copyFile(context, local, uri);
+            if (!copyFile(context, local, uri)) {
+                if (uri != null) context.getContentResolver().delete(uri, null, null);
+                return null;
+            }
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
@@ -410,15 +417,18 @@ public class CameraUtils {
      */
     public static void getThumbOfVideo(Context context, Uri uri, SingleCallback<File, String> callback) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(context, uri);
-        // This takes the sync frame nearest to time 0, which is used as the first-frame thumbnail.
-        Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        saveImage(context, bitmap, callback, false);
-        // The retriever is released only after the thumbnail has been saved.
-        // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
         try {
-            media.release();
-        } catch (Exception ignored) {
+            media.setDataSource(context, uri);
+            // This takes the sync frame nearest to time 0, which is used as the first-frame thumbnail.
+            Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            saveImage(context, bitmap, callback, false);
+        } finally {
+            // The retriever is released after the thumbnail has been saved or any step has failed.
+            // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
