@@ -43,8 +43,8 @@ public class NdFouceAndBrigthView extends View {
 
     private Bitmap mBrightBitmap;
     private Bitmap mRecBitmap;
-    private int mRecDrawable;
-    private int mBrightDrawable;
+    private int mRecDrawable = R.drawable.genera_icon_focusing_normal;
+    private int mBrightDrawable = R.drawable.genera_icon_light_normal;
     private int mRecY;
     private int mRectHeight;
     private int lineDirect = LINE_DIR_RIGHT;
