@@ -58,7 +58,7 @@ public class NdRecordedView extends View {
     private int state;              //当前按钮状态
 
     private float progress;         //录制视频进度
-    private long duration;          //录制视频最大时间长度
+    private long duration = 10;     //录制视频最大时间长度
     private float minDuration;      //最短录制时间
 
 
@@ -70,6 +70,13 @@ public class NdRecordedView extends View {
     private Paint mPaint;
     private Paint mFlagPaint;       //回退标识paint
     private RectF rectF;
+
+    private final Runnable startTimerRunnable = new Runnable() {
+        @Override
+        public void run() {
+            timer.start();
+        }
+    };
 
     public NdRecordedView(Context context) {
         super(context);
@@ -210,6 +217,9 @@ public class NdRecordedView extends View {
                 handlerUnpressByState();
                 isLongClick = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                onStopReset();
+                break;
         }
         return true;
     }
@@ -238,6 +248,7 @@ public class NdRecordedView extends View {
             case STATE_RECORDERING:
                 // Stops the timer before reporting, so onFinish cannot also call recordEnd for
                 // this recording.
+                removeCallbacks(startTimerRunnable);
                 timer.cancel();
                 recordEnd();
                 break;
@@ -284,8 +295,11 @@ public class NdRecordedView extends View {
      * 当遇到其他事件取消
      */
     public void onStopReset() {
-        // Runs the same handling as a finger release, so a pending long press is dropped and an
-        // active recording is ended and reported.
+        // A press not yet long is dropped without taking a photo; otherwise this runs the same
+        // handling as a finger release, so an active recording is ended and reported.
+        if (state == STATE_PRESS) {
+            state = STATE_IDLE;
+        }
         handlerUnpressByState();
         isLongClick = false;
     }
@@ -341,12 +355,7 @@ public class NdRecordedView extends View {
         if (timer == null) {
             return;
         }
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                timer.start();
-            }
-        }, 300);
+        postDelayed(startTimerRunnable, 300);
     }
 
 
