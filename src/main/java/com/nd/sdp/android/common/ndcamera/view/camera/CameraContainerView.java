@@ -606,6 +606,7 @@ public class CameraContainerView extends RelativeLayout implements CameraFunctio
 			// For example, a height of 1500 and a width of 1080 give 210 px above and below the
 			// preview.
 			oneAndOneMargin = (height - width) / 2;
+			layoutParams.height = width;
 			layoutParams.setMargins(0, oneAndOneMargin, 0, oneAndOneMargin);
 			tvLayoutParams.setMargins(0, DisplayUtil.dp2px(context, 10), 0, DisplayUtil.dp2px(context, 30) + oneAndOneMargin);
 			isFullScreen = false;
@@ -619,6 +620,7 @@ public class CameraContainerView extends RelativeLayout implements CameraFunctio
 			int fourToThreeMargin = (height - fourToThreeHeight) / 2;
 
 			oneAndOneMargin = fourToThreeMargin;
+			layoutParams.height = Math.min(fourToThreeHeight, height);
 			if (fourToThreeMargin > 0) {
 				layoutParams.setMargins(0, fourToThreeMargin, 0, fourToThreeMargin);
 			}
