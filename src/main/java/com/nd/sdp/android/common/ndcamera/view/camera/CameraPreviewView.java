@@ -258,7 +258,7 @@ public class CameraPreviewView extends RelativeLayout implements View.OnClickLis
                 // 获取拖拽的时间
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
-                    if (!isPlay) {
+                    if (isPlay) {
                         pauseVideo();
                         return;
                     }
@@ -504,6 +504,12 @@ public class CameraPreviewView extends RelativeLayout implements View.OnClickLis
 
     public void setResultCallBack(ResultCallBack resultCallBack) {
         this.resultCallBack = resultCallBack;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTimer();
     }
 
     public void onStop() {
