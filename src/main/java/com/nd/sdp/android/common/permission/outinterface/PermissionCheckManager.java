@@ -139,7 +139,7 @@ public class PermissionCheckManager {
         Log.i(TAG, "初始化注入的值为：" + permissionJsonData);
 
         mContext = context;
-        this.initDescMap = initDescMap;
+        this.initDescMap = new HashMap<>(initDescMap);
 
         // The per-permission "recorded" booleans read in dealPermissionData and
         // queryPermissionState are keyed by permission name in this same file. The file name must
@@ -148,10 +148,9 @@ public class PermissionCheckManager {
         SharedPreferences.Editor editor = mPreferences.edit();
         String sharedJson = mPreferences.getString("sp_apf_permission_json", "");
 
-        // The cache is rewritten only when both the app version key and the JSON differ. A
-        // matching version or identical JSON leaves both entries as they are, so a new version
-        // with unchanged JSON keeps the old stored version key.
-        if (!isSameVersion(context, mPreferences) && !sharedJson.equals(permissionJsonData)) {
+        // The cache is rewritten when either the app version key or the JSON differs. Only a
+        // matching version with identical JSON leaves both entries as they are.
+        if (!isSameVersion(context, mPreferences) || !sharedJson.equals(permissionJsonData)) {
             editor.putString("sp_apf_permission_json", permissionJsonData);
             editor.putString("sp_apf_permission_version", getVersion(context));
             editor.apply();
@@ -192,9 +191,9 @@ public class PermissionCheckManager {
     private void dealInitMapChange(Context context, boolean isInit,
                                    Map<String, String> initMapChange) {
 
-        // Conversion runs once. While allPermission holds entries, later changes to initDescMap
-        // are not picked up until changeLocalLanguageClear empties it.
-        if (allPermission != null && allPermission.size() > 0) {
+        // Conversion runs once per accepted init. On request, while allPermission holds entries,
+        // later changes to initDescMap are not picked up until changeLocalLanguageClear empties it.
+        if (!isInit && allPermission != null && allPermission.size() > 0) {
             Log.e(TAG, "dealInitMapChange 本地已有转换数据，无需重新转换");
             return;
         }
@@ -216,11 +215,11 @@ public class PermissionCheckManager {
                 if (isSameVersion(context, mPreferences)) {
                     // 版本一致且无初始化数据时，取本地缓存的数据
 
-                    permissionJsonData = getSharedPreferences(context, mPreferences).getString("sp_apf_permission_json", "");
-                    // Filling permissionJsonData here means a later init(Context, String) is
-                    // treated as a repeat and returns early.
-                    Log.i(TAG, "dealInitMapChange 走预授权流程，且无初始化数据，取本地缓存数据为：" + permissionJsonData);
-                    initMap = PermissionInnerUtils.json2Map(permissionJsonData);
+                    String cachedJson = getSharedPreferences(context, mPreferences).getString("sp_apf_permission_json", "");
+                    // The cached JSON is kept local, so a later init(Context, String) is not
+                    // treated as a repeat.
+                    Log.i(TAG, "dealInitMapChange 走预授权流程，且无初始化数据，取本地缓存数据为：" + cachedJson);
+                    initMap = PermissionInnerUtils.json2Map(cachedJson);
                 } else {
                     Log.i(TAG, "==当前版本号不一致,无须获取缓存数据 ===");
                     initMap = initMapChange;
@@ -888,7 +887,7 @@ public class PermissionCheckManager {
             return;
         }
 
-        requestSpecialPermissionCheck(activity, true, new PermissionParamsBuilder(activity)
+        requestNdSpecialPermissionCheck(activity, true, new PermissionParamsBuilder(activity)
                 .addPermission(needPermission)
                 .setSpecialPermissionParam(permissionParam), permissionCheckCallBack);
     }
