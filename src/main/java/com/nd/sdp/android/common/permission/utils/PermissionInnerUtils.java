@@ -207,13 +207,13 @@ public class PermissionInnerUtils {
             Log.w(TAG, "failCallBack context is null");
             return;
         }
-        // Only IPermissionCheckCallBack implementations are notified here, so a plain
-        // IPermissionCallBack gets no onFail. onUnknown receives false on this path and true on
-        // the grant path.
-        if (permissionCallBack != null && permissionCallBack instanceof IPermissionCheckCallBack) {
+        // Every callback gets onFail here, while onDisable and onUnknown go only to the subtypes
+        // that declare them. onUnknown receives false on this path and true on the grant path.
+        if (permissionCallBack != null) {
             permissionCallBack.onFail(denied, never, PermissionErrorCode.REFUSE_PERMISSION,
                     context.getResources().getString(R.string.apf_permission_error_message));
-            if (disablePermission != null && disablePermission.size() > 0) {
+            if (disablePermission != null && disablePermission.size() > 0
+                    && permissionCallBack instanceof IPermissionCheckCallBack) {
                 Log.w(TAG, "当前传入的权限存在已禁用权限，请检查产品打包配置是否需要禁用该权限");
                 ((IPermissionCheckCallBack) permissionCallBack).onDisable(disablePermission);
             }
