@@ -78,8 +78,11 @@ public class PermissionCheckAdapter extends BaseAdapter {
 
     public void setListPermissions(List<IApfPermissionData> listPermissions) {
         // clear() empties the list object held before, which may be a list an earlier caller
-        // passed in. The new list is then kept by reference, not copied.
-        this.listPermissions.clear();
+        // passed in, unless it is the same object passed again. The new list is then kept by
+        // reference, not copied.
+        if (this.listPermissions != listPermissions) {
+            this.listPermissions.clear();
+        }
         this.listPermissions = listPermissions;
 
         notifyDataSetChanged();
