@@ -237,6 +237,9 @@ public abstract class CommonBaseCompatActivity extends AppCompatActivity impleme
 
     @Override
     public <T> T getParam(String key, T defaultValues) {
+        if (!mActivityParams.containsKey(key)) {
+            return defaultValues;
+        }
         return (T)mActivityParams.get(key);
     }
 
