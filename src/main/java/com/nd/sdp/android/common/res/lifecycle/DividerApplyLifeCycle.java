@@ -31,6 +31,7 @@ public class DividerApplyLifeCycle extends ActivityLifeCycleAdapter {
                     params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 }
                 params.height = height;
+                headerDivider.setLayoutParams(params);
             }
         } catch (Exception e) {
         }
