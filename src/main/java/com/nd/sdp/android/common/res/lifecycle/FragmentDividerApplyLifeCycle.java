@@ -41,6 +41,7 @@ public class FragmentDividerApplyLifeCycle extends FragmentLifeCycleAdapter {
                     params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 }
                 params.height = height;
+                headerDivider.setLayoutParams(params);
             }
         } catch (Exception e) {
         }
