@@ -47,12 +47,11 @@ public final class NDToast {
         LayoutInflater inflater = LayoutInflater.from(activity);
 
         View layout;
-        // If the activity has an llToast view, inflate attaches the layout to it and returns that
-        // container, which then becomes the toast view. Otherwise the new layout itself is
-        // returned.
+        // If the activity has an llToast view, it only supplies layout params; the layout is
+        // not attached to it. The new layout itself is returned and becomes the toast view.
         ViewGroup root = (ViewGroup) activity.findViewById(R.id.llToast);
         // 加载layout
-        layout = inflater.inflate(R.layout.common_toast_with_icon, root);
+        layout = inflater.inflate(R.layout.common_toast_with_icon, root, false);
 
         // 为layout里的textview赋值
         TextView textTv = (TextView) layout.findViewById(android.R.id.message);
