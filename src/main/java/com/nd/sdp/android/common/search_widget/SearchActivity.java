@@ -448,6 +448,10 @@ public class SearchActivity extends BaseSearchActivity
     }
 
     private void initSearchViewHint() {
+        // The options menu may not exist yet; initSearchView runs this again once it does.
+        if (mSearchView == null) {
+            return;
+        }
         String queryHint;
         // Keyword status 0 uses the custom keyword provider, if the extras supplied one. Any other
         // status uses the portal's keywordDesc behind the hint prefix.
@@ -483,6 +487,11 @@ public class SearchActivity extends BaseSearchActivity
                                 if (TextUtils.isEmpty(key)) {
                                     mKeywordGetter = null;
                                 }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                Log.w(TAG, "get default keyword failed.", throwable);
                             }
                         });
                 mCompositeSubscription.add(subscription);
@@ -529,6 +538,9 @@ public class SearchActivity extends BaseSearchActivity
         if (!TextUtils.isEmpty(mKeyword)) {
             setSearchViewQueryText(mKeyword);
             mSearchView.clearFocus();
+        }
+        if (mSearchPortal != null) {
+            initSearchViewHint();
         }
     }
 
@@ -817,6 +829,11 @@ public class SearchActivity extends BaseSearchActivity
 
                             setSearchViewQueryText(key);
                             mSearchView.clearFocus();
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.w(TAG, "get default keyword failed.", throwable);
                         }
                     });
             mCompositeSubscription.add(subscription);
