@@ -18,16 +18,15 @@ public enum SearchComConfig {
      * Null means the config has not been read yet. It is filled on the first
      * getSearchOpenNetSource call.
      */
-    private AtomicBoolean sSearchOpenNetSource = null;
+    private volatile AtomicBoolean sSearchOpenNetSource = null;
 
     /**
      * 初始化配置
      */
     private void initConfig() {
         IConfigBean componentConfigBean = AppFactory.instance().getConfigManager().getComponentConfigBean(SearchWidgetComponent.COMPONENT_ID);
-        sSearchOpenNetSource = new AtomicBoolean(true);
         // An absent property reads as true.
-        sSearchOpenNetSource.set(componentConfigBean.getPropertyBool(PROPERTY_SEARCH_OPEN_NET_SOURCE, true));
+        sSearchOpenNetSource = new AtomicBoolean(componentConfigBean.getPropertyBool(PROPERTY_SEARCH_OPEN_NET_SOURCE, true));
 
     }
 
