@@ -97,11 +97,11 @@ public enum SearchManager {
                                 registerSearchProvider(iPluginSearchProvider.getSearchSourceCode(), iPluginSearchProvider.getClass());
                             }
                         }, new Action1<Throwable>() {
-                            // Swallows errors from loading ext providers. Without an error action,
+                            // Logs errors from loading ext providers. Without an error action,
                             // RxJava 1 would throw OnErrorNotImplementedException.
                             @Override
                             public void call(Throwable throwable) {
-
+                                Log.e(TAG, "parseConfigFromService # load ext search providers failed", throwable);
                             }
                         }
                 );
