@@ -185,7 +185,7 @@ public class BaseSearchFragment extends Fragment implements IBaseSearchFragmentP
         ProgressSection progressSection = new ProgressSection();
         // A new ProgressSection is created on every call and stored under the same tag.
         mSectionAdapter.addSection(PROGRESS_SECTION, progressSection);
-        mSectionAdapter.notifyItemInserted(mSectionAdapter.getItemCount());
+        mSectionAdapter.notifyItemInserted(mSectionAdapter.getItemCount() - 1);
     }
 
     /**
@@ -206,8 +206,10 @@ public class BaseSearchFragment extends Fragment implements IBaseSearchFragmentP
     public void hideProgressBar() {
         // Removes by tag straight from the section map. addSection calls this every time,
         // including the first time, when no progress section has been added yet.
-        mSectionAdapter.getSectionsMap().remove(PROGRESS_SECTION);
-        mSectionAdapter.notifyItemRemoved(mSectionAdapter.getItemCount() - 1);
+        Section removedSection = mSectionAdapter.getSectionsMap().remove(PROGRESS_SECTION);
+        if (removedSection != null) {
+            mSectionAdapter.notifyItemRemoved(mSectionAdapter.getItemCount());
+        }
     }
 
     /**
