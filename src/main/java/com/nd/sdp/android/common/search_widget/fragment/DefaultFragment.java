@@ -155,9 +155,11 @@ public class DefaultFragment extends Fragment implements IDefaultFragmentPresent
         super.onActivityCreated(savedInstanceState);
         // The presenter is created after the view exists, so sections from loadData land in an
         // adapter that is already attached to the list.
-        mPresenter = initPresenter();
-        mPresenter.onViewAttached(this);
-        mPresenter.loadData(getActivity());
+        if (mPresenter == null) {
+            mPresenter = initPresenter();
+            mPresenter.onViewAttached(this);
+            mPresenter.loadData(getActivity());
+        }
     }
 
     /**
