@@ -162,6 +162,6 @@ public class DefaultFragmentPresenter implements IDefaultFragmentPresenter {
             }
         }
 
-        return result;
+        return result == null ? Observable.<Pair<IPageSectionProvider, ?>>empty() : result;
     }
 }
