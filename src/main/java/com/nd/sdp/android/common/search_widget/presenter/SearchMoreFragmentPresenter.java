@@ -210,6 +210,7 @@ public class SearchMoreFragmentPresenter<T> extends BaseSearchFragmentPresenter<
         ParamUtils.checkNotNull(view, "view == null");
         ParamUtils.checkInstanceOf(view, ISearchMoreFragmentPresenter.IView.class, "view type error.");
         mView = (ISearchMoreFragmentPresenter.IView) view;
+        mIsConfig = false;
 
         Log.i(TAG, "new search provider " + mProviderClass);
         // A new provider is created on every attach. It is released in onViewDetached.
@@ -363,7 +364,7 @@ public class SearchMoreFragmentPresenter<T> extends BaseSearchFragmentPresenter<
     }
 
     private void configListView(ISearchProvider<T> provider) {
-        // List configuration is applied at most once per presenter. Repeated searches would
+        // List configuration is applied at most once per attached view. Repeated searches would
         // otherwise stack item decorations.
         if (mIsConfig) {
             return;
