@@ -97,6 +97,9 @@ public class SectionSearchFragmentPresenter<T> extends BaseSearchFragmentPresent
             provider.onDestroy();
         }
         for (ISearchProvider<T> provider : mSearchProvidersSupportNet) {
+            if (mSearchProvidersSupportLocal.contains(provider)) {
+                continue;
+            }
             provider.onDestroy();
         }
     }
