@@ -76,12 +76,12 @@ public class TimeData {
     }
 
     /**
-     * A day outside 1..30 or a month outside 1..12 falls back to today's value; year is not
+     * A day outside 1..31 or a month outside 1..12 falls back to today's value; year is not
      * touched.
      */
     public TimeData setTimeDataMD(int month, int day) {
 
-        if (day < 1 || day > 30) {
+        if (day < 1 || day > 31) {
             day = Calendar.getInstance()
                     .get(Calendar.DAY_OF_MONTH);
         }
