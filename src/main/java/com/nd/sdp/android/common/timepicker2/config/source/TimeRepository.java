@@ -41,7 +41,7 @@ public class TimeRepository implements TimeDataSource {
     private final long ONE_HOUR = ONE_MINUTE * 60;
     private final long ONE_DAY = ONE_HOUR * 24;
     private final long ONE_MONTH = ONE_DAY * 31;
-    private final long ONE_YEAR = ONE_MONTH * 365;
+    private final long ONE_YEAR = ONE_DAY * 365;
     private TimePickerConfig mPickerConfig;
 
 
@@ -359,7 +359,7 @@ public class TimeRepository implements TimeDataSource {
      * Moves the given time (or the current time when null) onto a selectable hour and out of disabled ranges.
      */
     public TimeData getRealTime(TimeData data) {
-        Map<TimeData, TimeData> dataMap = this.dataMap;
+        Map<TimeData, TimeData> dataMap = this.dataMap != null ? this.dataMap : new LinkedHashMap<TimeData, TimeData>();
         if (data == null) {
             data = new TimeData();
             // A null input becomes today at hour 0. If hour 0 is not listed, the first listed hour
