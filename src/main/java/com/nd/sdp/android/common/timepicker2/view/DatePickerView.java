@@ -390,7 +390,7 @@ public class DatePickerView extends BasePickerView implements View.OnClickListen
                 // Multi-select reports the whole multiList with an empty text and skips the
                 // start/end list.
                 if (functionType == FunctionType.DATE_MULTI_PICKER) {
-                    pickerConfig.resultListener.onResultTime(multiList, "");
+                    pickerConfig.resultListener.onResultTime(new ArrayList<>(multiList), "");
                     dismiss(true);
                     return;
                 }
@@ -572,6 +572,14 @@ public class DatePickerView extends BasePickerView implements View.OnClickListen
 
                 if (functionType == FunctionType.DATE_AND_TIEM_PICKER) {
                     tvDateTip.setText(resultStr);
+
+                    // A preset date inside a disabled range keeps startTime cleared and Sure
+                    // disabled.
+                    if (model != null && model.isInDisableRange(singleCal)) {
+                        startTime = null;
+                        tvSure.setEnabled(false);
+                        return;
+                    }
 
                     // The time step needs this object; it is created on the first date pick and
                     // reused afterwards.
