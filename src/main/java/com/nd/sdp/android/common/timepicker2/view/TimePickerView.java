@@ -197,7 +197,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
             case MONTH_DAY:
             case YEAR_MONTH_DAY_HOURS_MINS:
                 tvEnd.setYearOrHour(getNumToStr(endData.year), false);
-                tvEnd.setMonthOrMinute(getNumToStr(endData.month), false);
+                tvEnd.setMonthOrMinute(WheelUtils.monthToOtherLan(endData.month, mPickerOptions.mMonthTextArray), false);
                 tvEnd.setDayOrSecond(getNumToStr(endData.day), false);
                 if (timeUnit == TimeUnit.YEAR_MONTH_DAY_HOURS_MINS) {
                     tvEnd.setHour(getNumToStr(endData.hour), false);
