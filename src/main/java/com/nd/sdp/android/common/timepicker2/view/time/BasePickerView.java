@@ -134,9 +134,9 @@ public class BasePickerView {
     private View.OnKeyListener onKeyBackListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // The back key is always consumed and closes the picker. Other keys close it only on
-            // key-down, when cancelable and while showing.
-            if (keyCode == KeyEvent.KEYCODE_BACK || (config.cancelable && event.getAction() == KeyEvent.ACTION_DOWN && isShowing())) {
+            // Only the back key closes the picker, on key-down, when cancelable and while
+            // showing.
+            if (keyCode == KeyEvent.KEYCODE_BACK && config.cancelable && event.getAction() == KeyEvent.ACTION_DOWN && isShowing()) {
                 dismiss(true);
                 return true;
             }
