@@ -167,7 +167,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
                 setSelected(true, lyStepStart, tvStart, tvStartTip, ivNext);
                 tvSure.setEnabled(false);
                 // The "--" placeholders mark the end as unset. The confirm and duration checks
-                // look for "--:--" in the end text. isChangeEndTime makes the first switch to the
+                // look for "--" in the end text. isChangeEndTime makes the first switch to the
                 // end step fill the end from the start.
                 endData = wheelTime.getRealTime(mPickerOptions.endTime);
                 if (mPickerOptions.endTime == null) {
@@ -292,7 +292,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         // Confirm is allowed only when the end is set, the wheel is at rest, and the end is
         // strictly after the start. An equal or earlier end gives duration >= 0.
         long duration = startData.getMillis() - endData.getMillis();
-        if (isScrolling || duration >= 0 || tvEnd.getString().contains("--:--")) {
+        if (isScrolling || duration >= 0 || tvEnd.getString().contains("--")) {
             tvSure.setEnabled(false);
         } else {
             tvSure.setEnabled(true);
@@ -306,7 +306,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         double d1;
         String s = "H";
         // With no end chosen yet, the duration reads "0D" for day units and "0H" for the rest.
-        if (startData == null || endData == null || tvEnd.getString().contains("--:--")) {
+        if (startData == null || endData == null || tvEnd.getString().contains("--")) {
             if (timeUnit == TimeUnit.YEAR_MONTH_DAY) {
                 s = "D";
             }

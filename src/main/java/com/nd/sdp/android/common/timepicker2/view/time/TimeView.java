@@ -165,21 +165,25 @@ public class TimeView extends LinearLayout {
     }
 
     /**
-     * Hidden fields still add their text here. Each part is trimmed, so the " : " separator
+     * Hidden fields add no text here. Each part is trimmed, so the " : " separator
      * becomes ":". For example, "09", " : ", "30" with empty remaining fields gives "09:30".
      */
     public String getString() {
         String time;
-        time = tvYearOrHour.getText().toString().trim() +
-                tvTipLeft.getText().toString().trim() +
-                tvMonthOrMinute.getText().toString().trim() +
-                tvTipRight.getText().toString().trim() +
-                tvDayOrSecond.getText().toString().trim();
+        time = visibleText(tvYearOrHour) +
+                visibleText(tvTipLeft) +
+                visibleText(tvMonthOrMinute) +
+                visibleText(tvTipRight) +
+                visibleText(tvDayOrSecond);
         // The hour part follows the day directly with no separator, and it is added only for this
         // unit.
         if (timeUnit == TimeUnit.YEAR_MONTH_DAY_HOURS_MINS) {
             time += tvHour.getText().toString().trim() + tvTip.getText().toString().trim() + tvMin.getText().toString().trim();
         }
         return time;
+    }
+
+    private String visibleText(TextView tv) {
+        return tv.getVisibility() == VISIBLE ? tv.getText().toString().trim() : "";
     }
 }
