@@ -677,12 +677,9 @@ public class WheelTimeView extends LinearLayout{
             // and max 2022-10-20: 2020-03 gives 15..end of month and 2022-10 gives 1..20.
             if(year == maxYear || year == minYear){
                 if(maxYear != minYear){
-                    if(minMonth == maxMonth){
+                    if(year == minYear && month == minMonth){
                         minDay = minYearMonth.day;
-                        endDay = maxYearMonth.day;
-                    }else if(month == minMonth){
-                        minDay = minYearMonth.day;
-                    }else if(month == maxMonth){
+                    }else if(year == maxYear && month == maxMonth){
                         endDay = maxYearMonth.day;
                     }
                 }else{
@@ -780,17 +777,17 @@ public class WheelTimeView extends LinearLayout{
         int hour = timeData.hour;
         int hourStep = config.hourStep;
         if(hourStep > 1){
-            // A value off the step grid is moved forward by a whole step rather than rounded, e.g.
-            // hour 13 with step 2 becomes 15 and minute 7 with step 5 becomes 12.
+            // A value off the step grid is moved back to the previous step, e.g.
+            // hour 13 with step 2 becomes 12 and minute 7 with step 5 becomes 5.
             if(hour % hourStep != 0){
-                timeData.hour = hour + hourStep;
+                timeData.hour = hour - hour % hourStep;
             }
         }
         int minute = timeData.minute;
         int mintueStep = config.mintueStep;
         if(mintueStep > 1){
             if(minute % mintueStep != 0){
-                timeData.minute = minute + mintueStep;
+                timeData.minute = minute - minute % mintueStep;
             }
         }
         return timeData;
