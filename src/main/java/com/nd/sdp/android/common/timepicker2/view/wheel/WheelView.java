@@ -253,20 +253,20 @@ public class WheelView<T> extends ListView implements IWheelView<T> {
 		// y is the first child's top, zero or negative. Without direction snapping, n = 1 scrolls
 		// back to align that child and n = 2 advances one row.
 		int itemTop = getSmoothDistance(y + (n - 1) * mItemH);  // 默认为选择的上面
-		if (isEnable) {
+		if (isEnable && y != 0) {
         	if (isScrollUp) {//正在向上滚动
-        		itemTop = getSmoothDistance(y + n * mItemH);
+        		itemTop = getSmoothDistance(y + mItemH);
 				// A non-loop wheel cannot move past its last item, so the snap direction is
 				// reversed there.
 				if (!mLoop && currentPosition == lastPosition) {
 					isScrollUp = false;
-					itemTop = getSmoothDistance(y - n * mItemH);
+					itemTop = getSmoothDistance(y);
         		}
         	} else {//正在向下滚动
-        		itemTop = getSmoothDistance(y - n * mItemH);
+        		itemTop = getSmoothDistance(y);
 				if (!mLoop && currentPosition == 0) {
 					isScrollUp = true;
-					itemTop = getSmoothDistance(y + n * mItemH);
+					itemTop = getSmoothDistance(y + mItemH);
 				}
         	}
         }
@@ -585,11 +585,15 @@ public class WheelView<T> extends ListView implements IWheelView<T> {
 	private AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {
 		@Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			int color = ((TextView)view.findViewWithTag(101)).getCurrentTextColor();
+			TextView tv = (TextView)view.findViewWithTag(101);
+			if (tv == null) {
+				tv = WheelUtils.findTextView(view);
+			}
+			boolean isEnableRow = tv != null && tv.getCurrentTextColor() == mEnableColor;
 			// Converts the tapped row to a data index by removing the half-wheel offset. Taps on
 			// the current item or on rows drawn in the enable color are ignored.
 			position = position - mWheelSize / 2;
-			if (position != getCurrentPosition() && color != mEnableColor) {
+			if (position != getCurrentPosition() && !isEnableRow) {
 				WheelView.super.setSelection(position);
 				refreshCurrentPosition(true);
 			}
