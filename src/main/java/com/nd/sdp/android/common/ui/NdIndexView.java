@@ -317,7 +317,7 @@ public class NdIndexView extends View {
         int bottomCount = 0;
         int topCount = 0;
         int mLastY;
-        // Measured once from "A" at the current text size. letterWidth is used as the touch margin
+        // Measured from "A" at the current text size, again after it changes. letterWidth is used as the touch margin
         // left of the column and as the selection circle radius.
         if (letterRect == null) {
             letterRect = new Rect();
@@ -517,10 +517,12 @@ public class NdIndexView extends View {
 
     public void setShowTextColor(int showTextColor) {
         this.showTextColor = showTextColor;
+        mTextPaint.setColor(showTextColor);
     }
 
     public void setShowTextBgColor(int showTextBgColor) {
         this.showTextBgColor = showTextBgColor;
+        mPopPaint.setColor(showTextBgColor);
     }
 
     public void setShowTextBgDrawable(int showTextBgDrawable) {
@@ -537,10 +539,13 @@ public class NdIndexView extends View {
 
     public void setTextSize(int dp) {
         this.textSize = dp;
+        mLettersPaint.setTextSize(dp);
+        letterRect = null;
     }
 
     public void setShowTextSize(int dp) {
         this.showTextSize = dp;
+        mTextPaint.setTextSize(dp);
     }
 
     public void setUseDrawable(boolean isUseDrawable) {
@@ -567,8 +572,9 @@ public class NdIndexView extends View {
         // entries. wellPosition and isShowStar are read only here, so they must be set before this
         // call.
         this.mLetters = letters;
-        // An empty list returns before totalLetter is updated.
+        // An empty list clears totalLetter and returns.
         if (mLetters.isEmpty()) {
+            totalLetter = 0;
             return;
         }
         if (assist == null) {
@@ -593,9 +599,7 @@ public class NdIndexView extends View {
         }
 
         totalLetter = this.mLetters.size();
-        if (totalLetter % 2 != 0) {
-            isOddNumber = true;
-        }
+        isOddNumber = totalLetter % 2 != 0;
     }
 
     public void setStarDrawable(int starDrawable) {
