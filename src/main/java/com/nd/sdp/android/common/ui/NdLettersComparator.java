@@ -38,10 +38,15 @@ public class NdLettersComparator implements IComparator<NdIndexBaseEntity<BaseEn
                 if (o1.getType() == 1
                         && !TextUtils.isEmpty(o1.getValue().getIndexField()) && !TextUtils.isEmpty(o2.getValue().getIndexField())) {
                     // For type 1 both index fields must parse as integers.
-                    return Integer.parseInt(o1.getValue().getIndexField()) > Integer.parseInt(o2.getValue().getIndexField())
-                            ? 1 : -1;
+                    return Integer.valueOf(o1.getValue().getIndexField())
+                            .compareTo(Integer.valueOf(o2.getValue().getIndexField()));
                 }
-                return o1.getValue().getIndexField().compareTo(o2.getValue().getIndexField());
+                String field1 = o1.getValue().getIndexField();
+                String field2 = o2.getValue().getIndexField();
+                if (field1 == null || field2 == null) {
+                    return field1 == null ? (field2 == null ? 0 : -1) : 1;
+                }
+                return field1.compareTo(field2);
             } else {
                 return -1;
             }
