@@ -8,7 +8,7 @@ public class AvatarImageLoaderInstance {
 
     private IAvatarImageLoader mAvatarImageLoader;
 
-    private static AvatarImageLoaderInstance sAvatarImageLoaderInstance;
+    private static volatile AvatarImageLoaderInstance sAvatarImageLoaderInstance;
 
     /**
      * 获得 {@link AvatarImageLoaderInstance} 单例
