@@ -207,7 +207,7 @@ public class NDAvatarLoader<T extends NDAvatarLoader> {
         } catch (Exception e) {
             reportException(e);
         }
-        return new NDAvatarDisplay(context);
+        return disp;
     }
 
     /**
