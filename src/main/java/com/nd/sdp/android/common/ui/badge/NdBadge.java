@@ -311,9 +311,11 @@ public class NdBadge extends View implements IBadge, IDrawStrategyManager {
 
         // Resets the drag quadrant; 4 selects the clockwise circle direction in drawDragging.
         mDragQuadrant = 4;
-        // Always returns the badge to its original parent, including after a drag released inside
-        // it.
-        addToDecorView(false);
+        // Returns the badge to its original parent when it is elsewhere, such as after a drag
+        // released inside it.
+        if (getParent() != mOldParentView) {
+            addToDecorView(false);
+        }
 
         requestLayout();
         invalidate();
@@ -341,6 +343,7 @@ public class NdBadge extends View implements IBadge, IDrawStrategyManager {
 
     @Override
     public IBadge setText(String text) {
+        mText = text;
         mDrawStrategy.setText(text);
         requestLayout();
         invalidate();
@@ -369,6 +372,7 @@ public class NdBadge extends View implements IBadge, IDrawStrategyManager {
         if ("num".equals(type)) {
             this.mDrawStrategy.setNumber(number);
         } else if ("text".equals(type)) {
+            mText = msg;
             this.mDrawStrategy.setText(msg);
         } else {
             // For any other type, a count of 1 is set only when some number or text is present;
@@ -409,6 +413,8 @@ public class NdBadge extends View implements IBadge, IDrawStrategyManager {
         // Width is stored in pixels. The border is drawn only when its color is not transparent
         // and its width is above 0.
         mBackgroundBorderWidth = isDp ? ResourceUtils.dpToPx(getContext(), bgBorderWidth) : bgBorderWidth;
+        mBadgeBackgroundBorderPaint.setColor(mColorBackgroundBorder);
+        mBadgeBackgroundBorderPaint.setStrokeWidth(mBackgroundBorderWidth);
         requestLayout();
         invalidate();
         return this;
