@@ -60,6 +60,7 @@ public class CheckTextView extends AppCompatTextView implements Checkable {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NdCommonUiButton);
         setMultiMode(a.getBoolean(R.styleable.NdCommonUiButton_ndbtnMultiMode, false));
         setChecked(a.getBoolean(R.styleable.NdCommonUiButton_android_checked, false));
+        a.recycle();
 
         setMaxLines(3);
         // Never shorter than the one-line height, 32dp.
