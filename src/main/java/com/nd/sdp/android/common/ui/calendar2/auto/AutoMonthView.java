@@ -84,11 +84,11 @@ public class AutoMonthView extends AbsMonthView {
 				}
 			}
 		}else{//大于等于0
-			// With start 10 and day 5, the day moves to the next month; this branch does not clamp
-			// it.
+			// With start 10 and day 5, the day moves to the next month, clamped to that month's
+			// length.
 			if(start > autoSelectDay){
 				mAutoDay.add(Calendar.MONTH, 1);
-				mAutoDay.set(Calendar.DAY_OF_MONTH, autoSelectDay);
+				mAutoDay.set(Calendar.DAY_OF_MONTH, Math.min(autoSelectDay, mAutoDay.getActualMaximum(Calendar.DAY_OF_MONTH)));
 			} else {
 				int maxDay = mAutoDay.getActualMaximum(Calendar.DAY_OF_MONTH);
 				if(maxDay < autoSelectDay){
