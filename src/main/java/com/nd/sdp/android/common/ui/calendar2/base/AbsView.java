@@ -275,7 +275,7 @@ public abstract class AbsView extends View implements View.OnClickListener {
      * listeners fire only once the model reports the selection finished.
      */
     public void onClickCell(IDateCell cell) {
-        if (cell != null && mAllowSelect) {
+        if (cell != null && cell.getCalendar() != null && mAllowSelect) {
             getModel().addSelect(cell.getCalendar(), true);
             postInvalidate();
             notifyCalendarClickListeners(cell.getCalendar());
@@ -317,6 +317,7 @@ public abstract class AbsView extends View implements View.OnClickListener {
         // 注册时间更改广播
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_DATE_CHANGED);
         // Only senders holding this app-scoped permission can deliver the broadcast. It must stay
         // paired with the unregister in onDetachedFromWindow.
         getContext().registerReceiver(mTimeReceiver, filter,
