@@ -178,7 +178,7 @@ public class WeekPagerAdapter extends PagerAdapter implements ICalendarClickList
         if (firstPosition < weekday) {
             mFirstDay.add(Calendar.DAY_OF_MONTH, firstPosition - weekday);
         } else if (firstPosition > weekday) {
-            mFirstDay.add(Calendar.DAY_OF_MONTH, firstPosition + weekday - 7);
+            mFirstDay.add(Calendar.DAY_OF_MONTH, firstPosition - weekday - 7);
         }
 
         // Weeks before, the center week, and weeks after: preCount 2 and postCount 3 give 6 pages.
