@@ -222,7 +222,7 @@ public final class LunarCalendar {
         int year = calendar.getYear();
         int month = calendar.getMonth();
         int day = calendar.getDay();
-        if (year < MIN_YEAR || year > MAX_YEAR) {
+        if (year < MIN_YEAR || year > MAX_YEAR || daysFromBase(year, month, day) < 0) {
             return;
         }
         int[] lunar = solarToLunar(year, month, day);
