@@ -404,7 +404,8 @@ public class CalendarModel implements ICalendarModel{
 		//这里涉及到月份的偏移，额外处理
 		int dayStart = getMonthDayStart();
 		// Records where the disabled period ends, for getDayAfterDisableRange. With a negative
-		// start this is day |start| of this month. Otherwise it is the start day one month later.
+		// start this is the day before day |start| of this month. Otherwise it is the day before
+		// the start day one month later.
 		Calendar calendar = null;
 		if (dayStart < 0) {//向前偏移，禁选月的结束日在本月
 			calendar = CalendarUtil.makeCalendar(year, month,
@@ -414,6 +415,7 @@ public class CalendarModel implements ICalendarModel{
 			calendar = CalendarUtil.makeCalendar(year, month, getMonthDayStart());
 			calendar.add(Calendar.MONTH, 1);//加一个月
 		}
+		calendar.add(Calendar.DATE, -1);
 		updateLastDisableDay(calendar);
 		// The key is year * 100 + month, e.g. year 2020 with month 3 gives 202003. It is compared
 		// with the shifted Calendar.MONTH value in isInDisableRange. Repeated months are added
@@ -504,6 +506,7 @@ public class CalendarModel implements ICalendarModel{
 
 		//检查月份日期是否在规则内
 		int month = day.get(Calendar.MONTH);
+		int year = day.get(Calendar.YEAR);
 		// A negative start moves the period back: with -25, days from the 25th on count toward the
 		// next month, so disabled month M runs from the 25th of M-1 to the 24th of M. A positive
 		// start such as 5 makes days before the 5th belong to the previous month. The month is a
@@ -517,7 +520,14 @@ public class CalendarModel implements ICalendarModel{
 				month--;
 			}
 		}
-		if (isMonthDisable(day.get(Calendar.YEAR), month)) {//第day天所在的月份被禁选
+		if (month > Calendar.DECEMBER) {
+			month = Calendar.JANUARY;
+			year++;
+		} else if (month < Calendar.JANUARY) {
+			month = Calendar.DECEMBER;
+			year--;
+		}
+		if (isMonthDisable(year, month)) {//第day天所在的月份被禁选
 			return true;
 		}
 
@@ -706,6 +716,7 @@ public class CalendarModel implements ICalendarModel{
 
 		//检查月份日期是否在规则内
 		int month = from.get(Calendar.MONTH);
+		int year = from.get(Calendar.YEAR);
 
 		if (getMonthDayStart() < 0) {
 			if (from.get(Calendar.DAY_OF_MONTH) >= Math.abs(getMonthDayStart())) {
@@ -719,7 +730,14 @@ public class CalendarModel implements ICalendarModel{
 
 		// Only `from` picks the period, so a window spanning two periods is judged by its first
 		// day.
-		if (isMonthDisable(from.get(Calendar.YEAR), month)) {//第day天所在的月份被禁选
+		if (month > Calendar.DECEMBER) {
+			month = Calendar.JANUARY;
+			year++;
+		} else if (month < Calendar.JANUARY) {
+			month = Calendar.DECEMBER;
+			year--;
+		}
+		if (isMonthDisable(year, month)) {//第day天所在的月份被禁选
 			result.allDisable = true;
 			return result;
 		}
