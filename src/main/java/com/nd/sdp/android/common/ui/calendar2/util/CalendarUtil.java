@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 一些常用工具方法
@@ -24,8 +25,8 @@ import java.util.Locale;
 public class CalendarUtil {
 
     /**
-     * Formatters are kept per pattern and reused. Formatted default strings are cached by exact
-     * millisecond, so one day at two times of day takes two entries.
+     * Formatters are kept per pattern and reused. Formatted default strings are cached by local
+     * day, so one day at two times of day shares one entry.
      */
     private static HashMap<String, SimpleDateFormat> map = new HashMap<>();
     private static HashMap<Long, String> formatMap = new HashMap<>();
@@ -67,7 +68,8 @@ public class CalendarUtil {
             return true;
         }
 
-        return calendarFirst.get(Calendar.DATE) == calendarSecond.get(Calendar.DATE);
+        return calendarFirst.get(Calendar.YEAR) == calendarSecond.get(Calendar.YEAR)
+                && calendarFirst.get(Calendar.DAY_OF_YEAR) == calendarSecond.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -154,7 +156,8 @@ public class CalendarUtil {
     public static String getFormatString(Calendar calendar) {
         // The calendar must be non-null, because it is read before any check. The one-argument
         // form always uses yyyyMMdd.
-        long cacheKey = calendar.getTimeInMillis();
+        long time = calendar.getTimeInMillis();
+        long cacheKey = localDay(time + TimeZone.getDefault().getOffset(time));
         if (formatMap.containsKey(cacheKey)) {
             return formatMap.get(cacheKey);
         }
@@ -250,15 +253,18 @@ public class CalendarUtil {
         // Calendars sort by instant, so the earlier date comes first.
         Collections.sort(list);
 
-        if (list.get(0).get(Calendar.MONTH) == list.get(1).get(Calendar.MONTH)) {
-            // Counts days inclusively: the 3rd to the 7th gives 7 - 3 + 1 = 5.
-            return list.get(1).get(Calendar.DATE) - list.get(0).get(Calendar.DATE) + 1;
-        }
+        // Counts days inclusively: the 3rd to the 7th gives 7 - 3 + 1 = 5, and 30 Jan to 2 Feb
+        // gives 4.
+        Calendar first = list.get(0);
+        Calendar last = list.get(1);
+        long firstDay = localDay(first.getTimeInMillis() + first.get(Calendar.ZONE_OFFSET) + first.get(Calendar.DST_OFFSET));
+        long lastDay = localDay(last.getTimeInMillis() + last.get(Calendar.ZONE_OFFSET) + last.get(Calendar.DST_OFFSET));
+        return (int) (lastDay - firstDay) + 1;
+    }
 
-        // Adds the days left in the first month to the days into the second: 30 Jan to 2 Feb gives
-        // (31 - 30 + 1) + 2 = 4.
-        int dayCount = list.get(0).getActualMaximum(Calendar.DATE) - list.get(0).get(Calendar.DATE) + 1;
-        return dayCount + list.get(1).get(Calendar.DATE);
+    private static long localDay(long localMillis) {
+        long day = localMillis / 86400000L;
+        return localMillis % 86400000L < 0 ? day - 1 : day;
     }
 
 
