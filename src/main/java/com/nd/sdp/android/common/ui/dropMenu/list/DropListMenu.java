@@ -109,7 +109,7 @@ public class DropListMenu extends AbsDropMenu implements IListMenu {
             mListView.setBackgroundResource(R.drawable.ele_com_nd_btn_drop_menu_bg);
         } else {
             getContentView().setBackgroundResource(R.color.com_nd_btn_transparent);
-            GradientDrawable gd = (GradientDrawable) getContext().getResources().getDrawable(R.drawable.ele_com_nd_btn_drop_menu_bg);
+            GradientDrawable gd = (GradientDrawable) getContext().getResources().getDrawable(R.drawable.ele_com_nd_btn_drop_menu_bg).mutate();
             gd.setColor(color);
             mListView.setBackground(gd);
             mTopArrow.setColor(color);
