@@ -145,10 +145,9 @@ public class ListMenuAdapter<T extends IDropMenuDataItem> extends BaseAdapter im
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ele_com_nd_drop_menu_list_item, null);
             convertView.setTag(new ViewHolder(convertView));
-            // The minimum height is set only when a row is first inflated. Recycled rows keep the
-            // height they were created with.
-            convertView.setMinimumHeight(ResourceUtils.dpToPx(parent.getContext(), minHeight));
         }
+        // The minimum height is applied on every bind so recycled rows follow the current size.
+        convertView.setMinimumHeight(ResourceUtils.dpToPx(parent.getContext(), minHeight));
         // 获取目标数据
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         T dataItem = getItem(position);
@@ -169,6 +168,7 @@ public class ListMenuAdapter<T extends IDropMenuDataItem> extends BaseAdapter im
             if (!TextUtils.isEmpty(dataItem.getIconUrl())) {
                 Glide.with(viewHolder.iv.getContext()).load(dataItem.getIconUrl()).into(viewHolder.iv);
             } else {
+                Glide.clear(viewHolder.iv);
                 viewHolder.iv.setImageResource(dataItem.getIconResId());
             }
         } else {
