@@ -350,6 +350,7 @@ public class Gallery {
                             View shareView = mTracker.getViewById(currentItem);
                             sharedElements.put("gallery_shared", shareView);
                         }
+                        ActivityCompat.setExitSharedElementCallback(mActivity, null);
                     }
                 };
                 ActivityCompat.setExitSharedElementCallback(mActivity, callback);
