@@ -132,8 +132,8 @@ public class TransitionGalleryActivity extends AppCompatActivity {
 
         @Override public void onActivityDestroyed(Activity activity) {
             // Other activities are ignored. The callback unregisters itself only when the served
-            // activity is destroyed.
-            if (mServedActivity != activity) {
+            // activity is destroyed and not being recreated for a configuration change.
+            if (mServedActivity != activity || activity.isChangingConfigurations()) {
                 return;
             }
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
