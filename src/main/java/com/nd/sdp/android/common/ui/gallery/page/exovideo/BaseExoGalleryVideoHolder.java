@@ -48,6 +48,7 @@ public class BaseExoGalleryVideoHolder<T extends ExoGalleryData> extends Recycle
     protected ProgressBar mProgressBar;
     private GalleryImageLoader mGalleryImageLoader;
     protected Context mContext;
+    private ViewPositionAnimator.PositionUpdateListener mPositionUpdateListener;
 
     public BaseExoGalleryVideoHolder(ViewGroup recyclerView, View itemView) {
         super(itemView);
@@ -139,7 +140,10 @@ public class BaseExoGalleryVideoHolder<T extends ExoGalleryData> extends Recycle
         mPlayCenterBtn.setOnClickListener(this);
 
         final ViewPositionAnimator positionAnimator = mVideoThumbImage.getPositionAnimator();
-        positionAnimator.addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
+        if (mPositionUpdateListener != null) {
+            positionAnimator.removePositionUpdateListener(mPositionUpdateListener);
+        }
+        mPositionUpdateListener = new ViewPositionAnimator.PositionUpdateListener() {
             @Override
             public void onPositionUpdate(float state, boolean isLeaving) {
                 if (state == positionAnimator.getToPosition() && isLeaving) {
@@ -151,7 +155,8 @@ public class BaseExoGalleryVideoHolder<T extends ExoGalleryData> extends Recycle
                     positionAnimator.removePositionUpdateListener(this);
                 }
             }
-        });
+        };
+        positionAnimator.addPositionUpdateListener(mPositionUpdateListener);
     }
 
     public void recycle() {
