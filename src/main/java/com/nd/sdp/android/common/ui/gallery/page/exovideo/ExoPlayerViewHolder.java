@@ -145,6 +145,7 @@ public class ExoPlayerViewHolder implements PlaybackPreparer, Player.EventListen
         if(lifecycleCallback != null){
             Application application = (Application) context.getApplicationContext();
             application.unregisterActivityLifecycleCallbacks(lifecycleCallback);
+            lifecycleCallback = null;
         }
     }
 
@@ -188,6 +189,7 @@ public class ExoPlayerViewHolder implements PlaybackPreparer, Player.EventListen
         // new player.
         stopPlay();
         if (player != null) {
+            unregisterActivityLifecycleCallbacks(mPlayView.getContext());
             player.release();
             player = null;
             mediaSource = null;
