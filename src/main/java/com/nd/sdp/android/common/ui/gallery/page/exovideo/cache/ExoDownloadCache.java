@@ -86,6 +86,8 @@ public class ExoDownloadCache {
             simpleCache.release();
         }
         mDownloadCaches.clear();
+        defaultDataSourceFactory = null;
+        httpDataSourceFactory = null;
     }
 
     private static File createFile(String folder)
@@ -103,7 +105,8 @@ public class ExoDownloadCache {
 
     /**
      * Both variants read from and write to the IM cache; the flag only picks the upstream source.
-     * Each factory is built once and then reused, so the context passed on later calls is ignored.
+     * Each factory is built once and reused until release(), so the context passed on later calls is
+     * ignored.
      */
     public CacheDataSourceFactory getIMCacheDataSourceFactory(Context context, boolean isUseDefaultFactory) {
         SimpleCache simpleCache = getIMDownloadCache(context);
