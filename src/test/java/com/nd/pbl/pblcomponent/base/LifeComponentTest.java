@@ -32,11 +32,13 @@ import com.nd.pbl.pblcomponent.sdk.dao.base.PblEnv;
 import com.nd.pbl.pblcomponent.setting.PblSettingAvatarActivity;
 import com.nd.pbl.pblcomponent.sign.util.LunarCalendar;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.star.starmodule.util.StarComponentTest;
 import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.datalayer.tools.MemberWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,6 +136,37 @@ public class LifeComponentTest extends AppTestSupport {
             LinearLayout rows = page.findViewById(R.id.starapp_life_fragment_dynamic_statis_ll);
             assertEquals(LinearLayout.VERTICAL, rows.getOrientation());
             assertTrue(shown.toString(), shown.indexOf("本周学习") < shown.indexOf("获得勋章"));
+        }
+    }
+
+    /** A task of the me page's dynamic with an empty code (the dao reads "" as null) opens its link when tapped. */
+    @Test
+    public void aTaskWithAnEmptyCodeOpensItsLink() throws Exception {
+        signInAs(1001L);
+        // the container opens a component's page for a signed-in member only
+        StarComponentTest.signIn();
+        try (LocalServer server = personalServer(path -> path.startsWith("/v0.1/c/dynamics/query")
+                ? "{\"result\":{\"type\":\"TASK\",\"tasks\":[{\"task_name\":\"每日阅读\",\"task_code\":\"\","
+                + "\"type\":\"history\",\"link\":\"cmp://com.nd.pbl.pblcomponent/setting?code={task_code}\"}]}}"
+                : "{}")) {
+            Activity page = open("me", PblMeActivity.class);
+            shown(page, server, "每日阅读");
+            // starts the page made while loading are not the task's
+            while (shadowOf(page).getNextStartedActivity() != null) {
+            }
+
+            ViewGroup tasks = page.findViewById(R.id.starapp_life_fragment_dynamic_task_ll);
+            tasks.getChildAt(0).performClick();
+            Intent started = null;
+            for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end;) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+                started = shadowOf(page).getNextStartedActivity();
+            }
+            assertNotNull(started);
+            assertEquals(PblSettingActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            MemberWrapper.instance().setImplement(null);
         }
     }
 
