@@ -175,6 +175,8 @@ public class TaskBodyView extends LinearLayout {
             TaskListInfo.AuthReward authReward = data.getAuthRewards()[0];// 取第一个
             if ( authReward != null && authReward.getIcon() != null){
                 GlideImageLoader.with(getContext()).loadImage(authReward.getIcon(), DisplayUtil.dip2px(getContext(), 25), vipImg);
+            } else {
+                vipImg.setImageDrawable(null);
             }
             if ( authReward != null && authReward.getDesc() != null){
                 vipText.setText(authReward.getDesc());
