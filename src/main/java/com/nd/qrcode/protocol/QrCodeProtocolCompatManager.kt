@@ -89,7 +89,7 @@ object QrCodeProtocolCompatManager {
         val sb = StringBuilder(url)
         var associateType: IQrCodeProtocolCompat? = null
 
-        var uri = urlParam.replace(ProtocolConst.DEFAULT_HOST, "")
+        var uri = urlParam.removePrefix(ProtocolConst.DEFAULT_HOST)
 
         // The first prefix match wins. HashMap order is unspecified, so no protocol key may be a
         // prefix of another.
