@@ -232,5 +232,10 @@ public class FlowLayout extends ViewGroup {
                 MarginLayoutParams.WRAP_CONTENT);
     }
 
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
 
 }
