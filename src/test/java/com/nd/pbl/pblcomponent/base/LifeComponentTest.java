@@ -218,6 +218,24 @@ public class LifeComponentTest extends AppTestSupport {
         }
     }
 
+    /** With the logout row asked for, the settings page keeps every server row and adds 退出登录 after them. */
+    @Test
+    public void theSettingsPageWithLogoutKeepsEveryRowAndEndsWithLogout() throws Exception {
+        signInAs(1001L);
+        try (LocalServer server = personalServer(path -> path.startsWith("/v0.8/0/data/cardInfo")
+                ? "{\"result\":[{\"code\":\"school\",\"name\":\"学校\",\"valueType\":\"text\",\"value\":\"实验中学\"},"
+                + "{\"code\":\"claimFlower\",\"name\":\"索要鲜花\",\"valueType\":\"text\",\"value\":\"送我一朵花吧\","
+                + "\"link\":\"claimFlower\"}]}"
+                : "{}")) {
+            Activity page = open("setting?card_msg_logout=true", PblSettingActivity.class);
+
+            List<String> shown = shown(page, server, "学校", "索要鲜花", "退出登录");
+            assertTrue(shown.toString(), shown.indexOf("索要鲜花") < shown.indexOf("退出登录"));
+            ListView list = page.findViewById(R.id.starapp_life_personal_setting_list);
+            assertEquals(3, list.getAdapter().getCount());
+        }
+    }
+
     /** The signed-in user's QR code page: the code in its card, the reset button under it. */
     @Test
     public void theQrCodePageShowsTheCodeOverItsResetButton() throws Exception {
