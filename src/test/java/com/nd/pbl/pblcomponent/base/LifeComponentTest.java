@@ -236,6 +236,21 @@ public class LifeComponentTest extends AppTestSupport {
         }
     }
 
+    /** The settings page with nicknames (show_nickname) and the logout row, for a user with no setting groups yet: only 退出登录. */
+    @Test
+    public void theNicknameSettingsPageWithNoGroupsShowsTheLogoutRow() throws Exception {
+        signInAs(1001L);
+        LifeComponent.instance().getComponentConfigBean().setProperty("show_nickname", "true");
+        try (LocalServer server = personalServer(path -> path.startsWith("/v0.9/c/data/cardInfoMutilName")
+                ? "{\"result\":[]}" : "{}")) {
+            Activity page = open("setting?card_msg_logout=true", PblSettingActivity.class);
+
+            shown(page, server, "退出登录");
+        } finally {
+            LifeComponent.instance().getComponentConfigBean().setProperty("show_nickname", "false");
+        }
+    }
+
     /** The signed-in user's QR code page: the code in its card, the reset button under it. */
     @Test
     public void theQrCodePageShowsTheCodeOverItsResetButton() throws Exception {
