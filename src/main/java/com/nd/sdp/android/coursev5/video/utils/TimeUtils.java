@@ -44,8 +44,8 @@ public class TimeUtils {
         int hour = (int) (remainTimes / 3600 % 24);
         int day = (int) (remainTimes / (3600 * 24));
 
-        // Only these eight zero/non-zero patterns have their own format. Any other mix falls
-        // through to the hour-only format, so 3601 shows 1 hour and 86400 shows 0 hours.
+        // Only these eight zero/non-zero patterns have their own format. Whole hours below one
+        // day, 0 included, show the hour only; any other mix, such as 3601 or 86400, shows all four parts.
         if (day > 0 && hour > 0 && minute > 0 && second > 0) {
             return String.format(AppContextUtil.getString(R.string.e_course_v5_vd_remain_time_day_hour_minute_second),
                     day, hour, minute, second);
@@ -70,7 +70,10 @@ public class TimeUtils {
         } else if (day > 0 && hour > 0 && minute == 0 && second == 0) {
             return String.format(AppContextUtil.getString(R.string.e_course_v5_vd_remain_time_day_hour),
                     day, hour);
+        } else if (day == 0 && minute == 0 && second == 0) {
+            return String.format(AppContextUtil.getString(R.string.e_course_v5_vd_remain_time_hour), hour);
         }
-        return String.format(AppContextUtil.getString(R.string.e_course_v5_vd_remain_time_hour), hour);
+        return String.format(AppContextUtil.getString(R.string.e_course_v5_vd_remain_time_day_hour_minute_second),
+                day, hour, minute, second);
     }
 }
