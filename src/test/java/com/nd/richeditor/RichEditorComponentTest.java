@@ -75,6 +75,19 @@ public class RichEditorComponentTest extends AppTestSupport {
         assertEquals(android.view.View.GONE, editor.findViewById(R.id.ll_image_reupload).getVisibility());
     }
 
+    @Test
+    public void aDraftSavedFromAnEmptyEditorRestoresToAnEmptyEditor() {
+        Activity menu = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        Activity editor = Robolectric.buildActivity(TestEditorActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RichEditorLayout layout = editor.findViewById(R.id.layout);
+
+        // an empty editor's raw content is an empty string
+        layout.setEditData("");
+        editor.findViewById(R.id.btn_get_data).performClick();
+        assertEquals("请输入内容", latestToast());
+    }
+
     /** The module's toasts carry their own view, with the text in R.id.text. */
     private static String latestToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
