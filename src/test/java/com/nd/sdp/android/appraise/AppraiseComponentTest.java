@@ -439,6 +439,23 @@ public class AppraiseComponentTest extends AppTestSupport {
         assertTrue(top(starPage) >= top(write) + write.getHeight() && starPage.getHeight() > 0);
     }
     @Test
+    public void theStarModePageKeepsOneStarPageWhenRecreated() {
+        TestActivity page = open(TestActivity.class, AppFactory.instance().getPage(app(), new PageUri(CMP + "test")).getIntent(app()));
+        page.findViewById(R.id.tv_change).performClick();
+        page.findViewById(R.id.tv_star).performClick();
+        org.robolectric.android.controller.ActivityController<com.nd.sdp.android.appraise.activity.StarModeActivity> stars =
+                Robolectric.buildActivity(com.nd.sdp.android.appraise.activity.StarModeActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        idle();
+        // a rotation recreates the page with its saved state
+        stars.recreate();
+        idle();
+        ViewGroup frame = stars.get().findViewById(R.id.frameLayout);
+        assertEquals(1, frame.getChildCount());
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(frame);
+        assertTrue(shown.toString(), shown.contains("3 人评价"));
+    }
+
+    @Test
     public void theToCListShowsItsCountLabelsAndRowsWithTheirTexts() {
         // the test page's 嵌入：评价列表（ToC） asks for the list with theme=toc
         Fragment list = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1&theme=toc"));
