@@ -46,6 +46,7 @@ import com.nd.sdp.android.appraise.model.wrapper.TabWrapper;
 import com.nd.sdp.android.appraise.presenter.AppraisalContainerPresenter;
 import com.nd.sdp.android.appraise.utils.AppraisalDataUtils;
 import com.nd.sdp.android.appraise.utils.CommonUtils;
+import com.nd.sdp.android.appraise.utils.ErrorHandlerUtil;
 import com.nd.sdp.android.appraise.utils.IsRoleTabUtil;
 import com.nd.sdp.android.appraise.utils.MediaPlayerHelper;
 import com.nd.sdp.android.appraise.utils.RxUtil;
@@ -796,7 +797,10 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e(LOG_TAG, "refresh failed: " + eventName, throwable);
+                        if (getView() != null) {
+                            showErrorIndicator(ErrorHandlerUtil.errorHandle(throwable));
+                        }
                     }
                 });
 
@@ -809,6 +813,9 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
      * become visible.
      */
     private void refreshFragment(boolean needScrollToTop) {
+        if (mPagerAdapter == null) {
+            return;
+        }
         for (int i=0;i<mPagerAdapter.getCount();i++) {
             AppraisalListFragment listFragment = (AppraisalListFragment) mPagerAdapter.instantiateItem(mViewPager, i);
             if (mCurrentTabPosition == i) {
