@@ -76,6 +76,7 @@ public class AppraiseComponentTest extends AppTestSupport {
     private final TestScheduler clock = new TestScheduler();
     private LocalServer server;
     private String ttl = "3";
+    private String rows;
 
     @Before
     public void pointTheComponentAtALocalServer() throws Exception {
@@ -124,6 +125,9 @@ public class AppraiseComponentTest extends AppTestSupport {
         }
         if (target.startsWith("/v1/labels/customer_contents/count")) {
             return "[{\"label_id\":\"l1\",\"label_name\":\"生动\",\"count\":2}]";
+        }
+        if (rows != null && target.startsWith("/v1/contents?")) {
+            return rows;
         }
         if (target.startsWith("/v1/contents?")) {
             // two appraisals of the course template: a user's stars, label and text, an anonymous one's text and voice
@@ -481,6 +485,45 @@ public class AppraiseComponentTest extends AppTestSupport {
         TextView length = voice.findViewById(R.id.tv_duration);
         assertEquals("12\"", length.getText().toString());
         assertTrue(voice.isShown() && length.getLeft() >= voice.findViewById(R.id.iv_play_Wprogress).getRight());
+    }
+
+    @Test
+    public void anEmbeddedListAsksForAPageThatFailedAgainOnTheNextScroll() {
+        assertEquals(java.util.Arrays.asList("1", "2", "2"), pagesAskedWhenThe2ndFailsOnce("appraise_list?biz_code=course&object_id=o1"));
+    }
+
+    @Test
+    public void theToCListAsksForAPageThatFailedAgainOnTheNextScroll() {
+        assertEquals(java.util.Arrays.asList("1", "2", "2"), pagesAskedWhenThe2ndFailsOnce("appraise_list?biz_code=course&object_id=o1&theme=toc"));
+    }
+
+    /** The list of twelve appraisals, ten a page: scrolled to its end while the network fails, then again. */
+    private List<String> pagesAskedWhenThe2ndFailsOnce(String page) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            items.append(i > 1 ? "," : "").append("{\"id\":\"r").append(i).append("\",\"biz_template_id\":\"t1\",")
+                    .append("\"create_time\":\"2026-12-01T10:00:00.000+0800\",\"user_id\":\"1002\",\"data\":[{\"biz_mode_id\":\"m8\",")
+                    .append("\"biz_mode_kind\":4,\"content\":\"第").append(i).append("条\"}]}");
+        }
+        rows = "{\"total\":12,\"items\":[" + items + "],\"tmps\":[{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":["
+                + "{\"id\":\"m8\",\"title\":\"感受\",\"kind\":4}]}]}";
+        Fragment list = component().getFragment(app(), new PageUri(CMP + page));
+        host(list);
+        RecyclerView shown = list.getView().findViewById(R.id.rv_list);
+        server.status = 500;
+        shown.scrollBy(0, 10000);
+        idle();
+        server.status = 200;
+        shown.scrollBy(0, -300);
+        shown.scrollBy(0, 10000);
+        idle();
+        List<String> pages = new ArrayList<>();
+        for (String request : requests()) {
+            if (request.startsWith("GET /v1/contents?")) {
+                pages.add(request.replaceAll(".*page_num=(\\d+).*", "$1"));
+            }
+        }
+        return pages;
     }
 
     @Test
