@@ -79,7 +79,7 @@ public class SdpConfigUtil {
 
     public static String getFeedBackCode() {
         if (TextUtils.isEmpty(feedbackCode)) {//feedbackCode没有初始化的场景，初始化一次
-            init(null);
+            init(componentId);
         }
         return feedbackCode;
     }
