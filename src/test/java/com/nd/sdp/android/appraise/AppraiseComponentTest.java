@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalDetailContainerActivity;
+import com.nd.sdp.android.appraise.activity.PraiseListActivity;
 import com.nd.sdp.android.appraise.activity.WriteAppraisalActivity;
 import com.nd.sdp.android.appraise.activity.debug.TestActivity;
 import com.nd.sdp.android.appraise.customize.toc.activity.ToCWriteAppraisalActivity;
@@ -77,6 +78,8 @@ public class AppraiseComponentTest extends AppTestSupport {
     private LocalServer server;
     private String ttl = "3";
     private String rows;
+    private String author;
+    private int praised;
 
     @Before
     public void pointTheComponentAtALocalServer() throws Exception {
@@ -135,6 +138,7 @@ public class AppraiseComponentTest extends AppTestSupport {
                     + "{\"id\":\"m7\",\"title\":\"印象\",\"kind\":2},{\"id\":\"m8\",\"title\":\"感受\",\"kind\":4}";
             return "{\"total\":2,\"items\":["
                     + "{\"id\":\"a1\",\"biz_template_id\":\"t1\",\"create_time\":\"2026-12-01T10:00:00.000+0800\",\"user_id\":\"1002\","
+                    + (author == null ? "" : "\"user_name\":\"" + author + "\",")
                     + "\"data\":[{\"biz_mode_id\":\"m1\",\"biz_mode_kind\":1,\"val\":4},"
                     + "{\"biz_mode_id\":\"m7\",\"biz_mode_kind\":2,\"labels\":[{\"id\":\"l1\",\"name\":\"生动\"}]},"
                     + "{\"biz_mode_id\":\"m8\",\"biz_mode_kind\":4,\"content\":\"讲得很清楚\"}]},"
@@ -163,12 +167,22 @@ public class AppraiseComponentTest extends AppTestSupport {
             return "{\"id\":\"t2\",\"name\":\"培训评价\",\"modes\":[{\"id\":\"m2\",\"title\":\"说说你的收获\",\"kind\":4,"
                     + "\"mode_teletext\":{\"id\":\"tt1\",\"is_picture\":1,\"is_audio\":1}}],\"operation\":{\"write\":[]}}";
         }
+        if (target.startsWith("/v1/praises?") && praised > 0) {
+            // the people who praised it, a page of the size asked
+            int size = Integer.parseInt(target.replaceAll(".*page_size=(\\d+).*", "$1"));
+            int num = Integer.parseInt(target.replaceAll(".*page_num=(\\d+).*", "$1"));
+            List<String> items = new ArrayList<>();
+            for (int i = (num - 1) * size; i < Math.min(praised, num * size); i++) {
+                items.add("{\"id\":\"p" + i + "\",\"user_id\":\"" + (2000 + i) + "\"}");
+            }
+            return "{\"total\":" + praised + ",\"items\":[" + String.join(",", items) + "]}";
+        }
         if (target.startsWith("/v1/upload/session")) {
             return "{\"session\":\"0f8fad5b-d9cb-469f-a165-70867728950e\",\"path\":\"/appraise\"}";
         }
         if (target.startsWith("/v1/biz_templates/")) {
             return "{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,"
-                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{}}";
+                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{" + (praised > 0 ? "\"others\":[\"praise\"]" : "") + "}}";
         }
         return "{}";
     }
@@ -589,5 +603,49 @@ public class AppraiseComponentTest extends AppTestSupport {
             gif |= child instanceof android.widget.ImageView && !child.getClass().getSimpleName().equals("PictureView") && child.getWidth() > 0;
         }
         assertTrue(gif);
+    }
+
+    @Test
+    public void anAppraisalShowsItsAuthorUnderTheNameTheServerGave() {
+        author = "王老师";
+        AppraisalActivity page = open(AppraisalActivity.class, goPage("others?biz_code=course&object_id=o1"));
+        List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("王老师"));
+    }
+
+    @Test
+    public void aPageOfPraisesThatFailedToLoadIsAskedAgainOnTheNextScroll() throws Exception {
+        // 45 people praised the appraisal: its detail shows 32 of them and a cell that opens them all
+        praised = 45;
+        AppraisalDetailContainerActivity detail = open(AppraisalDetailContainerActivity.class, goPage("content_detail?content_id=c9"));
+        RecyclerView avatars = detail.findViewById(R.id.rv_praise);
+        avatars.getChildAt(32).performClick();
+        PraiseListActivity page = open(PraiseListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        // the next page fails (the network drops), then the user scrolls to the end again
+        server.status = 500;
+        server.requests.clear();
+        dragToTheEnd(list);
+        assertTrue(nextRequest(server).contains("page_num=2"));
+        View loading = page.findViewById(R.id.more_root_view);
+        assertTrue(loading == null || !loading.isShown());
+        server.status = 200;
+        dragToTheEnd(list);
+        String retry = nextRequest(server);
+        assertTrue(retry, retry != null && retry.contains("page_num=2"));
+        // its 20 people join the list, and resting at its end the list takes the last 5 too (then its foot)
+        idle();
+        assertEquals(46, list.getAdapter().getItemCount());
+    }
+
+    /** The user drags the list up to its end and lets it go. */
+    private static void dragToTheEnd(RecyclerView list) {
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 10, -30000, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_UP, 10, -30000, 0));
+        idleFor(1000);
     }
 }
