@@ -75,8 +75,8 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
     }
 
     /**
-     * Paging is reset before the fetch so that isLoadingMore() is false when the reply arrives.
-     * Page 1 then replaces the shown list instead of being appended to it.
+     * Paging is reset before the fetch, so a later page still on its way is dropped when it
+     * arrives. Page 1 replaces the shown list instead of being appended to it.
      */
     public void getCommentList(final String appraisalId) {
         mPageNum = FIRST_PAGE_NUM;
@@ -207,7 +207,7 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
 
     private void getCommentList(
             final String appraisalId,
-            int pageNum
+            final int pageNum
     ) {
         Function<CommentList, ObservableSource<CommentList>> function = new Function<CommentList,
                 ObservableSource<CommentList>>() {
@@ -245,17 +245,23 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
             @Override
             public void accept(@io.reactivex.annotations.NonNull CommentList commentList) throws
                     Exception {
-                // A first-page reply clears the list and stops the pull-to-refresh spinner. Later
-                // pages append and stop the load-more spinner.
-                if (isLoadingMore()) {
+                // A later page that a newer request has replaced is outdated and is dropped.
+                if (pageNum > FIRST_PAGE_NUM && pageNum != mPageNum) {
+                    getView().setLoadingMoreIndicator(false);
+                    return;
+                }
+                // A first-page reply clears the list and its total and stops the pull-to-refresh
+                // spinner. Later pages append and stop the load-more spinner.
+                if (pageNum > FIRST_PAGE_NUM) {
                     getView().setLoadingMoreIndicator(false);
                 } else {
                     getView().setSwipeRefreshLayoutIndicator(false);
                     getView().clearCommentList();
+                    mTotalCount = 0;
                 }
                 if (!isCommentListEmpty(commentList)) {
-                    // mTotalCount changes only on a non-empty page. An empty reply shows 0 but
-                    // keeps the earlier total for onLoadMore.
+                    // mTotalCount changes only on a non-empty page. An empty later page shows 0
+                    // but keeps the earlier total for onLoadMore.
                     mTotalCount = commentList.getTotal();
                     getView().addCommentList(commentList.getItems());
                     getView().setCommentTimes(commentList.getTotal());
@@ -268,11 +274,16 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws
                     Exception {
                 // Errors are logged. A failed later page stops the load-more spinner and steps
-                // mPageNum back so that the same page is requested again.
+                // mPageNum back so that the same page is requested again; a failed first page
+                // stops the pull-to-refresh spinner.
                 Log.e(LOG_TAG, "getCommentList :: error-->", throwable);
-                if (isLoadingMore()) {
+                if (pageNum > FIRST_PAGE_NUM) {
                     getView().setLoadingMoreIndicator(false);
-                    mPageNum--;
+                    if (pageNum == mPageNum) {
+                        mPageNum--;
+                    }
+                } else {
+                    getView().setSwipeRefreshLayoutIndicator(false);
                 }
             }
         });
@@ -291,14 +302,6 @@ public class AppraisalDetailPresenter extends LemonRxPresenter<AppraisalDetailVi
                 || commentList.getTotal() <= 0
                 || commentList.getItems() == null
                 || commentList.getItems().isEmpty();
-    }
-
-    /**
-     * Any page after the first counts as loading more. This depends on getCommentList(String)
-     * resetting mPageNum to 1.
-     */
-    private boolean isLoadingMore() {
-        return mPageNum > FIRST_PAGE_NUM;
     }
 
     public Observable<Boolean> clearCommentListCache(final String appraisalId) {
