@@ -18,14 +18,15 @@ public class ActivityContainer implements ViewContainer {
     @Override
     public boolean isDestroy() {
         // isDestroyed exists from API 17; older versions treat a finishing Activity as destroyed.
+        Activity activity = mActivity.get();
         if (Build.VERSION.SDK_INT >= 17) {
-            if (mActivity.get() == null || mActivity.get().isDestroyed()) {
+            if (activity == null || activity.isDestroyed()) {
                 // Cleared so later calls see null at once.
                 mActivity.clear();
                 return true;
             }
         } else {
-            if (mActivity.get() == null || mActivity.get().isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 mActivity.clear();
                 return true;
             }
