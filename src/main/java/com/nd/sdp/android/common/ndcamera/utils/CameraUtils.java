@@ -443,18 +443,21 @@ public class CameraUtils {
         // path and the gallery's DATA path for the video.
         Uri videoPath = saveToSystemGallery(context, path, "video/mp4");
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(context, videoPath);
-        Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        saveImage(context, bitmap, new SingleCallback<File, String>() {
-            @Override
-            public void onSingleCallback(File thumbPath, String s) {
-                callback.onSingleCallback(thumbPath.getPath(), getPath(context, videoPath, MediaStore.Video.Media.DATA));
-            }
-        }, false);
-        // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
         try {
-            media.release();
-        } catch (Exception ignored) {
+            media.setDataSource(context, videoPath);
+            Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            saveImage(context, bitmap, new SingleCallback<File, String>() {
+                @Override
+                public void onSingleCallback(File thumbPath, String s) {
+                    callback.onSingleCallback(thumbPath.getPath(), getPath(context, videoPath, MediaStore.Video.Media.DATA));
+                }
+            }, false);
+        } finally {
+            // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
