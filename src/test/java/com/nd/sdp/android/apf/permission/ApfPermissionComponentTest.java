@@ -1,5 +1,6 @@
 package com.nd.sdp.android.apf.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -126,6 +127,27 @@ public class ApfPermissionComponentTest extends AppTestSupport {
         AppFactory.instance().triggerEventSync(app(), "event_app_language_changed", new MapScriptable());
         drainExecutor();
 
+        assertEquals(CAMERA_DESC, description("CAMERA"));
+    }
+
+    @Test
+    public void descriptionsGivenAfterACheckAskedDuringALanguageChangeAreTaken() throws Exception {
+        components().getComponent(ID);
+        drainExecutor();
+        PermissionCheckManager manager = PermissionCheckManager.getInstance();
+        // a language change has dropped the descriptions, and a page asks for the camera before the new ones come
+        manager.changeLocalLanguageClear();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.requestNdPermissionCheck(page, Manifest.permission.CAMERA, null);
+        idle();
+        Map<String, String> english = new HashMap<>();
+        english.put("CAMERA", "{\"description\":\"To take photos\",\"enable\":\"true\"}");
+        manager.init(app(), english);
+
+        assertEquals("To take photos", description("CAMERA"));
+        // back to the app's own language for the tests after this one
+        AppFactory.instance().triggerEventSync(app(), "event_app_language_changed", new MapScriptable());
+        drainExecutor();
         assertEquals(CAMERA_DESC, description("CAMERA"));
     }
 
