@@ -364,6 +364,18 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void theCloseTimePickerStaysOpenOnAVolumeKeyAndClosesOnBack() throws Exception {
+        withQuestionnaireEditor(editor -> {
+            Dialog picker = closeTimePicker(editor);
+            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+            assertTrue(picker.isShowing());
+            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertFalse(picker.isShowing());
+        });
+    }
+
+    @Test
     public void theWrongQuestionFiltersStartTimeTakesTheDayAndTimeOfItsWheels() throws Exception {
         try (LocalServer server = new LocalServer(target -> "{}")) {
             serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_wqGatewayHost", server.url());
