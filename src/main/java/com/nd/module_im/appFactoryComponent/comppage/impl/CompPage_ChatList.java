@@ -163,13 +163,12 @@ public class CompPage_ChatList extends CompPage_Base {
         return assistantCmp;
     }
 
-    private static AtomicBoolean shortcutBadger;
+    private static volatile AtomicBoolean shortcutBadger;
 
     public static boolean isShortcutBadger() {
         // Read from config only once. Config changes after the first call are not seen.
         if (shortcutBadger == null) {
-            shortcutBadger = new AtomicBoolean(true);
-            shortcutBadger.set(IMComConfig.getBoolProperty(PAGE_CHAT_ID, "im_shortcut_badger", true));
+            shortcutBadger = new AtomicBoolean(IMComConfig.getBoolProperty(PAGE_CHAT_ID, "im_shortcut_badger", true));
         }
 
         return shortcutBadger.get();
