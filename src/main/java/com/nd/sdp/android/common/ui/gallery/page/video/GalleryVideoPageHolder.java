@@ -58,6 +58,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends ExtendablePa
      */
     private Runnable mAutoStartCallback;
     private Subscription mSubscribe;
+    private ViewPositionAnimator.PositionUpdateListener mPositionUpdateListener;
 
     /**
      * initEvents needs the views found in initViews, so the order matters.
@@ -209,9 +210,12 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends ExtendablePa
 
         // 添加转场动画监听器
         final ViewPositionAnimator positionAnimator = mVideoThumbImage.getPositionAnimator();
-        // A listener is added on every bind. It acts once, when a leaving animation reaches the
-        // target position, then removes itself.
-        positionAnimator.addPositionUpdateListener(new ViewPositionAnimator.PositionUpdateListener() {
+        // The previous bind's listener is replaced. It acts once, when a leaving animation reaches
+        // the target position, then removes itself.
+        if (mPositionUpdateListener != null) {
+            positionAnimator.removePositionUpdateListener(mPositionUpdateListener);
+        }
+        mPositionUpdateListener = new ViewPositionAnimator.PositionUpdateListener() {
 
             @Override
             public void onPositionUpdate(float state, boolean isLeaving) {
@@ -228,7 +232,8 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends ExtendablePa
                     positionAnimator.removePositionUpdateListener(this);
                 }
             }
-        });
+        };
+        positionAnimator.addPositionUpdateListener(mPositionUpdateListener);
 
     }
 
