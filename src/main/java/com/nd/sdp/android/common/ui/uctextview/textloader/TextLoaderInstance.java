@@ -10,7 +10,7 @@ public class TextLoaderInstance {
 	/**
 	 * Process-wide holder for both loaders and for the optional display handlers they share.
 	 */
-	private static TextLoaderInstance sTextLoaderInstance;
+	private static volatile TextLoaderInstance sTextLoaderInstance;
 	private Func1<CharSequence, CharSequence> handlerAfterDisplayInfo;
 	private Func1<Long, CharSequence> handlerBeforeDisplayInfo;
 
