@@ -19,7 +19,7 @@ public class GalleryVideoLoaderManager {
      * One instance per process. Only the first caller's context is used to read meta-data;
      * contexts passed later are ignored.
      */
-    private static GalleryVideoLoaderManager sGalleryVideoLoaderManager;
+    private static volatile GalleryVideoLoaderManager sGalleryVideoLoaderManager;
     private IGalleryVideoLoader mGalleryVideoLoader;
 
     public static GalleryVideoLoaderManager getInstance(Context context) {
