@@ -178,7 +178,7 @@ public final class EventBus {
                             if (method.getParameterTypes().length == 0) {
                                 method.invoke(object);
                             } else {
-                                method.invoke(object, data);
+                                method.invoke(object, data == null && method.getParameterTypes()[0] == String.class ? eventName : data);
                             }
                         } catch (Exception e) {
                             Log.w(TAG, "deliver " + eventName + " to " + method + " failed", e);
