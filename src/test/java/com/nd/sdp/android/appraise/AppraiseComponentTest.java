@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nd.android.commons.bus.EventBus;
 import com.nd.sdp.android.appraise.activity.AppraisalActivity;
 import com.nd.sdp.android.appraise.activity.AppraisalDetailContainerActivity;
 import com.nd.sdp.android.appraise.activity.PraiseListActivity;
@@ -372,6 +373,18 @@ public class AppraiseComponentTest extends AppTestSupport {
         });
         idle();
         assertEquals(7, shadowOf(caller).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void anObjectsAppraisalsReloadOnceAnAppraisalIsWritten() {
+        open(AppraisalActivity.class, goPage("others?biz_code=course&object_id=o1"));
+        long asked = requests().stream().filter(request -> request.startsWith("GET /v1/contents?")).count();
+        // the write page's event once the server took the appraisal; the list reloads half a second later
+        EventBus.postEventSticky("appraise_success");
+        idle();
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        idle();
+        assertTrue(requests().toString(), requests().stream().filter(request -> request.startsWith("GET /v1/contents?")).count() > asked);
     }
 
     @Test
