@@ -53,6 +53,16 @@ public final class DbHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
+        // A message that throws (the current uid read with no UC manager, say) is logged here:
+        // thrown on, it would end the db thread and every later query would wait out its timeout.
+        try {
+            handle(msg);
+        } catch (RuntimeException e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
+    }
+
+    private void handle(Message msg) {
         if (msg.obj instanceof TemplatePayLoad) {
             TemplatePayLoad payLoad = (TemplatePayLoad) msg.obj;
             if (msg.what == R.id.uivs_query_template) {
