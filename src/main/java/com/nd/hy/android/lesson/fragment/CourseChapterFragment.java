@@ -245,6 +245,11 @@ public class CourseChapterFragment extends BaseCourseFragment {
 
                     @Override
                     public void onNext(PlatformChapterTree platformChapterTree) {
+                        // A local read that lands after a catalogue is shown is older than it:
+                        // applied, it would drop the lessons and their pending resources.
+                        if (isQuery && mPlatformChapterTree != null) {
+                            return;
+                        }
                         onCatalogUpdate(platformChapterTree);
                     }
                 });
