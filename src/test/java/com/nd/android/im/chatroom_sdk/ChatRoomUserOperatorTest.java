@@ -54,6 +54,8 @@ public class ChatRoomUserOperatorTest extends AppTestSupport {
             }
         });
         mServer.start();
+        // the chat room SDK's init, which the IM start may run after this, reads its url from the config's setting
+        serviceSettings().get("com.nd.sdp.component.imchatroom").put("CHAT_ROOM_URL", "http://127.0.0.1:" + mServer.getAddress().getPort());
         ServerUrl.setUrl("http://127.0.0.1:" + mServer.getAddress().getPort());
         ChatRoomManagerFactory.INSTANCE.registerChatRoomManager(ChatRoomType.ANONYMOUS, new AnonymousChatRoomManager());
     }
