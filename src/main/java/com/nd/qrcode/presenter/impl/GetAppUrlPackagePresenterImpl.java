@@ -27,11 +27,6 @@ import rx.subscriptions.CompositeSubscription;
 public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter {
     private View mView; //引用相对应的视图
     private CompositeSubscription mCompositeSubscription; //管理订阅的
-    /**
-     * Written on the io thread with the most recently decoded url. Each call replaces the value
-     * left by the previous one.
-     */
-    private String mDecodedUrl;  //解码URL
 
     @SuppressWarnings("ConstantConditions")
     public GetAppUrlPackagePresenterImpl(View view) {
@@ -48,7 +43,7 @@ public class GetAppUrlPackagePresenterImpl implements GetAppUrlPackagePresenter 
                 //解码
                 try {
                     // If decoding throws, the decoded url of this call stays null.
-                    mDecodedUrl = decodedUrl[0] = URLDecoder.decode(url, "UTF-8");
+                    decodedUrl[0] = URLDecoder.decode(url, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
