@@ -331,7 +331,7 @@ public class OriginalImagePageHolder<T extends OriginalImage> extends Extendable
 
     protected void setDownloadOriginListener(final OriginalImage galleryImage) {
         // The download is keyed by originalUri. Download progress replaces the label text with a
-        // percentage; a failure leaves the last percentage shown.
+        // percentage; a failure restores the label.
         mTvShowOriginal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +369,7 @@ public class OriginalImagePageHolder<T extends OriginalImage> extends Extendable
 
                             @Override
                             public void onFail(Exception e) {
-                                //Nothing to do
+                                setShowOriginalText(mGalleryImage);
                             }
 
                             @Override
