@@ -9,6 +9,7 @@ import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -134,7 +135,7 @@ class ProgressStreamModelLoader implements StreamModelLoader<String>{
          * run on the UI thread.
          */
         static ProgressScheduler sScheduler = new ProgressScheduler() {
-            private Map<String, ProgressListener> mListenerMap = new HashMap<String, ProgressListener>();
+            private Map<String, ProgressListener> mListenerMap = Collections.synchronizedMap(new HashMap<String, ProgressListener>());
             private Handler mHandler = new Handler(Looper.getMainLooper());
 
             @Override
@@ -163,11 +164,13 @@ class ProgressStreamModelLoader implements StreamModelLoader<String>{
                                 if(mListenerMap.get(key) != null){
                                     listener.progress(bytesRead, contentLength, done);
                                 }
+                                // The final read unregisters the key so the map does not keep the listener.
+                                if(done){
+                                    remove(key);
+                                }
                             }
                         });
-                    }
-                    // The final read unregisters the key so the map does not keep the listener.
-                    if(done){
+                    } else if(done){
                         remove(key);
                     }
                 }
@@ -209,9 +212,11 @@ class ProgressStreamModelLoader implements StreamModelLoader<String>{
                 // If cancel() ran while the call was executing, the caller gets null instead of a
                 // stream.
                 if (isCancelled) {
+                    response.body().close();
                     return null;
                 }
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     throw new IOException("Unexpected code " + response);
                 }
                 // The stream stays open here; cleanup() closes it and cancels the call.
@@ -219,7 +224,8 @@ class ProgressStreamModelLoader implements StreamModelLoader<String>{
                 return stream;
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
+                sScheduler.remove(key);
+                throw e;
             }
         }
 
