@@ -348,7 +348,7 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends ExtendablePa
 
     /**
      * subscribeOn applies wherever it sits in the chain, so getPlayUri is subscribed on io and
-     * results arrive on the main thread. Errors are only printed.
+     * results arrive on the main thread. Errors are printed and the play button is shown again.
      */
     protected void startFetch(View v) {
         mSubscribe = mGalleryVideo.getPlayUri(v.getContext(), this)
@@ -363,6 +363,8 @@ public class GalleryVideoPageHolder<T extends GalleryVideo> extends ExtendablePa
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        setViewVisibility(mDownloadProgressBar, View.GONE);
+                        setViewVisibility(mCirclePlayImage, View.VISIBLE);
                     }
                 });
     }
