@@ -51,15 +51,28 @@ class DownloadTask {
                     execute = mCall.execute();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
+                }
+                if (!execute.isSuccessful()) {
+                    execute.body().close();
+                    subscriber.onError(new IOException("Unexpected response code " + execute.code()));
+                    return;
+                }
+                // Any answer other than a partial response restarts the temp file from the beginning.
+                final boolean append = execute.code() == 206;
+                if (!append) {
+                    progress = 0;
                 }
                 // OkHttp reports -1 here when the server sends no length.
-                long totalLength = execute.body().contentLength();
+                long contentLength = execute.body().contentLength();
+                long totalLength = contentLength < 0 ? contentLength : contentLength + progress;
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
                     inputStream = execute.body().byteStream();
-                    // Append mode, so the new bytes follow those already kept in the temp file.
-                    fileOutputStream = new FileOutputStream(downloadResource.getTempFile(), true);
+                    // Append mode for a partial response, so the new bytes follow those already kept in the temp file.
+                    fileOutputStream = new FileOutputStream(downloadResource.getTempFile(), append);
                     byte[] buffer = new byte[2048];
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -72,6 +85,8 @@ class DownloadTask {
                     fileOutputStream.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 } finally {
                     IOUtil.closeAll(inputStream, fileOutputStream);
                 }
