@@ -163,12 +163,16 @@ public class GalleryVideoView extends RelativeLayout implements MediaPlayer.OnPr
      * class matches the host activity.
      */
     public GalleryVideoView setVideoActivityLifecycleCallback(VideoActivityLifecycleCallback videoActivityLifecycleCallback) {
+        if (mActivity != null && mVideoActivityLifecycleCallback != null) {
+            mActivity.getApplication().unregisterActivityLifecycleCallbacks(mVideoActivityLifecycleCallback);
+        }
         mVideoActivityLifecycleCallback = new GalleryActivityLifecycleCallback(videoActivityLifecycleCallback);
         if (mActivity != null) {
             mVideoActivityLifecycleCallback.setActivity(mActivity);
             Application application = mActivity.getApplication();
-            application.unregisterActivityLifecycleCallbacks(mVideoActivityLifecycleCallback);
-            application.registerActivityLifecycleCallbacks(mVideoActivityLifecycleCallback);
+            if (getWindowToken() != null) {
+                application.registerActivityLifecycleCallbacks(mVideoActivityLifecycleCallback);
+            }
         }
         return this;
     }
