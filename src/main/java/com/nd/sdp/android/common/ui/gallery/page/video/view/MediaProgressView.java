@@ -130,7 +130,7 @@ public class MediaProgressView extends LinearLayout {
     }
 
     public void buffer(int percent) {
-        mMediaProgressBar.setSecondaryProgress(percent);
+        mMediaProgressBar.setSecondaryProgress((int) ((long) mMediaProgressBar.getMax() * percent / 100));
     }
 
     public void complete() {
