@@ -41,6 +41,8 @@ public class RecyclePagerAdapter extends PagerAdapter {
     private List<GalleryData> mDatas;
     // Key(Position) 和 data class Map
     private SparseArray<Class<? extends GalleryData>> mDataClasses = new SparseArray<>();
+    // ViewHolder 和 data class Map
+    private final ArrayMap<ViewHolder, Class<? extends GalleryData>> mHolderClasses = new ArrayMap<>();
     // ViewPager
     private final ViewPager mViewPager;
     // 是否已处理过进入页面和共享动画
@@ -77,7 +79,7 @@ public class RecyclePagerAdapter extends PagerAdapter {
             recycleQueue = new LinkedList<>();
             mCache.put(data.getClass(), recycleQueue);
         }
-        // Remembers the class per position so destroyItem can find the right queue and binder.
+        // Remembers the class per position; destroyItem finds the queue and binder by holder.
         mDataClasses.put(position, data.getClass());
 
         // Reuses a pooled holder of the same class. poll returns null on an empty queue, and then
@@ -93,6 +95,7 @@ public class RecyclePagerAdapter extends PagerAdapter {
             viewHolder = viewBinder.onCreateViewHolder(container);
         }
         attached.put(position, viewHolder);
+        mHolderClasses.put(viewHolder, data.getClass());
         container.addView(viewHolder.itemView, null);
         // The position is set before binding so binders can read getAdapterPosition().
         viewHolder.setAdapterPosition(position);
@@ -127,9 +130,9 @@ public class RecyclePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
 
-            // After notifyDataSetChanged this record is gone. dataClass is then null, so the
-            // holder's view is removed but the holder is neither pooled nor handed to its binder.
-            Class<? extends GalleryData> dataClass = mDataClasses.get(position);
+            // The class is looked up per holder, so it survives notifyDataSetChanged. After that
+            // call the pool is gone, so the holder is handed to its binder but not pooled.
+            Class<? extends GalleryData> dataClass = mHolderClasses.remove((ViewHolder) object);
             Queue<ViewHolder> recycleQueue = this.mCache.get(dataClass);
             GalleryViewBinder viewBinder = mClassGalleryViewBinderArrayMap.get(dataClass);
 
