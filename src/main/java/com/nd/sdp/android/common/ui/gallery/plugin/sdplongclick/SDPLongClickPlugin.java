@@ -37,9 +37,11 @@ import java.util.UUID;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 长按操作
@@ -134,6 +136,11 @@ public class SDPLongClickPlugin implements LoaderPlugin {
         Drawable drawable = ((ViewAdapter) view).getCurrentDrawable();
         if (drawable != null) {
             finalBitmap = drawableToBitmap(drawable);
+            if (finalBitmap != null && drawable instanceof BitmapDrawable
+                    && finalBitmap == ((BitmapDrawable) drawable).getBitmap()) {
+                Bitmap.Config config = finalBitmap.getConfig();
+                finalBitmap = finalBitmap.copy(config != null ? config : Bitmap.Config.ARGB_8888, false);
+            }
         }
         if (finalBitmap == null) {
             Logger.w("SDPLongClickPlugin", "onLongPress bitmap is null " + imageUri.toString());
@@ -209,7 +216,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
 
                         // When the image view leaves the window, stop waiting for items and close
                         // a dialog that is still open.
-                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
                             @Override public void onViewAttachedToWindow(View v) {
                             }
 
@@ -221,7 +228,13 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                                     materialDialog.dismiss();
                                 }
                             }
-                        });
+                        };
+                        view.addOnAttachStateChangeListener(attachListener);
+                        compositeSubscription.add(Subscriptions.create(new Action0() {
+                            @Override public void call() {
+                                view.removeOnAttachStateChangeListener(attachListener);
+                            }
+                        }));
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -233,7 +246,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
         for (final ILongClickItem longClickItem : mLongClickItems) {
             // Checks run on the io scheduler and report on the main thread, where the adapter is
             // changed.
-            longClickItem.isAvailable(view.getContext(), imageUri.toString(), file, bitmap)
+            compositeSubscription.add(longClickItem.isAvailable(view.getContext(), imageUri.toString(), file, bitmap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Action1<Boolean>() {
@@ -249,7 +262,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                         @Override public void call(Throwable throwable) {
                             throwable.printStackTrace();
                         }
-                    });
+                    }));
         }
     }
 
