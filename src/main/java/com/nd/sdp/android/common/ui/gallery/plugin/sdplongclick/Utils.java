@@ -141,9 +141,11 @@ public class Utils {
             destFile.delete();
         }
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(srcFile);
-            FileOutputStream fos = new FileOutputStream(destFile);
+            fis = new FileInputStream(srcFile);
+            fos = new FileOutputStream(destFile);
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = fis.read(buf)) > 0) {
@@ -152,7 +154,22 @@ public class Utils {
             fis.close();
             fos.close();
         } catch (Exception e) {
-            return true;
+            return false;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return true;
