@@ -110,6 +110,17 @@ public class Thor {
             if (bitmap == null) {
                 throw new IOException("decode image failed: " + mUri);
             }
+            int decodedLonger = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (decodedLonger > MAX_LONGER) {
+                float scale = (float) MAX_LONGER / decodedLonger;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                        Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
+                }
+            }
             File target = new File(mTargetPath);
             File parent = target.getParentFile();
             if (parent != null && !parent.exists()) {
