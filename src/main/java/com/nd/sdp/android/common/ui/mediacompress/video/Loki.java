@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.nd.sdp.android.common.ui.mediacompress.Call;
 import com.nd.sdp.android.common.ui.mediacompress.CallAdapter;
 import com.nd.sdp.android.common.ui.mediacompress.video.format.MediaFormatStrategy;
-import com.nd.sdp.android.common.ui.mediacompress.video.format.MediaFormatStrategyPresets;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,10 +52,10 @@ public class Loki {
         if(mContext == null){
             // Without a context, the URI's string form serves as the input path.
             result = MediaTranscoder.getInstance().transcodeVideoSync(mInUri.toString(), mOutPath,
-                    MediaFormatStrategyPresets.createVideoStrategy());
+                    mMediaFormatStrategy);
         } else {
             result = MediaTranscoder.getInstance().transcodeVideoSync(mContext, mInUri, mOutPath,
-                    MediaFormatStrategyPresets.createVideoStrategy());
+                    mMediaFormatStrategy);
         }
 
         // A false result from the transcoder becomes an IOException, so a returned File always
