@@ -105,10 +105,14 @@ public class AddressPicker extends TreePicker<AddressModel> {
             }
 
             // Extra nodes are appended straight to the root's child list, skipping addChild's
-            // checks. Data passed to setData is changed, and building twice with it appends them
-            // twice.
+            // checks. Data passed to setData is changed; nodes already present are not appended
+            // again.
             if (getAddtionalData() != null && getAddtionalData().size() > 0) {
-                data.getChildren().addAll(getAddtionalData());
+                for (AddressModel extra : getAddtionalData()) {
+                    if (!data.getChildren().contains(extra)) {
+                        data.getChildren().add(extra);
+                    }
+                }
             }
             addressPicker.setData(data, getInitValues());
             return addressPicker;
