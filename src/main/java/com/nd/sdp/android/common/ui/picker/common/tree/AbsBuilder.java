@@ -59,7 +59,6 @@ public abstract class AbsBuilder<DataModel extends ITreeModel> {
                 && additionalData.get(i) != null && !mAdditionalData.contains(additionalData.get(i)); i++) {
             mAdditionalData.add(additionalData.get(i));
         }
-        mData = null;
         return this;
     }
 
