@@ -166,6 +166,7 @@ public class RegionPickerActivity extends CommonBaseCompatActivity {
 
         // Headers are keyed in the order they are added, so the current-region view always comes
         // before the common-region view.
+        mIndexStickyView = findViewById(R.id.nd_region_picker_index_view);
         View currentRegion = getCurrentRegion(this, mIndexStickyView);
         if (currentRegion != null) {
             adapter.addHeaderView(currentRegion);
@@ -175,7 +176,6 @@ public class RegionPickerActivity extends CommonBaseCompatActivity {
             adapter.addHeaderView(commonRegion);
         }
 
-        mIndexStickyView = findViewById(R.id.nd_region_picker_index_view);
         mIndexStickyView.setAdapter(adapter);
         mIndexStickyView.setWellPosition(mWellPosition);
         mIndexStickyView.setShowStar(mIsShowStar);
@@ -271,10 +271,13 @@ public class RegionPickerActivity extends CommonBaseCompatActivity {
             }
 
             // Position -1 marks a current-region pick, which belongs to neither list. If no region
-            // matched the locale country, entity is null here.
+            // matched the locale country, entity is null here and a tap does nothing.
             currentRegionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (entity == null) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("region_entity", entity);
                     intent.putExtra("position", -1);
