@@ -68,8 +68,8 @@ public class RegionPickerCommonAdapter extends RecyclerView.Adapter<RegionItemHo
         } else {
             holder.name.setTextColor(mContext.getResources().getColor(R.color.color1));
         }
-        // The code view is only made visible here, never hidden, so its hidden state comes from
-        // the layout.
+        // The code view is shown when region codes are enabled and hidden otherwise, so recycled
+        // rows do not keep a stale code.
         if (mIsShowRegionCode) {
             holder.code.setVisibility(View.VISIBLE);
             holder.code.setText(code);
@@ -78,6 +78,8 @@ public class RegionPickerCommonAdapter extends RecyclerView.Adapter<RegionItemHo
             } else {
                 holder.code.setTextColor(mContext.getResources().getColor(R.color.color4));
             }
+        } else {
+            holder.code.setVisibility(View.GONE);
         }
 
         if (mOnRegionItemClickListener != null) {
