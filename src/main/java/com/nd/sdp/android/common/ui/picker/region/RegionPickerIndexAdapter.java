@@ -149,7 +149,8 @@ public class RegionPickerIndexAdapter extends NdIndexBaseAdapter<RegionEntity, R
 
     public void addHeaderView(View headerView) {
         // Keys run 100000, 100001, … in the order headers are added.
-        mHeaderViews.put(mHeaderViews.size() + BASE_ITEM_TYPE_HEADER, headerView);
+        mHeaderViews.put(mHeaderViews.size() == 0 ? BASE_ITEM_TYPE_HEADER
+                : mHeaderViews.keyAt(mHeaderViews.size() - 1) + 1, headerView);
         // headerViewSize is kept equal to the header count after each add.
         headerViewSize = mHeaderViews.size();
     }
