@@ -78,7 +78,7 @@ public final class Utils {
             "    \"city\": \"阿斯特拉罕\",\n" +
             "    \"country\": \"俄罗斯\",\n" +
             "    \"order\": \"a si te la han e luo si\",\n" +
-            "    \"time_zone\": \"UTC+12:00\"\n" +
+            "    \"time_zone\": \"UTC+04:00\"\n" +
             "},{\n" +
             "    \"city\": \"爱丁堡\",\n" +
             "    \"country\": \"苏格兰\",\n" +
@@ -98,11 +98,6 @@ public final class Utils {
             "    \"city\": \"奥克兰\",\n" +
             "    \"country\": \"新西兰\",\n" +
             "    \"order\": \"ao ke lan xin xi lan\",\n" +
-            "    \"time_zone\": \"UTC+12:00\"\n" +
-            "},{\n" +
-            "    \"city\": \"阿纳德尔\",\n" +
-            "    \"country\": \"俄罗斯\",\n" +
-            "    \"order\": \"a na de er e luo si\",\n" +
             "    \"time_zone\": \"UTC+12:00\"\n" +
             "},{\n" +
             "    \"city\": \"巴尔瑙尔\",\n" +
@@ -657,7 +652,7 @@ public final class Utils {
             "},{\n" +
             "    \"city\": \"斯德哥尔摩\",\n" +
             "    \"country\": \"瑞典\",\n" +
-            "    \"order\": \"bei lu te li ba nen\",\n" +
+            "    \"order\": \"si de ge er mo rui dian\",\n" +
             "    \"time_zone\": \"UTC+01:00\"\n" +
             "},{\n" +
             "    \"city\": \"首尔\",\n" +
