@@ -99,7 +99,11 @@ public class NdProgress {
      */
     public NdProgress updateValueByMoveAction(float value) {
         if (getLength() == 1) {
-            this.mValues.set(0, Float.valueOf(value));
+            if (this.mValues.isEmpty()) {
+                this.mValues.add(Float.valueOf(value));
+            } else {
+                this.mValues.set(0, Float.valueOf(value));
+            }
         } else if (getLength() >= 2) {
             float[] rangeProgress2 = getProgressRange();
             if (this.mNeedRecordDragingSide) {
