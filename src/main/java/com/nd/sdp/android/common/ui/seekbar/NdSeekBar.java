@@ -414,9 +414,9 @@ public class NdSeekBar extends View {
         // fractional limits are truncated here.
         if (mDiyTickValues != null && mDiyTickValues.size() > 0) {
             //加入最小值和最大值，去重后排序
-            mDiyTickValues.add((int) mProgress.getMinLimit());
-            mDiyTickValues.add((int) mProgress.getMaxLimit());
             Set<Integer> integerSets = new HashSet<>(mDiyTickValues);
+            integerSets.add((int) mProgress.getMinLimit());
+            integerSets.add((int) mProgress.getMaxLimit());
             mDiyTickValues = new ArrayList<>(integerSets);
             Collections.sort(mDiyTickValues);
             mTicksCount = mDiyTickValues.size();
@@ -482,6 +482,7 @@ public class NdSeekBar extends View {
             mBackgroundTrack.left = mPaddingLeft;
             mBackgroundTrack.top = mPaddingTop + (int) ResourceUtils.dpToPx(getContext(), 20);
             mBackgroundTrack.bottom = mBackgroundTrack.top;
+            mBackgroundTrack.right = mMeasuredWidth - mPaddingRight;
 
             mProgressTrack.left = mBackgroundTrack.right;
             mProgressTrack.top = mBackgroundTrack.top;
@@ -506,6 +507,12 @@ public class NdSeekBar extends View {
 
     private String getTickTextByPosition(int position) {
         String text;
+        if (mDiyTickTexts != null && mDiyTickTexts.size() > position) {
+            return mDiyTickTexts.get(position);
+        }
+        if (mTickTextsCustomArray != null && mTickTextsCustomArray.length > position) {
+            return String.valueOf(mTickTextsCustomArray[position]);
+        }
         //如果是指定刻度点
         if (mDiyTickValues != null && mDiyTickValues.size() > position) {
             Integer value = mDiyTickValues.get(position);
@@ -1557,11 +1564,11 @@ public class NdSeekBar extends View {
         }
 
         public Builder diyTicks(List<Integer> values, List<String> texts) {
-            diyTickValues = values;
+            diyTickValues = values == null ? null : new ArrayList<>(values);
             diyTickTexts = texts;
             if (diyTickValues != null) {
-                // Sorts the caller's list in place. Its size becomes the tick count, which
-                // collectTicksInfo recounts after adding the limits.
+                // Sorts a copy, so the caller's list is left as it is. Its size becomes the tick
+                // count, which collectTicksInfo recounts after adding the limits.
                 Collections.sort(diyTickValues);
             }
             int count = null == values ? 0 : values.size();
