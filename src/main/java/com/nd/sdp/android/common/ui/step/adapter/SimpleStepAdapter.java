@@ -152,7 +152,6 @@ public class SimpleStepAdapter extends AbsStepAdapter {
 
     @Override
     public String getPicWhenStatusAndIndex(int status, int index) {
-        status = getStatus(index);
         switch (status){
             case 1:{
                 return getPicWhenIng(index);
