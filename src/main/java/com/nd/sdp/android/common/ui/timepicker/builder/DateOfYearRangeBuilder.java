@@ -16,7 +16,7 @@ public class DateOfYearRangeBuilder extends Builder<DateOfYearRangeBuilder, Date
      */
     DateOfYearRangeBuilder(DateOfYearRangeConfig config) {
         super(config);
-        updateMinMaxCalendar(mPickerConfig.currentCalendar.get(Calendar.YEAR));
+        setYear(mPickerConfig.currentCalendar.get(Calendar.YEAR));
     }
 
     /**
