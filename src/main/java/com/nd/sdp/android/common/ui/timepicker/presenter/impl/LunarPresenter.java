@@ -102,7 +102,8 @@ public class LunarPresenter implements ICorrelateViewPresenter {
             maxChoosedNum = 12;
             if (mConfig.curCNWheelCalendar.year == mConfig.minCNWheelCalendar.year) {
                 minChoosedNum = mConfig.minCNWheelCalendar.month;
-            } else if (mConfig.curCNWheelCalendar.year == mConfig.maxCNWheelCalendar.year) {
+            }
+            if (mConfig.curCNWheelCalendar.year == mConfig.maxCNWheelCalendar.year) {
                 maxChoosedNum = mConfig.maxCNWheelCalendar.month;
             }
 
@@ -124,13 +125,14 @@ public class LunarPresenter implements ICorrelateViewPresenter {
                 } else if (minChoosedNum > Math.abs(monthLeapByYear)) {
                     ++minChoosedNum;
                 }
-            } else if (mConfig.curCNWheelCalendar.year == mConfig.maxCNWheelCalendar.year) {
+            }
+            if (mConfig.curCNWheelCalendar.year == mConfig.maxCNWheelCalendar.year) {
                 maxChoosedNum = mConfig.maxCNWheelCalendar.month;
                 // 存在闰月时，将最大月份换算为列表中的位置：
-                // 《1》如果最大月份就是闰月，则 最大值 加 1
+                // 《1》如果最大月份就是闰月，则 最大值 为 闰月绝对值 加 1
                 // 《2》如果最大月份值 大于 闰月值，则 最大值 加 1
                 if (maxChoosedNum == monthLeapByYear) {
-                    ++maxChoosedNum;
+                    maxChoosedNum = Math.abs(maxChoosedNum) + 1;
                 } else if (maxChoosedNum > Math.abs(monthLeapByYear)) {
                     maxChoosedNum = Math.abs(maxChoosedNum) + 1;
                 }
@@ -284,6 +286,11 @@ public class LunarPresenter implements ICorrelateViewPresenter {
         if (monthLeapByYear == 0) {
             selectedMonth = selected + minChoosedNum;
         } else {
+            if (minChoosedNum == monthLeapByYear) {
+                minChoosedNum = Math.abs(minChoosedNum) + 1;
+            } else if (minChoosedNum > Math.abs(monthLeapByYear)) {
+                ++minChoosedNum;
+            }
             selectedMonth = selected + Math.abs(minChoosedNum);
             // Undo the leap insertion: with leap month 4, position 5 becomes -4 (the leap month)
             // and position 6 becomes 5.
