@@ -24,7 +24,7 @@ import com.nd.sdp.android.common.ui.timepicker.config.DateOfYearRangeConfig;
 import com.nd.sdp.android.common.ui.timepicker.config.PickerConfig;
 
 public class TimePickerDialog extends MaterialDialog {
-    private static OnResultListener mListener;
+    private OnResultListener mListener;
 
     private TimePickerDialog(MaterialDialog.Builder builder) {
         super(builder);
@@ -84,8 +84,9 @@ public class TimePickerDialog extends MaterialDialog {
             @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Only views implementing IWheelView produce a result; with any other view,
                 // confirm just closes the dialog.
-                if (mListener != null && resultView instanceof IWheelView) {
-                    mListener.onResult(((IWheelView) resultView).getDateResult());
+                OnResultListener listener = ((TimePickerDialog) dialog).mListener;
+                if (listener != null && resultView instanceof IWheelView) {
+                    listener.onResult(((IWheelView) resultView).getDateResult());
                 }
             }
         });
@@ -97,8 +98,9 @@ public class TimePickerDialog extends MaterialDialog {
                 @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     // The no-argument onResult is what distinguishes the neutral choice from a
                     // picked date.
-                    if (mListener != null) {
-                        mListener.onResult();
+                    OnResultListener listener = ((TimePickerDialog) dialog).mListener;
+                    if (listener != null) {
+                        listener.onResult();
                     }
                 }
             });
@@ -121,7 +123,7 @@ public class TimePickerDialog extends MaterialDialog {
     }
 
     /**
-     * Replaces the static listener that both the confirm and neutral buttons report to.
+     * Replaces this dialog's listener that both the confirm and neutral buttons report to.
      */
     public void setOnResultListener(OnResultListener listener) {
         mListener = listener;
