@@ -62,7 +62,7 @@ public abstract class BaseWheelAdapter<T> extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        if (mLoop) {
+        if (mLoop && !isEmpty(mList)) {
             // While looping, the count is effectively endless, and getItem and getView wrap
             // positions by modulo the list size.
             return Integer.MAX_VALUE;
