@@ -117,7 +117,7 @@ public class CatalogResViewHolder extends AbsCatalogViewHolder {
         if (payload.isEmpty()) {
             populateView(item);
         } else {
-            Object object = payload.get(0);
+            for (Object object : payload) {
             if (object instanceof Bundle) {
                 Bundle bundle = (Bundle) object;
                 for (String key : bundle.keySet()) {
@@ -147,6 +147,7 @@ public class CatalogResViewHolder extends AbsCatalogViewHolder {
                             break;
                     }
                 }
+            }
             }
         }
     }
