@@ -78,7 +78,7 @@ public class ChapterChildViewHolder extends AbsCatalogViewHolder {
         if (payload.isEmpty()) {
             populateView(item);
         } else {
-            Object object = payload.get(0);
+            for (Object object : payload) {
             if (object instanceof Bundle) {
                 Bundle bundle = (Bundle) object;
                 for (String key : bundle.keySet()) {
@@ -96,6 +96,7 @@ public class ChapterChildViewHolder extends AbsCatalogViewHolder {
                             break;
                     }
                 }
+            }
             }
         }
     }
