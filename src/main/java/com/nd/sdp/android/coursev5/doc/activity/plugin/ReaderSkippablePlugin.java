@@ -28,9 +28,9 @@ public class ReaderSkippablePlugin extends ReaderPlugin {
         try {
             DocPlayConfig resource = (DocPlayConfig) getArguments()
                     .getSerializable(DocPlayConfig.class.getSimpleName());
-            // The field is reset from the config on every call. For example, with maxSkippable 2
-            // and oldPosition 5, targets up to 6 are allowed.
-            mMaxSkipPos = resource.maxSkippable;
+            // The field keeps the furthest position reached, never below the config value. For
+            // example, with maxSkippable 2 and oldPosition 5, targets up to 6 are allowed.
+            mMaxSkipPos = Math.max(mMaxSkipPos, resource.maxSkippable);
             if (resource.skippable ||
                     newPosition <= (mMaxSkipPos = Math.max(mMaxSkipPos, oldPosition)) + 1) {
                 result = true;
