@@ -35,6 +35,12 @@ public class DocComparator implements Comparator<DocItem> {
             return -1;
         }
 
+        if (!"imagegroup".equalsIgnoreCase(d2.type)
+                && !"image".equalsIgnoreCase(d2.type)
+                && !"html".equalsIgnoreCase(d2.type)) {
+            return 0;
+        }
+
         return 1;
     }
 }
