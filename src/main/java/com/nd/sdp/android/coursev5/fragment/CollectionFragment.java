@@ -117,8 +117,10 @@ public class CollectionFragment extends BaseFragment {
                 .subscribe(new Action1<MapScriptable[]>() {
                     @Override
                     public void call(MapScriptable[] maps) {
-                        if(maps==null||maps.length==0)
+                        if(maps==null||maps.length==0) {
+                            isOperate = false;
                             return;
+                        }
                         MapScriptable item = maps[0];
                         boolean result = (boolean) item.get("result");
                         if (result) {
@@ -196,8 +198,10 @@ public class CollectionFragment extends BaseFragment {
                 .subscribe(new Action1<MapScriptable[]>() {
                     @Override
                     public void call(MapScriptable[] maps) {
-                        if(maps==null||maps.length==0)
+                        if(maps==null||maps.length==0) {
+                            isOperate = false;
                             return;
+                        }
                         MapScriptable item = maps[0];
                         boolean result = (boolean) item.get("result");//true-删除成功 false-删除失败
                         if (result) {
