@@ -264,7 +264,7 @@ public class CourseCatalogPresenter implements ICourseCatalogPresenter {
 
     @Override
     public void destroy() {
-
+        mSubscription.clear();
     }
 
     @Override
