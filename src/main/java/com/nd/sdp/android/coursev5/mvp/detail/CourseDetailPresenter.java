@@ -360,6 +360,7 @@ public class CourseDetailPresenter implements ICourseDetailPresenter {
 
     private void requestActionRule() {
         Subscription courseSubscription = CourseV5Service.getActionRule(mCourseId)
+                .compose(SchedulersCompat.<ActionRule>applyIoSchedulers())
                 .flatMap(new Func1<ActionRule, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(ActionRule actionRule) {
@@ -396,7 +397,8 @@ public class CourseDetailPresenter implements ICourseDetailPresenter {
                 .flatMap(new Func1<Boolean, Observable<BizCourseInfo>>() {
                     @Override
                     public Observable<BizCourseInfo> call(Boolean aBoolean) {
-                        return CourseV5Service.getAllCourseInfo(mCourseId);
+                        return CourseV5Service.getAllCourseInfo(mCourseId)
+                                .compose(SchedulersCompat.<BizCourseInfo>applyIoSchedulers());
                     }
                 })
                 .compose(SchedulersCompat.<BizCourseInfo>applyIoSchedulers())
