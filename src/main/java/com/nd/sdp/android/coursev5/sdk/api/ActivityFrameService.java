@@ -107,6 +107,7 @@ public class ActivityFrameService {
                             // The error is held back by concatDelayError while the local copy is
                             // tried.
                             subscriber.onError(e);
+                            return;
                         }
                         if (catalog != null) {
                             subscriber.onNext(catalog);
