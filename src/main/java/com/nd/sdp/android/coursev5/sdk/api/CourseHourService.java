@@ -126,6 +126,7 @@ public class CourseHourService {
                     // concatDelayError holds this error back, so the local db is still tried. The
                     // error reaches the caller only when the db has no row either.
                     subscriber.onError(e);
+                    return;
                 }
 
                 if (activityVo != null) {
@@ -463,6 +464,7 @@ public class CourseHourService {
                 } catch (CommonBizException e) {            //请求普通api服务报错
                     // The error is delayed by concatDelayError, so the local db is still tried.
                     subscriber.onError(e);
+                    return;
                 }
 
                 if (resourceList != null) {
@@ -546,6 +548,7 @@ public class CourseHourService {
                     lectureList = ServiceManager.getClassHourActivityApi().getLectures(activityId).toBlocking().first();
                 } catch (CommonBizException e) {            //请求普通api服务报错
                     subscriber.onError(e);
+                    return;
                 }
 
                 if (lectureList != null) {
