@@ -61,14 +61,15 @@ public class CourseV5Service {
                                 actionRule.isNeedSaveDb = true;
                             } catch (CommonBizException e) {
                                 subscriber.onError(e);
+                                return;
                             }
                         } else {
                             actionRule = new ActionRule();
                             actionRule.result = true;
                         }
 
-                        // Stays null after a gateway error, so nothing is emitted and concat moves
-                        // on to the database source.
+                        // A gateway error has ended this source above; concatDelayError holds it
+                        // back and moves on to the database source.
                         if (actionRule != null) {
                             subscriber.onNext(actionRule);
                         }
@@ -222,6 +223,7 @@ public class CourseV5Service {
                                     // Reported through concatDelayError, so the database source
                                     // still runs before this error reaches the subscriber.
                                     subscriber.onError(exception);
+                                    return;
                                 }
 
                                 if (bizCourseInfo != null) {
