@@ -26,7 +26,7 @@ public class ServiceManager {
         // Built once from the configured CDN URL and cached in the static field. Later calls
         // return the same instance.
         if (cdnApi == null) {
-            CourseHourUrl.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.checkInit();
             cdnApi = ApiBuilder.build(CourseV5Url.INSTANCE.getCdnUrl(), CdnApi.class);
         }
         return cdnApi;
