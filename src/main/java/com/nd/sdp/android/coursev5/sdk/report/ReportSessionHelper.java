@@ -59,7 +59,7 @@ public class ReportSessionHelper {
      * Blocks until the server answers. Any type other than VIDEO, compared ignoring case, creates
      * a document session.
      */
-    public void initSession() {
+    public synchronized void initSession() {
         if (!TextUtils.isEmpty(mCurSession)) {
             return;
         }
