@@ -1,6 +1,7 @@
 package com.nd.sdp.android.coursev5.sdk.study;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
@@ -65,7 +66,7 @@ public class CmpStudyDirect implements IStudyDirect {
             sb.append("activitySetId").append("=").append(activitySetId);
             sb.append("&").append("activityId").append("=").append(activityId);
             if (extraParam != null) {
-                // courseId is sent as businessId. The JSON is appended without URL encoding, and
+                // courseId is sent as businessId. The JSON is appended URL encoded, and
                 // it is left out if serialization fails.
                 PlayExpandParams params = new PlayExpandParams();
                 params.experience = extraParam.experience;
@@ -79,7 +80,7 @@ public class CmpStudyDirect implements IStudyDirect {
                 params.formatCode = extraParam.formatCode;
                 try {
                     String s = ObjectMapperUtils.getMapperInstance().writeValueAsString(params);
-                    sb.append("&").append("expandParams").append("=").append(s);
+                    sb.append("&").append("expandParams").append("=").append(Uri.encode(s));
                 } catch (JsonProcessingException e) {
                 }
 
