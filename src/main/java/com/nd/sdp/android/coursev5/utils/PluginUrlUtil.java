@@ -25,6 +25,10 @@ public class PluginUrlUtil {
             return cmpUri;
         }
 
-        return httpScheme + cmpUri.substring(cmpUri.indexOf("/", 8));
+        int pathIndex = cmpUri.indexOf("/", 8);
+        if (pathIndex < 0) {
+            return cmpUri;
+        }
+        return httpScheme + cmpUri.substring(pathIndex);
     }
 }
