@@ -68,6 +68,9 @@ public class CoursePlayCtrlPlugin extends VideoArgumentPlugin implements View.On
             return;
         }
         VideoState videoState = getVideoPlayer().getVideoState();
+        if (videoState == null) {
+            return;
+        }
         switch (videoState) {
             // A click while preparing counts as playing, so it pauses. States not listed are
             // ignored.
