@@ -164,8 +164,8 @@ public class CourseVideoTimingPlugin extends VideoPlugin implements RadioGroup.O
             return;
         }
         mCheckedBtn.setText(TimeUtils.formatRemainTimeMS((int) second));
-        // Zero or below means time is up. Later ticks call showTimingPlugin again, which does
-        // nothing while the quit plugin is visible.
+        // Zero or below means time is up. The timer stops itself there, so the quit plugin is
+        // shown once.
         if (second <= 0) {
             showTimingPlugin();
         }
@@ -175,7 +175,7 @@ public class CourseVideoTimingPlugin extends VideoPlugin implements RadioGroup.O
     public void onPostVideoFinish() {
         if (SettingCacheHelper.isAutoPlay()) {
             if (ActivityIsFrontUtil.get(getActivity()).isFront()) {
-                if (currentSetting != VideoTimingSetting.TIMING_NOT_OPEN) {
+                if (currentSetting == VideoTimingSetting.TIMING_FINISH_CURRENT) {
                     showTimingPlugin();
                 } else {
                     showNextPlugin();
@@ -184,7 +184,7 @@ public class CourseVideoTimingPlugin extends VideoPlugin implements RadioGroup.O
                 openNextResource();
             }
         } else {
-            if (currentSetting != VideoTimingSetting.TIMING_NOT_OPEN) {
+            if (currentSetting == VideoTimingSetting.TIMING_FINISH_CURRENT) {
                 showTimingPlugin();
             }
         }
