@@ -187,6 +187,8 @@ public final class ExtDownloadManager implements IDownloadManager, IExtDownloadM
                     }
                     @Override
                     public void onError(Throwable pE) {
+                        // The record could not be stored; go on with the caller's options.
+                        onNext(pDownloadOptions);
                     }
                     @Override
                     public void onNext(DownloadOptions pInsertedOptions) {
