@@ -84,11 +84,11 @@ public class PresenterDownloadManager implements IPresenterDownloadManager {
                             types.add(typeRes);
                         }
                     }
-                    // Falls back to dm_task_type_other when defaultType is not a key. indexOfKey
-                    // returns a negative value when that key is missing too.
-                    mCurTypeIndex = typeMap.indexOfKey(defaultType);
+                    // Falls back to dm_task_type_other when defaultType is not in mTypes. indexOf
+                    // returns a negative value when that type is missing too.
+                    mCurTypeIndex = mTypes.indexOf(defaultType);
                     if (mCurTypeIndex < 0) {
-                        mCurTypeIndex = typeMap.indexOfKey("dm_task_type_other");
+                        mCurTypeIndex = mTypes.indexOf("dm_task_type_other");
                     }
                 }
                 // An empty list is still emitted, so the view can show its empty state.
@@ -103,7 +103,11 @@ public class PresenterDownloadManager implements IPresenterDownloadManager {
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.w(TAG, "getPublicTypes error: " + e);
+                if (isViewAttached() && getView().isActive()) {
+                    getView().showProgress(false);
+                    getView().showEmpty(true);
+                }
             }
 
             @Override
