@@ -147,10 +147,11 @@ public class ExtDownloadListAdapter extends RecyclerView.Adapter<ExtDownloadList
                 String total = Formatter.formatFileSize(mContext, info.getCurrentSize());
                 holder.tvSize.setText(total + "/" + size);
                 holder.pbDownload.setVisibility(View.VISIBLE);
+                holder.pbDownload.setProgress(0);
                 try {
                     // Percent is current*100/total, keeping only the whole part. For example,
                     // 3,500,000 of 10,000,000 bytes gives 35. A zero total makes the division
-                    // throw; the exception is logged and the bar keeps its previous value.
+                    // throw; the exception is logged and the bar stays at zero.
                     BigDecimal currentBig = BigDecimal.valueOf(info.getCurrentSize() * 100L);
                     BigDecimal totalBig = BigDecimal.valueOf(info.getTotalSize());
                     holder.pbDownload.setProgress(currentBig.divideToIntegralValue(totalBig).intValue());
