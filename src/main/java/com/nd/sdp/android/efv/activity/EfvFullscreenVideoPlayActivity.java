@@ -150,6 +150,9 @@ public class EfvFullscreenVideoPlayActivity extends BaseActivity {
                                 .subscribe(new Action1<VideoInfo>() {
                                     @Override
                                     public void call(VideoInfo videoInfo) {
+                                        if (mVideoPlayer == null) {
+                                            return;
+                                        }
                                         List<Video> videoList = convertVideoUrl(videoInfo);
                                         // This reuses the bundle filled in startPlayer, so the
                                         // VideoConfig entry stays next to the VideoInfo added
