@@ -80,7 +80,7 @@ public class CourseIntroFragment extends BaseFragment {
         Fragment fragment = GetFragmentUtil.get(getContext(),
                 CourseUrlUtil.getAppraiseUrl(bizCourseInfo.courseDetail.courseId, bizCourseInfo.courseDetail.name));
         if (fragment != null) {
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.replace(R.id.fl_appraise, fragment);
             ft.commitAllowingStateLoss();
         }
@@ -123,13 +123,13 @@ public class CourseIntroFragment extends BaseFragment {
             } else {
                 loadData = noIntroTip;
             }
-            webView.loadData(loadData, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, loadData, "text/html", "UTF-8", null);
         } else {
             // Every lowercase "<img" tag gets an inline style so images shrink to the view width
             // and keep their aspect ratio.
             String introHtml = intro.replace("<img", "<img style='max-width:100%;height:auto'");
             String newBoday = HtmlUtils.normalizeHtml(introHtml);
-            webView.loadData(HtmlUtils.getDivHtml(newBoday), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, HtmlUtils.getDivHtml(newBoday), "text/html", "UTF-8", null);
         }
     }
 
