@@ -20,6 +20,7 @@ import com.nd.sdp.ele.android.video.VideoPlugin;
 public class CourseVideoExperienceTipPlugin extends VideoPlugin {
 
     private TextView mExperienceTip;
+    private Runnable mHideTipRunnable;
 
     public CourseVideoExperienceTipPlugin(PluginContext context, PluginEntry pluginEntry) {
         super(context, pluginEntry);
@@ -46,6 +47,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
             return;
         }
         // Hidden first, so every early return below leaves the tip hidden.
+        mExperienceTip.removeCallbacks(mHideTipRunnable);
         mExperienceTip.setVisibility(View.GONE);
         if (getVideoPlayer() == null) {
             return;
@@ -78,7 +80,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
                     TimeUtils.getExperienceTime(expPosition)));
         }
         // 10 * 1000 ms gives a ten second display before hiding.
-        mExperienceTip.postDelayed(new Runnable() {
+        mExperienceTip.postDelayed(mHideTipRunnable = new Runnable() {
             @Override
             public void run() {
                 mExperienceTip.setVisibility(View.GONE);
