@@ -50,9 +50,11 @@ public class CourseVideoSkippablePlugin extends VideoPlugin {
                     } else {
                         currentTimeInSec = maxDrawablePosInSec;
                     }
+                } else {
+                    extendData.put("video_drawable_pos", currentTimeInSec);
                 }
                 // With nothing stored, the limit is the current position in whole seconds, and
-                // nothing is saved.
+                // that position is saved.
                 if (pos > currentTimeInSec * 1000) {
                     result = true;
                 }
