@@ -233,7 +233,7 @@ public class CtrlBarPlugin extends VideoPlugin implements OnGestureSeekListener,
                     Video video = getVideo();
                     long lastPosition = video.getLastPosition();
                     long videoLength = video.getLength();
-                    if (lastPosition - videoLength > 1000L) {
+                    if (videoLength - lastPosition > 1000L) {
                         replay(video.getLastPosition());
                     } else {
                         replay(0);
