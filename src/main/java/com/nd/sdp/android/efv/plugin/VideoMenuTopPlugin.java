@@ -52,12 +52,18 @@ public class VideoMenuTopPlugin extends VideoPlugin {
             Bundle bundle = getVideoPlayer().getArguments();
             videoResource = (VideoInfo) bundle.getSerializable(VideoInfo.class
                     .getSimpleName());
-            // The list is rebuilt on every play start. The popup is created once, on first click,
+            // The list is rebuilt on every play start. The popup is recreated on the next click,
             // with the list present at that time.
             initMenuItems();
-            // Nothing in this class makes the icon visible again after hiding it.
+            if (mELessonReadMenuPW != null) {
+                mELessonReadMenuPW.dismiss();
+                mELessonReadMenuPW = null;
+            }
+            // The icon is shown only when the current video has menu items.
             if (items.isEmpty()) {
                 mIvMenu.setVisibility(View.GONE);
+            } else {
+                mIvMenu.setVisibility(View.VISIBLE);
             }
         }
     }
