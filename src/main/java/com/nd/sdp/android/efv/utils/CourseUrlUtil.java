@@ -1,5 +1,7 @@
 package com.nd.sdp.android.efv.utils;
 
+import android.net.Uri;
+
 import com.nd.hy.ele.common.widget.util.H5AuthUtil;
 import com.nd.hy.ele.common.widget.util.LanguageUtil;
 import com.nd.hy.ele.common.widget.util.SdpUtil;
@@ -35,7 +37,7 @@ public class CourseUrlUtil {
     }
 
     public static String getAppraiseUrl(String coursewareId, String courseName) {
-        String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/stars" + "?biz_code=course&object_id=" + coursewareId + "&object_name=" + courseName + "&is_indicator=true";
+        String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/stars" + "?biz_code=course&object_id=" + coursewareId + "&object_name=" + Uri.encode(courseName) + "&is_indicator=true";
         return url;
     }
 
