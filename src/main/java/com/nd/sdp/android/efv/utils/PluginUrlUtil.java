@@ -20,7 +20,8 @@ public class PluginUrlUtil {
         }
 
         // 用统一域名替换原地址中 scheme 和 host 部分
-        String result = domain + url.substring(url.indexOf("/", 8));
+        int pathIndex = url.indexOf("/", 8);
+        String result = pathIndex < 0 ? domain : domain + url.substring(pathIndex);
         return result;
     }
 }
