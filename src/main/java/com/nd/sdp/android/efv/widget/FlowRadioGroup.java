@@ -96,11 +96,11 @@ public class FlowRadioGroup extends RadioGroup {
                 startX = 0;
                 rowNm += 1;
             }
-            startY = rowNm * (height);
+            startY = getPaddingTop() + rowNm * (height);
             Log.i("=====onLayout=====", startX + "===" + rowNm + "==" + startY);
-            // The child is placed at startX without a leading margin. The full margin gap is added
-            // after it.
-            child.layout(startX, startY, startX + child.getMeasuredWidth(), startY + child.getMeasuredHeight());
+            // The child is placed at startX after the left padding, without a leading margin. The
+            // full margin gap is added after it.
+            child.layout(getPaddingLeft() + startX, startY, getPaddingLeft() + startX + child.getMeasuredWidth(), startY + child.getMeasuredHeight());
             startX += width;
         }
     }
