@@ -41,6 +41,8 @@ public class BottomBar extends FrameLayout {
 
     private FragmentManager fragmentManager;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mSeparatorLayoutListener;
+
     public BottomBar(@NonNull Context context) {
         this(context, null);
     }
@@ -73,10 +75,10 @@ public class BottomBar extends FrameLayout {
         mTvRightTip = (TextView) findViewById(R.id.tv_right_btn_tip);
 
 
-        // Runs on every layout pass and is never removed, so the separator follows later
+        // Runs on every layout pass while the bar is attached, so the separator follows later
         // visibility changes. It shows only while both the left container and the right button
         // container are visible.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mSeparatorLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mFlLeftContainer.getVisibility() == VISIBLE && mFlRightBtnContainer.getVisibility() == VISIBLE) {
@@ -85,7 +87,19 @@ public class BottomBar extends FrameLayout {
                     mVSeparator.setVisibility(GONE);
                 }
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(mSeparatorLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(mSeparatorLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     /**
