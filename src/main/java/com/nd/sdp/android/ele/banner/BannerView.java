@@ -182,6 +182,12 @@ public class BannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startPlay();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopPlay();
         super.onDetachedFromWindow();
