@@ -230,6 +230,7 @@ public class JsonViewFactory {
                 item = getSingleSortCondition((JSONObject) items.get(i)).setKey(key);
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
             items_list.add(item);
             // setCheckedItem is called for each checked item in order.
