@@ -23,9 +23,10 @@ public class NodeWrapper {
         }
         boolean isAdded = false;
         while (mStack.size() != 0 && !isAdded) {
-            ConditionTreeNode peek = mStack.pop();
-            if (peek.getChildNodes().contains(node)) {
+            ConditionTreeNode peek = mStack.pollLast();
+            if (peek.getChildNodes() != null && peek.getChildNodes().contains(node)) {
                 if (!isParentExisted) {
+                    mStack.offer(peek);
                     isAdded = mStack.offer(node);
                 }
             }
