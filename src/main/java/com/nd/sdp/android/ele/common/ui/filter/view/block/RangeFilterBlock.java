@@ -57,8 +57,8 @@ public class RangeFilterBlock extends AbsCommBlock {
     }
 
     private void bindInputLayout(AbsFilterCondition data) {
-        // The input row is built only once. Later binds only update its hints, input type and
-        // text.
+        // The input row is built only once. Later binds update its hints, input type and text,
+        // and add it again if it was removed from this block.
         if (mInputLayout == null) {
             mEditTextMin = createEditText(getResources().getString(R.string.ele_sort_filter_text_min_hint));
             mEditTextMax = createEditText(getResources().getString(R.string.ele_sort_filter_text_max_hint));
@@ -81,7 +81,9 @@ public class RangeFilterBlock extends AbsCommBlock {
             mInputLayout.addView(mEditTextMin);
             mInputLayout.addView(line);
             mInputLayout.addView(mEditTextMax);
+        }
 
+        if (mInputLayout.getParent() == null) {
             addView(mInputLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(getContext(), 46f)));
         }
 
