@@ -79,8 +79,8 @@ public class SeekBarBlock extends AbsCommBlock implements NdSeekBar.OnSeekChange
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // Progress is passed as "min,max". On reset it uses the limits, for example "0,100";
-            // otherwise it uses the stored values.
+            // Progress is passed as "min,max". With isReset it uses the limits, for example
+            // "0,100"; otherwise it uses the stored values, which a reset sets to the defaults.
             mSeekBar = new NdSeekBar.Builder(getContext())
                     .tickMarksShow(mCondition.isTickMarksShow())
                     .tickCount(mCondition.getTickCount())
@@ -111,7 +111,7 @@ public class SeekBarBlock extends AbsCommBlock implements NdSeekBar.OnSeekChange
             // new bar position.
             mExtras = new String[]{mCondition.getMinValue(), mCondition.getMaxValue()};
             mCondition.setMinMaxValue(mCondition.getMinDefaultValue(), mCondition.getMaxDefaultValue());
-            updateSeekBar(mCondition, true);
+            updateSeekBar(mCondition, false);
             result = mSeekBar.getProgress().getProgressResult();
         }
 
