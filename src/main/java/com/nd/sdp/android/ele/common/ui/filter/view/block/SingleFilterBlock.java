@@ -92,6 +92,8 @@ public class SingleFilterBlock extends AbsCommBlock implements IViewClickedRecor
         // SingleFilterCondition leaves the block empty.
         super.onBindData(btnId, data);
         this.removeAllViewsInLayout();
+        mTvList.clear();
+        mHasCheckTextViewLines = false;
         if (!(this.mData instanceof SingleFilterCondition)) {
             return;
         }
@@ -139,7 +141,7 @@ public class SingleFilterBlock extends AbsCommBlock implements IViewClickedRecor
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Line counts are only known once the text views have been measured, so row heights are
-        // evened out here, and only on the first measure.
+        // evened out here, and only on the first measure after each bind.
         if (!mHasCheckTextViewLines) {
             mHasCheckTextViewLines = true;
             checkColorTextViewLines();
