@@ -32,8 +32,8 @@ public class TreeListView extends LinearLayout implements OnTreeItemClickListene
     private TreeFilterAdapter rightAdapter;
 
     /**
-     * -1 means nothing handled yet. curCenterPosition stores the left position that was current
-     * when a center click was last handled, not a center index.
+     * -1 means nothing handled yet. curCenterPosition stores the center index of the last handled
+     * center click under the current left item.
      */
     private int curLeftPosition = -1;
     private int curCenterPosition = -1;
@@ -235,10 +235,10 @@ public class TreeListView extends LinearLayout implements OnTreeItemClickListene
             changeCenterBg(isChangeBg);
             centerAdapter.setData(node.isAll() ? new ArrayList<ConditionTreeNode>() : node.getChildNodes());
             clickedColumn = 1;
-        } else if (view == rvCenter && (changePosition(node) || curCenterPosition != curLeftPosition || column == TWO_COLUMNS)) {
+        } else if (view == rvCenter && (changePosition(node) || curCenterPosition != position || column == TWO_COLUMNS)) {
             //  数据是否影响中部布局显示 || 中间控件已经选择了相同位置的数据
             // 布局层数 为3 左右比为1:1  || 设置为2列时，无需进行以下调整
-            curCenterPosition = curLeftPosition;
+            curCenterPosition = position;
             if (column == THREE_COLUMNS) {
                 changeLayout(false);
                 rightAdapter.setData(node.isAll() ? new ArrayList<ConditionTreeNode>() : node.getChildNodes());
