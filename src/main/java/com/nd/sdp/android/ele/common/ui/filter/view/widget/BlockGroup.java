@@ -78,7 +78,7 @@ public class BlockGroup extends LinearLayout {
                 boolean valueChanged = false;
                 // Every block is reset, even after one has already reported a change. The result
                 // is true if at least one block changed.
-                for (int i = 0; mCondition != null && i < mCondition.size(); i++) {
+                for (int i = 0; mBlockViews != null && i < mBlockViews.size(); i++) {
                     IBlock blockView = mBlockViews.get(i);
                     if (blockView != null) {
                         boolean b = blockView.onClickReset();
