@@ -255,9 +255,9 @@ public class FilterCheckTextView extends CheckTextView {
         if (middle - 5 >= 1) {
             middle -= 5;
         }
-        // This goes through setChecked and then setText, which triggers another draw. Returning
+        // This goes through setText, which triggers another draw. Returning
         // true skips drawing the over-long text this pass.
-        setResultTextTemp(text.subSequence(0, middle) + "...");
+        setText(text.subSequence(0, middle) + "...");
         return true;
     }
 
