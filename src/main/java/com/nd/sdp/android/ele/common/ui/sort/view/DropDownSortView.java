@@ -126,7 +126,8 @@ public class DropDownSortView extends AbsSortView<ComboSortCondition> {
         for (int i = 0; data != null && i < data.size(); i++) {
             SingleSortCondition item = data.get(i);
             if (item != null) {
-                maxWidth = Math.max(maxWidth, mTextPaint.measureText(item.getText()) + (item.isSwitch() ? DRAWABLE_W : 0));
+                String text = item.getText() == null ? "" : item.getText();
+                maxWidth = Math.max(maxWidth, mTextPaint.measureText(text) + (item.isSwitch() ? DRAWABLE_W : 0));
             }
         }
         maxWidth += ResourceUtils.dpToPx(getContext(), 20);// 加上左右padding
@@ -196,6 +197,8 @@ public class DropDownSortView extends AbsSortView<ComboSortCondition> {
 
     public void setDrawble(Drawable drawble) {
         mDrawable = drawble;
+        setDrawableNormal(mDrawable);
+        setDrawableChecked(mDrawable);
     }
 
     /**
@@ -208,6 +211,8 @@ public class DropDownSortView extends AbsSortView<ComboSortCondition> {
             e.printStackTrace();
             mDrawable = null;
         }
+        setDrawableNormal(mDrawable);
+        setDrawableChecked(mDrawable);
     }
 
     @Override
