@@ -57,7 +57,8 @@ public class WindowUtil {
         //当锚点View不是AbsSortFilterGroup的时候，将锚点View设置为AbsSortFilterGroup
         if (anchorView != null && !(anchorView instanceof AbsSortFilterGroup)) {
             if (anchorView.getParent() != null && anchorView.getParent() instanceof AbsSortFilterGroup) {
-                listPopupWindow.setAnchorView((View) anchorView.getParent());
+                anchorView = (View) anchorView.getParent();
+                listPopupWindow.setAnchorView(anchorView);
             }
         }
 
