@@ -162,9 +162,9 @@ public abstract class AbsReaderReportPlugin extends ReaderPlugin {
                 public void onReportFail(boolean retry) {
                     if (retry) {
                         synchronized (AbsReaderReportPlugin.class) {
-                            // A retryable failure puts the merged list back in the queue for the
+                            // A retryable failure puts the failed batch back in the queue for the
                             // next upload.
-                            mReportList.addAll(list);
+                            mReportList.addAll(tempList);
                             if (finalI + 10 >= size) {
                                 if (isDestroyed && !mReportList.isEmpty()) {
                                     saveErrorList(mReportList);
