@@ -378,7 +378,7 @@ public abstract class AbsVideoReportPlugin extends VideoPlugin {
                             synchronized (AbsVideoReportPlugin.this) {
                                 // Failed segments are kept in the per-instance error list until
                                 // setVideoProgressEnd moves them back.
-                                errorProgressInfoList.addAll(list);
+                                errorProgressInfoList.addAll(tempList);
                                 if (finalI + 10 >= size) {
                                     if (isDestroyed && !errorProgressInfoList.isEmpty()) {
                                         saveErrorList(errorProgressInfoList);
