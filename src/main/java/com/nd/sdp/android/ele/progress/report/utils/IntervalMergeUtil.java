@@ -24,7 +24,7 @@ public class IntervalMergeUtil {
             @Override
             public int compare(VideoProgress v1, VideoProgress v2) {
                 if (v1.getPs() == v2.getPs()) {
-                    return (int) (v1.getTs() - v2.getTs());
+                    return v1.getTs() < v2.getTs() ? -1 : (v1.getTs() > v2.getTs() ? 1 : 0);
                 }
                 return v1.getPs() - v2.getPs();
             }
