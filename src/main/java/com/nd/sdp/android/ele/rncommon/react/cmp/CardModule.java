@@ -92,6 +92,7 @@ public class CardModule extends ReactContextBaseJavaModule {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return Observable.<String>error(e);
                     }
                     return  Observable.just(cardJson);
                 }
@@ -144,6 +145,7 @@ public class CardModule extends ReactContextBaseJavaModule {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return Observable.<String>error(e);
                     }
                     return  Observable.just(cardJson);
                 }
