@@ -40,7 +40,7 @@ public class SmartLinkEventHandler {
     public void toCreateQrCode(Context context, MapScriptable params) {
         if (params != null && params.get(KEY_SHARE_ADDITION) != null && params.get(KEY_SHARE_ADDITION) instanceof java.util.HashMap) {
             java.util.HashMap linkMap = (java.util.HashMap) params.get(KEY_SHARE_ADDITION);
-            if (linkMap.containsKey("productor_code") && !TextUtils.isEmpty("productor_code")) {
+            if (linkMap.containsKey("productor_code") && !TextUtils.isEmpty((String) linkMap.get("productor_code"))) {
                 String businessExt = (String) linkMap.get("productor_code");
                 Object linkParams = linkMap.get("link_param");
                 if (linkParams == null) {
@@ -130,6 +130,7 @@ public class SmartLinkEventHandler {
     private boolean isGenerateQrCodeImageCodeParamsValid(Context context, MapScriptable params) {
         MapScriptable resultMap = new MapScriptable();
         if (params != null && params.get(KEY_IDENTIFICATION) != null && !TextUtils.isEmpty(params.get(KEY_IDENTIFICATION).toString())) {
+            resultMap.put(KEY_IDENTIFICATION, params.get(KEY_IDENTIFICATION));
             if (params == null || params.get(KEY_SMARTLINK_PRAM) == null || !(params.get(KEY_SMARTLINK_PRAM) instanceof java.util.HashMap)) {
                 postGenerateQrCodeBitmapResult(context, false, context.getString(R.string.ele_sl_param_empty_tip, "product_code"), resultMap);
                 return false;
