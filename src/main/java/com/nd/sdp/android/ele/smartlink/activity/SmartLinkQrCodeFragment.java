@@ -21,6 +21,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -36,6 +37,8 @@ public class SmartLinkQrCodeFragment extends BaseFragment implements RetryListen
     ImageView ivClose;
 
     Button btnSave;
+
+    private Subscription mSmartLinkSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +58,7 @@ public class SmartLinkQrCodeFragment extends BaseFragment implements RetryListen
     }
 
     private void requestSmartLink() {
-        EleSmartLinkComponentServiceManager.INSTANCE.getClientApi().createSmartLink(productorCode, null, linkParamBody)
+        mSmartLinkSubscription = EleSmartLinkComponentServiceManager.INSTANCE.getClientApi().createSmartLink(productorCode, null, linkParamBody)
                 .subscribeOn(SchedulerFactory.getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SmartLlinkInfo>() {
@@ -79,6 +82,15 @@ public class SmartLinkQrCodeFragment extends BaseFragment implements RetryListen
     @Override
     public void onRetry() {
         requestQrCode();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSmartLinkSubscription != null) {
+            mSmartLinkSubscription.unsubscribe();
+            mSmartLinkSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void createQrCode(String link){
