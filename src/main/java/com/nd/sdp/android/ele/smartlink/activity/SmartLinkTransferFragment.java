@@ -83,6 +83,9 @@ public class SmartLinkTransferFragment extends BaseFragment {
                     @Override
                     public void call(InnerLinkResult analysisQrCode) {
                         LogHandler.w(TAG, analysisQrCode.toString());
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         if (handleInnerLink(getActivity(), link, analysisQrCode)) {
                             finishLoadingActivity();
@@ -92,6 +95,9 @@ public class SmartLinkTransferFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         LogHandler.w(TAG, "analysisQrCode 发生错误，" + throwable.getMessage());
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         H5Activity.launch(getContext(), link);
                         finishLoadingActivity();
@@ -382,12 +388,16 @@ public class SmartLinkTransferFragment extends BaseFragment {
             return "";
         }
 
+        if (oldLink.indexOf("?") < 0) {
+            return newLink;
+        }
+
         String params = oldLink.substring(oldLink.indexOf("?") + 1);
         if (TextUtils.isEmpty(params)) {
             return "";
         }
 
         params = params.replaceAll("qrEventName=\\w*&", "");
-        return String.format("%s&%s", newLink, params);
+        return String.format("%s%s%s", newLink, newLink.contains("?") ? "&" : "?", params);
     }
 }
