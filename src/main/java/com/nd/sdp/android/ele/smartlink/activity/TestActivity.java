@@ -292,6 +292,9 @@ public class TestActivity extends AppCompatActivity {
         List<ShareItem> appShareItems = new ArrayList<>();
         // The share item comes back as a JSON string under "qrcode_item" in the first result map.
         MapScriptable[] mapScriptables = AppFactory.instance().getIApfEvent().triggerEventSync(this, "smartlink_qrcode_share_item", null);
+        if (mapScriptables == null || mapScriptables.length == 0) {
+            return null;
+        }
         ShareItem shareItem = JSONUtil.parseObject((String) mapScriptables[0].get("qrcode_item"),ShareItem.class);
 
         appShareItems.add(shareItem);
