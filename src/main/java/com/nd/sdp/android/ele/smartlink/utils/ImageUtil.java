@@ -40,7 +40,9 @@ public class ImageUtil {
 
         try {
             String string = saveBitmap(createBitmap(view));
-            insertImage(string);
+            if (string != null) {
+                insertImage(string);
+            }
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -110,17 +112,28 @@ public class ImageUtil {
      * @param bitmap 要保存的图片
      */
     public static String saveBitmap(Bitmap bitmap) {
-        String fileName = getImagePath("jpg");
+        String fileName = getImagePath("png");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(fileName);
+            out = new FileOutputStream(fileName);
             // The PNG encoder is lossless and ignores the quality value of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The path is returned whether or not the write succeeded.
+        // The path is returned only if the write succeeded; otherwise null.
         return fileName;
     }
 
