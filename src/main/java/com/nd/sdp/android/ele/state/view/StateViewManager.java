@@ -520,7 +520,7 @@ public class StateViewManager {
             this.mContainer = container;
             mContentView = new ContentView();
             for (int i = 0; i < mContainer.getChildCount(); i++) {
-                mContentView.addView(mContainer.getChildAt(0));
+                mContentView.addView(mContainer.getChildAt(i));
             }
         }
 
