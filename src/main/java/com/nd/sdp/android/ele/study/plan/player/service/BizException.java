@@ -29,6 +29,7 @@ public class BizException extends RuntimeException {
 
     public BizException(Throwable throwable) {
         super(throwable);
+        this.message = super.getMessage();
     }
 
     public BizException(int code, String message) {
