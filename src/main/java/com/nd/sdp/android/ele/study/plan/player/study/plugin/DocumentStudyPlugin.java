@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
 
 public class DocumentStudyPlugin extends ReaderPlugin {
 
-    private static ReadUploadTask readUploadTask;
+    private ReadUploadTask readUploadTask;
     private ReportHandle handler;
     private static final int UPLOAD_INTERVAL = 30 * 1000;
 
@@ -34,7 +34,7 @@ public class DocumentStudyPlugin extends ReaderPlugin {
     private ArrayList<ReadStudyProgressRecord> readStudyProgressRecordList = new ArrayList<ReadStudyProgressRecord>();
     private ReadStudyProgressRecord readStudyProgressRecord;
     private int startTime;
-    private boolean isReaderPlay;
+    private volatile boolean isReaderPlay;
 
     public DocumentStudyPlugin(PluginContext context, PluginEntry info) {
         super(context, info);
@@ -68,7 +68,7 @@ public class DocumentStudyPlugin extends ReaderPlugin {
         if (readStudyProgressRecord != null) {
             int endTime = (int) (System.currentTimeMillis() / 1000);
             readStudyProgressRecord.setEndTime(endTime);
-            readStudyProgressRecordList.add(readStudyProgressRecord);
+            addRecord(readStudyProgressRecord);
             readStudyProgressRecord = null;
         }
         super.onAppDestroy();
@@ -79,7 +79,7 @@ public class DocumentStudyPlugin extends ReaderPlugin {
         if (readStudyProgressRecord != null) { //结束播放时保存的播放进度
             int endTime = (int) (System.currentTimeMillis() / 1000);
             readStudyProgressRecord.setEndTime(endTime);
-            readStudyProgressRecordList.add(readStudyProgressRecord);
+            addRecord(readStudyProgressRecord);
             readStudyProgressRecord = null;
         }
         return false;
@@ -93,6 +93,18 @@ public class DocumentStudyPlugin extends ReaderPlugin {
             readStudyProgressRecord.setStartTime(startTime);
             readStudyProgressRecord.setStartPosition(currentPageIndex - 1);//这边默认变化一页，所以减1
             readStudyProgressRecord.setEndPosition(currentPageIndex);
+        }
+    }
+
+    private void addRecord(ReadStudyProgressRecord record) {
+        synchronized (readStudyProgressRecordList) {
+            readStudyProgressRecordList.add(record);
+        }
+    }
+
+    private boolean hasPendingRecord() {
+        synchronized (readStudyProgressRecordList) {
+            return !readStudyProgressRecordList.isEmpty();
         }
     }
 
@@ -120,7 +132,7 @@ public class DocumentStudyPlugin extends ReaderPlugin {
             if (readStudyProgressRecord != null) { //发送消息时保存播放进度
                 int now = (int) (System.currentTimeMillis() / 1000);
                 readStudyProgressRecord.setEndTime(now);
-                readStudyProgressRecordList.add(readStudyProgressRecord);
+                addRecord(readStudyProgressRecord);
 
                 ReadStudyProgressRecord temp = new ReadStudyProgressRecord();
                 temp.setStartTime(now);
@@ -142,9 +154,12 @@ public class DocumentStudyPlugin extends ReaderPlugin {
 
         @Override
         public Object call() throws Exception {
-            while (!readStudyProgressRecordList.isEmpty() || isReaderPlay) {
-                if (!readStudyProgressRecordList.isEmpty()) { //发现本地有保存未发送的进度，则发送
-                    ReadStudyProgressRecord studyProgressRecord = readStudyProgressRecordList.remove(0);
+            while (hasPendingRecord() || isReaderPlay) {
+                if (hasPendingRecord()) { //发现本地有保存未发送的进度，则发送
+                    final ReadStudyProgressRecord studyProgressRecord;
+                    synchronized (readStudyProgressRecordList) {
+                        studyProgressRecord = readStudyProgressRecordList.remove(0);
+                    }
                     try {
                         List<UploadDataParam> uploadDataParams = new ArrayList<>();
                         UploadDataParam uploadDataParam = new UploadDataParam();
@@ -168,7 +183,9 @@ public class DocumentStudyPlugin extends ReaderPlugin {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        if (isReaderPlay) {
+                                            addRecord(studyProgressRecord);
+                                        }
                                     }
 
                                     @Override
@@ -178,7 +195,7 @@ public class DocumentStudyPlugin extends ReaderPlugin {
                                 });
                     } catch (Exception e) {
                         if (isReaderPlay) {
-                            readStudyProgressRecordList.add(studyProgressRecord); //上报出错，存回去
+                            addRecord(studyProgressRecord); //上报出错，存回去
                         }
                     }
                 }
