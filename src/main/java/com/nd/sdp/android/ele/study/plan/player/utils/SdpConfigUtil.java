@@ -26,7 +26,7 @@ public class SdpConfigUtil {
 	private static final String VIDEOKEY_HOST = "videokey_host";  // 视频播放加密秘钥Host
 
 	/**
-	 * Default component id. getHost always reads this id, whatever setComponentId stored.
+	 * Default component id. getHost reads this id when setComponentId stored none.
 	 */
 	private static final String COMPONENT_ID = "com.nd.sdp.component.ele-resources-activity";// 该插件所属的组件id
 
@@ -119,7 +119,8 @@ public class SdpConfigUtil {
 		String host = null;
 		IConfigManager configManager = AppFactory.instance().getConfigManager();
 		if (configManager != null) {
-			IConfigBean configBean = configManager.getServiceBean(COMPONENT_ID);
+			checkComponentId();
+			IConfigBean configBean = configManager.getServiceBean(componentId);
 			if (configBean != null) {
 				host = configBean.getProperty(key, "");
 			}
