@@ -421,7 +421,12 @@ public class EleSppCustomActivity extends BaseActivity {
 		long fileSize = 0;
 		if (file.exists()) {
 			try {
-				fileSize = new FileInputStream(file).available();
+				FileInputStream fileStream = new FileInputStream(file);
+				try {
+					fileSize = fileStream.available();
+				} finally {
+					fileStream.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -432,9 +437,13 @@ public class EleSppCustomActivity extends BaseActivity {
 			if (Build.VERSION.SDK_INT >= 29) {
 				try {
 					ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
-					FileDescriptor f = parcelFileDescriptor.getFileDescriptor();
-					FileInputStream fis = new FileInputStream(f);
-					fileSize = fis.available();
+					try {
+						FileDescriptor f = parcelFileDescriptor.getFileDescriptor();
+						FileInputStream fis = new FileInputStream(f);
+						fileSize = fis.available();
+					} finally {
+						parcelFileDescriptor.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -453,18 +462,24 @@ public class EleSppCustomActivity extends BaseActivity {
 		byte[] buffer = null;
 		try {
 			ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(mFileUri, "r");
-			FileInputStream fis = null;
-			if (parcelFileDescriptor != null) {
-				FileDescriptor f = parcelFileDescriptor.getFileDescriptor();
-				fis = new FileInputStream(f);
+			try {
+				FileInputStream fis = null;
+				if (parcelFileDescriptor != null) {
+					FileDescriptor f = parcelFileDescriptor.getFileDescriptor();
+					fis = new FileInputStream(f);
+				}
+				byte[] bytes = new byte[fis.available()];
+				int offset = 0;
+				int count;
+				while (offset < bytes.length && (count = fis.read(bytes, offset, bytes.length - offset)) > 0) {
+					offset += count;
+				}
+				buffer = bytes;
+			} finally {
+				if (parcelFileDescriptor != null) {
+					parcelFileDescriptor.close();
+				}
 			}
-			byte[] bytes = new byte[fis.available()];
-			int offset = 0;
-			int count;
-			while (offset < bytes.length && (count = fis.read(bytes, offset, bytes.length - offset)) > 0) {
-				offset += count;
-			}
-			buffer = bytes;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -482,6 +497,7 @@ public class EleSppCustomActivity extends BaseActivity {
 		final byte[] fileByte = getVersionQFileByte();
 		// This flag is set before the storage session is fetched, so "complete" is held back from
 		// the moment the upload starts.
+		hasChoose = true;
 		mIsUploadingFile = true;
 		mPbProgress.setVisibility(View.VISIBLE);
 		mIvReUpload.setVisibility(View.INVISIBLE);
@@ -510,6 +526,7 @@ public class EleSppCustomActivity extends BaseActivity {
 			@Override
 			public void onNotifyFail(String taskId, Exception e) {
 				mUploadTaskId = "";
+				hasChoose = false;
 				mIsUploadingFile = false;
 				mPbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.ele_spp_bg_layer_pb_failure));
 				mIvReUpload.setVisibility(View.VISIBLE);
@@ -542,6 +559,7 @@ public class EleSppCustomActivity extends BaseActivity {
 				// again.
 				@Override
 				public void call(Throwable throwable) {
+					hasChoose = false;
 					mIsUploadingFile = false;
 					mPbProgress.setProgressDrawable(getResources().getDrawable(R.drawable.ele_spp_bg_layer_pb_failure));
 					mIvReUpload.setVisibility(View.VISIBLE);
