@@ -72,6 +72,7 @@ public class SwipeView {
         Builder(SwipeLayout swipeLayout,View targetView) {
             mTargetView = targetView;
             mSwipeLayout = swipeLayout;
+            mIsContainTargetView = true;
         }
 
         public Builder onRefresh(OnRefreshListener onRefreshListener) {
@@ -280,16 +281,15 @@ public class SwipeView {
 
     /**
      * Passing false resets the state to DEFAULT. Call it before onLoadFinish or onLoadFail, or
-     * their state is overwritten and auto-loading resumes. LOADING is recorded only when the
-     * footer listens for state changes.
+     * their state is overwritten and auto-loading resumes. Passing true records LOADING.
      */
     public void setLoadingMore(boolean loadingMore) {
         mSwipeToLoadLayout.setLoadingMore(loadingMore);
         if (loadingMore) {
             if (mOnLoadStateChangeListener != null) {
                 mOnLoadStateChangeListener.onLoading();
-                mLoadState = LoadState.LOADING;
             }
+            mLoadState = LoadState.LOADING;
         } else {
             mLoadState = LoadState.DEFAULT;
         }
