@@ -107,7 +107,7 @@ public class ServerTimeUtils {
             // the offset held before that fetch completes.
             updateTime();
         }
-        long serverTimeMillis = System.currentTimeMillis() + sOffsetTime;
+        long serverTimeMillis = System.currentTimeMillis() + (sOffsetTime == Long.MAX_VALUE ? 0 : sOffsetTime);
         Ln.d("serverTimeMillis: %1$d; localTimeMillis: %2$d; sOffsetTime: %3$d;", serverTimeMillis, System.currentTimeMillis(), sOffsetTime);
         return serverTimeMillis;
     }
