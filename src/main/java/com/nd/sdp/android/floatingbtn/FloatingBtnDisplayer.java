@@ -204,8 +204,9 @@ public class FloatingBtnDisplayer {
 
                 @Override
                 public void onDestroyed(Context context) {
-                    mWeakActivity.clear();
-                    mWeakActivity = null;
+                    if (mWeakActivity != null && mWeakActivity.get() == DisplayUtil.getActivity(context)) {
+                        mWeakActivity.clear();
+                    }
                     mFloatViewMap.remove(context);
                 }
             };
@@ -328,6 +329,7 @@ public class FloatingBtnDisplayer {
 
         // Reset so this round can choose a button again.
         mbFoundToShowIndex = false;
+        final int round = ++mQueryRound;
         for (int index = 0; index < mListBtns.size(); ++index) {
             FloatingBtnSequences.FloatingBtnParam item = mListBtns.get(index);
             if (checkEffectiveTime(item)) {
@@ -335,10 +337,11 @@ public class FloatingBtnDisplayer {
 
                 // The index travels with the query so the answer can be matched back, since
                 // answers can come back in any order.
-                FloatingBtnCmd.queryTaskFinish(item.getFinishQueryUrl(), index, queryFinishStateCallBack);
+                FloatingBtnCmd.queryTaskFinish(item.getFinishQueryUrl(), index, queryCallBack(round, index));
             }
             else {
                 mbIsRefreshing = false;
+                mMapState.put(index, -1);
                 Logger.i(TAG, "no need to query item, icon/anim url is empty or checkEffectiveTime=false");
             }
         }
@@ -374,6 +377,29 @@ public class FloatingBtnDisplayer {
     }
 
     private boolean mbFoundToShowIndex = false;
+
+    private int mQueryRound = 0;
+
+    private StarCallBack<FloatingBtnFinishState> queryCallBack(final int round, final int index) {
+        return new StarCallBack<FloatingBtnFinishState>() {
+            @Override
+            public void onSuccess(FloatingBtnFinishState stateResObj) {
+                if (round == mQueryRound)
+                    queryFinishStateCallBack.onSuccess(stateResObj);
+            }
+
+            @Override
+            public void onFail(Exception ex) {
+                if (round != mQueryRound)
+                    return;
+                queryFinishStateCallBack.onFail(ex);
+                if (!mbFoundToShowIndex) {
+                    mMapState.put(index, -1);
+                    checkToShowButton();
+                }
+            }
+        };
+    }
 
     /**
      * 核查是否有记录需要显示
