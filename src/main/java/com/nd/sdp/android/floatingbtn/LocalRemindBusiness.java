@@ -55,14 +55,15 @@ public class LocalRemindBusiness {
             return;
         }
 
-        getAllRemindAsync(mBusiness, new StarCallBack<List<ILocalRemind>>() {
+        final FloatingBtnLocalBusiness business = mBusiness;
+        getAllRemindAsync(business, new StarCallBack<List<ILocalRemind>>() {
             @Override
             public void onSuccess(List<ILocalRemind> iLocalReminds) {
                 // A null list and an empty list both mean no remind exists yet.
                 if (iLocalReminds == null || iLocalReminds.size() < 1) {
                     // The remind starts from the current time; work runs on the io scheduler and
                     // results arrive on the main thread, so the callback may touch UI.
-                    mBusiness.getRemindList()
+                    business.getRemindList()
                             .addCyclicRemind(AppFactory.instance().getIApfApplication().getApplicationContext(), cron, System.currentTimeMillis())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +80,7 @@ public class LocalRemindBusiness {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    Logger.e(TAG, "添加循环提醒失败: " + e);
                                 }
 
                                 @Override
