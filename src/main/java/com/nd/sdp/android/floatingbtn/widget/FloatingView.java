@@ -130,7 +130,7 @@ public class FloatingView extends RelativeLayout {
 			WindowManager windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			mWindowManagerParams.y += DisplayUtil.dip2px(getContext(), 24);
 			// When leaving animation mode, x snaps to whichever side the window is nearer.
-			mWindowManagerParams.x = isNearestLeft() ? 0 : mScreenWidth;
+			mWindowManagerParams.x = isNearestLeft() ? 0 : mScreenWidth - getWidth();
 			windowManager.updateViewLayout(this, mWindowManagerParams);
 		} else if (!isLastAnim && lastAnim) {
 			WindowManager windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
