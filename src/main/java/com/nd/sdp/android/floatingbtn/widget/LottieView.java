@@ -202,7 +202,7 @@ public class LottieView extends LottieAnimationView {
 		DownloadFileExtension extension;
 		// The parser is chosen from the Content-Type header. Anything other than application/zip
 		// is treated as JSON.
-		switch (contentType) {
+		switch (contentType == null ? "" : contentType) {
 			case "application/zip":
 				Logger.i(LottieView.class, "Handling zip response.");
 				extension = DownloadFileExtension.ZIP;
