@@ -87,7 +87,7 @@ public abstract class AbsDragDisplayFloatView {
                 case MotionEvent.ACTION_DOWN:
                     // Kept only to test later whether the drag began inside the first startRatio
                     // of the screen width.
-                    downX = event.getX();
+                    downX = event.getRawX();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Only a drag that began near the left edge and has passed startRatio shows
