@@ -1,5 +1,7 @@
 package com.nd.sdp.android.im.push.binder;
 
+import android.text.TextUtils;
+
 import com.nd.sdp.android.im.push.PushConfig;
 import com.nd.sdp.android.im.push.SdpPushCompatSDK;
 import com.nd.sdp.android.im.push.dao.BindByUcTokenDao;
@@ -26,10 +28,11 @@ public class UcTokenBinder extends BaseBinder<BindByUcTokenResp, BindByUcTokenRe
      */
     @Override
     public BindByUcTokenResp bind(String... args) throws Throwable {
-        PushConfig config = SdpPushCompatSDK.getConfig();
-        if (config == null) {
-            throw new IllegalStateException("push not started");
+        String error = checkConfig(getCurrentDeviceID());
+        if (!TextUtils.isEmpty(error)) {
+            throw new IllegalStateException(error);
         }
+        PushConfig config = SdpPushCompatSDK.getConfig();
         return new BindByUcTokenDao(config.getPushServer(), config.getAppid(), getCurrentDeviceID())
                 .post(new BindByUcTokenReq());
     }
