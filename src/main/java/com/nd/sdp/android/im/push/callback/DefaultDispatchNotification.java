@@ -32,7 +32,8 @@ public class DefaultDispatchNotification extends BaseDispatchNotification {
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Using notifyId as the request code with FLAG_UPDATE_CURRENT keeps one PendingIntent per
         // notification id and refreshes its extras when the id is reused.
-        return PendingIntent.getActivity(context, notifyId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, notifyId, launchIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
