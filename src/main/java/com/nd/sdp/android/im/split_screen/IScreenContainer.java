@@ -14,7 +14,7 @@ public interface IScreenContainer {
 
     /**
      * Opens the split part for the page; returns the id of the view to put the page into, -1 for
-     * a side that is neither top nor bottom.
+     * a side that is neither top nor bottom or while the other side's split is open.
      */
     int showSplitView(ISplitPage page);
 

@@ -114,7 +114,7 @@ public class ScreenContainer extends LinearLayout implements IScreenContainer {
                     View targetSplit = getTargetSplit();
                     int height = targetSplit.getLayoutParams().height;
                     //新高度放到 mSplitHeight 里
-                    mSplitHeight = height - offset;
+                    mSplitHeight = targetSplit == mTopLayout ? height + offset : height - offset;
                     updateViewHeight(targetSplit, mSplitHeight);
                 }
                 break;
@@ -180,7 +180,8 @@ public class ScreenContainer extends LinearLayout implements IScreenContainer {
 
         if (mTopLayout == null) {
             mTopLayout = findViewById(R.id.split_top);
-            // The listener is attached once per split view and removed in onDetachedFromWindow.
+            // The listener is attached here, removed in onDetachedFromWindow and attached again in
+            // onAttachedToWindow.
             mTopLayout.addOnLayoutChangeListener(mOnSplitLayoutChangeListener);
         }
         if (mTopContent == null) {
@@ -239,6 +240,19 @@ public class ScreenContainer extends LinearLayout implements IScreenContainer {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTopLayout != null) {
+            mTopLayout.removeOnLayoutChangeListener(mOnSplitLayoutChangeListener);
+            mTopLayout.addOnLayoutChangeListener(mOnSplitLayoutChangeListener);
+        }
+        if (mBottomLayout != null) {
+            mBottomLayout.removeOnLayoutChangeListener(mOnSplitLayoutChangeListener);
+            mBottomLayout.addOnLayoutChangeListener(mOnSplitLayoutChangeListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mTopLayout != null) {
@@ -289,7 +303,9 @@ public class ScreenContainer extends LinearLayout implements IScreenContainer {
                 Log.w("SplitScreen", "非法的视图 id");
         }
         int defaultSplitHeight = splitFragement.getDefaultHeight();
-        refreshScreenState(defaultState, defaultSplitHeight);
+        if (!refreshScreenState(defaultState, defaultSplitHeight)) {
+            return -1;
+        }
         // This is the id of the container the caller should place the split page into.
         return dialogId;
     }
