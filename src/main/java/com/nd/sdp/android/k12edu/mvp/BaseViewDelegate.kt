@@ -21,7 +21,7 @@ abstract class BaseViewDelegate<V : BaseView, P : BasePresenter<V>> {
     }
 
     private fun checkPresenter() {
-        if (mPresenter == null) {
+        if (!this::mPresenter.isInitialized || mPresenter == null) {
             throw IllegalStateException("You must call YaViewDelegate#onCreate! And createPresenter must return non-null")
         }
     }
