@@ -40,6 +40,7 @@ abstract class BaseMvpDiActivity<T : BaseContract.BasePresenter<*>> : BaseActivi
     override fun onDestroy() {
         // mPresenter is lateinit, so this throws if inject() never assigned it.
         mPresenter.detachView()
+        mLoadingDialog?.dismiss()
         super.onDestroy()
     }
 
