@@ -42,6 +42,7 @@ abstract class BaseMvpDiFragment<T : BaseContract.BasePresenter<*>> : BaseFragme
     override fun onDestroy() {
         // mPresenter is lateinit, so this throws if inject() never assigned it.
         mPresenter.detachView()
+        mLoadingDialog?.dismiss()
         super.onDestroy()
     }
 
