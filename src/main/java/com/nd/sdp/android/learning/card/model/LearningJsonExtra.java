@@ -38,6 +38,9 @@ public abstract class LearningJsonExtra<T1, T2> extends LearningExtra<T1, T2> {
 
             // Index 0 selects the first class; any other index selects the second.
             Class clazz = index == 0 ? mFirstClazz : mSecondClazz;
+            if (extraString == null) {
+                return null;
+            }
             return (T) OBJECT_MAPPER.readValue(extraString, clazz);
         } catch (IOException e) {
             e.printStackTrace();
