@@ -127,7 +127,9 @@ public class MyCourseUnitExtra extends LearningJsonExtra<MyCourseUnitExtra.Extra
             // Display type picks the progress text: 0 gives hours done of total, 1 the progress
             // percentage, 2 finished of effective resources. Any other value leaves the text
             // empty.
-            if (extraData.getSecondData().getPeriodDisplayType() == 0) {
+            if (extraData.getSecondData() == null) {
+                desc = "";
+            } else if (extraData.getSecondData().getPeriodDisplayType() == 0) {
                 desc = context.getString(R.string.ele_lc_study_have_period, CommonUtil.formatDecimal(unit.getHadPeriod()),
                         CommonUtil.formatDecimal(extraData.getSecondData().getPeriod()));
             } else if (extraData.getSecondData().getPeriodDisplayType() == 1) {
@@ -148,12 +150,16 @@ public class MyCourseUnitExtra extends LearningJsonExtra<MyCourseUnitExtra.Extra
             builder.setAction(str);
 
         } else {
-            builder.setDescBottom(context.getString(R.string.ele_lc_study_period, CommonUtil.formatDecimal(extraData.getSecondData().getPeriod())));
+            if (extraData.getSecondData() != null) {
+                builder.setDescBottom(context.getString(R.string.ele_lc_study_period, CommonUtil.formatDecimal(extraData.getSecondData().getPeriod())));
+            }
             String desc = "";
 
             // Same display types as above, but showing totals rather than done-of-total. Type 1
             // still shows the progress percentage.
-            if (extraData.getSecondData().getPeriodDisplayType() == 0) {
+            if (extraData.getSecondData() == null) {
+                desc = "";
+            } else if (extraData.getSecondData().getPeriodDisplayType() == 0) {
                 desc = context.getString(R.string.ele_lc_study_period, CommonUtil.formatDecimal(extraData.getSecondData().getPeriod()));
             } else if (extraData.getSecondData().getPeriodDisplayType() == 1) {
                 desc = context.getString(R.string.ele_lc_percent_symbol, unit.getProgress());
