@@ -27,7 +27,8 @@ public class MyCoursePainter implements ICardPainter {
     public List<String> getTypeId() {
         // Every id listed here is rendered through MyCourseUnitExtra; a new course type needs its
         // id added to this list.
-        return Arrays.asList(TYPE_ID, COMPATIBLE_TYPE_ID, OPEN_COURSE_2, OFFLINE_COURSE);
+        return Arrays.asList(TYPE_ID, COMPATIBLE_TYPE_ID, OPEN_COURSE_2, OFFLINE_COURSE,
+                EXERCISE_COURSE, LIVE_COURSE, TEACHING_COURSE);
     }
 
     @Override
