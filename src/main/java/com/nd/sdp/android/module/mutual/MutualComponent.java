@@ -405,8 +405,9 @@ public class MutualComponent extends ComponentBase implements IBadget {
             for (IChannelHelper channelHelper : map.values()) {
                 if (channelHelper != null) {
                     try {
-                        if (channelHelper.getPage(context, page) != null) {
-                            return null;
+                        PageWrapper wrapper = channelHelper.getPage(context, page);
+                        if (wrapper != null) {
+                            return wrapper;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
