@@ -61,7 +61,7 @@ public class ChannelVo implements Serializable {
      * part here.
      */
     public boolean showChannel() {
-        return mobileEnabled && status == 1;
+        return mobileEnabled && status != null && status == 1;
     }
 
     public String getTitle() {
