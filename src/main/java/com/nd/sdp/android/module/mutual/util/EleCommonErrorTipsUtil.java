@@ -27,7 +27,7 @@ public class EleCommonErrorTipsUtil{
                 } else if (throwable instanceof NetErrorException) {
 
                     err = new ErrorEntry();
-                    err.setCode(((InternalServerException) throwable).getCode());
+                    err.setCode(((NetErrorException) throwable).getCode());
 
                     err.setMessage( throwable.getMessage() );
 
