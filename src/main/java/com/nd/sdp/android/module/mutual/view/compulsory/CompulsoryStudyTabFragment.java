@@ -140,6 +140,8 @@ public class CompulsoryStudyTabFragment extends BaseStudyFragment implements Vie
         mCompMenuIV.setVisibility(Config.sShowSearchBtn ? View.VISIBLE : View.INVISIBLE);
         mCompMenuIV.setImageDrawable(CommonSkinUtils.getDrawable(getActivity(), R.drawable.general_top_icon_more));
         mCompMenuSpinner = new EleHeaderMenuPopWindows(getActivity());
+        mIsCompMenuSpinnerInited = false;
+        isInitShow = false;
         mCompMenuMaskView = getViewById(R.id.ele_mf_mask_view);
     }
 
