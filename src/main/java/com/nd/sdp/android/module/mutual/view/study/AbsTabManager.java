@@ -67,11 +67,11 @@ public abstract class AbsTabManager {
             mTabList.add(new EleHomeTab(homeTabs[i], context));
             if (isStudyAll(homeTabs[i])) {
                 // If several study-all tabs appear, the last one wins.
-                mAllStudyPosition = i;
+                mAllStudyPosition = mTabList.size() - 1;
                 if (!UCManagerUtil.isUserLogin()) {
                     // The default moves to study-all only for users who are not logged in;
                     // otherwise it stays 0.
-                    mDefaultTabPosition = i;
+                    mDefaultTabPosition = mAllStudyPosition;
                 }
             }
         }
