@@ -127,7 +127,7 @@ public class ChannelFragment extends BaseStudyFragment {
         // Clearing the sticky event stops it from replaying to a later subscriber.
         EventBus.clearStickyEvents("ele_mf_channel_load");
         // After 150 ms, remove the mini page and the cover, then announce success.
-        Observable.timer(150, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Observable.timer(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 // The fragment may be detached by the time the timer fires.
@@ -166,7 +166,7 @@ public class ChannelFragment extends BaseStudyFragment {
 
         EventBus.clearStickyEvents("ele_mf_channel_mini_load");
         // Waits 250 ms, then removes only the cover; the mini page stays.
-        Observable.timer(250, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Observable.timer(250, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if(isActivityDestory()){
