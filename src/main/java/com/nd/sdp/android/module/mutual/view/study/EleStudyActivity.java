@@ -37,8 +37,6 @@ public class EleStudyActivity extends
     @Restore("type")
     private String pageType;
 
-    private BaseStudyFragment mStudyFragment;
-
     @Override
     protected void onBaseCreate(Bundle savedInstanceState) {
         super.onBaseCreate(savedInstanceState);
@@ -102,9 +100,9 @@ public class EleStudyActivity extends
      */
     @Override
     public void itemOnClick(boolean isLoading) {
-        if (!isLoading && mStudyFragment != null && mStudyFragment.isAdded()) {
-            if (mStudyFragment instanceof IFloatIconInfo) {
-                ((IFloatIconInfo)mStudyFragment).requestFloatIconInfo();
+        if (!isLoading && mFragment != null && mFragment.isAdded()) {
+            if (mFragment instanceof IFloatIconInfo) {
+                ((IFloatIconInfo)mFragment).requestFloatIconInfo();
             }
             EventBus.postEvent("event_fresh_home");
         }
