@@ -410,6 +410,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
         mIvSearch = getViewById(R.id.general_top_icon_search);
         mMenuDot = getViewById(R.id.ele_mf_menu_dot);
         mMenuSpinner = new EleHeaderMenuPopWindows(getActivity());
+        mIsCompMenuSpinnerInited = false;
         mMenuMaskView = getViewById(R.id.ele_mf_mask_view);
         mMenuIV.setVisibility(View.GONE);
 
@@ -583,7 +584,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
      * 初始化右按钮
      */
     private void initRightBtn() {
-        // Runs at most once. The flag is set before the component lookup, so a missing component
+        // Runs at most once for each set of views. The flag is set before the component lookup, so a missing component
         // is not looked up again.
         if (mIsCompMenuSpinnerInited) {
             return;
@@ -911,6 +912,9 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
 
     private void onCompRadioButtonCheckChange(int checkedId) {
         RadioButton temp = radioButtonMap.get(checkedId);
+        if (temp == null) {
+            return;
+        }
         final EleHomeTab tab = (EleHomeTab) temp.getTag();
 
         boolean isShowFragmentNow = false;
@@ -1058,7 +1062,7 @@ public class EleStudyMainFragment extends BaseStudyFragment implements View.OnCl
             // The interest page uses its own container, separate from the tab fragments, and
             // replaces whatever is there.
             ft.replace(R.id.ele_mf_fl_my_interest, fragment, MY_INTEREST_TAG);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
