@@ -120,7 +120,7 @@ public class EleSubTabFragment extends BaseStudyFragment{
         // Converts 2 dp to pixels; for example, a density of 3.0 gives 6 px.
         mStlTab.setCustomIndicatorHeight((int) (2 * AppContextUtil.getContext().getResources().getDisplayMetrics().density));
         mStlTab.setViewPager(mFragmentViewPager);
-        StudyTypeItem item = studyTypelist.get(mFragmentViewPager.getCurrentItem());
+        StudyTypeItem item = studyTypelist.isEmpty() ? null : studyTypelist.get(mFragmentViewPager.getCurrentItem());
         if (item != null)
             EleAnalyticsUtils.eventTaSwitch(item.getType(), item.getTitle());
         mStlTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() { // 设置indicator位置变化时显示不同的颜色和文字
