@@ -108,6 +108,8 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
         // has to run first, or the map holds nulls.
         initTabManager();
 
+        isTabInit = false;
+        isInitShow = false;
         initRadioTab();
         // The fragment instance is kept across configuration changes, so its fields survive
         // rotation.
@@ -196,7 +198,7 @@ public class EleXStudyMainFragment extends BaseStudyFragment implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("ConfigResponse_fail", e.getMessage());
+                        Log.e("ConfigResponse_fail", String.valueOf(e.getMessage()));
                         e.printStackTrace();
                         //这里配置请求失败了还是走下后面的逻辑让首页能正常展示
                         isiInitProduct = true;
