@@ -40,16 +40,25 @@ public class CommonStateView extends FrameLayout {
     public CommonStateView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.ele_mf_common_state, this, true);
+        findStateViews();
     }
 
     public CommonStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.ele_mf_common_state, this, true);
+        findStateViews();
     }
 
     public CommonStateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.ele_mf_common_state, this, true);
+        findStateViews();
+    }
+
+    private void findStateViews() {
+        mEmptyView = (EmptyView) findViewById(R.id.state_empty);
+        mLoadingView = (LoadingView) findViewById(R.id.state_loading);
+        mLoadFailView = (LoadFailView) findViewById(R.id.state_load_fail);
     }
 
 
@@ -137,11 +146,9 @@ public class CommonStateView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The child views are looked up here, after inflation, not in the constructors. The
-        // setters above dereference these fields, so they need this to have run first.
-        mEmptyView = (EmptyView) findViewById(R.id.state_empty);
-        mLoadingView = (LoadingView) findViewById(R.id.state_loading);
-        mLoadFailView = (LoadFailView) findViewById(R.id.state_load_fail);
+        // The child views are looked up in the constructors and again here, after inflation.
+        // The setters above dereference these fields.
+        findStateViews();
         // A freshly inflated view starts in the loading state.
         showState(COMMON_STATE_LOADING);
     }
