@@ -86,7 +86,7 @@ public class HomeFloatingView extends FrameLayout {
         // Does nothing until info with a cmp URL is bound. bindInfo alone enables the tap but does
         // not change visibility.
         if (mFloatIconInfo != null && mFloatIconInfo.getCmpUrl() != null) {
-            String cmpUrl = String.format(mFloatIconInfo.getCmpUrl(), "utf-8");
+            String cmpUrl = mFloatIconInfo.getCmpUrl();
             EleAppFactory.getInstance().goPage(mContext, cmpUrl);
         }
     }
