@@ -84,7 +84,9 @@ public abstract class BaseWebViewClient implements IWebView.IWebClient{
                         //ignore
                     }
                 }
-                result = new HttpRequestInterceptBeanImp(true,fileInputStream);
+                if(fileInputStream != null){
+                    result = new HttpRequestInterceptBeanImp(true,fileInputStream);
+                }
             }
         }
         return result;
