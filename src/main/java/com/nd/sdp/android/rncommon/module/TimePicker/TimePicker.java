@@ -81,6 +81,10 @@ public class TimePicker implements IJsInstance {
         }
 
         DisplayType displayType = STRING_WITH_DISPLAY.get(data.optString(DISPLAY_TYPE));
+        if (displayType == null) {
+            context.fail("TimePicker does not support this display type");
+            return;
+        }
         // The range flag is passed only when the caller sent it, so the builder's own default
         // applies otherwise.
         if (data.has(DISPLAY_WITH_RANGE)) {
