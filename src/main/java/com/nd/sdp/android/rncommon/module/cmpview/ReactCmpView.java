@@ -22,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 public class ReactCmpView extends FrameLayout {
     protected String cmp;
@@ -78,7 +77,7 @@ public class ReactCmpView extends FrameLayout {
      * saved.
      */
     void addPageView(final FragmentManager fragmentManager, final Object page) {
-        Observable.timer(888, TimeUnit.MILLISECONDS).observeOn(Schedulers.io())
+        Observable.timer(888, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
