@@ -42,10 +42,13 @@ public class ImageDownloadModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void downloadPic(final String picUri, final String savePath, final boolean saveToSysAlbum, final Promise promise) {
-        // Missing context, promise, URL or path returns at once, and the promise is never settled.
-        if (this.getReactApplicationContext() == null || promise == null
-            || TextUtils.isEmpty(picUri) || TextUtils.isEmpty(savePath))
+        // Missing context or promise returns at once; a missing URL or path resolves with result false.
+        if (this.getReactApplicationContext() == null || promise == null)
             return;
+        if (TextUtils.isEmpty(picUri) || TextUtils.isEmpty(savePath)) {
+            resolveResult(promise, picUri, false, null, saveToSysAlbum);
+            return;
+        }
         // Runs on the RxJava io scheduler because Glide's get() blocks until the download
         // completes.
         Observable.create(new Observable.OnSubscribe() {
