@@ -110,7 +110,7 @@ public class ImagePager extends ViewPager {
         List<GalleryData> mList = new ArrayList<>();
         int size = Math.max(mSmallUrls != null ? mSmallUrls.size() : 0, mBigUrls != null ? mBigUrls.size() : 0);
         for (int index = 0; size > 0 && index < size; index++) {
-            Uri big = Uri.parse(mBigUrls != null && mBigUrls.size() > index ? mBigUrls.get(index) : null);
+            Uri big = mBigUrls != null && mBigUrls.size() > index ? Uri.parse(mBigUrls.get(index)) : Uri.EMPTY;
             mList.add(new GalleryPhoto(big));
         }
         mSize = size;
