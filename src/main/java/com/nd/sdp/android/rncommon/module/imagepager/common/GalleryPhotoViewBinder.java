@@ -42,7 +42,7 @@ public class GalleryPhotoViewBinder<T extends GalleryImage> implements GalleryVi
     @Override
     public void onBindViewHolder(GalleryImagePageHolder<T> holder, T model) {
         //绑定数据
-        GalleryImage image = new GalleryPhoto(Uri.EMPTY, Uri.EMPTY);
+        GalleryImage image = model;
 
         ((GalleryImagePageHolder) holder).bindData(image);
     }
