@@ -104,7 +104,7 @@ public class ImgHandlerModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.reject(e);
                     }
 
                     @Override
@@ -123,14 +123,19 @@ public class ImgHandlerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getImageAssetURL(String imgURL, Promise callback) {
         // For a URL ending in app_factory/x/icon.png, imgName is icon.png and url is
-        // app_factory/x/icon.png. Without app_factory, indexOf gives -1 and substring throws.
+        // app_factory/x/icon.png. Without app_factory, the promise is rejected.
         int begin = imgURL.lastIndexOf("/") + 1;
 
         int end = imgURL.lastIndexOf(".");
         // 图片名
         String imgName = imgURL.substring(begin);
         // 图片路径
-        String url = imgURL.substring(imgURL.indexOf("app_factory"));
+        int index = imgURL.indexOf("app_factory");
+        if (index < 0) {
+            callback.reject(new IllegalArgumentException("app_factory not found in " + imgURL));
+            return;
+        }
+        String url = imgURL.substring(index);
         // 返回模块的本地图片路径
         callback.resolve(AppUtil.getDefaultIconPath(imgName, url));
     }
