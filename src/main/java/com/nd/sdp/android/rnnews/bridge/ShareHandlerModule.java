@@ -39,8 +39,8 @@ public class ShareHandlerModule implements IJsModule, IJsNewInstance {
 	public static final String EVENT_SOCIALSHARE_PRESENT_MENU = "event_socialshare_present_menu";
 
 	/**
-	 * These fields persist across calls. An image key absent from a later call leaves the earlier
-	 * image id or URL in place.
+	 * These fields persist across calls. An image key absent from a later call clears the earlier
+	 * image id or URL.
 	 */
 	private String shareTitle;
 	private String shareContent;
@@ -58,20 +58,25 @@ public class ShareHandlerModule implements IJsModule, IJsNewInstance {
 	@JsMethod
 	public void doSharedOpt(final INativeContext context, JSONObject object) {
 		try {
-			// Keys are read in order. The first missing required key throws, the fields after it
-			// keep their earlier values, and the share menu still opens.
+			// Keys are read in order. The first missing required key throws and the share menu
+			// is not opened.
 			shareTitle = object.getString("shareTitle");
             shareContent = object.getString("shareContent");
-            // The image keys are optional; a JSON null or absent key leaves the field unchanged.
+            // The image keys are optional; a JSON null or absent key clears the field.
             if (!object.isNull("shareImgDentryId"))
             	shareImgDentryId = object.getString("shareImgDentryId");
+            else
+            	shareImgDentryId = null;
             if (!object.isNull("shareImgURL"))
 				shareImgURL = object.getString("shareImgURL");
+            else
+				shareImgURL = null;
             shareJumpWebURL = object.getString("shareJumpWebURL");
             shareJumpCmpURL = object.getString("shareJumpCmpURL");
 			bizContextId = object.getString("bizContextId");
 		} catch (Exception ex) {
 			Logger.e(ShareHandlerModule.class, ex.getMessage());
+			return;
 		}
 
 		// Replaces the activity's result callback. Results reach JS as event_authorize_callback
