@@ -41,7 +41,7 @@ public class NewsTaskService {
         @Override
         protected void onPostExecute(CollectUtils.FavoriteInfo collectionInfo) {
             super.onPostExecute(collectionInfo);
-            result.onFavoriteInfo(collectionInfo, true);
+            result.onFavoriteInfo(collectionInfo, collectionInfo != null);
         }
     }
 }
