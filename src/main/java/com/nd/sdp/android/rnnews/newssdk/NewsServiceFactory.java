@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public enum  NewsServiceFactory {
     INSTANCE;
-    private INewsService mNewsService;
+    private volatile INewsService mNewsService;
     private  final AtomicBoolean mNewsFlag = new AtomicBoolean();
 
     /**
