@@ -85,6 +85,7 @@ public class NetSearchProvider implements ISearchProvider<SearchResultItem> {
                 } catch (DaoException e) {
                     subscriber.onError(e);
                     Logger.e("getSearchObservable, ", e.getMessage());
+                    return;
                 }
                 subscriber.onCompleted();
             }
