@@ -116,6 +116,8 @@ public class UrlParser {
             StringBuilder urlPath = new StringBuilder(url);
             if(!url.contains ("?")) {
                 urlPath.append ("?");
+            } else if (!url.endsWith ("?") && !url.endsWith ("&")) {
+                urlPath.append ("&");
             }
             urlPath.append (UrlParser.getParamString (params));
             url = urlPath.toString();
