@@ -37,7 +37,7 @@ final class ContentLibRestDao extends RestDao<String> {
     public Map<String, String> getExtraHeaders() {
         // A new map is returned on every call, so callers may change it freely.
         HashMap<String, String> extraHeaders = new HashMap();
-        extraHeaders.put("Content-Type", "application/json;charset:utf-8;");
+        extraHeaders.put("Content-Type", "application/json;charset=utf-8;");
         return extraHeaders;
     }
 }
