@@ -40,6 +40,8 @@ public class ContentLibStore {
 
     public static String eKey = "citem";
     private IContentLibHttp mContentLibHttp;
+    /** Set when a part download failed, so the new index timestamp is not stored. */
+    private boolean mPartFailed;
 
 
     /**
@@ -140,12 +142,14 @@ public class ContentLibStore {
                 Log.d(TAG, "从CDN取数据");
 
 
-                // The new timestamp is stored before the parts are downloaded.
-                saveLastTimeStamp(dbkey, cdnPartResult.getTimestamp());
+                // The new timestamp is stored only after every part is downloaded and saved.
                 ChannelResItemListVo mChannelResItemListVo = getAllCdnPartResource(cdnhost, cdnPartResult);
                 // The full unfiltered list is saved before filtering, so the cache holds every
                 // item. Filtering then rewrites the items and total of this same object.
                 save(mChannelResItemListVo, mceventreq, libraryId);
+                if (!mPartFailed) {
+                    saveLastTimeStamp(dbkey, cdnPartResult.getTimestamp());
+                }
                 //保存数据 并且返回；
                 return getPagingData(mceventreq, sortContentResources(mceventreq, mChannelResItemListVo));
 
@@ -181,6 +185,7 @@ public class ContentLibStore {
                     channelItems = JsonUtils.jsonToList(body, ChannelResItem.class);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    mPartFailed = true;
                 }
                 if (channelItems != null && channelItems.size() > 0) {
                     allItems.addAll(channelItems);
@@ -492,7 +497,7 @@ public class ContentLibStore {
         url.append(operDomainUrl);
         Map options = new HashMap();
 
-        Log.d(TAG, "getContentCatalogs-URL:url.toString()");
+        Log.d(TAG, "getContentCatalogs-URL:" + url.toString());
         String body = mContentLibHttp.get(url.toString(), options);
         try {
             TagVo resultVo = JsonUtils.jsonToObject(body, TagVo.class);
