@@ -121,20 +121,27 @@ public class MyStudySQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase con = getWritableDatabase();
         createConditionTable();
 
-        Cursor c = DBUtils.query(con, CONDITION_TABLE, null, "condition_id=?", new String[]{condition_id},
-                "update_time DESC", null, null);
+        Cursor c = DBUtils.query(con, CONDITION_TABLE, null, "condition_id=?", new String[]{objToString(condition_id)},
+                null, null, null);
 
         if (null == c) {
             return null;
         } else {
-            IStudiesCondition studiesCondition = new IStudiesConditionImpl();
-            studiesCondition.setConditionId(c.getString(c.getColumnIndex("condition_id")));
-            studiesCondition.setServerUpdateTime(c.getLong(c.getColumnIndex("server_update_time")));
-            studiesCondition.setLastDataUpdateTime(c.getString(c.getColumnIndex("last_data_update_time")));
-            // Only an integer value of 1 counts as complete.
-            studiesCondition.setDataIntegrity(c.getInt(c.getColumnIndex("data_integrity")) == 1);
-            studiesCondition.setCount(c.getInt(c.getColumnIndex("count")));
-            return studiesCondition;
+            try {
+                if (!c.moveToFirst()) {
+                    return null;
+                }
+                IStudiesCondition studiesCondition = new IStudiesConditionImpl();
+                studiesCondition.setConditionId(c.getString(c.getColumnIndex("condition_id")));
+                studiesCondition.setServerUpdateTime(c.getLong(c.getColumnIndex("server_update_time")));
+                studiesCondition.setLastDataUpdateTime(c.getString(c.getColumnIndex("last_data_update_time")));
+                // Only a stored value of true counts as complete.
+                studiesCondition.setDataIntegrity("true".equals(c.getString(c.getColumnIndex("data_integrity"))));
+                studiesCondition.setCount(c.getInt(c.getColumnIndex("count")));
+                return studiesCondition;
+            } finally {
+                c.close();
+            }
         }
     }
 
