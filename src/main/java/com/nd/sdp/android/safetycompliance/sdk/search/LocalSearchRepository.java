@@ -21,7 +21,7 @@ final class LocalSearchRepository implements ISearchRepository {
      */
     private static volatile boolean DATABASE_INIT = false;
 
-    private SearchSQLiteHelper mSQLiteHelper;
+    private volatile SearchSQLiteHelper mSQLiteHelper;
     private final ISearchHttp mSearchHttp;
 
     public LocalSearchRepository(ISearchHttp http) {
