@@ -1,6 +1,7 @@
 package com.nd.sdp.android.safetycompliance.sdk.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.sdp.android.safetycompliance.sdk.AbsExternalCapabilityInjection;
@@ -50,7 +51,7 @@ final class RemoteSearchRepository implements ISearchRepository {
         // A null or empty keyword adds no keyword parameter.
         if (!TextUtils.isEmpty(request.getKeyword())) {
             sb.append("&keyword=");
-            sb.append(request.getKeyword());
+            sb.append(Uri.encode(request.getKeyword()));
         }
         // The groupNames parameter repeats once per non-empty code and empty entries are skipped.
         // For example, codes {"a", "", "b"} add "&groupNames=a&groupNames=b".
@@ -109,7 +110,7 @@ final class RemoteSearchRepository implements ISearchRepository {
         sb.append(API_LIST);
         if (!TextUtils.isEmpty(request.getKeyword())) {
             sb.append("&keyword=");
-            sb.append(request.getKeyword());
+            sb.append(Uri.encode(request.getKeyword()));
         }
         if (request.getGroupCodes() != null && request.getGroupCodes().length > 0) {
             for (String groupName : request.getGroupCodes()) {
