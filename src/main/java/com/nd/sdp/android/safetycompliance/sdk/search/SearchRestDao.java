@@ -40,7 +40,7 @@ final class SearchRestDao extends RestDao<String> {
 
     public Map<String, String> getExtraHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Content-Type", "application/json;charset:utf-8;");
+        headers.put("Content-Type", "application/json;charset=utf-8;");
         return headers;
     }
 }
