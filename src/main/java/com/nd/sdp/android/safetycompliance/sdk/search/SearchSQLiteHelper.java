@@ -73,7 +73,8 @@ class SearchSQLiteHelper extends SQLiteOpenHelper {
         LogHandler.w(TAG, "pullAndSaveSearchData, urls=" + Arrays.toString(searchUrls));
         createXSearchTable();
         SQLiteDatabase db = this.getWritableDatabase();
-
+        db.beginTransaction();
+        try {
 
         //先删除已经存在的language的数据
         SearchDbUtils.delete(db, SEARCH_DATA_TABLE, "language=?"//language
@@ -131,6 +132,10 @@ class SearchSQLiteHelper extends SQLiteOpenHelper {
             LogHandler.w(TAG, "pullAndSaveSearchData end");
         } else {
             LogHandler.w(TAG, "pullAndSaveSearchData, urls is empty");
+        }
+        db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -206,7 +211,7 @@ class SearchSQLiteHelper extends SQLiteOpenHelper {
                 where.toString(),//language and inputWhereArg1, inputWhereArg2
                 selectionArgs,
                 "group_code",//group by group_code
-                "group_sort_number",//order by group_sort_number
+                "CAST(group_sort_number AS INTEGER)",//order by group_sort_number
                 null,
                 null);
         List<IAppGlobalResourceTypeVo> result = cursorToAppGlobalResourceTypeVoList(cursor);
