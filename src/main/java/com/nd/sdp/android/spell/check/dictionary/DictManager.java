@@ -37,6 +37,9 @@ public final class DictManager {
 
     private ToolDelegate mToolDelegate;
 
+    /** Set when a dictionary copy of the current update did not succeed. */
+    private boolean mCopyFailed;
+
     public DictManager() {
         mToolDelegate = new DefaultToolDelegate();
     }
@@ -111,6 +114,7 @@ public final class DictManager {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
+        mCopyFailed = false;
         loadConfig(context);
         if (mAssetsDictList == null) {
             return;
@@ -124,7 +128,9 @@ public final class DictManager {
             }
             // Config is written after the copies, so an interrupted run leaves the old config and
             // the next run copies again.
-            updateConfig(context);
+            if (!mCopyFailed) {
+                updateConfig(context);
+            }
         } else {
             boolean isMatch;
             boolean needUpdate;
@@ -149,7 +155,7 @@ public final class DictManager {
                 }
             }
             // The config is rewritten only when at least one dictionary was copied.
-            if (hasUpdate) {
+            if (hasUpdate && !mCopyFailed) {
                 updateConfig(context);
             }
         }
@@ -246,12 +252,16 @@ public final class DictManager {
                 + dict.getDictName();
         String cacheDictFilePath = getCacheDictDirPath(context) + File.separator
                 + dict.getDictName();
-        mToolDelegate.copyAssetsFileToStorage(context, assetsDictFilePath, cacheDictFilePath);
+        if (mToolDelegate.copyAssetsFileToStorage(context, assetsDictFilePath, cacheDictFilePath) == null) {
+            mCopyFailed = true;
+        }
 
         String assetsDictAffPath = getAssetsDictDirPath() + File.separator
                 + dict.getAffName();
         String cacheDictAffPath = getCacheDictDirPath(context) + File.separator
                 + dict.getAffName();
-        mToolDelegate.copyAssetsFileToStorage(context, assetsDictAffPath, cacheDictAffPath);
+        if (mToolDelegate.copyAssetsFileToStorage(context, assetsDictAffPath, cacheDictAffPath) == null) {
+            mCopyFailed = true;
+        }
     }
 }
