@@ -104,8 +104,8 @@ internal object MafDaoInterceptor : Interceptor {
 
             val buf = Buffer()
 
-            override fun mimeType(): String {
-                return body.contentType().toString()
+            override fun mimeType(): String? {
+                return body.contentType()?.toString()
             }
 
             @Throws(IOException::class)
