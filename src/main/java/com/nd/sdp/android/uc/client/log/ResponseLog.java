@@ -2,6 +2,7 @@ package com.nd.sdp.android.uc.client.log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -121,7 +122,10 @@ public class ResponseLog implements IRenderable<Response> {
 
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            IOUtils.copy(body.in(), stream);
+            InputStream in = body.in();
+            if (in != null) {
+                IOUtils.copy(in, stream);
+            }
             builder.append(stream.toString("UTF-8"));
         } catch (IOException e) {
             // 出现异常，说明body 可能已经被读取，或者action与日志输出同时运行
