@@ -295,10 +295,14 @@ public class TreePicker<DataModel extends ITreeModel> extends AbsPicker<Recycler
             //将附加节点挂载到根节点下
             DataModel data = (DataModel) getData();
             // The root's own children list is modified in place, so it must be non-null and
-            // mutable.
+            // mutable. Nodes already present are not appended again.
             if (data != null
                     && getAddtionalData() != null && getAddtionalData().size() > 0) {
-                data.getChildren().addAll(getAddtionalData());
+                for (DataModel extra : getAddtionalData()) {
+                    if (!data.getChildren().contains(extra)) {
+                        data.getChildren().add(extra);
+                    }
+                }
             }
             treePicker.setData(data, getInitValues());
             return treePicker;
