@@ -81,6 +81,8 @@ public class RegionPickerIndexAdapter extends NdIndexBaseAdapter<RegionEntity, R
             } else {
                 holder.code.setTextColor(mContext.getResources().getColor(R.color.color4));
             }
+        } else {
+            holder.code.setVisibility(View.GONE);
         }
 
         if (mOnRegionItemClickListener != null) {
