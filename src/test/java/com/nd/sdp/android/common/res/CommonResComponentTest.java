@@ -116,4 +116,23 @@ public class CommonResComponentTest extends AppTestSupport {
         assertTrue(spinner.getHeight() > 0 && top(label) >= top(spinner) + spinner.getHeight());
         loading.dismiss();
     }
+
+    @Test
+    public void aCitySearchedByItsNameShowsOnceWithItsOffset() {
+        TimezonePickerActivity page = Robolectric.buildActivity(TimezonePickerActivity.class).setup().get();
+        idle();
+        TextView field = page.findViewById(R.id.et_nd_picker_search);
+        ViewGroup results = page.findViewById(R.id.rv_nd_picker_search);
+        String[][] cities = {{"a si te la han", "阿斯特拉罕（俄罗斯）", "UTC+04:00"},
+                {"a na de er", "阿纳德尔（俄罗斯）", "UTC+12:00"}, {"si de ge er mo", "斯德哥尔摩（瑞典）", "UTC+01:00"}};
+        for (String[] city : cities) {
+            field.setText(city[0]);
+            idle();
+            assertEquals(city[0], 1, results.getChildCount());
+            View row = results.getChildAt(0);
+            assertEquals(city[1], ((TextView) row.findViewById(R.id.nd_timezone_picker_index_item_name)).getText().toString());
+            assertEquals(city[2], ((TextView) row.findViewById(R.id.nd_timezone_picker_index_item_zone)).getText().toString());
+        }
+    }
+
 }
