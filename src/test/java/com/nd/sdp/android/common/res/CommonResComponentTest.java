@@ -135,4 +135,16 @@ public class CommonResComponentTest extends AppTestSupport {
         }
     }
 
+    @Test
+    public void theRegionPickersOwnRegionRowSpansTheList() {
+        android.app.Activity page = Robolectric.buildActivity(
+                com.nd.sdp.android.common.ui.picker.region.RegionPickerActivity.class).setup().get();
+        idle();
+        ViewGroup list = ((IndexStickyView) page.findViewById(R.id.nd_region_picker_index_view)).getRecyclerView();
+        // the first row is the device's own region, as wide as the list and as tall as its layout
+        View row = list.getChildAt(0);
+        assertNotNull(row.findViewById(R.id.tv_nd_region_picker_current_region_name));
+        assertEquals(list.getWidth(), row.getWidth());
+        assertEquals(Math.round(48 * page.getResources().getDisplayMetrics().density), row.getHeight());
+    }
 }
