@@ -91,7 +91,7 @@ public class StudyHourVideoRepositoryHandler extends AbsStudyRepositoryHandler {
     private ResourceCreator parseVideoResource(final ClassHourResource extra, ResourceRepository repository, int index) throws DownloadException {
 
         VideoExtend videoExtend = extra.getVideoExtend();
-        if (videoExtend.getFiles() == null || videoExtend.getUrls().isEmpty()) {
+        if (videoExtend.getUrls() == null || videoExtend.getUrls().isEmpty()) {
             return null;
         }
         ResourceCreator resourceCreator = ResourceCreator.creator();
