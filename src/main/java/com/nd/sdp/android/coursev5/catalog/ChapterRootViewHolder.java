@@ -49,7 +49,7 @@ public class ChapterRootViewHolder extends AbsCatalogViewHolder {
         if (payload.isEmpty()) {
             populateView(item);
         } else {
-            Object object = payload.get(0);
+            for (Object object : payload) {
             if (object instanceof Bundle) {
                 Bundle bundle = (Bundle) object;
                 for (String key : bundle.keySet()) {
@@ -64,6 +64,7 @@ public class ChapterRootViewHolder extends AbsCatalogViewHolder {
                             break;
                     }
                 }
+            }
             }
         }
     }
