@@ -252,4 +252,40 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             dropSignIn();
         }
     }
+
+    @Test
+    public void aDocumentThatCannotBeSkippedLetsTheReaderGoBackToAPageItHasRead() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v1/document_activity/d1")
+                ? "{\"id\":\"d1\",\"name\":\"Server doc\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\",\"hosts\":[\"http://doc.test/\"],"
+                + "\"files\":[{\"type\":\"imagegroup\",\"file_urls\":[\"http://doc.test/p1.png\",\"http://doc.test/p2.png\","
+                + "\"http://doc.test/p3.png\",\"http://doc.test/p4.png\"]}]}"
+                : "{}")) {
+            CourseV5Url.INSTANCE.checkInit();
+            CourseV5Url.INSTANCE.setActivityFrameApiUrl(server.url().substring(0, server.url().length() - 1));
+            Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
+            api.setAccessible(true);
+            api.set(null, null);
+            // pages may not be skipped: the reader goes on one page at a time
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":false}", "utf-8");
+            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+                    new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
+            DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
+                    shadowOf((Application) app()).getNextStartedActivity()).setup().get();
+            TextView number = page.findViewById(R.id.tv_page_number);
+            for (long end = System.currentTimeMillis() + 10_000; !"1 / 4".equals(number.getText().toString())
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            SeekBar bar = page.findViewById(R.id.sb_document);
+            for (int next = 2; next <= 4; next++) {
+                drag(bar, next);
+            }
+            assertEquals("4 / 4", number.getText().toString());
+            // back to the first page, then on to the last page, already read
+            drag(bar, 1);
+            assertEquals("1 / 4", number.getText().toString());
+            drag(bar, 4);
+            assertEquals("4 / 4", number.getText().toString());
+        }
+    }
 }
