@@ -407,11 +407,45 @@ public class CourseV5ComponentTest extends AppTestSupport {
             result.put("result", favIds);
             return result;
         }
+
+        public MapScriptable saved(Context context, MapScriptable params) {
+            MapScriptable result = new MapScriptable();
+            result.put("result", true);
+            result.put("fav_id", 10L);
+            return result;
+        }
     }
 
     private static void push(String event, String content) {
         MapScriptable push = new MapScriptable();
         push.put("content", content);
         AppFactory.instance().triggerEventSync(app(), event, push);
+    }
+
+    @Test
+    public void theFavouritesButtonStillSavesAfterASaveThatGotNoAnswer() throws Exception {
+        components().registerComponent("com.nd.sdp.test_favourites", new Favourites());
+        components().initialize(Collections.singletonList("com.nd.sdp.test_favourites"));
+        AppFactory.instance().registerEvent(app(), "ele_collection_has_collected_by_source_ids_sync",
+                "com.nd.sdp.test_favourites", "hasCollected");
+        Fragment fragment = AppFactory.instance().getIApfPage().getFragment(app(), new PageUri("cmp://" + ID
+                + "/collection_fragment?object_data=" + URLEncoder.encode(
+                "{\"object_id\":\"c2\",\"object_name\":\"Course two\"}", "UTF-8")));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        TextView label = fragment.getView().findViewById(R.id.tv_collection);
+        View button = fragment.getView().findViewById(R.id.ll_content);
+
+        // no favourites component answers the save yet: the course stays out of the favourites
+        button.performClick();
+        idle();
+        assertEquals("收藏", label.getText().toString());
+        // once it answers, a later tap (past the fast-tap guard) saves the course
+        AppFactory.instance().registerEvent(app(), "ele_collection_save_event_sync", "com.nd.sdp.test_favourites", "saved");
+        Thread.sleep(700);
+        button.performClick();
+        idle();
+        assertEquals("取消收藏", label.getText().toString());
     }
 }
