@@ -187,8 +187,8 @@ public class CourseVideoTimingPlugin extends VideoPlugin implements RadioGroup.O
         if (SettingCacheHelper.isAutoPlay()) {
             //如果当前activity是最顶
             if (ActivityIsFrontUtil.get(getActivity()).isFront()) {
-                // 已开启定时关闭
-                if (currentSetting != VideoTimingSetting.TIMING_NOT_OPEN) {
+                // Only finish-current closes at the video's end; a timed choice waits for its timer
+                if (currentSetting == VideoTimingSetting.TIMING_FINISH_CURRENT) {
                     showTimingPlugin();
                 } else {
                     //播放下一个
@@ -199,7 +199,7 @@ public class CourseVideoTimingPlugin extends VideoPlugin implements RadioGroup.O
             }
         } else {
             //没开启自动连播
-            if (currentSetting != VideoTimingSetting.TIMING_NOT_OPEN) {
+            if (currentSetting == VideoTimingSetting.TIMING_FINISH_CURRENT) {
                 showTimingPlugin();
             }
         }
