@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nd.sdp.android.common.res.LocalServer;
@@ -43,8 +45,10 @@ import java.net.URLEncoder;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,5 +216,39 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
         Field field = page.getClass().getSuperclass().getDeclaredField("mVideoPlayer");
         field.setAccessible(true);
         return (VideoPlayer) field.get(page);
+    }
+
+    @Test
+    public void aTenMinuteTimedCloseLeavesThePlayerOpenWhenTheVideoEndsFirst() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the timers run by a clock that stays still
+        RxJavaHooks.setOnComputationScheduler(scheduler -> Looper.myLooper() == Looper.getMainLooper() ? new TestScheduler() : scheduler);
+        try (LocalServer server = activities(10)) {
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\"}", "utf-8");
+            BizVideoPlayActivity page = Robolectric.buildActivity(BizVideoPlayActivity.class,
+                    goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand)).setup().get();
+            VideoPlayer player = player(page);
+            for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            // 10 minutes, chosen in the settings panel's timing row
+            player.getPluginManager().getPlugin("@+id/video_setting").getPluginView().performClick();
+            idle();
+            RadioGroup timing = page.findViewById(R.id.fl_setting_timing).findViewById(R.id.rg_child_item_container);
+            for (int i = 0; i < timing.getChildCount(); i++) {
+                if (page.getString(R.string.e_course_v5_vd_timing_10).equals(((TextView) timing.getChildAt(i)).getText().toString())) {
+                    timing.getChildAt(i).performClick();
+                }
+            }
+            idle();
+
+            idleFor(10_000);
+            assertEquals(VideoState.Finish, player.getVideoState());
+            // the video's end shows no quit notice: the player closes when the 10 minutes are up
+            assertFalse(player.getPluginManager().getPlugin("@+id/video_timing_quit").isVisible());
+        }
     }
 }
