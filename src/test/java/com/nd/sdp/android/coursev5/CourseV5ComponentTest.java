@@ -21,6 +21,8 @@ import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.hy.android.course.download.core.DownloadManagerHelper;
 import com.nd.sdp.android.coursev5.data.constants.DownloadKey;
 import com.nd.sdp.android.coursev5.data.model.ClassHourResource;
+import com.nd.sdp.android.coursev5.data.model.PlayExpandParams;
+import com.nd.sdp.android.coursev5.data.model.ResPlayParam;
 import com.nd.sdp.android.coursev5.data.model.StudyItemInfo;
 import com.nd.sdp.android.coursev5.data.model.UserProgress;
 import com.nd.sdp.android.coursev5.download.repository.StudyHourDocumentRepositoryHandler;
@@ -31,6 +33,7 @@ import com.nd.sdp.android.coursev5.js.CourseV5Bridge;
 import com.nd.sdp.android.coursev5.mvp.detail.CourseV5MvpActivity;
 import com.nd.sdp.android.coursev5.sdk.api.CourseV5Url;
 import com.nd.sdp.android.coursev5.sdk.api.ServiceManager;
+import com.nd.sdp.android.coursev5.sdk.util.EncodeUtil;
 import com.nd.sdp.android.coursev5.sdk.view.H5StudyActivity;
 import com.nd.sdp.android.coursev5.video.activity.BizVideoPlayActivity;
 import com.nd.sdp.ele.android.download.core.DownloadManager;
@@ -447,5 +450,32 @@ public class CourseV5ComponentTest extends AppTestSupport {
         button.performClick();
         idle();
         assertEquals("取消收藏", label.getText().toString());
+    }
+
+    @Test
+    public void aCatalogueVideoWhoseTitleHasAPercentSignPlaysWithItsTitle() throws Exception {
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v2/business_courses/c1/course_relative_infos") ? COURSE
+                : path.startsWith("/v5/activity_types/video/activity/actions/learn/a1/redirect")
+                ? "{\"url\":\"cmp://com.nd.sdp.component.cect-video-active/playVideo\"}" : "{}")) {
+            serveFrom(server);
+            Activity from = from();
+            component().goPage(from, new PageUri("cmp://" + ID + "/course?courseId=c1"));
+            Activity detail = Robolectric.buildActivity(CourseV5MvpActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            idle();
+
+            // the catalogue plays its (trial) item "100% done", its title encoded as the catalogue does
+            ResPlayParam item = new ResPlayParam();
+            item.activitySetId = "s1";
+            item.activityId = "a1";
+            item.activityType = "video";
+            item.experience = ResPlayParam.EXPERIENCE_OPEN;
+            item.title = EncodeUtil.encode("100% done");
+            EventBus.postEvent("EVENT_COURSE_V5_PLAY_ACTIVITY", item);
+            idle();
+            Intent play = shadowOf(detail).getNextStartedActivity();
+            assertNotNull(server.requests.toString(), play);
+            assertEquals(BizVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals("100% done", ((PlayExpandParams) play.getSerializableExtra("EXPAND_PARAMS")).title);
+        }
     }
 }
