@@ -270,9 +270,9 @@ public class AudioCtrlBarPlugin extends VideoPlugin implements OnGestureSeekList
                 case Finish:
                     // 播放结束，调整进度，重新播放
                     final Video video = getVideo();
-                    // If the last position is no more than 1000 ms past the length, replay starts
-                    // from 0; otherwise it resumes at the last position.
-                    if (video.getLastPosition() - video.getLength() <= 1000) {
+                    // If the last position is within 1000 ms of the end, replay starts from 0;
+                    // otherwise it resumes at the last position.
+                    if (video.getLength() - video.getLastPosition() <= 1000) {
                         replay(0);
                     } else {
                         replay(video.getLastPosition());
