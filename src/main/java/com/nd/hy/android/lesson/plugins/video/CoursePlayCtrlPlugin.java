@@ -78,10 +78,9 @@ public class CoursePlayCtrlPlugin extends VideoPlugin implements View.OnClickLis
             case Finish:
                 BehaviorCollectionUtil.INSTANCE.triggerEvent("e101_video_restart");
                 Video video = getVideo();
-                // Restarts from 0 unless the saved position exceeds the length by more than 1000
-                // ms. For example, length 60000 and position 59500 gives -500, so it restarts from
-                // 0.
-                if (video.getLastPosition() - video.getLength() <= 1000) {
+                // Restarts from 0 unless the saved position is more than 1000 ms before the end.
+                // For example, length 60000 and position 59500 leaves 500, so it restarts from 0.
+                if (video.getLength() - video.getLastPosition() <= 1000) {
                     replay(0L);
                 } else {
                     replay(video.getLastPosition());
