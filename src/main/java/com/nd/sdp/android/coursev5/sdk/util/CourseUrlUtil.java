@@ -1,5 +1,6 @@
 package com.nd.sdp.android.coursev5.sdk.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.hy.ele.common.widget.util.LanguageUtil;
@@ -43,13 +44,12 @@ public class CourseUrlUtil {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        // Stars appraise page for a course. object_name carries the raw name as given, without
-        // encoding.
+        // Stars appraise page for a course. object_name carries the URL-encoded name.
         stringBuilder.append("cmp://com.nd.sdp.component.elearning-appraise-pro").append("/stars?");
 
         stringBuilder.append("biz_code=course&");
         stringBuilder.append("object_id=").append(courseId).append(AND);
-        stringBuilder.append("object_name=").append(name).append(AND);
+        stringBuilder.append("object_name=").append(Uri.encode(name)).append(AND);
         stringBuilder.append("is_indicator=true");
 
         return stringBuilder.toString();
