@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Full-width, full-height window anchored to the bottom of the screen, cancelable by back press or
- * an outside touch.
+ * Full-width window, as tall as its content, anchored to the bottom of the screen, cancelable by
+ * back press or an outside touch.
  */
 public abstract class AbsDialog extends Dialog {
 
@@ -36,7 +36,7 @@ public abstract class AbsDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
         //弹出框显示在底部
         window.setGravity(Gravity.BOTTOM);
