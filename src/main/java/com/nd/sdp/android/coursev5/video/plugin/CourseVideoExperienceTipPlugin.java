@@ -19,6 +19,7 @@ import com.nd.sdp.ele.android.video.VideoPlugin;
 public class CourseVideoExperienceTipPlugin extends VideoPlugin {
 
     private TextView mExperienceTip;
+    private Runnable mHideTipRunnable;
 
     public CourseVideoExperienceTipPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
         super(pluginContext, pluginEntry);
@@ -41,6 +42,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
     private void refreshExperienceTip() {
         if (mExperienceTip != null) {
             // Hidden first, so a missing config or a zero limit leaves the tip hidden.
+            mExperienceTip.removeCallbacks(mHideTipRunnable);
             mExperienceTip.setVisibility(View.GONE);
             Bundle bundle = getVideoPlayer().getArguments();
             if (bundle == null) return;
@@ -49,9 +51,9 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
             if (resource.maxExperience > 0) {
                 mExperienceTip.setVisibility(View.VISIBLE);
                 mExperienceTip.setText(AppContextUtil.getString(R.string.e_course_v5_vd_experience_sign_tip, TimeUtils.getExperienceTime(resource.maxExperience)));
-                // Hides again after 10 seconds (1000 * 10 ms). Each call posts another runnable,
-                // and earlier ones are not cancelled.
-                mExperienceTip.postDelayed(new Runnable() {
+                // Hides again after 10 seconds (1000 * 10 ms). An earlier hide still pending is
+                // cancelled above.
+                mExperienceTip.postDelayed(mHideTipRunnable = new Runnable() {
                     @Override
                     public void run() {
                         mExperienceTip.setVisibility(View.GONE);
