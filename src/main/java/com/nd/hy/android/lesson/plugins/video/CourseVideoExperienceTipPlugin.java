@@ -26,6 +26,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
      * after a delay.
      */
     private TextView mExperienceTip;
+    private Runnable mHideTipRunnable;
     private PlatformCourseInfo mPlatformCourseInfo;
 
     public CourseVideoExperienceTipPlugin(PluginContext pluginContext, PluginEntry pluginEntry) {
@@ -66,6 +67,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
         if (mExperienceTip != null) {
             // Hidden first, so any exit below (missing arguments, resource, course info or trial
             // length) leaves the tip hidden.
+            mExperienceTip.removeCallbacks(mHideTipRunnable);
             mExperienceTip.setVisibility(View.GONE);
             final Bundle bundle = getVideoPlayer().getArguments();
             if (null != bundle) {
@@ -96,7 +98,7 @@ public class CourseVideoExperienceTipPlugin extends VideoPlugin {
                         }
 
                         // Hides the tip 10000 ms (10 s) after it is shown.
-                        mExperienceTip.postDelayed(new Runnable() {
+                        mExperienceTip.postDelayed(mHideTipRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 mExperienceTip.setVisibility(View.GONE);
