@@ -29,12 +29,13 @@ public class CourseVideoSkippablePlugin extends VideoPlugin{
                 VideoPlayConfig videoPlayConfig = (VideoPlayConfig) bundle.getSerializable(VideoPlayConfig.class.getSimpleName());
                 if (videoPlayConfig != null) {
                     boolean drawable = videoPlayConfig.drawable;
-                    // Re-read from the config on every seek, so nothing carries over from one call
-                    // to the next.
+                    // Read from the config on every seek; the furthest position reached is saved back
+                    // to it below, so it carries over to later seeks.
                     mMaxDrawablePos = videoPlayConfig.maxDrawable;
 
                     if (!drawable) {
                         mMaxDrawablePos = Math.max(getTime(), mMaxDrawablePos);
+                        videoPlayConfig.maxDrawable = (int) mMaxDrawablePos;
                         if (position > mMaxDrawablePos) {
                             return true;
                         }
