@@ -613,4 +613,31 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
             events.add("onInitComplete");
         }
     }
+
+    @Test
+    public void withoutFreeSeekingASeekForwardIntoThePartWatchedIsAllowed() throws Exception {
+        try (LocalServer server = gateway()) {
+            EfvFullscreenVideoPlayActivity page = playing("seekStatus=0");
+            VideoPlayer player = player(page);
+            idleFor(10_000);
+            // back to the second second, then forward to the eighth, watched already
+            drag(page, 2);
+            assertTrue(player.getTime() < 3_000);
+            drag(page, 8);
+            assertTrue(String.valueOf(player.getTime()), player.getTime() >= 8_000);
+            // past what was watched stays refused
+            drag(page, 30);
+            assertTrue(String.valueOf(player.getTime()), player.getTime() < 11_000);
+        }
+    }
+
+    /** The user drags the seek bar's thumb to the second and lets go. */
+    private static void drag(EfvFullscreenVideoPlayActivity page, int second) {
+        SeekBar bar = page.findViewById(R.id.sb_video);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(second);
+        listener.onStopTrackingTouch(bar);
+        idle();
+    }
 }
