@@ -190,4 +190,29 @@ public class EleViewsTest {
             }
         }
     }
+
+    @Test
+    public void theBannerCyclesOnAfterItLeavesTheScreenAndComesBack() {
+        EuiBanner banner = new EuiBanner(activity);
+        banner.setImageLoader(new ImageLoader() {
+            @Override
+            public void onLoader(View view, String imageUrl) {
+            }
+
+            @Override
+            public void onRelease(View view) {
+            }
+        });
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        list.addView(banner, new FrameLayout.LayoutParams(1080, 400));
+        banner.setData(Arrays.asList(new BannerItem("a", null), new BannerItem("b", null), new BannerItem("c", null)));
+        ViewPager pager = banner.getViewPager();
+        assertEquals(1, pager.getCurrentItem());
+        // scrolled out of the list and back in
+        list.removeView(banner);
+        list.addView(banner, new FrameLayout.LayoutParams(1080, 400));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3_000));
+        assertEquals(2, pager.getCurrentItem());
+    }
 }
