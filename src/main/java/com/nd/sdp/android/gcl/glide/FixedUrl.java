@@ -44,7 +44,7 @@ public class FixedUrl implements IResizeModel {
         if (baseUrl != null && !baseUrl.isEmpty()) {
             int pos = baseUrl.lastIndexOf(".");
             //获取文件类型后缀
-            String fileSuffix = pos > 0 ? baseUrl.substring(pos) : "";
+            String fileSuffix = pos > 0 && pos > baseUrl.lastIndexOf("/") ? baseUrl.substring(pos) : "";
 
             baseUrl += fixed(width) + fileSuffix;
         }
