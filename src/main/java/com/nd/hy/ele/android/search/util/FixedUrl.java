@@ -41,8 +41,8 @@ public class FixedUrl implements IResizeModel {
         }
         int idx = baseUrl.lastIndexOf(".");//ele-101225-2016110717183.jpg
         String suffix = "";
-        // With no dot, or a dot only at index 0, the suffix is empty.
-        if (idx > 0) {
+        // With no dot in the last path segment, or a dot only at index 0, the suffix is empty.
+        if (idx > 0 && idx > baseUrl.lastIndexOf("/")) {
             suffix = baseUrl.substring(idx);
         }
         String resultUrl = baseUrl + fixed(width) + suffix;
