@@ -91,11 +91,12 @@ public class EleStudyTabFragment extends BaseStudyFragment implements View.OnCli
         mFloatView = (HomeFloatingView) getViewById(R.id.ele_mf_float_view);
         mIvSearch.setOnClickListener(this);
         mRgStudy.setOnCheckedChangeListener(this);
+        isInitShow = false;
     }
 
     private void initShow(){
-        // This runs at most once to completion. isInitShow turns true only after the channels
-        // load, so the login event and the retry tap can re-enter until then.
+        // This runs at most once to completion for each set of views. isInitShow turns true only
+        // after the channels load, so the login event and the retry tap can re-enter until then.
         if (!isInitFields || isInitShow) {
             return;
         }
