@@ -21,6 +21,7 @@ import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.component.IBadgetChangeListener;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.appfactory.vm.PageWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,5 +194,18 @@ public class MutualComponentTest extends AppTestSupport {
 
         assertEquals("http://127.0.0.1:8080/gateway", Config.PLATFORM.getBaseUrl());
         assertEquals("http://127.0.0.1:8080/community", Config.PLATFORM.getCommunityBaseUrl());
+    }
+
+    @Test
+    public void aPageAChannelModuleAnswersResolvesToTheModulesScreen() {
+        // a tab or link naming a channel module's page through the home: the container asks the home for the page
+        PageWrapper page = new PageWrapper(EleWebviewActivity.class.getName(), new PageUri(CMP + "channel_page"));
+        InvocationHandler handler = (proxy, method, args) -> "getPage".equals(method.getName())
+                && "channel_page".equals(((PageUri) args[1]).getPageName()) ? page
+                : method.getReturnType() == boolean.class ? false : null;
+        ChannelFactory.getChannelMap().put("recording", (IChannelHelper) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IChannelHelper.class}, handler));
+
+        assertSame(page, AppFactory.instance().getPage(app(), new PageUri(CMP + "channel_page")));
     }
 }
