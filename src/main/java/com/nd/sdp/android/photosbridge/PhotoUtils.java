@@ -537,9 +537,19 @@ public class PhotoUtils {
                 try {
                     String path = getImagePath(nativeContext.getContext(), url, true);
                     saveBitmap(base64ToBmp(url), path);
+                    File saved = new File(path);
+                    if (!saved.exists() || saved.length() == 0) {
+                        nativeContext.fail(JsSdkError.getStdErrMsg(IMAGE_DATA_ERROR,
+                                STR_IMAGE_DATA_ERROR,
+                                "PhotoSelector,sdp.photoselector,sdp.photos"));
+                        return;
+                    }
                     saveToSystemGallery(nativeContext, path);
                 } catch(Exception e) {
                     Logger.e(TAG, e.getMessage());
+                    nativeContext.fail(JsSdkError.getStdErrMsg(IMAGE_SAVE_TO_ALBUM_FAIL,
+                            STR_IMAGE_SAVE_TO_ALBUM_FAIL + e.getMessage(),
+                            "PhotoSelector,sdp.photoselector,sdp.photos"));
                 }
             }
         });
