@@ -208,4 +208,18 @@ public class MutualComponentTest extends AppTestSupport {
 
         assertSame(page, AppFactory.instance().getPage(app(), new PageUri(CMP + "channel_page")));
     }
+
+    @Test
+    public void tappingTheStudyHomesItemRefreshesTheHomeAlsoAfterTheScreenTurns() {
+        EventBus.registerReceiver(recorder, "event_fresh_home");
+        org.robolectric.android.controller.ActivityController<EleStudyActivity> home =
+                Robolectric.buildActivity(EleStudyActivity.class, goPage("main?tab=mystudy")).setup();
+        idleFor(500);
+        home.get().itemOnClick(false);
+        home.recreate();
+        idleFor(500);
+        home.get().itemOnClick(false);
+
+        assertEquals(2, seen.stream().filter(event -> event.startsWith("event_fresh_home=")).count());
+    }
 }
