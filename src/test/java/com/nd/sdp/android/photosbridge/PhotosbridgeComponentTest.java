@@ -378,4 +378,16 @@ public class PhotosbridgeComponentTest extends AppTestSupport {
             return null;
         }
     }
+
+    @Test
+    public void aDataImageThatIsNotBase64FailsInsteadOfLeavingThePageWaiting() throws Exception {
+        PhotoPickerModule module = module();
+        Result result = new Result(Robolectric.buildActivity(Activity.class).setup().get());
+        module.saveImageToPhotosAlbum(result,
+                new JSONObject().put("data", "data:image/svg+xml,<svg xmlns='http://www.w3.org/2000/svg'/>"));
+        ApfPermissionComponentTest.drainExecutor();
+
+        assertNotNull(result.failures.poll(5, TimeUnit.SECONDS));
+        assertTrue(result.results.isEmpty());
+    }
 }
