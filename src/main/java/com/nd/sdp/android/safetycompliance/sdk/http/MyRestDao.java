@@ -47,7 +47,7 @@ public class MyRestDao extends RestDao<String> {
     public Map<String, String> getExtraHeaders() {
         // A fresh map on each call, so callers can add entries without affecting later requests.
         Map<String, String> extraHeaderMap = new HashMap<String, String>();
-        extraHeaderMap.put("Content-Type", "application/json;charset:utf-8;");
+        extraHeaderMap.put("Content-Type", "application/json;charset=utf-8;");
         return extraHeaderMap;
     }
 }
