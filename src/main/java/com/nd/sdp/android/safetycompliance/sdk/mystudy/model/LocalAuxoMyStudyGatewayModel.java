@@ -11,7 +11,7 @@ import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IStudiesCondition;
  */
 class LocalAuxoMyStudyGatewayModel implements IAuxoMyStudyGatewayModel {
 
-    private MyStudySQLiteHelper mSQLiteHelper;
+    private volatile MyStudySQLiteHelper mSQLiteHelper;
 
     @Override
     public IPageResultUserStudyUnitWithPageUrlVo getStudies(Context context,
