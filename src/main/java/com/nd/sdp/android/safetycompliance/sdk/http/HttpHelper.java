@@ -6,7 +6,7 @@ package com.nd.sdp.android.safetycompliance.sdk.http;
  */
 public final class HttpHelper {
 
-	static IApiRepository sApiRepository = null;
+	static volatile IApiRepository sApiRepository = null;
 	
 	/**
 	 * 功能描述: 返回IApiRepository实现类
