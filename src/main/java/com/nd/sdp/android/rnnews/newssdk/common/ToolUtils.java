@@ -31,8 +31,8 @@ public class ToolUtils {
     }
 
     /**
-     * A null or empty map returns url unchanged. Otherwise ? is added only if url has none, so
-     * "news/search" with {a=1} gives "news/search?a=1".
+     * A null or empty map returns url unchanged. Otherwise ? is added if url has none, and & if it
+     * has a query not ending in ? or &, so "news/search" with {a=1} gives "news/search?a=1".
      */
     public static String getUrlFormat(String url, Map<String, String> param) {
         String result;
@@ -42,6 +42,8 @@ public class ToolUtils {
         StringBuilder sb = new StringBuilder(url);
         if (!url.contains("?")) {
             sb.append("?");
+        } else if (!url.endsWith("?") && !url.endsWith("&")) {
+            sb.append("&");
         }
         sb.append(getParamString(param));
         result = sb.toString();
