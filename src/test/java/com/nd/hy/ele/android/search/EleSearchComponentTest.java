@@ -564,4 +564,32 @@ public class EleSearchComponentTest extends AppTestSupport {
         }
         return texts;
     }
+
+    @Test
+    public void aKeywordWithAnAmpersandFindsItsGroupsOnTheNewSearchPage() throws Exception {
+        // the server knows the group of the whole keyword only; its results are asked for by group
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/app/search/actions/group")
+                && target.contains("keyword=Fire%20%26%20safety")
+                ? "[{\"group_name\":\"global_ue_course\",\"text\":\"Courses\",\"resource_count\":1}]"
+                : target.startsWith("/v1/app/search/actions/query")
+                ? "{\"total\":1,\"items\":[{\"unit_id\":\"c1\",\"title\":\"Fire drills\",\"resource_type\":\"open-course\"}]}" : "[]")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>())
+                    .put("echannelgateway_host", server.url().substring(0, server.url().length() - 1));
+            Activity host = Robolectric.setupActivity(Activity.class);
+            XSearchRevisionActivity page = Robolectric.buildActivity(XSearchRevisionActivity.class, open(host, "edu_x_search_simple")).setup().get();
+            idle();
+            TextView keyword = ((XCustomEditText) page.findViewById(R.id.ele_et_keyword)).getEditText();
+            keyword.setText("Fire & safety");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 100 && !shown.contains("Fire drills"); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idleFor(50);
+                shown = texts(page.getWindow().getDecorView());
+            }
+            assertTrue(shown.toString(), shown.contains("Fire drills"));
+        } finally {
+            serviceSettings().get(ID).remove("echannelgateway_host");
+        }
+    }
 }
