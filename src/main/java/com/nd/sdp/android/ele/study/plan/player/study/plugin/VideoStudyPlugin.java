@@ -199,9 +199,11 @@ public class VideoStudyPlugin extends VideoPlugin {
                             .getStartPosition
                                     ());
                 }
-                if (!studyProgressInfoList.contains(studyProgressInfo)) {
-                    studyProgressInfoList.add(studyProgressInfo);
-                    resetTask();
+                synchronized (studyProgressInfoList) {
+                    if (!studyProgressInfoList.contains(studyProgressInfo)) {
+                        studyProgressInfoList.add(studyProgressInfo);
+                        resetTask();
+                    }
                 }
             }
             // Always closed here, so a new range must be opened explicitly.
@@ -209,7 +211,9 @@ public class VideoStudyPlugin extends VideoPlugin {
         }
         // Ranges whose upload threw are queued again on the next close.
         if (null != errorProgressInfoList && !errorProgressInfoList.isEmpty()) {
-            studyProgressInfoList.addAll(errorProgressInfoList);
+            synchronized (studyProgressInfoList) {
+                studyProgressInfoList.addAll(errorProgressInfoList);
+            }
             errorProgressInfoList.clear();
         }
     }
@@ -224,9 +228,11 @@ public class VideoStudyPlugin extends VideoPlugin {
             while (!studyProgressInfoList.isEmpty() || isVideoPlay) {
                 if (canReport && !studyProgressInfoList.isEmpty()) {
                     // Snapshot then clear, so ranges added during an upload go in the next batch.
-                    List<StudyProgress> tmpList = new ArrayList<>();
-                    tmpList.addAll(studyProgressInfoList);
-                    studyProgressInfoList.clear();
+                    final List<StudyProgress> tmpList = new ArrayList<>();
+                    synchronized (studyProgressInfoList) {
+                        tmpList.addAll(studyProgressInfoList);
+                        studyProgressInfoList.clear();
+                    }
                     try {
                         List<UploadDataParam> list = new ArrayList<>();
                         for (StudyProgress progress : tmpList) {
@@ -251,7 +257,7 @@ public class VideoStudyPlugin extends VideoPlugin {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                errorProgressInfoList.addAll(tmpList);
                             }
 
                             @Override
@@ -260,9 +266,9 @@ public class VideoStudyPlugin extends VideoPlugin {
                             }
                         });
                     } catch (Exception e) {
-                        // Failures delivered to onError are dropped. Only exceptions thrown while
-                        // building the request reach here, and the batch is kept only while
-                        // playing.
+                        // Failures delivered to onError are queued again on the next close. Only
+                        // exceptions thrown while building the request reach here, and the batch
+                        // is kept only while playing.
                         if (isVideoPlay) {
                             errorProgressInfoList.addAll(tmpList);
                         }
