@@ -278,4 +278,17 @@ public class SmartLinkComponentTest extends AppTestSupport {
         field.set(AppFactory.instance(), events);
         return events;
     }
+
+    @Test
+    public void aSmartLinkWithoutAQueryOpensTheAppPageItsInnerLinkNames() throws Exception {
+        serve("{\"status\":\"available\",\"inner_links\":[{\"env\":\"app\",\"handle_type\":\"go_page\",\"link\":\"" + CMP + "test\"},"
+                + "{\"env\":\"h5\",\"link\":\"http://h5.test/page\"}]}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        components().goPage(from, new PageUri(CMP + "opensmartlink?link=" + URLEncoder.encode("http://sl.test/s/abc", "UTF-8")));
+        Intent transfer = shadowOf(from).getNextStartedActivity();
+
+        final SmartLinkTransferActivity page = Robolectric.buildActivity(SmartLinkTransferActivity.class, transfer).setup().get();
+        awaitMain(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(TestActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
