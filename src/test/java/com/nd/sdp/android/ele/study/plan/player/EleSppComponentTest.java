@@ -1,6 +1,8 @@
 package com.nd.sdp.android.ele.study.plan.player;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.android.sdp.common.PhotoPickerManger;
+import com.nd.android.sdp.common.photopicker.entity.IPickerData;
+import com.nd.android.sdp.common.photopicker.entity.Photo;
+import com.nd.android.sdp.common.photopicker.entity.PhotoIncludeVideoResult;
 import com.nd.hy.ele.common.widget.CommonConfirmDialogFragment;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.android.ele.study.plan.player.constant.EleSppConstants;
@@ -46,7 +52,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -289,5 +298,30 @@ public class EleSppComponentTest extends AppTestSupport {
         Field field = EleSppVideoPlayActivity.class.getDeclaredField("mVideoPlayer");
         field.setAccessible(true);
         return (VideoPlayer) field.get(activity);
+    }
+
+    @Test
+    public void anAttachmentThatFailedToUploadIsNotSubmittedWithTheFeedback() throws Exception {
+        try (LocalServer server = customActivityServer()) {
+            EleSppCustomActivity page = openCustomActivity(server);
+            shadowOf((Application) app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            page.findViewById(R.id.btn_upload).performClick();
+            File file = new File(page.getFilesDir(), "notes.jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            ArrayList<IPickerData> picked = new ArrayList<>();
+            picked.add(new Photo(-1, file.getPath(), 1));
+            Intent chosen = new Intent().putExtra(PhotoPickerManger.KEY_SELECTED_PHOTO_INCLUDE_VIDEO, new PhotoIncludeVideoResult(picked, false));
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, chosen);
+            // the storage service gives no upload session: the upload fails, and 完成 asks for an attachment again
+            long end = System.currentTimeMillis() + 10_000;
+            while (!page.findViewById(R.id.iv_reUp).isShown() && System.currentTimeMillis() < end) {
+                idle();
+            }
+            ((EditText) page.findViewById(R.id.et_fb)).setText("很有收获");
+            server.requests.clear();
+            page.findViewById(R.id.tv_complete).performClick();
+            assertEquals("请选择附件", ShadowToast.getTextOfLatestToast());
+            assertNull(server.requests.poll(1, TimeUnit.SECONDS));
+        }
     }
 }
