@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the Tencent X5 (TBS) SDK's WebView (the build does not take Central's tbssdk: see README, P15). No X5 core, so
+ * Stand-in for the Tencent X5 (TBS) SDK's WebView (the build does not take Central's tbssdk). No X5 core, so
  * the SDK version is 0. Pages load in a system WebView that the stand-in holds as its only child.
  */
 public class WebView extends FrameLayout {

@@ -26,7 +26,7 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                // MediaMetadataRetriever.release() declares IOException from API 29 on.
                 try {
                     mmr.release();
                 } catch (Exception ignored) {
@@ -50,7 +50,7 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                // MediaMetadataRetriever.release() declares IOException from API 29 on.
                 try {
                     mmr.release();
                 } catch (Exception ignored) {
@@ -79,7 +79,7 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                // MediaMetadataRetriever.release() declares IOException from API 29 on.
                 try {
                     mmr.release();
                 } catch (Exception ignored) {
@@ -115,7 +115,7 @@ public class MediaRecorderUtils {
             e.printStackTrace();
         } finally {
             try {
-                // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+                // MediaMetadataRetriever.release() declares IOException from API 29 on.
                 try {
                     mmr.release();
                 } catch (Exception ignored) {

@@ -962,8 +962,7 @@ public class SearchActivity extends BaseSearchActivity
     }
 
     /**
-     * P03: the default fragment asks its host to take the focus off the search box (the first commit's activity
-     * lacked this member of DefaultFragment.IDefaultFragmentCallback).
+     * The default fragment asks its host to take the focus off the search box.
      */
     @Override
     public void clearSearchViewFocus() {

@@ -424,7 +424,7 @@ public class CameraUtils {
             saveImage(context, bitmap, callback, false);
         } finally {
             // The retriever is released after the thumbnail has been saved or any step has failed.
-            // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+            // MediaMetadataRetriever.release() declares IOException from API 29 on.
             try {
                 media.release();
             } catch (Exception ignored) {
@@ -453,7 +453,7 @@ public class CameraUtils {
                 }
             }, false);
         } finally {
-            // P03 mend: MediaMetadataRetriever.release() declares IOException from API 29 on.
+            // MediaMetadataRetriever.release() declares IOException from API 29 on.
             try {
                 media.release();
             } catch (Exception ignored) {

@@ -146,7 +146,7 @@ public class GalleryJsInterface implements IJsModule {
         int largeWidth = infoJson.optInt(Constants.Key.ORIGINAL_LARGE_WIDTH);
         int largeHeight = infoJson.optInt(Constants.Key.ORIGINAL_LARGE_HEIGHT);
         //当有高清图的时候
-        // P03 mend: XGalleryImage.newOriginal returns GalleryData.
+        // XGalleryImage.newOriginal returns GalleryData.
         GalleryData item;
         if (large != null && largeWidth > 0 && largeHeight > 0) {
             item = XGalleryImage.newOriginal(largeWidth, largeHeight, thumb,

@@ -14,7 +14,7 @@ class CSClientImpl implements ICSClient{
 
     public String staticUrl(String serviceName, final String imagePath, final UUID session, int size, String ext) throws Exception {
         // This is always null here and is passed through unchanged.
-        // P03 mend: the content SDK in the tree takes a token getter in this place (null: none).
+        // The content SDK in the tree takes a token getter in this place (null: none).
         IGetToken sessionContext = null;
         IGetSession iGetSession = null;
         if (session != null) {

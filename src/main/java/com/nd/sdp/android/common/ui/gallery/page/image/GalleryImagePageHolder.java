@@ -44,7 +44,7 @@ public class GalleryImagePageHolder<T extends GalleryImage> extends ExtendablePa
 
         // container must be a ViewPager; any other type throws ClassCastException here.
         mGestureImageView.getController().enableScrollInViewPager((ViewPager) mContainer);
-        // P03 mend: gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
+        // gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
         mGestureImageView.setLongClickable(true);
         mGestureImageView.getController().getSettings()
                 .setPanEnabled(true)

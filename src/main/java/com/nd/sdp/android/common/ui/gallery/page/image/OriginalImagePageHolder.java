@@ -74,7 +74,7 @@ public class OriginalImagePageHolder<T extends OriginalImage> extends Extendable
                 .setDoubleTapEnabled(true)
                 .setFillViewport(true)
                 .setGravity(Gravity.CENTER);
-        // P03 mend: gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
+        // gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
         mSubsamplingImageContainer.setLongClickable(true);
         mSubsamplingImageContainer.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
             @Override

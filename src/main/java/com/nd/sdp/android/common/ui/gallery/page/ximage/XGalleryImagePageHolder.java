@@ -62,7 +62,7 @@ public class XGalleryImagePageHolder extends ExtendablePageHolder<XGalleryImage>
                 .setDoubleTapEnabled(true)
                 .setFillViewport(true)
                 .setGravity(Gravity.CENTER);
-        // P03 mend: gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
+        // gesture-views 2.8.3 (AndroidX) takes long presses when the view is long-clickable.
         mSubsamplingImageContainer.setLongClickable(true);
         mSubsamplingImageContainer.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener(){
             @Override

@@ -280,7 +280,7 @@ public class SDPLongClickPlugin implements LoaderPlugin {
                         compositeSubscription.unsubscribe();
                     }
                 })
-                // P03 mend: material-dialogs 0.9.6.0 on Maven Central takes the support library's RecyclerView
+                // material-dialogs 0.9.6.0 on Maven Central takes the support library's RecyclerView
                 // adapter, so the androidx list goes in as the dialog's custom view.
                 .customView(itemsList(view.getContext(), itemsAdapter), false)
                 .show();

@@ -110,7 +110,7 @@ public class Utils {
             e.printStackTrace();
         } finally {
             if(retriever!=null) {
-                // P03 mend: release() declares IOException from API 29 on.
+                // release() declares IOException from API 29 on.
                 try {
                     retriever.release();
                 } catch (Exception e) {
