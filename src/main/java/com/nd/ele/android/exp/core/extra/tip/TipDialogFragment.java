@@ -65,14 +65,14 @@ public class TipDialogFragment extends BaseCoreDialogFragment {
         this.mTvLoadingContent = (TextView) findView(R.id.tv_loading_content);
         // The loading panel and cancel button are part of the shared layout and stay GONE here.
         // The only way out is the confirm button, which dismisses.
-        this.mRlLoading.setVisibility(8);
-        this.mBtnConfirmCancel.setVisibility(8);
+        this.mRlLoading.setVisibility(View.GONE);
+        this.mBtnConfirmCancel.setVisibility(View.GONE);
         // TextUtils.isEmpty covers both null and "", so a missing title hides the view instead of
         // leaving a blank row.
         if (TextUtils.isEmpty(this.mTitle)) {
-            this.mTvConfirmTitle.setVisibility(8);
+            this.mTvConfirmTitle.setVisibility(View.GONE);
         } else {
-            this.mTvConfirmTitle.setVisibility(0);
+            this.mTvConfirmTitle.setVisibility(View.VISIBLE);
             this.mTvConfirmTitle.setText(this.mTitle);
         }
         this.mTvConfirmContent.setText(this.mContent);

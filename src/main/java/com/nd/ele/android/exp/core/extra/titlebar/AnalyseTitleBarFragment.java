@@ -137,9 +137,9 @@ public class AnalyseTitleBarFragment extends BaseCoreFragment {
         // mProblemContext is fetched here first. isShowAnalyseSwitch and the position lookups
         // dereference it, so this event must arrive before any position change.
         this.mProblemContext = ExpCacheManager.getInstance().getProblemContext();
-        this.mTvAnswerCard.setVisibility(0);
+        this.mTvAnswerCard.setVisibility(View.VISIBLE);
         if (isShowAnalyseSwitch()) {
-            this.mRgAnalyse.setVisibility(0);
+            this.mRgAnalyse.setVisibility(View.VISIBLE);
             this.mRgAnalyse.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -147,7 +147,7 @@ public class AnalyseTitleBarFragment extends BaseCoreFragment {
                 }
             });
         } else {
-            this.mRgAnalyse.setVisibility(8);
+            this.mRgAnalyse.setVisibility(View.GONE);
         }
         this.mTvAnswerCard.setOnClickListener(new View.OnClickListener() {
 

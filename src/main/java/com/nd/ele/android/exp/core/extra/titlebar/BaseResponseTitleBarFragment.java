@@ -165,7 +165,7 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
         // leaves the timer view's visibility unchanged.
         if (startAnswerInfo != null && startAnswerInfo.getAnswerTimeMs() > 0 && startAnswerInfo.getSubmitTimeMs() > 0) {
             this.mStartAnswerInfo = startAnswerInfo;
-            this.mTvTimer.setVisibility(0);
+            this.mTvTimer.setVisibility(View.VISIBLE);
             startCountDownTimer();
         }
     }
