@@ -391,9 +391,9 @@ public class CaptureQrCodeActivity extends CommonBaseCompatActivity implements Q
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        // 0 equals RESULT_CANCELED. An undecodable album picture also lands here. The dialog
+        // An undecodable album picture also lands here. The dialog
         // leaves the screen open.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         getDecodeQrcodeErrorDialog(this, getString(R.string.qrcode_scan_album_faile_tips), false).show();
     }
 

@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.model;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -170,7 +171,7 @@ public class SendVerificationCodeModule extends BaseModel {
     public void onResult(int requestCode, int resultCode, Bundle data) {
         // request code 1: identify code validation, result -1: success
         if (requestCode == 1
-                && resultCode == -1
+                && resultCode == Activity.RESULT_OK
                 && data != null) {
             mIdentifyCode = data.getString("identify_code");
         }

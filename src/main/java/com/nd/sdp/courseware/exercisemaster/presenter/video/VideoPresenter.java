@@ -1,5 +1,6 @@
 package com.nd.sdp.courseware.exercisemaster.presenter.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -116,9 +117,9 @@ public class VideoPresenter extends BaseSubPresenter implements IActivityResultP
 
     @Override
     public void onActivityResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Cancelled results, and results without a VideoInfo, send
+        // Cancelled results, and results without a VideoInfo, send
         // nothing back to h5.
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             VideoInfo videoInfo = (VideoInfo) intent.getSerializableExtra("video_info");
             if (videoInfo != null) {
                 String videoUrl = videoInfo.getVideoFilePath();

@@ -1,5 +1,6 @@
 package com.nd.sdp.im.editwidget.pickerbar.picker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -45,7 +46,7 @@ public abstract class ImagePicker extends BasePicker implements IActivityRelate 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1 || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
 

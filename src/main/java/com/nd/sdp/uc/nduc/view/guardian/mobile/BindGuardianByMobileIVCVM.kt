@@ -1,5 +1,6 @@
 package com.nd.sdp.uc.nduc.view.guardian.mobile
 
+import android.app.Activity
 import android.os.Bundle
 
 import com.nd.sdp.uc.nduc.R
@@ -60,8 +61,7 @@ class BindGuardianByMobileIVCVM : InputVerificationCodeViewModel() {
                         dismissLoadingDialog()
                         toast(ResourceUtil.getFormatString(R.string.nduc_guardian_ivcvm_bind_success, paramsHelper.account))
                         EventAnalyzer.clickGuardianshipPage(true, true, true, "")
-                        // -1 is the value of Activity.RESULT_OK.
-                        setResult(-1, null)
+                        setResult(Activity.RESULT_OK, null)
                     }
 
                     override fun onError(e: Throwable) {

@@ -473,7 +473,7 @@ public class HistoryLoginViewModel extends BaseViewModel implements SendVerifica
                 identifyCode = data.getString("identify_code");
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK, null);
             }
         } else if (requestCode == 18) {
