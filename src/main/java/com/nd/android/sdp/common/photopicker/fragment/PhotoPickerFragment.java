@@ -1267,8 +1267,7 @@ public final class PhotoPickerFragment extends Fragment {
             if (!parentActivityValid()) {
                 return;
             }
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(getActivity(), msg, 0).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
 
         public void pageSelected(int position, boolean isFromGallery) {
