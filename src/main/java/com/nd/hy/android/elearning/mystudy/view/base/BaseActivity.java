@@ -3,6 +3,7 @@ package com.nd.hy.android.elearning.mystudy.view.base;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.github.johnpersano.supertoasts.SuperToast;
@@ -98,9 +99,9 @@ public abstract class BaseActivity extends BaseEleCompatActivity implements ISki
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        // Shows for 2000 ms. Gravity 17 equals Gravity.CENTER.
+        // Shows for 2000 ms.
         SuperToast  superToast = SuperToast.create(this, message, 2000);
-        superToast.setGravity(17, 0, 0);
+        superToast.setGravity(Gravity.CENTER, 0, 0);
         superToast.show();
     }
 
@@ -112,7 +113,7 @@ public abstract class BaseActivity extends BaseEleCompatActivity implements ISki
              return;
          }
          SuperToast  superToast = SuperToast.create(this, message, 2000);
-         superToast.setGravity(17, 0, 0);
+         superToast.setGravity(Gravity.CENTER, 0, 0);
          superToast.show();
     }
 }
