@@ -188,7 +188,7 @@ public class CourseViewUtil {
     }
 
     private static void showMessage(String message) {
-        SuperToast superToast = SuperToast.create(AppContextUtil.getContext(), message, 2000);
+        SuperToast superToast = SuperToast.create(AppContextUtil.getContext(), message, SuperToast.Duration.SHORT);
         superToast.setGravity(Gravity.CENTER, 0, 0);
         superToast.show();
     }

@@ -206,7 +206,7 @@ public class CourseViewUtil {
 
     private static void showMessage(String msg) {
         // Shows a centred toast for 2000 ms.
-        SuperToast toast = SuperToast.create(AppContextUtil.getContext(), msg, 2000);
+        SuperToast toast = SuperToast.create(AppContextUtil.getContext(), msg, SuperToast.Duration.SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

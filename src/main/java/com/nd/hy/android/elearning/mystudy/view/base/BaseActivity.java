@@ -100,7 +100,7 @@ public abstract class BaseActivity extends BaseEleCompatActivity implements ISki
             return;
         }
         // Shows for 2000 ms.
-        SuperToast  superToast = SuperToast.create(this, message, 2000);
+        SuperToast  superToast = SuperToast.create(this, message, SuperToast.Duration.SHORT);
         superToast.setGravity(Gravity.CENTER, 0, 0);
         superToast.show();
     }
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends BaseEleCompatActivity implements ISki
          if (TextUtils.isEmpty(message)) {
              return;
          }
-         SuperToast  superToast = SuperToast.create(this, message, 2000);
+         SuperToast  superToast = SuperToast.create(this, message, SuperToast.Duration.SHORT);
          superToast.setGravity(Gravity.CENTER, 0, 0);
          superToast.show();
     }
