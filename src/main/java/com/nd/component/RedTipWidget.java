@@ -231,7 +231,7 @@ public class RedTipWidget
     BitmapDrawable drawable = new BitmapDrawable(bgBitmap);
 
     this.mTextView.setBackgroundDrawable(drawable);
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
     boolean rtl = TextUtilsCompat.getLayoutDirectionFromLocale(this.mContext.getResources().getConfiguration().locale) == 1;
 

@@ -23,9 +23,9 @@ public class TestMainActivity extends CommonBaseCompatActivity {
         setContentView(scrollView);
         mRootLayout = new LinearLayout(this);
         mRootLayout.setOrientation(LinearLayout.VERTICAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
+        // Full width, height of the content.
         // ScrollView takes FrameLayout params.
-        scrollView.addView(mRootLayout, new FrameLayout.LayoutParams(-1, -2));
+        scrollView.addView(mRootLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         setupViews();
     }
 
@@ -44,7 +44,7 @@ public class TestMainActivity extends CommonBaseCompatActivity {
     protected Button createButton(Context context, String name) {
         Button button = new Button(context);
         button.setAllCaps(false);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The button is attached here, so createButton needs mRootLayout to have been built in
         // onCreate first.
         mRootLayout.addView(button, params);

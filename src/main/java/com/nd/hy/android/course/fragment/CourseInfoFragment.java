@@ -430,10 +430,9 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
             mRlIntroExpand.setVisibility(View.VISIBLE);
             mIvIntroFold.setVisibility(View.GONE);
         } else {
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so both views grow to the full intro
-            // height.
-            llp.height = -2;
-            rlp2.height = -2;
+            // Both views grow to the full intro height.
+            llp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            rlp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mRlIntroExpand.setVisibility(View.GONE);
             mIvIntroFold.setVisibility(View.VISIBLE);
         }

@@ -513,11 +513,10 @@ public class EnrollWholeBtnFragment extends BaseEnrollFragment {
         ViewGroup.LayoutParams layoutParams = mBtnEnroll.getLayoutParams();
         if (null != layoutParams) {
             if (isAmount) {
-                // -2 is WRAP_CONTENT, used when a price sits beside the button. -1 is
-                // MATCH_PARENT.
-                layoutParams.width = -2;
+                // WRAP_CONTENT is used when a price sits beside the button.
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         EnrollUtil.refreshBtn(this, enrollEntranceInfo, mUnitId, type, mBtnEnroll);

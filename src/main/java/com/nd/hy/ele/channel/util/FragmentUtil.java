@@ -25,7 +25,7 @@ public class FragmentUtil {
         // The id set here is the container id that addFragmentToContentView adds into, so that
         // method only works after this one has run on the activity.
         FrameLayout rootFrameLayout = new FrameLayout(activity);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         rootFrameLayout.setLayoutParams(lp);
         rootFrameLayout.setId(R.id.el_task_vw_container);
         activity.setContentView(rootFrameLayout);

@@ -180,10 +180,10 @@ public class LifeHomeDynamicFragment extends LifeRefreshBaseFragment {
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getView().getLayoutParams();
                     if (layoutParams != null) {
-                        // -1 is MATCH_PARENT; this makes the fragment root fill the width once
+                        // This makes the fragment root fill the width once
                         // data exists. The cast expects a LinearLayout parent.
-                        if (layoutParams.width != -1) {
-                            layoutParams.width = -1;
+                        if (layoutParams.width != LinearLayout.LayoutParams.MATCH_PARENT) {
+                            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                         }
                     }
                 }

@@ -45,7 +45,7 @@ final class SplitControllerImpl implements ISplitControllable, OnScreenChangeLis
         mHasInited = true;
 
         ScreenContainer container = new ScreenContainer(context);
-        context.setContentView(container, new FrameLayout.LayoutParams(-1, -1));
+        context.setContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         mContainer = container;
         mContext = context;

@@ -72,7 +72,7 @@ public class TimeDialog {
 		{
 			DateView dateview=new DateView(context);
 			dateview.setType(TimeDialog.type);
-			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			rlContainer.addView(dateview,layoutParams1);
 			// Initial values are set before the listener so that its immediate callback copies
 			// them into ymd as normalized by the view. For types 1 and 2, the unparsed fields are
@@ -90,7 +90,7 @@ public class TimeDialog {
 		if(TimeDialog.type==5)
 		{
 			TimeView timeView=new TimeView(context);
-			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			rlContainer.addView(timeView,layoutParams1);
 			timeView.setCurrentTime(ymd[0], ymd[1], ymd[2]);
 			timeView.setOnDateChangeListener(new TimeView.OnTimeChangeListener() {
@@ -106,7 +106,7 @@ public class TimeDialog {
 		if(TimeDialog.type==4)
 		{
 			TimeOfYearView timeOfYearView=new TimeOfYearView(context);
-			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			rlContainer.addView(timeOfYearView,layoutParams1);
 			timeOfYearView.setCurrentTime(ymd[0], ymd[1], ymd[2]);
 			timeOfYearView.setOnDateChangeListener(new TimeOfYearView.OnYearTimeChangeListener() {

@@ -398,9 +398,8 @@ public final class ShowImgManager {
         if (pagerInfo.needListBtn && !TextUtils.isEmpty(conversationId)) {
             ChatImgPagerExtView extView = new ChatImgPagerExtView(activity, iShowImgCallback
                     .getConversationId(), pagerInfo);
-            // -1 is MATCH_PARENT for both width and height, so the extension view covers the whole
-            // pager.
-            pager.addExtView(extView, new FrameLayout.LayoutParams(-1, -1));
+            // The extension view covers the whole pager.
+            pager.addExtView(extView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         // Without pages on either side no change listener is needed.

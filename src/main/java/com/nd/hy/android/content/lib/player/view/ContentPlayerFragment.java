@@ -1185,7 +1185,7 @@ public class ContentPlayerFragment extends BaseFragment implements OnVideoPlayer
     }
 
     /**
-     * -1 is MATCH_PARENT. With auto-rotate off (0) the activity is forced to landscape; with it on
+     * With auto-rotate off (0) the activity is forced to landscape; with it on
      * (1) the sensor decides. If the setting cannot be read, the orientation is left as it is.
      */
     private void setFullScreen(boolean isFullScreen) {
@@ -1193,10 +1193,10 @@ public class ContentPlayerFragment extends BaseFragment implements OnVideoPlayer
         ViewGroup.LayoutParams layoutParams = mFlPlayerContainer.getLayoutParams();
         ViewGroup.LayoutParams mRlContainerLayoutParams = mRlContainer.getLayoutParams();
         if(isFullScreen){
-            layoutParams.width = -1;
-            layoutParams.height = -1;
-            mRlContainerLayoutParams.width= -1;
-            mRlContainerLayoutParams.height= -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            mRlContainerLayoutParams.width= ViewGroup.LayoutParams.MATCH_PARENT;
+            mRlContainerLayoutParams.height= ViewGroup.LayoutParams.MATCH_PARENT;
             try {
                 int autoRotationOn = android.provider.Settings.System.getInt(
                         this.getActivity().getContentResolver(),android.provider.Settings.System.ACCELEROMETER_ROTATION);
@@ -1301,10 +1301,10 @@ public class ContentPlayerFragment extends BaseFragment implements OnVideoPlayer
         ViewGroup.LayoutParams mRlContainerLayoutParams = mRlContainer.getLayoutParams();
         ViewGroup.LayoutParams layoutParams = mFlPlayerContainer.getLayoutParams();
         if (isFull) {
-            layoutParams.width = -1;
-            layoutParams.height = -1;
-            mRlContainerLayoutParams.width = -1;
-            mRlContainerLayoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            mRlContainerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            mRlContainerLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             mFlPlayerContainer.setLayoutParams(layoutParams);
             mRlContainer.setLayoutParams(mRlContainerLayoutParams);
             try {

@@ -90,7 +90,7 @@ public class DropListMenu extends AbsDropMenu implements IListMenu {
                 notifyItemClick((IDropMenuDataItem) mAdapter.getItem(position), position);
             }
         });
-        mContentArea.addView(mListView, new LinearLayout.LayoutParams(-1, -1));
+        mContentArea.addView(mListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -68,9 +68,8 @@ public class XStudyTabManager extends AbsTabManager {
             btnTab.setId(i);
             btnTab.setTag(tab);
             btnTab.setText(name);
-            // Width 0 with weight 1 gives every tab an equal share of the width. Height -1 is
-            // MATCH_PARENT.
-            btnTab.setLayoutParams(new RadioGroup.LayoutParams(0, -1, 1));
+            // Width 0 with weight 1 gives every tab an equal share of the width.
+            btnTab.setLayoutParams(new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
             rgTab.addView(btnTab);
         }
     }

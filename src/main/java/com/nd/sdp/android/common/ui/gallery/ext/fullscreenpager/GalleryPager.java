@@ -245,7 +245,7 @@ public class GalleryPager extends RelativeLayout implements CompatViewPager.OnAd
         FrameLayout root = (FrameLayout) rootActivity.getWindow().getDecorView();
 
         GalleryPager advancedViewer = new GalleryPager(rootActivity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         // Adding full screen layout with focus so it will consume all tap events
         advancedViewer.setFocusable(true);
@@ -280,7 +280,7 @@ public class GalleryPager extends RelativeLayout implements CompatViewPager.OnAd
         }
 
         GalleryPager advancedViewer = new GalleryPager(rootActivity);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         // Adding full screen layout with focus so it will consume all tap events
         advancedViewer.setFocusable(true);
@@ -302,7 +302,7 @@ public class GalleryPager extends RelativeLayout implements CompatViewPager.OnAd
         Activity rootActivity = ensureActivityIsRootActivity(activity);
 
         GalleryPager advancedViewer = new GalleryPager(rootActivity);
-        rootActivity.setContentView(advancedViewer, new FrameLayout.LayoutParams(-1, -1));
+        rootActivity.setContentView(advancedViewer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // Adding full screen layout with focus so it will consume all tap events
         advancedViewer.setFocusable(true);

@@ -25,8 +25,8 @@ public class ExtWrapViewBinder<T extends GalleryData, E extends ExtViewHolder, P
         P internalViewHolder = mWrappedViewBinder.onCreateViewHolder(parent);
         FrameLayout container = internalViewHolder.getContainer();
         E extViewHolder = mViewBinder.onCreateExternalViewHolder(container);
-        // -1 is MATCH_PARENT, so the extension view fills the whole container.
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The extension view fills the whole container.
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         container.addView(extViewHolder.itemView, params);
         return new ExtPageHolder<>(internalViewHolder, extViewHolder);
     }

@@ -64,9 +64,9 @@ public abstract class AbsPopupFilterView<T extends AbsFilterCondition> extends A
         if (this.mRealContent != null) {
             this.mRealContent.setClickable(true);
         }
-        // -1 is MATCH_PARENT on both axes. The popup is focusable so that it receives key events
+        // The popup is focusable so that it receives key events
         // such as back.
-        this.mPopupWindow = new PopupWindow(contentView, -1, -1);
+        this.mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mPopupWindow.setFocusable(true);
         // Every dismissal, whether by a backdrop tap, back or dismissPopupWindow, refreshes this
         // view first and then calls the onDismiss hook.
@@ -134,7 +134,7 @@ public abstract class AbsPopupFilterView<T extends AbsFilterCondition> extends A
         // time, and addView throws if the child already has a parent.
         this.mContentLayoutOne.removeAllViewsInLayout();
         this.mContentLayoutTwo.removeAllViewsInLayout();
-        layout.addView(this.mRealContent, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(this.mRealContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WindowUtil.showPopupWindow(this.mPopupWindow, this);
         this.mRealContent.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.ele_sort_filter_cmp_slide_top_in));
     }

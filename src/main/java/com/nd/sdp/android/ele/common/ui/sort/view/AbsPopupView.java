@@ -63,9 +63,9 @@ public abstract class AbsPopupView<T extends AbsSortCondition> extends AbsSortVi
         if (this.mRealContent != null) {
             this.mRealContent.setClickable(true);
         }
-        // Full screen (-1 is MATCH_PARENT). Focusable so that the popup receives key events such
+        // Full screen. Focusable so that the popup receives key events such
         // as back.
-        this.mPopupWindow = new PopupWindow(contentView, -1, -1);
+        this.mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mPopupWindow.setFocusable(true);
         // Every dismissal path refreshes this view first and then calls the onDismiss hook.
         this.mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -131,7 +131,7 @@ public abstract class AbsPopupView<T extends AbsSortCondition> extends AbsSortVi
         // addView throws for a child that already has a parent.
         this.mContentLayoutOne.removeAllViewsInLayout();
         this.mContentLayoutTwo.removeAllViewsInLayout();
-        layout.addView(this.mRealContent, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(this.mRealContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WindowUtil.showPopupWindow(this.mPopupWindow, this);
         this.mRealContent.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.ele_sort_filter_cmp_slide_top_in));
     }

@@ -59,19 +59,19 @@ public class ScreenShotPreActivity extends Activity implements View.OnClickListe
         ivScreen = (ImageView) findViewById(R.id.iv_screen);
         lyPre = (LinearLayout) findViewById(R.id.ly_pre);
         mScreenPath = getIntent().getStringExtra(SCREEN_PATH);
-        // -1 is MATCH_PARENT. The width is then narrowed to two thirds of the screen, so 1080 px
+        // The width is then narrowed to two thirds of the screen, so 1080 px
         // gives 720 px.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         params.width = Tools.getScreenWidth(this) * 2 / 3;
         ivScreen.setLayoutParams(params);
         Bitmap bitmap = ApfBitmapUtils.decodeBitmap(this,mScreenPath);
         if (null!=bitmap){
             int screenHeight = Tools.getScreenHeight(this);
             Logger.d("ScreenShotPreActivity","bitmap height = " + bitmap.getHeight() + " ， screenHeight " + screenHeight);
-            // A bitmap shorter than one screen is centred at wrap-content height (-2). Taller
+            // A bitmap shorter than one screen is centred at wrap-content height. Taller
             // bitmaps keep the layout's own parameters.
             if (bitmap.getHeight()<screenHeight){
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,-2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
                 lyPre.setLayoutParams(layoutParams);
                 Logger.d("ScreenShotPreActivity","未超过一屏");
