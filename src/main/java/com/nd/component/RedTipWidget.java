@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -213,7 +214,7 @@ public class RedTipWidget
       Logger.e("RedTipWidget", "红点宽度超过屏幕宽度的1/3,width=" + width);
       width = maxWidth;
     }
-    this.mTextView.setTextSize(1, fontSize);
+    this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
 
     if ((tabmessage == null) || (tabmessage.trim().length() <= 0))
       bgType = FLAG_SMALL_CIRCLE;

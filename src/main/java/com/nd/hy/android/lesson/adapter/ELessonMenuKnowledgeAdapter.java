@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
             // bold and in a larger size.
             if (InkDisplayUtil.isInk()) {
                 this.tv.setTypeface(Typeface.defaultFromStyle(isSelected ? 1 : 0));
-                this.tv.setTextSize(0, isSelected ? context.getResources().getDimension(R.dimen.e_lesson_menu_selected_fontsize) : context.getResources().getDimension(R.dimen.e_lesson_menu_normal_fontsize));
+                this.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, isSelected ? context.getResources().getDimension(R.dimen.e_lesson_menu_selected_fontsize) : context.getResources().getDimension(R.dimen.e_lesson_menu_normal_fontsize));
                 this.tv.setTextColor(this.tv.getContext().getResources().getColor(isSelected ? R.color.e_lesson_color_ffffff : R.color.e_lesson_color_cdcdcd));
             }
             // The depth is clamped to the range 2..4, and a null node counts as 2. For example,
