@@ -90,7 +90,7 @@ public class ELessonMenuKnowledgeAdapter extends BaseKnowledgeAdapter {
             // On ink displays the color set above is replaced, and the selected row is also drawn
             // bold and in a larger size.
             if (InkDisplayUtil.isInk()) {
-                this.tv.setTypeface(Typeface.defaultFromStyle(isSelected ? 1 : 0));
+                this.tv.setTypeface(Typeface.defaultFromStyle(isSelected ? Typeface.BOLD : Typeface.NORMAL));
                 this.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, isSelected ? context.getResources().getDimension(R.dimen.e_lesson_menu_selected_fontsize) : context.getResources().getDimension(R.dimen.e_lesson_menu_normal_fontsize));
                 this.tv.setTextColor(this.tv.getContext().getResources().getColor(isSelected ? R.color.e_lesson_color_ffffff : R.color.e_lesson_color_cdcdcd));
             }
