@@ -184,7 +184,7 @@ public class RedTipWidget
 
       Logger.w("RedTipWidget", "badgetStatus.getBgOvalWidth():" + width + "badgetStatus.getBgOvalHeight()," + height);
     } else {
-      Paint mPaint = new Paint(1);
+      Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
       fontSize = MainContainerActivityHelper.dealWithFontSize(textSize);
       mPaint.setTextSize(Tools.dipToPx(this.mContext, fontSize));
@@ -338,7 +338,7 @@ public class RedTipWidget
       return null;
     }
     Canvas canvas = new Canvas(bmTipBg);
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.FILL);
     paint.setColor(bgColor);
 
