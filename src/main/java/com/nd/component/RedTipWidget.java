@@ -306,17 +306,17 @@ public class RedTipWidget
         public boolean onTouch(View view, MotionEvent event) {
           // A touch that barely moved counts as a click on the tab
           switch (event.getAction()) {
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             RedTipWidget.this.mStartX = event.getX();
             RedTipWidget.this.mStartY = event.getY();
             break;
-          case 1:
+          case MotionEvent.ACTION_UP:
             if (RedTipWidget.this.mShift < 10.0D) {
               Logger.d("RedTipWidget", "触摸位移足够小，认为点击了未读消息红点");
               RedTipWidget.this.mTabItemView.performClick();
             }
             break;
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             RedTipWidget.this.mShift = Math.sqrt(Math.pow(Math.abs(event.getX() - RedTipWidget.this.mStartX), 2.0D) + Math.pow(Math.abs(event.getY() - RedTipWidget.this.mStartY), 2.0D));
           }
 

@@ -104,9 +104,9 @@ public class XCustomEditText extends LinearLayout implements View.OnClickListene
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Action 0 is ACTION_DOWN. Returning false lets the EditText still handle the
+                // Returning false lets the EditText still handle the
                 // touch for focus and cursor placement.
-                if (event.getAction() ==0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mEtContent.setCursorVisible(true);
                 }
 
