@@ -105,7 +105,7 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
                 int eventType = accessibilityEvent.getEventType();
                 // Refreshes the content description whenever these events are populated, so screen
                 // readers announce the latest tick rather than the start value.
-                if (eventType == 4 || eventType == 32768) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_SELECTED || eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                     BaseResponseTitleBarFragment.this.setAccessibility(BaseResponseTitleBarFragment.this.mCountDownTimeSec);
                 }
             }
