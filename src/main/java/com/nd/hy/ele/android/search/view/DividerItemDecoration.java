@@ -17,7 +17,7 @@ import com.nd.hy.ele.android.search.R;
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     // 1 = vertical list, 0 = horizontal list
-    private int mOrientation = 1;
+    private int mOrientation = RecyclerView.VERTICAL;
     private int mItemSize = 15;
     private Paint mPaint;
 
@@ -25,7 +25,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         mOrientation = orientation;
         // The field is assigned before this check, but an invalid value throws, so no instance
         // ever holds anything other than 1 or 0.
-        if (orientation != 1 && orientation != 0) {
+        if (orientation != RecyclerView.VERTICAL && orientation != RecyclerView.HORIZONTAL) {
             throw new IllegalArgumentException("请传入正确的参数");
         }
         mItemSize = context.getResources().getDimensionPixelSize(R.dimen.ele_mysearch_search_list_divider_height);
@@ -38,7 +38,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == 1) {
+        if (mOrientation == RecyclerView.VERTICAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
@@ -75,7 +75,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == 1) {
+        if (mOrientation == RecyclerView.VERTICAL) {
             // Only the trailing side gets an inset, so the last item also gets space for its
             // strip, and the first item has none above it.
             outRect.set(0, 0, 0, mItemSize);

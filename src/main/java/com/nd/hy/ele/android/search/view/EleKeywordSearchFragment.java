@@ -258,7 +258,7 @@ public class EleKeywordSearchFragment extends BaseFragment implements EleKeyword
         if (mAdapter == null) {
             mAdapter = getAdapter(list);
             mRvSearchResult.setAdapter(mAdapter.getRvAdapter());
-            mRvSearchResult.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            mRvSearchResult.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         } else {
             mAdapter.getRvAdapter().setData(list);
             mAdapter.getRvAdapter().notifyDataSetChanged();

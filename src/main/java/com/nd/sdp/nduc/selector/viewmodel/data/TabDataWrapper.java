@@ -2,6 +2,8 @@ package com.nd.sdp.nduc.selector.viewmodel.data;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nd.sdp.nduc.base.command.ReplyCommand;
 import com.nd.sdp.nduc.base.frame.RecyclerViewModel;
 import com.nd.sdp.nduc.base.util.ResourceUtil;
@@ -37,7 +39,7 @@ public class TabDataWrapper {
         // Tabs are added to mTabData only after this build, so the view model shows them after the
         // notifyDataSetChanged at the end of init.
         mRecyclerViewModel = RecyclerViewModel.Builder.create()
-                .setOrientation(0) //横向排列
+                .setOrientation(RecyclerView.HORIZONTAL) //横向排列
                 .build(selectorContext.getSender(), mTabData);
     }
 
