@@ -1,6 +1,7 @@
 package com.torsavio.chatroom.impl.im.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
@@ -16,11 +17,10 @@ public final class SmartLiveChatActivityUtil {
     private SmartLiveChatActivityUtil(){}
 
     /**
-     * A null context counts as portrait. The value 1 is Configuration.ORIENTATION_PORTRAIT, so
-     * landscape and undefined both return false.
+     * A null context counts as portrait. Landscape and undefined both return false.
      */
     public static boolean isOrientationPortrait(Context context) {
-        return context == null ? true : context.getResources().getConfiguration().orientation == 1;
+        return context == null ? true : context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
     /**
      * 检查文本长度, 表情按1位计算

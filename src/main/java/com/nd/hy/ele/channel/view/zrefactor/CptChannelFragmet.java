@@ -922,7 +922,7 @@ public class CptChannelFragmet extends MvpBaseLazyLifeFragment<IcptChannelView, 
     }
 
     //屏幕方向
-    int mOrientation = 1;
+    int mOrientation = Configuration.ORIENTATION_PORTRAIT;
 
     /**
      * 1 and 2 are Configuration's portrait and landscape values. Either change rebinds the list,
@@ -934,10 +934,10 @@ public class CptChannelFragmet extends MvpBaseLazyLifeFragment<IcptChannelView, 
         mOrientation = newConfig.orientation;
         Ln.d("CptChannelFragmet:onConfigurationChanged:" + mOrientation);
         //屏幕方向发生更改   竖屏
-        if (newConfig.orientation == 1) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             notifyDataSetChangedByCatch();
             //屏幕方向发生更改   横屏
-        } else if (newConfig.orientation == 2) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             notifyDataSetChangedByCatch();
         }
     }
