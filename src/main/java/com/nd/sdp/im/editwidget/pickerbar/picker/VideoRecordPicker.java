@@ -3,6 +3,7 @@ package com.nd.sdp.im.editwidget.pickerbar.picker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -102,7 +103,7 @@ public abstract class VideoRecordPicker extends BasePicker implements IActivityR
     public void doVideoRecord(Activity act, final int requestCode, final int permissionRequestCode) {
         if (Build.VERSION.SDK_INT >= 23) {
             // 对于6.0版本,需要检测一些授权信息，防止立马crash掉
-            if (act.checkSelfPermission("android.permission.CAMERA") != 0) {
+            if (act.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 act.requestPermissions(new String[]{"android.permission.CAMERA"}, permissionRequestCode);
                 return;
             }
