@@ -68,9 +68,9 @@ public class H5MacStrategy extends AbsMacStrategy {
         }
 
         if (url.contains("__mac={__mac_0}") || url.contains("__mac=${mac_key}")) {
-            // The placeholder-free URL is signed with type 0. Base64 flag 0 is DEFAULT, which adds
+            // The placeholder-free URL is signed with type 0. Base64.DEFAULT adds
             // line breaks. URLs without a placeholder come back unchanged.
-            String base64AuthHeader = Base64.encodeToString(getAuthHeader(replaceUrl(url), 0).getBytes(), 0);
+            String base64AuthHeader = Base64.encodeToString(getAuthHeader(replaceUrl(url), 0).getBytes(), Base64.DEFAULT);
             return base64AuthHeader;
         }
 
@@ -103,7 +103,7 @@ public class H5MacStrategy extends AbsMacStrategy {
             return "";
         }
 
-        url = Base64.encodeToString(getAuthHeader(replaceUrl(url, key, value), 0).getBytes(), 0);
+        url = Base64.encodeToString(getAuthHeader(replaceUrl(url, key, value), 0).getBytes(), Base64.DEFAULT);
         return url;
     }
 
