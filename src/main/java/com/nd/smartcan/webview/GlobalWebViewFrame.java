@@ -538,7 +538,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         mGodWebView.setVerticalScrollBarEnabled(true);
 
         // 启用数据库
-        final String databasePath = mActivity.getContext().getDir("database", 0).getPath();
+        final String databasePath = mActivity.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         // 保存密码
         mWebSettings.setSavePassword(false);
         // 自适应 html
@@ -571,7 +571,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         // 缓存
         mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // iconDB
-        mComponentFactory.createWebIconDatabase().open(mActivity.getContext().getDir("htmlicon", 0).getPath());
+        mComponentFactory.createWebIconDatabase().open(mActivity.getContext().getDir("htmlicon", Context.MODE_PRIVATE).getPath());
 
         // 支持缩放
         mWebSettings.setSupportZoom(true);

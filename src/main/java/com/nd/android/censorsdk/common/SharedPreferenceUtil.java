@@ -16,8 +16,7 @@ public class SharedPreferenceUtil {
     private static SharedPreferences getSharedPreference(Context context, String spName) {
         // Returns null when context is null or spName is null or empty.
         if (context != null && !TextUtils.isEmpty(spName)) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences spPreferences = context.getSharedPreferences(spName, 0);
+            SharedPreferences spPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
             return spPreferences;
         }
 

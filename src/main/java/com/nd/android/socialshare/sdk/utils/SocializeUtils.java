@@ -199,7 +199,7 @@ public class SocializeUtils {
 		if (context == null) {
 			return null;
 		}
-		SharedPreferences preferences = context.getSharedPreferences("umeng_socialize_key", 0);
+		SharedPreferences preferences = context.getSharedPreferences("umeng_socialize_key", Context.MODE_PRIVATE);
 		Map<String, Object> operators = new HashMap<String, Object>();
 		// Only names produced by SHARE_MEDIA values are read back, so keys saved under any other
 		// name are never returned.
@@ -217,7 +217,7 @@ public class SocializeUtils {
 		if (context == null || operators == null || operators.size() == 0) {
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences("umeng_socialize_key", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("umeng_socialize_key", Context.MODE_PRIVATE).edit();
 		for (String key : operators.keySet()) {
 			// Null values are skipped, leaving any earlier stored value for that key in place.
 			if (operators.get(key) == null) {
@@ -233,7 +233,7 @@ public class SocializeUtils {
 		if (context == null) {
 			return null;
 		}
-		SharedPreferences preferences = context.getSharedPreferences("umeng_socialize_secret", 0);
+		SharedPreferences preferences = context.getSharedPreferences("umeng_socialize_secret", Context.MODE_PRIVATE);
 		Map<String, String> operators = new HashMap<String, String>();
 		for (SHARE_MEDIA operator : SHARE_MEDIA.values()) {
 			String operatorText = operator.toString();
@@ -249,7 +249,7 @@ public class SocializeUtils {
 		if (context == null || operators == null || operators.size() == 0) {
 			return;
 		}
-		SharedPreferences.Editor editor = context.getSharedPreferences("umeng_socialize_secret", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("umeng_socialize_secret", Context.MODE_PRIVATE).edit();
 		for (String key : operators.keySet()) {
 			if (operators.get(key) == null) {
 				continue;

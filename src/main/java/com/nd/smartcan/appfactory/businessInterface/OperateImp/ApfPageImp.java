@@ -170,7 +170,7 @@ public class ApfPageImp implements IApfPage {
             return null;
         }
         // 存在中断页面时先跳转到中断页
-        SharedPreferences sp = localContext.getSharedPreferences("sp_apf_update", 0);
+        SharedPreferences sp = localContext.getSharedPreferences("sp_apf_update", Context.MODE_PRIVATE);
         // A stored interrupt URL takes priority over the requested page. The key is removed before
         // the recursive call, and apply() updates the in-memory preferences at once, so the nested
         // call does not take this branch again.
@@ -282,7 +282,7 @@ public class ApfPageImp implements IApfPage {
             return null;
         }
         // 存在中断页面时先跳转到中断页
-        SharedPreferences sp = context.getSharedPreferences("sp_apf_update", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp_apf_update", Context.MODE_PRIVATE);
         // Same interrupt rule as the page-context overload: remove the key first so the nested
         // call does not loop, park the URL, then open the interrupt page.
         String interruptPageUrl = sp.getString(".KEY_INTERRUPT_PAGE_URL", null);
@@ -654,7 +654,7 @@ public class ApfPageImp implements IApfPage {
             return;
         }
 
-        SharedPreferences sp = context.getSharedPreferences("sp_apf_update", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp_apf_update", Context.MODE_PRIVATE);
         String interruptPageUrl = sp.getString(".KEY_INTERRUPT_PAGE_URL", null);
         if (!TextUtils.isEmpty(interruptPageUrl)) {
             Logger.i(TAG, "存在中断页面应跳转:" + interruptPageUrl);

@@ -64,12 +64,12 @@ public final class SyncUtil {
      * With no saved value, this returns 0.
      */
     public static long getLastSyncTime(Context context, long nodeId, long uid) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getLong(String.format(SP_DATA_SYNC_TIME, nodeId, uid), 0L);
     }
 
     public static void saveLastSyncTime(Context context, long nodeId, long uid, long value) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(String.format(SP_DATA_SYNC_TIME, nodeId, uid), value);
         // apply() updates memory at once and writes to disk later, so reads in this process see
@@ -78,26 +78,26 @@ public final class SyncUtil {
     }
 
     public static void setDatabaseName(Context context, long nodeId, long uid, String db) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(String.format(SP_DATABASE_NAME, nodeId, uid), db);
         editor.apply();
     }
 
     public static String getDatabaseName(Context context, long nodeId, long uid) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getString(String.format(SP_DATABASE_NAME, nodeId, uid), "");
     }
 
     public static void setSynced(Context context, long nodeId, long uid, boolean synced) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(String.format(SP_DATA_SYNCED, nodeId, uid), synced);
         editor.apply();
     }
 
     public static boolean isSynced(Context context, long nodeId, long uid) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(String.format(SP_DATA_SYNCED, nodeId, uid), false);
     }
 

@@ -33,8 +33,8 @@ public class ServicePrefCache {
 
 
     public ServicePrefCache(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app's uid can read the file.
-        mSharedPreferences = context.getSharedPreferences(SETTINGS, 0);
+        // Only this app's uid can read the file.
+        mSharedPreferences = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
     }
 
     public void setRootDir(String rootDir) {
