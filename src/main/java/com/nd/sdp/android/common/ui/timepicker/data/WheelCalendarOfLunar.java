@@ -19,9 +19,9 @@ public class WheelCalendarOfLunar {
      * 设置日期数据（801/802/803 为农历年、月、日字段）
      */
     public void setData(final ChineseCalendar calendar) {
-        year = calendar.get(801);
+        year = calendar.get(ChineseCalendar.CHINESE_YEAR);
         // LunarPresenter sets field 802 negative for a leap month, so month can be negative.
-        month = calendar.get(802);
-        day = calendar.get(803);
+        month = calendar.get(ChineseCalendar.CHINESE_MONTH);
+        day = calendar.get(ChineseCalendar.CHINESE_DATE);
     }
 }

@@ -179,9 +179,9 @@ public class DateOfLunarView extends LinearLayout implements ITextWheelView{
         TimePickerResult pickerResult = new TimePickerResult();
         pickerResult.setLunarCalendar(calendar);
         // 801/802/803: 农历年、月、日的中文表示
-        String dateString = calendar.getChinese(801)
-                + calendar.getChinese(802)
-                + calendar.getChinese(803);
+        String dateString = calendar.getChinese(ChineseCalendar.CHINESE_YEAR)
+                + calendar.getChinese(ChineseCalendar.CHINESE_MONTH)
+                + calendar.getChinese(ChineseCalendar.CHINESE_DATE);
         pickerResult.setResultString(dateString);
         return pickerResult;
     }

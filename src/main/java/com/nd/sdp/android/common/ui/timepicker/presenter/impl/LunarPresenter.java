@@ -253,11 +253,9 @@ public class LunarPresenter implements ICorrelateViewPresenter {
         if(lastDayOfMonth){
             final int actuallyDayOfTheMonth =
                     ChineseCalendarUtil.getSumOfDayInMonthForLunarByMonthLunar(selectedYear, mConfig.curCNWheelCalendar.month);
-            // 803: 农历日
-            mConfig.curCNCalendar.set(803, actuallyDayOfTheMonth);
+            mConfig.curCNCalendar.set(ChineseCalendar.CHINESE_DATE, actuallyDayOfTheMonth);
         }
-        // 801: 农历年
-        mConfig.curCNCalendar.set(801, selectedYear);
+        mConfig.curCNCalendar.set(ChineseCalendar.CHINESE_YEAR, selectedYear);
 
         // 核对当前日是否合法
         mConfig.curCNCalendar.get(Calendar.YEAR);
@@ -309,12 +307,10 @@ public class LunarPresenter implements ICorrelateViewPresenter {
         if (lastDayOfMonth) {
             final int actuallyDayOfTheMonth =
                     ChineseCalendarUtil.getSumOfDayInMonthForLunarByMonthLunar(mConfig.curCNWheelCalendar.year, selectedMonth);
-            // 803: 农历日
-            mConfig.curCNCalendar.set(803, actuallyDayOfTheMonth);
+            mConfig.curCNCalendar.set(ChineseCalendar.CHINESE_DATE, actuallyDayOfTheMonth);
         }
 
-        // 802: 农历月
-        mConfig.curCNCalendar.set(802, selectedMonth);
+        mConfig.curCNCalendar.set(ChineseCalendar.CHINESE_MONTH, selectedMonth);
 
         // 核对当前日是否合法
         mConfig.curCNCalendar.get(Calendar.MONTH);
@@ -337,8 +333,7 @@ public class LunarPresenter implements ICorrelateViewPresenter {
 
         final int selectedDay = minChoosedNum + selected;
 
-        // 803: 农历日
-        mConfig.curCNCalendar.set(803, selectedDay);
+        mConfig.curCNCalendar.set(ChineseCalendar.CHINESE_DATE, selectedDay);
 
         // 核对当前日是否合法
         mConfig.curCNCalendar.get(Calendar.DAY_OF_MONTH);
