@@ -340,7 +340,7 @@ public class SelectTagPresenter implements SelectTagContract.Presenter {
             for (UserTag userTag : mSelectedTags) {
                 String userTagId = userTag.getUserTagId();
                 // skip the placeholder tag used for the "add reason" entry
-                if (!"f0000000-0000-0000-0000-000000000001".equals(userTagId)) {
+                if (!WqDataConvertUtil.DEFAULT_WRONG_REASON_ID.equals(userTagId)) {
                     userTagIds.add(userTagId);
                 }
             }
