@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 /**
@@ -16,7 +17,7 @@ public class AdvanceHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (10 == eventType) {
+        if (AIConfig.EVENT_ADVANCE == eventType) {
             if (eventData instanceof Integer) {
                 int improvement = (Integer) eventData;
                 // Replaces the placeholder with the integer and a percent sign, so 12 becomes

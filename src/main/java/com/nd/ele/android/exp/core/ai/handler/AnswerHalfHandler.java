@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -27,7 +28,7 @@ public class AnswerHalfHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (eventType == 24) {
+        if (eventType == AIConfig.EVENT_ANSWER_HALF) {
             if (!mIsShowed) {
                 mIsShowed = true;
 
@@ -41,7 +42,7 @@ public class AnswerHalfHandler extends AbsAIHandler {
 
                 showTalk(mConfig.getNotice(), buttonItems);
             }
-        } else if (13 == eventType) {
+        } else if (AIConfig.EVENT_SUBMIT_PAPER_SUCCESS == eventType) {
             mIsShowed = false;
         }
 

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 public class CompleteHandler extends AbsAIHandler {
@@ -11,7 +12,7 @@ public class CompleteHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
         // Uses the config notice unchanged. Nothing is shown if the config is null.
-        if (eventType == 8) {
+        if (eventType == AIConfig.EVENT_COMPLETE_SUBMIT) {
             showTalk();
         }
 

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.common.utils.ExpLog;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItemConfig;
 import com.nd.ele.android.exp.data.util.NumberUtil;
@@ -24,7 +25,7 @@ public class ContinuousRightHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (eventType == 4) {
+        if (eventType == AIConfig.EVENT_RIGHT) {
             // Counted before the config check, so the streak keeps growing even when no numeric
             // threshold is configured.
             mRightCount++;
@@ -48,7 +49,7 @@ public class ContinuousRightHandler extends AbsAIHandler {
                     ExpLog.e(TAG, e.toString());
                 }
             }
-        } else if (eventType == 5 || eventType == 13) {
+        } else if (eventType == AIConfig.EVENT_WRONG || eventType == AIConfig.EVENT_SUBMIT_PAPER_SUCCESS) {
             mRightCount = 0;
         }
 

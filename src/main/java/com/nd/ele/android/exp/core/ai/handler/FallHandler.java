@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 /**
@@ -14,7 +15,7 @@ public class FallHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (11 == eventType) {
+        if (AIConfig.EVENT_FALL == eventType) {
             // Plain notice with no buttons. 5 and true are passed through as roleVoiceType and
             // showStatus.
             showTalk(mConfig.getNotice(), null, 5, true);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.core.utils.DoubleUtils;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
@@ -38,7 +39,7 @@ public class FirstCompleteHandler extends AbsAIHandler {
     public boolean onReceiveEvent(int eventType, Object eventData) {
         // eventData must be a Map with a numeric "value". Its "hash_code" is used for the button
         // link.
-        if (eventType == 9 && eventData instanceof Map) {
+        if (eventType == AIConfig.EVENT_FIRST_RESULT && eventData instanceof Map) {
             Map data = (Map) eventData;
 
             Object obj = data.get("value");

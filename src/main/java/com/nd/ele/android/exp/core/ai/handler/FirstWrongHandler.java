@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.ExamFirstWrongTipInfo;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
@@ -27,7 +28,7 @@ public class FirstWrongHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
         // No once-only flag here, so the prompt shows every time event 22 arrives.
-        if (22 == eventType) {
+        if (AIConfig.EVENT_FIRST_WRONG == eventType) {
             List<AIButtonItem> buttonItems = new ArrayList<>(1);
 
             AIButtonItem buttonItem = new AIButtonItem();

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 /**
@@ -14,7 +15,7 @@ public class KeepHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (12 == eventType) {
+        if (AIConfig.EVENT_KEEP == eventType) {
             // Same call shape as FallHandler, triggered by event 12 instead.
             showTalk(mConfig.getNotice(), null, 5, true);
         }

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -26,7 +27,7 @@ public class LastQuestionHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (eventType == 23) {
+        if (eventType == AIConfig.EVENT_LAST_QUESTION) {
             if (!mIsShowed) {
                 mIsShowed = true;
 
@@ -40,7 +41,7 @@ public class LastQuestionHandler extends AbsAIHandler {
 
                 showTalk(mConfig.getNotice(), buttonItems);
             }
-        } else if (13 == eventType) {
+        } else if (AIConfig.EVENT_SUBMIT_PAPER_SUCCESS == eventType) {
             mIsShowed = false;
         }
 

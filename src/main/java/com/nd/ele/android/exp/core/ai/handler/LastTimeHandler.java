@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItemConfig;
@@ -34,7 +35,7 @@ public class LastTimeHandler extends AbsAIHandler {
     public boolean onReceiveEvent(int eventType, Object eventData) {
         // eventData must be a Map whose "time" is a Long. Its "periodic_exam_id" goes into both
         // button links.
-        if (14 == eventType && !mIsShowed && eventData instanceof Map) {
+        if (AIConfig.EVENT_LAST_TIME == eventType && !mIsShowed && eventData instanceof Map) {
             Map data = (Map) eventData;
             long time = (Long) data.get("time");
 

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.SubmitEventParam;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
@@ -18,7 +19,7 @@ public class NotCompleteHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (eventType == 7) {
+        if (eventType == AIConfig.EVENT_NOT_COMPLETE_SUBMIT) {
             if (eventData instanceof SubmitEventParam) {
                 SubmitEventParam params = (SubmitEventParam) eventData;
                 // Fills both placeholders, so total 20 and done 15 turn "{{answered}}/{{total}}"

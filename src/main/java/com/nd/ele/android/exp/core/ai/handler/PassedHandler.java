@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.hy.android.commons.bus.EventBus;
@@ -27,7 +28,7 @@ public class PassedHandler extends AbsAIHandler {
 
     @Override
     public boolean onReceiveEvent(int eventType, Object eventData) {
-        if (eventType == 15 && !mIsShowed) {
+        if (eventType == AIConfig.EVENT_PASSED && !mIsShowed) {
             List<AIButtonItem> buttonItems = new ArrayList<>(2);
 
             AIButtonItem buttonItem1 = new AIButtonItem();

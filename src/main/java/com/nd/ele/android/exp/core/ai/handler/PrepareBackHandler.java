@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -23,7 +24,7 @@ public class PrepareBackHandler extends AbsAIHandler {
     public boolean onReceiveEvent(int eventType, Object eventData) {
         // No once-only flag here. eventData must be a Map holding "online_exam_id", because it is
         // cast without a check.
-        if (eventType == 19) {
+        if (eventType == AIConfig.EVENT_PREPARE_BACK) {
             List<AIButtonItem> buttonItems = new ArrayList<>(2);
 
             AIButtonItem buttonItem1 = new AIButtonItem();

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -21,7 +22,7 @@ public class PrepareGoOnAnsweringHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, Object data) {
         switch (event) {
-            case 17:
+            case AIConfig.EVENT_PREPARE_GO_ON_ANSWERING:
                 List<AIButtonItem> buttonItems = new ArrayList<>(1);
 
                 AIButtonItem buttonItem = new AIButtonItem();

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIButtonItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
@@ -22,7 +23,7 @@ public class ResultFullScoreHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, Object data) {
         switch (event) {
-            case 20:
+            case AIConfig.EVENT_RESULT_FULL_SCORE:
                 List<AIButtonItem> buttonItems = new ArrayList<>(2);
 
                 AIButtonItem buttonItem1 = new AIButtonItem();

@@ -1,6 +1,7 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
@@ -15,7 +16,7 @@ public class ResultWaitForMarkHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, Object data) {
         switch (event) {
-            case 21:
+            case AIConfig.EVENT_RESULT_WAIT_FOR_MARK:
                 // Picks one of two notices at even odds. For example, 0.73 gives 7, and 7 % 2 = 1
                 // selects the second.
                 int index = (int)(Math.random() * 10) % 2;

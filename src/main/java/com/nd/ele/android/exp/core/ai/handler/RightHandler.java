@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 /**
@@ -17,17 +18,17 @@ public class RightHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, Object data) {
         switch (event) {
-            case 13:
+            case AIConfig.EVENT_SUBMIT_PAPER_SUCCESS:
                 mRightCount = 0;
                 break;
 
-            case 25:
+            case AIConfig.EVENT_OBJECTIVE_RIGHT:
                 // Three 25s in a row show 1, 2, 3; after a 26, the next 25 shows 1.
                 mRightCount ++;
                 showHitScored(mRightCount);
                 break;
 
-            case 26:
+            case AIConfig.EVENT_OBJECTIVE_WRONG:
                 mRightCount = 0;
                 break;
 

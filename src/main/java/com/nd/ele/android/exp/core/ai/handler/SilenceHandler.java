@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.model.AIEventParam;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 import com.nd.ele.android.exp.data.model.PluginConfigItemConfig;
@@ -33,21 +34,21 @@ public class SilenceHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, final Object data) {
         switch (event) {
-            case 0:
-            case 2:
-            case 3:
+            case AIConfig.EVENT_FRAGMENT_VISIBLE:
+            case AIConfig.EVENT_ANSWER_CHANGE:
+            case AIConfig.EVENT_LOAD_QUIZ_FINISHED:
                 // Any other payload, including null, leaves a running countdown untouched.
                 if (data instanceof AIEventParam) {
                     startCountDown((AIEventParam)data);
                 }
                 break;
 
-            case 1:
+            case AIConfig.EVENT_FRAGMENT_INVISIBLE:
                 stopCountDown();
                 break;
 
-            case 6:
-            case 13:
+            case AIConfig.EVENT_SUBMIT_SINGLE:
+            case AIConfig.EVENT_SUBMIT_PAPER_SUCCESS:
                 stopCountDown();
                 break;
 

@@ -1,5 +1,6 @@
 package com.nd.ele.android.exp.core.ai.handler;
 
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.data.model.PluginConfigItem;
 
 /**
@@ -14,7 +15,7 @@ public class WrongHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int event, Object data) {
         switch (event) {
-            case 26:
+            case AIConfig.EVENT_OBJECTIVE_WRONG:
                 showIncorrect();
                 break;
 
