@@ -4,6 +4,7 @@ import com.nd.hy.android.commons.data.ObjectMapperUtils;
 import com.nd.hy.android.http.log.util.UCManagerUtil;
 import com.nd.hy.android.lesson.core.R;
 import com.nd.hy.android.lesson.core.ai.AIButtonItem;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.hy.android.lesson.data.model.PluginConfigItemConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigTypeTime;
@@ -33,7 +34,7 @@ public class DeadLineHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object data) {
         switch (eventType) {
-            case 0:
+            case AIConfig.EVENT_DEADLINE:
                 if (mIsShowed) {
                     break;
                 }

@@ -1,6 +1,7 @@
 package com.nd.hy.android.lesson.core.ai.handler;
 
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.PracticeTimeManager;
 import com.nd.hy.android.lesson.data.model.PluginConfigExerciseTime;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
@@ -46,7 +47,7 @@ public class ExerciseDeadlineHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object data) {
         // Event 4 shows the configured notice with no buttons.
-        if (4 == eventType) {
+        if (AIConfig.EVENT_EXERCISE_DEADLINE == eventType) {
             //点击练习按钮
             showTalk();
         }

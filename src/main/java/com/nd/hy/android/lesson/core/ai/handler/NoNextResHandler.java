@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.core.ai.handler;
 
 import com.nd.hy.android.lesson.core.R;
 import com.nd.hy.android.lesson.core.ai.AIButtonItem;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -23,7 +24,7 @@ public class NoNextResHandler extends AbsAIHandler {
     public boolean onReceiveEvent(int eventType, Object data) {
         // Needs Map data for course_id; other data shows nothing. There is no once-only flag, so
         // every matching event shows the bubble.
-        if (6 == eventType && (data instanceof Map)) {
+        if (AIConfig.EVENT_NO_NEXT_RES == eventType && (data instanceof Map)) {
             List<AIButtonItem> buttonItems = new ArrayList<>(2);
             AIButtonItem buttonItemNo = new AIButtonItem();
             // First button exits, second restudies; both carry course_id in their event URI, and a

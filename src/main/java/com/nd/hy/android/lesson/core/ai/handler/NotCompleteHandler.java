@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.core.ai.handler;
 
 import com.nd.hy.android.lesson.core.R;
 import com.nd.hy.android.lesson.core.ai.AIButtonItem;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -22,7 +23,7 @@ public class NotCompleteHandler extends AbsAIHandler {
     public boolean onReceiveEvent(int eventType, Object data) {
         // Data is ignored: the single yes button has no onclick, so no course_id is needed. Shown
         // on every event 3.
-        if (3 == eventType) {
+        if (AIConfig.EVENT_NOT_COMPLETE == eventType) {
             List<AIButtonItem> buttonItems = new ArrayList<>(2);
             AIButtonItem buttonItemNo = new AIButtonItem();
             buttonItemNo.text = AppContextUtils.getContext().getString(R.string.e_lesson_core_ai_yes);

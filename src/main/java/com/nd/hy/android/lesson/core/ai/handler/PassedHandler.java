@@ -1,6 +1,7 @@
 package com.nd.hy.android.lesson.core.ai.handler;
 
 import com.nd.hy.android.commons.data.ObjectMapperUtils;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.CourseAiPassedTipInfo;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.hy.android.lesson.data.model.PluginConfigItemConfig;
@@ -23,7 +24,7 @@ public class PassedHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object data) {
         // Event 5 needs Map data with a Long "time"; anything else returns without showing.
-        if (5 == eventType) {
+        if (AIConfig.EVENT_PASSED == eventType) {
             if (data instanceof Map) {
                 Map map = (Map) data;
                 Object time = map.get("time");

@@ -3,6 +3,7 @@ package com.nd.hy.android.lesson.core.ai.handler;
 import com.nd.hy.android.http.log.util.UCManagerUtil;
 import com.nd.hy.android.lesson.core.R;
 import com.nd.hy.android.lesson.core.ai.AIButtonItem;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -28,7 +29,7 @@ public class StudyHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object data) {
         switch (eventType) {
-            case 1:
+            case AIConfig.EVENT_STUDY:
                 if (mIsShowed) {
                     break;
                 }

@@ -2,6 +2,7 @@ package com.nd.hy.android.lesson.core.ai.handler;
 
 import com.nd.hy.android.lesson.core.R;
 import com.nd.hy.android.lesson.core.ai.AIButtonItem;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.data.model.PluginConfigItem;
 import com.nd.smartcan.frame.util.AppContextUtils;
 
@@ -22,7 +23,7 @@ public class StudyNextResHandler extends AbsAIHandler {
     @Override
     public boolean onReceiveEvent(int eventType, Object data) {
         // Shown on every event 2 with Map data; there is no once-only flag.
-        if (2 == eventType && (data instanceof Map)) {
+        if (AIConfig.EVENT_STUDY_NEXT_RES == eventType && (data instanceof Map)) {
             List<AIButtonItem> buttonItems = new ArrayList<>(2);
             AIButtonItem buttonItemNo = new AIButtonItem();
             // The no button has no onclick; only yes carries course_id in its event URI, and a
