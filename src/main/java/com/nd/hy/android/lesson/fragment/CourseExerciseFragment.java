@@ -17,6 +17,7 @@ import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.lesson.R;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
@@ -347,6 +348,6 @@ public class CourseExerciseFragment extends BaseCourseFragment {
         Map params = new HashMap<>();
         params.put("course_id", courseInfo.getCourseId());
         // Posts AI event 6 with the course id as the only parameter.
-        AIManager.getInstance().postEvent(6, params);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_NO_NEXT_RES, params);
     }
 }

@@ -16,6 +16,7 @@ import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.ann.ReceiveEvents;
 import com.nd.hy.android.commons.data.Restore;
 import com.nd.hy.android.lesson.R;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.utils.CmpLaunchUtil;
 import com.nd.hy.android.lesson.core.views.base.BaseCourseFragment;
@@ -113,7 +114,7 @@ public class CourseExerciseResultFragment extends BaseCourseFragment {
         }
         Map<String,Object> map = new HashMap<>();
         map.put("course_id",courseId);
-        AIManager.getInstance().postEvent(2,map);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_STUDY_NEXT_RES,map);
     }
 
     private void initStateManager() {

@@ -33,6 +33,7 @@ import com.nd.hy.android.lesson.activity.CourseDownloadActivity;
 import com.nd.hy.android.lesson.activity.CourseExerciseResultActivity;
 import com.nd.hy.android.lesson.activity.CourseListActivity;
 import com.nd.hy.android.lesson.activity.ELessonTestActivity;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.base.LazyLoad;
 import com.nd.hy.android.lesson.core.download.DownloadHelper;
@@ -594,10 +595,10 @@ public class CourseLaunchUtil {
             EventBus.postEvent("e_lesson_study_next_res", data);
         } else if ("com.nd.ele.lesson.ai.not.complete_submit".equalsIgnoreCase(event)) {
             //ai课学习未完成，点击交卷
-            AIManager.getInstance().postEvent(3);
+            AIManager.getInstance().postEvent(AIConfig.EVENT_NOT_COMPLETE);
         } else if ("com.nd.ele.lesson.ai.practice_time_warn".equalsIgnoreCase(event)) {
             //ai课练习时间到
-            AIManager.getInstance().postEvent(4);
+            AIManager.getInstance().postEvent(AIConfig.EVENT_EXERCISE_DEADLINE);
         } else if ("com.nd.ele.lesson.ai.restudy".equalsIgnoreCase(event)) {
             // 首页 回到学习资源页
             EventBus.postEvent("e_lesson_restudy", data);

@@ -39,6 +39,7 @@ import com.nd.hy.android.ele.evaluation.view.base.MenuFragmentTag;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 import com.nd.hy.android.hermes.frame.lifecycle.ActivityEvent;
 import com.nd.hy.android.lesson.core.R;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.download.DownloadHelper;
 import com.nd.hy.android.lesson.core.expand.CourseStudyExpander;
@@ -955,7 +956,7 @@ public class CourseStudyActivity extends BaseCourseActivity
                             Map<String, Object> params = new HashMap<String, Object>();
                             params.put("course_id", mCourseId);
                             params.put("user_id", UCManagerUtil.getUserId());
-                            AIManager.getInstance().postEvent(1, params);
+                            AIManager.getInstance().postEvent(AIConfig.EVENT_STUDY, params);
                         }
                     }
                 }
@@ -1228,7 +1229,7 @@ public class CourseStudyActivity extends BaseCourseActivity
     private void showAiNoNextResTip() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("course_id", mCourseId);
-        AIManager.getInstance().postEvent(6, params);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_NO_NEXT_RES, params);
     }
 
     @ExportMethod(name = "com.nd.hy.android.lesson.fragment.openResourceWithLocation")
@@ -1585,7 +1586,7 @@ public class CourseStudyActivity extends BaseCourseActivity
                                 params.put("course_id", mCourseId);
                                 params.put("user_id", UCManagerUtil.getUserId());
                                 params.put("time", distance);
-                                AIManager.getInstance().postEvent(5, params);
+                                AIManager.getInstance().postEvent(AIConfig.EVENT_PASSED, params);
                             }
                         }
                     }
@@ -1630,7 +1631,7 @@ public class CourseStudyActivity extends BaseCourseActivity
                                     params.put("course_id", mCourseId);
                                     params.put("user_id", UCManagerUtil.getUserId());
                                     params.put("time", distance);
-                                    AIManager.getInstance().postEvent(0, params);
+                                    AIManager.getInstance().postEvent(AIConfig.EVENT_DEADLINE, params);
                                 }
                             }
                         }

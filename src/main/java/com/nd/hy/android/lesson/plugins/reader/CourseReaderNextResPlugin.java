@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.nd.hy.android.commons.bridge.MethodBridge;
 import com.nd.hy.android.lesson.R;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
@@ -148,7 +149,7 @@ public class CourseReaderNextResPlugin extends ReaderPlugin implements View.OnCl
         }
         Map<String, String> param = new HashMap<>();
         param.put("course_id", courseInfo.getCourseId());
-        AIManager.getInstance().postEvent(2, param);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_STUDY_NEXT_RES, param);
     }
 
     /**
@@ -160,7 +161,7 @@ public class CourseReaderNextResPlugin extends ReaderPlugin implements View.OnCl
         }
         Map<String, String> param = new HashMap<>();
         param.put("course_id", courseInfo.getCourseId());
-        AIManager.getInstance().postEvent(6, param);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_NO_NEXT_RES, param);
     }
 
     @Override

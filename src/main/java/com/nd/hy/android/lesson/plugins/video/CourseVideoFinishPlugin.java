@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.nd.hy.android.commons.bridge.MethodBridge;
 import com.nd.hy.android.lesson.R;
+import com.nd.hy.android.lesson.core.ai.AIConfig;
 import com.nd.hy.android.lesson.core.ai.AIManager;
 import com.nd.hy.android.lesson.core.model.ExtendData;
 import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
@@ -172,7 +173,7 @@ public class CourseVideoFinishPlugin extends VideoPlugin implements View.OnClick
         }
         Map<String, Object> extra = new HashMap<>();
         extra.put("course_id", courseInfo.getCourseId());
-        AIManager.getInstance().postEvent(2, extra);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_STUDY_NEXT_RES, extra);
     }
 
     private void showAiNoNextResTip() {
@@ -181,7 +182,7 @@ public class CourseVideoFinishPlugin extends VideoPlugin implements View.OnClick
         }
         Map<String, Object> extra = new HashMap<>();
         extra.put("course_id", courseInfo.getCourseId());
-        AIManager.getInstance().postEvent(6, extra);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_NO_NEXT_RES, extra);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.nd.ele.android.exp.common.utils.ExamPlayerViewUtil;
 import com.nd.ele.android.exp.common.widget.ExpComSkinHeader;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.base.BaseCoreDialogFragment;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
@@ -139,6 +140,6 @@ public class AnswerCardDialogFragment extends BaseCoreDialogFragment {
     public void onResume() {
         super.onResume();
         // AnswerCardFragment posts the same event when it becomes visible to the user.
-        AIManager.getInstance().postEvent(1);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_FRAGMENT_INVISIBLE);
     }
 }

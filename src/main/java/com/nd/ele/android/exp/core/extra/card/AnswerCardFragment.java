@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.base.BaseCoreFragment;
 import com.nd.ele.android.exp.core.config.ExamSdpConfig;
@@ -312,7 +313,7 @@ public class AnswerCardFragment extends BaseCoreFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Posts only when the fragment becomes visible, not when it is hidden.
         if (isVisibleToUser) {
-            AIManager.getInstance().postEvent(1);
+            AIManager.getInstance().postEvent(AIConfig.EVENT_FRAGMENT_INVISIBLE);
         }
     }
 

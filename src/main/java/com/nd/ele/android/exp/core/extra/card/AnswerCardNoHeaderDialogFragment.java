@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.nd.ele.android.exp.common.utils.ExamPlayerViewUtil;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.base.BaseCoreDialogFragment;
 import com.nd.ele.android.exp.core.data.manager.ExpCacheManager;
@@ -169,7 +170,7 @@ public class AnswerCardNoHeaderDialogFragment extends BaseCoreDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AIManager.getInstance().postEvent(1);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_FRAGMENT_INVISIBLE);
     }
 
     @Override

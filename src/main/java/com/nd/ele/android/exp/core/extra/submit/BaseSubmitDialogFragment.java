@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.base.BaseCoreDialogFragment;
 import com.nd.ele.android.exp.core.common.schedulers.SchedulerProvider;
@@ -173,7 +174,7 @@ public abstract class BaseSubmitDialogFragment extends BaseCoreDialogFragment im
         this.sendSdpSubmitSuccessEvent(userPaperAnswer);
         sendSubmitSuccessSdpEventToOralTraining(getContext());
         ExpExtraEventProvider.postSubmitSuccess(userPaperAnswer);
-        AIManager.getInstance().postEvent(13);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_SUBMIT_PAPER_SUCCESS);
         this.dismiss();
     }
 

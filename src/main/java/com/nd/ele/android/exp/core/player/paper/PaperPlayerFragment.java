@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.widget.LoadingAndTipView;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.ai.handler.SilenceHandler;
 import com.nd.ele.android.exp.core.ai.model.SubmitEventParam;
@@ -244,10 +245,10 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
                     // are done, for example 5 of 10. Event 23 fires when exactly one quiz is still
                     // undone, for example 9 of 10.
                     if(mProblemContext.getDoneCount() * 2 >= mProblemContext.getQuizTotalCount()){
-                        AIManager.getInstance().postEvent(24);
+                        AIManager.getInstance().postEvent(AIConfig.EVENT_ANSWER_HALF);
                     }
                     if(mProblemContext.getQuizTotalCount() - mProblemContext.getDoneCount() == 1){
-                        AIManager.getInstance().postEvent(23);
+                        AIManager.getInstance().postEvent(AIConfig.EVENT_LAST_QUESTION);
                     }
                 }
                 if(PaperPlayerHelper.isAnswerCardPager(mProblemContext, position)){
@@ -834,7 +835,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
         if(mExpCoreConfig.isAllDoneSubmitNoConfirm() && isAllDone){
             NoConfirmSubmitDialogFragment.showDialog(fragmentManager, mExpCoreConfig);
         } else {
-            int type = isAllDone ? 8 : 7;
+            int type = isAllDone ? AIConfig.EVENT_COMPLETE_SUBMIT : AIConfig.EVENT_NOT_COMPLETE_SUBMIT;
             AIManager.getInstance().postEvent(type, new SubmitEventParam(mProblemContext.getDoneCount(), mProblemContext.getQuizTotalCount()));
             ManualSubmitDialogFragment.showDialog(getChildFragmentManager(), mExpCoreConfig);
         }
@@ -900,7 +901,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
         super.onPause();
         // AI event 1 is posted on pause and 0 on resume. A resume coming back from the AI screen
         // skips the event once and clears the flag.
-        postAIEvent(1);
+        postAIEvent(AIConfig.EVENT_FRAGMENT_INVISIBLE);
     }
 
     @Override
@@ -910,7 +911,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
         if (SilenceHandler.isFromAIActivity) {
             SilenceHandler.isFromAIActivity = false;
         } else {
-            postAIEvent(0);
+            postAIEvent(AIConfig.EVENT_FRAGMENT_VISIBLE);
         }
     }
 

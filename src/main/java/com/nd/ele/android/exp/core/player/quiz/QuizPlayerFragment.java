@@ -13,6 +13,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.widget.LoadingAndTipView;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.ai.model.AIEventParam;
 import com.nd.ele.android.exp.core.ai.util.AIUncertainUtil;
@@ -136,12 +137,12 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		}
 		Answer userAnswer = mProblemContext.getUserAnswer(mQuizPosition);
 		if (userAnswer != null && userAnswer.isRight()) {
-			AIManager.getInstance().postEvent(4);
+			AIManager.getInstance().postEvent(AIConfig.EVENT_RIGHT);
 			if (quizTypeInfo != null && quizTypeInfo.isObjective()) {
-				AIManager.getInstance().postEvent(25);
+				AIManager.getInstance().postEvent(AIConfig.EVENT_OBJECTIVE_RIGHT);
 			}
 		} else if (userAnswer !=null && userAnswer.getResult() == 2) {
-			AIManager.getInstance().postEvent(5);
+			AIManager.getInstance().postEvent(AIConfig.EVENT_WRONG);
 			AiDbUtil.getExamFirstWrongTipInfo(UcManagerUtil.getUserId())
 					.compose(this.<ExamFirstWrongTipInfo>applyIoSchedulers())
 					.subscribe(new Action1<ExamFirstWrongTipInfo>() {
@@ -153,7 +154,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 								ExamFirstWrongTipInfo info = new ExamFirstWrongTipInfo();
 								info.setUserId(UcManagerUtil.getUserId());
 								info.setShowed(true);
-								AIManager.getInstance().postEvent(22, info);
+								AIManager.getInstance().postEvent(AIConfig.EVENT_FIRST_WRONG, info);
 							}
 						}
 					}, new Action1<Throwable>() {
@@ -162,7 +163,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 						}
 					});
 			if (quizTypeInfo != null && quizTypeInfo.isObjective()) {
-				AIManager.getInstance().postEvent(26);
+				AIManager.getInstance().postEvent(AIConfig.EVENT_OBJECTIVE_WRONG);
 			}
 		}
 	}
@@ -306,7 +307,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		if (isNeedRecordQuizRemainTime()) {
 			recordQuizRemainTime(mQuizPosition, getUserVisibleHint());
 		}
-		postAIEvent(3);
+		postAIEvent(AIConfig.EVENT_LOAD_QUIZ_FINISHED);
 	}
 
 	private boolean showCandoView(int position) {
@@ -368,9 +369,9 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 			mQuizPlayerAdapter.setUserVisibleHint(isVisibleToUser);
 		}
 		if (isVisibleToUser) {
-			postAIEvent(0);
+			postAIEvent(AIConfig.EVENT_FRAGMENT_VISIBLE);
 		} else if (wasVisibleToUser) {
-			AIUncertainUtil.postEvent(1, mQuizPosition);
+			AIUncertainUtil.postEvent(AIConfig.EVENT_FRAGMENT_INVISIBLE, mQuizPosition);
 		}
 	}
 
@@ -483,7 +484,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		// Same rule: only the matching page clears the sticky event.
 		EventBus.clearStickyEvents(eventName);
 		EventBus.postEvent("ele.exp.core.ON_ANSWER_CHANGE_AFTER", position);
-		postAIEvent(2);
+		postAIEvent(AIConfig.EVENT_ANSWER_CHANGE);
 	}
 
 	private void addBottomFragment(Fragment fragment, int id) {

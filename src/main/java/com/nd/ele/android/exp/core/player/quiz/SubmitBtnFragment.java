@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.nd.ele.android.exp.common.utils.TimeUtils;
 import com.nd.ele.android.exp.core.R;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager;
 import com.nd.ele.android.exp.core.base.BaseExpCoreFragment;
@@ -177,7 +178,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
     }
 
     private void submit() {
-        AIManager.getInstance().postEvent(6);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_SUBMIT_SINGLE);
         // When undone quizzes may not be submitted, an unanswered quiz only gets a tip and nothing
         // is sent.
         if (mExpCoreConfig.isNotAllowSubmitUndoQuiz() && !isDone()) {

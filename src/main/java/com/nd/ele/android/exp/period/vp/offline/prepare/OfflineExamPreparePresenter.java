@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.nd.ele.android.exp.common.utils.ExpLog;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.common.helper.ComponentHelper;
 import com.nd.ele.android.exp.core.common.schedulers.BaseSchedulerProvider;
@@ -449,7 +450,7 @@ public class OfflineExamPreparePresenter implements OfflineExamPrepareContract.P
                         ExamPassedTipInfo info = new ExamPassedTipInfo();
                         info.setId(examDetail.getId());
                         info.setUserId(UcManagerUtil.getUserId());
-                        AIManager.getInstance().postEvent(15, info);
+                        AIManager.getInstance().postEvent(AIConfig.EVENT_PASSED, info);
                     }
                 }, new Action1<Throwable>() {
                     @Override

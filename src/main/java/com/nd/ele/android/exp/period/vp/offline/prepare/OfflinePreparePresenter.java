@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.nd.ele.android.exp.common.utils.EnrollUtils;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.utils.TimeUtils;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.common.schedulers.BaseSchedulerProvider;
 import com.nd.ele.android.exp.core.utils.ActionRuleUtil;
@@ -237,7 +238,7 @@ class OfflinePreparePresenter implements OfflinePrepareContract.Presenter {
                             param.put("value", examPassedTipInfo);
 
                             // 15: passed-exam tip event
-                            AIManager.getInstance().postEvent(15, param);
+                            AIManager.getInstance().postEvent(AIConfig.EVENT_PASSED, param);
                         }
                     }, new Action1<Throwable>() {
                         @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.nd.ele.android.exp.common.utils.EnrollUtils;
 import com.nd.ele.android.exp.common.utils.ExpLog;
 import com.nd.ele.android.exp.common.utils.TimeUtils;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.attachment.AttachmentUploadTaskDataManager;
 import com.nd.ele.android.exp.core.common.helper.ExpGoPageHelper;
@@ -415,7 +416,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
                 isExamStart4Student = true;
             }
             if (!onlineExamDetail.isNeedEnroll() && isExamStart4Student && periodicExam.getChance() > 0) {
-                AIManager.getInstance().postEvent(16);
+                AIManager.getInstance().postEvent(AIConfig.EVENT_PREPARE_FIRST_ANSWER);
             }
 
 
@@ -450,7 +451,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
         if (session == null || session.getStatus() != 2) {
             return;
         }
-        AIManager.getInstance().postEvent(17);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_PREPARE_GO_ON_ANSWERING);
     }
 
     /**
@@ -481,7 +482,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
         }
         Map<String, Object> option = new HashMap<>();
         option.put("hash_code", String.valueOf(mView.hashCode()));
-        AIManager.getInstance().postEvent(18, option);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_PREPARE_WAIT_FOR_MARK, option);
     }
 
     private void cacheServerTime() {
@@ -555,7 +556,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
                                     option.put("user_id", UcManagerUtil.getUserId());
                                     option.put("periodic_exam_id", periodicExam.getId());
                                     option.put("time", (endTime - currentTime));
-                                    AIManager.getInstance().postEvent(14, option);
+                                    AIManager.getInstance().postEvent(AIConfig.EVENT_LAST_TIME, option);
                                 }
                             }
                         }, new Action1<Throwable>() {
@@ -615,7 +616,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
                             option.put("hash_code", mView.hashCode());
                             option.put("value", examPassedTipInfo1);
 
-                            AIManager.getInstance().postEvent(15, option);
+                            AIManager.getInstance().postEvent(AIConfig.EVENT_PASSED, option);
                         }
 
                     }
@@ -709,7 +710,7 @@ class OnlinePreparePresenter implements OnlinePrepareContract.Presenter {
                                         Map<String, Object> option = new HashMap<String, Object>();
                                         option.put("online_exam_id", mOnlineExamDetail.getExamId());
 
-                                        AIManager.getInstance().postEvent(19, option);
+                                        AIManager.getInstance().postEvent(AIConfig.EVENT_PREPARE_BACK, option);
                                     } else {
                                         mView.finishPage();
                                     }

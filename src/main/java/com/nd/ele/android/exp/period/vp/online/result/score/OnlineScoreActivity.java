@@ -23,6 +23,7 @@ import com.nd.ele.android.exp.common.utils.SpanUtils;
 import com.nd.ele.android.exp.common.widget.ExpComSkinHeader;
 import com.nd.ele.android.exp.common.widget.LoadingAndTipView;
 import com.nd.ele.android.exp.common.widget.RingProgressBar;
+import com.nd.ele.android.exp.core.ai.AIConfig;
 import com.nd.ele.android.exp.core.ai.AIManager;
 import com.nd.ele.android.exp.core.common.fragment.ExpResponseBtnFragment;
 import com.nd.ele.android.exp.core.common.schedulers.SchedulerProvider;
@@ -381,7 +382,7 @@ public class OnlineScoreActivity extends PeriodBaseCompatActivity implements Onl
      * 待批阅状态ai提示
      */
     private void showWaitMarkAiTip() {
-        AIManager.getInstance().postEvent(21);
+        AIManager.getInstance().postEvent(AIConfig.EVENT_RESULT_WAIT_FOR_MARK);
     }
 
     private void setHeader(boolean show, String title) {
@@ -701,24 +702,24 @@ public class OnlineScoreActivity extends PeriodBaseCompatActivity implements Onl
             Map<String, Object> map = new HashMap<>();
             map.put("value", value);
             map.put("hash_code", hashCode());
-            AIManager.getInstance().postEvent(9, map);
+            AIManager.getInstance().postEvent(AIConfig.EVENT_FIRST_RESULT, map);
         } else {
             // With two results, the event depends on the change in accuracy. A rise sends the
             // difference, e.g. 60 to 75 sends 15.
             int lastAccuracy = lastSession.getAccuracy();
             int accuracy = session.getAccuracy();
             if (lastAccuracy == accuracy) {//无变化
-                AIManager.getInstance().postEvent(12);
+                AIManager.getInstance().postEvent(AIConfig.EVENT_KEEP);
             } else if (lastAccuracy > accuracy) {//正确率降低
-                AIManager.getInstance().postEvent(11);
+                AIManager.getInstance().postEvent(AIConfig.EVENT_FALL);
             } else {//正确率提升
-                AIManager.getInstance().postEvent(10, accuracy - lastAccuracy);
+                AIManager.getInstance().postEvent(AIConfig.EVENT_ADVANCE, accuracy - lastAccuracy);
             }
             //满分
             if (BigDecimal.valueOf(session.getScore()).equals(BigDecimal.valueOf((double) resultAndQuestionMark.getTotalScore()))) {
                 Map<String, String> map = new HashMap<>();
                 map.put("hash_code", String.valueOf(hashCode()));
-                AIManager.getInstance().postEvent(20, map);
+                AIManager.getInstance().postEvent(AIConfig.EVENT_RESULT_FULL_SCORE, map);
             }
         }
     }
