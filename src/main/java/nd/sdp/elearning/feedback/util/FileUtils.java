@@ -62,7 +62,7 @@ public class FileUtils {
         int oldWidth = opts.outWidth;
         int oldHeight = opts.outHeight;
         // Images within 960 on both sides return the original path without making a copy.
-        if (oldWidth > 960 || oldHeight > 960) {
+        if (oldWidth > IMAGE_MAX_SIZE || oldHeight > IMAGE_MAX_SIZE) {
 
             // Sampling works in powers of two, so the decoded bitmap can still exceed 960 and is
             // then scaled exactly below.
@@ -70,13 +70,13 @@ public class FileUtils {
             opts.inJustDecodeBounds = false;
 
             Bitmap newBitmap = BitmapFactory.decodeFile(source, opts);
-            if (newBitmap != null && (newBitmap.getWidth() > 960 || newBitmap.getHeight() > 960)) {
+            if (newBitmap != null && (newBitmap.getWidth() > IMAGE_MAX_SIZE || newBitmap.getHeight() > IMAGE_MAX_SIZE)) {
                 // 按较长的一边缩放到960
                 boolean flag = newBitmap.getWidth() > newBitmap.getHeight();
                 // Example: 1000x750 gives scale = 960/1000 = 0.96 and a 960x720 result.
-                float scale = 960f / (flag ? newBitmap.getWidth() : newBitmap.getHeight());
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(newBitmap, flag ? 960 : Math.round((float) newBitmap.getWidth() * scale),
-                            flag ? Math.round((float) newBitmap.getHeight() * scale) : 960, false);
+                float scale = IMAGE_MAX_SIZE_F / (flag ? newBitmap.getWidth() : newBitmap.getHeight());
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(newBitmap, flag ? IMAGE_MAX_SIZE : Math.round((float) newBitmap.getWidth() * scale),
+                            flag ? Math.round((float) newBitmap.getHeight() * scale) : IMAGE_MAX_SIZE, false);
 
                 // The sampled bitmap is recycled once the scaled copy exists, so only one full
                 // bitmap is kept.

@@ -156,7 +156,7 @@ public class SectionSeekBar extends LinearLayout {
                 // short: with 8 entries, 7 × 171 = 1197.
                 mSections.add(i, section * i);
             }else{
-                mSections.add(i, 1200);
+                mSections.add(i, MAX_PROGRESS);
             }
         }
 

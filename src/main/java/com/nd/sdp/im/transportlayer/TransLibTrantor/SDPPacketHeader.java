@@ -45,7 +45,7 @@ public class SDPPacketHeader implements IPacketHeader {
      */
     public boolean isValid()
     {
-        return Flag == 17486;
+        return Flag == VALID_FLAG;
     }
 
     public byte[] getData()

@@ -248,8 +248,8 @@ public abstract class BaseChatRoomOperator implements IChatRoomOperator {
                 }
 
                 int realLimit = limit;
-                if(limit > 100){
-                    realLimit = 100;
+                if(limit > MAX_COUNT){
+                    realLimit = MAX_COUNT;
                 }
 
                 GetNoticeListResult result = new GetChatRoomNoticeListDao(roomId, realOffset, realLimit).get();

@@ -114,9 +114,7 @@ public class ReplayListPresenterImpl implements IReplayListPresenter {
         if(mMoreSubscription != null){
             return;
         }
-        // The page size is written as 10 here. It must equal PAGE_SIZE for the full-page check
-        // below to mean "more may follow".
-        mMoreSubscription = new ReplyListDao().getListData(currentPage * PAGE_SIZE, 10, businessId, channel_id,is_playback)
+        mMoreSubscription = new ReplyListDao().getListData(currentPage * PAGE_SIZE, PAGE_SIZE, businessId, channel_id,is_playback)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<ReplayList>() {

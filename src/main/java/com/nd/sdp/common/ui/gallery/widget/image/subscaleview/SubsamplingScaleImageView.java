@@ -201,7 +201,7 @@ public class SubsamplingScaleImageView extends GestureImageView {
             throw new IOException("Not an image: " + uri);
         }
         int rotation = orientation == ORIENTATION_USE_EXIF ? exifRotation(context, uri) : orientation;
-        boolean swap = rotation == 90 || rotation == 270;
+        boolean swap = rotation == ORIENTATION_90 || rotation == ORIENTATION_270;
         size[0] = swap ? bounds.outHeight : bounds.outWidth;
         size[1] = swap ? bounds.outWidth : bounds.outHeight;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -250,11 +250,11 @@ public class SubsamplingScaleImageView extends GestureImageView {
                     ExifInterface.ORIENTATION_NORMAL);
             switch (exif) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
+                    return ORIENTATION_90;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
+                    return ORIENTATION_180;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
+                    return ORIENTATION_270;
                 default:
                     return 0;
             }
