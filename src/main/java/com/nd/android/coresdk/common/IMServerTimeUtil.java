@@ -59,7 +59,7 @@ public class IMServerTimeUtil {
 
     public long computeUniqueTime(){
         // Shifting by 32 places the server-time seconds in the upper half of the result.
-        long tmp = (long)computeServerTime() << 32;
+        long tmp = computeServerTime() << 32;
         long tmp2 = (System.currentTimeMillis() - mStartUpdateTime) ;
 
         long tmp3 = tmp + tmp2;

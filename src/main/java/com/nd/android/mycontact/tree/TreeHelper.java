@@ -153,7 +153,7 @@ public class TreeHelper
 
 		for (int i = 0; i < node.getChildren().size(); i++)
 		{
-			addNode(nodes, (Node) node.getChildren().get(i), defaultExpandLeval, currentLevel + 1);
+			addNode(nodes, node.getChildren().get(i), defaultExpandLeval, currentLevel + 1);
 		}
 	}
 

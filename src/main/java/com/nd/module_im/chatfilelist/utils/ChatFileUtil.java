@@ -209,7 +209,7 @@ public class ChatFileUtil {
 			String absolutePath,String conversationId,String senderId) throws Exception {
 		DownloadOptionsBuilder downloadOptionsBuilder = getBaseDownloadOptionsBuilder(absolutePath);
 		// Need token info
-		TokenInfo tokenInfo = (TokenInfo) TokenProvider.INSTANCE.
+		TokenInfo tokenInfo = TokenProvider.INSTANCE.
 				getTokenByConversationId(conversationId,senderId, TransmitFileType.FILE)
 				.toBlocking().firstOrDefault(null);
 		DownloadOptionsBuilder builder = IMDownloadManagerHelper.buildTokenInfo(downloadOptionsBuilder, tokenInfo);

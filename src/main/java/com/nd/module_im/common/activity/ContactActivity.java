@@ -73,7 +73,7 @@ public class ContactActivity extends BaseIMCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The friends fragment is declared in the layout, so it exists once setContentView
         // returns. initComponentValue reads its view, so this lookup has to come first.
-        mFriendsFragment = (Fragment) fragmentManager.findFragmentById(R.id.friends_fragment);
+        mFriendsFragment = fragmentManager.findFragmentById(R.id.friends_fragment);
         initComponent();
         initComponentValue();
         initEvent();
@@ -281,7 +281,7 @@ public class ContactActivity extends BaseIMCompatActivity {
     }
 
     protected void initSearchView(Menu menu) {
-        mSearchMenuItem = (MenuItem) menu.findItem(R.id.chat_menu_search);
+        mSearchMenuItem = menu.findItem(R.id.chat_menu_search);
         // Without the tab flag the inline search view is removed, and tapping the item opens the
         // separate search activity instead.
         if (!CompPage_ChatList.getShowContactTabInRecentList()) {

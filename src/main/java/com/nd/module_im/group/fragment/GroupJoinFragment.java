@@ -343,7 +343,7 @@ public class GroupJoinFragment extends BaseFragment {
                     if (joinPolicy.isSelected()) {
                         // 对旧的JoinPolicy进行备份（深克隆）
                         try {
-                            mOldSelectJoinPolicy = (IJoinPolicy) ObjectCloner.cloneObject(joinPolicy);
+                            mOldSelectJoinPolicy = ObjectCloner.cloneObject(joinPolicy);
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }
@@ -395,7 +395,7 @@ public class GroupJoinFragment extends BaseFragment {
                     if (joinCondition.isSelected()) {
                         // 对旧的JoinCondition进行备份（深克隆）
                         try {
-                            mOldSelectJoinConditionList.add((IJoinCondition) ObjectCloner.cloneObject(joinCondition));
+                            mOldSelectJoinConditionList.add(ObjectCloner.cloneObject(joinCondition));
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }

@@ -242,7 +242,7 @@ public class MultiForwardMsgActivity extends BaseIMCompatActivity implements IMu
             @Override
             public void call(ForwardMessageList messages) {
                 setListData(messages == null ? new ArrayList<ForwardMessage>() :
-                        (List<ForwardMessage>) messages.messages);
+                        messages.messages);
             }
         }, new Action1<Throwable>() {
             @Override

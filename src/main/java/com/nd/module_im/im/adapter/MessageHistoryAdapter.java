@@ -231,7 +231,7 @@ public class MessageHistoryAdapter extends RecyclerView.Adapter<MessageView> {
                 }
             };
 
-            ((IChatListItemView)view).getView().setOnClickListener(customListener);
+            view.getView().setOnClickListener(customListener);
             ((IExtChatListItem) view).setCustomClickListener(customListener);
         }
 

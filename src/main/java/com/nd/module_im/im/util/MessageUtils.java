@@ -271,7 +271,7 @@ public class MessageUtils {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (message instanceof IPictureMessage) {
-                    IPictureFile pictureFile = (IPictureFile) ((IPictureMessage) message).getOriPicture();
+                    IPictureFile pictureFile = ((IPictureMessage) message).getOriPicture();
                     // Both the thumbnail and the large image are removed from the image loader's
                     // disc cache. The URLs are built as in display, so the cache keys match.
                     deleteLocalPicture(getImageUrlFromPic(pictureFile, IMConst.DEFAULT_THUMB_SIZE));
@@ -921,7 +921,7 @@ public class MessageUtils {
      */
     public static String getImageUrlFromPicMsg(IPictureMessage message, int sizeType) {
 
-        IPictureFile pictureFile = (IPictureFile) message.getOriPicture();
+        IPictureFile pictureFile = message.getOriPicture();
         // GIF URLs are built without an extension, other images with one.
         if (isGifPic(pictureFile)) {
             return IMStringUtils.getFullImageUrlWithoutExt(TransmitConfig.getServiceName(), pictureFile.getUrl(), sizeType);

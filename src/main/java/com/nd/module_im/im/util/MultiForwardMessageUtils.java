@@ -169,7 +169,7 @@ public class MultiForwardMessageUtils {
 
             // A single message needs no placeholders. The tip type is 1 (TYPE_UN_FORWARD) only if
             // ends were trimmed, and the valid count is 1.
-            return new Pair<>((ArrayList<ForwardMessage>)multiForwardMsgForms, new Pair<>(containtUnForwardMsg?1:0,1));
+            return new Pair<>(multiForwardMsgForms, new Pair<>(containtUnForwardMsg?1:0,1));
         }
 
         ISDPMessage first = justShown.get(0);

@@ -49,7 +49,7 @@ public class PostTokenCloneDao extends RestDao<HashMap> {
             baseUrl = NdUc.getIOtherManager().getBaseUrl();
             uri = baseUrl + "/tokens/" + uid + "/actions/clone";
         }else{
-            baseUrl = (String) GlobalHttpConfig.getArgument("UCBaseUrl");
+            baseUrl = GlobalHttpConfig.getArgument("UCBaseUrl");
             uri = "${UCBaseUrl}tokens/" + uid + "/actions/clone";
         }
 

@@ -81,9 +81,9 @@ final class UCSDKCompat extends DefaultOrgManager {
         List<User> users;
         if (isOrgNode(nodeId)) {
             // For an organization node, node id 0 lists users of the whole organization.
-            users = newUserDao().list(orgId,0, (int) limit, page);
+            users = newUserDao().list(orgId,0, limit, page);
         } else {
-            users = newUserDao().list(orgId, nodeId, (int) limit, page);
+            users = newUserDao().list(orgId, nodeId, limit, page);
         }
         List<UserInfo> infos = new ArrayList<>(Converter.users2UserInfos(users));
         Util.compatSignature(infos);
@@ -168,9 +168,9 @@ final class UCSDKCompat extends DefaultOrgManager {
         //在UC SDK中使用page
         int page = offset / limit;
         if (isOrgNode(nodeId)) {
-            users = newUserDao().search(keyword, orgId, ROOT_NODE_ID, (int) limit, page);
+            users = newUserDao().search(keyword, orgId, ROOT_NODE_ID, limit, page);
         } else {
-            users = newUserDao().search(keyword, orgId, nodeId, (int) limit, page);
+            users = newUserDao().search(keyword, orgId, nodeId, limit, page);
         }
 
         List<UserInfo> infos = new ArrayList<>(Converter.users2UserInfos(users));
@@ -202,9 +202,9 @@ final class UCSDKCompat extends DefaultOrgManager {
         if (isOrgNode(nodeId)) {
             // An organization node pages through its top-level nodes, and any other node pages
             // through its own children.
-            nodes = newOrgDao().get(ucOrgId).getSubOrgNodes((int) limit, page);
+            nodes = newOrgDao().get(ucOrgId).getSubOrgNodes(limit, page);
         } else {
-            nodes = newNodeDao().get(ucOrgId, nodeId).getSubOrgNodes((int) limit, page);
+            nodes = newNodeDao().get(ucOrgId, nodeId).getSubOrgNodes(limit, page);
         }
         return new ArrayList<>(Converter.orgNodes2NodeInfos(nodes));
     }
@@ -246,9 +246,9 @@ final class UCSDKCompat extends DefaultOrgManager {
         //在UC SDK中使用page
         int page = offset / max;
         if (isOrgNode(nodeId)) {
-            nodes = newOrgDao().get(orgId).searchOrgNodes(key, (int) max, page);
+            nodes = newOrgDao().get(orgId).searchOrgNodes(key, max, page);
         } else {
-            nodes = newNodeDao().get(orgId, nodeId).searchOrgNodes(key, (int) max, page);
+            nodes = newNodeDao().get(orgId, nodeId).searchOrgNodes(key, max, page);
         }
         List<? extends NodeInfo> infos = Converter.orgNodes2NodeInfos(nodes);
         return new ArrayList<>(infos);

@@ -85,7 +85,7 @@ public enum RemindUtils {
 				synchronized (synObj) {
 					// One toast is reused, so rapid messages replace its text instead of queuing.
 					// If the soft reference was cleared, a new toast is made.
-					Toast toast = ((softToast == null) ? null : (Toast) softToast
+					Toast toast = ((softToast == null) ? null : softToast
 							.get());
 					if (toast != null) {
 						// On API 14 and below the shown toast is cancelled before reuse.

@@ -154,7 +154,7 @@ public class BiDanmakuCreator {
                                 Bitmap  bmp = null;
                                 RoundedBitmapDrawable roundedBitmapDrawable = null;
                                 try {
-                                    cacheFile = (File) Glide.with(context)
+                                    cacheFile = Glide.with(context)
                                             .load(url)
                                             .downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
                                     // A missing cache file, or a failed download caught below,
@@ -240,7 +240,7 @@ public class BiDanmakuCreator {
 				Bitmap  bmp = null;
                 RoundedBitmapDrawable roundedBitmapDrawable = null;
 				try {
-                    cacheFile = (File) Glide.with(context)
+                    cacheFile = Glide.with(context)
                             .load(avatar)
                             .downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).get();
                     // Falls back to the default avatar when the download fails or leaves no file.

@@ -122,7 +122,7 @@ public class CloudMessageImpl extends AbstractConversationBusiness implements Cl
         SearchAgentConversationMessageDao searchAgentConversationMessageDao =
                 new SearchAgentConversationMessageDao(agentName, searchKey, lastId, lastServerId, limitCount, lastMsgTime);
 
-        SearchHistoryMsgResult searchHistoryMsgResult = (SearchHistoryMsgResult) searchAgentConversationMessageDao.get();
+        SearchHistoryMsgResult searchHistoryMsgResult = searchAgentConversationMessageDao.get();
 
         return getMessageInterfaces(searchHistoryMsgResult);
     }

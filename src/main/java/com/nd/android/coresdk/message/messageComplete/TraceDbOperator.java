@@ -25,7 +25,7 @@ public class TraceDbOperator {
 			try {
 				trace = new MessageCompleteTrace();
 				StringBuilder sb = new StringBuilder();
-				sb.append("login on ").append(new Date((long)time*1000).toLocaleString())
+				sb.append("login on ").append(new Date(time*1000).toLocaleString())
 				.append(",")
 				.append(PubFunction.getNetworkInfo());
 				

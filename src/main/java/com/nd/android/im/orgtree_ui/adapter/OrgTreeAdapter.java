@@ -31,7 +31,7 @@ public class OrgTreeAdapter extends RecyclerView.Adapter<TreeItemView> {
     public int getItemViewType(int position) {
         // The node type's value is used as the view type. onCreateViewHolder turns it back with
         // NodeType.getType, so the two mappings must agree.
-        return ((ViewTreeNode) mHelper.getViewTreeNodes().get(position)).getNodeType().getValue();
+        return mHelper.getViewTreeNodes().get(position).getNodeType().getValue();
     }
 
     /**
@@ -52,7 +52,7 @@ public class OrgTreeAdapter extends RecyclerView.Adapter<TreeItemView> {
      */
     @Override
     public void onBindViewHolder(TreeItemView holder, int position) {
-        holder.setData((ViewTreeNode) mHelper.getViewTreeNodes().get(position), mExpandListener);
+        holder.setData(mHelper.getViewTreeNodes().get(position), mExpandListener);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SelNodeTreeAdapter extends BaseAdapter {
 
     @Override
     public ViewTreeNode getItem(int position) {
-        return (ViewTreeNode) mHelper.getViewTreeNodes().get(position);
+        return mHelper.getViewTreeNodes().get(position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SelNodeTreeAdapter extends BaseAdapter {
             holder.icon.setImageResource(R.drawable.tree_node_icon_normal);
         }
         initTypeNameAndJoinType(holder, node);
-        final SelNodeTreeInfo data = (SelNodeTreeInfo) node.getTreeNode().getData();
+        final SelNodeTreeInfo data = node.getTreeNode().getData();
         holder.label.setVisibility(View.VISIBLE);
         holder.label.setText(data.getName());
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class SelNodeTreeAdapter extends BaseAdapter {
      */
     private void initTypeNameAndJoinType(ViewHolder holder, ViewTreeNode<SelNodeTreeInfo> node) {
         if (holder.tvNodeType != null && holder.tvJoinType != null) {
-            SelNodeTreeInfo orgInfo = (SelNodeTreeInfo) node.getTreeNode().getData();
+            SelNodeTreeInfo orgInfo = node.getTreeNode().getData();
             String typeName = orgInfo.getTypeName();
             /**
              * 显示粗略

@@ -219,7 +219,7 @@ public final class FriendModule{
 		FriendGroupsDao friendGroupsDao = new FriendGroupsDao();
 		// Replaces the local groups with the server list. Returns null when that list is null or
 		// the save fails.
-		GetFriendGroupResult result = (GetFriendGroupResult) friendGroupsDao.get(null);
+		GetFriendGroupResult result = friendGroupsDao.get(null);
 		List<FriendGroup> friendGroups = result.getList();
 		if (null != friendGroups) {
 			FriendGroupDbOperator operator = FriendFactory.getFriendGroupDbOperator(InnerContextProvider.getContext());

@@ -96,7 +96,7 @@ public class ReceiveEvent_EmailMultiForward extends ReceiveEvent_Base {
                     if (jso == null || TextUtils.isEmpty(jso.toString())) {
                         continue;
                     }
-                    ForwardMessageBean fb = (ForwardMessageBean) ClientResourceUtils.stringToObj(jso.toString(), ForwardMessageBean.class);
+                    ForwardMessageBean fb = ClientResourceUtils.stringToObj(jso.toString(), ForwardMessageBean.class);
                     if (fb == null) {
                         continue;
                     }

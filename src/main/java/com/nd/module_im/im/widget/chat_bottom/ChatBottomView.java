@@ -608,7 +608,7 @@ public class ChatBottomView extends LinearLayout implements View.OnClickListener
 
         btModeText = (ImageView) this.findViewById(R.id.btn_set_mode_keyboard);
         btModeVoice = (ImageView) this.findViewById(R.id.btn_set_mode_voice);
-        btSend = (View) this.findViewById(R.id.btn_send);
+        btSend = this.findViewById(R.id.btn_send);
         buttonPressToSpeak = (TextView) this.findViewById(R.id.btn_press_to_speak);
         rlPspBottomSwitch = (RelativeLayout) this.findViewById(R.id.rl_chat_psp_switch);
         rlCommonArea = (LinearLayout) findViewById(R.id.rl_bottom);

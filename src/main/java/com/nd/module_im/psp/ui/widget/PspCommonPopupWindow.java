@@ -147,7 +147,7 @@ public class PspCommonPopupWindow {
 
     public void showLikePopDownMenu(int xOffset, int yOffset) {
         preShow();
-        window.showAsDropDown((View) anchor, xOffset, yOffset);
+        window.showAsDropDown(anchor, xOffset, yOffset);
     }
 
     public void showLikePopDownSelection() {
@@ -182,7 +182,7 @@ public class PspCommonPopupWindow {
             }
         }
         //显示在anchor view的正上方，需要使用负高度，否则表现为显示在anchor view的下方
-        PopupWindowCompat.showAsDropDown(window, (View) anchor, xPos, yPos, Gravity.CENTER);
+        PopupWindowCompat.showAsDropDown(window, anchor, xPos, yPos, Gravity.CENTER);
         // The flag is set only here and cleared only in dismiss().
         isShowing = true;
     }

@@ -258,7 +258,7 @@ public abstract class BaseContactProvider implements ISearchProvider<SearchResul
 
             // Pages from the Searcher's own mLastOffset, not from searchCondition.getOffset(); the
             // condition's offset only decides whether a new Searcher is built.
-            return (Observable<List<SearchResult>>) (Observable) getSearchResult(Observable.from(mSearchType.getSearchProvider()), searchCondition.getKeyword(), mLastOffset, searchCondition.getCount());
+            return (Observable<List<SearchResult>>) getSearchResult(Observable.from(mSearchType.getSearchProvider()), searchCondition.getKeyword(), mLastOffset, searchCondition.getCount());
         }
     }
 }

@@ -82,7 +82,7 @@ public class BigGroupModel implements IGroupModelProxy {
             ErrorUtils.uploadError("BIG_CONVERSATION", 0, "get conversation from group error", new Throwable("get conversation from group error"));
             return false;
         } else {
-            return ((ConversationImpl)conversation).getBean().getEntityGroupValue() == EntityGroupType.BIG_CONV.getValue();
+            return conversation.getBean().getEntityGroupValue() == EntityGroupType.BIG_CONV.getValue();
         }
     }
 }

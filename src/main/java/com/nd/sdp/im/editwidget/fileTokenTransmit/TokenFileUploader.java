@@ -108,10 +108,10 @@ public class TokenFileUploader implements ICSFileUploader {
             Logger.e(TAG, "genUploadTask with MD5:"+uploadable.getMD5());
             if (uploadable.getScope() == Uploadable.CSScope.Public.getValue()) {
                 // The cast lets the chain go on with upload builder calls after setPublic.
-                return ((IUploadTaskBuilder) TransmitManager
+                return TransmitManager
                                                 .taskBuilder(uploadable.getServiceName())
                                                 .forUpload()
-                                                .setPublic())
+                                                .setPublic()
                                                 .fromPath(local_path)
                                                 .toPath(uploadable.getRemoteStoreName())
                                                 .getTokenBy(uploadable.getTokenTaker())
@@ -129,10 +129,10 @@ public class TokenFileUploader implements ICSFileUploader {
         Logger.e(TAG, "genUploadTask:"+uploadable.getLocalUri());
         
         if (uploadable.getScope() == Uploadable.CSScope.Public.getValue()) {
-            return ((IUploadTaskBuilder) TransmitManager
+            return TransmitManager
                                             .taskBuilder(uploadable.getServiceName())
                                             .forUpload()
-                                            .setPublic())
+                                            .setPublic()
                                             .quickTransmitBy(uploadable.getMD5())
                                             .fromPath(local_path)
                                             .toPath(uploadable.getRemoteStoreName())

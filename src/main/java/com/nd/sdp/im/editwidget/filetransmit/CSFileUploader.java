@@ -95,10 +95,10 @@ public class CSFileUploader {
         final String serviceName = uploadParam.serviceName;
 
         // 创建上传任务
-        IUploadTaskBuilder builder = (IUploadTaskBuilder) TransmitManager.taskBuilder(serviceName)
+        IUploadTaskBuilder builder = TransmitManager.taskBuilder(serviceName)
                 .forUpload().setPublic();
 
-        final IUploadTask task = (IUploadTask) builder
+        final IUploadTask task = builder
                 .fromPath(uploadParam.fromPath)
                 .toPath(uploadParam.toPath)
                 .quickTransmitBy(uploadParam.md5)

@@ -759,7 +759,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
         mFl_histroy = (FrameLayout) findViewById(R.id.fl_histroy);
         mFl_content = (FrameLayout) findViewById(R.id.fl_content);
         sv_empty = (ScrollView) findViewById(R.id.sv_empty);
-        mLl_empty = (View) findViewById(R.id.ll_empty);
+        mLl_empty = findViewById(R.id.ll_empty);
 
         ivEmptyLayoutIcon = (ImageView) findViewById(R.id.iv_icon);
         tvEmptyLayoutTip = (TextView) findViewById(R.id.tv_tip);
@@ -1436,7 +1436,7 @@ public abstract class BroadcastRoomChatFragment extends BaseFragment implements 
     }
 
     private void initEmptyView() {
-        mLL_histroy_empty = (View) findViewById(R.id.ll_histroy_empty);
+        mLL_histroy_empty = findViewById(R.id.ll_histroy_empty);
     }
 
     public View getChatInputView() {

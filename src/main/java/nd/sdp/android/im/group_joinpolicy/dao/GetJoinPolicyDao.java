@@ -19,7 +19,7 @@ public class GetJoinPolicyDao extends BaseGroupDao<ModelGroupJoinPolicy> {
     public ModelGroupJoinPolicy get(String gid) throws GroupException{
         // The gid is concatenated into the path as given. For example, "12" gives
         // "<base>/groups/12/request_policy".
-        return (ModelGroupJoinPolicy) super.get(this.getResourceUri() + "/groups/" + gid + "/request_policy",
+        return super.get(this.getResourceUri() + "/groups/" + gid + "/request_policy",
                 null, ModelGroupJoinPolicy.class);
     }
 }

@@ -17,7 +17,7 @@ public class GetJoinPolicyTempDao extends BaseGroupDao<ModelGroupJoinPolicy>{
      * "<base>/request/policy_templates/3".
      */
     public ModelGroupJoinPolicy get(String tempId) throws GroupException{
-        return (ModelGroupJoinPolicy) super.get(this.getResourceUri() + "/request/policy_templates" + "/" + tempId,
+        return super.get(this.getResourceUri() + "/request/policy_templates" + "/" + tempId,
                 null, ModelGroupJoinPolicy.class);
     }
 
@@ -25,7 +25,7 @@ public class GetJoinPolicyTempDao extends BaseGroupDao<ModelGroupJoinPolicy>{
      * Uses the same URL as get but returns the response as a String instead of a parsed model.
      */
     public String getInString(String tempId) throws GroupException{
-        return (String) super.get(this.getResourceUri() + "/request/policy_templates" + "/" + tempId,
+        return super.get(this.getResourceUri() + "/request/policy_templates" + "/" + tempId,
                 null, String.class);
     }
 }

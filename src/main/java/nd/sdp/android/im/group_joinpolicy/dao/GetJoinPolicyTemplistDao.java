@@ -17,7 +17,7 @@ public class GetJoinPolicyTemplistDao extends BaseGroupDao<JoinPolicyTempList>{
      * the third page of ten.
      */
     public JoinPolicyTempList get(int offset, int limit) throws GroupException{
-        return  (JoinPolicyTempList)super.get(this.getResourceUri() + "/request/policy_templates" +
+        return  super.get(this.getResourceUri() + "/request/policy_templates" +
                 "?$offset=" + offset + "&$limit=" + limit,
                 null, JoinPolicyTempList.class);
     }

@@ -22,6 +22,6 @@ public class GroupJoinSessionDao extends BaseGroupDao<CsSession>{
 
     public CsSession getSession() throws GroupException{
         // Posts with no body and no extra parameters to the group's "sessions/request" resource.
-        return  (CsSession) post(this.getResourceUri(), null, null, CsSession.class);
+        return  post(this.getResourceUri(), null, null, CsSession.class);
     }
 }

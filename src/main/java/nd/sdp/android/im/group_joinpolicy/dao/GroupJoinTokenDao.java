@@ -33,7 +33,7 @@ public class GroupJoinTokenDao extends BaseGroupDao<TokenInfo>{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return (TokenInfo) super.post(sbUrl.toString(), jsonObject.toString(),
+        return super.post(sbUrl.toString(), jsonObject.toString(),
                 null, TokenInfo.class);
     }
 }

@@ -17,7 +17,7 @@ public class PostJoinOrderDao extends BaseGroupDao<JoinOrderInfo>{
      * info.
      */
     public JoinOrderInfo post(String gid, JoinOrder joinOrder) throws GroupException{
-        return (JoinOrderInfo)super.post(this.getResourceUri() + "/groups/" + gid + "/request_orders",
+        return super.post(this.getResourceUri() + "/groups/" + gid + "/request_orders",
                 joinOrder, null, JoinOrderInfo.class);
     }
 }

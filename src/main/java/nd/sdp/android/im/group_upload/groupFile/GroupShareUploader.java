@@ -71,10 +71,10 @@ public class GroupShareUploader implements IUploadProxy {
         info.setType(type);
         info.setName(name);
 
-        IUploadTask task = (IUploadTask) ((IUploadTaskBuilder) TransmitManager.taskBuilder(getServiceName(gid.toString()))
+        IUploadTask task = TransmitManager.taskBuilder(getServiceName(gid.toString()))
                 .forUpload()
                 .doAfterUpload(getDoAfterTransmit(gid.toString()))
-                .setPublic())
+                .setPublic()
                 .fromPath(path)
                 .toPath(toPath)
                 .quickTransmitBy(fastQuitMd5)
@@ -100,7 +100,7 @@ public class GroupShareUploader implements IUploadProxy {
                             TransmitStatus status = iUploadTaskInfo.getTransmitStatus();
                             switch (status) {
                                 case SUCCESS:
-                                    Dentry dentry = (Dentry) iUploadTaskInfo.getData();
+                                    Dentry dentry = iUploadTaskInfo.getData();
                                     // Values the caller already set are kept. Only an empty md5, a
                                     // zero size or an empty name are filled from the server's
                                     // dentry.

@@ -80,18 +80,18 @@ public class DefaultCSFileUploader implements ICSFileUploader {
         // A null or empty MD5 builds a plain upload. Otherwise the MD5 is passed to the builder
         // through quickTransmitBy.
         if (TextUtils.isEmpty(pUploadable.getMd5())) {
-            return (IUploadTask)(TransmitManager.taskBuilder(pUploadable.getServiceName())
+            return TransmitManager.taskBuilder(pUploadable.getServiceName())
                     .forUpload().fromPath(pUploadable.getFileLocalPath()).
                             toPath(pUploadable.getRemoteStoreName()).
                             getTokenBy(pUploadable.getTokenTaker()).
-                            build());
+                            build();
         }
-        return (IUploadTask)(TransmitManager.taskBuilder(pUploadable.getServiceName())
+        return TransmitManager.taskBuilder(pUploadable.getServiceName())
                 .forUpload().quickTransmitBy(pUploadable.getMd5())
                 .fromPath(pUploadable.getFileLocalPath()).
                         toPath(pUploadable.getRemoteStoreName()).
                         getTokenBy(pUploadable.getTokenTaker()).
-                        build());
+                        build();
     }
 
 

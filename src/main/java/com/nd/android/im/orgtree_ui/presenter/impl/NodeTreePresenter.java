@@ -319,7 +319,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
 
         mHelper.expandOrUnexpand(position);
 
-        ViewTreeNode viewTreeNode = (ViewTreeNode) mHelper.getViewTreeNodes().get(position);
+        ViewTreeNode viewTreeNode = mHelper.getViewTreeNodes().get(position);
         if (viewTreeNode.isExpand()) {
             mView.onExpand(position);
         } else {
@@ -552,7 +552,7 @@ public class NodeTreePresenter implements INodeTreePresenter {
         TreeNode<SelNodeTreeInfo> tempTree = viewTreeNode.getTreeNode();
         while (tempTree!=null && tempTree.getNodeId()!=0){
             if (tempTree.getData() instanceof SelNodeTreeInfo){
-                names.add(((SelNodeTreeInfo) tempTree.getData()).getName());
+                names.add(tempTree.getData().getName());
             }
             tempTree=tempTree.getParent();
         }

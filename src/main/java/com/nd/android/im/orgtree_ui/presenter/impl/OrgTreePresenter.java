@@ -583,7 +583,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
         }
         mHelper.expandOrUnexpand(position);
 
-        ViewTreeNode viewTreeNode = (ViewTreeNode) mHelper.getViewTreeNodes().get(position);
+        ViewTreeNode viewTreeNode = mHelper.getViewTreeNodes().get(position);
         if (viewTreeNode.isExpand()) {
             mView.onExpand(position);
         } else {

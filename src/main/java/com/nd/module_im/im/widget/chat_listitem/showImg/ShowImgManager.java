@@ -96,7 +96,7 @@ public final class ShowImgManager {
         if (imageView == null) {
             return;
         }
-        Activity activity = (Activity) StyleUtils.contextWrapperToActivity(imageView
+        Activity activity = StyleUtils.contextWrapperToActivity(imageView
                 .getContext());
         // getTransitionCreator returns null when the activity cannot provide a chat RecyclerView,
         // and the pager then opens without a tracked transition.
@@ -113,7 +113,7 @@ public final class ShowImgManager {
      */
     public static void onClick(IShowImgCallback iShowImgCallback, TransitionCreator
             transitionCreator) {
-        Activity activity = (Activity) StyleUtils.contextWrapperToActivity(
+        Activity activity = StyleUtils.contextWrapperToActivity(
                 iShowImgCallback.getImageView().getContext());
         // A finishing activity opens nothing, and no data supplier is built.
         if (activity != null && !activity.isFinishing()) {
@@ -147,7 +147,7 @@ public final class ShowImgManager {
         if (imageView == null) {
             return;
         }
-        final Activity activity = (Activity) StyleUtils.contextWrapperToActivity(imageView
+        final Activity activity = StyleUtils.contextWrapperToActivity(imageView
                 .getContext());
         if (activity == null || activity.isFinishing()) {
             return;

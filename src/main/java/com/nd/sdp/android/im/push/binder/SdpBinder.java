@@ -100,7 +100,7 @@ public class SdpBinder extends BaseBinder<Object, Object> {
             @Override
             public void call(Subscriber<? super BindResult> subscriber) {
                 try {
-                    subscriber.onNext((BindResult) new BindUserIdDao(SdpPushCompatSDK.getConfig().getPushServer(), SdpPushCompatSDK.getConfig().getAppid(),
+                    subscriber.onNext(new BindUserIdDao(SdpPushCompatSDK.getConfig().getPushServer(), SdpPushCompatSDK.getConfig().getAppid(),
                             getCurrentDeviceID()).post(null));
                     subscriber.onCompleted();
                 } catch (Throwable e) {

@@ -359,13 +359,13 @@ abstract class ChatFragmentPresenter implements IChatFragmentPresenter{
 
         ISDPMessage[] msgs = new ISDPMessage[mSdpMessages.size()];
         for (int i = 0; i < mSdpMessages.size(); i++) {
-            msgs[i] = (ISDPMessage) mSdpMessages.get(i);
+            msgs[i] = mSdpMessages.get(i);
         }
 
         Collections.sort(mSdpMessages);
 
         for (int i = 0; i < mSdpMessages.size(); i++) {
-            if ((ISDPMessage) mSdpMessages.get(i) != msgs[i]) {
+            if (mSdpMessages.get(i) != msgs[i]) {
                 mView.getAdapter().notifyDataSetChanged();
                 break;
             }
@@ -535,7 +535,7 @@ abstract class ChatFragmentPresenter implements IChatFragmentPresenter{
 
                     if (mMeetInterface != null) {
                         // Blocks the IO thread until the meet user info arrives.
-                        String info = (String) mMeetInterface.getMeetUserInfo(Long.toString(UCManager.getInstance().getCurrentUserId())).toBlocking().first();
+                        String info = mMeetInterface.getMeetUserInfo(Long.toString(UCManager.getInstance().getCurrentUserId())).toBlocking().first();
 
                         Logger.i(TAG, "mMeetInterface.getMeetUserInfo:" + info);
 

@@ -383,7 +383,7 @@ public class IMConversationImpl_GRP extends IMConversationImpl
         }
 
         //设置At
-        MessageHeader_At headerAt = (MessageHeader_At)sdpMessage.getHeader(MessageHeader_At.class);
+        MessageHeader_At headerAt = sdpMessage.getHeader(MessageHeader_At.class);
         if(headerAt != null) {
             // The @ targets are copied to the config whenever a header exists, even an empty one.
             // The flag and the sender are only set when there is at least one uid.

@@ -101,7 +101,7 @@ public class MessageTransfer
         Iterator<IMessageTransfer> iterator = ServiceLoaderUtils.getFromServiceLoader(IMessageTransfer.class).iterator();
         while(iterator.hasNext())
         {
-            IMessageTransfer messageTransfer = (IMessageTransfer) iterator.next();
+            IMessageTransfer messageTransfer = iterator.next();
             // Transfers that report no body class are skipped, since ConcurrentHashMap rejects
             // null keys. If two transfers report the same class, the later one replaces the
             // earlier.

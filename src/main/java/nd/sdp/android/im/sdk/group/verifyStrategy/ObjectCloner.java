@@ -40,7 +40,7 @@ public class ObjectCloner {
       throw new CloneNotSupportedException();
     }
     
-    return (T) doClone(obj, cloneMethod);  //NOSONAR
+    return doClone(obj, cloneMethod);  //NOSONAR
   }
 
 

@@ -212,14 +212,14 @@ public abstract class BaseChatRoomOperator implements IChatRoomOperator {
 
                 String  dentryId = null;
                 try {
-                    Dentry dentry = (Dentry) ((ISyncUploadTask) ((ISyncUploadTaskBuilder) TransmitManager.taskBuilder(serverName)
+                    Dentry dentry = TransmitManager.taskBuilder(serverName)
                             .forUpload()
                             .sync()
-                            .setPublic())
+                            .setPublic()
                             .fromPath(imagePath)
                             .toPath(toPath)
                             .getTokenBy(new GetToken())
-                            .build())
+                            .build()
                             .submit();
                     dentryId = dentry.getDentryId().toString();
                 } catch (DaoException e) {

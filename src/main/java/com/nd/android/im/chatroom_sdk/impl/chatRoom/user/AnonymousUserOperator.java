@@ -139,13 +139,13 @@ public class AnonymousUserOperator extends BaseRoomUserOperator implements IAnon
                 try {
                     // The upload is synchronous inside doRequest, so submit blocks until the file
                     // is stored and returns its dentry.
-                    ISyncUploadTaskBuilder taskBuilder = (ISyncUploadTaskBuilder)((ISyncUploadTaskBuilder) TransmitManager.taskBuilder(serverName)
-                            .forUpload().sync().setPublic())
+                    ISyncUploadTaskBuilder taskBuilder = (ISyncUploadTaskBuilder)TransmitManager.taskBuilder(serverName)
+                            .forUpload().sync().setPublic()
                             .fromPath(path)
                             .toPath(remotePath)
                             .getTokenBy(new GetToken());
-                    ISyncUploadTask task = (ISyncUploadTask) taskBuilder.build();
-                    Dentry dentry = (Dentry)task.submit();
+                    ISyncUploadTask task = taskBuilder.build();
+                    Dentry dentry = task.submit();
                     if (null == dentry) {
                         return false;
                     }

@@ -58,10 +58,10 @@ public class GroupShareDir extends CommonDir implements Serializable {
 	@Override
     protected IUploadTask genUploadTask(String localPath) {
         // Uploads go to the tenant's CS service as public tasks.
-        IUploadTaskBuilder uploadTaskBuilder = (IUploadTaskBuilder)TransmitManager.taskBuilder(getServiceName())
+        IUploadTaskBuilder uploadTaskBuilder = TransmitManager.taskBuilder(getServiceName())
                 .forUpload()
                 .setPublic();
-        return (IUploadTask) uploadTaskBuilder
+        return uploadTaskBuilder
                 .fromPath(localPath)
                 .toPath(getCsRemotePath(localPath))
                 .getTokenBy(new GroupTokenTaker(mTenant.getTenantID()))

@@ -34,7 +34,7 @@ public class GSUploadFileList extends UploadFileList {
         if (task != null) {
             task.setToken(new GroupTokenTaker(mTenant.getTenantID()));
         } else {
-            IUploadTaskBuilder uploadTaskBuilder = (IUploadTaskBuilder) TransmitManager.taskBuilder(data.getServiceName()).forUpload().setPublic();
+            IUploadTaskBuilder uploadTaskBuilder = TransmitManager.taskBuilder(data.getServiceName()).forUpload().setPublic();
             task = (IAsyncTask) uploadTaskBuilder.fromPath(data.getLocalPath())
                     .toPath(data.getCSStorePath())
                     .getTokenBy(new GroupTokenTaker(mTenant.getTenantID()))

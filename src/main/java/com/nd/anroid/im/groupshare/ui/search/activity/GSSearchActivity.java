@@ -39,9 +39,9 @@ public class GSSearchActivity extends BaseSearchActivity {
             public void success() {
                 //操作成功后，按当前搜索条件刷新一下列表
                 if(mSearchName != null && mSearchType == null) {
-                    ((IBaseSearchPresenter)mPresenter).searchByName(mSearchName);
+                    mPresenter.searchByName(mSearchName);
                 } else if(mSearchName == null && mSearchType != null) {
-                    ((IBaseSearchPresenter)mPresenter).searchByType(mSearchType);
+                    mPresenter.searchByType(mSearchType);
                 }
             }
 

@@ -38,7 +38,7 @@ public class HorzScrollAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((BaseTileView)holder.itemView).setData((BaseTile) mTileHub.getTiles().get(position));
+        ((BaseTileView)holder.itemView).setData(mTileHub.getTiles().get(position));
     }
 
     @Override

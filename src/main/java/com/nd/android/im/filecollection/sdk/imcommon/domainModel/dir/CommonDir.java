@@ -229,7 +229,7 @@ public abstract class CommonDir extends CSStorableDir
             if (dbEntity != null) {
                 mParent = dbEntity;
             }
-            return (IDir) ((ICSEntity)dbEntity);
+            return (IDir) dbEntity;
         }
     }
 

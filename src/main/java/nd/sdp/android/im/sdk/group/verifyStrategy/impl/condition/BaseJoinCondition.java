@@ -148,7 +148,7 @@ public class BaseJoinCondition extends ClonableObject implements IJoinCondition 
         BaseJoinCondition clone= (BaseJoinCondition) super.clone();
         clone.mParams = new ArrayList<IParam>();
         for(IParam param:mParams){
-            clone.mParams.add( (IParam) ObjectCloner.cloneObject(param));
+            clone.mParams.add( ObjectCloner.cloneObject(param));
         }
         return clone;
     }

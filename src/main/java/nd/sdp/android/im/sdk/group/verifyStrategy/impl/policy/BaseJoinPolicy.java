@@ -145,7 +145,7 @@ public abstract class BaseJoinPolicy extends ClonableObject implements IJoinPoli
         BaseJoinPolicy clone= (BaseJoinPolicy) super.clone();
         clone.mParams = new ArrayList<IParam>();
         for(IParam param:mParams){
-            clone.mParams.add( (IParam) ObjectCloner.cloneObject(param));
+            clone.mParams.add( ObjectCloner.cloneObject(param));
         }
         return clone;
     }
