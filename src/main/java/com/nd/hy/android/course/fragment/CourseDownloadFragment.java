@@ -508,7 +508,7 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
         try {
             // The first repository's extra data is a JSON object. Its
             // "repoExtraDataPlatformResource" entry decides how the resource is opened.
-            String extraJsonString = ((ResourceRepository) downloadTask.getRepositories().get(0)).getExtraData();
+            String extraJsonString = downloadTask.getRepositories().get(0).getExtraData();
             JSONObject jsonObject = new JSONObject(extraJsonString);
             String resourceJsonString = jsonObject.getString("repoExtraDataPlatformResource");
             PlatformResource extraResource = ObjectMapperUtils.getMapperInstance()
@@ -538,7 +538,7 @@ public class CourseDownloadFragment extends BaseCourseFragment implements OnDown
                             // first resource's local path and skips the player.
                             if (documentResource.getPlayFormat() == 1) {
                                 Document document = new Document(documentResource.getTitle());
-                                String localPath = ((DownloadResource) downloadTask.getResources().get(0)).getLocalPath();
+                                String localPath = downloadTask.getResources().get(0).getLocalPath();
                                 document.setDocUri(localPath);
                                 WebViewActivity.start(
                                         getActivity(),

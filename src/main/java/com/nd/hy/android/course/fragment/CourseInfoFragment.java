@@ -229,7 +229,7 @@ public class CourseInfoFragment extends BaseCourseFragment implements CourseUnlo
     protected void afterCreate(Bundle savedInstanceState) {
         isCourseShowed = false;
         mUserId = CourseUCManager.getUserId();
-        INDRO_AREA_DEFAULT_HEIGHT = (int) getResources().getDimensionPixelSize(R.dimen.course_intro_area_default_height);
+        INDRO_AREA_DEFAULT_HEIGHT = getResources().getDimensionPixelSize(R.dimen.course_intro_area_default_height);
         findView();
         initListener();
         initView();

@@ -350,7 +350,7 @@ public class ECourseViewModule {
                         mIvResourceType.setColorFilter(colorId);
                     }
                 }
-                ExtendData exData = (ExtendData) catalogListItem.getData().getExData();
+                ExtendData exData = catalogListItem.getData().getExData();
                 Serializable resIntro = exData.get("courseResource_introduction");
 
                 // Hidden first so a recycled row does not keep the icon from a previous resource.

@@ -577,7 +577,7 @@ public class CourseLaunchUtil {
                                     @Override
                                     public void call(PlatformCourseInfo platformCatalog) {
                                         EventBus.postEvent("com.nd.hy.android.platform.course.updateCourseProgress",
-                                                           (PlatformCourseInfo) platformCatalog);
+                                                           platformCatalog);
                                     }
                                 }, new Action1<Throwable>() {
                                     @Override
@@ -1378,7 +1378,7 @@ public class CourseLaunchUtil {
 
                                                   EventBus.postEventSticky(
                                                           "com.nd.hy.android.platform.course.updateCourseResourceProgress",
-                                                          (PlatformCatalog) platformCatalog);
+                                                          platformCatalog);
                                               }
                                           }, new Action1<Throwable>() {
                                               @Override

@@ -125,7 +125,7 @@ public class VideoExerciseUtil {
 
     private static void setQuestionAnswerStatus(List<VideoQuestionAnswerStatus> videoQuestionAnswerStatuses,VideoWordRelation videoWordRelation) {
         for (VideoQuestionAnswerStatus videoQuestionAnswerStatus : videoQuestionAnswerStatuses) {
-            if (((String) videoWordRelation.getQuestionIds().get(0)).equals(videoQuestionAnswerStatus.getQuestionId())) {
+            if (videoWordRelation.getQuestionIds().get(0).equals(videoQuestionAnswerStatus.getQuestionId())) {
                 videoWordRelation.setQuestionAnswerStatus(1);
                 break;
             }

@@ -73,7 +73,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
         // A "location" page with channel "emylearn" opens the main activity. A missing channel
         // param throws NullPointerException, and a non-String one throws ClassCastException.
         if (pageUri.getPageName().contentEquals("location")) {
-            if (((String) pageUri.getParam().get("channel")).contentEquals("emylearn")) {
+            if (pageUri.getParam().get("channel").contentEquals("emylearn")) {
                 paramesRead(pageUri);
                 EleMyStudyActivity.start(context, true);
                 return true;
@@ -84,7 +84,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
             // Runs before the type is checked, so the policy changes even when false is returned.
             paramesRead(pageUri);
 
-            final String uriType = (String) pageUri.getParam().get("type");
+            final String uriType = pageUri.getParam().get("type");
             if (!TextUtils.isEmpty(uriType)) {
                 // Maps learning, learned, myqa, download and search to 0–4. Any other value stays
                 // -1 and ends in return false.
@@ -141,7 +141,7 @@ public class EleMyStudyChannelHelper implements IELComponent {
     @Override public PageWrapper getPage(Context context, PageUri pageUri) {
         LogHandler.w(TAG, "getPage, pageUri=" + pageUri);
         if (pageUri.getPageName().contentEquals("location")) {
-            if (((String) pageUri.getParam().get("channel")).contentEquals("emylearn")) {
+            if (pageUri.getParam().get("channel").contentEquals("emylearn")) {
                 paramesRead(pageUri);
             }
         }

@@ -327,7 +327,7 @@ public class EnrollLaunchUtil {
             // completes. If the observable ends without emitting, last() throws
             // NoSuchElementException, which is caught below, so the result key is simply absent.
             // Any other exception reaches the event caller.
-            List<EnrollEntranceInfo> enrollEntranceInfos = (List<EnrollEntranceInfo>) EnrollServiceManager.INSTANCE.getEnrollGateway().getEnrollEntranceInfoList(unitIds).toBlocking().last();
+            List<EnrollEntranceInfo> enrollEntranceInfos = EnrollServiceManager.INSTANCE.getEnrollGateway().getEnrollEntranceInfoList(unitIds).toBlocking().last();
             scriptable.put(KEY_ELENROLL_GET_ENROLL_ENTRANCE_INFOS_RESULT, handleEnrollEntranceInfos(enrollEntranceInfos));
         }catch (NoSuchElementException e){
             // 无数据返回时忽略

@@ -337,7 +337,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
                     }
                     // 2 检查是否有改变
                     boolean isChanged = false;
-                    TreeNode treeNode = (TreeNode) mPlatformChapterTree.getLessonMap().get(lessonId);
+                    TreeNode treeNode = mPlatformChapterTree.getLessonMap().get(lessonId);
                     // A lesson missing from the tree counts as changed, so its fetched list is
                     // still stored and opened from.
                     if (treeNode == null || !TreeUtil.isSameResourceList(treeNode.getResList
@@ -452,7 +452,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
             String catalogId = (String) eventData.get("chapter_id");
             if (mAdaptor.getRealData() != null) {
                 for (int index = 0; index < mAdaptor.getRealData().size(); index++) {
-                    TreeNode catalogNode = (TreeNode) mAdaptor.getRealData().get(index);
+                    TreeNode catalogNode = mAdaptor.getRealData().get(index);
                     // depth == 1 是一级目录
                     if (catalogNode.depth == 1) {
                         if (catalogNode.data instanceof PlatformCatalogVo) {
@@ -498,7 +498,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
             if (mPlatformChapterTree != null && mPlatformChapterTree.getLessonMap() != null &&
                     mPlatformChapterTree.getLessonMap().containsKey(lessonId)) {
                 // 1 本地查询
-                TreeNode classNode = (TreeNode) mPlatformChapterTree.getLessonMap().get(lessonId);
+                TreeNode classNode = mPlatformChapterTree.getLessonMap().get(lessonId);
                 if (classNode != null && !openResourceIfExist(classNode.getResList(), resourceId)) {
                     // 2 网络查询
                     requestLessonResources(lessonId, resourceId);
@@ -511,7 +511,7 @@ public class CourseChapterFragment extends BaseCourseFragment {
                     mPlatformChapterTree.getLessonMap().size() > 0) {
                 // Start learning opens the first resource of the first lesson. It relies on
                 // extraData holding that lesson's resource list.
-                TreeNode classTree = (TreeNode) mPlatformChapterTree.getLessonMap().get(mPlatformChapterTree
+                TreeNode classTree = mPlatformChapterTree.getLessonMap().get(mPlatformChapterTree
                         .getFirstLessonId());
                 if (classTree != null && classTree.extraData != null && classTree.extraData
                         instanceof List) {

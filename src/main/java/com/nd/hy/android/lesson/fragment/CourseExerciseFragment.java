@@ -255,7 +255,7 @@ public class CourseExerciseFragment extends BaseCourseFragment {
                         // Only the first session in the page is shown, and only when the total is
                         // above zero.
                         if (userExamSessionPagerContainer != null && userExamSessionPagerContainer.getTotal() > 0) {
-                            UserExamSession userExamSession = (UserExamSession) userExamSessionPagerContainer.getItems().get(0);
+                            UserExamSession userExamSession = userExamSessionPagerContainer.getItems().get(0);
                             if (userExamSession != null) {
                                 int accuracy = userExamSession.getAccuracy();
                                 progressBar.setProgress(accuracy);

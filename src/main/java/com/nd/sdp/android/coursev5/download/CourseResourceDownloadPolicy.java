@@ -60,7 +60,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
                 // Only the first repository is read. getString throws when
                 // "repoExtraDataDownloadResource" is absent; the catch below logs that, and
                 // nothing opens.
-                ResourceRepository repository = (ResourceRepository) downloadTask.getRepositories().get(0);
+                ResourceRepository repository = downloadTask.getRepositories().get(0);
                 String extraData = repository.getExtraData();
                 JSONObject jsonObject = new JSONObject(extraData);
                 String downloadJson = jsonObject.getString("repoExtraDataDownloadResource");
@@ -129,7 +129,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
         public void onPopulateView(int position, DownloadTask downloadTask) {
             super.onPopulateView(position, downloadTask);
             try {
-                ResourceRepository repository = (ResourceRepository) downloadTask.getRepositories().get(0);
+                ResourceRepository repository = downloadTask.getRepositories().get(0);
                 String extraData = repository.getExtraData();
                 JSONObject jsonObject = new JSONObject(extraData);
                 // Unlike openResource, a missing key gives "" here. A parse or JSON error is only
@@ -182,7 +182,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
         public void onPopulateView(int position, DownloadTask downloadTask) {
             super.onPopulateView(position, downloadTask);
             try {
-                ResourceRepository repository = (ResourceRepository) downloadTask.getRepositories().get(0);
+                ResourceRepository repository = downloadTask.getRepositories().get(0);
                 String extraData = repository.getExtraData();
                 JSONObject jsonObject = new JSONObject(extraData);
                 String downloadJson = jsonObject.optString("repoExtraDataDownloadResource");

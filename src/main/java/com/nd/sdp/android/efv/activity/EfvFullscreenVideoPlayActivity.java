@@ -259,10 +259,10 @@ public class EfvFullscreenVideoPlayActivity extends BaseActivity {
                 continue;
             }
             Video video = new Video();
-            video.setVideoUrl((String) urlsBean.getUrls().get(0));
+            video.setVideoUrl(urlsBean.getUrls().get(0));
             video.setVideoId(info.getId());
             video.setQuality(quality);
-            video.setType(VideoTypeUtil.getTypeFromUrl((String) urlsBean.getUrls().get(0)));
+            video.setType(VideoTypeUtil.getTypeFromUrl(urlsBean.getUrls().get(0)));
             // A non-empty title from the config overrides the title from the server.
             video.setTitle(TextUtils.isEmpty(videoConfig.getTitle()) ? info.getTitle() : videoConfig.getTitle());
             // Any startPos above -1 sets a manual start, converted to milliseconds; 3.2 gives

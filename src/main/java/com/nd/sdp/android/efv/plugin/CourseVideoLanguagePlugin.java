@@ -86,7 +86,7 @@ public class CourseVideoLanguagePlugin extends VideoPlugin implements RadioGroup
         LayoutInflater infalter = LayoutInflater.from(getContext());
         TextView tvContent = (TextView) findViewById(R.id.tv_content);
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_child_item_container);
-        View line = (View) findViewById(R.id.v_line);
+        View line = findViewById(R.id.v_line);
         line.setVisibility(View.GONE);
         // With no tracks, a single disabled "no option" button is shown and no listener is
         // attached.

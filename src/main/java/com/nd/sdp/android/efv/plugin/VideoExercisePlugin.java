@@ -119,7 +119,7 @@ public class VideoExercisePlugin extends VideoPlugin implements View.OnClickList
             return;
         }
         rlWidth = mRlExercise.getWidth();
-        int resDimensionPixelSize = (int) getContext().getResources().getDimensionPixelSize(R.dimen.efv_vd_seekbar_padding);
+        int resDimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.efv_vd_seekbar_padding);
         // Usable track width, excluding the seekbar padding on both sides.
         int readWidth = mRlExercise.getWidth() - 2 * resDimensionPixelSize;
         for (int index = 0; index < breakpoints.size(); index++) {

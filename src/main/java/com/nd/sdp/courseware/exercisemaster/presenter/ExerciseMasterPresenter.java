@@ -323,7 +323,7 @@ public class ExerciseMasterPresenter implements IExerciseMasterPresenter, IParen
         if (mActivityCodes == null || mActivityCodes.getCodes() == null) {
             return -1;
         }
-        Integer code = (Integer) mActivityCodes.getCodes().get(key);
+        Integer code = mActivityCodes.getCodes().get(key);
         // A missing, zero or negative code gives -1, the single "no code" value callers check.
         if (code == null || code <= 0) {
             return -1;

@@ -28,7 +28,7 @@ public class ObjectMapperWrapperUtils {
         // cannot be told apart from JSON that decodes to null.
         T t = null;
         try {
-            t = (T) ObjectMapperUtils.getMapperInstance().readValue(json, clazz);
+            t = ObjectMapperUtils.getMapperInstance().readValue(json, clazz);
         } catch (IOException e) {
             ExpLog.w(TAG, e.getMessage());
         }

@@ -29,7 +29,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
         super.afterCreate(savedInstanceState);
 
         //阶段考试测试页面
-        ((View) findView(R.id.btn_period)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_period).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap starts another activity. Nothing here ignores repeated taps.
@@ -39,7 +39,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
         });
 
         //PK测试页面
-        ((View) findView(R.id.btn_pk)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_pk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainSampleTestActivity.this, PkSampleTestActivity.class);
@@ -48,7 +48,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
         });
 
         //错题本测试页面
-        ((View) findView(R.id.btn_wq)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_wq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainSampleTestActivity.this, WqSetActivity.class);
@@ -57,7 +57,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
         });
 
         //问卷系统测试页面
-        ((View) findView(R.id.btn_questionnaire)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_questionnaire).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainSampleTestActivity.this, MineQuestionnaireActivity.class);
@@ -66,7 +66,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
         });
 
         //能力测试记录
-        ((View) findView(R.id.btn_ability_record)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_ability_record).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This page is opened by component URI through ExpGoPageHelper instead of by
@@ -75,7 +75,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
             }
         });
 
-        ((View) findView(R.id.btn_container_sample)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_container_sample).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the standard container sample from its own module.
@@ -84,7 +84,7 @@ public class MainSampleTestActivity extends MainBaseCompatActivity {
             }
         });
 
-        ((View) findView(R.id.btn_quiz_player_view)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.btn_quiz_player_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike the other targets, this activity is in the same package, so it needs no

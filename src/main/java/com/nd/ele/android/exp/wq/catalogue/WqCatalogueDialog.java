@@ -63,7 +63,7 @@ public class WqCatalogueDialog extends BaseWqDialogFragment {
     public static WqCatalogueDialog newInstance(TagParam tagParam, TagParam selectedTagParam, String uid) {
         // The keys here must match the @Restore names on the fields, or those fields stay null
         // after restore.
-        return (WqCatalogueDialog) FragmentBuilder.create(new WqCatalogueDialog())
+        return FragmentBuilder.create(new WqCatalogueDialog())
                 .putSerializable(TAG_PARAM, tagParam)
                 .putSerializable(SELECTED_TAG_PARAM, selectedTagParam)
                 .putString(USER_ID, uid)

@@ -154,7 +154,7 @@ public class EditUserTagActivity extends BaseWqCompatActivity implements EditUse
                 DialogUtils.safeShowDialogFragment(getSupportFragmentManager(), new DialogUtils.IDialogBuilder<DialogFragment>() {
                     @Override
                     public DialogFragment build() {
-                        DeleteWarningDialogFragment dialogFragment = (DeleteWarningDialogFragment) FragmentBuilder
+                        DeleteWarningDialogFragment dialogFragment = FragmentBuilder
                                 .create(new DeleteWarningDialogFragment())
                                 .putString("title", getString(R.string.ele_exp_wq_delete))
                                 .putString("content", getUserTagDelectDialogContent(userTag))

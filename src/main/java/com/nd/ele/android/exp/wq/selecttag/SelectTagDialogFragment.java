@@ -197,7 +197,7 @@ public class SelectTagDialogFragment extends BaseWqDialogFragment implements Sel
                 DialogUtils.safeShowDialogFragment(getFragmentManager(), new DialogUtils.IDialogBuilder<DialogFragment>() {
                     @Override
                     public DialogFragment build() {
-                        DeleteWarningDialogFragment fragment = (DeleteWarningDialogFragment) FragmentBuilder.create(new DeleteWarningDialogFragment())
+                        DeleteWarningDialogFragment fragment = FragmentBuilder.create(new DeleteWarningDialogFragment())
                                 .putString("title", getString(R.string.ele_exp_wq_delete))
                                 .putString("content", getUserTagDelectDialogContent(userTag))
                                 .build();

@@ -43,7 +43,7 @@ public class EditUserTagDialog extends BaseWqDialogFragment {
 
     public static EditUserTagDialog newInstance(String title, String hint, UserTagInfo userTagInfo, String editHint) {
 
-        return (EditUserTagDialog) FragmentBuilder.create(new EditUserTagDialog())
+        return FragmentBuilder.create(new EditUserTagDialog())
                 .putSerializable(USER_TAG_INFO, userTagInfo)
                 .putString(TITLE, title)
                 .putString(HINT, hint)

@@ -22,7 +22,7 @@ public class ProgressDialog extends BaseWqDialogFragment {
     private String mHint;
 
     public static ProgressDialog newInstance(String hint) {
-        return (ProgressDialog) FragmentBuilder.create(new ProgressDialog())
+        return FragmentBuilder.create(new ProgressDialog())
                 .putString(HINT, hint)
                 .build();
     }

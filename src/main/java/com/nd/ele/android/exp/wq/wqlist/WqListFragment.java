@@ -153,7 +153,7 @@ public class WqListFragment extends BaseWqFragment implements WqListContract.Vie
      */
     public static WqListFragment newInstance(String titleName, String id, ArrayList<TagStat> tagStats, Component component, String userId
             , boolean showFilter) {
-        return (WqListFragment) FragmentBuilder.create(new WqListFragment())
+        return FragmentBuilder.create(new WqListFragment())
                 .putString(TITLE_NAME, titleName)
                 .putSerializable(ID, id)
                 .putSerializable(TEACHING_MATERIAL_TAGS, tagStats)
@@ -265,7 +265,7 @@ public class WqListFragment extends BaseWqFragment implements WqListContract.Vie
 
     private void initMaterialViews() {
         mRlMaterial = (RelativeLayout) findView(R.id.rl_teaching_material);
-        mVShade = (View) findView(R.id.v_shade);
+        mVShade = findView(R.id.v_shade);
         // When there are no materials, mTvMaterialName stays null, so refreshCurrentMaterial must
         // not be called in that case.
         if (mMaterialTags == null || mMaterialTags.isEmpty()) {

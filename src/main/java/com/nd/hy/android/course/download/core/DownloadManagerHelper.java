@@ -284,7 +284,7 @@ public class DownloadManagerHelper {
             return null;
         }
         String description = getResourceDuplicateRule(resource);
-        return (DownloadTask) SQLite.select()
+        return SQLite.select()
                 .from(DownloadTask.class)
                 .where(DownloadTask_Table.description.eq(description),
                         DownloadTask_Table.extraData.eq(getTaskFilter(downloadSetInfo))
@@ -298,7 +298,7 @@ public class DownloadManagerHelper {
             return null;
         }
         String description = getResourceDuplicateRule(resource);
-        return (DownloadTask) SQLite.select()
+        return SQLite.select()
                 .from(DownloadTask.class)
                 .where(DownloadTask_Table.description.eq(description),
                         DownloadTask_Table.extraData.eq(taskFilter)
@@ -311,7 +311,7 @@ public class DownloadManagerHelper {
         if (taskFilter == null || description == null) {
             return null;
         }
-        return (DownloadTask) SQLite.select()
+        return SQLite.select()
                 .from(DownloadTask.class)
                 .where(DownloadTask_Table.description.eq(description),
                         DownloadTask_Table.extraData.eq(taskFilter)

@@ -63,7 +63,7 @@ public class CourseAssistPlugin extends AbsCsPlugin {
             if (platformCourseInfo != null) {
                 ExtendData exData = platformCourseInfo.getExData();
                 if (exData != null) {
-                    int progressStatus = (Integer) (Serializable) exData.get("courseInfo_prpgress_status");
+                    int progressStatus = (Integer) exData.get("courseInfo_prpgress_status");
                     // On open, a progress status of 0 posts the study event. onCourseUpdate covers
                     // non-zero statuses, and the shared isStart flag keeps the two from both
                     // posting.
@@ -82,7 +82,7 @@ public class CourseAssistPlugin extends AbsCsPlugin {
         if (!isStart && CourseUCManager.isUserLogin() && platformCourseInfo != null) {
             ExtendData exData = platformCourseInfo.getExData();
             if (exData != null) {
-                int progressStatus = (Integer) (Serializable) exData.get("courseInfo_prpgress_status");
+                int progressStatus = (Integer) exData.get("courseInfo_prpgress_status");
                 if (progressStatus != 0) {
                     isStart = true;
                     EventBus.postEvent("ele_note_cmp.EVENT_NOTE_COURSE_STUDY", Boolean.TRUE);
@@ -112,11 +112,11 @@ public class CourseAssistPlugin extends AbsCsPlugin {
         // 用来判断课程是否能学习
         ExtendData exData = courseInfo.getExData();
         Boolean isAccessed = (Boolean) exData.get("is_accessed");
-        int unLockType = (Integer) (Serializable) exData.get("courseinfo_unlocktype");
+        int unLockType = (Integer) exData.get("courseinfo_unlocktype");
         Object passAllPriorCourse = exData.get("courseinfo_pass_all_prior_course");
         String priorCourseTitle = (String) exData.get("courseinfo_perior_course_title");
-        int statusCode = (Integer) (Serializable) exData.get("course_status_code");
-        int registType = (Integer) (Serializable) exData.get("course_regist_type");
+        int statusCode = (Integer) exData.get("course_status_code");
+        int registType = (Integer) exData.get("course_regist_type");
         // A non-null tip means the course cannot be studied yet. The tip is shown and the question
         // screen is not opened.
         String unLearnTip = CourseEnrollUtil.getUnLearnTip(courseInfo.getCourseId(), isAccessed, registType, statusCode,priorCourseTitle, unLockType, passAllPriorCourse, false);

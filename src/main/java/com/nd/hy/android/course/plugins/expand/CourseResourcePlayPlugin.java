@@ -74,7 +74,7 @@ public class CourseResourcePlayPlugin extends AbsCsPlugin implements View.OnClic
                                 // A null video or empty cover URL leaves the current image in
                                 // place.
                                 if(courseVideo != null && !TextUtils.isEmpty(courseVideo.getFrontCoverUrl())){
-                                    Glide.with((Context) getContext())
+                                    Glide.with(getContext())
                                             .load(courseVideo.getFrontCoverUrl())
                                             .placeholder(R.color.plt_vd_black_171718)
                                             .into(ivCover);

@@ -70,7 +70,7 @@ public class CsSingleResPlugin extends AbsCsPlugin implements View.OnClickListen
             return;
         }
         // The first catalog resource is the one this button plays.
-        mPlatformResource = (PlatformResource) mPlatformCatalog.getResources().get(0);
+        mPlatformResource = mPlatformCatalog.getResources().get(0);
         if (mTvState != null && mPlatformResource != null) {
             // The drawable level selects the button image for the resource type.
             mBtnPlay.getBackground().setLevel(mPlatformResource.getType().getResLevel());

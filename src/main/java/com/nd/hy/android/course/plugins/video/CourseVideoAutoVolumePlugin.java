@@ -51,7 +51,7 @@ public class CourseVideoAutoVolumePlugin extends VideoPlugin implements View.OnC
             {
                 PlatformResource resource = (PlatformResource) bundle.getSerializable(PlatformResource.class.getSimpleName());
                 // The flag is read only when the key is present, and its value is cast to Boolean.
-                if (resource != null && resource.getExData().containsKey("auto_play_mode") && (Boolean) (Serializable) resource.getExData().get("auto_play_mode"))
+                if (resource != null && resource.getExData().containsKey("auto_play_mode") && (Boolean) resource.getExData().get("auto_play_mode"))
                 {
                     isNeedShow = true;
                     // isNeedShow is already true here, so a toolbar-state callback reaching this

@@ -244,7 +244,7 @@ public class VideoStudyPlugin extends VideoPlugin {
                     // A seek to 80000 is then intercepted.
                     long drawablePos = (long) value;
                     if (nowPlayPos > drawablePos * 1000) {
-                        drawablePos = (long) (nowPlayPos / 1000);
+                        drawablePos = nowPlayPos / 1000;
                         extendData.put("videoresource_drawable_pos", drawablePos);
                     }
 

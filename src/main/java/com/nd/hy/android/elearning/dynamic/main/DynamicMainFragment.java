@@ -375,7 +375,7 @@ public class DynamicMainFragment extends EBaseRecylerViewFragment<IContent>
                                    //获取第一页时记录下最新的时间，用于获取动态时筛选
                                    if (pageIndex == 0 && pagerVo != null && pagerVo.getItems() != null
                                            && !pagerVo.getItems().isEmpty() && pagerVo.getItems().get(0) != null) {
-                                       newestTimestamp = TimeUtil.formatDateToTimestamp(((DynamicVo) pagerVo.getItems().get(0))
+                                       newestTimestamp = TimeUtil.formatDateToTimestamp(pagerVo.getItems().get(0)
                                                                                                                  .getPub_date
                                                                                                                      ());
                                    }

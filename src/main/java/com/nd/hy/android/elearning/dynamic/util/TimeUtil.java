@@ -81,7 +81,7 @@ public class TimeUtil {
         Date date = null;
         try {
             SimpleDateFormat sdf = getIsoFormat();
-            date = (Date) sdf.parse(str);
+            date = sdf.parse(str);
         } catch (ParseException e) {
             date = new Date();
         }
@@ -104,7 +104,7 @@ public class TimeUtil {
         Date date = null;
         try {
             SimpleDateFormat sdf = getIsoFormat2();
-            date = (Date) sdf.parse(str);
+            date = sdf.parse(str);
         } catch (ParseException e) {
             date = new Date();
         }

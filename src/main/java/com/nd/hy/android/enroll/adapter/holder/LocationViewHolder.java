@@ -84,7 +84,7 @@ public class LocationViewHolder extends ViewHolder {
             public void onClick(View v) {
                 // Pickers are cached by adapter position, not by item. The tree is built only on
                 // the first click, and later clicks show the same picker.
-                TreePicker addrPicker = (TreePicker) FormCacheHelper.getDialogArray().get(position);
+                TreePicker addrPicker = FormCacheHelper.getDialogArray().get(position);
                 if (addrPicker == null) {
                     // The "areas" extra must be a list of maps.
                     final List<Map<String, Object>> areaList = (List<Map<String, Object>>) enrollFormItem.getExtra().get("areas");
@@ -144,7 +144,7 @@ public class LocationViewHolder extends ViewHolder {
                         }
                     };
 
-                    addrPicker = (TreePicker) new AddressPicker.Builder(itemView.getContext())
+                    addrPicker = new AddressPicker.Builder(itemView.getContext())
 
                             .setAsyncDataListener(new IGetDataListener() {            //异步数据接口
                                 @Override

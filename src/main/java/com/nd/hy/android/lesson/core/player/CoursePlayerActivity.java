@@ -44,7 +44,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
     private void open() {
         // The first repository's extra data is a JSON object that holds serialized course info and
         // resource entries under fixed keys.
-        String json = ((ResourceRepository) mDownloadTask.getRepositories().get(0)).getExtraData();
+        String json = mDownloadTask.getRepositories().get(0).getExtraData();
         mCoursePlayer.stop();
         mCoursePlayer.setDelegate(this);
         mCoursePlayer.setResourceType(mResourceType);
@@ -114,7 +114,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
             finish();
         }
         try {
-            String json = ((ResourceRepository) mDownloadTask.getRepositories().get(0)).getExtraData();
+            String json = mDownloadTask.getRepositories().get(0).getExtraData();
             json = new JSONObject(json).getString("repoExtraDataPlatformResource");
             PlatformResource resource = DownloadHelper.getMapperInstance().readValue(json, PlatformResource.class);
             this.mResourceType = resource.getType();

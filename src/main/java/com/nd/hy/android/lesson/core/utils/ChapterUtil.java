@@ -161,11 +161,11 @@ public class ChapterUtil {
         if (fileS < 1024) {
             fileSizeString = String.format("%.2fB", fileS);
         } else if (fileS >= 1024 && fileS < 1024 * 1024) {
-            fileSizeString = String.format("%.2fK", (double) fileS / 1024);
+            fileSizeString = String.format("%.2fK", fileS / 1024);
         } else if (fileS >= 1024 * 1024 && fileS < 1024 * 1024 * 1024) {
-            fileSizeString = String.format("%.2fM", (double) fileS / (1024 * 1024));
+            fileSizeString = String.format("%.2fM", fileS / (1024 * 1024));
         } else if (fileS >= 1024 * 1024 * 1024) {
-            fileSizeString = String.format("%.2fG", (double) fileS / (1024 * 1024 * 1024));
+            fileSizeString = String.format("%.2fG", fileS / (1024 * 1024 * 1024));
         } else {
             fileSizeString = String.format("%.2fbytes", fileS);
 

@@ -126,7 +126,7 @@ public final class BusinessCourseExamVo_Adapter extends ModelAdapter<BusinessCou
         if (index_progress_percent_condition != -1 && !cursor.isNull(index_progress_percent_condition)) {
             model.setProgressPercentCondition(cursor.getInt(index_progress_percent_condition));
         } else {
-            model.setProgressPercentCondition((int) 0);
+            model.setProgressPercentCondition(0);
         }
     }
 

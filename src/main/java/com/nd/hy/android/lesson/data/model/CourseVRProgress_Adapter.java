@@ -185,7 +185,7 @@ public final class CourseVRProgress_Adapter extends ModelAdapter<CourseVRProgres
   public final ConditionGroup getPrimaryConditionClause(CourseVRProgress model) {
     ConditionGroup clause = ConditionGroup.clause();
     // A row is identified by _id alone.
-    clause.and(CourseVRProgress_Table._id.eq((long)model.getId()));
+    clause.and(CourseVRProgress_Table._id.eq(model.getId()));
     return clause;
   }
 

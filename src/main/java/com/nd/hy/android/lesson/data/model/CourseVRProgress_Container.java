@@ -131,7 +131,7 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
   @Override
   public final ConditionGroup getPrimaryConditionClause(ModelContainer<CourseVRProgress, ?> model) {
     ConditionGroup clause = ConditionGroup.clause();
-    clause.and(CourseVRProgress_Table._id.eq((long)model.getLngValue("id")));
+    clause.and(CourseVRProgress_Table._id.eq(model.getLngValue("id")));
     return clause;
   }
 

@@ -240,7 +240,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexuser_id = cursor.getColumnIndex("user_id");
         if (indexuser_id != -1 && !cursor.isNull(indexuser_id)) {
 
-            model.setUserId((String) cursor.getString(indexuser_id));
+            model.setUserId(cursor.getString(indexuser_id));
         } else {
             model.setUserId(null);
         }
@@ -248,7 +248,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexbusiness_course_id = cursor.getColumnIndex("business_course_id");
         if (indexbusiness_course_id != -1 && !cursor.isNull(indexbusiness_course_id)) {
 
-            model.setBusinessCourseId((String) cursor.getString(indexbusiness_course_id));
+            model.setBusinessCourseId(cursor.getString(indexbusiness_course_id));
         } else {
             model.setBusinessCourseId(null);
         }
@@ -256,7 +256,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexresource_id = cursor.getColumnIndex("resource_id");
         if (indexresource_id != -1 && !cursor.isNull(indexresource_id)) {
 
-            model.setResourceId((String) cursor.getString(indexresource_id));
+            model.setResourceId(cursor.getString(indexresource_id));
         } else {
             model.setResourceId(null);
         }
@@ -264,7 +264,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexlesson_id = cursor.getColumnIndex("lesson_id");
         if (indexlesson_id != -1 && !cursor.isNull(indexlesson_id)) {
 
-            model.setLessonId((String) cursor.getString(indexlesson_id));
+            model.setLessonId(cursor.getString(indexlesson_id));
         } else {
             model.setLessonId(null);
         }
@@ -272,7 +272,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexid = cursor.getColumnIndex("id");
         if (indexid != -1 && !cursor.isNull(indexid)) {
 
-            model.setId((String) cursor.getString(indexid));
+            model.setId(cursor.getString(indexid));
         } else {
             model.setId(null);
         }
@@ -280,7 +280,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indextitle = cursor.getColumnIndex("title");
         if (indextitle != -1 && !cursor.isNull(indextitle)) {
 
-            model.setTitle((String) cursor.getString(indextitle));
+            model.setTitle(cursor.getString(indextitle));
         } else {
             model.setTitle(null);
         }
@@ -288,7 +288,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexlive_start_time = cursor.getColumnIndex("live_start_time");
         if (indexlive_start_time != -1 && !cursor.isNull(indexlive_start_time)) {
 
-            model.setLiveStartTime((String) cursor.getString(indexlive_start_time));
+            model.setLiveStartTime(cursor.getString(indexlive_start_time));
         } else {
             model.setLiveStartTime(null);
         }
@@ -296,7 +296,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexlive_end_time = cursor.getColumnIndex("live_end_time");
         if (indexlive_end_time != -1 && !cursor.isNull(indexlive_end_time)) {
 
-            model.setLiveEndTime((String) cursor.getString(indexlive_end_time));
+            model.setLiveEndTime(cursor.getString(indexlive_end_time));
         } else {
             model.setLiveEndTime(null);
         }
@@ -304,7 +304,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexlive_status = cursor.getColumnIndex("live_status");
         if (indexlive_status != -1 && !cursor.isNull(indexlive_status)) {
 
-            model.setLiveStatus((int) cursor.getInt(indexlive_status));
+            model.setLiveStatus(cursor.getInt(indexlive_status));
         } else {
             model.setLiveStatus(0);
         }
@@ -312,7 +312,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexlive_provider_code = cursor.getColumnIndex("live_provider_code");
         if (indexlive_provider_code != -1 && !cursor.isNull(indexlive_provider_code)) {
 
-            model.setLiveProviderCode((String) cursor.getString(indexlive_provider_code));
+            model.setLiveProviderCode(cursor.getString(indexlive_provider_code));
         } else {
             model.setLiveProviderCode(null);
         }
@@ -330,7 +330,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         if (indexthird_party_info != -1 && !cursor.isNull(indexthird_party_info)) {
 
             // The stored text is handed to the converter as it is.
-            model.setThirdPartyInfo(typeConverterThirdPartyInfoConverter.getModelValue((String) cursor.getString(indexthird_party_info)));
+            model.setThirdPartyInfo(typeConverterThirdPartyInfoConverter.getModelValue(cursor.getString(indexthird_party_info)));
         } else {
             model.setThirdPartyInfo(null);
         }
@@ -338,7 +338,7 @@ public final class LiveInfoVo_Adapter extends ModelAdapter<LiveInfoVo> {
         final int indexrecord_info = cursor.getColumnIndex("record_info");
         if (indexrecord_info != -1 && !cursor.isNull(indexrecord_info)) {
 
-            model.setRecordInfo(typeConverterRecordInfoConverter.getModelValue((String) cursor.getString(indexrecord_info)));
+            model.setRecordInfo(typeConverterRecordInfoConverter.getModelValue(cursor.getString(indexrecord_info)));
         } else {
             model.setRecordInfo(null);
         }

@@ -133,7 +133,7 @@ public class CourseReadLastProgressPlugin extends ReaderPlugin implements OnGest
      * 初始化引用数据
      */
     private void initData() {
-        ReaderPlayer readerPlayer = (ReaderPlayer) getReaderPlayer();
+        ReaderPlayer readerPlayer = getReaderPlayer();
         Bundle bundle = readerPlayer.getArguments();
         if (bundle != null) {
             courseInfo = (PlatformCourseInfo) bundle

@@ -77,7 +77,7 @@ public class CourseReaderCtrlBarPlugin extends CtrlBarPlugin {
     public void onDocLoadingComplete(Document document) {
         super.onDocLoadingComplete(document);
 
-        ReaderPlayer readerPlayer = (ReaderPlayer) getReaderPlayer();
+        ReaderPlayer readerPlayer = getReaderPlayer();
 
         if (readerPlayer != null) {
             Bundle bundle = readerPlayer.getArguments();

@@ -51,7 +51,7 @@ public class CourseReaderExperiencePlugin extends ReaderPlugin implements OnScro
     @Override
     public void onDocLoadingComplete(Document document) {
 
-        ReaderPlayer readerPlayer = (ReaderPlayer) getReaderPlayer();
+        ReaderPlayer readerPlayer = getReaderPlayer();
 
         Bundle bundle = readerPlayer.getArguments();
 

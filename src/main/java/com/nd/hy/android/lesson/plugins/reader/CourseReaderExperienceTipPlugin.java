@@ -41,7 +41,7 @@ public class CourseReaderExperienceTipPlugin extends ReaderPlugin {
     public void onDocLoadingComplete(Document document) {
         super.onDocLoadingComplete(document);
 
-        ReaderPlayer readerPlayer = (ReaderPlayer) getReaderPlayer();
+        ReaderPlayer readerPlayer = getReaderPlayer();
 
         Bundle bundle = readerPlayer.getArguments();
 

@@ -26,7 +26,7 @@ public class CourseReaderFormatConvertPlugin extends FormatConvertPlugin {
      */
     @Override
     public void show() {
-        ReaderPlayer readerPlayer = (ReaderPlayer) getReaderPlayer();
+        ReaderPlayer readerPlayer = getReaderPlayer();
         Bundle bundle = readerPlayer.getArguments();
 
         if (bundle != null) {

@@ -149,7 +149,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
             Log.d(VideoExercisePlugin.class.getSimpleName(), "mRlExercise length == 0");
             return;
         }
-        int seekBarPaddingValue = (int) getSeekBarPaddingValue();
+        int seekBarPaddingValue = getSeekBarPaddingValue();
         int seekBarWidth = mRlExerciseWidthInner - seekBarPaddingValue * 2;
         for (int i = 0; i < videoQuestions.size(); i++) {
             VideoQuestion videoQuestion = videoQuestions.get(i);
@@ -157,7 +157,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
             // Question time and length are both in seconds, so x is the question's share of the
             // bar width plus the left padding. For example, width 1000 and padding 20 give
             // seekBarWidth 960; a 300 s video with a question at 75 s gives 75*960/300 + 20 = 260.
-            int x = (int) (videoQuestion.getQuestionInTime() * seekBarWidth / length) + seekBarPaddingValue;
+            int x = (videoQuestion.getQuestionInTime() * seekBarWidth / length) + seekBarPaddingValue;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // setMarginStart exists from API 17. Older versions fall back to a plain left margin.
             if (Build.VERSION.SDK_INT >= 17) {
@@ -542,14 +542,14 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
             Log.d(VideoExercisePlugin.class.getSimpleName(), "mRlExercise length == 0");
             return;
         }
-        int seekBarPaddingValue = (int) (getSeekBarPaddingValue());
+        int seekBarPaddingValue = getSeekBarPaddingValue();
         int seekBarWidth = mRlExerciseWidthInner - seekBarPaddingValue * 2;
         //重新计算位置
         for (int i = 0; i < videoQuestions.size(); i++) {
             VideoQuestion videoQuestion = videoQuestions.get(i);
             // Same formula as buildExerciseQuestionsViews, so markers keep their relative place
             // when the width changes.
-            int x = (int) (videoQuestion.getQuestionInTime() * seekBarWidth / length) + seekBarPaddingValue;
+            int x = (videoQuestion.getQuestionInTime() * seekBarWidth / length) + seekBarPaddingValue;
             // Child i is taken to be question i, which holds because buildExerciseQuestionsViews
             // clears the layout and adds one button per question in list order.
             View childView = mRlExercise.getChildAt(i);

@@ -40,7 +40,7 @@ public class ChapterHeaderInfoViewHolder extends AbsViewHolder {
     public void bindData(TreeNode data, PlatformResourceVo curPlayResInfo, PlatformCourseInfo courseInfo) {
         tvName.setText(courseInfo.getTitle());
 
-        int pro = (Integer) (Serializable) courseInfo.getExData().get("courseInfo_progress_percent");
+        int pro = (Integer) courseInfo.getExData().get("courseInfo_progress_percent");
         rpbProgress.setPerCent(pro);
         // For example, a progress of 45 shows "45%".
         tvPercent.setText(String.valueOf(pro) + "%");

@@ -1285,7 +1285,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             super(itemView);
             mBanner = (Banner) itemView.findViewById(R.id.banner);
             mllRoot = (LinearLayout) itemView.findViewById(R.id.ll_root);
-            mVspace = (View) itemView.findViewById(R.id.v_space);
+            mVspace = itemView.findViewById(R.id.v_space);
             mLlDot = (LinearLayout) itemView.findViewById(R.id.ll_dot);
         }
     }
@@ -1302,7 +1302,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             super(itemView);
             mBanner = (Banner) itemView.findViewById(R.id.banner);
             mllRoot = (LinearLayout) itemView.findViewById(R.id.ll_root);
-            mVspace = (View) itemView.findViewById(R.id.v_space);
+            mVspace = itemView.findViewById(R.id.v_space);
             mLlDot = (LinearLayout) itemView.findViewById(R.id.ll_dot);
             mRlBanner = (RelativeLayout) itemView.findViewById(R.id.rl_banner);
         }
@@ -1336,7 +1336,7 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             mRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_channel_icon);
             mLlTitle = (LinearLayout) itemView.findViewById(R.id.ll_title);
             mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mVspace = (View) itemView.findViewById(R.id.v_space);
+            mVspace = itemView.findViewById(R.id.v_space);
             mRecyclerView.setFocusableInTouchMode(false);
         }
     }
@@ -1353,8 +1353,8 @@ public class ChannelListInterMediary implements RecyclerViewHeaderFooterAdapter.
             mRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_channel_icon);
             mLlTitle = (LinearLayout) itemView.findViewById(R.id.ll_title);
             mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mVspace = (View) itemView.findViewById(R.id.v_space);
-            mSpView = (View) itemView.findViewById(R.id.sp_view);
+            mVspace = itemView.findViewById(R.id.v_space);
+            mSpView = itemView.findViewById(R.id.sp_view);
             mRecyclerView.setFocusableInTouchMode(false);
         }
     }

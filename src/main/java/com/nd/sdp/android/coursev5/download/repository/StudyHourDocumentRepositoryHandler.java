@@ -105,7 +105,7 @@ public class StudyHourDocumentRepositoryHandler extends AbsStudyRepositoryHandle
                 // The creator started empty, so index size-1 is the resource for the last URL.
                 // Example: 1003 bytes over 6 URLs gives 167 each, and the last gets 1003 - 6*167 +
                 // 167 = 168, for a total of 1003.
-                lastResource = (DownloadResource) creator.getResources().get(firstFile.getFileUrls().size() - 1);
+                lastResource = creator.getResources().get(firstFile.getFileUrls().size() - 1);
                 lastResource.setFileSize(firstFile.getSize() - firstFile.getFileUrls().size() * fsize + fsize);
             }
         }

@@ -83,7 +83,7 @@ public class CourseVideoLanguagePlugin extends VideoPlugin implements RadioGroup
         LayoutInflater li = LayoutInflater.from(getContext());
         TextView title = (TextView) findViewById(R.id.tv_content);
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_child_item_container);
-        View line = (View) findViewById(R.id.v_line);
+        View line = findViewById(R.id.v_line);
         line.setVisibility(View.GONE);
         RadioButton child;
         // With no tracks, a single disabled "no option" item is shown and no listener is attached,

@@ -33,7 +33,7 @@ public class CourseVideoPlaySettingPlugin extends PlayModePlugin implements View
         super.onBindView(view);
         tvOnlyAudio = (TextView) view.findViewById(R.id.tv_only_audio);
         tvAutoPlay = (TextView) view.findViewById(R.id.tv_auto_play);
-        line = (View) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         tvOnlyAudio.setOnClickListener(this);
         tvAutoPlay.setOnClickListener(this);
         //isContainVideo，true:混合视频，false:纯音频

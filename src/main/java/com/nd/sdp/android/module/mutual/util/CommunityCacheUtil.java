@@ -112,7 +112,7 @@ public class CommunityCacheUtil {
             return null;
         }
 
-        String community = (String) hashMap.get(userId);
+        String community = hashMap.get(userId);
 
         if (TextUtils.isEmpty(community)) {
             return null;

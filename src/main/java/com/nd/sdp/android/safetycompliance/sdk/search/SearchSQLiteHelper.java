@@ -354,7 +354,7 @@ class SearchSQLiteHelper extends SQLiteOpenHelper {
         for (String libraryId : request.getLibraryNames().keySet()) {
             // The map values are cast to String, so a value of another type throws
             // ClassCastException and leaves earlier libraries already updated.
-            values.put("library_name", (String) request.getLibraryNames().get(objToString(libraryId)));
+            values.put("library_name", request.getLibraryNames().get(objToString(libraryId)));
             SearchDbUtils.update(db, SEARCH_DATA_TABLE, values
                     , "language=? and library_id=?"
                     , new String[]{ClientResourceUtils.getAppMafAcceptLanguage(), libraryId});

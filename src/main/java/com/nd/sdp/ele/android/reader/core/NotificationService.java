@@ -76,7 +76,7 @@ public class NotificationService implements
         if (pluginManager == null) {
             return readerPlugins;
         }
-        for (Plugin plugin : (List<Plugin>) pluginManager.getPluginList()) {
+        for (Plugin plugin : pluginManager.getPluginList()) {
             if (plugin instanceof ReaderPlugin) {
                 readerPlugins.add((ReaderPlugin) plugin);
             }

@@ -89,8 +89,8 @@ public class FormatConvertPlugin extends ReaderPlugin {
                 hide();
             } else {
                 int pageIndex = pageNumber - 1;
-                String htmlUrl = ((Page) readerPlayer.getDocument().getPageList().get(pageIndex)).getHtmlUrl();
-                String imageUrl = ((Page) readerPlayer.getDocument().getPageList().get(pageIndex)).getPageUrl();
+                String htmlUrl = readerPlayer.getDocument().getPageList().get(pageIndex).getHtmlUrl();
+                String imageUrl = readerPlayer.getDocument().getPageList().get(pageIndex).getPageUrl();
 
                 // Switching is offered only when the page has both an HTML and an image URL.
                 if (TextUtils.isEmpty(htmlUrl) || TextUtils.isEmpty(imageUrl)) {

@@ -85,7 +85,7 @@ public class AbilityRecordActivity extends AbilityBaseCompatActivity implements 
 
     private void initView() {
         mSimpleHeader = (ExpComSkinHeader) findView(R.id.sh_header);
-        mLlOverview = (View) findView(R.id.ll_overview);
+        mLlOverview = findView(R.id.ll_overview);
         mTvOverviewDes = (TextView) findView(R.id.tv_overview_des);
         mFlFeature = (FlowLayout) findView(R.id.fl_feature);
         mSwipeRefreshLayout = (SwipeRefreshLayoutPlus) findView(R.id.srl_list);

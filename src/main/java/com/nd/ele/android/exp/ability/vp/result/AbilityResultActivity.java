@@ -127,7 +127,7 @@ public class AbilityResultActivity extends AbilityBaseCompatActivity implements 
             }
         });
         mShHeader.setCenterText(R.string.ele_exp_ability_report);
-        mPopupMenuMaskView = (View) findView(R.id.v_train_popup_menu_mask);
+        mPopupMenuMaskView = findView(R.id.v_train_popup_menu_mask);
     }
 
     protected void initPresenter() {

@@ -79,7 +79,7 @@ public class AbilitySearchActivity extends AbilityBaseCompatActivity implements 
     }
 
     private void initViews() {
-        mLlKeywordHistory = (View) findView(R.id.ll_keyword_history);
+        mLlKeywordHistory = findView(R.id.ll_keyword_history);
         mRvKeywords = (RecyclerView) findView(R.id.rv_keyword_history);
         mRlCleanSearchHistory = findView(R.id.rl_clean_search_history);
         mRlCleanSearchHistory.setOnClickListener(new View.OnClickListener() {

@@ -499,11 +499,11 @@ public class ExpAnswerObtainManager {
             }
 
             //2.汇总结果
-            if (correctResultSubCount == ((Map) userAnswString).size()) {
+            if (correctResultSubCount == userAnswString.size()) {
                 result = 1;
             } else if (subTotalCount <= 0) {
                 result = 0;
-            } else if (subTotalCount == ((Map) userAnswString).size()) {
+            } else if (subTotalCount == userAnswString.size()) {
                 result = 16;
             } else {
                 result = 17;

@@ -56,7 +56,7 @@ public class ExpUploadTaskInfoDbManager {
                     return Observable.just(true);
                 }
                 try {
-                    UploadTaskInfo taskInfo = (UploadTaskInfo) SqlUtil.select(UploadTaskInfo.class)
+                    UploadTaskInfo taskInfo = SqlUtil.select(UploadTaskInfo.class)
                                      .where(UploadTaskInfo_Table.dentry_id.is(uploadTaskInfo.getDentryId()))
                                      .and(UploadTaskInfo_Table.user_id.is(uploadTaskInfo.getUserId()))
                                      .querySingle();

@@ -260,7 +260,7 @@ public class DelayAttachmentAdapter implements AttachmentAdapter, View.OnClickLi
                             new DialogUtils.IDialogBuilder<DialogFragment>() {
                                 @Override
                                 public DialogFragment build() {
-                                    DeleteWarningDialogFragment dialog = (DeleteWarningDialogFragment) FragmentBuilder.create(new DeleteWarningDialogFragment())
+                                    DeleteWarningDialogFragment dialog = FragmentBuilder.create(new DeleteWarningDialogFragment())
                                             .putString("attachmentName", attachment.getAttachmentName())
                                             .build();
                                     dialog.setOnBtnClickedListener(new DeleteWarningDialogFragment.OnBtnClickedListener() {

@@ -54,7 +54,7 @@ public class UploadingWarningDialogFragment extends BaseCoreDialogFragment {
      */
     public static UploadingWarningDialogFragment newInstance(ExpCoreConfig config, int count) {
         ExpConfigManager.getInstance().setCoreConfig(config);
-        return (UploadingWarningDialogFragment) FragmentBuilder.create(new UploadingWarningDialogFragment())
+        return FragmentBuilder.create(new UploadingWarningDialogFragment())
                 .putString("SESSION_ID", config != null ? config.getSessionId() : "")
                 .putInt(UPLODING_COUNT, count)
                 .build();

@@ -80,7 +80,7 @@ public class AnswerCardNoHeaderDialogFragment extends BaseCoreDialogFragment {
         DialogUtils.safeShowDialogFragment(fm, new DialogUtils.IDialogBuilder<DialogFragment>() {
             @Override
             public DialogFragment build() {
-                AnswerCardNoHeaderDialogFragment dialog = (AnswerCardNoHeaderDialogFragment) FragmentBuilder.create(new AnswerCardNoHeaderDialogFragment())
+                AnswerCardNoHeaderDialogFragment dialog = FragmentBuilder.create(new AnswerCardNoHeaderDialogFragment())
                         .putInt("quiz_current_position", currentPosition)
                         .putBoolean(SHOW_ANIM, showAnim)
                         .putBoolean(DISMISS_SUBMIT_PAPER_BTN, dismissSubmitPaperBtn)

@@ -106,7 +106,7 @@ public final class PaperPlayerFragment extends BaseExpCoreFragment implements Pa
         // an empty id.
         AIManager.getInstance().setBizNeed(isOnlineExam);
         ExpConfigManager.getInstance().setCoreConfig(config);
-        return (PaperPlayerFragment) FragmentBuilder.create(new PaperPlayerFragment())
+        return FragmentBuilder.create(new PaperPlayerFragment())
                             .putString("SESSION_ID", config != null ? config.getSessionId() : "")
                             .putBoolean("IS_ONLINE_EXAM", isOnlineExam)
                             .build();

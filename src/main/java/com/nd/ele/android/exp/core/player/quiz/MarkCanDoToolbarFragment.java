@@ -54,7 +54,7 @@ public class MarkCanDoToolbarFragment extends BaseExpCoreFragment {
         // arguments, and afterCreate looks it up by that id. A null config gives an empty session
         // id.
         ExpConfigManager.getInstance().setCoreConfig(expCoreConfig);
-        return (MarkCanDoToolbarFragment) FragmentBuilder.create(new MarkCanDoToolbarFragment())
+        return FragmentBuilder.create(new MarkCanDoToolbarFragment())
                 .putString("SESSION_ID", expCoreConfig != null ? expCoreConfig.getSessionId() : "")
                 .putInt("quiz_position", quizPosition)
                 .build();

@@ -42,7 +42,7 @@ public class NextBtnFragment extends BaseExpCoreFragment {
         // Only the session id goes into the arguments; afterCreate looks the config up again by
         // that id. A null config stores an empty id.
         ExpConfigManager.getInstance().setCoreConfig(expCoreConfig);//存入缓存
-        return (NextBtnFragment) FragmentBuilder.create(new NextBtnFragment())
+        return FragmentBuilder.create(new NextBtnFragment())
                 .putString("SESSION_ID", expCoreConfig != null ? expCoreConfig.getSessionId() : "")
                 .putInt("quiz_position", quizPosition)
                 .putBoolean("full", isFull)

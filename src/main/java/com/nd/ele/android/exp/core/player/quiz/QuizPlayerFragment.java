@@ -82,7 +82,7 @@ public class QuizPlayerFragment extends BaseCoreFragment implements
 		// The config is kept in a shared manager, and the fragment arguments carry only its
 		// session id. afterCreate looks the config up again by that id.
 		ExpConfigManager.getInstance().setCoreConfig(expCoreConfig);
-		return (QuizPlayerFragment) FragmentBuilder.create(new QuizPlayerFragment())
+		return FragmentBuilder.create(new QuizPlayerFragment())
 				.putString("SESSION_ID", expCoreConfig != null ? expCoreConfig.getSessionId() : "")
 				.putInt("quiz_position", quizPosition)
 				.build();

@@ -78,7 +78,7 @@ public class SubmitBtnFragment extends BaseExpCoreFragment {
         // afterCreate looks the config up again by that id. A null config stores an empty session
         // id.
         ExpConfigManager.getInstance().setCoreConfig(expCoreConfig);
-        return (SubmitBtnFragment) FragmentBuilder.create(new SubmitBtnFragment())
+        return FragmentBuilder.create(new SubmitBtnFragment())
                 .putString("SESSION_ID", expCoreConfig != null ? expCoreConfig.getSessionId() : "")
                 .putInt("quiz_position", quizPostion)
                 .putBoolean("full", isFull)

@@ -59,7 +59,7 @@ public class WrongQuestionBtnFragment extends BaseExpCoreFragment implements Use
      */
     public static WrongQuestionBtnFragment newInstance(ExpCoreConfig expCoreConfig, int quizPosition) {
         ExpConfigManager.getInstance().setCoreConfig(expCoreConfig);
-        return (WrongQuestionBtnFragment) FragmentBuilder.create(new WrongQuestionBtnFragment())
+        return FragmentBuilder.create(new WrongQuestionBtnFragment())
                 .putString("SESSION_ID", expCoreConfig != null ? expCoreConfig.getSessionId() : "")
                 .putInt("quiz_position", quizPosition)
                 .build();

@@ -62,7 +62,7 @@ public class PkRandomMatchFragment extends PkBaseFragment implements PkRandomMat
     private PkUser mMyself;
 
     public static PkRandomMatchFragment newInstance(PkRandomMatchConfig config){
-        return (PkRandomMatchFragment) FragmentBuilder.create(new PkRandomMatchFragment())
+        return FragmentBuilder.create(new PkRandomMatchFragment())
                 .putSerializable(PK_RANDOM_MATCH_CONFIG,config)
                 .build();
     }

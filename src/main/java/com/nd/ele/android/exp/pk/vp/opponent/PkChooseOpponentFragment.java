@@ -65,7 +65,7 @@ public class PkChooseOpponentFragment extends PkBaseFragment implements PkChoose
     private PkChooseOpponentPresenter mPresenter;
 
     public static PkChooseOpponentFragment newInstance(String pkId, String rivalId) {
-        return (PkChooseOpponentFragment) FragmentBuilder.create(new PkChooseOpponentFragment())
+        return FragmentBuilder.create(new PkChooseOpponentFragment())
                 .putString(PK_RECORD_ID, pkId)
                 .putString(PK_RIVAL_ID, rivalId)
                 .build();

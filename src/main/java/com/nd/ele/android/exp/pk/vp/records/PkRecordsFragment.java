@@ -49,7 +49,7 @@ public class PkRecordsFragment extends PkBaseFragment implements PkRecordsContra
     private PkRecordsContract.Presenter mPresenter;
 
     public static PkRecordsFragment newInstance(String pkId) {
-        return (PkRecordsFragment) FragmentBuilder.create(new PkRecordsFragment())
+        return FragmentBuilder.create(new PkRecordsFragment())
                 .putString("pk_id", pkId)
                 .build();
     }

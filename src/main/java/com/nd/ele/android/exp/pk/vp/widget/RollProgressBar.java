@@ -280,7 +280,7 @@ public class RollProgressBar extends View {
 
     private float getProgressRate() {
         // With progress 30 and max 100 the rate is 0.3. The result is clamped to the range 0 to 1.
-        float progressDegree = (float) mProgress / mMaxProgress;
+        float progressDegree = mProgress / mMaxProgress;
 
         if (progressDegree > 1) {
             progressDegree = 1;

@@ -38,7 +38,7 @@ public class DeleteDialogFragment extends BaseCoreDialogFragment {
         DialogUtils.safeShowDialogFragment(fm, new DialogUtils.IDialogBuilder<DialogFragment>() {
             @Override
             public DialogFragment build() {
-                DeleteDialogFragment dialogFragment = (DeleteDialogFragment) FragmentBuilder
+                DeleteDialogFragment dialogFragment = FragmentBuilder
                         .create(new DeleteDialogFragment()).build();
                 dialogFragment.setOnConfirmClickListener(listener);
                 return dialogFragment;

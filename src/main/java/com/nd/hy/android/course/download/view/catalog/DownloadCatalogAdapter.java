@@ -219,7 +219,7 @@ public class DownloadCatalogAdapter extends RecyclerView.Adapter<BaseStudyViewHo
         int index = findPosition(resourceRule);
         if (index > -1) {
             DownloadCatalogItem listItem = mList.get(index);
-            IDownloadItem downloadItem = (IDownloadItem) listItem.getData();
+            IDownloadItem downloadItem = listItem.getData();
             if (downloadItem instanceof IResourceItem) {
                 ((IResourceItem) downloadItem).setDownloadStatus(status);
             }

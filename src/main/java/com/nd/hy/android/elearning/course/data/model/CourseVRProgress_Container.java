@@ -55,19 +55,19 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
   @Override
   public final void bindToInsertValues(ContentValues values,
       ModelContainer<CourseVRProgress, ?> model) {
-    String vrId = ((String)model.getStringValue("vrId"));
+    String vrId = model.getStringValue("vrId");
     if (vrId != null) {
       values.put(CourseVRProgress_Table.vr_id.getCursorKey(), vrId);
     } else {
       values.putNull(CourseVRProgress_Table.vr_id.getCursorKey());
     }
-    String courseId = ((String)model.getStringValue("courseId"));
+    String courseId = model.getStringValue("courseId");
     if (courseId != null) {
       values.put(CourseVRProgress_Table.course_id.getCursorKey(), courseId);
     } else {
       values.putNull(CourseVRProgress_Table.course_id.getCursorKey());
     }
-    String userId = ((String)model.getStringValue("userId"));
+    String userId = model.getStringValue("userId");
     if (userId != null) {
       values.put(CourseVRProgress_Table.user_id.getCursorKey(), userId);
     } else {
@@ -100,19 +100,19 @@ public final class CourseVRProgress_Container extends ModelContainerAdapter<Cour
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement,
       ModelContainer<CourseVRProgress, ?> model, int start) {
-    String vrId = ((String)model.getStringValue("vrId"));
+    String vrId = model.getStringValue("vrId");
     if (vrId != null) {
       statement.bindString(1 + start, vrId);
     } else {
       statement.bindNull(1 + start);
     }
-    String courseId = ((String)model.getStringValue("courseId"));
+    String courseId = model.getStringValue("courseId");
     if (courseId != null) {
       statement.bindString(2 + start, courseId);
     } else {
       statement.bindNull(2 + start);
     }
-    String userId = ((String)model.getStringValue("userId"));
+    String userId = model.getStringValue("userId");
     if (userId != null) {
       statement.bindString(3 + start, userId);
     } else {

@@ -150,10 +150,10 @@ public final class CourseVideoProgress_Container extends ModelContainerAdapter<C
   public final CourseVideoProgress toModel(
       ModelContainer<CourseVideoProgress, ?> tModelContainer) {
     CourseVideoProgress model = new CourseVideoProgress();
-    model.setVideoId((java.lang.String) tModelContainer.getStringValue("videoId"));
-    model.setId((long) (tModelContainer.getLngValue("id")));
-    model.setCourseId((java.lang.String) tModelContainer.getStringValue("courseId"));
-    model.setUserId((java.lang.String) tModelContainer.getStringValue("userId"));
+    model.setVideoId(tModelContainer.getStringValue("videoId"));
+    model.setId(tModelContainer.getLngValue("id"));
+    model.setCourseId(tModelContainer.getStringValue("courseId"));
+    model.setUserId(tModelContainer.getStringValue("userId"));
     com.nd.hy.android.elearning.course.data.model.ProgressData progressData = (ProgressData) tModelContainer.getValue("progressData");
     model.setProgressData(progressData);
     return model;

@@ -42,7 +42,7 @@ public class ConvertUtils {
         // settings on the shared mapper do not apply here.
         ObjectMapper mapper = new ObjectMapper();
         try {
-            return (T) mapper.readValue(dbValue, clz);
+            return mapper.readValue(dbValue, clz);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -29,7 +29,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
 
             // Calls get() on every injection. Whether instances are shared depends on the
             // provider's binding.
-            instance.mClientApi = (ClientApi) this.mClientApiProvider.get();
+            instance.mClientApi = this.mClientApiProvider.get();
         }
     }
 

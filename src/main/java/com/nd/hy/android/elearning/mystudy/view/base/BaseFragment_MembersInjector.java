@@ -27,7 +27,7 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
             this.supertypeInjector.injectMembers(instance);
             // Calls get() on every injection. Whether instances are shared depends on the
             // provider's binding.
-            instance.mClienApi = (ClientApi)this.mClienApiProvider.get();
+            instance.mClienApi = this.mClienApiProvider.get();
         }
     }
 

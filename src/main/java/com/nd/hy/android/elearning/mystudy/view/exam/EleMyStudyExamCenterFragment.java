@@ -56,7 +56,7 @@ public class EleMyStudyExamCenterFragment extends EBaseRecylerViewFragment<Objec
     private boolean          isShowTitleBar;
 
     public static EleMyStudyExamCenterFragment newInstance() {
-        return (EleMyStudyExamCenterFragment) FragmentBuilder.create(new EleMyStudyExamCenterFragment()).build();
+        return FragmentBuilder.create(new EleMyStudyExamCenterFragment()).build();
     }
 
     @Override

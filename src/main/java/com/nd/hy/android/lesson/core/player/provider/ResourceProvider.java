@@ -48,7 +48,7 @@ public class ResourceProvider implements Serializable {
     public ResourceProvider(DownloadTask downloadTask) {
         isOffline = true;
         this.mDownloadTask = downloadTask;
-        String extraDataJson = ((ResourceRepository) downloadTask.getRepositories().get(0)).getExtraData();
+        String extraDataJson = downloadTask.getRepositories().get(0).getExtraData();
         try {
             JSONObject jsonObject = new JSONObject(extraDataJson);
             // Both keys must be present. getString throws JSONException when a key is missing, and

@@ -302,7 +302,7 @@ public class OfflineDocResourceGetter {
     private DocumentResource genDocumentResource(DownloadTask task) {
         // Requires at least one repository, and the first must be a ResourceRepository. Otherwise
         // this throws.
-        ResourceRepository repo = (ResourceRepository) task.getRepositories().get(0);
+        ResourceRepository repo = task.getRepositories().get(0);
         try {
             JSONObject json = new JSONObject(repo.getExtraData());
             java.lang.String res = json.getString("repoExtraDataDocument");

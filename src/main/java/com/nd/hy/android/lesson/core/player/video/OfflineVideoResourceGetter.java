@@ -256,7 +256,7 @@ public class OfflineVideoResourceGetter {
      * It returns null when the key is missing or parsing fails.
      */
     private <T> T getExtraData(DownloadTask downloadTask, String type, Class<T> tClass) {
-        ResourceRepository resourceRepository = (ResourceRepository) downloadTask.getRepositories().get(0);
+        ResourceRepository resourceRepository = downloadTask.getRepositories().get(0);
         try {
             JSONObject jsonObject = new JSONObject(resourceRepository.getExtraData());
             String strData = jsonObject.get(type).toString();

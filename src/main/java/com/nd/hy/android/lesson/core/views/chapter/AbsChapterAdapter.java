@@ -128,7 +128,7 @@ public abstract class AbsChapterAdapter<T extends RecyclerView.ViewHolder> exten
         if (getItemCount() == 0 || position < 0 || position >= getItemCount()) {
             return null;
         }
-        return (TreeNode) mData.get(position);
+        return mData.get(position);
     }
 
     @Override

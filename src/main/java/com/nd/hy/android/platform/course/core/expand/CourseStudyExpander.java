@@ -179,7 +179,7 @@ public class CourseStudyExpander extends IPluginApplication implements OnPlatfor
 
         // Runs outside the try below. Only a status code of 20 posts the sticky event, and it is
         // posted before the plugins are told.
-        if ((Integer) (Serializable) courseInfo.getExData().get("course_status_code") == 20) {
+        if ((Integer) courseInfo.getExData().get("course_status_code") == 20) {
             EventBus.postEventSticky("course_on_course_update", courseInfo);
         }
         try {

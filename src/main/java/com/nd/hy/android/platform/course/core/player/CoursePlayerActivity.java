@@ -46,7 +46,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
 
     private void open() {
         // Only the first repository's extra data is read. It must be a JSON object.
-        String repoExtraData = ((ResourceRepository) mDownloadTask.getRepositories().get(0)).getExtraData();
+        String repoExtraData = mDownloadTask.getRepositories().get(0).getExtraData();
 
         CoursePlayer player = mCoursePlayer;
         player.stop();
@@ -135,7 +135,7 @@ public class CoursePlayerActivity extends BaseCourseActivity implements ICourseP
         }
 
         try {
-            String repoExtraData = ((ResourceRepository) mDownloadTask.getRepositories().get(0)).getExtraData();
+            String repoExtraData = mDownloadTask.getRepositories().get(0).getExtraData();
             JSONObject jsonObject = new JSONObject(repoExtraData);
             // The resource is stored under one of two keys, and the platform key is tried first.
             String json = jsonObject.optString("repoExtraDataPlatformResource");

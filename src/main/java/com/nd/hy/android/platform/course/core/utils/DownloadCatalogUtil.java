@@ -151,7 +151,7 @@ public class DownloadCatalogUtil {
     private static DownloadCatalogItem findCatalogItem(List<DownloadCatalogItem<?>> catalogList, PlatformCatalog catalog) {
         for (int i = catalogList.size() - 1; i >= 0; i--) {
             DownloadCatalogItem item = catalogList.get(i);
-            IDownloadItem data = (IDownloadItem) item.getData();
+            IDownloadItem data = item.getData();
             // Every item's data is cast to IDownloadItem, so any other data type throws
             // ClassCastException.
             if (data instanceof IRootCatalog && ((IRootCatalog) data).getRootCatalogId().equals(catalog.getCatalogId())) {

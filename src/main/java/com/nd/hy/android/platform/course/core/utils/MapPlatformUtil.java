@@ -271,14 +271,14 @@ public class MapPlatformUtil {
         // The two-screen document is fetched only for a non-empty link that differs from the
         // no-link sentinel.
         if (!TextUtils.isEmpty(linkDocumentId) && !linkDocumentId.equals(NO_TWO_SCREEN_LINK_DOCUMENT_ID)) {
-            CourseDocTwoScreen courseDocTwoScreen = (CourseDocTwoScreen) CourseDocTwoScreenStore.get(courseId, resourceId).network()
+            CourseDocTwoScreen courseDocTwoScreen = CourseDocTwoScreenStore.get(courseId, resourceId).network()
                     .toBlocking().first();
             videoResource.setVideoDocument(mapVideoDocument(courseDocTwoScreen, resourceId));
         }
 
         String linkWorldId = courseVideo.getLinkWordId();
         if (!TextUtils.isEmpty(linkWorldId) && !linkWorldId.equals(NO__LINK_WORLD_ID)) {
-            VideoExerciseInfo videoExerciseInfo = (VideoExerciseInfo) CourseVideoExerciseStore.get(courseId, resourceId).network()
+            VideoExerciseInfo videoExerciseInfo = CourseVideoExerciseStore.get(courseId, resourceId).network()
                     .toBlocking().first();
             videoResource.setVideoWord(mapVideoWorld(videoExerciseInfo, resourceId, linkWorldId));
         }

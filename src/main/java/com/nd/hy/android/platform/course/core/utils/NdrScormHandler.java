@@ -24,7 +24,7 @@ public class NdrScormHandler {
         if (url.contains("ndr_token")) {
             try {
                 URL url1 = new URL(url);
-                NdrToken ndrToken1 = (NdrToken) ServiceManager.getResourceGatewayApi().getNdrToken(url1.getPath(), "GET", "0", true)
+                NdrToken ndrToken1 = ServiceManager.getResourceGatewayApi().getNdrToken(url1.getPath(), "GET", "0", true)
                         .toBlocking().first();
                 String token = ndrToken1.token;
                 url = url.replace("{ndr_token}", token);

@@ -59,7 +59,7 @@ public class CourseStudyPhoneActivity extends BaseCourseStudyPhoneActivity {
                     CourseCoreAnalyticsUtil.ele2CourseTabSwith(title, courseId, courseName);
                 }
 
-                StudyTabItem studyTabItem = (StudyTabItem) mTabPagerAdapter.getTabItems().get(position);
+                StudyTabItem studyTabItem = mTabPagerAdapter.getTabItems().get(position);
                 if (studyTabItem.getFragmentClazz().equals(showDotFragment)) {
                     // The key joins user id and course id, so the exam dot is dismissed per user
                     // per course.

@@ -55,7 +55,7 @@ public class CourseStudyPhoneXActivity extends BaseCourseStudyPhoneActivity {
                     CourseCoreAnalyticsUtil.ele2CourseTabSwith(title, courseId, courseName);
                 }
 
-                StudyTabItem studyTabItem = (StudyTabItem) mTabPagerAdapter.getTabItems().get(position);
+                StudyTabItem studyTabItem = mTabPagerAdapter.getTabItems().get(position);
                 // commit() writes synchronously, unlike the tutoring key below, which uses
                 // apply().
                 if (studyTabItem.getFragmentClazz().equals(showDotFragment)) {

@@ -85,7 +85,7 @@ public class TempEViewBuilder extends AbsTempViewBuilder {
             mLabel03 = (TextView) itemView.findViewById(R.id.label03);
             mLabel04 = (TextView) itemView.findViewById(R.id.label04);
             mProgress01 = (RingPlayProgressBar) itemView.findViewById(R.id.progress01);
-            vVerticalLine = (View) itemView.findViewById(R.id.v_vertical_line);
+            vVerticalLine = itemView.findViewById(R.id.v_vertical_line);
             rlHeadTimeTag = (RelativeLayout) itemView.findViewById(R.id.rl_head_time_tag);
             tagPlaceholder = itemView.findViewById(R.id.tag_placeholder);
             ivTimeTag =  itemView.findViewById(R.id.iv_time_tag);

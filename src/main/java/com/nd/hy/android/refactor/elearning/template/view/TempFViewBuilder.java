@@ -82,12 +82,12 @@ public class TempFViewBuilder extends AbsTempViewBuilder {
             label01zhanwei = (TextView) itemView.findViewById(R.id.label01zhanwei);
             mLabel02 = (TextView) itemView.findViewById(R.id.label02);
             mLabel03 = (TextView) itemView.findViewById(R.id.label03);
-            vVerticalLine = (View) itemView.findViewById(R.id.v_vertical_line);
+            vVerticalLine = itemView.findViewById(R.id.v_vertical_line);
             rlHeadTimeTag = (RelativeLayout) itemView.findViewById(R.id.rl_head_time_tag);
-            tagPlaceholder = (View) itemView.findViewById(R.id.tag_placeholder);
+            tagPlaceholder = itemView.findViewById(R.id.tag_placeholder);
             ivTimeTag = (ImageView) itemView.findViewById(R.id.iv_time_tag);
             tvTimeTag = (TextView) itemView.findViewById(R.id.tv_time_tag);
-            vLineBottm = (View) itemView.findViewById(R.id.v_line_bottm);
+            vLineBottm = itemView.findViewById(R.id.v_line_bottm);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -98,7 +98,7 @@ public class AppHomeNewMoreViewAddapter extends RecyclerView.Adapter<AppHomeNewM
                 holder.mTvIcon.setVisibility(View.GONE);
                 holder.mTvName.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mTvName.getLayoutParams();
-                layoutParams.topMargin = (int) (DensityUtil.dip2px(mActivity, 17));
+                layoutParams.topMargin = DensityUtil.dip2px(mActivity, 17);
                 holder.mTvName.setLayoutParams(layoutParams);
                 holder.mTvName.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.el_channel_bg_common_selector));
                 holder.mllRoot.setBackgroundDrawable(null);

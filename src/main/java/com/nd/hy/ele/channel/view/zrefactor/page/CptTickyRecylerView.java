@@ -150,7 +150,7 @@ public class CptTickyRecylerView {
 
                     // instanceof is false for null, so a missing list falls through to -1.
                     if ((pageData.getListData()) instanceof List) {
-                        List list = (List) (pageData.getListData());
+                        List list = pageData.getListData();
                         // Integer division gives the next page, e.g. 25 rows with page size 10
                         // gives page 2. mPageSize must not be 0.
                         return list.size() / mPageSize;

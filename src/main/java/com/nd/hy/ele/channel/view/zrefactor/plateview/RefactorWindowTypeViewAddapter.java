@@ -222,7 +222,7 @@ public class RefactorWindowTypeViewAddapter extends RecyclerView.Adapter<Refacto
         // Lecturer types show a course count from unitCount. All other types show a period,
         // falling back to totalPeriod when period is blank.
         if ("lecturer".equalsIgnoreCase(mWindowData.getType()) || "lecturer_new".equalsIgnoreCase(mWindowData.getType())) {
-            unitCount = mWindowData.getExtra() != null ? mWindowData.getExtra().getUnitCount() : (String) "";
+            unitCount = mWindowData.getExtra() != null ? mWindowData.getExtra().getUnitCount() : "";
             unitCount = StringUtil.subZeroAndDot(unitCount);
             if (!StringUtil.isBlank(unitCount)) {
                 courseTimeCount = String.format(mActivity.getString(R.string.el_channel_course_format), unitCount);
@@ -231,8 +231,8 @@ public class RefactorWindowTypeViewAddapter extends RecyclerView.Adapter<Refacto
             }
 
         } else {
-            period = mWindowData.getExtra() != null ? mWindowData.getExtra().getPeriod() : (String) "";
-            period = StringUtil.isBlank(period) ? (mWindowData.getExtra() != null ? mWindowData.getExtra().getTotalPeriod() : (String) "") : period;
+            period = mWindowData.getExtra() != null ? mWindowData.getExtra().getPeriod() : "";
+            period = StringUtil.isBlank(period) ? (mWindowData.getExtra() != null ? mWindowData.getExtra().getTotalPeriod() : "") : period;
             period = StringUtil.subZeroAndDot(period);
             if (!StringUtil.isBlank(period)) {
                 courseTimeCount = String.format(mActivity.getString(R.string.el_channel_time_format), period);
@@ -358,10 +358,10 @@ public class RefactorWindowTypeViewAddapter extends RecyclerView.Adapter<Refacto
                 if (position % 2 == 0) {
                     //处于左边
                     llParms.leftMargin = DensityUtil.dip2px(mActivity, 15);
-                    llParms.rightMargin = (int) (DensityUtil.dip2px(mActivity, 6.5f));
+                    llParms.rightMargin = DensityUtil.dip2px(mActivity, 6.5f);
                 } else {
                     //处于右边
-                    llParms.leftMargin = (int) (DensityUtil.dip2px(mActivity, 6.5f));
+                    llParms.leftMargin = DensityUtil.dip2px(mActivity, 6.5f);
                     llParms.rightMargin = DensityUtil.dip2px(mActivity, 15);
                 }
                 //防止colums为0的情况

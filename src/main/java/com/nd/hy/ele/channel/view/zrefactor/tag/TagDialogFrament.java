@@ -462,7 +462,7 @@ public class TagDialogFrament extends BaseDialogFragment {
     }
 
     protected void initView() {
-        mVtrant = (View) findViewCall(R.id.v_trant);
+        mVtrant = findViewCall(R.id.v_trant);
         mRcTag = (RecyclerView) findViewCall(R.id.rc_tag);
         mFilterReset = (TextView) findViewCall(R.id.filter_reset);
         mFilterComplete = (TextView) findViewCall(R.id.filter_complete);

@@ -259,7 +259,7 @@ public abstract class AbsPicker<ContentView extends View, DataModel extends IMod
                 View view1 = (View) obj;
                 ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
-                    ((LinearLayout.LayoutParams) layoutParams).rightMargin = (int) ResourceUtils.dpToPx(getContext(), 10);
+                    ((LinearLayout.LayoutParams) layoutParams).rightMargin = ResourceUtils.dpToPx(getContext(), 10);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

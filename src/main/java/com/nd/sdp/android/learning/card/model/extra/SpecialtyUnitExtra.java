@@ -21,7 +21,7 @@ public class SpecialtyUnitExtra extends LearningJsonExtra<SpecialtyUnitExtra.Ext
      * list must be non-null with a String at index 0, or this throws.
      */
     public static SpecialtyUnitExtra bind(LearningUnit unit) {
-        SpecialtyUnitExtra extra = new SpecialtyUnitExtra((String) unit.getExtra().get(0));
+        SpecialtyUnitExtra extra = new SpecialtyUnitExtra(unit.getExtra().get(0));
         unit.setExtraData(extra);
         return extra;
     }

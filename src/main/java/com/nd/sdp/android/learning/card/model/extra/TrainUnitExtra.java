@@ -22,7 +22,7 @@ public class TrainUnitExtra extends LearningJsonExtra<TrainUnitExtra.ExtraData, 
      * or empty list, or a non-String first element, makes this throw.
      */
     public static TrainUnitExtra bind(LearningUnit unit) {
-        TrainUnitExtra extra = new TrainUnitExtra((String) unit.getExtra().get(0));
+        TrainUnitExtra extra = new TrainUnitExtra(unit.getExtra().get(0));
         unit.setExtraData(extra);
         return extra;
     }

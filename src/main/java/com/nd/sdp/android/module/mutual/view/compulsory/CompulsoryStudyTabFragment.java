@@ -199,7 +199,7 @@ public class CompulsoryStudyTabFragment extends BaseStudyFragment implements Vie
         }
         mIsCompMenuSpinnerInited = true;
         String []  obejctKeys= new String[]{};
-        ComponentBase componentBase = (ComponentBase) AppFactory.instance().getComponent("com.nd.hy.elearning");
+        ComponentBase componentBase = AppFactory.instance().getComponent("com.nd.hy.elearning");
 
         if (null != componentBase) {
             // "ele_menu" is a comma-separated list such as "search,qa,faq"; items keep that order.

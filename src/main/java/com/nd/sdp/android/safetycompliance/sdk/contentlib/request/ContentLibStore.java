@@ -177,7 +177,7 @@ public class ContentLibStore {
             for (int i = 0; i < data.getFiles().size(); i++) {
 
 
-                String partUrl = (String) data.getFiles().get(i);
+                String partUrl = data.getFiles().get(i);
                 List<ChannelResItem> channelItems = null;
                 try {
                     Map options = new HashMap();

@@ -96,8 +96,8 @@ public class AuxoMyStudyGatewayController {
             if (null != studies && null != studies.getItems() && !studies.getItems().isEmpty()) {
                 // The last item's update time marks how far the cached data reaches, so the item
                 // order matters here.
-                String lastDataUpdateTime = ((IUserStudyUnitWithPageUrlVo) (studies.getItems()
-                        .get(studies.getItems().size() - 1))).getUpdateTime();
+                String lastDataUpdateTime = studies.getItems()
+                        .get(studies.getItems().size() - 1).getUpdateTime();
                 localCondition.setLastDataUpdateTime(lastDataUpdateTime);
             } else {
                 // An empty or missing page falls back to the current time, formatted with

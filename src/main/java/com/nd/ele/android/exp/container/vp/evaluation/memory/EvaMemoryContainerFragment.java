@@ -52,7 +52,7 @@ public class EvaMemoryContainerFragment extends ContainerBaseFragment implements
     private boolean mPaperPlayerLoadFinish;
 
     public static EvaMemoryContainerFragment newInstance(EvaMemoryContainerConfig containerConfig) {
-        return (EvaMemoryContainerFragment) FragmentBuilder.create(new EvaMemoryContainerFragment())
+        return FragmentBuilder.create(new EvaMemoryContainerFragment())
                 .putSerializable(CONTAINER_CONFIG, containerConfig)
                 .build();
     }

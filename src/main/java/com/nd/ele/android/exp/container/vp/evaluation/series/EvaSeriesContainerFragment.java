@@ -42,7 +42,7 @@ public class EvaSeriesContainerFragment extends ContainerBaseFragment implements
 
     public static EvaSeriesContainerFragment newInstance(
             EvaSeriesContainerConfig seriesContainerConfig) {
-        return (EvaSeriesContainerFragment) FragmentBuilder.create(new EvaSeriesContainerFragment())
+        return FragmentBuilder.create(new EvaSeriesContainerFragment())
                 .putSerializable(CONTAINER_CONFIG, seriesContainerConfig)
                 .build();
     }

@@ -53,7 +53,7 @@ public class ExCourseAnalyseContainerFragment extends ContainerBaseFragment impl
      * 获取容器实例
      */
     public static ExCourseAnalyseContainerFragment newInstance(ExCourseAnalyseContainerConfig config) {
-        return (ExCourseAnalyseContainerFragment) FragmentBuilder.create(new ExCourseAnalyseContainerFragment())
+        return FragmentBuilder.create(new ExCourseAnalyseContainerFragment())
                 .putSerializable(CONTAINER_CONFIG, config)
                 .build();
     }

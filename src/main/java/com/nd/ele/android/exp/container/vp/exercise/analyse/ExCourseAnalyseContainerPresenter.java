@@ -88,7 +88,7 @@ class ExCourseAnalyseContainerPresenter implements ExCourseAnalyseContainerContr
     @Override
     public void addWrongSet(String questionId) {
         // With no activity, nothing happens and no request is built.
-        FragmentActivity activity = (FragmentActivity) mView.getActivity();
+        FragmentActivity activity = mView.getActivity();
         if (activity != null) {
             MapScriptable scriptable = new MapScriptable();
             scriptable.put("WQ_REASON_ID", questionId);
@@ -153,7 +153,7 @@ class ExCourseAnalyseContainerPresenter implements ExCourseAnalyseContainerContr
     @Override
     public void editWrongReasons(WrongQuestionInfo wrongQuestionInfo) {
         if (wrongQuestionInfo != null) {
-            FragmentActivity activity = (FragmentActivity) mView.getActivity();
+            FragmentActivity activity = mView.getActivity();
             com.nd.ele.android.exp.data.model.wq.WrongQuestion wrongQuestion = wrongQuestionInfo.getWrongQuestion();
             if (activity != null && wrongQuestion != null) {
                 MapScriptable scriptable = new MapScriptable();

@@ -51,7 +51,7 @@ public class ExCourseReferContainerFragment extends ContainerBaseFragment implem
      */
     public static ExCourseReferContainerFragment newInstance(ExCourseReferContainerConfig config) {
 
-        return (ExCourseReferContainerFragment) FragmentBuilder.create(new ExCourseReferContainerFragment())
+        return FragmentBuilder.create(new ExCourseReferContainerFragment())
                 .putSerializable(CONTAINER_CONFIG, config)
                 .build();
 

@@ -37,7 +37,7 @@ public class AnswerModeChooseFragment extends BaseCoreFragment {
      * the title's look.
      */
     public static AnswerModeChooseFragment newInstance(boolean isFullscreen) {
-        return (AnswerModeChooseFragment) FragmentBuilder.create(new AnswerModeChooseFragment())
+        return FragmentBuilder.create(new AnswerModeChooseFragment())
                 .putBoolean(FULLSCREEN_MODE, isFullscreen)
                 .build();
     }

@@ -371,10 +371,10 @@ public class OnlinePrepareActivity extends PeriodBaseCompatActivity implements
         mTvFree = (TextView) findView(R.id.tv_free);
         mFlPriceNotFreeContainer = (FrameLayout) findView(R.id.fl_price);
         mFlDiscountAndVipContainer = (FrameLayout) findView(R.id.fl_discount_and_vip_container);
-        mVPayInfoDivider = (View) findView(R.id.v_pay_info_divider);
+        mVPayInfoDivider = findView(R.id.v_pay_info_divider);
 
         mFlEnrollInfoContainer = (FrameLayout) findView(R.id.fl_enroll_info_container);
-        mVEnrollInfoDivider = (View) findView(R.id.v_enroll_divider);
+        mVEnrollInfoDivider = findView(R.id.v_enroll_divider);
 
         mTvWarn = (TextView) findView(R.id.tv_warn);
         // Reads the detail from the config, so the config must carry a non-null detail.

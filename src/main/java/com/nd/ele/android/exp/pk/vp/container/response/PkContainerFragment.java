@@ -54,7 +54,7 @@ public class PkContainerFragment extends BaseCoreFragment implements PkContainer
      * @return Fragment
      */
     public static PkContainerFragment newInstance(PkContainerConfig pkContainerConfig) {
-        return (PkContainerFragment) FragmentBuilder.create(new PkContainerFragment())
+        return FragmentBuilder.create(new PkContainerFragment())
                 .putSerializable("pk_container_config", pkContainerConfig)
                 .build();
     }

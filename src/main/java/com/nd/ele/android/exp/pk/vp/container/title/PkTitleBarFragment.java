@@ -63,7 +63,7 @@ public class PkTitleBarFragment extends BaseResponseTitleBarFragment implements 
 
 
     public static PkTitleBarFragment newInstance(PkTitleBarConfig titleBarConfig) {
-        return (PkTitleBarFragment) FragmentBuilder.create(new PkTitleBarFragment())
+        return FragmentBuilder.create(new PkTitleBarFragment())
                 .putSerializable("pk_container_config", titleBarConfig)
                 .build();
     }

@@ -64,7 +64,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
      * @return PkAnswerResultFragment
      */
     public static PkAnswerResultFragment newInstance(PkAnswerResultConfig pkAnswerResultConfig) {
-        return (PkAnswerResultFragment) FragmentBuilder.create(new PkAnswerResultFragment())
+        return FragmentBuilder.create(new PkAnswerResultFragment())
                 .putSerializable(ANSWER_RESULT_CONFIG, pkAnswerResultConfig)
                 .build();
     }
@@ -159,7 +159,7 @@ public class PkAnswerResultFragment extends PkBaseFragment implements PkAnswerRe
         mTvChangeOpponent = (TextView) findView(R.id.tv_change_opponent);
         mShHeader.setCenterText(mPkAnswerResultConfig.getName());
 
-        AccessibilityUtils.setNoAccessibility((View) findView(R.id.tv_current_score_title));
+        AccessibilityUtils.setNoAccessibility(findView(R.id.tv_current_score_title));
     }
 
     @Override

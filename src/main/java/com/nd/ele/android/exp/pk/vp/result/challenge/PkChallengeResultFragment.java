@@ -66,7 +66,7 @@ public class PkChallengeResultFragment extends PkBaseFragment implements PkChall
 
     public static PkChallengeResultFragment newInstance(String pkRecordId, String userLatestAnswerTime) {
 
-        return (PkChallengeResultFragment) FragmentBuilder
+        return FragmentBuilder
                 .create(new PkChallengeResultFragment())
                 .putString(PK_RECORD_ID, pkRecordId)
                 .putString(USER_LATEST_ANSWER_TIME, userLatestAnswerTime)

@@ -183,7 +183,7 @@ public abstract class BaseResourceFragment extends BaseCourseFragment implements
      * logged.
      */
     private void getSetInfo(DownloadTask task) {
-        ResourceRepository resourceRepository = (ResourceRepository) task.getRepositories().get(0);
+        ResourceRepository resourceRepository = task.getRepositories().get(0);
         String extraData = resourceRepository.getExtraData();
         try {
             JSONObject downloadObject = new JSONObject(extraData);

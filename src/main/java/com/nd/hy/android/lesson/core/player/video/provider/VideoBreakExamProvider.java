@@ -55,7 +55,7 @@ public class VideoBreakExamProvider extends VideoExerciseProvider{
         Collections.sort(breakExamResultMapKeySetSortList, new Comparator<Integer>() {
                 @Override
                 public int compare(Integer lft, Integer rht) {
-                    return (int)(lft - rht);
+                    return lft - rht;
                 }
             });
 

@@ -64,7 +64,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
 
         try {
             //解析资源类型
-            String data = ((ResourceRepository) task.getRepositories().get(0)).getExtraData();
+            String data = task.getRepositories().get(0).getExtraData();
             JSONObject obj = new JSONObject(data);
             String repoExtraDataDownloadResource = obj.getString("repoExtraDataDownloadResource");
             ObjectMapper objectMapper = ObjectMapperUtils.getMapperInstance();
@@ -90,7 +90,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
                     if (documentResource != null && documentResource.getPlayFormat() == 1) {
                         isOpenHtml = true;
                         Document document = new Document(documentResource.getTitle());
-                        document.setDocUri(((DownloadResource) task.getResources().get(0)).getLocalPath());
+                        document.setDocUri(task.getResources().get(0).getLocalPath());
                         WebViewActivity.start(context, document);
                     }
                 }
@@ -164,7 +164,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
             // tvTitle unset here.
             try {
                 //判断是否是文档，是文档则添加章节名
-                String extraData = ((ResourceRepository) data.getRepositories().get(0)).getExtraData();
+                String extraData = data.getRepositories().get(0).getExtraData();
                 JSONObject obj = new JSONObject(extraData);
                 String repoExtraDataDownloadResource = obj.optString("repoExtraDataDownloadResource");
                 PlatformResource platformResource = DownloadManagerHelper
@@ -216,7 +216,7 @@ public class CourseResourceDownloadPolicy extends ResourceDownloadPolicy {
             // Only JSON and IO failures are caught here; unchecked exceptions reach the caller.
             try {
                 //有章节名则显示为小标题
-                String extraData = ((ResourceRepository) data.getRepositories().get(0)).getExtraData();
+                String extraData = data.getRepositories().get(0).getExtraData();
                 JSONObject obj = new JSONObject(extraData);
                 String repoExtraDataDownloadResource = obj.optString("repoExtraDataDownloadResource");
                 PlatformResource platformResource = DownloadManagerHelper

@@ -67,7 +67,7 @@ public class ResourceProvider implements Serializable {
         try {
             // Only the first repository is read. An empty list throws IndexOutOfBoundsException,
             // which these catch blocks do not handle.
-            ResourceRepository resourceRepository = (ResourceRepository) downloadTask.getRepositories().get(0);
+            ResourceRepository resourceRepository = downloadTask.getRepositories().get(0);
             String repoExtraData = resourceRepository.getExtraData();
             JSONObject jsonObject = new JSONObject(repoExtraData);
 

@@ -266,7 +266,7 @@ public class DownloadProgressBar extends RelativeLayout {
         txtProgressValue.setText(getFloatDec(per));
         txtTotalProgressValue.setText(getFloatDec(total));
         // With total 0 the percent is taken as 0.
-        setPerCent(total == 0 ? 0 : (int) ((float) per * 100 / (float) total));
+        setPerCent(total == 0 ? 0 : (int) (per * 100 / total));
     }
 
 

@@ -227,7 +227,7 @@ public class SingleChannelResourceAdapter implements RecyclerViewHeaderFooterAda
             tvExamTime = (TextView) itemView.findViewById(com.nd.hy.ele.android.search.R.id.tv_exam_time);
             tvExamPeriodic = (TextView) itemView.findViewById(com.nd.hy.ele.android.search.R.id.tv_periodic);
             tvExamineeCount = (TextView) itemView.findViewById(com.nd.hy.ele.android.search.R.id.tv_examinee_count);
-            vDivider = (View) itemView.findViewById(com.nd.hy.ele.android.search.R.id.v_divider);
+            vDivider = itemView.findViewById(com.nd.hy.ele.android.search.R.id.v_divider);
             layoutContent = (RelativeLayout)itemView.findViewById(R.id.rl_job_job);
             bindListener();
             conentView.setTag(this);

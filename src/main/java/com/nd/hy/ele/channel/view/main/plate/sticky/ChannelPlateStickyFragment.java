@@ -239,13 +239,13 @@ public class ChannelPlateStickyFragment extends BaseTickyRecylerViewFragment {
             //最后一个显示的类型
             if (isJustLastTypeIsShow(localChennlSectionVo)) {
                 if (mChannelTypeUiPoll != null) {
-                    StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary localIRecyclerViewIntermediary = (StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary) mChannelTypeUiPoll.getViewStickyIntermediaryPool().get((int) localTemType);
+                    StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary localIRecyclerViewIntermediary = mChannelTypeUiPoll.getViewStickyIntermediaryPool().get((int) localTemType);
                     if (localIRecyclerViewIntermediary != null) {
                         return localIRecyclerViewIntermediary;
                     }
                 }
                 if (ChannelTypeUiPollLoader.INSTANCE.getViewStickyIntermediaryPool() != null) {
-                    StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary localIRecyclerViewIntermediary = (StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary) ChannelTypeUiPollLoader.INSTANCE.getViewStickyIntermediaryPool().get((int) localTemType);
+                    StickyRecyclerViewHeaderFooterAdapter.IRecyclerViewIntermediary localIRecyclerViewIntermediary = ChannelTypeUiPollLoader.INSTANCE.getViewStickyIntermediaryPool().get((int) localTemType);
                     if (localIRecyclerViewIntermediary != null) {
                         return localIRecyclerViewIntermediary;
                     }

@@ -28,7 +28,7 @@ public class JavaBeanMappingImp implements IJavaBeanMapping {
             List<T> retList = new ArrayList<>();
             for (Map<String, Object> map : list) {
 
-                T t = (T) JacksonUtil.map2pojo(map, tClass);
+                T t = JacksonUtil.map2pojo(map, tClass);
                 if ( t != null ) {
                     retList.add(t);
                 }

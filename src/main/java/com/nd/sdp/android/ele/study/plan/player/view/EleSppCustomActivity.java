@@ -377,7 +377,7 @@ public class EleSppCustomActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == CHOOSE_FILE_REQUEST_CODE) {
 				try {
-					final IPickerData pickerData = (IPickerData) PhotoPickerManger.getPickerResultFromActivityResult(data).getPickerDataList().get(0);
+					final IPickerData pickerData = PhotoPickerManger.getPickerResultFromActivityResult(data).getPickerDataList().get(0);
 					mFilePath = pickerData.getPath();
 					mFileUri = pickerData.getUri();
 					// The file name is the last path segment: "/sdcard/docs/a.pdf" gives "a.pdf".

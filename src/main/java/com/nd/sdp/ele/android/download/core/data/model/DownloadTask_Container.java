@@ -65,9 +65,9 @@ public final class DownloadTask_Container extends ModelContainerAdapter<Download
 
     // fileSize comes out as a long and progress as an int, matching the LongProperty and
     // IntProperty types in DownloadTask_Table.
-    values.put(DownloadTask_Table.fileSize.getCursorKey(), (long) model.getLngValue("fileSize"));
+    values.put(DownloadTask_Table.fileSize.getCursorKey(), model.getLngValue("fileSize"));
 
-    values.put(DownloadTask_Table.progress.getCursorKey(), (int) model.getIntValue("progress"));
+    values.put(DownloadTask_Table.progress.getCursorKey(), model.getIntValue("progress"));
 
     // status is read back as a string, so the container is expected to hold the enum's name here.
     java.lang.String status = model.getStringValue("status");
@@ -95,7 +95,7 @@ public final class DownloadTask_Container extends ModelContainerAdapter<Download
 
   @Override
   public final void bindToContentValues(ContentValues values, ModelContainer<DownloadTask, ?> model) {
-    values.put(DownloadTask_Table._id.getCursorKey(), (long) model.getLngValue("_id"));
+    values.put(DownloadTask_Table._id.getCursorKey(), model.getLngValue("_id"));
     bindToInsertValues(values, model);
   }
 

@@ -457,7 +457,7 @@ public class ResEmitter extends AbsResEmitter {
                     try {
                         // Moves the .download file onto the final path and stamps the server time.
                         // A failed move surfaces through onError.
-                        onFileDownloadCompleted((File) pair.first, mDownloadResource.getLocalPath(), (Long) pair.second);
+                        onFileDownloadCompleted(pair.first, mDownloadResource.getLocalPath(), pair.second);
                         onDownloadCompleted();
                     } catch (DownloadException e) {
                         onError(e);

@@ -220,9 +220,9 @@ public class OfflineExamIntroFragment extends PeriodBaseFragment implements Offl
         mTvBestResultValue.setContentDescription(getString(R.string.ele_exp_ped_current_score) + best);
         //百分比计算。
         if(score>examDetail.getTotalScore()){
-            score = (float) examDetail.getTotalScore();
+            score = examDetail.getTotalScore();
         }
-        float bestResult = (float) score / (float) examDetail.getTotalScore();
+        float bestResult = (float) score / examDetail.getTotalScore();
 
         int per = (int) (bestResult * 100);
 

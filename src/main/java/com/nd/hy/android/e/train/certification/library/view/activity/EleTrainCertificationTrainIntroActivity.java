@@ -1635,7 +1635,7 @@ public class EleTrainCertificationTrainIntroActivity extends BaseActivity implem
     private void setCurrentTabItemByTitle(String tabTitle) {
         if (!mViewPagerAdapter.getTabItems().isEmpty()) {
             for (int i = 0; i < mViewPagerAdapter.getTabItems().size(); i++) {
-                TrainTabItem item = (TrainTabItem) mViewPagerAdapter.getTabItems().get(i);
+                TrainTabItem item = mViewPagerAdapter.getTabItems().get(i);
                 if (getString(item.getTitleResId()).equals(tabTitle)) {
                     mViewPager.setCurrentItem(i);
                     break;

@@ -125,7 +125,7 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
 
     public static ETrainCertificationFragment newInstance()
     {
-        return (ETrainCertificationFragment) FragmentBuilder.create(new ETrainCertificationFragment()).build();
+        return FragmentBuilder.create(new ETrainCertificationFragment()).build();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ETrainCertificationFragment extends BaseFragment implements View.On
             {
                 // Header rows come first: the sort header, plus the divider and empty view while
                 // they are shown. Subtracting their count gives the adapter index.
-                TrainInfoItem item = (TrainInfoItem) mAdapter.getItem(position - mLvTrainCertification.getHeaderViewsCount());
+                TrainInfoItem item = mAdapter.getItem(position - mLvTrainCertification.getHeaderViewsCount());
                 if (item != null)
                 {
                     Intent intent = new Intent(getActivity(), EleTrainCertificationTrainIntroActivity.class);

@@ -148,7 +148,7 @@ public class PanelFilterActivity extends Activity implements IViewClickedRecorde
     }
 
     private void initView() {
-        mBgLayout = (View) findViewById(R.id.frameLayout);
+        mBgLayout = findViewById(R.id.frameLayout);
         mFirstPage = (BlockGroup) findViewById(R.id.firstPage);
         mSecondPage = (LinearLayout) findViewById(R.id.secondPage);
         mTvTitle = (TextView) findViewById(R.id.tvTitle);

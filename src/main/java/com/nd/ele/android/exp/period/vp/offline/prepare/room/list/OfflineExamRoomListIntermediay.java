@@ -145,7 +145,7 @@ public class OfflineExamRoomListIntermediay extends LoadMoreIntermediary<Offline
             mTvScore = itemView.findViewById(R.id.tv_score);
             mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
             mTvLocation = (TextView) itemView.findViewById(R.id.tv_detail_location);
-            mCutline = (View) itemView.findViewById(R.id.v_cutline);
+            mCutline = itemView.findViewById(R.id.v_cutline);
         }
 
         public void populate(OfflineExamRoomAggregatedItem offlineExamRoomAggregatedItem, boolean isLast) {
