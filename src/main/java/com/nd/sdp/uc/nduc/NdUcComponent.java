@@ -285,7 +285,7 @@ public class NdUcComponent extends LazyComponentBase implements IUcComponent {
             if (mapPar != null && mapPar.size() > 0 && mapPar.containsKey("open_guest_mode")) {
                 // Boolean.valueOf treats anything other than "true" (any case) as false. So
                 // "false", "0" or an empty value all send the user to the guest-mode login page.
-                if (!Boolean.valueOf((String) mapPar.get("open_guest_mode"))) {
+                if (!Boolean.valueOf(mapPar.get("open_guest_mode"))) {
                     //游客模式打开登录页处理
                     guestModeStartLoginPage();
                     return;
@@ -529,7 +529,7 @@ public class NdUcComponent extends LazyComponentBase implements IUcComponent {
             Iterator<String> it = map.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next();
-                intent.putExtra(key, (String) map.get(key));
+                intent.putExtra(key, map.get(key));
             }
         }
     }

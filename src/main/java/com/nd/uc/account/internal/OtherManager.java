@@ -73,7 +73,7 @@ public class OtherManager implements IOtherManager {
     @Override
     public Agreement getAgreement(String language, Map<String, Object> extArgs, int... agTypes) throws NdUcSdkException {
 
-        if (TextUtils.isEmpty((String) GlobalHttpConfig.getArgument("AgreementBaseUrl"))) {
+        if (TextUtils.isEmpty(GlobalHttpConfig.getArgument("AgreementBaseUrl"))) {
             return null;
         }
 

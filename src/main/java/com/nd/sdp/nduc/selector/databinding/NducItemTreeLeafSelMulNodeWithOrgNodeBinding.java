@@ -51,7 +51,7 @@ public abstract class NducItemTreeLeafSelMulNodeWithOrgNodeBinding extends ViewD
     public static NducItemTreeLeafSelMulNodeWithOrgNodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is passed, so no parent layout params are applied. The caller must attach the
         // returned view.
-        return (NducItemTreeLeafSelMulNodeWithOrgNodeBinding)ViewDataBinding.<NducItemTreeLeafSelMulNodeWithOrgNodeBinding>inflateInternal(inflater, R.layout.nduc_item_tree_leaf_sel_mul_node_with_org_node, null, false, bindingComponent);
+        return ViewDataBinding.<NducItemTreeLeafSelMulNodeWithOrgNodeBinding>inflateInternal(inflater, R.layout.nduc_item_tree_leaf_sel_mul_node_with_org_node, null, false, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelMulNodeWithOrgNodeBinding bind(@NonNull View view) {

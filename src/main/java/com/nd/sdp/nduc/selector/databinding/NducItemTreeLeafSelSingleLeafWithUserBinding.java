@@ -50,7 +50,7 @@ public abstract class NducItemTreeLeafSelSingleLeafWithUserBinding extends ViewD
     @Deprecated
     public static NducItemTreeLeafSelSingleLeafWithUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is passed, so the caller must attach the view and supply its layout params.
-        return (NducItemTreeLeafSelSingleLeafWithUserBinding)ViewDataBinding.<NducItemTreeLeafSelSingleLeafWithUserBinding>inflateInternal(inflater, R.layout.nduc_item_tree_leaf_sel_single_leaf_with_user, null, false, bindingComponent);
+        return ViewDataBinding.<NducItemTreeLeafSelSingleLeafWithUserBinding>inflateInternal(inflater, R.layout.nduc_item_tree_leaf_sel_single_leaf_with_user, null, false, bindingComponent);
     }
     @NonNull
     public static NducItemTreeLeafSelSingleLeafWithUserBinding bind(@NonNull View view) {

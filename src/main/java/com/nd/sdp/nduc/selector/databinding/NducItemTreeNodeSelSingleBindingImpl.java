@@ -164,7 +164,7 @@ public class NducItemTreeNodeSelSingleBindingImpl extends NducItemTreeNodeSelSin
 
 
             // read binding.folding.get() ? R.drawable.nduc_selector_icon_fold : R.drawable.nduc_selector_icon_unfold
-            bindingFoldingGetR1DimenIntJavaLangObjectIntInt = ((boolean) (bindingFoldingGet) ? (R.drawable.nduc_selector_icon_fold) : (R.drawable.nduc_selector_icon_unfold));
+            bindingFoldingGetR1DimenIntJavaLangObjectIntInt = (bindingFoldingGet ? (R.drawable.nduc_selector_icon_fold) : (R.drawable.nduc_selector_icon_unfold));
             // read getDrawableFromResource(mboundView0, binding.folding.get() ? R.drawable.nduc_selector_icon_fold : R.drawable.nduc_selector_icon_unfold)
             androidxDatabindingAdaptersTextViewBindingAdapterGetDrawableStartMboundView0AndroidGraphicsDrawableDrawable = getDrawableFromResource(mboundView0, bindingFoldingGetR1DimenIntJavaLangObjectIntInt);
         }

@@ -208,7 +208,7 @@ public class NducItemTreeNodeSelSingleLeafWithOrgNodeBindingImpl extends NducIte
 
 
                     // read binding.folding.get() ? R.drawable.nduc_selector_icon_fold : R.drawable.nduc_selector_icon_unfold
-                    bindingFoldingGetR1DimenIntJavaLangObjectIntInt = ((boolean) (bindingFoldingGet) ? (R.drawable.nduc_selector_icon_fold) : (R.drawable.nduc_selector_icon_unfold));
+                    bindingFoldingGetR1DimenIntJavaLangObjectIntInt = (bindingFoldingGet ? (R.drawable.nduc_selector_icon_fold) : (R.drawable.nduc_selector_icon_unfold));
                     // read getDrawableFromResource(mboundView1, binding.folding.get() ? R.drawable.nduc_selector_icon_fold : R.drawable.nduc_selector_icon_unfold)
                     androidxDatabindingAdaptersImageViewBindingAdapterSetImageDrawableMboundView1AndroidGraphicsDrawableDrawable = getDrawableFromResource(mboundView1, bindingFoldingGetR1DimenIntJavaLangObjectIntInt);
                 }

@@ -221,7 +221,7 @@ public class NducItemVsSelectedSingleBindingImpl extends NducItemVsSelectedSingl
             if (!this.vs.isInflated()) {this.vs.getViewStub().setLayoutResource(bindingSingleDataItemLayoutId);}
             // After inflation, the item is handed to the inflated layout's own binding as its
             // "binding" variable.
-            if (this.vs.isInflated()) {this.vs.getBinding().setVariable(BR.binding, (com.nd.sdp.nduc.base.binding.IViewStubDataBindingAdapterItem) (bindingSingleDataItem));}
+            if (this.vs.isInflated()) {this.vs.getBinding().setVariable(BR.binding, bindingSingleDataItem);}
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -66,12 +66,12 @@ public class VerificationCode extends RelativeLayout {
         tvCode6 = (TextView) view.findViewById(R.id.tv_code6);
         et_code = (EditText) view.findViewById(R.id.et_code);
 
-        v1 = (View) view.findViewById(R.id.v1);
-        v2 = (View) view.findViewById(R.id.v2);
-        v3 = (View) view.findViewById(R.id.v3);
-        v4= (View) view.findViewById(R.id.v4);
-        v5 = (View) view.findViewById(R.id.v5);
-        v6 = (View) view.findViewById(R.id.v6);
+        v1 = view.findViewById(R.id.v1);
+        v2 = view.findViewById(R.id.v2);
+        v3 = view.findViewById(R.id.v3);
+        v4= view.findViewById(R.id.v4);
+        v5 = view.findViewById(R.id.v5);
+        v6 = view.findViewById(R.id.v6);
 }
 
     /**

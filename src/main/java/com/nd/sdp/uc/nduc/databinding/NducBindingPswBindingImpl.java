@@ -232,7 +232,7 @@ public class NducBindingPswBindingImpl extends NducBindingPswBinding {
                     // set fires onChangeBindingPswOb, which schedules setText with the same
                     // string. TextViewBindingAdapter.setText skips unchanged text, so no loop
                     // forms.
-                    bindingPswOb.set(((java.lang.String) (callbackArg_0)));
+                    bindingPswOb.set(callbackArg_0);
                 }
             }
         }

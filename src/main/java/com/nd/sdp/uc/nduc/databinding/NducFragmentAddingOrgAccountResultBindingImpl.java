@@ -417,7 +417,7 @@ public class NducFragmentAddingOrgAccountResultBindingImpl extends NducFragmentA
             // inflated, the toolbar binding receives the BindingToolbar instead.
             if (!this.vsToolbar.isInflated()) {this.vsToolbar.getViewStub().setLayoutResource(bindingToolbarItemLayoutId);
             }
-            if (this.vsToolbar.isInflated()) {this.vsToolbar.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, (com.nd.sdp.uc.nduc.binding.BindingToolbar) bindingToolbar);
+            if (this.vsToolbar.isInflated()) {this.vsToolbar.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, bindingToolbar);
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {

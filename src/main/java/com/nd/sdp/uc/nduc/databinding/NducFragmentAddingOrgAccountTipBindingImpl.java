@@ -170,7 +170,7 @@ public class NducFragmentAddingOrgAccountTipBindingImpl extends NducFragmentAddi
             // handed to the inflated binding.
             if (!this.vsToolbar.isInflated()) {this.vsToolbar.getViewStub().setLayoutResource(bindingToolbarItemLayoutId);
             }
-            if (this.vsToolbar.isInflated()) {this.vsToolbar.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, (com.nd.sdp.uc.nduc.binding.BindingToolbar) bindingToolbar);
+            if (this.vsToolbar.isInflated()) {this.vsToolbar.getBinding().setVariable(com.nd.sdp.uc.nduc.BR.binding, bindingToolbar);
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -233,7 +233,7 @@ public class NducFragmentGuardianVerifyBindingImpl extends NducFragmentGuardianV
                 this.vsToolbar.getViewStub().setLayoutResource(vmBindingToolbarItemLayoutId);
             }
             if(this.vsToolbar.isInflated()){
-                this.vsToolbar.getBinding().setVariable(BR.binding, (com.nd.sdp.uc.nduc.binding.BindingToolbar)vmBindingToolbar);
+                this.vsToolbar.getBinding().setVariable(BR.binding, vmBindingToolbar);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -754,7 +754,7 @@ public class NducFragmentHistoryLoginBindingSw600dpLandImpl extends NducFragment
 
 
 
-                        vmPasswordVpTextString.set(((String) callbackArg0));
+                        vmPasswordVpTextString.set(callbackArg0);
                     }
                 }
             }
@@ -809,7 +809,7 @@ public class NducFragmentHistoryLoginBindingSw600dpLandImpl extends NducFragment
 
 
 
-                        vmAccountInputVpTextString.set(((String) callbackArg0));
+                        vmAccountInputVpTextString.set(callbackArg0);
                     }
                 }
             }
@@ -864,7 +864,7 @@ public class NducFragmentHistoryLoginBindingSw600dpLandImpl extends NducFragment
 
 
 
-                        vmOrgNameVpTextString.set(((String) callbackArg0));
+                        vmOrgNameVpTextString.set(callbackArg0);
                     }
                 }
             }

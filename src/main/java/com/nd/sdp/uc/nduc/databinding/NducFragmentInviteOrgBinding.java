@@ -82,7 +82,7 @@ public abstract class NducFragmentInviteOrgBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static NducFragmentInviteOrgBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (NducFragmentInviteOrgBinding)androidx.databinding.ViewDataBinding.<NducFragmentInviteOrgBinding>inflateInternal(inflater, com.nd.sdp.uc.nduc.R.layout.nduc_fragment_invite_org, root, attachToRoot, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<NducFragmentInviteOrgBinding>inflateInternal(inflater, com.nd.sdp.uc.nduc.R.layout.nduc_fragment_invite_org, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates without a parent and without attaching.
@@ -94,7 +94,7 @@ public abstract class NducFragmentInviteOrgBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static NducFragmentInviteOrgBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (NducFragmentInviteOrgBinding)androidx.databinding.ViewDataBinding.<NducFragmentInviteOrgBinding>inflateInternal(inflater, com.nd.sdp.uc.nduc.R.layout.nduc_fragment_invite_org, null, false, bindingComponent);
+        return androidx.databinding.ViewDataBinding.<NducFragmentInviteOrgBinding>inflateInternal(inflater, com.nd.sdp.uc.nduc.R.layout.nduc_fragment_invite_org, null, false, bindingComponent);
     }
     /**
      * Binds an already inflated view. The view must come from the nduc_fragment_invite_org layout.

@@ -1789,7 +1789,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
                         // Setting the field notifies slot 8 and schedules a rebind. That rebind
                         // finds the same text already shown, so setText leaves the view untouched.
-                        vmEditTextList0.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList0.set(callbackArg_0);
                     }
                 }
             }
@@ -1831,7 +1831,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
 
 
-                        vmEditTextList1.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList1.set(callbackArg_0);
                     }
                 }
             }
@@ -1873,7 +1873,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
 
 
-                        vmEditTextList2.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList2.set(callbackArg_0);
                     }
                 }
             }
@@ -1915,7 +1915,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
 
 
-                        vmEditTextList3.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList3.set(callbackArg_0);
                     }
                 }
             }
@@ -1957,7 +1957,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
 
 
-                        vmEditTextList4.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList4.set(callbackArg_0);
                     }
                 }
             }
@@ -1999,7 +1999,7 @@ public class NducFragmentSettingCommonBindingImpl extends NducFragmentSettingCom
 
 
 
-                        vmEditTextList5.set(((java.lang.String) (callbackArg_0)));
+                        vmEditTextList5.set(callbackArg_0);
                     }
                 }
             }

@@ -322,7 +322,7 @@ public class NducFragmentSettingGoBindingImpl extends NducFragmentSettingGoBindi
 
 
 
-                    vmGoPageUrl.set(((java.lang.String) (callbackArg_0)));
+                    vmGoPageUrl.set(callbackArg_0);
                 }
             }
         }
@@ -358,7 +358,7 @@ public class NducFragmentSettingGoBindingImpl extends NducFragmentSettingGoBindi
 
 
 
-                    vmGoPageForResultUrl.set(((java.lang.String) (callbackArg_0)));
+                    vmGoPageForResultUrl.set(callbackArg_0);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class NducFragmentSettingGoBindingImpl extends NducFragmentSettingGoBindi
 
 
 
-                    vmAction.set(((java.lang.String) (callbackArg_0)));
+                    vmAction.set(callbackArg_0);
                 }
             }
         }

@@ -50,7 +50,7 @@ public class NducIncludeEdittextButtonBindingImpl extends NducIncludeEdittextBut
                 // binding.inputTextObservable != null
                 bindingInputTextObservableJavaLangObjectNull = (bindingInputTextObservable) != (null);
                 if (bindingInputTextObservableJavaLangObjectNull) {
-                    bindingInputTextObservable.set(((java.lang.String) (callbackArg_0)));
+                    bindingInputTextObservable.set(callbackArg_0);
                 }
             }
         }

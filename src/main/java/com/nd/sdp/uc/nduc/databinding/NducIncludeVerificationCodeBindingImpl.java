@@ -76,7 +76,7 @@ public class NducIncludeVerificationCodeBindingImpl extends NducIncludeVerificat
                     // Setting inputText raises 0x4, and that pushes the text back into etCode.
                     // TextViewBindingAdapter.setText skips text that is unchanged, so this does
                     // not loop.
-                    bindingInputText.set(((String) (callbackArg_0)));
+                    bindingInputText.set(callbackArg_0);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class NducItemGuardianBindingImpl extends NducItemGuardianBinding impleme
                 if (bindingCheckedJavaLangObjectNull) {
                     // Setting the value notifies the observer in slot 0, which sets bit 0x1 and
                     // schedules a rebind of the same value.
-                    bindingChecked.set(((boolean) (callbackArg_0)));
+                    bindingChecked.set(callbackArg_0);
                 }
             }
         }

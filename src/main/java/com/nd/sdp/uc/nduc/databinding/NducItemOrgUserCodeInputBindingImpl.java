@@ -62,7 +62,7 @@ public class NducItemOrgUserCodeInputBindingImpl extends NducItemOrgUserCodeInpu
                 modelOrgUserCodeOrgUserCodeTextWatcherEditable = (modelOrgUserCode != null);
                 if (modelOrgUserCodeOrgUserCodeTextWatcherEditable) {
                     // model.orgUserCode.set(orgUserCodeTextWatcherEditable)
-                    modelOrgUserCode.set(((String) (orgUserCodeTextWatcherEditable)));
+                    modelOrgUserCode.set(orgUserCodeTextWatcherEditable);
                 }
             }
         }

@@ -54,7 +54,7 @@ public class NducItemPasswordInputBindingImpl extends NducItemPasswordInputBindi
                     cVPTextStringEditable = (cVPTextString != null);
                     if (cVPTextStringEditable) {
                         // model.cVP.textString.set(textStringEditable)
-                        cVPTextString.set(((String) (textStringEditable)));
+                        cVPTextString.set(textStringEditable);
                     }
                 }
             }

@@ -326,7 +326,7 @@ public class NducItemTextInputBindingImpl extends NducItemTextInputBinding {
 
 
 
-                      modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                      modelCVPTextString.set(callbackArg_0);
                   }
               }
           }

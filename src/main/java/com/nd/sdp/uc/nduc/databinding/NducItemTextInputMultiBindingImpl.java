@@ -375,7 +375,7 @@ public class NducItemTextInputMultiBindingImpl extends NducItemTextInputMultiBin
 
 
 
-                      modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                      modelCVPTextString.set(callbackArg_0);
                   }
               }
           }

@@ -326,7 +326,7 @@ public class NducItemTextInputSingleBindingImpl extends NducItemTextInputSingleB
 
 
 
-                      modelCVPTextString.set(((java.lang.String) (callbackArg_0)));
+                      modelCVPTextString.set(callbackArg_0);
                   }
               }
           }

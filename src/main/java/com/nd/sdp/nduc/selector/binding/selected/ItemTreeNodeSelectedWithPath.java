@@ -90,7 +90,7 @@ public class ItemTreeNodeSelectedWithPath extends ItemTreeNode {
         // Hands the whole child list to the listener. Nothing happens if there is no listener or
         // no children.
         if (mOnDeleteSelectedItemListener != null && !CollectionUtils.isEmpty(mChildItemTree)) {
-            mOnDeleteSelectedItemListener.onDeleteList((List) mChildItemTree);
+            mOnDeleteSelectedItemListener.onDeleteList(mChildItemTree);
         }
     }
 

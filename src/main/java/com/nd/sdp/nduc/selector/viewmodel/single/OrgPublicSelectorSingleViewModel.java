@@ -54,7 +54,7 @@ public class OrgPublicSelectorSingleViewModel extends SelectorSingleViewModel {
      * as keyword search.
      */
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig().getInstitutionConfig().setRootNodeCanShoe(false)
+        getSelectorModuleConfig().getInstitutionConfig().setRootNodeCanShoe(false)
                 .setLoadMore(!ComponentConfigHelper.isTreeMode())
                 .setShowAreaFilter(ComponentConfigHelper.showAreaFilter())
                 .setLoadMoreFunc(new Func2<ItemTreeNode, Integer, Observable<List<ItemTree>>>() {
@@ -65,7 +65,7 @@ public class OrgPublicSelectorSingleViewModel extends SelectorSingleViewModel {
                         return getListObservable(itemTreeNode, "", page);
                     }
                 })
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode itemTreeNode, Action1<List<ItemTree>> success) {

@@ -70,9 +70,9 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      * Org entries and non-org entries in the root list get different node classes.
      */
     private void configMyOrg() {
-        ((MyOrgConfig) getSelectorModuleConfig().getMyOrgConfig()
+        getSelectorModuleConfig().getMyOrgConfig()
                 .setRootNodeCanShoe(false)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode searchRoot, Action1<List<ItemTree>> success) {
@@ -83,9 +83,9 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
     }
 
     private void configHistoryModule() {
-        ((HistoryConfig) getSelectorModuleConfig().getHistoryConfig()
+        getSelectorModuleConfig().getHistoryConfig()
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
-                .setRootNodeCanShoe(false))
+                .setRootNodeCanShoe(false)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode searchRoot, Action1<List<ItemTree>> success) {
@@ -101,8 +101,8 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
      * Parent orgs get their own node class, separate from the org and non-org classes.
      */
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig().getInstitutionConfig().setRootNodeCanShoe(false)
-                .setRootNodeItemTreeClass(mRootItemTreeClass))
+        getSelectorModuleConfig().getInstitutionConfig().setRootNodeCanShoe(false)
+                .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode itemTreeNode, Action1<List<ItemTree>> success) {
@@ -118,7 +118,7 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
     }
 
     private void configCustomGroupModule() {
-        ((CustomGroupConfig) getSelectorModuleConfig().getCustomGroupConfig().setRootNodeCanShoe(false))
+        getSelectorModuleConfig().getCustomGroupConfig().setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withGroupType(1)
                 .withItemTreeClass(ItemTreeNodeSelSingleNodeWithCustomGroup.class)
@@ -158,11 +158,11 @@ public class OrgSelectorSingleViewModel extends SelectorSingleViewModel {
     }
 
     private void configConditionFilterModule() {
-        ((ConditionFilterConfig) getSelectorModuleConfig().getConditionFilterConfig().setRootNodeCanShoe(false)
+        getSelectorModuleConfig().getConditionFilterConfig().setRootNodeCanShoe(false)
                 .addConditionType(0)
                 .addConditionType(1)
                 .addConditionType(2)
-                .setRootNodeItemTreeClass(RootItemTreeNodeSelSingle.class))
+                .setRootNodeItemTreeClass(RootItemTreeNodeSelSingle.class)
                 .withLoadConditionDataAction2(new Action4<ItemTreeNode, String, String, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode itemTreeNode, String data, String conditionExt, Action1<List<ItemTree>> success) {

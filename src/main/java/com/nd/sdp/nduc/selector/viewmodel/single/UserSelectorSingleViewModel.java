@@ -102,8 +102,8 @@ public class UserSelectorSingleViewModel extends SelectorSingleViewModel<User> {
      * The My Org root is hidden. Its children are built from the org and not-org node classes.
      */
     private void configMyOrg() {
-        ((MyOrgConfig) getSelectorModuleConfig().getMyOrgConfig()
-                .setRootNodeCanShoe(false))
+        getSelectorModuleConfig().getMyOrgConfig()
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
             @Override
@@ -117,8 +117,8 @@ public class UserSelectorSingleViewModel extends SelectorSingleViewModel<User> {
      * The history root is hidden. Stored users come back as mUserItemTreeLeafClass leaves.
      */
     private void configHistoryModule() {
-        ((HistoryConfig) getSelectorModuleConfig().getHistoryConfig()
-                .setRootNodeCanShoe(false))
+        getSelectorModuleConfig().getHistoryConfig()
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
@@ -129,8 +129,8 @@ public class UserSelectorSingleViewModel extends SelectorSingleViewModel<User> {
     }
 
     private void configInstitutionModule() {
-        ((InstitutionConfig) getSelectorModuleConfig().getInstitutionConfig()
-                .setRootNodeCanShoe(false))
+        getSelectorModuleConfig().getInstitutionConfig()
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withLoadRootAction2(new Action2<ItemTreeNode, Action1<List<ItemTree>>>() {
                     @Override
@@ -155,8 +155,8 @@ public class UserSelectorSingleViewModel extends SelectorSingleViewModel<User> {
      * leaves under the clicked parent.
      */
     private void configCustomGroupModule() {
-        ((CustomGroupConfig) getSelectorModuleConfig().getCustomGroupConfig()
-                .setRootNodeCanShoe(false))
+        getSelectorModuleConfig().getCustomGroupConfig()
+                .setRootNodeCanShoe(false)
                 .setRootNodeItemTreeClass(mRootItemTreeClass)
                 .withGroupType(4)
                 .withItemTreeClass(ItemTreeNodeSelSingleLeafWithCustomGroup.class)
@@ -201,13 +201,13 @@ public class UserSelectorSingleViewModel extends SelectorSingleViewModel<User> {
      * Changing that field does not affect this module.
      */
     private void configConditionFilterModule() {
-        ((ConditionFilterConfig) getSelectorModuleConfig().getConditionFilterConfig()
+        getSelectorModuleConfig().getConditionFilterConfig()
                 .setRootNodeCanShoe(false)
                 .addConditionType(3)
                 .addConditionType(2)
                 .addConditionType(1)
                 .addConditionType(0)
-                .setRootNodeItemTreeClass(RootItemTreeNodeSelSingle.class))
+                .setRootNodeItemTreeClass(RootItemTreeNodeSelSingle.class)
                 .withLoadConditionDataAction2(new Action4<ItemTreeNode, String, String, Action1<List<ItemTree>>>() {
                     @Override
                     public void call(ItemTreeNode itemTreeNode, String fiterWord, String conditionType, Action1<List<ItemTree>> action) {

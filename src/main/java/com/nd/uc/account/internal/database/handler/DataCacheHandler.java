@@ -85,7 +85,7 @@ public class DataCacheHandler extends Handler{
                 // The entity id must be a Long. Any other type throws here and is reported through
                 // the payload's exception.
                 InstitutionDataCache dataCache = new InstitutionDataCache((Long)entity.getId(),
-                        ((Entity) entity).getCacheType().getValue(), getUpdateTime(),entity);
+                        entity.getCacheType().getValue(), getUpdateTime(),entity);
 
                 mDao.createOrUpdate(dataCache);
                 Logger.d(TAG,"end    更新成功");
@@ -125,7 +125,7 @@ public class DataCacheHandler extends Handler{
                     }
 
                     InstitutionDataCache dataCache = new InstitutionDataCache((Long)entity.getId(),
-                            ((Entity) entity).getCacheType().getValue(), time,entity);
+                            entity.getCacheType().getValue(), time,entity);
                     caches.add(dataCache);
                 }
                 Logger.d(TAG,"开始插入数据列表");
