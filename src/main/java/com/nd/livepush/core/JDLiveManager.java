@@ -47,7 +47,7 @@ public class JDLiveManager extends VideoLiveManager<JDLiveSession, VideoLivePush
 
     @Override
     public JDLiveSession getLiveSession(String name) {
-        return (JDLiveSession) getLiveSessionList().get(name);
+        return getLiveSessionList().get(name);
     }
 
     @Override

@@ -708,7 +708,7 @@ public class EntertainmentLivePlayActivity extends SmartLivePlayActivity
         }
         if (chatFragment == null) {
             try {
-                chatFragment = (EntertainmentLiveChatFragment) EntertainmentLiveChatFragment.class.newInstance();
+                chatFragment = EntertainmentLiveChatFragment.class.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

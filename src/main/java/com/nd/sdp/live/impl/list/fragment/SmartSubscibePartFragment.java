@@ -57,7 +57,7 @@ public class SmartSubscibePartFragment extends BaseFragment implements ViewPager
         super.onViewCreated(view, savedInstanceState);
         vpContainer = (ViewPager) view.findViewById(R.id.vp_container);
         tlCategory = (TabLayout) view.findViewById(R.id.tl_category);
-        containerMain = (View) view.findViewById(R.id.container_main);
+        containerMain = view.findViewById(R.id.container_main);
         btnReload = (Button) view.findViewById(R.id.btn_reload);
 
         if (isDetached())

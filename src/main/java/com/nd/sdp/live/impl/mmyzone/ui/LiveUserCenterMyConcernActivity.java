@@ -296,7 +296,7 @@ public class LiveUserCenterMyConcernActivity extends BaseFragmentActivity implem
         }
         AppDebugUtils.loges(getClass().getSimpleName(), "onTabSelected--->" + tab.getText());
         for (int i = 0; i < tlCategory.getTabCount(); i++) {
-            TabLayout.Tab nowTab = (TabLayout.Tab) tlCategory.getTabAt(i);
+            TabLayout.Tab nowTab = tlCategory.getTabAt(i);
             if (nowTab.getText().equals(tab.getText())) {
                 vpContainer.setCurrentItem(i, true);
             }
@@ -317,7 +317,7 @@ public class LiveUserCenterMyConcernActivity extends BaseFragmentActivity implem
         }
         AppDebugUtils.loges(getClass().getSimpleName(), "onTabSelected--->" + tab.getText());
         for (int i = 0; i < tlCategory.getTabCount(); i++) {
-            TabLayout.Tab nowTab = (TabLayout.Tab) tlCategory.getTabAt(i);
+            TabLayout.Tab nowTab = tlCategory.getTabAt(i);
             if (nowTab.getText().equals(tab.getText())) {
                 vpContainer.setCurrentItem(i, true);
             }

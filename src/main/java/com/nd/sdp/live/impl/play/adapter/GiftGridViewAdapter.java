@@ -89,8 +89,8 @@ public class GiftGridViewAdapter extends BaseAdapter {
         // Uses the first price of the first sku, rounded up: 2.1 shows as "3" followed by the
         // currency label. Any exception leaves the price text empty.
         try {
-            giftPrice = (int) Math.ceil(((GoodsInfoPrice) ((GoodsInfoSku) goodsInfoItemsList.get(curIndexPosition).getSku().get(0)).getPrice()
-                    .get(0)).getNew_price()) +
+            giftPrice = (int) Math.ceil(goodsInfoItemsList.get(curIndexPosition).getSku().get(0).getPrice()
+                    .get(0).getNew_price()) +
                     context.getString(R.string.live_gift_net_dragon_coin);
         } catch (Exception e) {
             // 价格为空的时候不显示

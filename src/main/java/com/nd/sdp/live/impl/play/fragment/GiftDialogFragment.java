@@ -642,7 +642,7 @@ public class GiftDialogFragment extends DialogFragment implements ILiveGiftContr
             // The unit price is taken from the first price of the first SKU only. The total is
             // compared in floating point, so a price of 10 with 66 gifts needs a balance of at
             // least 660.
-            double price = ((GoodsInfoPrice) ((GoodsInfoSku) selectedGoodsInfoItem.getSku().get(0)).getPrice().get(0)).getNew_price();
+            double price = selectedGoodsInfoItem.getSku().get(0).getPrice().get(0).getNew_price();
             // walletEmoneyBalance is static, so every instance of this dialog shares the last
             // balance read by any of them.
             if (walletEmoneyBalance < price * selectedNum) {

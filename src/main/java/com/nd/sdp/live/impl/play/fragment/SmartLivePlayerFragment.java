@@ -323,7 +323,7 @@ public  abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment
             bottomSheetDialogFragment.dismiss();
         }
         bottomSheetDialogFragment = WatchTypeSheetDialogFragment.newInstance(broadcast);
-        ((DialogFragment) bottomSheetDialogFragment).show(((SmartLivePlayActivity) act).getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
+        bottomSheetDialogFragment.show(((SmartLivePlayActivity) act).getSupportFragmentManager(), bottomSheetDialogFragment.getTag());
 
         if (act != null && act instanceof SmartLivePlayActivity) {
             ((SmartLivePlayActivity) act).setToolsBarPushAnimation(false);

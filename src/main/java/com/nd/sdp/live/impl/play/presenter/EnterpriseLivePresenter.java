@@ -97,7 +97,7 @@ public class EnterpriseLivePresenter {
                                 mApplyMsgId = null;
                                 String cmd = null;
                                 try {
-                                    Map<String, Object> map = (Map<String, Object>) JsonUtils.json2map(isdpMessage.getRawMessage());
+                                    Map<String, Object> map = JsonUtils.json2map(isdpMessage.getRawMessage());
                                     if (map != null && map.containsKey("cmd")) {
                                         cmd = String.valueOf(map.get("cmd"));
                                         // A successful apply shows HANDS_UP. Any other cmd, such

@@ -160,7 +160,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                     try {
                         if (!TextUtils.isEmpty(SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE))
                             clientResource.addHeader("sdp-biz-type", SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE);
-                        subscriber.onNext((T) clientResource.get(getTargetClass()));
+                        subscriber.onNext(clientResource.get(getTargetClass()));
                     } catch (ResourceException e) {
                         subscriber.onError(processError(e));
                     }
@@ -185,7 +185,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                 try {
                     if (!TextUtils.isEmpty(SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE))
                         clientResource.addHeader("sdp-biz-type", SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE);
-                    subscriber.onNext((T) clientResource.get(getTargetClass()));
+                    subscriber.onNext(clientResource.get(getTargetClass()));
                 } catch (ResourceException e) {
                     subscriber.onError(processError(e));
                 }
@@ -202,7 +202,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                 try {
                     if (!TextUtils.isEmpty(SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE))
                         clientResource.addHeader("sdp-biz-type", SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE);
-                    subscriber.onNext((T) clientResource.post(getTargetClass()));
+                    subscriber.onNext(clientResource.post(getTargetClass()));
                 } catch (ResourceException e) {
                     subscriber.onError(processError(e));
                 }
@@ -219,7 +219,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                 try {
                     if (!TextUtils.isEmpty(SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE))
                         clientResource.addHeader("sdp-biz-type", SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE);
-                    subscriber.onNext((T) clientResource.patch(param, getTargetClass()));
+                    subscriber.onNext(clientResource.patch(param, getTargetClass()));
                 } catch (ResourceException e) {
                     subscriber.onError(processError(e));
                 }
@@ -236,7 +236,7 @@ public abstract class RxDao<T> extends RestDao<T> {
                 try {
                     if (!TextUtils.isEmpty(SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE))
                         clientResource.addHeader("sdp-biz-type", SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE);
-                    subscriber.onNext((T) clientResource.put(param, getTargetClass()));
+                    subscriber.onNext(clientResource.put(param, getTargetClass()));
                 } catch (ResourceException e) {
                     subscriber.onError(processError(e));
                 }

@@ -46,7 +46,7 @@ public class TimeCalculator {
             }
         }
 
-        int beginHour = slotTime == null ? 0 : (int)slotTime.getStart();
+        int beginHour = slotTime == null ? 0 : slotTime.getStart();
 
         cal.set(Calendar.HOUR_OF_DAY, beginHour);
         cal.set(Calendar.MINUTE, 0);
@@ -85,7 +85,7 @@ public class TimeCalculator {
         int endhour = 24;
         for(SlotTimes slot1 : slotTimesList){
             if(slot1.getOrder() == slot){
-                endhour = (int) slot1.getEnd();
+                endhour = slot1.getEnd();
                 break;
             }
         }

@@ -71,7 +71,7 @@ public class GiftReceiveDialogFragment extends PullRefreshDialogFragment impleme
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The dialog is anchored to the bottom and takes three fifths of the screen height. A 1920
         // px screen gives 1152 px.
-        params.height = (int) (ScreenUtils.getScreenHeight(getActivity()) / 5 * 3);
+        params.height = ScreenUtils.getScreenHeight(getActivity()) / 5 * 3;
         window.setAttributes(params);
         return dialog;
     }

@@ -173,9 +173,9 @@ public class FollowAnchorLiveAndReplayListImpl implements IWorksListPresenter {
                                             try {
                                                 String content = JsonUtils.obj2json(bean.content);
                                                 if (bean.business_type == 1) {
-                                                    bean.setContent( (VideoLiveBroadcast) JsonUtils.json2pojo(content,VideoLiveBroadcast.class));
+                                                    bean.setContent( JsonUtils.json2pojo(content,VideoLiveBroadcast.class));
                                                 } else if (bean.business_type == 2) {
-                                                    bean.setContent((ReplayEntity) JsonUtils.json2pojo(content,ReplayEntity.class));
+                                                    bean.setContent(JsonUtils.json2pojo(content,ReplayEntity.class));
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();

@@ -41,7 +41,7 @@ public abstract class BaseLiveRemindView extends AlarmPagerItemView_Base {
     protected LiveAlarmBody constructLiveAlarmBody(BaseReceiveAlarm mAlarm, int page, int totalPage) throws Exception {
         LiveAlarmBody bodyObject = null;
         if (mAlarm != null && mAlarm.getContentText() != null && mAlarm.getContentText().size() > 0) {
-            String bodyText = ((AlarmContentText) mAlarm.getContentText().get(0)).getContent();
+            String bodyText = mAlarm.getContentText().get(0).getContent();
             if (!TextUtils.isEmpty(bodyText)) {
                 Gson gson = new Gson();
                 bodyObject = gson.fromJson(bodyText, new TypeToken<LiveAlarmBody>() {

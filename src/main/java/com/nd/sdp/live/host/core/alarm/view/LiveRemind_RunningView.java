@@ -136,7 +136,7 @@ public class LiveRemind_RunningView extends BaseLiveRemindView implements View.O
                 if (runningAlarm != null && runningAlarm.getContentText() != null && runningAlarm.getContentText().size() > 0) {
                     // The bid is parsed again from the alarm's own content rather than taken from
                     // getBodyData.
-                    String bodyStr = ((AlarmContentText) runningAlarm.getContentText().get(0)).getContent();
+                    String bodyStr = runningAlarm.getContentText().get(0).getContent();
                     LiveAlarmBody body;
                     if (!TextUtils.isEmpty(bodyStr)) {
                         try {

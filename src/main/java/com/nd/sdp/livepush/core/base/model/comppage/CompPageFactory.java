@@ -125,7 +125,7 @@ public final class CompPageFactory {
                 // page opens, so anything read during the open sees this request's value.
                 if (uri != null && uri.getParam() != null
                         && uri.getParam().containsKey("sdp-biz-type")) {
-                    SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = ((String) uri.getParam().get("sdp-biz-type"))
+                    SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = uri.getParam().get("sdp-biz-type")
                             .toString();
                 } else {
                     SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = "";
@@ -153,7 +153,7 @@ public final class CompPageFactory {
         if (null != iCompPage) {
             if (uri != null && uri.getParam() != null
                     && uri.getParam().containsKey("sdp-biz-type")) {
-                SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = ((String) uri.getParam().get("sdp-biz-type"))
+                SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = uri.getParam().get("sdp-biz-type")
                         .toString();
             } else {
                 SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = "";
@@ -177,7 +177,7 @@ public final class CompPageFactory {
         if (null != iCompPage) {
             if (pageUri != null && pageUri.getParam() != null
                     && pageUri.getParam().containsKey("sdp-biz-type")) {
-                SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = ((String) pageUri.getParam().get("sdp-biz-type"))
+                SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = pageUri.getParam().get("sdp-biz-type")
                         .toString();
             } else {
                 SmartLivePushEnvironment.SDP_BIZ_TYPE_VALUE = "";

@@ -48,7 +48,7 @@ public final class CompPage_ApplyApproval extends CompPage_Base {
         }
         String aid = null;
         if (null != pageUri && null != pageUri.getParam() && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
-            aid = (String) pageUri.getParam().get(PAGE_PARAM_ADI);
+            aid = pageUri.getParam().get(PAGE_PARAM_ADI);
         }
 
         applyAuditDao.setAid(aid);

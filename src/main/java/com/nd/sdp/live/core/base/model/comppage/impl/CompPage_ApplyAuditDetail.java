@@ -37,7 +37,7 @@ public final class CompPage_ApplyAuditDetail extends CompPage_Base {
         }
         String aid = null;
         if (null != pageUri.getParam() && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
-            aid = (String) pageUri.getParam().get(PAGE_PARAM_ADI);
+            aid = pageUri.getParam().get(PAGE_PARAM_ADI);
         }
         final String applyId = aid;
         GetOrgConfigDao configDao = new GetOrgConfigDao();

@@ -32,7 +32,7 @@ public final class CompPage_ApplyDetail1 extends CompPage_Base {
         }
         String aid = null;
         if (null != pageUri.getParam() && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
-            aid = (String) pageUri.getParam().get(PAGE_PARAM_ADI);
+            aid = pageUri.getParam().get(PAGE_PARAM_ADI);
         }
 
         ApplyFormDetailActivity.startThisActivity(context, aid);

@@ -47,7 +47,7 @@ public final class CompPage_ApplyRefuse extends CompPage_Base {
         }
         String aid = null;
         if (null != pageUri && null != pageUri.getParam() && pageUri.getParam().containsKey(PAGE_PARAM_ADI)) {
-            aid = (String) pageUri.getParam().get(PAGE_PARAM_ADI);
+            aid = pageUri.getParam().get(PAGE_PARAM_ADI);
         }
         applyAuditDao.setAid(aid);
 

@@ -40,7 +40,7 @@ public final class CompPage_GoLivePage extends CompPage_Base {
         if (null != pageUri && null != pageUri.getParam()) {
             if (pageUri.getParam().containsKey(PAGE_PARM_BID)) {
                 try {
-                    bid = (String) pageUri.getParam().get(PAGE_PARM_BID);
+                    bid = pageUri.getParam().get(PAGE_PARM_BID);
                 } catch (NumberFormatException exception) {
                     AppDebugUtils.loges(getClass().getSimpleName(), exception);
                 }

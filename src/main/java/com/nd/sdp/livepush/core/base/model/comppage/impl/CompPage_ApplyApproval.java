@@ -30,7 +30,7 @@ public final class CompPage_ApplyApproval extends CompPage_Base {
             String url = CMP_DIR + PAGE_NAME + "?" + packParams(PAGE_PARAM_ADI, (String) adi);
             if (pageUri != null && pageUri.getParam() != null
                     && pageUri.getParam().containsKey("sdp-biz-type")) {
-                url = url + "&" + packParams("sdp-biz-type", (String) pageUri.getParam().get
+                url = url + "&" + packParams("sdp-biz-type", pageUri.getParam().get
                         ("sdp-biz-type"));
             }
             // This page goes through AppFactory.goPage directly, while the other aid pages use

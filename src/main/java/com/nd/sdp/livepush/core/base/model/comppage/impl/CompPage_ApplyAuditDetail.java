@@ -36,7 +36,7 @@ public final class CompPage_ApplyAuditDetail extends CompPage_Base {
             String url = CMP_DIR + PAGE_NAME + "?" + packParams(PAGE_PARAM_ADI, (String) adi);
             if (pageUri != null && pageUri.getParam() != null
                     && pageUri.getParam().containsKey("sdp-biz-type")) {
-                url = url + "&" + packParams("sdp-biz-type", (String)
+                url = url + "&" + packParams("sdp-biz-type",
                         pageUri.getParam().get("sdp-biz-type"));
             }
             // The built link is handed to the framework's page router.

@@ -30,7 +30,7 @@ public final class CompPage_GoMyApply extends CompPage_Base {
                 && pageUri.getParam().containsKey("sdp-biz-type")) {
             // The biz type is the only possible parameter, so it takes "?" rather than "&". An
             // example is ...live_push_broadcast_apply?sdp-biz-type=x.
-            url = url + "?" + packParams("sdp-biz-type", (String) pageUri.getParam().get
+            url = url + "?" + packParams("sdp-biz-type", pageUri.getParam().get
                     ("sdp-biz-type"));
         }
 

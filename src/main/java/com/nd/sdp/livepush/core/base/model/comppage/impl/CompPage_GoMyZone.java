@@ -33,7 +33,7 @@ public final class CompPage_GoMyZone extends CompPage_Base {
         if (pageUri != null && pageUri.getParam() != null
                 && pageUri.getParam().containsKey("sdp-biz-type")) {
             // The biz type is the only forwarded parameter, so it starts the query with "?".
-            url = url + "?" + packParams("sdp-biz-type", (String) pageUri.getParam().get
+            url = url + "?" + packParams("sdp-biz-type", pageUri.getParam().get
                     ("sdp-biz-type"));
         }
         AppFactory.instance().getIApfPage().goPage(context, url);

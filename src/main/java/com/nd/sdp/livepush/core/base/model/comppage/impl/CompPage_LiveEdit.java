@@ -41,7 +41,7 @@ public final class CompPage_LiveEdit extends CompPage_Base {
         }
         String broadcastId = null;
         if (pageUri.getParam() != null && pageUri.getParam().containsKey(PAGE_PARAM_BID)) {
-            broadcastId = (String) pageUri.getParam().get(PAGE_PARAM_BID);
+            broadcastId = pageUri.getParam().get(PAGE_PARAM_BID);
         }
         // A missing or empty bid opens nothing and shows no message.
         if (!TextUtils.isEmpty(broadcastId)) {

@@ -36,7 +36,7 @@ public final class CompPage_LiveStartPush extends CompPage_Base {
         }
         String broadcastId = null;
         if (pageUri.getParam() != null && pageUri.getParam().containsKey(PAGE_PARAM_BID)) {
-            broadcastId = (String) pageUri.getParam().get(PAGE_PARAM_BID);
+            broadcastId = pageUri.getParam().get(PAGE_PARAM_BID);
         }
         // A missing or empty bid opens nothing.
         if (!TextUtils.isEmpty(broadcastId)) {
