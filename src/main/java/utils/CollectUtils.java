@@ -143,7 +143,7 @@ public class CollectUtils {
         FavoriteInfo favoriteInfo = null;
         // Synchronous: the caller waits for the collection handlers. Without an activity the
         // application context is passed.
-        MapScriptable[] result = (MapScriptable[]) AppFactory.instance().triggerEventSync(
+        MapScriptable[] result = AppFactory.instance().triggerEventSync(
                 activity != null ? activity : AppFactory.instance().getApplicationContext(),
                 "collection_save_event_sync", params);// 收藏操作
         // Only the first handler's result is read. A null or empty result array returns null.
@@ -211,7 +211,7 @@ public class CollectUtils {
         }
         params.put("source_ids", list);
 
-        MapScriptable[] result = (MapScriptable[]) AppFactory.instance().triggerEventSync(
+        MapScriptable[] result = AppFactory.instance().triggerEventSync(
                 AppFactory.instance().getApplicationContext(), "collection_batch_get_event", params);
         if (result != null && result.length > 0) {
             MapScriptable mapScriptable = result[0];
@@ -300,7 +300,7 @@ public class CollectUtils {
         MapScriptable params = new MapScriptable();
         params.put(KEY_COLLECTION_ID, favId);
 
-        MapScriptable[] result = (MapScriptable[]) AppFactory.instance().triggerEventSync(
+        MapScriptable[] result = AppFactory.instance().triggerEventSync(
                 AppFactory.instance().getApplicationContext(), "collection_delete_event", params);
         // No result from the delete event counts as not deleted.
         if (result != null && result.length > 0) {

@@ -145,11 +145,11 @@ public class ProTextView extends TextView
 	                    UrlImageSpan[] imageSpans = buffer.getSpans(off, off, UrlImageSpan.class);
 	                    // Drop the held image span once the finger is off it, or over an image
 	                    // with a different URL.
-	                    if(mSelectImageSpan!=null && (imageSpans.length==0 || !((UrlImageSpan)mSelectImageSpan).getUrl().equals(imageSpans[0].getUrl())))
+	                    if(mSelectImageSpan!=null && (imageSpans.length==0 || !mSelectImageSpan.getUrl().equals(imageSpans[0].getUrl())))
 	                        cleanSelectSpan(widget,buffer,false);
 	                    if(imageSpans.length!=0)
 	                    {
-	                        mSelectImageSpan = (UrlImageSpan)ContentUtils.setUrlImageSpan(widget, (UrlImageSpan)imageSpans[0], buffer,true,null);
+	                        mSelectImageSpan = ContentUtils.setUrlImageSpan(widget, imageSpans[0], buffer,true,null);
 	                        // On an image, prefer the URLImageClickSpan as the click target.
 	                        for(URLSpanNoUnderline urlSpan : spans)
 	                        {
@@ -180,7 +180,7 @@ public class ProTextView extends TextView
 	                        UrlImageSpan[] imageSpans = buffer.getSpans(off, off, UrlImageSpan.class);
 	                        if(imageSpans.length!=0)
 	                        {
-	                            mSelectImageSpan = (UrlImageSpan)ContentUtils.setUrlImageSpan(widget, (UrlImageSpan)imageSpans[0], buffer,true,null);
+	                            mSelectImageSpan = ContentUtils.setUrlImageSpan(widget, imageSpans[0], buffer,true,null);
 	                            for(URLSpanNoUnderline urlSpan : spans)
 	                            {
 	                                if(urlSpan instanceof URLImageClickSpan)

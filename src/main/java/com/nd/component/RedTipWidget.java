@@ -286,7 +286,7 @@ public class RedTipWidget
       }
       return;
     }
-    GooViewListener gooViewListener = (GooViewListener)this.msgCountGooViewListenerMap.get(this.mPageUri);
+    GooViewListener gooViewListener = this.msgCountGooViewListenerMap.get(this.mPageUri);
     if (gooViewListener != null) {
       gooViewListener.reset(false);
     } else {

@@ -55,7 +55,7 @@ public class LocalActivityManagerHelper {
                     mResumed.setAccessible(true);
                     // When no embedded activity is resumed this is null, and the next line's
                     // NullPointerException lands in the generic catch below.
-                    Object object = (Object)mResumed.get(localActivityManager);
+                    Object object = mResumed.get(localActivityManager);
                     // 2.将window和activity引用清空
 
                     Field windowFiled = object.getClass().getDeclaredField("window");

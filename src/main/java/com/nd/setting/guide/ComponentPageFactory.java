@@ -186,7 +186,7 @@ public enum ComponentPageFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else if(PAGE_AUTOPLAY_CONFIG.equals(pageName)) {
             // Unlike title, statusEvent is taken raw from the parameters without URL decoding.
-            String statusEvent = (String) uri.getParam().get("statusEvent");
+            String statusEvent = uri.getParam().get("statusEvent");
 	        intent = new Intent(context, AutoPlayConfigActivity.class).putExtra("statusEvent", statusEvent);
         }
         return intent;

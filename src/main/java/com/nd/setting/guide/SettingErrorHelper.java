@@ -37,7 +37,7 @@ public class SettingErrorHelper {
     public static String getDaoExceptionErrCode(DaoException exception) {
         String code = "";
         if ((exception != null) && (exception instanceof DaoException)) {
-            DaoException se = (DaoException) exception;
+            DaoException se = exception;
             if (se.getExtraErrorInfo() != null) {
                 code = se.getExtraErrorInfo().getCode();
             }

@@ -127,7 +127,7 @@ public class ComponentEntryMgr implements IComponentEntryInterface {
      * lookup returns null.
      */
     private void init(){
-    	Map<String, Object> appJsonMap = (Map<String, Object>) mConfigFactory.getMapByPath("/app/app.json");
+    	Map<String, Object> appJsonMap = mConfigFactory.getMapByPath("/app/app.json");
     	if(null == appJsonMap){
     		myLog(TAG, "app.json is null");
     		return;
@@ -165,7 +165,7 @@ public class ComponentEntryMgr implements IComponentEntryInterface {
     	if(null == mConfigFactory){
     		return;
     	}
-    	List<Object> components = (List<Object>) mConfigFactory.getListByPath("app/components.json");
+    	List<Object> components = mConfigFactory.getListByPath("app/components.json");
     	if(null == components){
     		myLog(TAG, "components.json not found!!!");
     		return;
@@ -211,7 +211,7 @@ public class ComponentEntryMgr implements IComponentEntryInterface {
     	if(null == mConfigFactory){
     		return;
     	}
-    	Map<String, Object> announce = (Map<String, Object>) mConfigFactory.getMapByPath("app/announce.json");
+    	Map<String, Object> announce = mConfigFactory.getMapByPath("app/announce.json");
     	if(null == announce){
     		myLog(TAG, "announce.json not found!!!");
     		return;

@@ -62,7 +62,7 @@ public final class PrivateMethodForAppFactory {
     }
 
     boolean isEnvProduct() {
-        String env = (String) (AppFactory.instance().getEnvironment("env"));
+        String env = AppFactory.instance().getEnvironment("env");
         if (!TextUtils.isEmpty(env)) {
             env = env.toLowerCase().trim();
         }
@@ -76,7 +76,7 @@ public final class PrivateMethodForAppFactory {
     }
     
     boolean isAwsProduct() {
-        String env = (String) (AppFactory.instance().getEnvironment("env"));
+        String env = AppFactory.instance().getEnvironment("env");
         if (!TextUtils.isEmpty(env)) {
             env = env.toLowerCase().trim();
         }

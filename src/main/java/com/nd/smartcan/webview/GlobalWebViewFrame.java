@@ -909,7 +909,7 @@ public final class GlobalWebViewFrame extends AbsWebviewExt implements IDispatch
         public void onReceivedHttpAuthRequest(IGlobWebView view, IHttpAuthHandler handler, String host, String realm) {
             if (mWebClient != null && mWebClient instanceof IGlobWebChromeClientAuthCB) {
                 Logger.i(TAG, "mWebClient 调用 onReceivedHttpAuthRequest");
-                ((IGlobWebChromeClientAuthCB) mWebClient).onReceivedHttpAuthRequest((IGlobWebView) view, handler, host, realm);
+                ((IGlobWebChromeClientAuthCB) mWebClient).onReceivedHttpAuthRequest(view, handler, host, realm);
             } else {
                 Logger.i(TAG, "WebClient 没有调用 onReceivedHttpAuthRequest");
             }

@@ -241,7 +241,7 @@ public final class ComponentEntry {
             // Keys are sorted so the output does not depend on HashMap iteration order. For
             // example, keys b and a print as a=..., b=....
             String[] tempKeys = new String[mPropertyMap.keySet().size()];
-            String[] objKeys = (String[]) mPropertyMap.keySet().toArray(tempKeys);
+            String[] objKeys = mPropertyMap.keySet().toArray(tempKeys);
             Arrays.sort(objKeys);
             for (String key : objKeys) {
                 builder.append(key + "=" + mPropertyMap.get(key) + ", ");

@@ -5361,7 +5361,7 @@ public class G_app_components implements IJsonListCreator {
         stack.push(((Map) stack.peek()).get("react-android"));
 
         ((Map) stack.peek()).put("npm", "\"@sdp.nd/rn-news\":\"1.1.1\"");
-        ((Map) stack.peek()).put("build_time", (long) 1649474732387L);
+        ((Map) stack.peek()).put("build_time", 1649474732387L);
         // The npm value is a single string that contains its own double quotes, in the form
         // "name":"version". It is not split into separate keys, and a JSON writer will escape
         // those quotes again. The (long) cast stores build_time as a boxed Long, so readers should
@@ -5371,7 +5371,7 @@ public class G_app_components implements IJsonListCreator {
         stack.push(((Map) stack.peek()).get("react-ios"));
 
         ((Map) stack.peek()).put("npm", "\"@sdp.nd/rn-news\":\"1.1.1\"");
-        ((Map) stack.peek()).put("build_time", (long) 1649474732387L);
+        ((Map) stack.peek()).put("build_time", 1649474732387L);
         stack.pop();
         ((Map) stack.peek()).put("type", new ArrayList<>(4));
         // Four entries, one for each platform map above. React and native are interleaved per

@@ -68,7 +68,7 @@ public final class ConfigUtils {
         }
         // The cast is unchecked, so a mismatched value type only fails later, where a value is
         // read.
-        return (Map<String, Object>) (new Json2Std(json).getResultMap());
+        return new Json2Std(json).getResultMap();
     }
 
     /**

@@ -245,7 +245,7 @@ public final class InvokeJsMethodUtils {
         // moduleName can therefore select a module whose entry name merely contains it.
         for (int i = 0; i < jsBridge.size(); i++) {
             if (jsBridge.get(i) != null && jsBridge.get(i) instanceof IJsModule) {
-                IJsModule tmp = (IJsModule) jsBridge.get(i);
+                IJsModule tmp = jsBridge.get(i);
                 String entryName = tmp.getEntryName();
                 if (entryName != null && entryName.contains(moduleName)) {
                     invokeObj = jsBridge.get(i);

@@ -44,7 +44,7 @@ public class LanguagesUtils {
         // and null is returned.
         String result = null;
         try {
-            JSONObject  mLanguageDefault = (JSONObject) mJSONObject.getJSONObject("language_default");
+            JSONObject  mLanguageDefault = mJSONObject.getJSONObject("language_default");
             if(mLanguageDefault == null){
                 Logger.w(TAG,"当前json对象不存在language_default字段");
                 return null;

@@ -81,7 +81,7 @@ class UpdateKvProvider extends KvDataProviderBase {
                 Map<String,String> diff = new HashMap<String, String>();
                 for(Iterator i = jsonData.keySet().iterator(); i.hasNext();){
                     key = (String)i.next();
-                    value = (String)jsonData.get(key);
+                    value = jsonData.get(key);
                     Object actualData = mJsonData.has(key) ? mJsonData.optString(key) : null;
                     if(value == null && actualData != null){
                         diff.put(key,value);

@@ -94,7 +94,7 @@ public class PlatFormDataProcessor implements IDataProcessor {
                 }
             }
         } else {
-            serviceConfig = (ServiceConfig) ClientResourceUtils.stringToObj(json, ServiceConfig.class);
+            serviceConfig = ClientResourceUtils.stringToObj(json, ServiceConfig.class);
             // On expiry the config is refetched. If every attempt throws, the expired config stays
             // in use. If get returns null, the config becomes null.
             if(serviceConfig.getExpires_time() <= System.currentTimeMillis()){

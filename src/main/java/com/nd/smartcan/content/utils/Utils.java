@@ -427,7 +427,7 @@ public final class Utils {
     public static void uploadCsLogTraceData(){
         UUID id;
         String basePath;
-        String contentDownLoadBaseUrl = (String) GlobalHttpConfig.getArgument("ContentBaseUrl");
+        String contentDownLoadBaseUrl = GlobalHttpConfig.getArgument("ContentBaseUrl");
         if (!TextUtils.isEmpty(contentDownLoadBaseUrl)) {
             if (contentDownLoadBaseUrl.contains(CsManager.CS_SDK_URL.PRE_FORMAL.toString())) {
                 id = PRE_PRODUCT_UPLOAD_TRACE_DATA_SESSION;
@@ -460,7 +460,7 @@ public final class Utils {
     public static void uploadPerformanceTraceData() {
         UUID id;
         String basePath;
-        String contentDownLoadBaseUrl = (String) GlobalHttpConfig.getArgument("ContentUploadBaseUrl");
+        String contentDownLoadBaseUrl = GlobalHttpConfig.getArgument("ContentUploadBaseUrl");
         if (!TextUtils.isEmpty(contentDownLoadBaseUrl)) {
             if (contentDownLoadBaseUrl.contains(CsManager.CS_SDK_URL.PRE_FORMAL.toString())) {
                 id = UUID.fromString("00000000-0000-0000-0000-000000000005");

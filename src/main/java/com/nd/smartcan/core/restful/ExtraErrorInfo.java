@@ -79,7 +79,7 @@ public class ExtraErrorInfo {
         errorInfo.setJson(json);
         try {
             JSONObject jobj = new JSONObject(json);
-            Iterator<String> keysItr = (Iterator<String>) jobj.keys();
+            Iterator<String> keysItr = jobj.keys();
             while (keysItr.hasNext()) {
                 String key = keysItr.next();
                 if (key.equals("code")) {

@@ -86,7 +86,7 @@ public final class HttpCodeUtils {
         RetryBean bean = new RetryBean();
         bean.setApi(api);
         bean.setCan_retry_millisecond(retryTimes);
-        if ((RetryBean) dao.queryForId(api) == null){
+        if (dao.queryForId(api) == null){
             return dao.insert(bean);
         }else {
             return dao.update(bean)> 0;

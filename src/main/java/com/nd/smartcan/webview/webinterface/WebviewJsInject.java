@@ -79,7 +79,7 @@ public class WebviewJsInject {
             map = json.getJSONObject(0);
             Iterator<String> iterator = map.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 webList.add(key);
             }
         } catch (JSONException e) {

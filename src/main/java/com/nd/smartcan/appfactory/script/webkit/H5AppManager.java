@@ -152,7 +152,7 @@ public final class H5AppManager implements IResourceProtocol, IWebViewCoreInitia
             }
             PageWrapper page = getPage(context, uri);
             if (page != null) {
-                ((Activity) context).startActivityForResult(page.getIntent(), callBackListener.getRequestCode());
+                context.startActivityForResult(page.getIntent(), callBackListener.getRequestCode());
                 // A null result means the activity was started for a result.
                 return null;
             }

@@ -45,7 +45,7 @@ public class UploadCsLogImpl implements IUploadCsLog {
         String path = null;
         // An empty or missing base URL leaves session and path null, and they are passed on
         // unchanged.
-        String context = (String)GlobalHttpConfig.getArgument("ContentBaseUrl");
+        String context = GlobalHttpConfig.getArgument("ContentBaseUrl");
         if (!TextUtils.isEmpty(context)) {
             // Checks run in this order and the first substring match wins. Anything unmatched
             // falls back to the production session and path.

@@ -516,7 +516,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
                         subscriber.onCompleted();
                     }).subscribeOn(CSExecutor.getBackendScheduler()).subscribe();
                 } else {
-                    response = (((Object) chunks.get(String.valueOf(i)))).toString();
+                    response = chunks.get(String.valueOf(i)).toString();
                     operator = 0;
                     startTime = System.currentTimeMillis();
                 }

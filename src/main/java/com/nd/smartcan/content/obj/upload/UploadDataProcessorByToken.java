@@ -528,7 +528,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                 //断点续传：已上传的分块直接使用记录的结果
                 if (uploadMap.containsKey(String.valueOf(index))) {
                     isNeedUpload = false;//分块已经上传完成的，无需再次上传
-                    jsonStr = (String) uploadMap.get(String.valueOf(index)).toString();
+                    jsonStr = uploadMap.get(String.valueOf(index)).toString();
                     // Resetting the clock here keeps time spent skipping chunks out of the next
                     // speed sample.
                     startTime = System.currentTimeMillis();//避免分块跳过后的耗时，影响速度计算

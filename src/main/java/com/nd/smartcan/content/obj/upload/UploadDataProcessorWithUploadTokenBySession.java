@@ -304,12 +304,12 @@ public class UploadDataProcessorWithUploadTokenBySession implements IDataProcess
         // smaller ones go in a single request.
         if(fileLength >= PlatformAdapter.DEFAULT_MAX_UPLOAD_LENGTH) {
             Object objResult = ((S3AdapterBySession)upLoader).multipartUploadByUploadToken(
-                                            serviceName, direcUrl, (UUID) session, iNotify, uploadListener, dentryName, dentryPath, processParams, file,
+                                            serviceName, direcUrl, session, iNotify, uploadListener, dentryName, dentryPath, processParams, file,
                                             md5, taskId, uploadTokenStr);
             return objResult;
         }
         else{
-            Object objResult = ((S3AdapterBySession)upLoader).uploadByUploadToken(serviceName, direcUrl, (UUID) session,
+            Object objResult = ((S3AdapterBySession)upLoader).uploadByUploadToken(serviceName, direcUrl, session,
                                                                       iNotify, uploadListener, processParams,  file, md5, taskId, uploadTokenStr);
             return objResult;
 

@@ -225,7 +225,7 @@ public class ObjectUtil {
 
     public static boolean isArrayType(Object fValue) {
         if (fValue == null) return false;
-        return ((Object) fValue).getClass().isArray();
+        return fValue.getClass().isArray();
     }
 
     private static boolean isMapType(Object fValue) {

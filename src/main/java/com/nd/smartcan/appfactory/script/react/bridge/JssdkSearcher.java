@@ -23,7 +23,7 @@ public class JssdkSearcher implements IJsSdkSearcher{
 	 * Read once from the app's json factory when the shared instance is built, so every lookup
 	 * uses this same map.
 	 */
-	private Map<String, Object> mNdSdkConfig = (Map<String, Object>)Json2JavaUtil.presetNdSdkToMap(AppFactory.instance().getJsonFactory());
+	private Map<String, Object> mNdSdkConfig = Json2JavaUtil.presetNdSdkToMap(AppFactory.instance().getJsonFactory());
 	
 	/**
 	 * Creates the shared instance on first call and returns it afterwards.

@@ -33,7 +33,7 @@ public class AppFactoryReactEventManager implements IEventCenterManager{
 			public void triggerEvent(NdReactContext reactContext, String name,
 					Map<String, Object> param) {
 				//首先获取IComponentContext
-				final Activity act = (Activity) reactContext.getReactApplicationContext().getCurrentActivity();
+				final Activity act = reactContext.getReactApplicationContext().getCurrentActivity();
 				// The context is the current activity if it implements IComponentContext.
 				// Otherwise it is taken from the fragment cache, keyed by the React context id.
 				IComponentContext componentContext = null;

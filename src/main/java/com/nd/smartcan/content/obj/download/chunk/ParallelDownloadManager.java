@@ -77,7 +77,7 @@ public class ParallelDownloadManager extends BaseDownloadManager {
                 
                 tasks.putAll(mDownloadingTasks);
                 
-                for (Future future : (Collection<Future>) tasks.values()) {
+                for (Future future : tasks.values()) {
                     future.get();
                 }
             }
