@@ -169,7 +169,7 @@ public class QcMafComponent extends ComponentBase{
 
             if (uri.getParam()!= null && uri.getParam().containsKey(DIAGNOSE_LIST)) {
                 // The "list" value must be a String; "a,b" gives ["a", "b"].
-                List<String> list = Arrays.asList(((String) uri.getParam().get(DIAGNOSE_LIST)).split(","));
+                List<String> list = Arrays.asList(uri.getParam().get(DIAGNOSE_LIST).split(","));
                 if (list!=null && list.size()>0){
                     ApmDiagnose.startResultByActivity(context,list,null);
                 }

@@ -89,7 +89,7 @@ public class CommonUtils {
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			screenWidth = dm.widthPixels;
 		} else {
-			WindowManager wm = (WindowManager) (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			if (wm != null) {
 				DisplayMetrics dm = new DisplayMetrics();
 				wm.getDefaultDisplay().getMetrics(dm);
@@ -111,7 +111,7 @@ public class CommonUtils {
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			screenHeight = dm.heightPixels;
 		} else {
-			WindowManager wm = (WindowManager) (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics dm = new DisplayMetrics();
 			if (wm != null) {
 				wm.getDefaultDisplay().getMetrics(dm);

@@ -197,7 +197,7 @@ public final class LegacyConvertor {
                 // Without a context the identifiers are skipped, but the device record is still
                 // uploaded.
                 if (null != context) {
-                    String macAddress = (String) CommonUtils.getMac(context);
+                    String macAddress = CommonUtils.getMac(context);
                     String IMEI = CommonUtils.getIMEI(context);
                     String instanceId = CommonUtils.getAndroidID(context);
                     extProperty.put("ca_ma", macAddress);

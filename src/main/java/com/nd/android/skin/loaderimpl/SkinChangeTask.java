@@ -62,7 +62,7 @@ public class SkinChangeTask extends AsyncTask<String, Void, Boolean> {
 			if (new File(this.mSkinPath).exists()) {
 				// AssetManager's constructor and addAssetPath are not public API, so both are
 				// reached by reflection.
-				AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
+				AssetManager assetManager = AssetManager.class.newInstance();
 				AssetManager.class.getMethod("addAssetPath",
 						new Class[] { String.class }).invoke(assetManager, new Object[] { this.mSkinPath });
 				Resources resources = this.mContext.getResources();

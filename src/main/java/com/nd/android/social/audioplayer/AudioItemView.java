@@ -123,7 +123,7 @@ public class AudioItemView extends RelativeLayout {
 	}
 
 	protected void initData(){
-		countTime = (int) (mAudioMessage.getDuration() / 1000);
+		countTime = mAudioMessage.getDuration() / 1000;
 		updateDurationRemain(countTime);
 	}
 

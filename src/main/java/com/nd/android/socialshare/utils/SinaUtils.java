@@ -24,7 +24,7 @@ public class SinaUtils {
         // Code points 0 to 255 count as 0.5 and others as 1.0, so "ab中" measures 0.5 + 0.5 + 1.0 =
         // 2.0.
         for (int i = 0; i < len; i++) {
-            int codePoint = (int) Character.codePointAt(content, i);
+            int codePoint = Character.codePointAt(content, i);
             if (codePoint >= 0 && codePoint <= 255) {
                 result.factLen += 0.5;
             } else {

@@ -221,7 +221,7 @@ public final class PresenterManager {
 		IPresenter instance = null;
 		try {
 			// Needs an accessible no-argument constructor. Any failure is logged and yields null.
-			instance = (IPresenter) clazz.newInstance();
+			instance = clazz.newInstance();
 		} catch (Exception e) {
 			Log.e(TAG, "Create instance failed", e);
 		}

@@ -61,7 +61,7 @@ public class StarLifeSpecialRewardItemAdapter extends BaseAdapter {
             holder.mivIcon = (ImageView) convertView.findViewById(R.id.starapp_life_iv_special_reward_item_icon);
             holder.mtvDesc = (TextView) convertView.findViewById(R.id.starapp_life_tv_special_reward_item_desc);
             holder.mtvValue = (TextView) convertView.findViewById(R.id.starapp_life_tv_special_reward_value);
-            holder.mViewDivLine = (View) convertView.findViewById(R.id.starapp_life_special_div_line);
+            holder.mViewDivLine = convertView.findViewById(R.id.starapp_life_special_div_line);
 
             convertView.setTag(holder);
         } else {

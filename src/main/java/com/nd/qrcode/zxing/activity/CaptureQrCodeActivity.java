@@ -414,10 +414,10 @@ public class CaptureQrCodeActivity extends CommonBaseCompatActivity implements Q
                 // URIs are preferred over paths. Only the first entry is used, since the picker
                 // allows one photo.
                 if (result.getUriList() != null && !result.getUriList().isEmpty()) {
-                    Bitmap bitmap = AndroidMediaStoreHelper.read(this, (Uri) result.getUriList().get(0), null);
+                    Bitmap bitmap = AndroidMediaStoreHelper.read(this, result.getUriList().get(0), null);
                     scanBitmap(bitmap);
                 } else if (result.getPathList() != null && !result.getPathList().isEmpty()) {
-                    Bitmap bitmap = CommonUtils.getDecodeAbleBitmap((String) result.getPathList().get(0));
+                    Bitmap bitmap = CommonUtils.getDecodeAbleBitmap(result.getPathList().get(0));
                     scanBitmap(bitmap);
                 } else {
                     Log.v(getClass().getSimpleName(), "requestCode == REQUEST_CODE_CHOOSE_PICTURE is fail");

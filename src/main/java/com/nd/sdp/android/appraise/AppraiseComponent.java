@@ -174,7 +174,7 @@ public class AppraiseComponent extends ComponentBase implements ComponentCallbac
         // The theme is read from the raw parameter map, not through the URL decoder, and the cast
         // expects a String.
         if (style != null && style.containsKey("theme")) {
-            theme = (String) style.get("theme");
+            theme = style.get("theme");
         }
 
         // "comment" is matched case-sensitively and "edit_content" without case. The inner checks
@@ -325,7 +325,7 @@ public class AppraiseComponent extends ComponentBase implements ComponentCallbac
         Map<String, String> style = pageUri.getParam();
         if (style != null) {
             if (style.containsKey("theme")) {
-                theme = (String) style.get("theme");
+                theme = style.get("theme");
             }
         }
         if("stars".equals(pageUri.getPageName())){

@@ -134,7 +134,7 @@ public class SocializeConfig extends CallbackConfig {
      * Does nothing when no listeners are registered, and skips null entries.
      */
     public void fireAllListenersOnStart(Class<SocializeListeners.SnsPostListener> listenerClass) {
-        SocializeListeners.SnsPostListener[] listeners = (SocializeListeners.SnsPostListener[]) getListener(listenerClass);
+        SocializeListeners.SnsPostListener[] listeners = getListener(listenerClass);
         if (listeners == null || listeners.length == 0) {
             return;
         }
@@ -147,7 +147,7 @@ public class SocializeConfig extends CallbackConfig {
     }
 
     public void fireAllListenersOnComplete(Class<SocializeListeners.SnsPostListener> listenerClass, SHARE_MEDIA platform, int code, SocializeEntity socializeEntity) {
-        SocializeListeners.SnsPostListener[] listeners = (SocializeListeners.SnsPostListener[]) getListener(listenerClass);
+        SocializeListeners.SnsPostListener[] listeners = getListener(listenerClass);
         if (listeners == null || listeners.length == 0) {
             return;
         }

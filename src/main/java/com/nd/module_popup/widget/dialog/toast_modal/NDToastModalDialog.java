@@ -64,7 +64,7 @@ public class NDToastModalDialog extends NDAbstractDialog {
 					try {
 						mQueue.removeFirst();
 						//删除之后，再显示下一个弹窗
-						NDToastModalDialog dialog = (NDToastModalDialog) mQueue.getFirst();
+						NDToastModalDialog dialog = mQueue.getFirst();
 						while (!dialog.isShowing()) {
 							try {
 								dialog.showDialog();
@@ -76,7 +76,7 @@ public class NDToastModalDialog extends NDAbstractDialog {
 							}
 							// 未能显示（窗口已失效或所在页面已销毁），跳过该弹窗，显示下一个
 							mQueue.removeFirst();
-							dialog = (NDToastModalDialog) mQueue.getFirst();
+							dialog = mQueue.getFirst();
 						}
 					} catch (NoSuchElementException ex) {
 						// 队列已空，无需显示下一个
@@ -109,7 +109,7 @@ public class NDToastModalDialog extends NDAbstractDialog {
 		if (mDurationMillis > 0) {
 			mQueue.addLast(this);
 			//获取队列中的第一个弹窗
-			NDToastModalDialog dialog = (NDToastModalDialog) mQueue.getFirst();
+			NDToastModalDialog dialog = mQueue.getFirst();
 			//队列第一个弹窗尚未显示时才显示它
 			if (!dialog.isShowing()) {
 				dialog.showDialog();

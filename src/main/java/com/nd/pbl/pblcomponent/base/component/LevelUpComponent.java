@@ -88,7 +88,7 @@ public class LevelUpComponent extends EventReceiver {
                 Intent pIntent = new Intent(pContext, LevelUpActivity.class);
                 // rewards_desc is optional. String.valueOf turns any value type into text.
                 if (null != info.getBody() && null != info.getBody().get("rewards_desc")) {
-                    pIntent.putExtra("KEY_CONTENT_TEXT", String.valueOf((Object) info.getBody().get("rewards_desc")));
+                    pIntent.putExtra("KEY_CONTENT_TEXT", String.valueOf(info.getBody().get("rewards_desc")));
                 }
                 pIntent.putExtra("extras", info);
                 // NEW_TASK lets startActivity work from a context that is not an Activity.

@@ -124,10 +124,10 @@ public class TaskProgressView extends LinearLayout {
 				// -1 stands for unset; a match_parent value also reads as -1 and so takes the
 				// default below.
 				if (attr == R.styleable.starapp_life_task_progress_starapp_life_task_progress_round_size) {
-					starapp_life_task_progress_round_size = (int) a
+					starapp_life_task_progress_round_size = a
 							.getLayoutDimension(attr, -1);
 				} else if (attr == R.styleable.starapp_life_task_progress_starapp_life_task_progress_round_padding_bottom) {
-					starapp_life_task_progress_round_padding_bottom = (int) a
+					starapp_life_task_progress_round_padding_bottom = a
 							.getLayoutDimension(attr, -1);
 				}
 			}

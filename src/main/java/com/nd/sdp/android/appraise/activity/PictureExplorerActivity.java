@@ -136,12 +136,12 @@ public class PictureExplorerActivity extends AppCompatActivity {
 		setContentView(R.layout.apc_activity_picture_explorer);
 		// 0,0 turns off the enter transition animation.
 		overridePendingTransition(0,0);
-		mTitleBarView = (View) findViewById(R.id.layout_title_bar);
+		mTitleBarView = findViewById(R.id.layout_title_bar);
 		mTitleBarView.setBackgroundColor(this.getResources().getColor(R.color.apc_picture_browser_titlebar));
 		mTitleTextView = (TextView) findViewById(R.id.tv_title);
 		mTitleTextView.setTextColor(this.getResources().getColor(R.color.apc_color7));
 
-		View submitView = (View) findViewById(R.id.tv_submit);
+		View submitView = findViewById(R.id.tv_submit);
 		submitView.setVisibility(View.GONE);
 
 		mBackImageView = (ImageView) findViewById(R.id.iv_back);

@@ -18,7 +18,7 @@ public class AppraiseComponentUtil {
             String pageName = uri.getPageName();
             String theme = null;
             if (uri.getParam().containsKey("theme")) {
-                theme = (String) uri.getParam().get("theme");
+                theme = uri.getParam().get("theme");
             }
             if ("comment".equals(pageName) && DisplayTheme.isTOC(theme)) {
                 return NoViableStrategy.NO_VIABLE_TOAST;

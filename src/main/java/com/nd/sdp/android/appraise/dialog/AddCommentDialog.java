@@ -90,7 +90,7 @@ public class AddCommentDialog extends CustomLemonMvpDiDialogFragment<AddCommentV
     @Override
     public void inject(AppComponent component) {
         // The component argument is not used; the component is looked up again from the context.
-        AppComponentFactory.getAppComponent(getContext()).inject((AddCommentDialog)this);
+        AppComponentFactory.getAppComponent(getContext()).inject(this);
     }
 
     @Nullable

@@ -434,7 +434,7 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
                             @Override
                             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                                 if (CacheDaoClearManager.isCacheDaoEnable()) {
-                                    ((AppraisalContainerPresenter) mPresenter).clearStatisticsCache(mConfig.getBizId(), mConfig.getBizCode(), mConfig.getObjectId(), mConfig.getBizContainer());
+                                    mPresenter.clearStatisticsCache(mConfig.getBizId(), mConfig.getBizCode(), mConfig.getObjectId(), mConfig.getBizContainer());
                                 }
                                 emitter.onNext(true);
                                 emitter.onComplete();
@@ -766,8 +766,8 @@ public class AppraisalContainerFragment extends CustomLemonMvpDiFragment<Apprais
                             String bizCode = mConfig.getBizCode();
                             String objectId = mConfig.getObjectId();
                             String bizContainer = mConfig.getBizContainer();
-                            ((AppraisalContainerPresenter) mPresenter).clearStatisticsCache(bizId, bizCode, objectId, bizContainer);
-                            ((AppraisalContainerPresenter) mPresenter).clearAppraisalListCache(bizId, bizCode, objectId, bizContainer);
+                            mPresenter.clearStatisticsCache(bizId, bizCode, objectId, bizContainer);
+                            mPresenter.clearAppraisalListCache(bizId, bizCode, objectId, bizContainer);
                         }
                         return aLong;
                     }

@@ -91,7 +91,7 @@ public class ResourceService implements IResourceService {
             String url ="/cdn_roles/" + tid + "/app/" + role.getId() + "_role.json";
 
             //获取拼接的url
-            String urlCall = (String) RBACConfigManager.INSTANCE.getAppendCdnUrlFunc().call(url);
+            String urlCall = RBACConfigManager.INSTANCE.getAppendCdnUrlFunc().call(url);
 
 
             List<ResourceListItem> itemList = getOneRoleResourceListFromCdn(urlCall);

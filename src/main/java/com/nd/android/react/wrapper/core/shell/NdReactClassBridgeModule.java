@@ -38,7 +38,7 @@ public class NdReactClassBridgeModule extends ReactContextBaseJavaModule {
         // Throws when EnvParam.bind has not given a bridge; the same check guards both methods
         // below.
         IBridge bridge = Assertions.assertNotNull(
-                ((EnvParam) mEnvParam).bridge,
+                mEnvParam.bridge,
                 "React package's environment is error, bridge is null"
         );
 
@@ -54,7 +54,7 @@ public class NdReactClassBridgeModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void newInstance(String instanceId, String classname, String param) {
         IBridge bridge = Assertions.assertNotNull(
-                ((EnvParam) mEnvParam).bridge,
+                mEnvParam.bridge,
                 "React package's environment is error, bridge is null"
         );
         // Whatever the bridge returns is dropped, because React methods here return void.
@@ -64,7 +64,7 @@ public class NdReactClassBridgeModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void deleteInstance(String instanceId) {
         IBridge bridge = Assertions.assertNotNull(
-                ((EnvParam) mEnvParam).bridge,
+                mEnvParam.bridge,
                 "React package's environment is error, bridge is null"
         );
         // Removes only the instance registered under this id.

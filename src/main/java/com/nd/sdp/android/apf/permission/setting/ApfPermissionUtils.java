@@ -133,7 +133,7 @@ public final class ApfPermissionUtils {
 
 
                     // Values that are not strings are treated as missing group data.
-                    String strValue = map.get(key) instanceof String ? (String) map.get(key) : null;
+                    String strValue = map.get(key) instanceof String ? map.get(key) : null;
                     Map<String, String> mapNameValue = PermissionCommonUtils.json2Map(strValue);
                     String strIntro = "";
                     String strDetail = "";

@@ -306,8 +306,8 @@ public class AppraisalContainerTabFragment
         mRbFirstRating = (RatingBar) getView().findViewById(R.id.rb_first_star);
         mRbSecondRating = (RatingBar) getView().findViewById(R.id.rb_second_star);
         mRbThirdRating = (RatingBar) getView().findViewById(R.id.rb_third_star);
-        mViewStartDivider = (View) getView().findViewById(R.id.view_start_divider);
-        mViewDivider = (View) getView().findViewById(R.id.view_divider);
+        mViewStartDivider = getView().findViewById(R.id.view_start_divider);
+        mViewDivider = getView().findViewById(R.id.view_divider);
         mTableLayout = (TabLayout) getView().findViewById(R.id.tl_tab);
         mViewPager = (ViewPager) getView().findViewById(R.id.vp_list);
         mBtnToComment = (Button) getView().findViewById(R.id.btn_to_comment);

@@ -389,8 +389,8 @@ public class PermissionInnerUtils {
             }
             if (parentActivity instanceof Activity) {
                 Log.i(TAG, activity.getLocalClassName() + " parent 父容器名称："
-                        + ((Activity) parentActivity).getLocalClassName() + ", 是否关闭："
-                        + ((Activity) parentActivity).isFinishing());
+                        + parentActivity.getLocalClassName() + ", 是否关闭："
+                        + parentActivity.isFinishing());
 
             }
             if (parentActivity instanceof ActivityGroup && ((ActivityGroup) parentActivity).isFinishing() == false) {

@@ -188,10 +188,10 @@ public class NdSeekBar extends View {
         mR2L = a.getBoolean(R.styleable.NdSeekBar_ndskbR2L, false);
 
         mBackgroundTrackSize =
-            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTrackBgSize, (int) ResourceUtils
+            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTrackBgSize, ResourceUtils
                 .dpToPx(context, 4));
         mProgressTrackSize =
-            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTrackProgressSize, (int) ResourceUtils
+            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTrackProgressSize, ResourceUtils
                 .dpToPx(context, 4));
         mBackgroundTrackColor = a.getColor(R.styleable.NdSeekBar_ndskbTrackBgColor, context.getResources()
                                                                                     .getColor(R.color.general_list_divider_dark));
@@ -201,7 +201,7 @@ public class NdSeekBar extends View {
 
         //Set the thumb
         mThumbSize =
-            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbThumbSize, (int) ResourceUtils.dpToPx(context, 14));
+            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbThumbSize, ResourceUtils.dpToPx(context, 14));
         mThumbDrawableEnable = a.getDrawable(R.styleable.NdSeekBar_ndskbThumbDrawableEnable);
         mThumbDrawableDisable = a.getDrawable(R.styleable.NdSeekBar_ndskbThumbDrawableDisable);
         mProgress.setAdjustAuto(a.getBoolean(R.styleable.NdSeekBar_ndskbThumbAdjustAuto, true));
@@ -209,13 +209,13 @@ public class NdSeekBar extends View {
         //Set the tick
         mTicksCount = a.getInt(R.styleable.NdSeekBar_ndskbTicksCount, mTicksCount);
         mTickMarksSize =
-            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTickMarksSize, (int) ResourceUtils.dpToPx(context, 10));
+            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTickMarksSize, ResourceUtils.dpToPx(context, 10));
         initTickMarksColor(a.getColorStateList(R.styleable.NdSeekBar_ndskbTickMarksColor),
             Color.parseColor("#FF4081"));
         mTickMarksDrawableEnable = a.getDrawable(R.styleable.NdSeekBar_ndskbTickMarksDrawableEnable);
         mTickMarksDrawableDisable = a.getDrawable(R.styleable.NdSeekBar_ndskbTickMarksDrawableDisable);
         mTickTextsSize =
-            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTickTextsSize, (int) ResourceUtils.dpToPx(context, 11));
+            a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbTickTextsSize, ResourceUtils.dpToPx(context, 11));
         initTickTextsColor(a.getColorStateList(R.styleable.NdSeekBar_ndskbTickTextsColor), context.getResources()
                                                                                                  .getColor(R.color.common_text_color_secondary));
         mTickTextsCustomArray = a.getTextArray(R.styleable.NdSeekBar_ndskbTickTextsArray);
@@ -225,7 +225,7 @@ public class NdSeekBar extends View {
         mShowIndicatorType = a.getInt(R.styleable.NdSeekBar_ndskbShowIndicator, 2);
         mIndicatorColor = a.getColor(R.styleable.NdSeekBar_ndskbIndicatorColor, Color.parseColor("#4a4a4a"));
         mIndicatorTextSize = a.getDimensionPixelSize(R.styleable.NdSeekBar_ndskbIndicatorTextSize,
-            (int) ResourceUtils.dpToPx(context, 14));
+            ResourceUtils.dpToPx(context, 14));
         mIndicatorTextColor = a.getColor(R.styleable.NdSeekBar_ndskbIndicatorTextColor, Color.parseColor("#FFFFFF"));
         // A resource id of 0 means no layout, so no view is inflated.
         int indicatorContentResId = a.getResourceId(R.styleable.NdSeekBar_ndskbIndicatorContentLayout, 0);
@@ -299,7 +299,7 @@ public class NdSeekBar extends View {
             // The glyph j reaches below the baseline, so its bounds span a full line height. The
             // 3dp adds spacing.
             mTextPaint.getTextBounds("j", 0, 1, mRect);
-            mTickTextsHeight = mRect.height() + (int) ResourceUtils.dpToPx(getContext(), 3);
+            mTickTextsHeight = mRect.height() + ResourceUtils.dpToPx(getContext(), 3);
         }
     }
 
@@ -331,7 +331,7 @@ public class NdSeekBar extends View {
         // Width falls back to 170dp unless the parent sets it. Positions are recomputed on every
         // measure because they depend on the width.
         int height = Math.round(ResourceUtils.dpToPx(getContext(), 20) + getPaddingTop() + getPaddingBottom());
-        int width = resolveSize((int) ResourceUtils.dpToPx(getContext(), 170), widthMeasureSpec);
+        int width = resolveSize(ResourceUtils.dpToPx(getContext(), 170), widthMeasureSpec);
         setMeasuredDimension(width, height + (mProgress.isTickMarkShow() ? mTickTextsHeight : 0));
 
         initSeekBarInfo();
@@ -359,7 +359,7 @@ public class NdSeekBar extends View {
         }
 
 		// 拖动条长度会在左右两侧padding出现半个thumb的空白，避免此区域的点击无响应，须在定位时从padding位置设置偏移
-        int expandOffset = (int) ResourceUtils.dpToPx(getContext(), THUMB_MAX_WIDTH) / 2;
+        int expandOffset = ResourceUtils.dpToPx(getContext(), THUMB_MAX_WIDTH) / 2;
         mPaddingLeft += expandOffset;
         mPaddingRight += expandOffset;
 
@@ -480,7 +480,7 @@ public class NdSeekBar extends View {
         if (mR2L) {
             //设置track为从右至左
             mBackgroundTrack.left = mPaddingLeft;
-            mBackgroundTrack.top = mPaddingTop + (int) ResourceUtils.dpToPx(getContext(), 20);
+            mBackgroundTrack.top = mPaddingTop + ResourceUtils.dpToPx(getContext(), 20);
             mBackgroundTrack.bottom = mBackgroundTrack.top;
             mBackgroundTrack.right = mMeasuredWidth - mPaddingRight;
 
@@ -490,7 +490,7 @@ public class NdSeekBar extends View {
             mProgressTrack.bottom = mBackgroundTrack.bottom;
         } else {
             //Start from the left side.
-            mProgressTrack.top = mPaddingTop + (int) ResourceUtils.dpToPx(getContext(), 8);
+            mProgressTrack.top = mPaddingTop + ResourceUtils.dpToPx(getContext(), 8);
             float[] range = mProgress.getProgressRange();
             // Maps a value to x as (value - min) * length / amplitude + left offset. Example:
             // range [20, 60] on 0..100 with 308px and 16px gives left 77.6 and right 200.8.
@@ -723,7 +723,7 @@ public class NdSeekBar extends View {
         }
         // The size cap is 16dp for a thumb and 8dp for tick marks. Wider drawables shrink to the
         // cap and keep their aspect ratio. Example at density 2: a 48x40 thumb becomes 32x27.
-        int multiple = (int) ResourceUtils.dpToPx(getContext(), THUMB_MAX_WIDTH);
+        int multiple = ResourceUtils.dpToPx(getContext(), THUMB_MAX_WIDTH);
         if (!isThumb) {
             multiple /= 2;
         }

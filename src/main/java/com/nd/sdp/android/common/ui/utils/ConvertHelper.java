@@ -46,7 +46,7 @@ public class ConvertHelper<T> {
             entity.setValue((T) obj);
             // Needs a non-empty pinyin result; an empty one makes substring throw
             // StringIndexOutOfBoundsException.
-            String letters = PinyinUtils.getPingYin(((BaseEntity) obj).getIndexField()).substring(0, 1).toUpperCase();
+            String letters = PinyinUtils.getPingYin(obj.getIndexField()).substring(0, 1).toUpperCase();
             // Only a single letter A-Z gets its own index. Everything else goes under "#", and its
             // type records the kind of first character: 1 number, 2 special, 3 emoji, 4 other.
             if (letters.matches("[A-Z]")) { // 有索引

@@ -150,7 +150,7 @@ public class ReactWebView extends BaseWebView<WebView, ReactWebViewClient> {
 
     @Override
     public void loadUrl(String Url, HashMap<String,String> headers) {
-        ((WebView)mWebView).loadUrl(Url,headers);
+        mWebView.loadUrl(Url,headers);
     }
 
     @Override

@@ -97,10 +97,10 @@ public class CircleBitmapDisplayer  implements BitmapDisplayer {
         int y = 0;
         if (!squared) {
             if (height_win) {
-                float i = (float) ((bitmapHeight - bitmapWidth) / 2 + 0.5f);
+                float i = (bitmapHeight - bitmapWidth) / 2 + 0.5f;
                 y = (int) i;
             } else {
-                float k = (float) ((bitmapWidth - bitmapHeight) / 2 + 0.5f);
+                float k = (bitmapWidth - bitmapHeight) / 2 + 0.5f;
                 x = (int) k;
             }
         }

@@ -557,7 +557,7 @@ public class CameraContainerView extends RelativeLayout implements CameraFunctio
 			if (value > 0.9) {
 				value = 0.9f;
 			}
-			float fPinch = 1+((float) value)*10;
+			float fPinch = 1+value*10;
 			String sPinch = String.format("%.1f", fPinch);
 			sPinch = DisplayUtil.subZeroAndDot(sPinch);
 			if (mTvPinch != null) {

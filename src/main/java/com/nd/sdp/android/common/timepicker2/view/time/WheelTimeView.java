@@ -481,7 +481,7 @@ public class WheelTimeView extends LinearLayout{
         //         去除前后空格
         String text = textView.getText().toString().trim();
         if(type == WheelType.MONTH){
-            text = (String)WheelUtils.otherToChina(text,config.mChinaMonthArray,config.mMonthTextArray);
+            text = WheelUtils.otherToChina(text,config.mChinaMonthArray,config.mMonthTextArray);
         }
         text = WheelUtils.coverToStr(text);
         // textTimeData is a copy of curTimeData with only this wheel's field replaced. Styling a

@@ -158,7 +158,7 @@ public class PickerMonthRecylerAdapter extends RecyclerView.Adapter implements I
             View view = null;
             try {
                 //检测该viewindex是否有效 可能不可见
-                view = ((RecyclerView.ViewHolder) mRecyclerView.findViewHolderForAdapterPosition(viewIndex)).itemView;
+                view = mRecyclerView.findViewHolderForAdapterPosition(viewIndex).itemView;
             } catch (Exception e) {
                 // viewindex无效时 使用根视图
             }

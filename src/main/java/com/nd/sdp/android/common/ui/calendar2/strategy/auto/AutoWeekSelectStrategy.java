@@ -39,7 +39,7 @@ public class AutoWeekSelectStrategy extends AbsDrawStrategy {
         // Highlights every day in the select range, plus every day sharing a weekday with the
         // first sorted selection.
         if (calendarModel.isInSelectRange(cell.getCalendar()) ||
-                CalendarUtil.isWeekDayEqual(cell.getCalendar(), (Calendar) calendarModel.getSortingSelectResult().get(0))) {
+                CalendarUtil.isWeekDayEqual(cell.getCalendar(), calendarModel.getSortingSelectResult().get(0))) {
             mNumPaint.setColor(calendarModel.isInUnsortingSelectTail(cell.getCalendar()) ?
                     calendarModel.getSelectEndColor() :
                     calendarModel.getHighlightColor());

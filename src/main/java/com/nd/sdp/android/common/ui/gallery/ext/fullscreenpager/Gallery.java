@@ -186,7 +186,7 @@ public class Gallery {
                     galleryData = mGalleryData;
                 } else {
                     RecyclePagerAdapter adapter = (RecyclePagerAdapter) galleryPager.getViewPager().getAdapter();
-                    galleryData = (List<GalleryData>) adapter.getDatas();
+                    galleryData = adapter.getDatas();
                 }
                 return galleryDataTracker.getViewByData(galleryData.get(position));
             }

@@ -293,7 +293,7 @@ public class TreePicker<DataModel extends ITreeModel> extends AbsPicker<Recycler
             treePicker.addOnPickListeners(getListeners());
             treePicker.setOnPickRequestListener(getOnPickRequestListener());
             //将附加节点挂载到根节点下
-            DataModel data = (DataModel) getData();
+            DataModel data = getData();
             // The root's own children list is modified in place, so it must be non-null and
             // mutable. Nodes already present are not appended again.
             if (data != null
