@@ -43,29 +43,29 @@ class VideoComponent : ComponentBase() {
                         try {
                             // Parses are done in order. A bad value leaves the later numbers at
                             // their defaults and skips every map entry below.
-                            if (!TextUtils.isEmpty(page.param.get("width") as String?)) {
-                                width = Integer.parseInt(page.param.get("width") as String?)
+                            if (!TextUtils.isEmpty(page.param.get("width"))) {
+                                width = Integer.parseInt(page.param.get("width"))
                             }
-                            if (!TextUtils.isEmpty(page.param.get("height") as String?)) {
-                                height = Integer.parseInt(page.param.get("height") as String?)
+                            if (!TextUtils.isEmpty(page.param.get("height"))) {
+                                height = Integer.parseInt(page.param.get("height"))
                             }
-                            if (!TextUtils.isEmpty(page.param.get("maxVideoDuration") as String?)) {
-                                maxVideoDuration = Integer.parseInt(page.param.get("maxVideoDuration") as String?)
+                            if (!TextUtils.isEmpty(page.param.get("maxVideoDuration"))) {
+                                maxVideoDuration = Integer.parseInt(page.param.get("maxVideoDuration"))
                             }
-                            if (!TextUtils.isEmpty(page.param.get("minVideoDuration") as String?)) {
-                                minVideoDuration = Integer.parseInt(page.param.get("minVideoDuration") as String?)
+                            if (!TextUtils.isEmpty(page.param.get("minVideoDuration"))) {
+                                minVideoDuration = Integer.parseInt(page.param.get("minVideoDuration"))
                             }
                             // A missing key is stored as "0", e.g. no thumbWidth gives "0".
-                            map.put("imagebase64", (page.param.get("imagebase64") as String?) ?: "0")
-                            map.put("thumbWidth", (page.param.get("thumbWidth") as String?) ?: "0")
-                            map.put("thumbHeight", (page.param.get("thumbHeight") as String?) ?: "0")
-                            map.put("fullScreen", (page.param.get("fullScreen") as String?) ?: "0")
+                            map.put("imagebase64", page.param.get("imagebase64") ?: "0")
+                            map.put("thumbWidth", page.param.get("thumbWidth") ?: "0")
+                            map.put("thumbHeight", page.param.get("thumbHeight") ?: "0")
+                            map.put("fullScreen", page.param.get("fullScreen") ?: "0")
                             // Only a missing key falls back to CommonUitls.getRecordMode(). Any
                             // value that is present is passed through.
                             if (page.param.get("AndroidRecordMode") == null) {
                                 map.put("AndroidRecordMode", CommonUitls.getRecordMode())
                             } else {
-                                map.put("AndroidRecordMode", (page.param.get("AndroidRecordMode") as String?) ?: "0")
+                                map.put("AndroidRecordMode", page.param.get("AndroidRecordMode") ?: "0")
                             }
 
                         } catch (e: NumberFormatException) {

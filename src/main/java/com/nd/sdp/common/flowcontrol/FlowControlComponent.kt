@@ -81,7 +81,7 @@ class FlowControlComponent : ComponentBase() {
                     // With no params the message is empty. If params exist but have no error
                     // message, the cast gives null. The value is URI-decoded, so callers pass it
                     // encoded.
-                    var errorMsg = if (page?.param.isNullOrEmpty()) "" else page?.param?.get(PARAM_ERROR_MESSAGE) as String?
+                    var errorMsg = if (page?.param.isNullOrEmpty()) "" else page?.param?.get(PARAM_ERROR_MESSAGE)
                     FlowControlTipActivity.start(context, ProtocolUtils.UriDecode(errorMsg), true)
                 }
             }
@@ -99,7 +99,7 @@ class FlowControlComponent : ComponentBase() {
         when (page?.pageName) {
             PAGE_TIP -> {
                 Log.d(TAG, "获取限流组件信息展示页面")
-                var errorMsg = if (page?.param.isNullOrEmpty()) "" else page?.param?.get(PARAM_ERROR_MESSAGE) as String?
+                var errorMsg = if (page?.param.isNullOrEmpty()) "" else page?.param?.get(PARAM_ERROR_MESSAGE)
                 val pageWrapper = PageWrapper(FlowControlTipActivity::class.java.name, page)
                 pageWrapper.setParam(PARAM_ERROR_MESSAGE, ProtocolUtils.UriDecode(errorMsg))
                 return pageWrapper

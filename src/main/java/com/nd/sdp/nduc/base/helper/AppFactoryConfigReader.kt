@@ -48,13 +48,13 @@ class AppFactoryConfigReader(componentId: String) {
                 val get = mConfigSet[key]
                 props = when (get) {
                     is Boolean -> {
-                        get as Boolean
+                        get
                     }
                     is String -> {
                         (get as String?) != "0"
                     }
                     is Int -> {
-                        get as Int != 0
+                        get != 0
                     }
                     else -> {
                         props
@@ -129,13 +129,13 @@ class AppFactoryConfigReader(componentId: String) {
                 val get = mConfigSet[key]
                 props = when (get) {
                     is Boolean -> {
-                        get as Boolean
+                        get
                     }
                     is String -> {
                         (get as String?) != "0"
                     }
                     is Int -> {
-                        get as Int != 0
+                        get != 0
                     }
                     else -> {
                         props

@@ -19,7 +19,7 @@ class EditQuickBroadcastInfoDao : MarsBaseDao<EditBroadcastInfoResp, EditBroadca
     override fun doNet(request: EditBroadcastInfoReq): EditBroadcastInfoResp {
         // The patch result is forced non-null and cast, so a null or differently typed result
         // throws instead of returning.
-        return patch(request)!! as EditBroadcastInfoResp
+        return patch(request)!!
     }
 
     override fun constructHeadList(): List<Header>? {

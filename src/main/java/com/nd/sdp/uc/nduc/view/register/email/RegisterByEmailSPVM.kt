@@ -87,7 +87,7 @@ class RegisterByEmailSPVM : SetPasswordViewModel() {
                 dismissLoadingDialog()
                 var msgResId = R.string.nduc_register_fail
                 if (e is NdUcSdkException) {
-                    msgResId = UcErrorCodeUtil.getMessageId((e as NdUcSdkException).getErrorCode(), msgResId)
+                    msgResId = UcErrorCodeUtil.getMessageId(e.getErrorCode(), msgResId)
                 }
                 toast(msgResId)
                 // The failure reason logged is the resolved message text, not the raw error code.
