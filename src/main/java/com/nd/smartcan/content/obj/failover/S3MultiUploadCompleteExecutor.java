@@ -55,8 +55,7 @@ public class S3MultiUploadCompleteExecutor implements IExecutor<S3UpLoadToken, S
         String httpResult = mS3MultiUploadHelper.getCompleteUploadToken(requestUrl, requestBody, mRequestPropertyMap, mIGetToken);
         // Each failover fetches a fresh token, so the completion call is signed for the chosen
         // CDN.
-        S3UpLoadToken upLoadToken = ClientResourceUtils.stringToObj(httpResult, S3UpLoadToken.class);
-        return upLoadToken;
+        return ClientResourceUtils.stringToObj(httpResult, S3UpLoadToken.class);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class S3MultiUploadInitExecutor implements IExecutor<S3UpLoadToken, Strin
         // The file length is read on every failover. File.length gives 0 for a missing file, so
         // that size is sent.
         String httpResult = mS3MultiUploadHelper.getInitiateUploadToken(mRequestUrl, mMd5, mLocalFile.length(), mRequestPropertyMap, mIGetToken);
-        S3UpLoadToken upLoadToken = ClientResourceUtils.stringToObj(httpResult, S3UpLoadToken.class);
-        return upLoadToken;
+        return ClientResourceUtils.stringToObj(httpResult, S3UpLoadToken.class);
     }
 
     @Override
