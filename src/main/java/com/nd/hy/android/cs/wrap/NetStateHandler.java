@@ -86,16 +86,16 @@ public class NetStateHandler implements OnNetStateChangedListener {
     prepareQueriable();
     // The query runs on the io scheduler. Each network-error task gets a new UploadAsyncTask that
     // reloads it by id.
-    Observable.defer(NetStateHandler$$Lambda$1.lambdaFactory$(this))
+    Observable.defer(NetStateRetryQuery.create(this))
         .subscribeOn(Schedulers.io())
-        .subscribe(NetStateHandler$$Lambda$4.lambdaFactory$());
+        .subscribe(NetStateRetryAction.create());
   }
 
-  static Observable _lambda$onNetStateChange$0(NetStateHandler handler) {
+  static Observable queryRetryTasks(NetStateHandler handler) {
     return Observable.from(handler.mQueriable.queryList());
   }
 
-  static void _lambda$onNetStateChange$1(UploadTask task) {
+  static void restartUpload(UploadTask task) {
     new UploadAsyncTask(task.getTaskId()).execute();
   }
 
