@@ -21,7 +21,7 @@ final class CursorModelLoader implements Func1 {
         return new CursorModelLoader(modelAdapter);
     }
 
-    public Object call(Object obj) {
-        return this.modelAdapter.loadFromCursor((Cursor) obj);
+    public Object call(Object cursor) {
+        return this.modelAdapter.loadFromCursor((Cursor) cursor);
     }
 }

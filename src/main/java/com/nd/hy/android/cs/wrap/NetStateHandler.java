@@ -58,20 +58,20 @@ public class NetStateHandler implements OnNetStateChangedListener {
   }
 
   public static void unregisterHandler(String session) {
-    String s;
+    String key;
     if (session == null) {
-      s = EMPTY_SESSION;
+      key = EMPTY_SESSION;
     } else {
-      s = session;
+      key = session;
     }
-    NetStateHandler handler = sHandlerMap.get(s);
+    NetStateHandler handler = sHandlerMap.get(key);
     if (handler != null) {
       // The handler is removed when the count reaches zero. Unregistering an unknown key does
       // nothing.
       int ref = handler.mRefNumber.addAndGet(-1);
       if (ref <= 0) {
         NetStateManager.unRegisterNetStateChangedListener(handler);
-        sHandlerMap.remove(s);
+        sHandlerMap.remove(key);
       }
     }
   }

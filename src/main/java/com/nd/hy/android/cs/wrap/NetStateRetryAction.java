@@ -17,7 +17,7 @@ final class NetStateRetryAction implements Action1 {
         return instance;
     }
 
-    public void call(Object obj) {
-        NetStateHandler.restartUpload((UploadTask) obj);
+    public void call(Object task) {
+        NetStateHandler.restartUpload((UploadTask) task);
     }
 }

@@ -20,7 +20,7 @@ final class UploadTaskCollector implements Action1 {
         return new UploadTaskCollector(list);
     }
 
-    public void call(Object obj) {
-        this.tasks.add((UploadTask) obj);
+    public void call(Object task) {
+        this.tasks.add((UploadTask) task);
     }
 }
