@@ -302,33 +302,33 @@ public class StringUtils {
 		return filterParmOk;
 	}
 
-	public static String getFileEncryptString(File paramFiles) throws IOException {
+	public static String getFileEncryptString(File file) throws IOException {
 		String fileEncrypeMD5KEY = null;
-		MessageDigest localMessageDigest = null;
+		MessageDigest digest = null;
 		try
 		{
-			localMessageDigest = MessageDigest.getInstance("MD5");
+			digest = MessageDigest.getInstance("MD5");
 
 		}
-		catch (NoSuchAlgorithmException localNoSuchAlgorithmException)
+		catch (NoSuchAlgorithmException e)
 		{
 			Logger.e("ContentService_Upload", "getFileEncryptString : No MD5 algorithm." );
 			throw new RuntimeException("No MD5 algorithm.");
 		}
 
 		// 分步对大文件进行加密MD5,支持大文件
-		FileInputStream localFileInputStream = new FileInputStream(paramFiles);
+		FileInputStream input = new FileInputStream(file);
 		try {
 			int i;
-			byte[] arrayOfByte = new byte[1024];
-			while ((i = localFileInputStream.read(arrayOfByte, 0, 1024)) != -1) {
-				localMessageDigest.update(arrayOfByte, 0, i);
+			byte[] buffer = new byte[1024];
+			while ((i = input.read(buffer, 0, 1024)) != -1) {
+				digest.update(buffer, 0, i);
 			}
 		} finally {
-			localFileInputStream.close();
+			input.close();
 		}
 
-		fileEncrypeMD5KEY = getHashString(localMessageDigest);
+		fileEncrypeMD5KEY = getHashString(digest);
 
 		return fileEncrypeMD5KEY;
 	}

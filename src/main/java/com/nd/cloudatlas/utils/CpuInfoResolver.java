@@ -29,36 +29,36 @@ public class CpuInfoResolver {
      */
     public static String[] getCpuInfo() {
 
-        String str1 = "/proc/cpuinfo";
-        String str2;
+        String cpuInfoPath = "/proc/cpuinfo";
+        String line;
         // Both slots start empty, so a failed read yields two empty strings rather than nulls.
         String[] cpuInfo = {"", ""};
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            FileReader fileReader = new FileReader(str1);
-            localBufferedReader = new BufferedReader(fileReader, 8192);
-            str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
+            FileReader fileReader = new FileReader(cpuInfoPath);
+            reader = new BufferedReader(fileReader, 8192);
+            line = reader.readLine();
+            String[] tokens = line.split("\\s+");
 
             // Tokens 0 and 1 are the field label and the colon. For example, "Processor : ARMv7
             // rev 1" gives "ARMv7 rev 1 ", with a trailing space.
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+            for (int i = 2; i < tokens.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
             }
 
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
+            line = reader.readLine();
+            tokens = line.split("\\s+");
             // From the second line only the third token is kept, so a multi-word value is cut to
             // its first word.
-            cpuInfo[1] += arrayOfString[2];
-            localBufferedReader.close();
+            cpuInfo[1] += tokens[2];
+            reader.close();
         } catch (IOException e) {
         } catch (NullPointerException e) {
         } catch (ArrayIndexOutOfBoundsException e) {
         } finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) {
                 }
             }

@@ -25,7 +25,7 @@ public class SettingErrorHelper {
         Context context = null;
         try {
             context = AppFactory.instance().getApplicationContext();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return context;
     }
@@ -94,7 +94,7 @@ public class SettingErrorHelper {
         }
         try {
             return getContext().getString(defaultId);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return getContext().getString(DEFAULT_MSG_ID);
         }
     }
@@ -177,7 +177,7 @@ public class SettingErrorHelper {
 
         try {
             return getDaoExceptionErrMsg(context, daoException, context.getString(defaultId));
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // This returns null rather than "" when defaultId is not a string resource, so callers
             // must handle null.
             return null;

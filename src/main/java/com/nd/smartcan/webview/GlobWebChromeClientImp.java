@@ -411,7 +411,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
         return false;
     }
 
-    public boolean onShowFileChooser(View webView, ValueCallback<Uri[]> filePathCallback, String[] arrayOfString) {
+    public boolean onShowFileChooser(View webView, ValueCallback<Uri[]> filePathCallback, String[] acceptTypes) {
         if (fileInputResult == null) {
             Logger.w(TAG, "onShowFileChooser fileInputResult is null");
             return false;
@@ -424,7 +424,7 @@ public class GlobWebChromeClientImp extends AbsGlobWebChromeClientExtend {
         }
         try {
             fileInputResult.setValueCallbackAboveL(filePathCallback);
-            Intent intent = fileInputResult.openFileActivity(arrayOfString);
+            Intent intent = fileInputResult.openFileActivity(acceptTypes);
             absActivity.startActivityForResult(intent, 10000);
             return true;
         } catch (Exception e) {

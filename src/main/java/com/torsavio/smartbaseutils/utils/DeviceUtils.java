@@ -211,26 +211,26 @@ public class DeviceUtils {
     public static long getTotalMemory() {
         if (sTotalMemo == 0) {
             long initial_memory = -1;
-            FileReader localFileReader = null;
-            BufferedReader localBufferedReader = null;
+            FileReader fileReader = null;
+            BufferedReader reader = null;
 
             try {
-                localFileReader = new FileReader("/proc/meminfo");
-                localBufferedReader = new BufferedReader(localFileReader, 8192);
+                fileReader = new FileReader("/proc/meminfo");
+                reader = new BufferedReader(fileReader, 8192);
                 // The first line has the form "MemTotal:  3872164 kB". Splitting on whitespace
                 // puts the kB value at index 1.
-                String str = localBufferedReader.readLine();//meminfo
+                String str = reader.readLine();//meminfo
                 if (str != null) {
-                    String[] arrayOfString = str.split("\\s+");
-                    initial_memory = Integer.valueOf(arrayOfString[1]).intValue();//获得系统总内存，单位KB
+                    String[] tokens = str.split("\\s+");
+                    initial_memory = Integer.valueOf(tokens[1]).intValue();//获得系统总内存，单位KB
                 }
-                localBufferedReader.close();
+                reader.close();
             } catch (IOException e) {
                 Log.e(TAG, "getTotalMemory exception = ", e);
             } finally {
-                if (localFileReader != null) {
+                if (fileReader != null) {
                     try {
-                        localFileReader.close();
+                        fileReader.close();
                     } catch (IOException e) {
                         Log.e(TAG, "close localFileReader exception = ", e);
                     }

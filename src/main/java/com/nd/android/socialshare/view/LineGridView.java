@@ -51,33 +51,33 @@ public class LineGridView extends GridView {
 	/**
 	 * Lines are drawn after the children so they sit on top of the cells.
 	 */
-	protected void dispatchDraw(Canvas paramCanvas) {
-		super.dispatchDraw(paramCanvas);
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
 		int childCount = getChildCount();
 		if (childCount==0||!mNeedSeperateLine) {
 			return;
 		}
 		
-		View localView1 = getChildAt(0);
+		View firstChild = getChildAt(0);
 		// Assumes every cell is as wide as the first child. Example: width 600 with 150px cells
 		// gives 4 columns, and 10 children give (10+3)/4 = 3 rows.
-		int columnsNum = getWidth() / localView1.getWidth();
+		int columnsNum = getWidth() / firstChild.getWidth();
 		int rowCount = (childCount + columnsNum - 1) / columnsNum;
 		
 
 		for (int i = 0; i < childCount; i++) {
-			View localView2 = getChildAt(i);
+			View childView = getChildAt(i);
 			//绘制底部
 			if ((i + columnsNum) / columnsNum < rowCount)
-				paramCanvas.drawLine(localView2.getLeft(),
-						localView2.getBottom(), localView2.getRight(),
-						localView2.getBottom(), localPaint);
+				canvas.drawLine(childView.getLeft(),
+						childView.getBottom(), childView.getRight(),
+						childView.getBottom(), localPaint);
 			// The last column gets no right line, so the outer edge stays undrawn.
 			if (i % columnsNum < columnsNum - 1)
 				//绘制右边
-				paramCanvas.drawLine(localView2.getRight(),
-						localView2.getTop(), localView2.getRight(),
-						localView2.getBottom(), localPaint);
+				canvas.drawLine(childView.getRight(),
+						childView.getTop(), childView.getRight(),
+						childView.getBottom(), localPaint);
 		}
 	}
 }

@@ -73,18 +73,18 @@ public class ELessonComponent extends ComponentBase implements ComponentCallback
 	}
 
 	@Override
-	public void goPageForResult(PageUri pageUri, ICallBackListener paramICallBackListener) {
+	public void goPageForResult(PageUri pageUri, ICallBackListener callBackListener) {
 	}
 
 	@Override
-	public MapScriptable receiveEvent(Context paramContext, String paramString, MapScriptable paramMapScriptable) {
+	public MapScriptable receiveEvent(Context context, String event, MapScriptable param) {
 
-		Log.d("ABC","课程结构组件 收到事件 receiveEvent() " + paramString);
+		Log.d("ABC","课程结构组件 收到事件 receiveEvent() " + event);
 		// Every event reaches CourseLaunchUtil first, including the two handled below.
-		CourseLaunchUtil.receiveEvent(paramContext,paramString,paramMapScriptable);
+		CourseLaunchUtil.receiveEvent(context,event,param);
 		// Reply check. When the user cannot reply and a tip exists, the tip is also shown as a
 		// toast.
-		if ("business_course_new_isUserCanRepley".equalsIgnoreCase(paramString)) {
+		if ("business_course_new_isUserCanRepley".equalsIgnoreCase(event)) {
 			boolean canReply = CourseInfoFragment.isQaCanReply();
 			String unLearnTip = CourseInfoFragment.getUnLearnTip();
 			MapScriptable mapScriptable = new MapScriptable();
@@ -96,7 +96,7 @@ public class ELessonComponent extends ComponentBase implements ComponentCallback
 
 			return mapScriptable;
 		}
-		else if ("com.nd.ele.exercise.updateUnLearnTip".equalsIgnoreCase(paramString)) {
+		else if ("com.nd.ele.exercise.updateUnLearnTip".equalsIgnoreCase(event)) {
 
 			String unLearnTip = CourseInfoFragment.getUnLearnTip();
 			MapScriptable mapScriptable = new MapScriptable();
@@ -105,7 +105,7 @@ public class ELessonComponent extends ComponentBase implements ComponentCallback
 			return mapScriptable;
 		}
 		// Any other event falls through to the base class.
-		return super.receiveEvent(paramContext, paramString, paramMapScriptable);
+		return super.receiveEvent(context, event, param);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class ELessonComponent extends ComponentBase implements ComponentCallback
 				.observeOn(AndroidSchedulers.mainThread());
 	}
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration newConfig) {
 
 		// Re-applies the app language to resources after a configuration change.
 		ConfigUtils.updateResConfig(AppContextUtils.getContext(), ClientResourceUtils.getAppMafAcceptLanguage());

@@ -225,11 +225,11 @@ public final class ReceiveEventFactory {
 	 * 感知事件：此处为IM组件可以接收到的APF事件的入口，其内部实现入参处理、结果反馈处理
 	 */
 	public MapScriptable onReceiveEvent(Context activity, String key,
-			MapScriptable paramObject) {
+			MapScriptable param) {
 		// The key is a method name. Returns null when the context is null, the key is empty, or no
 		// event handles that key.
 		if (activity != null && !TextUtils.isEmpty(key) && mReceiveEvents.containsKey(key)) {
-			return mReceiveEvents.get(key).onRecieveEvent(activity, paramObject);
+			return mReceiveEvents.get(key).onRecieveEvent(activity, param);
 		}
 		return null;
 	}

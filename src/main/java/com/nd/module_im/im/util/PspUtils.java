@@ -111,11 +111,11 @@ public class PspUtils {
     /**
      * 获取订阅公众号的observable
      *
-     * @param paramLong  公众号id
+     * @param officialAccountId  公众号id
      * @param operaType  公众号操作类型
      * @return
      */
-    public static Observable<OfficialAccountDetail> getSubObservable(long paramLong, String operaType) {
+    public static Observable<OfficialAccountDetail> getSubObservable(long officialAccountId, String operaType) {
         // "SUB" subscribes and "ENT" collects. Any other operaType emits nothing and only
         // completes. The work runs on the net scheduler, and results arrive on the main thread.
         return Observable.create(new Observable.OnSubscribe<OfficialAccountDetail>() {
@@ -126,10 +126,10 @@ public class PspUtils {
                     // NullPointerException and the catch below handles only ResourceException.
                     switch (operaType) {
                         case "SUB":
-                            subscriber.onNext(MyOfficialAccounts.INSTANCE.subscribeOfficialAccount(paramLong));
+                            subscriber.onNext(MyOfficialAccounts.INSTANCE.subscribeOfficialAccount(officialAccountId));
                             break;
                         case "ENT":
-                            subscriber.onNext(MyOfficialAccounts.INSTANCE.collectOfficialAccount(paramLong));
+                            subscriber.onNext(MyOfficialAccounts.INSTANCE.collectOfficialAccount(officialAccountId));
                             break;
                     }
                 } catch (ResourceException e) {
@@ -155,11 +155,11 @@ public class PspUtils {
     /**
      * 获取取消订阅公众号的observable
      *
-     * @param paramLong  公众号id
+     * @param officialAccountId  公众号id
      * @param operaType  公众号操作类型
      * @return
      */
-    public static Observable<OfficialAccountDetail> getUnSubObservable(long paramLong, String operaType) {
+    public static Observable<OfficialAccountDetail> getUnSubObservable(long officialAccountId, String operaType) {
         // This mirrors getSubObservable: "SUB" unsubscribes and "ENT" cancels the collect. The
         // error handling and threading are the same.
         return Observable.create(new Observable.OnSubscribe<OfficialAccountDetail>() {
@@ -168,10 +168,10 @@ public class PspUtils {
                 try {
                     switch (operaType) {
                         case "SUB":
-                            subscriber.onNext(MyOfficialAccounts.INSTANCE.unsubscribeOfficialAccount(paramLong));
+                            subscriber.onNext(MyOfficialAccounts.INSTANCE.unsubscribeOfficialAccount(officialAccountId));
                             break;
                         case "ENT":
-                            subscriber.onNext(MyOfficialAccounts.INSTANCE.cancelCollectOfficialAccount(paramLong));
+                            subscriber.onNext(MyOfficialAccounts.INSTANCE.cancelCollectOfficialAccount(officialAccountId));
                             break;
                     }
                 } catch (ResourceException e) {

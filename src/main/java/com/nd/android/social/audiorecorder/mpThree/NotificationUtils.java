@@ -26,12 +26,12 @@ public class NotificationUtils {
      */
     private static ChannelCreator mCreator;
 
-    public static Notification createNotification(Context paramContext, int strRID) {
-        // Title and text are resolved through the AppFactory context; paramContext is used only
+    public static Notification createNotification(Context context, int strRID) {
+        // Title and text are resolved through the AppFactory context; the parameter is used only
         // for the builder.
         String title = AppFactory.instance().getApfConfig().context.getResources().getString(R.string.audio_module_name);
         CharSequence contentText = AppFactory.instance().getApfConfig().context.getResources().getString(strRID);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(paramContext);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.android_notice);
         builder.setContentText(contentText);
         builder.setAutoCancel(true);
@@ -41,14 +41,14 @@ public class NotificationUtils {
     }
 
 
-    public static void initCreator(Context paramContext) {
+    public static void initCreator(Context context) {
         if (mCreator == null) {
            // Lights, sound and vibration are all turned off so the recording notification stays
            // silent, but the badge is still shown.
            mCreator = new ChannelCreator() {
                @Override
                public NotificationChannel create(String channelId) {
-                   String strName = paramContext.getResources().getString(R.string.audio_module_name);
+                   String strName = context.getResources().getString(R.string.audio_module_name);
                    NotificationChannel notificationChannel = new NotificationChannel(channelId, strName, NotificationManager.IMPORTANCE_DEFAULT);
                    notificationChannel.enableLights(false);
                    notificationChannel.setSound(null, null);
@@ -66,7 +66,7 @@ public class NotificationUtils {
      * Returns the input unchanged when needAdapt is false. Otherwise it copies the notification
      * onto a Notification.Builder bound to CHANNEL_ID.
      */
-    public static Notification wrapNotification(Context context, Notification paramNotification) {
+    public static Notification wrapNotification(Context context, Notification notification) {
         initCreator(context);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (CommonUtils.needAdapt(context)) {
@@ -81,36 +81,36 @@ public class NotificationUtils {
             Notification.Builder builder = new Notification.Builder(context, CHANNEL_ID);
             // Extras carry the title and text set by NotificationCompat. Apart from them, only the
             // fields checked below are carried over.
-            builder.setExtras(paramNotification.extras);
-            if (paramNotification.contentIntent != null) {
-                builder.setContentIntent(paramNotification.contentIntent);
+            builder.setExtras(notification.extras);
+            if (notification.contentIntent != null) {
+                builder.setContentIntent(notification.contentIntent);
             }
-            if (paramNotification.deleteIntent != null) {
-                builder.setDeleteIntent(paramNotification.deleteIntent);
+            if (notification.deleteIntent != null) {
+                builder.setDeleteIntent(notification.deleteIntent);
             }
-            if (paramNotification.actions != null) {
-                builder.setActions(paramNotification.actions);
+            if (notification.actions != null) {
+                builder.setActions(notification.actions);
             }
             // A zero when, colour or number means unset, so those values are skipped and the
             // builder defaults stay.
-            if (paramNotification.when > 0) {
-                builder.setWhen(paramNotification.when);
+            if (notification.when > 0) {
+                builder.setWhen(notification.when);
             }
-            if (paramNotification.color != 0) {
-                builder.setColor(paramNotification.color);
+            if (notification.color != 0) {
+                builder.setColor(notification.color);
             }
-            if (paramNotification.getSmallIcon() != null) {
-                builder.setSmallIcon(paramNotification.getSmallIcon());
+            if (notification.getSmallIcon() != null) {
+                builder.setSmallIcon(notification.getSmallIcon());
             }
-            if (paramNotification.largeIcon != null) {
+            if (notification.largeIcon != null) {
                 // Notification.Builder takes an Icon, so the bitmap is wrapped.
-                builder.setLargeIcon(Icon.createWithBitmap(paramNotification.largeIcon));
+                builder.setLargeIcon(Icon.createWithBitmap(notification.largeIcon));
             }
-            if (paramNotification.number > 0) {
-                builder.setNumber(paramNotification.number);
+            if (notification.number > 0) {
+                builder.setNumber(notification.number);
             }
-            paramNotification = builder.build();
+            notification = builder.build();
         }
-        return paramNotification;
+        return notification;
     }
 }

@@ -19,11 +19,11 @@ public class CmpUtils {
     public static MapScriptable getParams(String cmp) {
         MapScriptable params = new MapScriptable();
         params.put("cmp", cmp);
-        String paramString = "";
+        String query = "";
         if (cmp.indexOf("?") > 0 && !cmp.endsWith("?")) {
-            paramString = cmp.substring(cmp.indexOf("?") + 1, cmp.length());
+            query = cmp.substring(cmp.indexOf("?") + 1, cmp.length());
         }
-        String[] items = paramString.split("&");
+        String[] items = query.split("&");
         for (String item : items) {
             String[] parts = item.split("=");
             if (parts.length >= 2) {

@@ -62,14 +62,14 @@ public class FloatWinPermissionUtils {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             Class c = manager.getClass();
             try {
-                Class[] arrayOfClass = new Class[3];
-                arrayOfClass[0] = Integer.TYPE;
-                arrayOfClass[1] = Integer.TYPE;
-                arrayOfClass[2] = String.class;
+                Class[] parameterTypes = new Class[3];
+                parameterTypes[0] = Integer.TYPE;
+                parameterTypes[1] = Integer.TYPE;
+                parameterTypes[2] = String.class;
                 // checkOp(int, int, String) is looked up by reflection. Any failure in lookup,
                 // invocation or cast is logged and yields false, as does any result other than
                 // MODE_ALLOWED.
-                Method method = c.getDeclaredMethod("checkOp", arrayOfClass);
+                Method method = c.getDeclaredMethod("checkOp", parameterTypes);
                 Object result = method.invoke(manager, new Object[]{Integer.valueOf(op), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()});
                 if (((Integer)result).intValue() == AppOpsManager.MODE_ALLOWED) {
                     return true;

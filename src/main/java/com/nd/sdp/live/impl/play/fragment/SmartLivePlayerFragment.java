@@ -650,15 +650,15 @@ public  abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment
 
     public List<String> getLaunchers(Context context) {
         List<String> list = new ArrayList<String>();
-        PackageManager localPackageManager = context.getPackageManager();
-        Intent localIntent = new Intent(Intent.ACTION_MAIN);
-        localIntent.addCategory(Intent.CATEGORY_HOME);
+        PackageManager packageManager = context.getPackageManager();
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         // Both the process name and the package name of each home activity are collected, so the
         // top task's package can be compared directly.
-        for (ResolveInfo localResolveInfo : localPackageManager.queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
-            if (localResolveInfo.activityInfo != null) {
-                list.add(localResolveInfo.activityInfo.processName);
-                list.add(localResolveInfo.activityInfo.packageName);
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
+            if (resolveInfo.activityInfo != null) {
+                list.add(resolveInfo.activityInfo.processName);
+                list.add(resolveInfo.activityInfo.packageName);
             }
         }
         return list;
@@ -671,16 +671,16 @@ public  abstract class SmartLivePlayerFragment extends BaseSmartPlayerFragment
     public boolean isLauncherForeground() {
         boolean isForeground = false;
         try {
-            ActivityManager localActivityManager = getActivityManager(act);
-            List<String> localList = getLaunchers(act);
-            List<ActivityManager.RunningTaskInfo> list = localActivityManager.getRunningTasks(1);
+            ActivityManager activityManager = getActivityManager(act);
+            List<String> launchers = getLaunchers(act);
+            List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(1);
             if (list == null) {
                 return false;
             }
             // Only the top task is checked. An empty task list or any other exception ends in the
             // catch, so the result is false.
-            isForeground = localList.contains(list.get(0).baseActivity.getPackageName());
-        } catch (Exception localException) {
+            isForeground = launchers.contains(list.get(0).baseActivity.getPackageName());
+        } catch (Exception e) {
 
         }
         return isForeground;
