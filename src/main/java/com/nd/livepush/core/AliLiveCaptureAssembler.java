@@ -363,7 +363,7 @@ public class AliLiveCaptureAssembler extends VideoLiveCaptureAssembler<VideoLive
     @Override public void onNetWorkChange(Object obj) {
     }
 
-    @Override public void onBufferCount(int obj2, int obj) {
+    @Override public void onBufferCount(int audioBufferCount, int videoBufferCount) {
     }
 
     /**

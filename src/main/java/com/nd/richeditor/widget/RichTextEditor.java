@@ -214,9 +214,9 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
                 }
                 else if (preView instanceof EditText) {
                     // 光标EditText的上一个view对应的还是文本框EditText
-                    String str1 = editTxt.getText().toString();
+                    String text = editTxt.getText().toString();
                     CensorTextEditor preEdit = (CensorTextEditor) preView;
-                    String str2 = preEdit.getText().toString();
+                    String preText = preEdit.getText().toString();
 
                     // 合并文本view时，不让发生Transition动画
                     allLayout.setLayoutTransition(null);
@@ -225,10 +225,10 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
                     allLayout.setLayoutTransition(mTransitioner);
 
                     // 文本合并
-                    preEdit.setText(str2 + str1);
+                    preEdit.setText(preText + text);
                     preEdit.requestFocus();
                     // The cursor goes to the join point. For example, "ab" plus "cd" puts it at 2.
-                    preEdit.setSelection(str2.length(), str2.length());
+                    preEdit.setSelection(preText.length(), preText.length());
                     mLastFocusEdit = preEdit;
                 }
             }
@@ -544,14 +544,14 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
                 && nextView instanceof EditText) {
             EditText preEdit = (EditText) preView;
             EditText nextEdit = (EditText) nextView;
-            String str1 = preEdit.getText().toString();
-            String str2 = nextEdit.getText().toString();
+            String preText = preEdit.getText().toString();
+            String nextText = nextEdit.getText().toString();
 
-            String mergeText = str1;
-            if (str2.length() > 0) {
+            String mergeText = preText;
+            if (nextText.length() > 0) {
                 // The lower text is joined on a new line and dropped when empty. For example, "ab"
                 // and "cd" give "ab\ncd" with the cursor at 2, the join point.
-                mergeText += "\n" + str2;
+                mergeText += "\n" + nextText;
             }
 
             // The transition is off while the lower editor is removed, so the removal does not
@@ -560,7 +560,7 @@ public class RichTextEditor extends ScrollView implements CensorEditor<MultipleC
             allLayout.removeView(nextEdit);
             preEdit.setText(mergeText);
             preEdit.requestFocus();
-            preEdit.setSelection(str1.length(), str1.length());
+            preEdit.setSelection(preText.length(), preText.length());
             allLayout.setLayoutTransition(mTransitioner);
         }
     }

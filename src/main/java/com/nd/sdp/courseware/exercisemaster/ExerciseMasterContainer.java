@@ -238,7 +238,7 @@ public class ExerciseMasterContainer implements IExerciseMasterContainer {
         }
 
         @Override
-        public String screenShot(JsScreenShotInfo jsScreenShotInfo, int i, int i1, int i2, int i3) {
+        public String screenShot(JsScreenShotInfo jsScreenShotInfo, int hThumbnail, int vThumbnail, int top, int left) {
             return null;
         }
     };

@@ -311,10 +311,10 @@ public final class OrgTreeUtils {
                 @Override
                 public int compare(Org org1, Org org2) {
                     if (org1 != null && org2 != null) {
-                        String str1 = org1.getOrgNamePinyin();
-                        String str2 = org2.getOrgNamePinyin();
-                        if (str1 != null && str2 != null) {
-                            return str1.compareTo(str2);
+                        String pinyin1 = org1.getOrgNamePinyin();
+                        String pinyin2 = org2.getOrgNamePinyin();
+                        if (pinyin1 != null && pinyin2 != null) {
+                            return pinyin1.compareTo(pinyin2);
                         }
                     }
                     return 0;

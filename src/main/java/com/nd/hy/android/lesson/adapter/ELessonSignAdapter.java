@@ -151,15 +151,15 @@ public class ELessonSignAdapter extends RecyclerView.Adapter<ELessonSignAdapter.
                 mTvTime.setText(mContext.getString(R.string.e_lesson_screenings_time, chinaTime, chinaEndTime));
                 // Null location parts become empty strings, so the formatted text never contains
                 // "null".
-                String str1 = "";
-                String str2 = "";
+                String locationText = "";
+                String detailText = "";
                 if (location != null) {
-                    str1 = location;
+                    locationText = location;
                 }
                 if (detailLocation != null) {
-                    str2 = detailLocation;
+                    detailText = detailLocation;
                 }
-                mTvLocation.setText(mContext.getString(R.string.e_lesson_com_split_space, str1, str2));
+                mTvLocation.setText(mContext.getString(R.string.e_lesson_com_split_space, locationText, detailText));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

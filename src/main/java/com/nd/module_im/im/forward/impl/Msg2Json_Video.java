@@ -46,11 +46,11 @@ public class Msg2Json_Video extends Msg2Json_Base {
 		JSONObject jsThumb = new JSONObject();
 		jsThumb.put("md5", thumb.getMd5());
 		
-		final String localPath2 = thumb.getLocalPath();
+		final String thumbLocalPath = thumb.getLocalPath();
 		// 只转发本地存在的文件路径
-		if (!TextUtils.isEmpty(localPath2)){
-			if (new File(localPath2).exists() ){
-				jsThumb.put("local_path", localPath2);
+		if (!TextUtils.isEmpty(thumbLocalPath)){
+			if (new File(thumbLocalPath).exists() ){
+				jsThumb.put("local_path", thumbLocalPath);
 			}
 		}
 		jsThumb.put("mime", thumb.getMimeType());

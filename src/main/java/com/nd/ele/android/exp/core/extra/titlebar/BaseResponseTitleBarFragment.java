@@ -115,11 +115,11 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
     private void setAccessibility(long seconds) {
         // Same split as formatTime. For example, 3725 s gives 1 h 2 min 5 s. At 100 hours or more
         // the value is capped at 99:59:59.
-        int i = (int) (seconds % 60);
-        int i2 = (int) ((seconds / 60) % 60);
-        int i3 = (int) (seconds / 3600);
+        int secs = (int) (seconds % 60);
+        int mins = (int) ((seconds / 60) % 60);
+        int hours = (int) (seconds / 3600);
         String string = getString(R.string.ele_exp_core_surplus_time);
-        String format = i3 <= 0 ? String.format(getString(R.string.ele_exp_com_time_no_hour), Integer.valueOf(i2), Integer.valueOf(i)) : i3 < 100 ? String.format(getString(R.string.ele_exp_com_time_no_day), Integer.valueOf(i3), Integer.valueOf(i2), Integer.valueOf(i)) : String.format(getString(R.string.ele_exp_com_time_no_day), 99, 59, 59);
+        String format = hours <= 0 ? String.format(getString(R.string.ele_exp_com_time_no_hour), Integer.valueOf(mins), Integer.valueOf(secs)) : hours < 100 ? String.format(getString(R.string.ele_exp_com_time_no_day), Integer.valueOf(hours), Integer.valueOf(mins), Integer.valueOf(secs)) : String.format(getString(R.string.ele_exp_com_time_no_day), 99, 59, 59);
         this.mTvTimer.setContentDescription(string + format);
     }
 
@@ -140,14 +140,14 @@ public abstract class BaseResponseTitleBarFragment extends BaseCoreFragment {
      * From 360000 s on, the result is "99:59:59".
      */
     private String formatTime(long seconds) {
-        int i = (int) (seconds % 60);
-        int i2 = (int) ((seconds / 60) % 60);
-        int i3 = (int) (seconds / 3600);
-        if (i3 <= 0) {
-            return String.format("%02d:%02d", Integer.valueOf(i2), Integer.valueOf(i));
+        int secs = (int) (seconds % 60);
+        int mins = (int) ((seconds / 60) % 60);
+        int hours = (int) (seconds / 3600);
+        if (hours <= 0) {
+            return String.format("%02d:%02d", Integer.valueOf(mins), Integer.valueOf(secs));
         }
-        if (i3 < 100) {
-            return String.format("%02d:%02d:%02d", Integer.valueOf(i3), Integer.valueOf(i2), Integer.valueOf(i));
+        if (hours < 100) {
+            return String.format("%02d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(mins), Integer.valueOf(secs));
         }
         return "99:59:59";
     }

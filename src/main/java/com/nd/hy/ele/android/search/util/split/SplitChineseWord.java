@@ -29,9 +29,9 @@ public class SplitChineseWord
         List<String> list = getStringListAfterSplited(str);
 
         StringBuilder sb = new StringBuilder();
-        for( String str2 : list )
+        for( String word : list )
         {
-            sb.append(str2);
+            sb.append(word);
             sb.append(" ");
         }
 

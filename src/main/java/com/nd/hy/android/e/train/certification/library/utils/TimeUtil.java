@@ -118,11 +118,11 @@ public class TimeUtil {
 			return new Date();
 		}
 		long date = 0;
-		String str1 = serverTime.split("\\(")[1];
-		String str2 = str1.split("\\+")[0];
+		String afterParen = serverTime.split("\\(")[1];
+		String millisText = afterParen.split("\\+")[0];
 
 		try {
-			date = Long.parseLong(str2);
+			date = Long.parseLong(millisText);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -138,11 +138,11 @@ public class TimeUtil {
 			return 0;
 		}
 		long date = 0;
-		String str1 = serverTime.split("\\(")[1];
-		String str2 = str1.split("\\+")[0];
+		String afterParen = serverTime.split("\\(")[1];
+		String millisText = afterParen.split("\\+")[0];
 
 		try {
-			date = Long.parseLong(str2);
+			date = Long.parseLong(millisText);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

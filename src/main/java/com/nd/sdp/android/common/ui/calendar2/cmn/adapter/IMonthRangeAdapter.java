@@ -12,21 +12,21 @@ public interface IMonthRangeAdapter {
 
     int findPositionOfDay(Calendar date);
 
-    Calendar getCalendarByPosition(int i);
+    Calendar getCalendarByPosition(int position);
 
     void scrollToMonth(Calendar date);
 
-    void scrollToMonth(int i, int i2);
+    void scrollToMonth(int year, int month);
 
     void scrollToDay(Calendar date);
 
-    void scrollToDay(Calendar date, boolean z);
+    void scrollToDay(Calendar date, boolean select);
 
-    void scrollToDay(int i, int i2, int i3);
+    void scrollToDay(int year, int month, int day);
 
-    void scrollToDay(int i, int i2, int i3, boolean z);
+    void scrollToDay(int year, int month, int day, boolean select);
 
-    IMonthRangeAdapter setRange(int i, int i2, int i3, int i4);
+    IMonthRangeAdapter setRange(int startYear, int startMonth, int endYear, int endMonth);
 
     IMonthRangeAdapter setRange(Calendar begin, Calendar end);
 }

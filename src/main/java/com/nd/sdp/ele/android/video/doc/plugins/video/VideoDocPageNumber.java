@@ -57,12 +57,12 @@ public class VideoDocPageNumber extends VideoPlugin implements View.OnClickListe
     }
 
     @Override
-    public boolean onBeforePageChanged(int i, int i2) {
+    public boolean onBeforePageChanged(int currentPageNumber, int newPageNumber) {
         return false;
     }
 
     @Override
-    public void onAfterPageChanged(int i) {
+    public void onAfterPageChanged(int newPageNumber) {
         setPageNumber();
     }
 
