@@ -303,7 +303,6 @@ public class StringUtils {
 	}
 
 	public static String getFileEncryptString(File file) throws IOException {
-		String fileEncrypeMD5KEY = null;
 		MessageDigest digest = null;
 		try
 		{
@@ -328,9 +327,7 @@ public class StringUtils {
 			input.close();
 		}
 
-		fileEncrypeMD5KEY = getHashString(digest);
-
-		return fileEncrypeMD5KEY;
+		return getHashString(digest);
 	}
 
 	private static String getHashString(MessageDigest digest){

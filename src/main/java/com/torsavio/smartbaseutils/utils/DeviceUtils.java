@@ -183,8 +183,7 @@ public class DeviceUtils {
 
     private static List<String> getPath() {
         Map<String, String> map = System.getenv();//获取当前系统所有环境变量
-        List<String> ls = Arrays.asList(map.get("PATH").split(":"));
-        return ls;
+        return Arrays.asList(map.get("PATH").split(":"));
     }
 
     /**

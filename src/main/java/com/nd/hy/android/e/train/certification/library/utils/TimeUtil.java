@@ -236,8 +236,7 @@ public class TimeUtil {
 	 */
 	public static Date stringToDate(String time, String format) throws ParseException {
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		Date date = formatter.parse(time);
-		return date;
+		return formatter.parse(time);
 	}
 
 	/**
