@@ -78,17 +78,17 @@ public class ContentServiceDownloader {
             long notifySize = 0L;
 
             @Override
-            public void onNotifyProgress(String s, String s1, boolean b, long l, long l1) {
+            public void onNotifyProgress(String remoteUrl, String localPath, boolean isDownFile, long progress, long total) {
                 // The check below reports when 16 times the growth exceeds the total: with total
                 // 1600 and 200 last reported, reaching 301 gives 101 << 4 = 1616 > 1600, so it
                 // reports. While the last reported value is still 0, every callback reports.
-                Log.e("xxxxxx", " onNotifyProgress:" + l + "total:" + l1);
+                Log.e("xxxxxx", " onNotifyProgress:" + progress + "total:" + total);
                 //首次或新增进度超过总大小的 1/16 时回调进度
-                if (notifySize == 0 || ((l - notifySize) << NOTIFY_LIMIT) > l1
+                if (notifySize == 0 || ((progress - notifySize) << NOTIFY_LIMIT) > total
                         ) {
                     if (listener != null)
-                        listener.onProgressed(entity.url, l, l1);
-                    notifySize = l;
+                        listener.onProgressed(entity.url, progress, total);
+                    notifySize = progress;
                 }
             }
 

@@ -267,10 +267,10 @@ public class TestEditorActivity extends CommonBaseCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every result is forwarded, whatever its request code.
-        mLayout.onActivityResult(i, i1, intent);
+        mLayout.onActivityResult(requestCode, resultCode, intent);
     }
 
 

@@ -75,8 +75,8 @@ public class DataTransfer {
         // here checks whether the impl is already initialized.
         DataTransferImpl.getInstance().setEventUtil(new IEventUtil() {
             @Override
-            public void e(Context context, String s, String s1, Map<String, Object> map) {
-                EventUtil.e(context, s, s1, map);
+            public void e(Context context, String eventId, String label, Map<String, Object> map) {
+                EventUtil.e(context, eventId, label, map);
             }
         });
         DataTransferImpl.getInstance().setLogger(new ILogger() {
@@ -92,8 +92,8 @@ public class DataTransfer {
         });
         DataTransferImpl.getInstance().setThreadPoolExecutor(new IThreadPoolExecutor() {
             @Override
-            public ExecutorService getMAFOnlyThreadPool(Class aClass, int i, int i1, long l, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory) {
-                return MAFThreadPoolExecutor.instance().getMAFOnlyThreadPool(aClass, i, i1, l, timeUnit, blockingQueue,threadFactory);
+            public ExecutorService getMAFOnlyThreadPool(Class owner, int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue, ThreadFactory threadFactory) {
+                return MAFThreadPoolExecutor.instance().getMAFOnlyThreadPool(owner, corePoolSize, maximumPoolSize, keepAliveTime, timeUnit, blockingQueue,threadFactory);
             }
         });
         DataTransferImpl.getInstance().setNetworkException(new INetworkException() {

@@ -14,10 +14,10 @@ import java.util.Map;
 public class IMBlacklistProvider extends KvDataProviderBase {
 
 	@Override
-	public void upDate(String s, String s1) {
+	public void upDate(String key, String value) {
 		// A single key/value update is forwarded to listeners. The map overload ignores its
 		// updates.
-		notifyChange(s, s1);
+		notifyChange(key, value);
 	}
 
 	@Override

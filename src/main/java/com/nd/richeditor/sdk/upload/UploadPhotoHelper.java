@@ -139,9 +139,9 @@ public class UploadPhotoHelper implements IUploadProcessListener {
     }
 
     @Override
-    public void onNotifyProgress(String s, long l, long l1, float v) {
+    public void onNotifyProgress(String taskId, long current, long total, float percent) {
         if (mTransmitListener != null) {
-            mTransmitListener.onTransmitProgress(l, l1);
+            mTransmitListener.onTransmitProgress(current, total);
         }
     }
 

@@ -42,9 +42,9 @@ public class ImageUtils {
                 }
 
                 @Override
-                public void onProgress(long l, long l1) {
+                public void onProgress(long current, long total) {
                     if (listener != null) {
-                        listener.onProgress(l, l1);
+                        listener.onProgress(current, total);
                     }
                 }
             });

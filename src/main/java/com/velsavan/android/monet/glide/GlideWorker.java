@@ -217,7 +217,7 @@ public class GlideWorker implements LoadWorker {
         rBuilder.listener(new RequestListener() {
 
             @Override
-            public boolean onException(Exception e, Object o, Target target, boolean b) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                 // Only IllegalArgumentException (treated as a decode error) and retryable network
                 // errors are retried. Returning true stops Glide from applying the error drawable.
                 if (request.isAutoRetry()) {
@@ -234,12 +234,12 @@ public class GlideWorker implements LoadWorker {
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o1, Target target, boolean b, boolean b1) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // handleSuccess runs for every delivery, including thumbnails and check reloads,
                 // before any early return.
                 LoadResult.Builder builder = new LoadResult.Builder();
-                if (o != null && o instanceof GlideBitmapDrawable) {
-                    builder.bitmap(((GlideBitmapDrawable) o).getBitmap());
+                if (resource != null && resource instanceof GlideBitmapDrawable) {
+                    builder.bitmap(((GlideBitmapDrawable) resource).getBitmap());
                 }
                 request.handleSuccess(builder.build());
 
@@ -258,9 +258,8 @@ public class GlideWorker implements LoadWorker {
                     return !request.isShowResult();
                 }
 
-                // By Glide's parameter order, b is "from memory cache" and b1 is "first resource".
                 // The check runs for memory hits or for non-first resources.
-                if (b || !b1) {
+                if (isFromMemoryCache || !isFirstResource) {
                     if (rm != null && request.willCheckModify()) {
                         // Check if resource is modified.
                         checkModify(rm, request, target);

@@ -175,9 +175,9 @@ public class PictureExplorerActivity extends AppCompatActivity {
 		mPicturePager.setCurrentItem(mPictureIndex);
 		mPicturePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// The counter follows the page index reported during scrolling, plus one.
-				mTitleTextView.setText(""+(i+1)+"/"+mPictureUrlList.size());
+				mTitleTextView.setText(""+(position+1)+"/"+mPictureUrlList.size());
 			}
 
 			@Override

@@ -515,11 +515,11 @@ public class ImageUtils {
 							}
 
 							@Override
-							public void onNotifyPostExecute(String s, String s1, boolean b, Object o)
+							public void onNotifyPostExecute(String remoteUrl, String localPath, boolean isDownFile, Object result)
 							{
 								// Moves the gallery insert onto the executor. The second string
 								// argument is used as the saved file path.
-								ImageUtils.asyncSaveToSystemGallery(context, s1);
+								ImageUtils.asyncSaveToSystemGallery(context, localPath);
 							}
 
 							@Override

@@ -53,16 +53,16 @@ public class ApfJsImp implements IApfJs {
     }
 
     @Override
-    public void invokeJsSDKAsync(SmcContext smcContext, String s, String s1, JSONObject jsonObject, IJsCallBack callback) {
-        InvokeJsMethodUtils.invokeAsync(smcContext, s, s1, jsonObject, callback);
+    public void invokeJsSDKAsync(SmcContext smcContext, String jsClassName, String jsMethodName, JSONObject jsonObject, IJsCallBack callback) {
+        InvokeJsMethodUtils.invokeAsync(smcContext, jsClassName, jsMethodName, jsonObject, callback);
     }
 
     /**
      * 调用js,同步模式
      */
     @Override
-    public Object invokeJsSDKSync(SmcContext smcContext, String s, String s1, JSONObject jsonObject) {
-        Object ret = InvokeJsMethodUtils.invokeSync(smcContext, s, s1, jsonObject);
+    public Object invokeJsSDKSync(SmcContext smcContext, String jsClassName, String jsMethodName, JSONObject jsonObject) {
+        Object ret = InvokeJsMethodUtils.invokeSync(smcContext, jsClassName, jsMethodName, jsonObject);
         return ret;
     }
 }

@@ -24,8 +24,8 @@ public class DownloadDataProvider extends KvDataProviderBase {
      * input.
      */
     @Override
-    public void upDate(String s, String s1) {
-        notifyChange(s, s1);
+    public void upDate(String key, String value) {
+        notifyChange(key, value);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class ProxyMessageObserver implements IMessageObserver {
     }
 
     @Override
-    public void onMessageFlagChanged(IMessage message, int i, int i1, String s) {
-        iMessageObserver.onMessageFlagChanged(message, i, i1, s);
+    public void onMessageFlagChanged(IMessage message, int oldFlag, int newFlag, String conversationId) {
+        iMessageObserver.onMessageFlagChanged(message, oldFlag, newFlag, conversationId);
     }
 
     /**
