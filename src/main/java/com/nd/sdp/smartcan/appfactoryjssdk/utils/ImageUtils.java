@@ -734,8 +734,7 @@ public class ImageUtils {
 		// Expects a data URL. Only the part after the first comma (index 1 of the split) is
 		// decoded, so the "data:image/...;base64" header is never fed to Base64.decode.
 		byte[] imageByte = Base64.decode(base64.split(",")[1], Base64.DEFAULT);
-		Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
 	}
 
 	private static void saveBitmap(Bitmap b, String path)

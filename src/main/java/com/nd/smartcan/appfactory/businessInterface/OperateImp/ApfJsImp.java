@@ -62,7 +62,6 @@ public class ApfJsImp implements IApfJs {
      */
     @Override
     public Object invokeJsSDKSync(SmcContext smcContext, String jsClassName, String jsMethodName, JSONObject jsonObject) {
-        Object ret = InvokeJsMethodUtils.invokeSync(smcContext, jsClassName, jsMethodName, jsonObject);
-        return ret;
+        return InvokeJsMethodUtils.invokeSync(smcContext, jsClassName, jsMethodName, jsonObject);
     }
 }
