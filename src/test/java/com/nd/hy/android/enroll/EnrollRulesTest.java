@@ -20,9 +20,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the enrolment jobs rest on (P16 enroll; EnrollComponent itself waits for the hermes frame and P19's
- * common widgets, see README): which status asks for payment, the form's e-mail check, the area ids the address
- * picker treats apart, and how a form item reads from the server.
+ * The rules the enrolment jobs rest on: which status asks for payment, the form's e-mail check, the area ids the
+ * address picker treats apart, and how a form item reads from the server.
  */
 public class EnrollRulesTest {
 

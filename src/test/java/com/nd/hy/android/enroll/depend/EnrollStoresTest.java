@@ -26,9 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The enrolment stores the enrol buttons and status widgets read (P16 enroll; EnrollComponent waits for P18's frame
- * utils and P19's widgets, see README), answered by an enrolment service on this machine: a unit's enrol entrance
- * (status, places, amount) and enrolling in it.
+ * The enrolment stores the enrol buttons and status widgets read, answered by an enrolment service on this machine: a
+ * unit's enrol entrance (status, places, amount) and enrolling in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollStoresTest extends AppTestSupport {

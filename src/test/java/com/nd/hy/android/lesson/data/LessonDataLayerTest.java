@@ -20,9 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The lesson data layer the study page stands on (P16 lessons; ELessonComponent waits for P18's error-log and
- * evaluation SDKs, see README): EleCourseClient builds the APIs for the platform's hosts, here a server on this
- * machine, and the stores keep what they fetch in the lesson database, one copy per user.
+ * The lesson data layer the study page stands on: EleCourseClient builds the APIs for the platform's hosts, here a
+ * server on this machine, and the stores keep what they fetch in the lesson database, one copy per user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDataLayerTest extends AppTestSupport {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The tag service's error rules (P16 search tag; the component itself waits for P18's frame utils, see README):
+ * The tag service's error rules:
  * what a failed tag request turns into before it reaches the tag view or dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,9 +28,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The tag data the tag view and filter dialog show (P16 search tag; its component waits for P18's frame utils,
- * see README): the tree comes from the tag service on this machine, is kept in the tag database and read back
- * from it, and the tree queries the dialog makes.
+ * The tag data the tag view and filter dialog show: the tree comes from the tag service on this machine, is kept in the
+ * tag database and read back from it, and the tree queries the dialog makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagStoreTest extends AppTestSupport {

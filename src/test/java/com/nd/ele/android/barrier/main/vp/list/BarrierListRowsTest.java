@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * The barrier list (the list other components embed): a page of level games from the gateway's JSON fills the
  * list adapter, with the loading-more footer last, and a row's layout holds the views it binds; and the
- * remaining-time rule of the barrier screens. The list fragment itself waits on P18's page frame (see README).
+ * remaining-time rule of the barrier screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarrierListRowsTest extends AppTestSupport {
