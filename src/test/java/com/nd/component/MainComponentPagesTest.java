@@ -292,6 +292,6 @@ public class MainComponentPagesTest extends AppTestSupport {
 
     private static Intent nextStarted() {
         idle();
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

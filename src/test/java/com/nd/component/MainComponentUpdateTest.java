@@ -1,6 +1,5 @@
 package com.nd.component;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.nd.apf.update.ui.UIHelper;
@@ -73,7 +72,7 @@ public class MainComponentUpdateTest extends AppTestSupport {
             assertTrue(app().getSharedPreferences("sp_apf_update", 0).getBoolean(".KEY_IS_GO_INTERRUPT_PAGE", false));
             components().getComponent(MainComponentTest.MAIN).goPage(app(), new PageUri(MainComponentPagesTest.CMP + "newupdate"));
             idle();
-            Intent upgrade = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UpdateActivity.class.getName(), upgrade.getComponent().getClassName());
         } finally {
             ShadowAppConfig.updateHost = null;
@@ -85,14 +84,14 @@ public class MainComponentUpdateTest extends AppTestSupport {
         IVersionInfo version = VersionTools.json2VersionInfo("{\".KEY_VERSION_INFO_NAME\":\"9.9\","
                 + "\".KEY_VERSION_INFO_CODE\":\"999999\",\".KEY_VERSION_INFO_DOWNLOAD_URL\":\"http://127.0.0.1/app.apk\"}");
         UIHelper.startUpdateActivity(app(), version, 0, false);
-        Intent shown = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<UpdateActivity> page = Robolectric.buildActivity(UpdateActivity.class, shown).setup();
         try {
             // the screen goes off and on again over the update screen
             page.pause().resume();
             // a later check finds the version again: the update screen already shows it
             UIHelper.startUpdateActivity(app(), version, 0, false);
-            assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             page.pause().stop().destroy();
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -78,7 +77,7 @@ public class AutoFormComponentTest extends AppTestSupport {
                 : path.startsWith("/v1/forms/f1") ? FORM : "{}");
         serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f1"));
@@ -167,7 +166,7 @@ public class AutoFormComponentTest extends AppTestSupport {
         mServer.status = 500;
         serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
 
         CityPickerActivity cities = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
         idle();
@@ -182,7 +181,7 @@ public class AutoFormComponentTest extends AppTestSupport {
         mServer = new LocalServer(path -> path.startsWith("/v1/forms/f1") ? FORM : "{}");
         serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MultFormActivity.start(from, "f1", null, null, null, null, null, 0);
@@ -212,7 +211,7 @@ public class AutoFormComponentTest extends AppTestSupport {
                 + "\"layout_settings\":{\"biz_fields\":[{\"type\":\"password\",\"name\":\"pwd\",\"label\":\"密码\"}]}}" : "{}");
         serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f3"));
         idle();
@@ -231,7 +230,7 @@ public class AutoFormComponentTest extends AppTestSupport {
                 + "\"children\":[{\"name\":\"西湖区\",\"code\":\"330106\"}]}]}]" : "{}");
         serviceSettings().get(ID).put("custom_form_host", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         components().goPage(from, new PageUri("cmp://" + ID + "/form?formId=f2"));

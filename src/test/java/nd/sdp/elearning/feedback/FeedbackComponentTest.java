@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -90,6 +89,6 @@ public class FeedbackComponentTest extends AppTestSupport {
                 ? "{\"id\":\"t1\",\"form_id\":\"f1\",\"enabled\":true}" : "{}");
         serviceSettings().get(ID).put("feedback_url", mServer.url());
         BizClient.invalid();
-        AppConfig.init((ComponentBase) components().getComponent(ID));
+        AppConfig.init(components().getComponent(ID));
     }
 }

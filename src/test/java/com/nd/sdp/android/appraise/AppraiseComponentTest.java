@@ -193,7 +193,7 @@ public class AppraiseComponentTest extends AppTestSupport {
     }
 
     private ComponentBase component() {
-        return (ComponentBase) components().getComponent(ID);
+        return components().getComponent(ID);
     }
 
     private Intent goPage(String page) {
@@ -504,7 +504,7 @@ public class AppraiseComponentTest extends AppTestSupport {
         View row = rows.getChildAt(1);
         View name = row.findViewById(R.id.tv_name);
         View text = row.findViewById(R.id.tv_content);
-        assertTrue(name.getLeft() >= row.findViewById(R.id.iv_avatar).getRight() && name.getTop() == ((View) row.findViewById(R.id.tv_appraise_time)).getTop());
+        assertTrue(name.getLeft() >= row.findViewById(R.id.iv_avatar).getRight() && name.getTop() == row.findViewById(R.id.tv_appraise_time).getTop());
         assertTrue(top(text) >= top(name) + name.getHeight() && text.getWidth() > 0);
         assertEquals("生动", ((TextView) row.findViewById(R.id.ll_label).findViewById(R.id.tv_label)).getText().toString());
         // the anonymous one's voice: its icon beside its length

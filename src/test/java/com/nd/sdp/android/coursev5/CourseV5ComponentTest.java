@@ -112,7 +112,7 @@ public class CourseV5ComponentTest extends AppTestSupport {
     }
 
     private static ComponentBase component() {
-        return (ComponentBase) components().getComponent(ID);
+        return components().getComponent(ID);
     }
 
     private static Activity from() {

@@ -108,7 +108,7 @@ public class EFullscreenVideoComponentTest extends AppTestSupport {
 
     private static Intent goPage(String page) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ((ComponentBase) components().getComponent(ID)).goPage(from, new PageUri("cmp://" + ID + "/" + page));
+        components().getComponent(ID).goPage(from, new PageUri("cmp://" + ID + "/" + page));
         return shadowOf(from).getNextStartedActivity();
     }
 

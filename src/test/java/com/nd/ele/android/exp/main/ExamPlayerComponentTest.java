@@ -1436,7 +1436,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             for (String text : new String[]{"选择对手", "换一批", "5", "300", "Li Lei", "(Sales)", "预计：胜+10，平+5，负+1"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
-            assertTrue(((View) match.findViewById(R.id.rv_list)).getHeight() > 0);
+            assertTrue(match.findViewById(R.id.rv_list).getHeight() > 0);
         } finally {
             com.nd.sdp.android.ele.timer.core.ServerTimeUtils.onDestroy();
             for (String host : hosts) {
@@ -1544,7 +1544,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
                     shadowOf(quiz).getNextStartedActivity()).setup().get();
             List<String> shown = shown(list, server, "answer-sheet.pdf");
             assertTrue(shown.toString(), shown.contains("上传列表") && shown.contains("0%") && shown.contains("1个上传失败，0个上传成功"));
-            assertTrue(((View) list.findViewById(R.id.iv_type)).getWidth() > 0);
+            assertTrue(list.findViewById(R.id.iv_type).getWidth() > 0);
             assertTrue(list.findViewById(R.id.sh_header).getBottom() <= list.findViewById(R.id.expand_list).getTop());
         } finally {
             // the answering page leaves its caches and timer behind until it is destroyed
@@ -1587,7 +1587,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             for (String text : new String[]{"错因分析", "Maths", "Careless"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
-            assertTrue(((View) chart.findViewById(R.id.pc_reason)).getHeight() > 0);
+            assertTrue(chart.findViewById(R.id.pc_reason).getHeight() > 0);
 
             // a wrong question's reasons are edited in the picker
             FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -1673,7 +1673,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             for (String text : new String[]{"答题卡", "1", "2", "3"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
-            assertTrue(((View) card.findViewById(R.id.gv_answer_card)).getHeight() > 0);
+            assertTrue(card.findViewById(R.id.gv_answer_card).getHeight() > 0);
         } finally {
             for (String host : hosts) {
                 serviceSettings().get(ID).remove(host);
@@ -1707,7 +1707,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
             for (String text : new String[]{"Period", "PK", "Fire safety exam", "First aid exam", "Hazard spotting PK"}) {
                 assertTrue(text + " " + shown, shown.contains(text));
             }
-            assertTrue(((View) page.findViewById(R.id.rv_exam)).getHeight() > 0);
+            assertTrue(page.findViewById(R.id.rv_exam).getHeight() > 0);
         } finally {
             for (String host : hosts) {
                 serviceSettings().get(ID).remove(host);

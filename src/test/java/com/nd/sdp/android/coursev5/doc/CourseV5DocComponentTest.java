@@ -25,7 +25,6 @@ import com.nd.sdp.android.coursev5.sdk.view.AutoNextResDialog;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -84,7 +83,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             api.setAccessible(true);
             api.set(null, null);
             String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":true}", "utf-8");
-            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+            components().getComponent(ID).goPage(app(),
                     new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
             Intent read = shadowOf((Application) app()).getNextStartedActivity();
             assertEquals(DocumentPlayActivity.class.getName(), read.getComponent().getClassName());
@@ -153,7 +152,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             // the course's trial link: the first 2 pages
             String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":true,"
                     + "\"experience\":1,\"experienceTime\":2}", "utf-8");
-            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+            components().getComponent(ID).goPage(app(),
                     new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
             DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
                     shadowOf((Application) app()).getNextStartedActivity()).setup().get();
@@ -204,7 +203,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
             api.setAccessible(true);
             api.set(null, null);
-            ((ComponentBase) components().getComponent(ID)).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=gone&activitySetId=s1"));
+            components().getComponent(ID).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=gone&activitySetId=s1"));
             DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
                     shadowOf((Application) app()).getNextStartedActivity()).setup().get();
             // the reader's loading view says the document did not load, over the title bar's back
@@ -238,7 +237,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             Field api = ServiceManager.class.getDeclaredField("activityFrameApi");
             api.setAccessible(true);
             api.set(null, null);
-            ((ComponentBase) components().getComponent(ID)).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1"));
+            components().getComponent(ID).goPage(app(), new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1"));
             DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
                     shadowOf((Application) app()).getNextStartedActivity()).setup().get();
             // the reader shows the server's document: its name in the title bar, the page number under the pages
@@ -267,7 +266,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
             api.set(null, null);
             // pages may not be skipped: the reader goes on one page at a time
             String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"projectId\":\"p1\",\"drawable\":false}", "utf-8");
-            ((ComponentBase) components().getComponent(ID)).goPage(app(),
+            components().getComponent(ID).goPage(app(),
                     new PageUri("cmp://" + ID + "/playDoc?activityId=d1&activitySetId=s1&expandParams=" + expand));
             DocumentPlayActivity page = Robolectric.buildActivity(DocumentPlayActivity.class,
                     shadowOf((Application) app()).getNextStartedActivity()).setup().get();

@@ -27,7 +27,6 @@ import com.nd.sdp.ele.android.video.core.model.Quality;
 import com.nd.sdp.ele.android.video.core.model.Video;
 import com.nd.sdp.ele.android.video.engine.model.VideoState;
 import com.nd.smartcan.appfactory.AppTestSupport;
-import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import org.junit.After;
@@ -77,7 +76,7 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
 
     private static Intent goPage(String page) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ((ComponentBase) components().getComponent(ID)).goPage(from, new PageUri("cmp://" + ID + "/" + page));
+        components().getComponent(ID).goPage(from, new PageUri("cmp://" + ID + "/" + page));
         return shadowOf(from).getNextStartedActivity();
     }
 

@@ -71,7 +71,7 @@ public class MutualComponentTest extends AppTestSupport {
     }
 
     private ComponentBase component() {
-        return (ComponentBase) components().getComponent(ID);
+        return components().getComponent(ID);
     }
 
     private Intent goPage(String page) {
