@@ -652,9 +652,7 @@ public final class ContentUtils {
 			sb.append(str.substring(end));
 		}
 		
-		String nUrlString = sb.toString();
-		
-		return nUrlString;
+		return sb.toString();
 	}
 
 	

@@ -499,8 +499,7 @@ public class ChatViewWriteOverlayInput extends View {
 				* tf * tf;
 		float c = startPoint.width * (1 - tf) + tf * (1 - tf) * controlPoint.width
 				+ endPoint.width * tf * tf;
-		StrokePoint nextPoint = new StrokePoint(a, b, c, 0);
-		return nextPoint;
+		return new StrokePoint(a, b, c, 0);
 	}
 
 	private void drawIcon(StrokePoint nextPoint) {

@@ -1268,8 +1268,7 @@ public final class MainDynamicTabHelper {
      */
     public static String getZipUpdateTime(Context context) {
 
-        String time = MainComponentUtils.getStringFromStorage(context, RECEIVE_PUSH_UPDATE_TIME);
-        return time;
+        return MainComponentUtils.getStringFromStorage(context, RECEIVE_PUSH_UPDATE_TIME);
     }
 
 }

@@ -890,7 +890,6 @@ public final class MaintenanceHelper{
      */
     public static String longToString(long currentTime,String formatType) {
         Date date = new Date(currentTime);
-        String strTime = new SimpleDateFormat(formatType, Locale.getDefault()).format(date);
-        return strTime;
+        return new SimpleDateFormat(formatType, Locale.getDefault()).format(date);
     }
 }

@@ -85,8 +85,7 @@ public class PerformanceDataProvider extends ListDataProviderBase {
     public ICursor query(Map<String, String> filter, int start, int num) {
         // The filter, start and num arguments are ignored. Every call regenerates the files in
         // full.
-        ICursor cursor = query();
-        return cursor;
+        return query();
     }
 
     @Override

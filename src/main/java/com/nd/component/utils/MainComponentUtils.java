@@ -170,8 +170,7 @@ public final class MainComponentUtils {
         if (-1 != length) {
             sb.deleteCharAt(length);
         }
-        String pageUri = page+sb.toString();
-        return pageUri;
+        return page+sb.toString();
     }
 
     /**
@@ -400,8 +399,7 @@ public final class MainComponentUtils {
             }
             // Only the first signature is parsed. Any further signers are not looked at.
             int index = 0;
-            X509Certificate x509Certificate = parseSignature(signatures[index].toByteArray());
-            return x509Certificate;
+            return parseSignature(signatures[index].toByteArray());
         } catch (Exception ex) {
             LogHandler.e("", "获取失败" + ex.getMessage());
         }
@@ -627,8 +625,7 @@ public final class MainComponentUtils {
     public static String dealWithWebTab(IConfigBean configBean, String menuKey, int i) {
 
         String page = configBean.getProperty(menuKey,i, "page");
-        String url = getUrlFromWebTab(page);
-        return url;
+        return getUrlFromWebTab(page);
     }
 
     /**
@@ -846,8 +843,7 @@ public final class MainComponentUtils {
      */
     public static boolean isRelease(Context context) {
         // A build counts as release exactly when FLAG_DEBUGGABLE is off.
-        final boolean released = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
-        return released;
+        return ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0);
     }
 
 
@@ -920,8 +916,7 @@ public final class MainComponentUtils {
     public static boolean isSupportCdn() {
         String config =  AppFactory.instance().getEnvironment("support_cdn");
         // parseBoolean accepts "true" in any case. A missing setting reads as false.
-        boolean b = Boolean.parseBoolean(config);
-        return b;
+        return Boolean.parseBoolean(config);
     }
 
     /**

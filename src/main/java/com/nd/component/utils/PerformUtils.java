@@ -140,8 +140,7 @@ public final class PerformUtils {
                     result.add(map);
                 }
             }
-            ICursor cursorResult = new ListCursor(result);
-            return cursorResult;
+            return new ListCursor(result);
         } else {
             return null;
         }

@@ -126,8 +126,7 @@ public class UCAvatarImpl implements UCAvatar {
         String uniteUrl = uniteUrl("/" + csServerName + "/avatar/", uid, scale, 0);
         // With "UTF-8" as the allowed set, slashes are percent-encoded as well, so the whole path
         // travels as one query value.
-        String encode = Uri.encode(uniteUrl, "UTF-8");
-        return encode;
+        return Uri.encode(uniteUrl, "UTF-8");
     }
 
     private String getAvatarServerName() {

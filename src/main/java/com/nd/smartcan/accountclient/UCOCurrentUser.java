@@ -149,8 +149,7 @@ public final class UCOCurrentUser extends CurrentUser implements
     @SuppressWarnings("unchecked")
     @Override
     public User getUserInfo(boolean isForce) throws AccountException {
-        User uinfo = getUserInfo("", isForce);
-        return uinfo;
+        return getUserInfo("", isForce);
     }
 
     /**

@@ -677,9 +677,7 @@ public final class UCOManager extends UCManagerBase implements ICalculateMACCont
         String mathodCode = UCUtil.methodToString(delegate.getMethod());
         String mac = getMac(delegate.getHost(), delegate.getURI(), mathodCode, nonce, currentUser.getMacToken().getMacKey());
 
-        String info = String.format("{\"access_token\":\"%s\",\"mac\":\"%s\",\"nonce\":\"%s\"}", accessToken, mac, nonce);
-
-        return info;
+        return String.format("{\"access_token\":\"%s\",\"mac\":\"%s\",\"nonce\":\"%s\"}", accessToken, mac, nonce);
     }
 
     protected String getMac(String host, String uri, String method, String nonce, String macKey) {

@@ -357,8 +357,7 @@ public class ComponentEntryMgr implements IComponentEntryInterface {
 		}
     	
     	//含原始解析出来的配置参数列表，及经过处理了的组件内方法列表
-		ComponentEntry entry = new ComponentEntry(namespace, name, classVal, handlerInfo, providerInfo, property, created);
-		return entry;
+		return new ComponentEntry(namespace, name, classVal, handlerInfo, providerInfo, property, created);
     }
     
     private List<ProviderInfo> parseProvider(Object obj){

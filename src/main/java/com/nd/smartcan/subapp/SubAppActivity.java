@@ -119,9 +119,7 @@ public class SubAppActivity extends CommonBaseCompatActivity implements IActivit
             return result;
         }
 
-        String messageFlag =  businessControl.getCurrentMessage(uniqueId);
-
-        return messageFlag;
+        return businessControl.getCurrentMessage(uniqueId);
     }
 
     /**

@@ -389,8 +389,7 @@ public class WebViewUtil {
     	// Takes everything after the last dot: "a/b.png" gives "png". With no dot, lastIndexOf is
     	// -1, so the whole url is returned. A query stays attached, e.g. "x.png?v=1" gives
     	// "png?v=1".
-    	String temp = url.substring(url.lastIndexOf(".") + 1);
-    	return temp ;
+    	return url.substring(url.lastIndexOf(".") + 1);
     }
     
     
@@ -717,8 +716,7 @@ public class WebViewUtil {
             // yields null.
             String key = jsSdkProvider.searchJsInjectorProvider(className);
             if(!TextUtils.isEmpty(key)){
-                CommonJsInjectorProvider jsInjectorProvider = jsSdkProvider.getJsInjectorProvider(key);
-                return  jsInjectorProvider;
+                return jsSdkProvider.getJsInjectorProvider(key);
             }
         }
 

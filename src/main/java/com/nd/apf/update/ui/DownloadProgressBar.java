@@ -95,8 +95,7 @@ public class DownloadProgressBar extends View {
 		DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 		// Rounds half away from zero. For example, 2 dp at density 1.5 is 3.0 + 0.5, which gives
 		// 3.
-		int valueInPx = (int) ((double) value * dm.density + (value >= 0 ? 1 : -1) * 0.5);
-		return valueInPx;
+		return (int) ((double) value * dm.density + (value >= 0 ? 1 : -1) * 0.5);
 	}
 
 	public void setMaxCount(float max) {

@@ -1116,8 +1116,7 @@ public class MainPresenterImp extends AbsPresenter implements IKvDataObserver {
     @Override
     public boolean onKeyUp(Activity component, int keyCode, KeyEvent event) {
 
-        boolean ret = isCallKeyBack() && mCallKeyBack.callForKeyCodeBack(component, event);
-        return ret;
+        return isCallKeyBack() && mCallKeyBack.callForKeyCodeBack(component, event);
     }
 
     @Override

@@ -23,8 +23,7 @@ public final class Code {
 	}
 	
 	public boolean equals(Code code) {
-		boolean rst = code!=null ? mCode.equals(code.mCode) : false;
-		return rst;
+		return code!=null ? mCode.equals(code.mCode) : false;
 	}
 	
 	public static final Code	SMS_SEND_FAILURE			= new Code("UC/SMS_SEND_FAILURE",

@@ -115,8 +115,7 @@ public final class DataSourceUtils {
 	
 	public static IDataSource getDataSource(Context context, String widgetId, String dataSourceId, String propertyName, int startIndex) {
 
-		IDataSource source = getDataSource(context, widgetId, propertyName);
-		return source;
+		return getDataSource(context, widgetId, propertyName);
 	}
 	
 	

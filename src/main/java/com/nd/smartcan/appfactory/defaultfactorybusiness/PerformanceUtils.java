@@ -49,8 +49,7 @@ public class PerformanceUtils {
                 .append(" where ").append("process").append("='").append(ApfEventBean.BEGIN).append("'")
                 .append(" order by ").append("ua").append(" asc");
 
-        List<ApfEventBean> setList = pDao.query(sql.toString());
-        return setList;
+        return pDao.query(sql.toString());
     }
 
     /**
@@ -148,8 +147,7 @@ public class PerformanceUtils {
                 .append(" where ").append("ua").append(" = ").append("'").append(pUa).append("'")
                 .append(" and ").append("traceName").append(" = ").append("'").append("appFactoryPerformance").append("'");
 
-        List<ApfEventBean> setList = pDao.query(sql.toString());
-        return setList;
+        return pDao.query(sql.toString());
     }
 
     /**
@@ -189,9 +187,7 @@ public class PerformanceUtils {
                 .append(" where ").append("uploadTime").append(" is null")
                 .append(" or ").append("uploadTime").append(" = ").append("'0'")
                 .append(" group by ").append("ua");
-        List<ApfEventBean> setList = pDao.query(sql.toString());
-
-        return setList;
+        return pDao.query(sql.toString());
     }
 
     /**

@@ -477,8 +477,7 @@ public class LazyInitComponentBuilder {
                 .getProtocol("cmp");
         // initComponent ignores this result, so initialization continues even if registration
         // fails.
-        boolean result = manager.registerLazyComponent(comId, base);
-        return result;
+        return manager.registerLazyComponent(comId, base);
     }
 
     /**

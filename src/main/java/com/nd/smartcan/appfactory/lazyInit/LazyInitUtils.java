@@ -178,8 +178,7 @@ public class LazyInitUtils {
      * @param comId 组件id
      */
     public static LazyComponentBase initLazyComponentBase(String comId) {
-        LazyComponentBase lazyComponentBase = LazyInitComponentBuilder.initComponent(comId);
-        return lazyComponentBase;
+        return LazyInitComponentBuilder.initComponent(comId);
     }
 
 

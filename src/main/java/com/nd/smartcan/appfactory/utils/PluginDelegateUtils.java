@@ -35,8 +35,7 @@ public final class PluginDelegateUtils {
         }
         
         Logger.w(TAG, "开始---反射组件------------"+ clsObject);
-        Object instance = ReflectHelper.getClassInstance(clsObject);
-        return instance;
+        return ReflectHelper.getClassInstance(clsObject);
     }
 
     /**

@@ -272,8 +272,7 @@ public class GetDownHostDao
         NetworkRequest request = new NetworkRequest();
         request.resetUrl(url);
         request.method(0);
-        String str = ClientResourceUtils.readFromInputStream(networkClient.performRequest(request));
-        return str;
+        return ClientResourceUtils.readFromInputStream(networkClient.performRequest(request));
     }
     /**
      * 判断是否为WIFI网络.

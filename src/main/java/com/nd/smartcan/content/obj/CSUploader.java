@@ -440,9 +440,7 @@ public class CSUploader {
 				final String regEx = "[\\\\/:*?\"<>|]";
 				Pattern pattern = Pattern.compile(regEx);
 				Matcher matcher = pattern.matcher(str);
-				String after = matcher.replaceAll("-").trim();
-
-				return after;
+				return matcher.replaceAll("-").trim();
 			} catch (Exception ex) {
 				// On any failure the original string is returned unfiltered.
 				return str;

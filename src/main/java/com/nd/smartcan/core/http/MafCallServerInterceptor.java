@@ -30,8 +30,7 @@ public class MafCallServerInterceptor  implements IApfInterceptor{
         while (true){
             try{
                 Logger.i(TAG,"intercept: perform request ...");
-                HttpResponse response = client.performRequest(networkReq);
-                return response;
+                return client.performRequest(networkReq);
             } catch (PerformException e) {
                 Logger.e("MafCallServerInterceptor", "HttpResponse handleRequest, performRequest: " + e.getMessage());
                 ResourceException resourceException = ClientResourceUtils.toResourceException(e);

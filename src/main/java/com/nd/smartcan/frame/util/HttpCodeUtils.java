@@ -181,8 +181,7 @@ public final class HttpCodeUtils {
         Logger.i("RetryAfterInterceptor", "api return " + api +  target);
         // Status 429 marks the request as blocked locally. The message is meant for logs, not for
         // display.
-        ResourceException  exception = new ResourceException(new Status(429, "same Api request,api = " + api + ",tag=" + target +"，---Retry-After has not done--- ，see  RetryAfterInterceptor log ,请业务不要直接用这里的异常描述做toast显示内容！"));
-        return exception;
+        return new ResourceException(new Status(429, "same Api request,api = " + api + ",tag=" + target +"，---Retry-After has not done--- ，see  RetryAfterInterceptor log ,请业务不要直接用这里的异常描述做toast显示内容！"));
     }
 
     /**

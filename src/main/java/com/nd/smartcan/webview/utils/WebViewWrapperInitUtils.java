@@ -161,7 +161,6 @@ public class WebViewWrapperInitUtils {
             return null;
         }
 
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-        return bufferedInputStream;
+        return new BufferedInputStream(inputStream);
     }
 }

@@ -62,8 +62,7 @@ public class LatexBitmapFetcher implements DataFetcher<Bitmap> {
         // at density 3 renders at size 16.
         float density = paint.density;
         float textSize = paint.getTextSize();
-        Bitmap bitmap = formula.createBufferedImage(0, textSize / density, paint.getColor(), Color.TRANSPARENT);
-        return bitmap;
+        return formula.createBufferedImage(0, textSize / density, paint.getColor(), Color.TRANSPARENT);
     }
 
     @Override

@@ -129,8 +129,7 @@ public class DomainCacheDao extends SMTCacheDao<DomainBean> {
      * A new DaoClient is built for every lookup.
      */
     private DaoClient getDaoClient() {
-        DaoClient result = new DaoClient.Builder().build();
-        return result;
+        return new DaoClient.Builder().build();
     }
 
     /**

@@ -88,8 +88,7 @@ public class ApfOtherImp implements IApfOther {
         if (component_protocol instanceof ComponentManager) {
 
             ComponentManager componentManager = (ComponentManager) component_protocol;
-            LazyComponentBase lazyComponentBase = componentManager.getLazyComponentBase(component_alias);
-            return lazyComponentBase;
+            return componentManager.getLazyComponentBase(component_alias);
         } else {
             return null;
         }

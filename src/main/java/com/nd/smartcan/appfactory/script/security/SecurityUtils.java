@@ -97,8 +97,7 @@ public class SecurityUtils {
                 }
                 is.close();
                 bout.close();
-                byte[] value = bout.toByteArray();
-                return value;
+                return bout.toByteArray();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -127,8 +126,7 @@ public class SecurityUtils {
             // cipher 加密初始化
             cipher.init(Cipher.ENCRYPT_MODE, privateKey);
             // 开始加密
-            final byte[] doFinal = cipher.doFinal(encryptBytes);
-            return doFinal;
+            return cipher.doFinal(encryptBytes);
         } catch (NoSuchAlgorithmException e) {
             throw new SecurityException("无此加密算法");
         } catch (NoSuchPaddingException e) {
@@ -314,7 +312,6 @@ public class SecurityUtils {
         options.put("_maf_no_authorization", true);
         ClientResource clientResource = new ClientResource(url);
         clientResource.setOptions(options);
-        String result = clientResource.get();
-        return result;
+        return clientResource.get();
     }
 }

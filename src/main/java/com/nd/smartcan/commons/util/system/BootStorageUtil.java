@@ -81,8 +81,7 @@ public class BootStorageUtil {
      * @return 是否
      */
     public static boolean isAndroidSdkAboveN() {
-        boolean ret = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-        return ret;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /**

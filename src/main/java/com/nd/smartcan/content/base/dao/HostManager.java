@@ -91,8 +91,7 @@ public class HostManager {
                 return host;
             }
         }
-        Host host = requestFromNet(serviceName, cacheKey);
-        return host;
+        return requestFromNet(serviceName, cacheKey);
     }
 
     private Host requestFromNet(String serviceName, String cacheKey) throws CsNetworkException {

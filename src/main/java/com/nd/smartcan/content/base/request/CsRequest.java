@@ -175,8 +175,7 @@ public class CsRequest {
 	}
 
 	public HttpResponse requestForHttpResponse(int method) throws Exception {
-		HttpResponse r = handleRequest(method, mUri, mUrlParams, mData, mHeaders, mRetryPolicy);
-		return r;
+		return handleRequest(method, mUri, mUrlParams, mData, mHeaders, mRetryPolicy);
 	}
 
 	private HttpResponse handleRequest(int method, String uri,

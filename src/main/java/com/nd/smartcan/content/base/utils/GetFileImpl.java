@@ -220,8 +220,7 @@ public class GetFileImpl implements IGetFile {
 	public final boolean dealWithAfterUpLoad(File file) {
 		// Returns false when the file is null, does not exist, or cannot be deleted.
 		if (file != null && file.exists()) {
-			boolean del = file.delete();
-			return del;
+			return file.delete();
 		}
 		Log.i(TAG, "copyFile is null or copyFile not exists");
 		return false;

@@ -101,8 +101,7 @@ public abstract class BaseFailoverFileDownloader extends BaseFileDownLoader impl
      * @return
      */
     protected List<String> getHosts() {
-        List<String> hosts = HostUtils.getHostsByDirect(serviceName, isPrivate());
-        return hosts;
+        return HostUtils.getHostsByDirect(serviceName, isPrivate());
     }
 
     /**

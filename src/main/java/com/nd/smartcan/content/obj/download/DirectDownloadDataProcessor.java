@@ -446,8 +446,7 @@ public class DirectDownloadDataProcessor implements IDataProcessor {
             String result = record.getStatusInfo();
 
             if (result != null) {
-                DownloadStatus downloadStatus = ClientResourceUtils.stringToObj(result, DownloadStatus.class);
-                return downloadStatus;
+                return ClientResourceUtils.stringToObj(result, DownloadStatus.class);
             }
         }
 

@@ -58,8 +58,7 @@ public abstract class Failover<T, R> implements Cloneable{
         // subclasses must eventually return false.
         while (true) {
             try {
-                R result = mExecutor.execute(arg);
-                return result;
+                return mExecutor.execute(arg);
             } catch (NetworkException e) {
                 HttpResponse response = e.getResponse();
                 StatusLine statusLine = null;

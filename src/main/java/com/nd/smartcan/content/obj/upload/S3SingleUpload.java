@@ -215,8 +215,7 @@ public class S3SingleUpload implements IS3Upload,
      */
     private S3UpLoadToken string2S3UploadToken(String response)
             throws ResourceException {
-        S3UpLoadToken s3UploadToken = ClientResourceUtils.stringToObj(response, S3UpLoadToken.class);
-        return s3UploadToken;
+        return ClientResourceUtils.stringToObj(response, S3UpLoadToken.class);
     }
 
     /**
@@ -352,9 +351,7 @@ public class S3SingleUpload implements IS3Upload,
 
         String apiUrl = HostUtils.getApiHost(mServiceName, "${ContentBaseUrl}");
 
-        String url = Utils.buildUrl(apiUrl + "dentries/actions/valid", params);
-
-        return url;
+        return Utils.buildUrl(apiUrl + "dentries/actions/valid", params);
     }
 
     /**
@@ -382,9 +379,7 @@ public class S3SingleUpload implements IS3Upload,
             path = mPath + "/" + mName;
         }
 
-        TokenInfo token = mIGetToken.getToken(IGetToken.TokenType.VALID, path, dentryId, query);
-
-        return token;
+        return mIGetToken.getToken(IGetToken.TokenType.VALID, path, dentryId, query);
     }
 
     /**

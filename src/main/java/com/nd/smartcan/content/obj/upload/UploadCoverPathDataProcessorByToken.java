@@ -535,8 +535,7 @@ public class UploadCoverPathDataProcessorByToken implements IDataProcessor {
         // Only dateTime is URL-encoded. token and policy are added to the URL as they are.
         String uploadUrl = HostUtils.getUploadHost(bucketId, "${ContentUploadBaseUrl}") + "upload?serviceName=" + bucketId + "&token=" + tokenInfo.token + "&policy=" + tokenInfo.policy + "&date=" + Utils.urlEncode(tokenInfo.dateTime);
         uploadUrl += UrlUtils.getUrlParam(uploadRequest);
-        String result = new NormalUpload(uploadUrl, uploadInfo, taskId).startUpload(count);
-        return result;
+        return new NormalUpload(uploadUrl, uploadInfo, taskId).startUpload(count);
     }
 
     /**

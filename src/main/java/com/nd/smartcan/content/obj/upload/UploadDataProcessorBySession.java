@@ -625,8 +625,7 @@ public class UploadDataProcessorBySession implements IDataProcessor {
         uploadUrl += UrlUtils.getUrlParam(uploadRequest);
         // The value passed on is the retry count for the current chunk, not the chunk index; the
         // chunk index travels in paramMap under "chunk".
-        String response = new NormalUpload(uploadUrl, paramMap, taskId).startUpload(i);
-        return response;
+        return new NormalUpload(uploadUrl, paramMap, taskId).startUpload(i);
     }
 
     private void updateUpdateEvent(String taskId, String res) {

@@ -169,8 +169,7 @@ public class UploadDataProcessorByToken implements IDataProcessor{
                     if(Integer.parseInt(directParam.get("uploadDirect").toString()) == 1){
                         //直接上传
                         try{
-                            Object dentry = uploadByPlatForm(uploadFile, serviceName, name, path, listener, taskId, md5 , serviceConfig, metaData);
-                            return dentry;
+                            return uploadByPlatForm(uploadFile, serviceName, name, path, listener, taskId, md5 , serviceConfig, metaData);
                         }catch(TaskStopException e){
                             throw e;
                         }catch (TaskPauseException e) {

@@ -476,9 +476,7 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 			//	重新抛出
 			throw e;
 		}
-		String result = ClientResourceUtils.readFromInputStream(response);
-		
-		return result;
+		return ClientResourceUtils.readFromInputStream(response);
 	}
 	
 	/**
@@ -524,9 +522,7 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 					request.getHeaders(), null, 0, "failure",
 					Log.getStackTraceString(e), sessionId);
 		}
-		String result = ClientResourceUtils.readFromInputStream(response);
-		
-		return result;
+		return ClientResourceUtils.readFromInputStream(response);
 	}
 	
 	/**
@@ -570,9 +566,7 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 					request.getHeaders(), null, 0, "failure",
 					Log.getStackTraceString(e), sessionId);
 		}
-		String result = ClientResourceUtils.readFromInputStream(response);
-		
-		return result;
+		return ClientResourceUtils.readFromInputStream(response);
 	}
 	
 	/**
@@ -615,9 +609,7 @@ public class S3PlatFormAdapter extends PlatformAdapter {
 					request.getHeaders(), null, 0, "failure",
 					Log.getStackTraceString(e), sessionId);
 		}
-		String result = ClientResourceUtils.readFromInputStream(response);
-		
-		return result;
+		return ClientResourceUtils.readFromInputStream(response);
 	}
 	
 

@@ -150,8 +150,7 @@ public class DaoNetWorkInterceptor implements IDaoInterceptor {
         String newUrl = replaceUrlWithParam(request.url(), request.params());
         newUrl = DaoUtils.httpUrlEncode(newUrl);
         DaoHeader.Builder daoHeader=request.headers().newBuilder();
-        String afterDns=DaoUtils.getAfterDnsString(daoHeader,request.extendInfo(),newUrl);
-        return afterDns;
+        return DaoUtils.getAfterDnsString(daoHeader,request.extendInfo(),newUrl);
     }
 
 

@@ -454,8 +454,6 @@ public abstract class PlatformAdapter {
 
         CsRequest request = new CsRequest(url);
         // The response is mapped straight onto Dentry.
-        Dentry resultDentry = request.request(2, Dentry.class);
-
-        return resultDentry;
+        return request.request(2, Dentry.class);
     }
 }

@@ -243,8 +243,7 @@ public abstract class SingleUploadTransfer extends AbstractUploadTransfer {
 			throw e;
 		}
 
-		String jsonStr = ClientResourceUtils.readFromInputStream(response);
-		return jsonStr;
+		return ClientResourceUtils.readFromInputStream(response);
 	}
 
 	/**

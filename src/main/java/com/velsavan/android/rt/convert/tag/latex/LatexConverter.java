@@ -120,8 +120,7 @@ public class LatexConverter {
          * Unset fields default to zero. The regex must be set, or Pattern.compile fails.
          */
         public LatexConverter createLatexConverter() {
-            LatexConverter converter = new LatexConverter(regexMatcher, fallbackIfNotLatex, offsetStart, offsetEnd);
-            return converter;
+            return new LatexConverter(regexMatcher, fallbackIfNotLatex, offsetStart, offsetEnd);
         }
 
     }

@@ -308,7 +308,6 @@ public class ApfBitmapUtils {
         // example, 0.5/0.5 turns 1080x1920 into 540x960.
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
-        Bitmap resizeBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, false);
-        return resizeBitmap;
+        return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, false);
     }
 }
