@@ -166,8 +166,7 @@ public class NoticeH5Component extends ComponentBase {
         if (configManager != null) {
             IConfigBean configBean = configManager.getServiceBean(ID);
             if (configBean != null) {
-                String url = configBean.getProperty(urlName, null);
-                return url;
+                return configBean.getProperty(urlName, null);
             }
         }
         return null;

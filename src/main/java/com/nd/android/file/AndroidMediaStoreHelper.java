@@ -334,8 +334,7 @@ public class AndroidMediaStoreHelper extends BaseProviderHelper {
     public static Uri insertIntoMediaStore(Context context, String folderName, String imageDesc) {
         // Both the target collection and the stored columns depend on imageDesc, and folderName
         // becomes DISPLAY_NAME. Returns whatever insert returns, which may be null.
-        Uri uri = context.getContentResolver().insert(getContentUri(imageDesc), newContentValues(folderName, imageDesc));
-        return uri;
+        return context.getContentResolver().insert(getContentUri(imageDesc), newContentValues(folderName, imageDesc));
     }
 
 

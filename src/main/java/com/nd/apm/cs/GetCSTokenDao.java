@@ -33,8 +33,7 @@ public abstract class GetCSTokenDao extends BaseQCDao<GetTokenEntity, MarsNetEnt
 
     @Override
     protected GetTokenEntity doNet(MarsNetEntity reqEntity) throws MarsNetException {
-        GetTokenEntity getTokenEntity = get();
-        return getTokenEntity;
+        return get();
     }
 
     public void setFileFullName(String fileFullName) {

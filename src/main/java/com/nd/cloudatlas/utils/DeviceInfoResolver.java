@@ -158,8 +158,7 @@ public class DeviceInfoResolver {
     private static String getSPName() {
         String key = CommonUtils.getAppKey(null);
         // Preferences are kept per app key. An empty key maps to "ca_EMPTY_KEY".
-        final String spName = SP_PREFIX + (key.isEmpty() ? "EMPTY_KEY" : key);
-        return spName;
+        return SP_PREFIX + (key.isEmpty() ? "EMPTY_KEY" : key);
     }
 
     /**
@@ -228,8 +227,7 @@ public class DeviceInfoResolver {
         StringBuilder deviceInfoId = new StringBuilder(calculateDeviceInfoId());
         deviceInfoId.append(CommonUtils.getAndroidID(context));
         deviceInfoId.append(CommonUtils.getSerialNum(context));
-        String id = toMd5(deviceInfoId.toString());
-        return id;
+        return toMd5(deviceInfoId.toString());
     }
 
     private static String toMd5(String data) {

@@ -103,8 +103,7 @@ public class InternalAgent {
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
                 SystemInfoUtil.getApplicationId(CommonUtils.getContext()) + ".permission.ACTION_BATTERY_CHANGED", null);
         // Raw "level" extra, not divided by "scale"; it defaults to 0 when absent.
-        int level = batteryInfoIntent.getIntExtra("level", 0);
-        return level;
+        return batteryInfoIntent.getIntExtra("level", 0);
     }
 
     public static String getIMEI(Context context) {

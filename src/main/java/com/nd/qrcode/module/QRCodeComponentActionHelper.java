@@ -103,8 +103,7 @@ public class QRCodeComponentActionHelper {
         // The property name is the prefix plus the host, e.g. "property_host_actions_" + "a.com".
         String hosts = configBean.getGroupProperty(KEY_GROUP_HOST_CONFIG, KEY_PREFIX_PROPERTY_HOST_ACTIONS + host);
         if (!TextUtils.isEmpty(hosts)) {
-            String[] actionsArray = hosts.split(",");
-            return actionsArray;
+            return hosts.split(",");
         }
         return null;
     }
@@ -153,8 +152,7 @@ public class QRCodeComponentActionHelper {
     private static String[] getKeyWordMatchedActions(IConfigBean configBean, String keyword) {
         String hosts = configBean.getGroupProperty(KEY_GROUP_KEYWORD_CONFIG, keyword);
         if (!TextUtils.isEmpty(hosts)) {
-            String[] actionsArray = hosts.split(",");
-            return actionsArray;
+            return hosts.split(",");
         }
 
         return null;

@@ -379,8 +379,7 @@ public class BarrageView extends BaseGroupView {
         // ms.
         float weight = mRandom.nextFloat() + 1;
         double rate = getRateByTextLength();
-        long time = (long) (weight * BASE_ITEM_INTERVAL * rate);
-    	return time;
+        return (long) (weight * BASE_ITEM_INTERVAL * rate);
     }
 
     private double generateRandomSpeedFactory() {

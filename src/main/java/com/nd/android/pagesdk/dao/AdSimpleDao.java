@@ -37,8 +37,7 @@ public class AdSimpleDao extends RestDao<AdSimple> {
             sb.append("?biz_type=");
             sb.append(bizType);
         }
-        AdSimple result = get(sb.toString(), null, AdSimple.class);
-        return result;
+        return get(sb.toString(), null, AdSimple.class);
     }
 
     /**

@@ -47,8 +47,7 @@ public class GuestUserDao extends RestDao<String> {
     public Map<Long, String> getUsersName(List<Long> uids) throws DaoException {
         String json = parseJson(uids);
         String result = post(getResourceUri(), json, null, String.class);
-        Map<Long, String> map = dealGuestUserResult(result);
-        return map;
+        return dealGuestUserResult(result);
     }
 
     /**

@@ -206,8 +206,7 @@ public final class VORGManager {
 	
     public  List<OrgNode> getSubOrgNodes(long orgId, long parentId, int page, int pagesize) throws DaoException {
 	    OrgNodeCacheDao noderDao = new OrgNodeCacheDao();
-	    List<OrgNode> nodelist = noderDao.list(orgId, parentId, page, pagesize);
-	    return nodelist;
+	    return noderDao.list(orgId, parentId, page, pagesize);
 	}
 	
 	/**
@@ -316,8 +315,7 @@ public final class VORGManager {
         Logger.d(TAG, "获取虚拟组织");
         ClientResource cr = new ClientResource(VORGConstant.HTTP_CONFIG_VALUE_UC_VORG_BASE_URL + "virtual_organizations/" + getVOrganizationId());
         try {
-            Organization vOrg = cr.get(Organization.class);
-            return vOrg;
+            return cr.get(Organization.class);
         } catch (ResourceException e) {
             UcExceptionReporterHelper.reportException(cr.getTraceId() ,e);
             Logger.e(TAG, "获取虚拟组织出错，请确认配置是否正确：" + e.getMessage());

@@ -40,8 +40,7 @@ public class NewSettingCmd extends BaseCmd {
             @Override public NewSettingInfo execute() throws Exception {
                 URLParam param = URLParam.getGlobalParam();
                 String url = "${_url}/v0.9/c/data/cardInfoMutilName";
-                NewSettingInfo hashMap = getDao().doGet(url, param, NewSettingInfo.class);
-                return hashMap;
+                return getDao().doGet(url, param, NewSettingInfo.class);
             }
         }, starCallBack);
     }
@@ -349,8 +348,7 @@ public class NewSettingCmd extends BaseCmd {
                 post.put("remark", remark);
 
                 String url = "${_url}/v0.9/c/remark";
-                HashMap data = getDao().doPost(url, post, URLParam.getGlobalParam(), HashMap.class);
-                return data;
+                return getDao().doPost(url, post, URLParam.getGlobalParam(), HashMap.class);
             }
         }, starCallBack);
     }
@@ -368,8 +366,7 @@ public class NewSettingCmd extends BaseCmd {
                 }
 
                 String url = "${_url}/v0.9/c/data/userName?uid=${uid}";
-                HashMap data = getDao().doGet(url, param, HashMap.class);
-                return data;
+                return getDao().doGet(url, param, HashMap.class);
 
             }
 

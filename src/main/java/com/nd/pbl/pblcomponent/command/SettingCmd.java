@@ -36,8 +36,7 @@ public class SettingCmd extends BaseCmd {
                 // ${_userId} comes from the global parameters, so this always loads the current
                 // user's card.
                 String url = "${_url}/v0.8/0/data/cardInfo?uid=${_userId}";
-                SettingInfo settingInfo = getDao().doGet(url, param, SettingInfo.class);
-                return settingInfo;
+                return getDao().doGet(url, param, SettingInfo.class);
             }
         }, starCallBack);
     }

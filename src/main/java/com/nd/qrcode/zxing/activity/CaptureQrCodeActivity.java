@@ -435,8 +435,7 @@ public class CaptureQrCodeActivity extends CommonBaseCompatActivity implements Q
 
             @Override
             protected String doInBackground(Void... params) {
-                String result = QRCodeDecoder.syncDecodeQRCode(bitmap);
-                return result;
+                return QRCodeDecoder.syncDecodeQRCode(bitmap);
             }
 
             @Override

@@ -214,8 +214,7 @@ public class PhotoUtils {
         }
         // For the label "Demo" this gives "/NdWebImages/Demo". A null label gives "/NdWebImages/",
         // so files land directly in NdWebImages.
-        String subDirPath = File.separator + IMAGE_DIR + File.separator + appName;
-        return subDirPath ;
+        return File.separator + IMAGE_DIR + File.separator + appName;
     }
 
     /**
@@ -272,8 +271,7 @@ public class PhotoUtils {
         if (TextUtils.isEmpty(ext)) {
             return pathName + ".jpg";
         } else {
-            String temp = pathName.substring(0, pathName.lastIndexOf(".")) + ".jpg";
-            return temp;
+            return pathName.substring(0, pathName.lastIndexOf(".")) + ".jpg";
         }
     }
 
@@ -571,8 +569,7 @@ public class PhotoUtils {
         byte[] bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
         // BitmapFactory returns null for bytes it cannot decode, and saveBitmap then writes
         // nothing.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**

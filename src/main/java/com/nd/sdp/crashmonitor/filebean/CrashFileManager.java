@@ -317,8 +317,7 @@ public class CrashFileManager extends SceneFileManager {
     }
 
     public File getNativeZip(File crashRootFile){
-        File nativeZip = new File(crashRootFile, nativeFileName());
-        return nativeZip;
+        return new File(crashRootFile, nativeFileName());
     }
 
     /**

@@ -48,8 +48,7 @@ public final class NetworkRecordCollector {
         }
         // A null or empty traceId returns null.
         if (!TextUtils.isEmpty(traceId)) {
-            NetworkRecord record = queueMap.get(traceId);
-            return record;
+            return queueMap.get(traceId);
         } else {
             return null;
         }

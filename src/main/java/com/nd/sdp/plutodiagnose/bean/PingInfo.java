@@ -79,8 +79,7 @@ public class PingInfo {
         }
 
         public PingInfo build() {
-            PingInfo pingInfo = new PingInfo(this);
-            return pingInfo;
+            return new PingInfo(this);
         }
     }
 }

@@ -26,7 +26,6 @@ public class ConfigPropertyHelper {
      * Empty string when no appid is set in the environment.
      */
     public static String getAppId() {
-        String appId = AppFactory.instance().getEnvironment("appid", "");
-        return appId;
+        return AppFactory.instance().getEnvironment("appid", "");
     }
 }

@@ -74,8 +74,7 @@ public class ResourceListDao extends CacheDao<ResourceList> {
         String json = sp.getString(appId + bizType);
         if (!TextUtils.isEmpty(json)) {
             try {
-                ResourceList resourceList = JsonUtils.json2pojo(json, ResourceList.class);
-                return resourceList;
+                return JsonUtils.json2pojo(json, ResourceList.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

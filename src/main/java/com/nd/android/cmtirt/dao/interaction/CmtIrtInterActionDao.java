@@ -505,9 +505,7 @@ public class CmtIrtInterActionDao extends RestDao<CmtIrtInterAction> {
                 .append(isReturnCount);
 
         String url = VirtualOrgHelper.addVirtualOrg(sb, mOrgId, mVirtualOrgId);
-        CmtIrtConfig config = get(url, null, CmtIrtConfig.class);
-
-        return config;
+        return get(url, null, CmtIrtConfig.class);
     }
 
     /**

@@ -151,8 +151,7 @@ public final class OrgNodeCacheDao extends CacheDao<OrgNode> implements OrgNodeD
             uid.addAll(pageData);
         }
 
-        List<OrgNode> retOrgNode = ConvertUtil.nodes2OrgNodes(uid);
-        return retOrgNode;
+        return ConvertUtil.nodes2OrgNodes(uid);
     }
 
     @Override

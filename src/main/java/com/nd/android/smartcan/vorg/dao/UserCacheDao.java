@@ -171,8 +171,7 @@ public final class UserCacheDao extends CacheDao<User> implements UserDao {
             uid.addAll(pageData);
         }
 
-        List<User> retUser = ConvertUtil.users2Users(uid);
-        return retUser;
+        return ConvertUtil.users2Users(uid);
     }
 
     @Override
@@ -195,9 +194,7 @@ public final class UserCacheDao extends CacheDao<User> implements UserDao {
         // The search runs as the current virtual-organization user.
         params.put("user_id", VORGManager.getInstance().getCurrentUid());
 
-        List<User> userList = this.searchOrgNodeUser(params, false);
-
-        return userList;
+        return this.searchOrgNodeUser(params, false);
     }
 
     @Override
@@ -270,8 +267,7 @@ public final class UserCacheDao extends CacheDao<User> implements UserDao {
             resource.bindArgument("user_id", userId);
             resource.addField("node_id", String.valueOf(nodeId));
 
-            User user = resource.patch(User.class);
-            return user;
+            return resource.patch(User.class);
         } catch (ResourceException e) {
             // The trace id is reported before the error is wrapped, so the failed request can be
             // matched on the server.

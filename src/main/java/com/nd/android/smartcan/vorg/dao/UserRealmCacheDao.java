@@ -47,8 +47,7 @@ public final class UserRealmCacheDao extends CacheDao<UserRealm> {
         params.put("user_id", userId);
         params.put("v_org_id", VORGManager.getInstance().getVOrganizationId());
         params.put("realm", realm);
-        UserRealm userRealm = super.get(this.getDefaultDetailDataLayer(), params, isForceDB);
-        return userRealm;
+        return super.get(this.getDefaultDetailDataLayer(), params, isForceDB);
     }
 
     @Override

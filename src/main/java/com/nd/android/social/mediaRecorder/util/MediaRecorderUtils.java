@@ -20,8 +20,7 @@ public class MediaRecorderUtils {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             mmr.setDataSource(context, videoPath);
-            Bitmap bitmap = mmr.getFrameAtTime();
-            return bitmap;
+            return mmr.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -44,8 +43,7 @@ public class MediaRecorderUtils {
             mmr.setDataSource(context, videoPath);
             // METADATA_KEY_DURATION holds the length in milliseconds as a string. Any failure
             // returns "".
-            String d = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d;
+            return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -109,8 +107,7 @@ public class MediaRecorderUtils {
         try {
             inputStream = new FileInputStream(videoPath);
             mmr.setDataSource(inputStream.getFD());
-            String d = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d;
+            return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -142,16 +142,14 @@ public abstract class BaseFragment extends BaseEleFragment {
      *
      */
     public Snackbar makeSnarkBar( CharSequence message, int time ) {
-        Snackbar snackbar = Snackbar.make( mRootView, message, time );
-        return snackbar;
+        return Snackbar.make( mRootView, message, time );
 
     }
 
     protected ActionBar getActionBar() {
         FragmentActivity activity = getActivity();
         if ( activity != null && activity instanceof AppCompatActivity ) {
-            ActionBar supportActionBar = ( (AppCompatActivity) activity ).getSupportActionBar();
-            return supportActionBar;
+            return ( (AppCompatActivity) activity ).getSupportActionBar();
         }
 
         return null;

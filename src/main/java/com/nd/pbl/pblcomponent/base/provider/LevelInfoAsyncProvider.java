@@ -38,8 +38,7 @@ public class LevelInfoAsyncProvider extends SimpleKvDataProviderBase {
             // The cache read below reflects whatever cacheData has stored by the time it runs, not
             // necessarily this request's response.
             doHttpRequest(key);
-            String res = loadDataFromCache(key);
-            return res;
+            return loadDataFromCache(key);
 
         } catch (Exception e) {
             Logger.e(TAG, "LevelInfoAsyncProvider getString failed:" + e.getMessage());

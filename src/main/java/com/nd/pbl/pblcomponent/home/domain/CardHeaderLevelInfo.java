@@ -44,8 +44,7 @@ public class CardHeaderLevelInfo {
     public long getNextLevelExp() {
        // Example: next_level_exp 300 and level_exp 100 give 200. Together with getCurExp this
        // reads as 50 of 200.
-       long mNextLevel =  next_level_exp - level_exp;
-        return mNextLevel;
+       return next_level_exp - level_exp;
     }
 
     public void setNext_level_exp(long next_level_exp) {

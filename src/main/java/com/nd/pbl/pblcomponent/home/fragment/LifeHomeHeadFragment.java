@@ -905,8 +905,7 @@ public class LifeHomeHeadFragment extends LifeRefreshBaseFragment implements Vie
         int tagAndLevelHeight = (mTagHeight >= mLevelHeight ? mTagHeight : mLevelHeight);
         int parentTagPadding = mParentTagLl.getPaddingTop() + mParentTagLl.getPaddingBottom();
         int linkPadding = starapp_life_fragment_head_edit_link.getPaddingTop() + starapp_life_fragment_head_edit_link.getPaddingBottom();
-        int finalHeight = signLayoutHeight + parentAvatarAndNamePadding + tagAndLevelHeight + parentTagPadding + linkPadding;
-        return finalHeight;
+        return signLayoutHeight + parentAvatarAndNamePadding + tagAndLevelHeight + parentTagPadding + linkPadding;
     }
 
     private boolean isMine() {

@@ -104,8 +104,7 @@ public final class GuardDao {
 		bodys.put("uid", uid);
 		bodys.put("level_type", level_type);
 		bodys.put("bizid", bizId);
-		String result = BaseDao.doRequest(RequestType.POST, "${_cultureUrl}/v0.1/levels/actions/other_query", bodys, URLParam.getGlobalParam(), String.class);
-		return result;
+		return BaseDao.doRequest(RequestType.POST, "${_cultureUrl}/v0.1/levels/actions/other_query", bodys, URLParam.getGlobalParam(), String.class);
 	}
 
 	/**

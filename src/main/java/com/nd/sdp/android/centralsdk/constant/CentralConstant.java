@@ -32,24 +32,21 @@ public class CentralConstant {
      * 获得云存储使用的dir
      */
     public static String getServerDir() {
-        String dir = getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_DIR);
-        return dir;
+        return getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_DIR);
     }
 
     /**
      * 获取serviceName
      */
     public static String getServiceName() {
-        String serviceName = getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_SERVICE_NAME);
-        return serviceName;
+        return getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_SERVICE_NAME);
     }
 
     /**
      * 获得当前配置中心对应的env
      */
     public static String getConfigCentralEnv() {
-        String env = getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_ENV);
-        return env;
+        return getStringProperty(CONFIG_CENTRAL_COMPONENT, CONFIG_CENTRAL_ENV);
     }
 
     /**

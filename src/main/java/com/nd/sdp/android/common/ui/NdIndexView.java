@@ -622,8 +622,7 @@ public class NdIndexView extends View {
     private float add(float value1, float value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
-        float rf = b1.add(b2).floatValue();
-        return rf;
+        return b1.add(b2).floatValue();
     }
 
     // ------------ add ---------------
@@ -631,32 +630,28 @@ public class NdIndexView extends View {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
         // intValue truncates toward zero.
-        int rf = b1.add(b2).intValue();
-        return rf;
+        return b1.add(b2).intValue();
     }
 
     // ------------ sub ---------------
     private float sub(float value1, float value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
-        float rf = b1.subtract(b2).floatValue();
-        return rf;
+        return b1.subtract(b2).floatValue();
     }
 
     // ------------ sub ---------------
     private int intSub(float value1, float value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
-        int rf = b1.subtract(b2).intValue();
-        return rf;
+        return b1.subtract(b2).intValue();
     }
 
     // ------------ mul ---------------
     private float mul(float value1, float value2) {
         BigDecimal b1 = BigDecimal.valueOf(value1);
         BigDecimal b2 = BigDecimal.valueOf(value2);
-        float rf = b1.multiply(b2).floatValue();
-        return rf;
+        return b1.multiply(b2).floatValue();
     }
 
     // ------------ div ---------------
@@ -665,8 +660,7 @@ public class NdIndexView extends View {
         BigDecimal b2 = BigDecimal.valueOf(value2);
         // The quotient is rounded half up to 2 decimals; a zero divisor throws
         // ArithmeticException.
-        float rf = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return rf;
+        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     // -------------------------------------------------------

@@ -52,8 +52,7 @@ public class BitmapUtils {
         try {
             // Any failure here, such as a region outside the source bounds, returns null instead
             // of throwing.
-            Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, cropDstWidth, cropDstHeight, width - cropDstWidth, height - cropDstHeight, matrix, true);
-            return resizeBitmap;
+            return Bitmap.createBitmap(bitmap, cropDstWidth, cropDstHeight, width - cropDstWidth, height - cropDstHeight, matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

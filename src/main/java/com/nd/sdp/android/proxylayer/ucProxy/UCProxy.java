@@ -46,8 +46,7 @@ public class UCProxy {
             LogProxy.e(TAG, "can't found any implementation for IUCProxy");
             return null;
         }
-        IUser user = mUserProxy.getCurrentUser();
-        return user;
+        return mUserProxy.getCurrentUser();
     }
 
     /**

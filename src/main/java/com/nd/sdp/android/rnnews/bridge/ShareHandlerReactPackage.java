@@ -17,8 +17,7 @@ public class ShareHandlerReactPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         // This package registers no native modules or view managers; ShareHandlerModule is exposed
         // through the JS bridge provider instead.
-        List<NativeModule> modules = new ArrayList<>();
-        return modules;
+        return new ArrayList<>();
     }
 
     @Override

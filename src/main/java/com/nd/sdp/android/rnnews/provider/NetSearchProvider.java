@@ -112,8 +112,7 @@ public class NetSearchProvider implements ISearchProvider<SearchResultItem> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflated against the parent but not attached, because RecyclerView attaches rows itself.
         View view = inflater.inflate(R.layout.news_search_result_item, parent, false);
-        NetItemViewHolder viewHolder = new NetItemViewHolder(view);
-        return viewHolder;
+        return new NetItemViewHolder(view);
     }
 
     @Override

@@ -146,8 +146,7 @@ public class SharedPreferenceUtil {
     public static int getIntPreference(final Context context, final String spName, final String key, final int defValue) {
         // There is no guard here, so callers must pass a non-null context and a non-empty spName.
         SharedPreferences sp = getSharedPreference(context, spName);
-        int value = sp.getInt(key, defValue);
-        return value;
+        return sp.getInt(key, defValue);
     }
 
     /**
@@ -180,9 +179,7 @@ public class SharedPreferenceUtil {
         // Same precondition as getIntPreference: the context must be non-null and spName
         // non-empty.
         SharedPreferences sp = getSharedPreference(context, spName);
-        boolean flag = sp.getBoolean(key, defaultValue);
-
-        return flag;
+        return sp.getBoolean(key, defaultValue);
 
     }
 

@@ -79,9 +79,7 @@ public final class SentenceLevelAdapter {
             }
         }
 
-        SentenceTextInfoParams sentenceTextInfoParams = new SentenceTextInfoParams(text, referenceList, linkList);
-
-        return sentenceTextInfoParams;
+        return new SentenceTextInfoParams(text, referenceList, linkList);
     }
 
     /**

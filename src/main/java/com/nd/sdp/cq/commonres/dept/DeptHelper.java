@@ -47,8 +47,7 @@ public class DeptHelper {
 
     public static NodeInfo getOrgNodeItemByNodeId(long nodeId) throws OrgException, DaoException {
         IOrgManager iOrgManager = Org.getIOrgManager();
-        NodeInfo nodeInfo = iOrgManager.getNode(nodeId);
-        return nodeInfo;
+        return iOrgManager.getNode(nodeId);
     }
 
     /**

@@ -98,9 +98,7 @@ public class ImageUploadUtils {
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
         // The decoder rounds inSampleSize down to a power of two, so 5 acts as 4.
-        Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(imgPath, options);
     }
 
 

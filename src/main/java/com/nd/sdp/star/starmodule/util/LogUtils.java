@@ -75,8 +75,7 @@ public class LogUtils {
     }
     
     private static boolean paramsIsValid(String TAG, String msg){
-        boolean IsValid = IsNotNullOrEmpty(TAG) && IsNotNullOrEmpty(msg);
-        return IsValid;
+        return IsNotNullOrEmpty(TAG) && IsNotNullOrEmpty(msg);
     }
     
     private static boolean IsNotNullOrEmpty(String param){

@@ -42,7 +42,6 @@ public class StatusEventHandler extends EventHandler {
 
     @Override
     protected MapScriptable triggerEventArgs() {
-        MapScriptable ms = new MapScriptable();
-        return ms;
+        return new MapScriptable();
     }
 }

@@ -59,8 +59,7 @@ public class LogUtils {
         String name = elm.getClassName();
         name = name.substring(name.lastIndexOf(".") + 1);
         // Example: "MainActivity.onCreate(L:42)".
-        String tag = String.format(Locale.CHINA, "%s.%s(L:%d)", name, elm.getMethodName(), elm.getLineNumber());
-        return tag;
+        return String.format(Locale.CHINA, "%s.%s(L:%d)", name, elm.getMethodName(), elm.getLineNumber());
     }
 
     // /////////////////////

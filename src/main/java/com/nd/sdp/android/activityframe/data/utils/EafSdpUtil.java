@@ -21,12 +21,10 @@ public class EafSdpUtil {
 
 
     public static IConfigBean getServiceBean(String consumerComponentId) {
-        IConfigBean serviceBeanMsgDto = AppFactory.instance().getConfigManager().getServiceBean(consumerComponentId);
-        return serviceBeanMsgDto;
+        return AppFactory.instance().getConfigManager().getServiceBean(consumerComponentId);
     }
 
     public static IConfigBean getComponentBean(String consumerComponentId) {
-        IConfigBean componentBean = AppFactory.instance().getConfigManager().getComponentConfigBean(consumerComponentId);
-        return componentBean;
+        return AppFactory.instance().getConfigManager().getComponentConfigBean(consumerComponentId);
     }
 }

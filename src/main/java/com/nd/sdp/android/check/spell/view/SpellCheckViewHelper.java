@@ -73,8 +73,7 @@ class SpellCheckViewHelper extends DefaultLifecycleTracker {
     }
 
     public static SpellCheckViewHelper newInstance(TextView textView) {
-        SpellCheckViewHelper helper = new SpellCheckViewHelper(textView);
-        return helper;
+        return new SpellCheckViewHelper(textView);
     }
 
     private SpellChecker.CheckStrategy mStrategy;

@@ -31,9 +31,7 @@ public class DownloaderJsInjectorProvider implements CommonJsInjectorProvider {
         IJsModule DownloaderJsInterface = DownloaderJsInterfaceFactory.getDownloaderJsInterface(viewContext);
 
         // Arrays.asList gives a fixed-size list, so callers cannot add modules to it.
-        List<IJsModule> list = Arrays.asList(DownloaderJsInterface);
-
-        return list;
+        return Arrays.asList(DownloaderJsInterface);
     }
 
     @Override

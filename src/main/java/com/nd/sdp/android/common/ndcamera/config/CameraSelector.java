@@ -48,8 +48,7 @@ public final class CameraSelector {
      */
     public static CameraResultModel getResult(Intent data) {
         if (data != null) {
-            CameraResultModel result = (CameraResultModel)data.getSerializableExtra(EXTRA_RESULT);
-            return result;
+            return (CameraResultModel)data.getSerializableExtra(EXTRA_RESULT);
         }
         return null;
     }

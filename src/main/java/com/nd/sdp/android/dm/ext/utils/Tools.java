@@ -102,8 +102,7 @@ public final class Tools {
             //设置北京时区
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            String str = sdf.format(new Date(date));
-            return str;
+            return sdf.format(new Date(date));
         } catch (Exception e) {
             Logger.w("longToStringDate", e.getMessage());
             return "";

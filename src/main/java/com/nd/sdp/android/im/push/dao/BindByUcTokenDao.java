@@ -67,8 +67,7 @@ public class  BindByUcTokenDao extends MarsBaseOKDao<BindByUcTokenResp, BindByUc
             String macKey = jsonObject.getString("mac");
             String randomStr = jsonObject.getString("nonce");
             // The value begins with a space, e.g. ` MAC id="t",nonce="n",mac="m"`.
-            String result = " MAC id=\"" + accessToken + "\"," + "nonce=\"" + randomStr + "\",mac=\"" + macKey + "\"";
-            return result;
+            return " MAC id=\"" + accessToken + "\"," + "nonce=\"" + randomStr + "\",mac=\"" + macKey + "\"";
         } catch (JSONException e) {
             Logger.w("UCManager", "getMACContent:" + e.getMessage());
             return null;

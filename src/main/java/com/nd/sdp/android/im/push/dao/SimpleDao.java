@@ -16,9 +16,7 @@ public abstract class SimpleDao<T> {
     private Class<T> getEntityClass() {
         // Looked up again from the runtime subclass on every request, so T has to be a concrete
         // type there.
-        Class<T> entityClass = ReflectUtils.getTypicalClass(this.getClass());
-
-        return entityClass;
+        return ReflectUtils.getTypicalClass(this.getClass());
     }
 
     public T get() throws DaoException {
@@ -26,8 +24,7 @@ public abstract class SimpleDao<T> {
         // between calls takes effect on the next request.
         ClientResource clientResource = new ClientResource(getResourceUri());
         try {
-            T entity = clientResource.get(getEntityClass());
-            return entity;
+            return clientResource.get(getEntityClass());
         } catch(ResourceException e) {
             throw toDaoException(e);
         }
@@ -36,8 +33,7 @@ public abstract class SimpleDao<T> {
     public T post(Object obj) throws DaoException {
         ClientResource clientResource = new ClientResource(getResourceUri());
         try {
-            T entity = clientResource.post(obj, getEntityClass());
-            return entity;
+            return clientResource.post(obj, getEntityClass());
         } catch(ResourceException e) {
             throw toDaoException(e);
         }
@@ -46,8 +42,7 @@ public abstract class SimpleDao<T> {
     public T patch(Object obj) throws DaoException {
         ClientResource clientResource = new ClientResource(getResourceUri());
         try {
-            T entity = clientResource.patch(obj, getEntityClass());
-            return entity;
+            return clientResource.patch(obj, getEntityClass());
         } catch(ResourceException e) {
             throw toDaoException(e);
         }
@@ -56,8 +51,7 @@ public abstract class SimpleDao<T> {
     public T put(Object obj) throws DaoException {
         ClientResource clientResource = new ClientResource(getResourceUri());
         try {
-            T entity = clientResource.put(obj, getEntityClass());
-            return entity;
+            return clientResource.put(obj, getEntityClass());
         } catch(ResourceException e) {
             throw toDaoException(e);
         }
@@ -80,8 +74,7 @@ public abstract class SimpleDao<T> {
     private DaoException toDaoException(ResourceException e) {
         Logger.w(getClass().getSimpleName(), getResourceUri());
         e.printStackTrace();
-        DaoException daoException = new DaoException(e);
-        return daoException;
+        return new DaoException(e);
     }
 
     /**

@@ -156,9 +156,7 @@ public enum  IMPushSdk {
 
     private List<IIMPushCallback> getSpiIIMPushCallbacks() {
         // This list is later appended to and cleared, so it has to be mutable.
-        List<IIMPushCallback> result = ServiceLoaderUtils.getFromServiceLoader(IIMPushCallback.class);
-
-        return result;
+        return ServiceLoaderUtils.getFromServiceLoader(IIMPushCallback.class);
     }
 
     public void stop() {

@@ -40,8 +40,7 @@ public class NewsDao extends RestDao<SearchResultDetail> {
         mHeads.put("$limit", String.valueOf(count) );
         mHeads.put("$offset", String.valueOf(offset));
         String url = ToolUtils.getUrlFormat(getResourceUri() + "/" + "search", mHeads);
-        SearchResultDetail response = get(url, null, SearchResultDetail.class);
-        return response;
+        return get(url, null, SearchResultDetail.class);
     }
 
     /**
@@ -68,7 +67,6 @@ public class NewsDao extends RestDao<SearchResultDetail> {
         }
         String url = ToolUtils.getUrlFormat(getResourceUri() + "/" + "search", mHeads);
         Map<String, String> header = RNNewsAddUrlHeaderUtil.getHeaderMap(context);
-        SearchResultDetail response = get(url, null, SearchResultDetail.class,header);
-        return response;
+        return get(url, null, SearchResultDetail.class,header);
     }
 }

@@ -145,8 +145,7 @@ public class ObjectMapperUtils {
 	}
 
 	public static JavaType getParametricType(Class<?> cls,Class<?> ...clses){
-		JavaType result = sObjectMapper.getTypeFactory().constructParametricType(cls,clses);
-		return result;
+		return sObjectMapper.getTypeFactory().constructParametricType(cls,clses);
 	}
 
 	/**

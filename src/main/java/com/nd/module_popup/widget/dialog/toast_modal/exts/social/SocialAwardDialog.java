@@ -191,8 +191,7 @@ public class SocialAwardDialog extends NDToastModalDialog {
                     itemView = View.inflate(context, R.layout.common_popup_dialog_modal_toast_social_aware_item_small, null);
                     break;
             }
-            AwardViewHolder holder = new AwardViewHolder(itemView);
-            return holder;
+            return new AwardViewHolder(itemView);
         }
 
         @Override

@@ -275,8 +275,7 @@ public class RingProgressBar extends RelativeLayout {
     private static boolean isDec(float value) {
         int valueTest = (int) value * 100;
         int valueTest2 = (int) (value * 100.0f);
-        boolean y = valueTest == valueTest2;
-        return y;
+        return valueTest == valueTest2;
     }
 
     private final Runnable mDrawRunnable = new Runnable() {

@@ -54,7 +54,6 @@ public class CsChangeLogStatusCommand extends RequestCommand<String> {
         Map map = getHeaderMap();
         CsChangeLogStatusRequestDao csChangeLogStatusRequestDao = new CsChangeLogStatusRequestDao(mRecordId, mDate);
         // The response body is returned as a raw String, without parsing.
-        String result = csChangeLogStatusRequestDao.put(new CsChangeLogStatusInfo(mStatus), null, String.class, map);
-        return result;
+        return csChangeLogStatusRequestDao.put(new CsChangeLogStatusInfo(mStatus), null, String.class, map);
     }
 }

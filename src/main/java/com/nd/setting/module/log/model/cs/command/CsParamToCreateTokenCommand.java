@@ -41,7 +41,6 @@ public class CsParamToCreateTokenCommand extends RequestCommand<CsMakeTokenInfo>
     public CsMakeTokenInfo execute() throws Exception {
         Map headerMap = getHeaderMap();
         // Request params are null, so the GET carries only the headers.
-        CsMakeTokenInfo result = new CsCreateTokenRequestDao().get(null, headerMap);
-        return result;
+        return new CsCreateTokenRequestDao().get(null, headerMap);
     }
 }

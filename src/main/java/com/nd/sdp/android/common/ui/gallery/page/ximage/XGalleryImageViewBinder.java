@@ -12,8 +12,7 @@ public class XGalleryImageViewBinder implements GalleryViewBinder<XGalleryImage,
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.common_ui_gallery_page_ximage, parent, false);
         // parent becomes the holder's pager layout, so it must be a ViewPager.
-        XGalleryImagePageHolder holder = new XGalleryImagePageHolder(itemView, parent);
-        return holder;
+        return new XGalleryImagePageHolder(itemView, parent);
     }
 
     @Override

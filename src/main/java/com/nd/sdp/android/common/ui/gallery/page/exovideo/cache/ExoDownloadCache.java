@@ -154,8 +154,7 @@ public class ExoDownloadCache {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
         if (isLocal){
-            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()), bandwidthMeter);
-            return dataSourceFactory;
+            return new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()), bandwidthMeter);
         }else {
             return new OkHttpDataSourceFactory(new OkHttpClient(), Util.getUserAgent(context, context.getPackageName()), bandwidthMeter);
         }
