@@ -356,8 +356,7 @@ public class CSHelper {
         String serviceName = CSHelperManager.instance().getServiceName(iGetProperty.getCmpId());
         String remoteDstPath = CSHelperUtil.getRemoteDstPath(serviceName, iGetProperty.getCurrentUid(), relativePath);
 
-        String taskId = CSHelper.uploadFileByToken(filePath, serviceName, remoteDstPath, processListener, iGetAuthInfo, iGetProperty);
-        return taskId;
+        return CSHelper.uploadFileByToken(filePath, serviceName, remoteDstPath, processListener, iGetAuthInfo, iGetProperty);
     }
 
     /**

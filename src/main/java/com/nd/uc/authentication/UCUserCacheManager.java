@@ -70,8 +70,7 @@ public class UCUserCacheManager {
 	private final Map<Long, WeakReference<ReentrantLock>> userLocks = new HashMap<>();
 
 	public User userInfoFromMemoryWithUid(long uid) {
-		User user = getUserLruCache().get(uid);
-		return user;
+		return getUserLruCache().get(uid);
 	}
 
 	public User userInfoFromDBWithUid(long uid) {

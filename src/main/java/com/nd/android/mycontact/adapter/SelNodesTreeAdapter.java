@@ -49,8 +49,7 @@ public class SelNodesTreeAdapter extends BaseAdapter {
             nextNode=getItem(position + 1);
         }
 
-        View userView = getConvertView(node, nextNode , position, convertView, parent);
-        return userView;
+        return getConvertView(node, nextNode , position, convertView, parent);
   }
 
 	/**

@@ -145,16 +145,14 @@ public class CommonUtil {
 			return null;
 		}
 		Map<String,Object> extInfos = user.getOrgExInfo();
-		String orgId = extInfos != null ? (String)extInfos.get("org_user_code") : null;
-		return orgId;
+		return extInfos != null ? (String)extInfos.get("org_user_code") : null;
 	}
 
 	public static String getUserNodeName(User user){
 		if(user == null){
 			return null;
 		}
-		String nodeName = (String)user.getOrgExInfo().get("node_name");
-		return nodeName;
+		return (String)user.getOrgExInfo().get("node_name");
 	}
 
 	public static CharSequence getMainTitle(Context context, String realName, String nickName, String orgCode){

@@ -229,8 +229,7 @@ public class ORGAdapter implements IOrgManager, IOrgTagManager {
         ParamChecker.assertNotMainThread();
 
         try {
-            int countOfUserWithinNode = NdUc.getIOrgManager().getCountOfUserWithinNode(0, uid, OtherParamsBuilder.create().withDescendant(false).build());
-            return countOfUserWithinNode;
+            return NdUc.getIOrgManager().getCountOfUserWithinNode(0, uid, OtherParamsBuilder.create().withDescendant(false).build());
         }catch (NdUcSdkException e){
             throw Converter.NdUcException2OrgException(e);
         }

@@ -84,8 +84,7 @@ public final class OrgComponent extends ComponentBase {
     @Override
     public PageWrapper getPage(Context context, PageUri pageUri) {
         // Returns the test activity wrapper whatever page is asked for.
-        PageWrapper pageWrapper= new PageWrapper("com.nd.social3.org.test.HomeActivity", pageUri);
-        return pageWrapper;
+        return new PageWrapper("com.nd.social3.org.test.HomeActivity", pageUri);
     }
 
     @Override

@@ -103,8 +103,7 @@ public class ComponentConfigManager implements IComponentConfigManager {
         }
 
         try {
-            ConfigInternal configInternal = JsonUtil.json2pojo(s, ConfigInternal.class);
-            return configInternal;
+            return JsonUtil.json2pojo(s, ConfigInternal.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

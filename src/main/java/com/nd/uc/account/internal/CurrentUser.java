@@ -174,8 +174,7 @@ public abstract class CurrentUser implements ICurrentUser {
                 macContent.getAccessToken(), macContent.getNonce(), macContent.getMac(), requestDelegate.getURI(), requestDelegate.getHost());
 
         byte[] keyByte = macDes.getBytes();
-        String key = Base64.encodeToString(keyByte, Base64.NO_WRAP);
-        return key;
+        return Base64.encodeToString(keyByte, Base64.NO_WRAP);
     }
 
     @Override

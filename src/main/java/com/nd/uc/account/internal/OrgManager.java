@@ -360,8 +360,7 @@ public class OrgManager implements IOrgManager {
             NdUcSdkException {
         List<UserInternal> sourceList = mOrgApiRepository.getUserInfosWithinNode(orgId, nodeId, start, count,
                 otherParams);
-        List<User> targetList = new ArrayList<>(sourceList);
-        return targetList;
+        return new ArrayList<>(sourceList);
     }
 
     /**

@@ -159,9 +159,7 @@ public class OtherManager implements IOtherManager {
         }
 
         try {
-            AgreementInternal agreement = JsonUtil.json2pojo(agreementStr, AgreementInternal.class);
-
-            return agreement;
+            return JsonUtil.json2pojo(agreementStr, AgreementInternal.class);
         } catch (IOException e) {
             return null;
         }

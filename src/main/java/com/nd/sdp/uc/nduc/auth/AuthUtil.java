@@ -69,8 +69,7 @@ public class AuthUtil {
 
     public static ResourceException newResourceException() {
 
-        ResourceException ex = new ResourceException(new Status(-1));
-        return ex;
+        return new ResourceException(new Status(-1));
     }
 
     /**

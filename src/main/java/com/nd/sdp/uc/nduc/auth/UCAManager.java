@@ -818,8 +818,7 @@ public class UCAManager extends UCManagerBase {
         try {
             ISession session = NdUc.getISessionManager().getSession();
             // The session id fills both constructor arguments.
-            ASessionResult sessionResult = new ASessionResult(session.getSessionId(), session.getSessionId());
-            return sessionResult;
+            return new ASessionResult(session.getSessionId(), session.getSessionId());
         } catch (NdUcSdkException e) {
             throw AuthUtil.throwResourceException(e);
         }

@@ -51,9 +51,7 @@ public class UCAvatarImpl implements UCAvatar {
                 if (!TextUtils.isEmpty(dentryID))
                     clientResource.addField("dentry_id", dentryID);
                 clientResource.addField("params", param);
-                TokenInfo token = clientResource.post(TokenInfo.class);
-
-                return token;
+                return clientResource.post(TokenInfo.class);
             }
         };
 

@@ -336,8 +336,7 @@ public final class RemoteDataHelper {
     public static AccountPublicInfo getAccountPublicInfo(String loginCredential, boolean withThirdPlatforms) throws NdUcSdkException {
         // withThirdPlatforms decides whether third-party platform data is requested along with the
         // public info.
-        AccountPublicInfo accountPublicInfo = NdUc.getIAccountManager().getAccountPublicInfoByLoginCredential(loginCredential, OtherParamsBuilder.create().withThirdPlatform(withThirdPlatforms).build());
-        return accountPublicInfo;
+        return NdUc.getIAccountManager().getAccountPublicInfoByLoginCredential(loginCredential, OtherParamsBuilder.create().withThirdPlatform(withThirdPlatforms).build());
     }
 
 

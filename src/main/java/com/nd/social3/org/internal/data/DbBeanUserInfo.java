@@ -456,8 +456,7 @@ public class DbBeanUserInfo {
         public Object resultToSqlArg(FieldType fieldType, DatabaseResults results, int columnPos)
                 throws SQLException {
             // Returns the raw column text; sqlArgToJava parses it into a map.
-            String result = results.getString(columnPos);
-            return result;
+            return results.getString(columnPos);
         }
 
         @SuppressWarnings("unchecked")

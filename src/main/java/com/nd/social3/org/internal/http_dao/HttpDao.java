@@ -96,8 +96,7 @@ public class HttpDao {
     }
 
     public InstitutionInfo getInstitutionInfo(String appId) throws DaoException {
-        InstitutionInfoInternal info = new GetInstitutionInfoDao().getInstitutionInfo(appId);
-        return info;
+        return new GetInstitutionInfoDao().getInstitutionInfo(appId);
     }
 
     public ServiceTime getServiceTime() throws DaoException {

@@ -28,15 +28,12 @@ class MultiGetNodeInfosDao extends RestDao<MultiGetNodeInfosDao.Result> {
         Map<String, Object> params = new HashMap<>();
         params.put("with_ext", withCustomizeFields);
         String url = getResourceUri();
-        Result result = post(url, param, params, Result.class);
-
-        return result;
+        return post(url, param, params, Result.class);
     }
 
     @Override
     protected String getResourceUri() {
-        String url = "${OrgBaseUrl}/nodes/actions/batch?with_ext=${with_ext}";
-        return url;
+        return "${OrgBaseUrl}/nodes/actions/batch?with_ext=${with_ext}";
     }
 
     /**

@@ -28,15 +28,13 @@ class MultiGetUserInfosDao extends RestDao<MultiGetUserInfosDao.UserInfoList> {
         Map<String, Object> params = new HashMap<>();
         params.put("user_ids", userIds);
         String url = getResourceUri();
-        UserInfoList userInfoList = post(url, params, null, UserInfoList.class);
-        return userInfoList;
+        return post(url, params, null, UserInfoList.class);
     }
 
     @Override
     protected String getResourceUri() {
 
-        String url = "${OrgBaseUrl}/users/actions/batch?with_ext=false";
-        return url;
+        return "${OrgBaseUrl}/users/actions/batch?with_ext=false";
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

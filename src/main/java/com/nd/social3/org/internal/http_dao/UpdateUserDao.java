@@ -16,8 +16,7 @@ class UpdateUserDao extends RestDao<ValidInfoInternal> {
 
     @Override
     protected String getResourceUri() {
-        String url = "${OrgBaseUrl}/users/${user_id}";
-        return url;
+        return "${OrgBaseUrl}/users/${user_id}";
     }
 
     /**
@@ -28,9 +27,7 @@ class UpdateUserDao extends RestDao<ValidInfoInternal> {
 
         Map<String, Object> tplParams = new HashMap<>();
         tplParams.put("user_id", userId);
-        UserInfoInternal info = patch(getResourceUri(), params, tplParams, UserInfoInternal.class);
-
-        return info;
+        return patch(getResourceUri(), params, tplParams, UserInfoInternal.class);
     }
 
     UserInfoInternal updateNickName(long instId, long userId, String nickName) throws DaoException {

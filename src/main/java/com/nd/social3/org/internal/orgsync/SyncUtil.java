@@ -130,8 +130,7 @@ public final class SyncUtil {
      */
     public static boolean isSyncConditionAvailable() {
         OrgCmp cmp = OrgDagger.instance.getOrgCmp();
-        boolean netAvailable = isNetworkConnected(cmp.appContext(), cmp.getILog());
-        return netAvailable;
+        return isNetworkConnected(cmp.appContext(), cmp.getILog());
     }
 
     private static boolean isNetworkConnected(Context context, ILog log) {

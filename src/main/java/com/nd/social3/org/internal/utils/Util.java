@@ -44,29 +44,25 @@ public final class Util {
      */
     public static <T> T json2pojo(String json, final Class<T> clazz) throws IOException {
         final ObjectMapper mapper = new ObjectMapper();
-        final T t = mapper.readValue(json, clazz);
-        return t;
+        return mapper.readValue(json, clazz);
     }
 
     public static <T> List<T> json2List(String json, final Class<T> clazz) throws IOException {
         final ObjectMapper mapper = new ObjectMapper();
         // Builds ArrayList of clazz so elements become clazz instances rather than maps.
         final JavaType valueType = mapper.getTypeFactory().constructParametricType(ArrayList.class, clazz);
-        final List<T> list = mapper.readValue(json, valueType);
-        return list;
+        return mapper.readValue(json, valueType);
     }
 
     public static <T> String list2Json(List<T> list) throws IOException {
         ObjectMapper objectMapper = new ObjectMapper();
-        String json = objectMapper.writeValueAsString(list);
-        return json;
+        return objectMapper.writeValueAsString(list);
     }
 
     public static Map<String, Object> json2map(String json) throws IOException {
         ObjectMapper objectMapper = new ObjectMapper();
         // Raw Map: nested objects come back as maps and arrays as lists.
-        Map<String, Object> m = objectMapper.readValue(json, Map.class);
-        return m;
+        return objectMapper.readValue(json, Map.class);
     }
 
     public static <T> String map2jsonStr(Map<String, T> map) throws IOException {

@@ -465,8 +465,7 @@ public class OrgApiRepository {
         List<Map<String, String>> extFilter = ParamUtil.getList(otherParams, "ext_filter");
         // The result is passed back as is, so the pair or its lists may be null, unlike the list
         // methods that go through loadResult.
-        Pair<List<OrgInternal>, List<NodeInternal>> pair = mSearchApi.searchNodeWithinInst(getInstId(), userAttr, tagFilter, start, size, withExt, isForceNet, orgPath, orgId, nodePath, method_post, pathList, extFilter);
-        return pair;
+        return mSearchApi.searchNodeWithinInst(getInstId(), userAttr, tagFilter, start, size, withExt, isForceNet, orgPath, orgId, nodePath, method_post, pathList, extFilter);
     }
 
     public List<UserInternal> searchUserWithinInst(String userAttr, int start, int size, Map<String, Object> otherParams) throws NdUcSdkException {

@@ -496,8 +496,7 @@ public class PersonUserApiRepository {
             if (response == null) {
                 return new ArrayList<>();
             }
-            List<ApplicationItemInternal> items = response.getItems();
-            return items;
+            return response.getItems();
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);
@@ -544,8 +543,7 @@ public class PersonUserApiRepository {
         addPersonAccountTypeToHeader(clientResource);
 
         try {
-            GuardianInternal guardianInternal = clientResource.get(GuardianInternal.class);
-            return guardianInternal;
+            return clientResource.get(GuardianInternal.class);
         } catch (ResourceException e) {
             Logger.w(TAG, e.getMessage());
             throw ExceptionUtil.resourceException2NdUcSdkException(e);

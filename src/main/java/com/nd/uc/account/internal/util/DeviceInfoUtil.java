@@ -41,8 +41,7 @@ public class DeviceInfoUtil {
         byte[] bytes = new byte[(int) f.length()];
         f.readFully(bytes);
         f.close();
-        String deviceId = new String(bytes);
-        return deviceId;
+        return new String(bytes);
     }
 
     private static void writeInstallationFile(File installation) throws IOException {

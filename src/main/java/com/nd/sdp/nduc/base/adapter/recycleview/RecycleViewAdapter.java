@@ -51,9 +51,7 @@ public class RecycleViewAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView attaches the row itself.
         ViewDataBinding itemDataBinding = DataBindingUtil.inflate(inflater, viewType, parent, false);
-        DataBindingViewHolder<ViewDataBinding> viewHolder = new DataBindingViewHolder<>(itemDataBinding);
-
-        return viewHolder;
+        return new DataBindingViewHolder<>(itemDataBinding);
 
     }
 

@@ -340,9 +340,7 @@ public final class UIVSUtil {
                 bizUserInfoItemList.add(userInfoItem);
             }
         }
-        BizUserInfo bizUserInfo = new BizUserInfo(dbUserDataList, bizUserInfoItemList);
-
-        return bizUserInfo;
+        return new BizUserInfo(dbUserDataList, bizUserInfoItemList);
     }
 
     /**

@@ -32,7 +32,6 @@ class GetCountsOfUserWithinOrgDao extends RestDao<ResponseOrgCountList> {
 
     @Override
     protected String getResourceUri() {
-        String url = "${OrgBaseUrl}/institutions/${inst_id}/organizations/users/actions/batch_count?descendant=${descendant}";
-        return url;
+        return "${OrgBaseUrl}/institutions/${inst_id}/organizations/users/actions/batch_count?descendant=${descendant}";
     }
 }

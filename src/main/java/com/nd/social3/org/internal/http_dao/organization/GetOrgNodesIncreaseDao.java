@@ -30,7 +30,6 @@ class GetOrgNodesIncreaseDao extends RestDao<ResponseNodesIncrease> {
 
     @Override
     protected String getResourceUri() {
-        String url = "${OrgBaseUrl}/organizations/${org_id}/orgnodes/actions/increase?update_time=${update_time}&$limit=${limit}&key=${key}";
-        return url;
+        return "${OrgBaseUrl}/organizations/${org_id}/orgnodes/actions/increase?update_time=${update_time}&$limit=${limit}&key=${key}";
     }
 }

@@ -31,7 +31,6 @@ class GetOrgUsersIncreaseDao extends RestDao<ResponseUsersIncrease> {
 
     @Override
     protected String getResourceUri() {
-        String url = "${OrgBaseUrl}/organizations/${org_id}/users/actions/increase?update_time=${update_time}&$limit=${limit}&key=${key}&with_ext=${with_ext}";
-        return url;
+        return "${OrgBaseUrl}/organizations/${org_id}/users/actions/increase?update_time=${update_time}&$limit=${limit}&key=${key}&with_ext=${with_ext}";
     }
 }

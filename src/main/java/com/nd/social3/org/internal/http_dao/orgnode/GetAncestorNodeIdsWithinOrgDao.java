@@ -33,9 +33,7 @@ class GetAncestorNodeIdsWithinOrgDao extends CacheDao<ResponseIdList> {
         params.put("org_id", orgId);
         params.put("node_id", nodeId);
 
-        ResponseIdList ndList=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return ndList;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

@@ -34,9 +34,7 @@ class GetAncestorNodeInfosWithinOrgDao extends CacheDao<ResponseOrgNodeList> {
         params.put("node_id", nodeId);
         params.put("with_ext", String.valueOf(withExt));
 
-        ResponseOrgNodeList ndList=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return ndList;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

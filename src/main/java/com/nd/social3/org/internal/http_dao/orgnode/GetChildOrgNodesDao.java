@@ -41,9 +41,7 @@ class GetChildOrgNodesDao extends CacheDao<ResponseOrgNodeListWithCount> {
         // Key is "count" to fill ${count}, not "$count".
         params.put("count", String.valueOf(withCount));
 
-        ResponseOrgNodeListWithCount ndList=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return ndList;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

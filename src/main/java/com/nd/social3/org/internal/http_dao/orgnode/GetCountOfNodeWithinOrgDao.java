@@ -33,9 +33,7 @@ class GetCountOfNodeWithinOrgDao extends CacheDao<ResponseCount>{
         params.put("node_id", nodeId);
         params.put("descendant", String.valueOf(descendant));
 
-        ResponseCount cnt=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return cnt;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

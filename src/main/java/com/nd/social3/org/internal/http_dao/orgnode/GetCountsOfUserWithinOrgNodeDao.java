@@ -23,9 +23,7 @@ class GetCountsOfUserWithinOrgNodeDao extends RestDao<ResponseOrgNodeCountList> 
         param.put("org_id",orgId);
         param.put("descendant", String.valueOf(descendant));
 
-        ResponseOrgNodeCountList response=this.post(this.getResourceUri(),nids,param,ResponseOrgNodeCountList.class);
-
-        return response;
+        return this.post(this.getResourceUri(),nids,param,ResponseOrgNodeCountList.class);
 
     }
 

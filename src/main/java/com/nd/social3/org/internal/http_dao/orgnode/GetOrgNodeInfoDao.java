@@ -32,9 +32,7 @@ class GetOrgNodeInfoDao extends CacheDao<OrgNodeInfoInternal>{
         params.put("org_id", orgId);
         params.put("node_id", nodeId);
 
-        OrgNodeInfoInternal orgInfo=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return orgInfo;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

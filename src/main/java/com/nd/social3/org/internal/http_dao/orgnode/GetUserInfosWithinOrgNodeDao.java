@@ -39,9 +39,7 @@ class GetUserInfosWithinOrgNodeDao extends CacheDao<ResponseUserListWithCount> {
         params.put("count", String.valueOf(withCount));
         params.put("with_ext", String.valueOf(withExt));
 
-        ResponseUserListWithCount ndList=this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
-
-        return ndList;
+        return this.get(this.getDefaultDetailDataLayer(), params, forceRefresh);
     }
 
 

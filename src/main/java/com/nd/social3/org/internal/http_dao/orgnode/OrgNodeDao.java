@@ -50,9 +50,7 @@ public class OrgNodeDao {
 
         GetChildOrgNodesDao dao= new GetChildOrgNodesDao();
 
-        ResponseOrgNodeListWithCount response=dao.get(orgId,parentNodeId,offset,limit,withTag,withExt,withCount,forceRefresh);
-
-        return response;
+        return dao.get(orgId,parentNodeId,offset,limit,withTag,withExt,withCount,forceRefresh);
     }
 
     public ResponseUserListWithCount getUserInfosWithinOrgNode(long orgId,long nodeId,int offset,int limit,boolean withTag,boolean withCount,boolean withExt,boolean forceRefresh) throws DaoException{

@@ -54,8 +54,7 @@ public class HttpSyncUtil {
 
     private static long getCurrentUid() {
 
-        long uid = OrgDagger.instance.getOrgCmp().getCurrentUid();
-        return uid;
+        return OrgDagger.instance.getOrgCmp().getCurrentUid();
     }
 
     /**
