@@ -25,8 +25,7 @@ public class AgentUserDbOperator extends CommonIMDbOperator<AgentUser> {
 		}
 
 		Selector selector = Selector.from(AgentUser.class).where("uri", "=", uri);
-		AgentUser agentUser = findFirstBySelector(selector);
-		return agentUser;
+		return findFirstBySelector(selector);
 	}
 
 	/**

@@ -52,8 +52,7 @@ public class IMServerTimeUtil {
 
         // Example: 1000 s received 2500 ms ago gives 1000 + 2 = 1002, because integer division
         // drops the fraction.
-        long tmp = serverTime + (System.currentTimeMillis() - mStartUpdateTime)/MIL2SEC ;
-        return tmp;
+        return serverTime + (System.currentTimeMillis() - mStartUpdateTime)/MIL2SEC;
     }
 
 
@@ -62,8 +61,7 @@ public class IMServerTimeUtil {
         long tmp = computeServerTime() << 32;
         long tmp2 = (System.currentTimeMillis() - mStartUpdateTime) ;
 
-        long tmp3 = tmp + tmp2;
-        return tmp3;
+        return tmp + tmp2;
     }
 
 }

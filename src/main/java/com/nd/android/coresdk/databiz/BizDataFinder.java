@@ -35,8 +35,7 @@ public class BizDataFinder {
     }
 
     public static BizDataFinder forBiz(String biz) {
-        BizDataFinder bizDataFinder = new BizDataFinder(biz);
-        return bizDataFinder;
+        return new BizDataFinder(biz);
     }
 
     public BizDataFinder fromConversation(String conversationId) {

@@ -322,8 +322,7 @@ public final class IMSDKMessageUtils {
         // History messages get inbox id 0 and are treated as unread.
         int convMsgId = StringUtils.getInt(historyMsg.getConvMsgId());
         long time = StringUtils.getLong(historyMsg.getMsgId());
-        IMMessage imMessage = MessageDecoder.parseChatContent(content, historyMsg.getSender(), convMsgId, time, 0, conversationId, false, infoType, historyMsg.getFlag(), historyMsg.getAttrs());
-        return imMessage;
+        return MessageDecoder.parseChatContent(content, historyMsg.getSender(), convMsgId, time, 0, conversationId, false, infoType, historyMsg.getFlag(), historyMsg.getAttrs());
     }
 
     public static boolean isPersonalUser(String uid) {

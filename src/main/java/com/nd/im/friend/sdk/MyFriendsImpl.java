@@ -180,9 +180,7 @@ public class MyFriendsImpl implements MyFriends, IFriendAction, FriendSyner.OnSy
     @Override
     public boolean addFriend(FriendRequest friendRequest) throws ProxyException {
         // No observer is notified here, unlike removeFriend.
-        boolean bRet = getFriendModule().addFriend(friendRequest);
-
-        return bRet;
+        return getFriendModule().addFriend(friendRequest);
     }
 
     /**

@@ -164,8 +164,7 @@ public class ErpHelper {
      * 解析富文本中的附件
      */
     public static List<Attachment> getAttachmentFromRich(Context ctx, IRichMessage richMsg) {
-        List<Attachment> attachments = getRichSpan(richMsg.getRawMessage());
-        return attachments;
+        return getRichSpan(richMsg.getRawMessage());
     }
 
     /**

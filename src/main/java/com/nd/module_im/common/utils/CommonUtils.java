@@ -164,8 +164,7 @@ public class CommonUtils {
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
 
         if (runningTaskInfos.size() > 0) {
-            boolean isTop = runningTaskInfos.get(0).topActivity.getClassName().equals(clsActity.getName());
-            return isTop;
+            return runningTaskInfos.get(0).topActivity.getClassName().equals(clsActity.getName());
         }
         return false;
     }
@@ -797,8 +796,7 @@ public class CommonUtils {
         // Any parse failure, including null or overflow, gives 0, which cannot be told apart from
         // a real "0".
         try {
-            int result = Integer.parseInt(temp);
-            return result;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }
@@ -917,8 +915,7 @@ public class CommonUtils {
     public static int getNavigationBarHeight(Context context) {
         // Full display height minus usable height. For example, 2400 - 2280 = 120. If getWindowDpi
         // fails it returns 0, and this result is then negative.
-        int navigationBarHeight = getWindowDpi(context) - getScreenHeight(context);
-        return navigationBarHeight;
+        return getWindowDpi(context) - getScreenHeight(context);
     }
 
     /**

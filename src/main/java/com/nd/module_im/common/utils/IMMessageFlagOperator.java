@@ -25,8 +25,7 @@ public class IMMessageFlagOperator {
      */
     public int getBizCode() {
         String binary = flagString.substring(4, 8);
-        int bizCode = Integer.parseInt(binary, 2);
-        return bizCode;
+        return Integer.parseInt(binary, 2);
     }
 
     /**
@@ -34,8 +33,7 @@ public class IMMessageFlagOperator {
      */
     public int getStateCode() {
         String binary = flagString.substring(8, 12);
-        int stateCode = Integer.parseInt(binary, 2);
-        return stateCode;
+        return Integer.parseInt(binary, 2);
     }
 
 

@@ -145,8 +145,7 @@ public class TimeUtils {
                 break;
             }
         }
-        String week = context.getString(id);
-        return week;
+        return context.getString(id);
     }
 
     /**
@@ -354,7 +353,6 @@ public class TimeUtils {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        long endPinned = calendar.getTimeInMillis();
-        return endPinned;
+        return calendar.getTimeInMillis();
     }
 }

@@ -25,8 +25,7 @@ public class MemberSorter_Pinyin implements GroupMembersChooseActivity.IMemberSo
                 String lhsPinyin = getPinYin(lhs);
                 String rhsPinyin = getPinYin(rhs);
 
-                int result = comparator.compare(lhsPinyin, rhsPinyin);
-                return result;
+                return comparator.compare(lhsPinyin, rhsPinyin);
             }
         });
 

@@ -34,8 +34,7 @@ public class MemberSorter_RoleLevelPinyin implements GroupMembersChooseActivity.
                 String lhsPinyin = getPinYin(lhs);
                 String rhsPinyin = getPinYin(rhs);
 
-                int result = comparator.compare(lhsPinyin, rhsPinyin);
-                return result;
+                return comparator.compare(lhsPinyin, rhsPinyin);
             }
         });
 

@@ -80,8 +80,7 @@ public class SelGroupsBottomAavatarAdapter extends RecyclerView.Adapter{
         LayoutInflater inflater = StyleUtils.getThemeInflater(mContext, R.style.im_chat_IMModuleTheme);
         ImageView ivAvatar = (ImageView)inflater.inflate(R.layout.im_chat_sel_group_bottom_content_avatar, parent,
                 false);
-        MyViewHolder viewHolder = new MyViewHolder(ivAvatar);
-        return viewHolder;
+        return new MyViewHolder(ivAvatar);
     }
 
     @Override

@@ -20,7 +20,6 @@ public class TextMessageContentSupplier extends BaseMessageContentSupplier {
 		}
 
 		// Content comes only from getText(), so a message of another class yields null.
-		String content = message instanceof ITextMessage ? ((ITextMessage) message).getText() : null;
-		return content;
+		return message instanceof ITextMessage ? ((ITextMessage) message).getText() : null;
 	}
 }

@@ -927,8 +927,7 @@ public class MessageUtils {
             return IMStringUtils.getFullImageUrlWithoutExt(TransmitConfig.getServiceName(), pictureFile.getUrl(), sizeType);
         }
 
-        String urlString = IMStringUtils.getFullImageUrl(TransmitConfig.getServiceName(), pictureFile.getUrl(), sizeType);
-        return urlString;
+        return IMStringUtils.getFullImageUrl(TransmitConfig.getServiceName(), pictureFile.getUrl(), sizeType);
     }
 
     public static String getImageUrlFromPic(IPictureFile file, int sizeType) {
@@ -936,8 +935,7 @@ public class MessageUtils {
             return IMStringUtils.getFullImageUrlWithoutExt(TransmitConfig.getServiceName(), file.getUrl(), sizeType);
         }
 
-        String urlString = IMStringUtils.getFullImageUrl(TransmitConfig.getServiceName(), file.getUrl(), sizeType);
-        return urlString;
+        return IMStringUtils.getFullImageUrl(TransmitConfig.getServiceName(), file.getUrl(), sizeType);
     }
 
     /**

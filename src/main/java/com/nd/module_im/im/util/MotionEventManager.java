@@ -357,8 +357,7 @@ public abstract class MotionEventManager {
 	private float getDistance(float x1, float y1, float x2, float y2) {
 		float x = x2 - x1;
 		float y = y2 - y1;
-		float distance = (float) Math.sqrt(x * x + y * y);
-		return distance;
+		return (float) Math.sqrt(x * x + y * y);
 	}
 	
 	private float getArea(MotionEvent event) {
@@ -373,16 +372,14 @@ public abstract class MotionEventManager {
 		// slightly negative for nearly collinear points, and sqrt then returns NaN.
 		float p = (edge1 + edge2 + edge3) / 2;
 		float s = p * (p - edge1) * (p - edge2) * (p - edge3);
-		float t = (float) Math.sqrt(s);
-		return t;
+		return (float) Math.sqrt(s);
 	}
 	
 	/**
 	 * Keeps the last ratio after the third finger lifts.
 	 */
 	public float getFinalTripleZoom() {
-		float finalTripleZoom = mNowArea / mOriArea;
-		return finalTripleZoom;
+		return mNowArea / mOriArea;
 	}
 	
 	private void debug(String mg) {

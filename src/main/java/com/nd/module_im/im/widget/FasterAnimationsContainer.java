@@ -321,8 +321,7 @@ public final class FasterAnimationsContainer {
 		if (mIndex >= mAnimationFrames.size()) {
 			mIndex = 0;
 		}
-		AnimationFrame animationFrame = mAnimationFrames.get(mIndex);
-		return animationFrame;
+		return mAnimationFrames.get(mIndex);
 	}
 
 	/**

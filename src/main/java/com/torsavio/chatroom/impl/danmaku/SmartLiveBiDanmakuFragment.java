@@ -87,8 +87,7 @@ public class SmartLiveBiDanmakuFragment extends BaseFragment implements LiveBiDa
     @Override
     public View onCreateView(LayoutInflater inflater,final ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.smart_chat_fragment_bi_danmaku, null);
-        return view;
+        return inflater.inflate(R.layout.smart_chat_fragment_bi_danmaku, null);
     }
 
 

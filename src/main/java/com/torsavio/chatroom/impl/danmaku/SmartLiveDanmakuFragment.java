@@ -36,8 +36,7 @@ public class SmartLiveDanmakuFragment extends BaseFragment implements LiveDanmak
     @Override
     public View onCreateView(LayoutInflater inflater,final ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.smart_chat_fragment_danmaku, null);
-        return view;
+        return inflater.inflate(R.layout.smart_chat_fragment_danmaku, null);
     }
 
 

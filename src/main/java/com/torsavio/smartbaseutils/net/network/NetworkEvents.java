@@ -123,8 +123,6 @@ public final class NetworkEvents {
 
     private String getBroadcastPermission(Context context) {
         // Receivers are registered without a broadcast permission.
-        String permission = null;
-
-        return permission;
+        return null;
     }
 }

@@ -105,9 +105,7 @@ public class CloudMessageImpl extends AbstractConversationBusiness implements Cl
             return null;
         }
 
-        List<IMessage> imMessages = getMessageInterfaces(searchHistoryMsgResult);
-
-        return imMessages;
+        return getMessageInterfaces(searchHistoryMsgResult);
     }
 
     @Override

@@ -35,7 +35,6 @@ public class QueryLocationDao {
     public QueryLocationResult get() throws ProxyException {
         String uri = getResourceUri();
 
-        QueryLocationResult result = HttpDaoProxyFactory.createProxy().post(uri, mRequest, null, QueryLocationResult.class);
-        return result;
+        return HttpDaoProxyFactory.createProxy().post(uri, mRequest, null, QueryLocationResult.class);
     }
 }

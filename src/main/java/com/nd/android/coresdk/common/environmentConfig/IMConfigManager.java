@@ -9,7 +9,6 @@ public class IMConfigManager {
      * Every lookup uses this component's namespace. The "" default is what callers treat as unset.
      */
     public static String getConfig(String key) {
-        String service = ConfigProxy.getService("com.nd.sdp.component.im.im-coresdk", key, "");
-        return service;
+        return ConfigProxy.getService("com.nd.sdp.component.im.im-coresdk", key, "");
     }
 }

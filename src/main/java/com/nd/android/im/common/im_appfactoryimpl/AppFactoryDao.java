@@ -26,8 +26,7 @@ public class AppFactoryDao implements IHttpDaoProxy {
 
         addHeader(headers, resource);
         try {
-            R r = resource.put(cls);
-            return r;
+            return resource.put(cls);
         } catch (ResourceException e) {
             throw new ResourceExceptionWrapper(e);
         }

@@ -25,8 +25,7 @@ public class AppFactoryNetworkProxy implements INetworkProxy {
 		if (IpUtils.isIpFormat(host)){
 			try {
 				InetAddress address = InetAddress.getByName(host);
-				InetAddress[] addrList = new  InetAddress[]{ address };
-				return addrList;
+				return new  InetAddress[]{ address };
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
 				return null;

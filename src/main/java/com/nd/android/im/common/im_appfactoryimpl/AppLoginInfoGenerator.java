@@ -126,8 +126,7 @@ public class AppLoginInfoGenerator {
             CurrentUser user = UCManager.getInstance().getCurrentUser();
             String nonce = SecurityDelegate.getInstance().calculateMACContent(1, "uc.im", "/id=" + user.getUserId(), true);
             JSONObject obj = new JSONObject(nonce);
-            String jsonAuthInfo = String.format("{\"access_token\":\"%s\",\"mac\":\"%s\",\"nonce\":\"%s\"}", obj.optString("access_token"), obj.optString("mac"), obj.optString("nonce"));
-            return jsonAuthInfo;
+            return String.format("{\"access_token\":\"%s\",\"mac\":\"%s\",\"nonce\":\"%s\"}", obj.optString("access_token"), obj.optString("mac"), obj.optString("nonce"));
         } catch (Exception e) {
             LogProxy.v("TransportLog", "startIM:doAction fail:get auth info failed:" + e.getMessage());
             e.printStackTrace();

@@ -411,8 +411,7 @@ public class OrgAdapterImpl implements IOrgTreeAdapter {
     @Override
     public INode getNode(long id) throws Exception {
         NodeInfo nodeInfo = mOrgManager.getNode(id);
-        INode node = new NodeInfoNode(nodeInfo);
-        return node;
+        return new NodeInfoNode(nodeInfo);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class OrgTreeItemDecoration extends RecyclerView.ItemDecoration {
      * gives 82.5 + 0.5, which is 83px.
      */
     private int dip2px(float dpValue) {
-        int px = dip2px(dpValue, mResources.getDisplayMetrics().density);
-        return px;
+        return dip2px(dpValue, mResources.getDisplayMetrics().density);
     }
 
     private int dip2px(float res, float density) {

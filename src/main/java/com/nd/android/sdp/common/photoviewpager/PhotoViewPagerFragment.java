@@ -557,9 +557,7 @@ public class PhotoViewPagerFragment extends CommonBaseFragment {
      */
     private File getDummyFile(View view) {
 
-        File target = new File(view.getContext().getCacheDir(), UUID.randomUUID().toString());
-
-        return target;
+        return new File(view.getContext().getCacheDir(), UUID.randomUUID().toString());
     }
 
     /**

@@ -247,13 +247,11 @@ public class FragmentFactory {
      */
     private static String getExtType(String path) {
         int index = path.lastIndexOf(".");
-        String extType = path.substring(index + 1);
-        return extType;
+        return path.substring(index + 1);
     }
 
     private static String getNameNonExt(String path) {
         int lastSl = path.lastIndexOf("/");
-        String name = path.substring(lastSl + 1, path.lastIndexOf("."));
-        return name;
+        return path.substring(lastSl + 1, path.lastIndexOf("."));
     }
 }

@@ -31,8 +31,7 @@ public class ConcernDaoManager {
         param.uri = uid;
         // The uid is sent as the uri field of the request body, and the reply is read as a
         // Concern.
-        Concern concern = dao.post(param, null, Concern.class);
-        return concern;
+        return dao.post(param, null, Concern.class);
     }
 
     /**

@@ -63,9 +63,7 @@ public class SearchFragment extends Fragment implements ISearchPresenter.IView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root =  inflater.inflate(R.layout.im_friend_fragment_search, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.im_friend_fragment_search, container, false);
     }
 
     @Override
@@ -151,9 +149,7 @@ public class SearchFragment extends Fragment implements ISearchPresenter.IView {
      */
     protected View inflateItemView(ViewGroup parent){
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View view = inflater.inflate(R.layout.im_friend_search_item_userinfo, parent, false);
-
-        return view;
+        return inflater.inflate(R.layout.im_friend_search_item_userinfo, parent, false);
     }
 
 

@@ -64,8 +64,7 @@ public class CompPage_Chat extends CompPage_Base {
     }
 
     public static String getRewards() {
-        String value = IMComConfig.getGroupProperty(PAGE_CHAT_ID, "im_reward_property", "im_reward_property_item");
-        return value;
+        return IMComConfig.getGroupProperty(PAGE_CHAT_ID, "im_reward_property", "im_reward_property_item");
     }
 
     /**
@@ -86,8 +85,7 @@ public class CompPage_Chat extends CompPage_Base {
     }
 
     private static String getChatBoxLinkPatternSupport() {
-        String value = IMComConfig.getGroupProperty(PAGE_CHAT_ID, "im_box_text_link_pattern_support", "im_box_text_link_pattern_support_item");
-        return value;
+        return IMComConfig.getGroupProperty(PAGE_CHAT_ID, "im_box_text_link_pattern_support", "im_box_text_link_pattern_support_item");
     }
 
     /**

@@ -297,8 +297,7 @@ public abstract class ChatFileListPresenter_Base implements IChatFileListPresent
      * maps them.
      */
     protected List<FileInfo> getFileInfosFromUploadDentry(List<UploadDentry> uploadDentrys) {
-        List<FileInfo> fileInfos = new ArrayList<FileInfo>();
-        return fileInfos;
+        return new ArrayList<FileInfo>();
     }
 
     @Override

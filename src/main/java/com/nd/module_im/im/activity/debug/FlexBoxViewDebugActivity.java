@@ -242,8 +242,7 @@ public class FlexBoxViewDebugActivity extends AppCompatActivity implements SpanL
         // 14dp converted to pixels; the value is in pixels despite the variable name.
         int textSizeDp = (int) Utils.dp2px(this, 14);
         int textColor = getResources().getColor(R.color.chat_other_link_color);
-        Spannable spannable = CommonUtils.appendSpan(this, new SpannableString(objectId), textSizeDp, textColor);
-        return spannable;
+        return CommonUtils.appendSpan(this, new SpannableString(objectId), textSizeDp, textColor);
     }
 
     @Override

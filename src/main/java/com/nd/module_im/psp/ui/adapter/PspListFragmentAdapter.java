@@ -63,8 +63,7 @@ public class PspListFragmentAdapter extends SearchablePinnedHeaderListViewAdapte
                     nameList.add(getPinYin(data));
             }
         }
-        String[] names = nameList.toArray(new String[nameList.size()]);
-        return names;
+        return nameList.toArray(new String[nameList.size()]);
     }
 
     public void setData(List<OfficialAccountDetail> contacts) {

@@ -37,8 +37,7 @@ import nd.sdp.android.im.contact.psp.enumConst.OfficialAccountType;
 public class PspListFragment extends Fragment implements IPspListPresenterView, AdapterView.OnItemClickListener {
 
     public static PspListFragment newInstance() {
-        PspListFragment fragment = new PspListFragment();
-        return fragment;
+        return new PspListFragment();
     }
 
     public static final int NUMCOLUMNS = 3;

@@ -44,8 +44,7 @@ public class CSFileDownloader {
     private IDownloadInfo getDownloadInfo(Context context, String url) {
         try {
             DownloadManager dmgr = DownloadManager.INSTANCE;
-            IDownloadInfo downloadInfo = dmgr.getDownloadInfo(context, BaseDownloadInfo.class, url);
-            return downloadInfo;
+            return dmgr.getDownloadInfo(context, BaseDownloadInfo.class, url);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -60,8 +60,7 @@ public enum  CSFileTransferManager {
     public IDownloadInfo getDownloadInfo(Context context, String url) {
         try {
             DownloadManager dmgr = DownloadManager.INSTANCE;
-            IDownloadInfo downloadInfo = dmgr.getDownloadInfo(context, BaseDownloadInfo.class, url);
-            return downloadInfo;
+            return dmgr.getDownloadInfo(context, BaseDownloadInfo.class, url);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

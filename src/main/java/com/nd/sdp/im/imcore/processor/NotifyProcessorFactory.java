@@ -46,8 +46,7 @@ public class NotifyProcessorFactory{
     	if(code <= 0){
     		return null;
     	}
-    	INotificationProcessor processor = mProcessorMap.get(code);
-    	return processor;
+    	return mProcessorMap.get(code);
     }
 
     /**

@@ -111,9 +111,7 @@ public class RichTipUtils {
 		if (skin == null) {
 			return null;
 		}
-		ISkinResources skinResources = skin.getSkinResources();
-
-		return skinResources;
+		return skin.getSkinResources();
 	}
 
 	public static Drawable getSkinDrawable(Context context, @DrawableRes int drawableRes) {

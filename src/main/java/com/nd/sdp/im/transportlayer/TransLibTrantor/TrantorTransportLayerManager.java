@@ -231,8 +231,7 @@ public class TrantorTransportLayerManager extends BaseTransportLayerManager impl
 		AuthRequestPacket sendPacket = genLoginReqPacket();
 		if(sendPacket == null || mSession == null)
 			return false;
-		boolean res = writePacketToSession(sendPacket);
-		return res;
+		return writePacketToSession(sendPacket);
 	}
 
 	private boolean connectToServer(Context context) {

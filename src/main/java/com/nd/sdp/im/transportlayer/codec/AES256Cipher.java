@@ -43,9 +43,7 @@ public class AES256Cipher {
 		
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, spec, new IvParameterSpec(getKey().getBytes()));
-		byte[] encrypted = cipher.doFinal(input);
-
-		return encrypted;
+		return cipher.doFinal(input);
 	}
 
 	public static byte[] aesDecrypt(

@@ -123,8 +123,7 @@ public class CoreLayerOperatorBinder extends ICoreLayerOperator.Stub{
 	@Override
 	public int getConnectionStatus() throws RemoteException 
 	{
-		int state = mTransportManager.getConnectionStatus().getValue();
-		return state;
+		return mTransportManager.getConnectionStatus().getValue();
 	}
 
 	@Override

@@ -170,8 +170,7 @@ public class CustomMessageFactory {
 							sb.append(start + sender + end).append("  ").append(context.getResources().getString(R.string.smart_chat_room_reward_gift_sended)).append(" ")
 										.append(start + liveRewardMsg.getMessage().getQuantity()).append(context.getResources().getString(R.string.smart_chat_room_reward_gift_sended_a))
 										.append(liveRewardMsg.getMessage().getItem().getItem_name() + end);
-							Spanned spanned = Html.fromHtml(sb.toString());							
-							return spanned;
+							return Html.fromHtml(sb.toString());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

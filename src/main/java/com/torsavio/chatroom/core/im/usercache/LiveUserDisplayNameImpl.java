@@ -13,8 +13,7 @@ public class LiveUserDisplayNameImpl implements ILiveContactDisplayName<User> {
 		if (user == null) {
 			return null;
 		}
-		String displayName = getUserDisplayName(user);
-		return displayName;
+		return getUserDisplayName(user);
 	}
 
 	/**

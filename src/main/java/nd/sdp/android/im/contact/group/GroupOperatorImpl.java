@@ -154,8 +154,7 @@ public class GroupOperatorImpl implements GroupOperator
 
     @Override
     public Group getGroupFromNet(long gid) throws Exception {
-        Group group = nGroupHttpCom.getGroup(getUri(), gid);
-        return group;
+        return nGroupHttpCom.getGroup(getUri(), gid);
     }
     
     @Override

@@ -398,7 +398,6 @@ public enum MyOfficialAccounts
 	 * 根据小管家的appid, appkey，租户，用户token获取应用服务所需的token
 	 */
 	public TokenInfo getToken(String appId, String appSecret, String accountId, String accountType) throws Exception {
-		TokenInfo tokenInfo = mOper.getToken(appId, appSecret, accountId, accountType);
-		return tokenInfo;
+		return mOper.getToken(appId, appSecret, accountId, accountType);
 	}
 }

@@ -60,8 +60,7 @@ public final class EntityGroupCom {
      */
     public static ConversationDetail getConversationInfo(String conversationId) throws ProxyException {
         final String url = EnvironmentConfig.getEntityGroupUrl() + "/conversations/" + conversationId;
-        ConversationDetail detail = HttpDaoProxyFactory.createProxy().get(url, null, ConversationDetail.class);
-        return detail;
+        return HttpDaoProxyFactory.createProxy().get(url, null, ConversationDetail.class);
     }
 
     private static final String GET_GROUP_SESSION = "/groups/%s/content/session";

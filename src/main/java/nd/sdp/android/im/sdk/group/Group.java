@@ -278,14 +278,12 @@ public class Group implements Parcelable {
         }
 
         GroupOperator operator = GroupFactory.getGroupOperator(gid);
-        final List<GroupMember> list = operator.getGroupMemberListDb(gid, offset, num);
-        return list;
+        return operator.getGroupMemberListDb(gid, offset, num);
     }
 
     public GroupMember getGroupMemberByUid(String uid) {
         GroupOperator operator = GroupFactory.getGroupOperator(gid);
-        GroupMember groupMember = operator.dbGetGroupMemberByUri(gid, uid);
-        return groupMember;
+        return operator.dbGetGroupMemberByUri(gid, uid);
     }
 
     /**

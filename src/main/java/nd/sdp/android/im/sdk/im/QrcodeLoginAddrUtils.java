@@ -12,7 +12,6 @@ public class QrcodeLoginAddrUtils {
      * fallback.
      */
     public static String getBaseUrl() {
-        String url = EnvironmentConfig.getQrcodeLoginUrl();
-        return url;
+        return EnvironmentConfig.getQrcodeLoginUrl();
     }
 }

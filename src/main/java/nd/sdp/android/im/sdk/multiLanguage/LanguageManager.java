@@ -129,8 +129,7 @@ public final class LanguageManager {
     }
 
     protected Map<String, String> getLanguageResources(String language, String resIds[]) {
-        Map<String, String> result = getResourcesCacheDao(language).getLanguageResources(resIds);
-        return result;
+        return getResourcesCacheDao(language).getLanguageResources(resIds);
     }
 
     protected void saveLanguageTemplate(String language, List<LanguageTemplate> list) {
@@ -312,8 +311,7 @@ public final class LanguageManager {
                     @Override
                     public CharSequence call(CharSequence chars, Map<String, String> parms) {
 
-                        CharSequence ret = iReplace.replace(chars, parms);
-                        return ret;
+                        return iReplace.replace(chars, parms);
                     }
                 });
 

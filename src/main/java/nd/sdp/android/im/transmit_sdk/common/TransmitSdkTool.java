@@ -63,9 +63,7 @@ public class TransmitSdkTool {
             return null;
         }
 
-        TaskInfo taskInfo = TransmitTaskInfo.transfer(taskRecord);
-
-        return taskInfo;
+        return TransmitTaskInfo.transfer(taskRecord);
 	}
 
     /**

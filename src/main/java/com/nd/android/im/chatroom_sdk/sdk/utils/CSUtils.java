@@ -82,8 +82,7 @@ public class CSUtils {
      * @return 头像地址
      */
     public static String getUserAvatarUrl(String userId) {
-        String avatarPath = ServerUrl.getCsServerName() + "/user/" + userId + ".png";
-        return avatarPath;
+        return ServerUrl.getCsServerName() + "/user/" + userId + ".png";
     }
 
     /**

@@ -266,8 +266,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
             myOrgNode.setUserAmount(orgById.getUserCount());
             mHelper.setMyOrg(myOrgNode);
         }
-        List<TreeNode> nodeList = loadTreeNode(allNode);
-        return nodeList;
+        return loadTreeNode(allNode);
     }
 
     @Override

@@ -313,8 +313,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
     }
 
     public String getPreviewBtnText(Context context) {
-        String text = context.getResources().getString(R.string.picker_preview);
-        return text;
+        return context.getResources().getString(R.string.picker_preview);
     }
 
     /**

@@ -49,8 +49,7 @@ public class MediaContentDecoder extends BaseImageDecoder {
 				// 旋转图片动作
 				matrix.postRotate(rotate);
 				// 创建新图片
-				Bitmap resizedBitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-				return resizedBitmap;
+				return Bitmap.createBitmap(decodeBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
 			} finally {
 				if (decodeBitmap != null) {
 					decodeBitmap.recycle();

@@ -93,8 +93,7 @@ public class BoxView extends CardView implements Configable
         code = code.replaceAll("<box", "<body").replaceAll("</box>", "</body>");
         Element elmt = Jsoup.parse(code).body();
         if (elmt != null) {
-            String summary = elmt.attr(ATTRUBE_SUMMARY);
-            return summary;
+            return elmt.attr(ATTRUBE_SUMMARY);
         }
         return "";
     }

@@ -57,7 +57,6 @@ public final class PreferenceUtils {
      * 获取SharedPreferences文件
      */
     private static SharedPreferences getPreferences(Context context, String settingFile) {
-        SharedPreferences pref = context.getSharedPreferences(settingFile, Context.MODE_PRIVATE);
-        return pref;
+        return context.getSharedPreferences(settingFile, Context.MODE_PRIVATE);
     }
 }

@@ -43,8 +43,7 @@ public class GSTenantInfoProvider extends GroupShareProviderBase {
                 return "";
             }
 
-            String jsonString = ClientResourceUtils.turnObjectToJsonParams(tenant.getTenantInfo());
-            return jsonString;
+            return ClientResourceUtils.turnObjectToJsonParams(tenant.getTenantInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }

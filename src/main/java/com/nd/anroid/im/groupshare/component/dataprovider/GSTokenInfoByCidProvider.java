@@ -39,8 +39,7 @@ public class GSTokenInfoByCidProvider extends GSTokenInfoProvider {
             TokenInfo tokenInfo = tokenTaker.getToken(IGetToken.TokenType.valueOf(tokenGetterBean.mTokenType),
                     tokenGetterBean.mPath, tokenGetterBean.mDentryID,
                     tokenGetterBean.mParams);
-            String jsonString = ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
-            return jsonString;
+            return ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
         } catch (Exception e) {
             e.printStackTrace();
             return getExceptionInfoString(e);

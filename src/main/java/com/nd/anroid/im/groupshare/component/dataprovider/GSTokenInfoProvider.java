@@ -62,8 +62,7 @@ public class GSTokenInfoProvider extends GroupShareProviderBase {
             GroupTokenTaker tokenTaker = new GroupTokenTaker(tenant.getTenantID());
             TokenInfo tokenInfo = tokenTaker.getToken(IGetToken.TokenType.valueOf(tokenGetterBean.mTokenType),
                     tokenGetterBean.mPath, tokenGetterBean.mDentryID, strParams);
-            String jsonString = ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
-            return jsonString;
+            return ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
         } catch (Exception e) {
             e.printStackTrace();
             return getExceptionInfoString(e);
@@ -89,8 +88,7 @@ public class GSTokenInfoProvider extends GroupShareProviderBase {
         }
 
         try {
-            String jsonString = ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
-            return jsonString;
+            return ClientResourceUtils.turnObjectToJsonParams(tokenInfo);
         } catch (ResourceException e1) {
             e1.printStackTrace();
             return "";

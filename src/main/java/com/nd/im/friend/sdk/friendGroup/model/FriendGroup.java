@@ -128,9 +128,7 @@ public class FriendGroup implements Parcelable {
     @Override
     public int hashCode() {
         // Folds the 64-bit id into an int: id 5 gives 5, and id 2^32 gives 1.
-        int result = ((int) (friendGroupId ^ (friendGroupId >>> 32)));
-
-        return result;
+        return ((int) (friendGroupId ^ (friendGroupId >>> 32)));
     }
 
     @Override

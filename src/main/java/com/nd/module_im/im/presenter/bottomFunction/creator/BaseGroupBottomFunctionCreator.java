@@ -80,8 +80,7 @@ public abstract class BaseGroupBottomFunctionCreator extends BaseBottomFunctionC
         tmpBottomMenuBuilder.enableDynamic(2, conversation, mChatFragmentInfoProvider.getDynClickListener());
 
         //内置的操作按钮
-        List<IBottomFunction> buildInBottomFunction =  tmpBottomMenuBuilder.build();
-        return buildInBottomFunction;
+        return tmpBottomMenuBuilder.build();
     }
 
     protected boolean isNeedTimingMsg() {

@@ -45,7 +45,6 @@ public abstract class BaseCallBackSet<T> extends CopyOnWriteArraySet<T> {
         // extends BaseCallBackSet<OnMessageAttrUpdatedListener>. A raw or type-variable superclass
         // throws ClassCastException.
         ParameterizedType pt = (ParameterizedType) t;
-        Class<T> genericClazz = (Class) pt.getActualTypeArguments()[0];
-        return genericClazz;
+        return (Class) pt.getActualTypeArguments()[0];
     }
 }

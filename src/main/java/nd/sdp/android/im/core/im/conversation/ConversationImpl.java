@@ -366,8 +366,7 @@ public class ConversationImpl<T extends IMConversationImpl> implements IBusiness
         }
         IConvMessageResult completeResult = mConversation.getBusiness(IConvMsgComplete.class).completeConvMessage(locals, toMsgId, count);
         List<ISDPMessage> list = MessageTransfer.translate(completeResult.getMessageList());
-        IMessageResult result = new MessageResultImpl(list, completeResult.getMinMsgId(), completeResult.isFinish());
-        return result;
+        return new MessageResultImpl(list, completeResult.getMinMsgId(), completeResult.isFinish());
     }
 
     @Override

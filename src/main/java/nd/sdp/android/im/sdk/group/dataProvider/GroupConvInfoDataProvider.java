@@ -78,8 +78,7 @@ public class GroupConvInfoDataProvider extends KvDataProviderBase {
             response.setGid(key);
             response.setConvID(group.getConvid());
             response.setGroupType(groupTag);
-            String jsonObjectStr = ClientResourceUtils.turnObjectToJsonParams(response);
-            return jsonObjectStr;
+            return ClientResourceUtils.turnObjectToJsonParams(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -73,9 +73,7 @@ public class GroupRoleDataProvider extends KvDataProviderBase {
 		    // Blocks the calling thread until the observable completes and takes its last item. An
 		    // observable that emits nothing makes last() throw, which ends in "".
 		    RoleInfo roleInfo = GroupRoleManager.INSTANCE.getRoleByIdObservable(mContext, key, roleID).toBlocking().last();
-		    String jsonStr = ClientResourceUtils.turnObjectToJsonParams(roleInfo);
-
-		    return jsonStr;
+		    return ClientResourceUtils.turnObjectToJsonParams(roleInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

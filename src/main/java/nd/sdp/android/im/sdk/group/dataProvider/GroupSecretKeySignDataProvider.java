@@ -116,8 +116,7 @@ public class GroupSecretKeySignDataProvider extends KvDataProviderBase
 		{
 			// Only ResourceException is caught here; any other runtime exception reaches the
 			// caller.
-			String ret = clientResource.post(new GroupSecretKeySignParams(dentryId), String.class);
-			return ret;
+			return clientResource.post(new GroupSecretKeySignParams(dentryId), String.class);
 		} catch (ResourceException e)
 		{
 			e.printStackTrace();

@@ -74,9 +74,7 @@ public class GroupSessionDataProvider extends KvDataProviderBase {
             // caught below and returned as "".
             Object session = GroupHttpCom.getInstance()
             		.getGroupsContentSession(group.getGid());
-            String jsonObjectStr = ClientResourceUtils.turnObjectToJsonParams(session);
-            
-            return jsonObjectStr;
+            return ClientResourceUtils.turnObjectToJsonParams(session);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

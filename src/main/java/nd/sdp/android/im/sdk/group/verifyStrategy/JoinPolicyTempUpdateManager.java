@@ -188,8 +188,7 @@ public enum  JoinPolicyTempUpdateManager {
     }
 
     private JoinPolicyTempEntity getTempLocal(Context context, String id) throws Exception{
-        JoinPolicyTempEntity entity = GroupDbUtils.getInstance().createDbUtil(context).findById(JoinPolicyTempEntity.class, id);
-        return entity;
+        return GroupDbUtils.getInstance().createDbUtil(context).findById(JoinPolicyTempEntity.class, id);
     }
 
     /**

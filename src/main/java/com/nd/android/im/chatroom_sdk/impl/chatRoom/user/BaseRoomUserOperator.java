@@ -93,8 +93,7 @@ public abstract class BaseRoomUserOperator implements IChatRoomUserOperator {
                         // Members are cached per room before the list is returned.
                         getCache().getMemberCacheManager().getCache(roomId).addListToCache(list);
 
-                        List<IChatRoomMember> result = new ArrayList<>(list);
-                        return result;
+                        return new ArrayList<>(list);
                     }
                 };
         return simpleObservable.get();
@@ -119,8 +118,7 @@ public abstract class BaseRoomUserOperator implements IChatRoomUserOperator {
                 // Users go into the shared user cache, not a per-room one.
                 getCache().getUserCache().addListToCache(list);
 
-                List<IChatUser> result = new ArrayList<>(list);
-                return result;
+                return new ArrayList<>(list);
             }
         };
         return simpleObservable.get();

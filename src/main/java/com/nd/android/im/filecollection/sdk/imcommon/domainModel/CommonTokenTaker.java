@@ -29,8 +29,7 @@ public abstract class CommonTokenTaker implements IGetToken {
         // A new DAO is built on every call from the tenant ID and the subclass's base URL, so
         // changes to getBaseUrl take effect at once.
         CommonTokenDao dao = new CommonTokenDao(mTenantID, getBaseUrl());
-        TokenInfo respInfo = dao.getToken(request);
-        return respInfo;
+        return dao.getToken(request);
     }
 
     protected abstract String getBaseUrl();

@@ -102,9 +102,7 @@ public class ImageSearchService extends IntentService {
         }
 
         int index = p.lastIndexOf('/');
-        String name = p.substring(index + 1, p.length());
-
-        return name;
+        return p.substring(index + 1, p.length());
     }
 
     private void startTraversal(String darPath) {

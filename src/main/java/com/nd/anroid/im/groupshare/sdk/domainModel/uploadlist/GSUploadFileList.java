@@ -41,8 +41,7 @@ public class GSUploadFileList extends UploadFileList {
                     .build();
         }
         IUploadTask fileTask = (IUploadTask) task;
-        GSUploadFile uploadFile = new GSUploadFile(mTenant.getDirHttpOperator(), transmitDbService, fileTask, uploadListener, data);
-        return uploadFile;
+        return new GSUploadFile(mTenant.getDirHttpOperator(), transmitDbService, fileTask, uploadListener, data);
     }
 
     @Override

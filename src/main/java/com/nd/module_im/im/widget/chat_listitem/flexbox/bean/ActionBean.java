@@ -52,8 +52,7 @@ public class ActionBean {
      */
     public String toJson() throws JsonProcessingException {
         JackJsonParser jackJsonParser = new JackJsonParser();
-        String json = jackJsonParser.parseJson(this);
-        return json;
+        return jackJsonParser.parseJson(this);
     }
 
 

@@ -18,8 +18,7 @@ public class ChatLoadingMoreViewBinder implements GalleryViewBinder<ChatLoadingM
     public ChatLoadingMorePageHolder onCreateViewHolder(ViewGroup parent) {
         // attachToRoot is false because the pager adds the view itself.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_chat_layout_bigpic_loadingmore, parent, false);
-        ChatLoadingMorePageHolder holder = new ChatLoadingMorePageHolder(root);
-        return holder;
+        return new ChatLoadingMorePageHolder(root);
     }
 
     @Override

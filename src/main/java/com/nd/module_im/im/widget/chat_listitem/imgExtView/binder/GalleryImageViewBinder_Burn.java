@@ -15,8 +15,7 @@ public class GalleryImageViewBinder_Burn extends ChatGalleryImageViewBinder<Gall
     public GalleryImagePageHolder_Burn onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_chat_ui_gallery_page_image_burn, parent, false);
         // Unlike the base holder, this one also receives the parent view.
-        GalleryImagePageHolder_Burn holder = new GalleryImagePageHolder_Burn(root, parent);
-        return holder;
+        return new GalleryImagePageHolder_Burn(root, parent);
     }
 
     /**

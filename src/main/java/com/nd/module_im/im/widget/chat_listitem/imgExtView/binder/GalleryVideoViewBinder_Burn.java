@@ -27,8 +27,7 @@ public class GalleryVideoViewBinder_Burn extends IMExoVideoViewBinder<ExoGallery
     @Override
     public IMExoGalleryVideoHolder onCreateViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_ui_gallery_video_exo, parent, false);
-        GalleryVideoPageHolder_Burn<ExoGalleryData> holder = new GalleryVideoPageHolder_Burn<>(parent, root);
-        return holder;
+        return new GalleryVideoPageHolder_Burn<>(parent, root);
     }
 
     @Override

@@ -48,8 +48,7 @@ public enum GroupLevelDbOperator {
         selector.where(GroupLevelInfo.FIELD_LEVEL_ID, "=", levelId);
         try {
             // Only the first row with this level id is returned.
-            GroupLevelInfo groupLevelInfo = GroupDbUtils.getInstance().createDbUtil(context).findFirst(selector);
-            return groupLevelInfo;
+            return GroupDbUtils.getInstance().createDbUtil(context).findFirst(selector);
 
         } catch (Exception e) {
             GroupLogUtils.e("change Friend note error", e);

@@ -18,8 +18,7 @@ public class JoinRecommendGroupDao extends BaseGroupDao<JoinGroupArgument> {
 		@Override
 		protected String getResourceUri() {
 			// Example: base B and gid 42 give B/groups/42/actions/join.
-			String url = mBaseUrl + "/groups/"+mGid+"/actions/join";
-			return url;
+			return mBaseUrl + "/groups/"+mGid+"/actions/join";
 		}
 
 	    public void join(long rid) throws GroupException{

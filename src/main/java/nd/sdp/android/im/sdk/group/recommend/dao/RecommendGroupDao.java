@@ -15,8 +15,7 @@ public class RecommendGroupDao extends BaseGroupDao<RecommendStatus> {
 	@Override
 	protected String getResourceUri() {
 		// One endpoint serves both reading and writing the recommend switch.
-		String url = mBaseUrl + "/user_options";
-		return url;
+		return mBaseUrl + "/user_options";
 	}
 
 	public void enable() throws GroupException {

@@ -231,8 +231,7 @@ public class ImageUtils {
                 // bmp may be null if decoding fails. The drawable is still returned, so callers
                 // check getBitmap() for null.
                 Bitmap bmp = getBitmapByFile(path);
-                BitmapDrawable d = new BitmapDrawable(bmp);
-                return d;
+                return new BitmapDrawable(bmp);
             }
         } catch (Exception e) {
             Log.w(TAG, "getResBitmapDrawable Exception", e);

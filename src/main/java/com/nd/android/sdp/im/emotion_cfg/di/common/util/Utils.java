@@ -272,8 +272,7 @@ public class Utils {
 
         InputStream is = conn.getInputStream();
         try {
-            String data = readFileContent(is, Constants.CONFIG_FILE_ENCODE);
-            return data;
+            return readFileContent(is, Constants.CONFIG_FILE_ENCODE);
         } finally {
             is.close();
         }

@@ -32,8 +32,7 @@ public class FriendRequestedItemPresenter extends BaseSysMsgItemPresenter {
 		// A false return maps to AGREE_FAIL. Exceptions propagate to the base class, which keeps
 		// the preset fail code and adds the exception message to the toast.
 		boolean isSuccess = _IMManager.instance.getMyFriends().acceptFriend(uid, 0L);
-		int operationId = isSuccess ? AGREE_SUCCESS : AGREE_FAIL;
-		return operationId;
+		return isSuccess ? AGREE_SUCCESS : AGREE_FAIL;
 	}
 
 	@Override
@@ -43,8 +42,7 @@ public class FriendRequestedItemPresenter extends BaseSysMsgItemPresenter {
 		boolean isSuccess = _IMManager.instance.getMyFriends()
 				.rejectFriend(uid);
 
-		int operationId = isSuccess ? REFUSE_SUCCESS : REFUSE_FAIL;
-		return operationId;
+		return isSuccess ? REFUSE_SUCCESS : REFUSE_FAIL;
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public class UploadTask extends AbstractAsyncTask<IUploadTaskInfo, Dentry> imple
         if (isShouldUpLoad()) {
             return null;
         }
-        Dentry dentry = CSClient.tryQuickUploadByMd5(mServiceName,mMd5,mRemotePath,mScope,mGetToken,mGetSession);
-        return dentry;
+        return CSClient.tryQuickUploadByMd5(mServiceName,mMd5,mRemotePath,mScope,mGetToken,mGetSession);
     }
 
 

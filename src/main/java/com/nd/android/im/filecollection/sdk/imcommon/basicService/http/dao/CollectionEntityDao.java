@@ -71,8 +71,7 @@ public class CollectionEntityDao extends BaseCollectionDao<Void> {
 		addDirBean.setParentID(parentID);
 		addDirBean.setName(name);
 
-		CollectionEntityBean bean = post(sb.toString(), addDirBean, null, CollectionEntityBean.class);
-		return bean;
+		return post(sb.toString(), addDirBean, null, CollectionEntityBean.class);
 	}
 
 	/**
@@ -90,16 +89,14 @@ public class CollectionEntityDao extends BaseCollectionDao<Void> {
 		addFileBean.setSecret(secret);
 		addFileBean.setOverride(override);
 
-		CollectionEntityBean bean = post(sb.toString(), addFileBean, null, CollectionEntityBean.class);
-		return bean;
+		return post(sb.toString(), addFileBean, null, CollectionEntityBean.class);
 	}
 
 	public CollectionEntityBean getDetail(long fileID) throws DaoException {
 		StringBuilder sb = new StringBuilder(getResourceUri());
 		sb.append("/files/" + fileID);
 
-		CollectionEntityBean bean = get(sb.toString(), null, CollectionEntityBean.class);
-		return bean;
+		return get(sb.toString(), null, CollectionEntityBean.class);
 	}
 
 }

@@ -33,8 +33,7 @@ public class CollectionEntityListDao extends BaseCollectionDao<CollectionEntityL
 		sb.append("&$limit=" + limit);
 		sb.append("&$order=" + sort);
 		sb.append("&$sort=" + order);
-		CollectionEntityListBean bean = get(sb.toString(), null, CollectionEntityListBean.class);
-		return bean;
+		return get(sb.toString(), null, CollectionEntityListBean.class);
 	}
 	/**
 	 * Filters by file type and sends no parent_id.
@@ -47,8 +46,7 @@ public class CollectionEntityListDao extends BaseCollectionDao<CollectionEntityL
 		sb.append("&$limit=" + limit);
 		sb.append("&$order=" + sort);
 		sb.append("&$sort=" + order);
-		CollectionEntityListBean bean = get(sb.toString(), null, CollectionEntityListBean.class);
-		return bean;
+		return get(sb.toString(), null, CollectionEntityListBean.class);
 	}	
 	/**
 	 * Keyword and update_time are URI-encoded. update_time is left out when null or empty. This
@@ -89,8 +87,7 @@ public class CollectionEntityListDao extends BaseCollectionDao<CollectionEntityL
 		mapBody.put("source_id", sourceID);
 		mapBody.put("item_ids", ids);
 
-		OperationRespBean bean = post(sb.toString(), mapBody, null, OperationRespBean.class);
-		return bean;
+		return post(sb.toString(), mapBody, null, OperationRespBean.class);
 	}
 
 
@@ -105,8 +102,7 @@ public class CollectionEntityListDao extends BaseCollectionDao<CollectionEntityL
 		mapBody.put("source_id", targetID);
 		mapBody.put("item_ids", ids);
 
-		OperationRespBean bean = post(sb.toString(), mapBody, null, OperationRespBean.class);
-		return bean;
+		return post(sb.toString(), mapBody, null, OperationRespBean.class);
 	}
 
 }

@@ -24,7 +24,6 @@ public class CommonTokenDao extends BaseCollectionDao<TokenInfo> {
 
 	public TokenInfo getToken(TokenRequest token)throws DaoException {
 
-		TokenInfo info = post(getResourceUri(),token,null,TokenInfo.class);
-		return info;
+		return post(getResourceUri(),token,null,TokenInfo.class);
 	}
 }

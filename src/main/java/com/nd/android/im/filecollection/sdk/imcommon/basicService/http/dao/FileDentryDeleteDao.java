@@ -28,9 +28,7 @@ public class FileDentryDeleteDao extends BaseCollectionDao<DeleteRespBean> {
 	public DeleteRespBean deleteFile(String dentryID) throws DaoException {
 		DeleteReqBean delete = new DeleteReqBean();
 		delete.setDentryID(dentryID);
-		DeleteRespBean resp = post(getResourceUri(), delete, null, DeleteRespBean.class);
-
-		return resp;
+		return post(getResourceUri(), delete, null, DeleteRespBean.class);
 	}
 
 }

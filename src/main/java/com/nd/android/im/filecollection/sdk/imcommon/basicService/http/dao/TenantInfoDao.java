@@ -28,7 +28,6 @@ public class TenantInfoDao extends RestDao<CollectionTenantBean> {
 	 * Example: bizID 12 requests "B/roots?biz_id=12".
 	 */
 	public CollectionTenantBean getTenant() throws DaoException {
-		CollectionTenantBean tenant = get(getResourceUri() + "/roots?biz_id=" + mBizID, null, CollectionTenantBean.class);
-		return tenant;
+		return get(getResourceUri() + "/roots?biz_id=" + mBizID, null, CollectionTenantBean.class);
 	}
 }
