@@ -47,8 +47,7 @@ public class TheComponent extends ComponentBase {
 
         // Only "test" has a page wrapper; every other name returns null.
         if (PAGE_TEST.equals(pageUri.getPageName())) {
-            PageWrapper pageWrapper = new PageWrapper(TestActivity.class.getName());
-            return pageWrapper;
+            return new PageWrapper(TestActivity.class.getName());
         }
 
         return null;

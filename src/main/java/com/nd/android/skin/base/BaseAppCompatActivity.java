@@ -26,8 +26,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     protected Skin skinCreate() {
-        Skin skin = Skin.create(this, getDelegate(), mThemeId);
-        return skin;
+        return Skin.create(this, getDelegate(), mThemeId);
     }
     @Override
     protected void onDestroy() {

@@ -25,8 +25,7 @@ public class ResourcesWrapper extends Resources {
     public int getIdentifier(String name, String defType, String defPackage) {
         try {
             Method method = Resources.class.getDeclaredMethod("getIdentifier",String.class, String.class, String.class);
-            int identifier = (Integer) method.invoke(mResources, name, defType, mPackageName);
-            return identifier;
+            return (Integer) method.invoke(mResources, name, defType, mPackageName);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -40,8 +40,7 @@ public class SocialShareCustomMenu implements Serializable {
             return null;
         }
         try {
-            SocialShareCustomMenu result = JsonUtils.json2pojo(json, SocialShareCustomMenu.class);
-            return result;
+            return JsonUtils.json2pojo(json, SocialShareCustomMenu.class);
         } catch (IOException e) {
             return null;
         }

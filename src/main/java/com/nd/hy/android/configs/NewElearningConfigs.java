@@ -280,9 +280,7 @@ public class NewElearningConfigs {
     }
 
     public static String getRole() {
-        String role = EleSharePreUtil.getInstatce(AppContextUtils.getContext()).getRole();
-
-        return role;
+        return EleSharePreUtil.getInstatce(AppContextUtils.getContext()).getRole();
     }
 
     public static void saveRole(String role) {
@@ -425,8 +423,7 @@ public class NewElearningConfigs {
             init();
         }
         try {
-            TenantProjectInfo tenantProjectInfo = BaseManager.getElearningServiceApi().getCurrentTenant().toBlocking().first();
-            return tenantProjectInfo;
+            return BaseManager.getElearningServiceApi().getCurrentTenant().toBlocking().first();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

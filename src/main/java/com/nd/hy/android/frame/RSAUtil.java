@@ -8,8 +8,7 @@ public class RSAUtil {
      * The caller treats an empty result as a failed decryption and keeps its previous values.
      */
     public static String decrypt(String originalKey) throws Exception {
-        String srcKey="";
-        return srcKey;
+        return "";
     }
 
 }

@@ -128,8 +128,7 @@ public class SdpConfigUtil {
 
         IConfigBean iConfigBean = getComponentBean(componentId);
         if (null != iConfigBean) {
-            String newsId = iConfigBean.getProperty("news_id", "");
-            return newsId;
+            return iConfigBean.getProperty("news_id", "");
         }
         return "";
     }
@@ -171,8 +170,7 @@ public class SdpConfigUtil {
      * sdp APPId
      */
     public static String getSdpAppId() {
-        String id = AppFactory.instance().getEnvironment("appid", "");
-        return id;
+        return AppFactory.instance().getEnvironment("appid", "");
     }
 
     /**
@@ -327,8 +325,7 @@ public class SdpConfigUtil {
                 .getComponentConfigBean(COMPONENT_ID);
 
         // Defaults to "false", so a missing property means CDN is off.
-        Boolean cold = Boolean.valueOf(configBean.getProperty(Constant.CHANNEL_OPEN_CDN, "false"));
-        return cold;
+        return Boolean.valueOf(configBean.getProperty(Constant.CHANNEL_OPEN_CDN, "false"));
 
     }
 

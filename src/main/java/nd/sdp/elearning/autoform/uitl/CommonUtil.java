@@ -120,8 +120,7 @@ public class CommonUtil {
         // The input must be yyyy-[m]m-[d]d, or Timestamp.valueOf throws IllegalArgumentException.
         // Midnight is taken in the default time zone, so "1970-01-02" in UTC+8 gives 57600.
         Timestamp ts = Timestamp.valueOf(dateStr + " 00:00:00.0");
-        long seconds = ts.getTime() / 1000L;
-        return seconds;
+        return ts.getTime() / 1000L;
     }
 
     /**

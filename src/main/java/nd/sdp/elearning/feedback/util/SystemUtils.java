@@ -136,8 +136,7 @@ public class SystemUtils {
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
             Method method = spClz.getMethod("get", String.class, String.class);
-            String value = (String) method.invoke(spClz, key, defaultValue);
-            return value;
+            return (String) method.invoke(spClz, key, defaultValue);
         } catch (Exception e) {
             // 反射失败时返回默认值
         }

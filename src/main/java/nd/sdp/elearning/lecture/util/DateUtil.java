@@ -305,8 +305,7 @@ public final class DateUtil {
      * 取当前时间，返回类型为Date
      */
     public static Date getNow() {
-        Date currentTime = new Date();
-        return currentTime;
+        return new Date();
     }
 
     /**
@@ -319,8 +318,7 @@ public final class DateUtil {
         // Subtracts whole 24-hour blocks, not calendar days, so across a DST change the wall-clock
         // time moves by an hour. A negative dayNumber moves forward.
         long lastMills = currentMills - MILLIS_IN_DAY * dayNumber;
-        Date lastData = new Date(lastMills);
-        return lastData;
+        return new Date(lastMills);
     }
 
 
@@ -586,8 +584,7 @@ public final class DateUtil {
         } else {
             time = now;
         }
-        Date date = new Date(time);
-        return date;
+        return new Date(time);
     }
 
     public static String getServiceStringDate(long diffTime) {

@@ -29,8 +29,7 @@ public abstract class UMServiceFactory {
 	}
 
 	public static UMSocialService getUMSocialService(String key) {
-		UMSocialService socialService = getUMSocialService(key, null);
-		return socialService;
+		return getUMSocialService(key, null);
 	}
 
 }

@@ -33,8 +33,7 @@ public class AllCourseDownloadActivity extends BaseCourseSingleFragmentActivity<
 
     @Override
     protected CourseDownloadFragment onCreateFragment() {
-        CourseDownloadFragment catalogFragment = new CourseDownloadFragment();
-        return catalogFragment;
+        return new CourseDownloadFragment();
     }
 
     @Override

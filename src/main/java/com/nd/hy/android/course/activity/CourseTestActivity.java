@@ -15,8 +15,7 @@ public class CourseTestActivity extends BaseCourseSingleFragmentActivity<CourseT
 
     @Override
     protected CourseTestFragment onCreateFragment() {
-        CourseTestFragment courseHomeFragment = new CourseTestFragment();
-        return courseHomeFragment;
+        return new CourseTestFragment();
     }
 
 }

@@ -33,8 +33,7 @@ public class DesUtils {
 
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, deskey);
-        byte[] bOut = cipher.doFinal(data);
-        return bOut;
+        return cipher.doFinal(data);
     }
 
     // key为加密密钥，长度为24字节
@@ -47,8 +46,7 @@ public class DesUtils {
         SecretKey deskey = SecretKeyFactory.getInstance(KEY_ALGORITHM).generateSecret(dks);
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
         cipher.init(Cipher.DECRYPT_MODE, deskey);
-        byte[] byteText = cipher.doFinal(data);
-        return byteText;
+        return cipher.doFinal(data);
     }
 
     @SuppressWarnings("all")
@@ -60,8 +58,7 @@ public class DesUtils {
         IvParameterSpec iv = new IvParameterSpec(keyiv);
         Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, deskey, iv);
-        byte[] bOut = cipher.doFinal(data);
-        return bOut;
+        return cipher.doFinal(data);
     }
 
     @SuppressWarnings("all")
@@ -73,8 +70,7 @@ public class DesUtils {
         IvParameterSpec iv = new IvParameterSpec(keyiv);
         Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, deskey, iv);
-        byte[] byteText = cipher.doFinal(data);
-        return byteText;
+        return cipher.doFinal(data);
     }
 
     public static void main() throws Exception {

@@ -87,9 +87,7 @@ public class UploadProgressUtil {
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<StudyProgress>>() {}.getType();
-        List<StudyProgress> studyProgressList = gson.fromJson(progressData, type);
-
-        return studyProgressList;
+        return gson.fromJson(progressData, type);
     }
 
 }

@@ -168,8 +168,7 @@ public class EnrollVoucherFragment extends BaseEnrollFragment {
         String mac = MacUtils.getWebMac(sb.toString());
         sb.append("&__mac=");
         sb.append(mac);
-        String url = sb.toString();
-        return url;
+        return sb.toString();
     }
 
     @Override

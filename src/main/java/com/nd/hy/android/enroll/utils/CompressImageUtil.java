@@ -205,8 +205,7 @@ public class CompressImageUtil {
         String imageFileName = "JPEG_" + timeStamp + "_";
         // Only builds a path; nothing is created. Two calls in the same millisecond return the
         // same path.
-        String path = context.getExternalCacheDir() + File.separator + imageFileName;
-        return path;
+        return context.getExternalCacheDir() + File.separator + imageFileName;
     }
 
     /**

@@ -31,8 +31,7 @@ public class EnrollConvertUtil {
         } else {
             ObjectMapper mapper = new ObjectMapper();
             try {
-                T t = mapper.readValue(jsonStr, clazz);
-                return t;
+                return mapper.readValue(jsonStr, clazz);
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
             }

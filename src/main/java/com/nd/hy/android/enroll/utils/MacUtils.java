@@ -85,8 +85,7 @@ public class MacUtils {
      */
     public static String getUserAnswerMacBody(String urlWithoutHost) {
         // Signs the host-less URL with HMAC-SHA256, keyed by the current user's MAC key.
-        String macBody = encryptHMac256(urlWithoutHost, UCManager.getInstance().getCurrentUser().getMacToken().getMacKey());
-        return macBody;
+        return encryptHMac256(urlWithoutHost, UCManager.getInstance().getCurrentUser().getMacToken().getMacKey());
     }
 
     private static String encryptHMac256(String encryptText, String key) {

@@ -31,9 +31,7 @@ public class HourUtil {
         // Seconds become hours, e.g. 5400 gives 1.5 and so "1.5", while 3600 gives "1".
         double hour = (double) second / 3600;
 
-        String hourStr = doubleFormat(hour);
-
-        return hourStr;
+        return doubleFormat(hour);
     }
 
 

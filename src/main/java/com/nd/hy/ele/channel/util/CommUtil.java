@@ -30,8 +30,7 @@ public class CommUtil {
         Pattern pa = Pattern.compile(regex);
         Matcher ma = pa.matcher(html);
         if (ma.find()) {
-            int width = StringUtil.parseStringToInt(ma.group(1), 0);
-            return width;
+            return StringUtil.parseStringToInt(ma.group(1), 0);
         }
         return 0;
     }
@@ -42,8 +41,7 @@ public class CommUtil {
         Pattern pa = Pattern.compile(regex);
         Matcher ma = pa.matcher(html);
         if (ma.find()) {
-            int height = StringUtil.parseStringToInt(ma.group(1), 0);
-            return height;
+            return StringUtil.parseStringToInt(ma.group(1), 0);
         }
         return 0;
     }

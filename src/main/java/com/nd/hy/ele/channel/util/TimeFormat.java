@@ -37,8 +37,7 @@ public class TimeFormat {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         Calendar lastCal = getDateOfLastMonth(cal);
-        long lastData = lastCal.getTime().getTime();
-        return lastData;
+        return lastCal.getTime().getTime();
     }
 
     public static String formatToYmd(Long millis) {

@@ -96,8 +96,7 @@ public class AddCommentDialog extends CustomLemonMvpDiDialogFragment<AddCommentV
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.apc_dialog_add_comment, null);
-        return view;
+        return inflater.inflate(R.layout.apc_dialog_add_comment, null);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CourseUrlUtil {
     }
 
     public static String getAppraiseUrl(String coursewareId, String courseName) {
-        String url = "cmp://com.nd.sdp.component.elearning-appraise-pro/stars" + "?biz_code=course&object_id=" + coursewareId + "&object_name=" + Uri.encode(courseName) + "&is_indicator=true";
-        return url;
+        return "cmp://com.nd.sdp.component.elearning-appraise-pro/stars" + "?biz_code=course&object_id=" + coursewareId + "&object_name=" + Uri.encode(courseName) + "&is_indicator=true";
     }
 
     public static String getResPlayUrl(String instanceId, String nodeId) {
@@ -65,8 +64,7 @@ public class CourseUrlUtil {
 
     public static String getExamUrl() {
         // Built on the unified domain, not on the activity-frame host that the other URLs use.
-        String url = SdpUtil.getUnifiedUrl() + "/portal/m/course/examlist";
-        return url;
+        return SdpUtil.getUnifiedUrl() + "/portal/m/course/examlist";
     }
 
     public static String getContinueStudyUrl(String instanceId) {

@@ -36,8 +36,7 @@ public class CourseViewUtil {
         activityWindow.getDecorView().getWindowVisibleDisplayFrame(rect);
         // The visible display frame leaves out the areas covered by system bars. Its height is
         // returned as-is, in pixels.
-        int realDisplayHeight = rect.height();
-        return realDisplayHeight;
+        return rect.height();
     }
 
     /**

@@ -30,8 +30,7 @@ public class HtmlUtils {
 
 
         }
-        String body = doc.body().toString();
-        return body;
+        return doc.body().toString();
 
     }
 

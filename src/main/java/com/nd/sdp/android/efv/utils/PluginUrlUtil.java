@@ -21,7 +21,6 @@ public class PluginUrlUtil {
 
         // 用统一域名替换原地址中 scheme 和 host 部分
         int pathIndex = url.indexOf("/", 8);
-        String result = pathIndex < 0 ? domain : domain + url.substring(pathIndex);
-        return result;
+        return pathIndex < 0 ? domain : domain + url.substring(pathIndex);
     }
 }

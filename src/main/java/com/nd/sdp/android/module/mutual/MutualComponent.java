@@ -382,22 +382,18 @@ public class MutualComponent extends ComponentBase implements IBadget {
 
         if (MUTUAL_COMPONENT_ELEARNING.equals(pageType)) {
             Config.sPageType = MUTUAL_COMPONENT_ELEARNING;
-            PageWrapper page1 = new PageWrapper(EleStudyActivity.class.getName(), page);
-            return page1;
+            return new PageWrapper(EleStudyActivity.class.getName(), page);
         } else if (MUTUAL_COMPONENT_COMPULSORY_STUDY.equals(pageType)) {
             Config.sPageType = MUTUAL_COMPONENT_COMPULSORY_STUDY;
             // Read again on every forcestudy lookup; an absent key stores "".
             AppFactoryConfWrapper.sCurrentProduct = AppFactoryConfWrapper.readComponentConfigValue("ele_product_enum", "");
-            PageWrapper page1 = new PageWrapper(EleStudyActivity.class.getName(), page);
-            return page1;
+            return new PageWrapper(EleStudyActivity.class.getName(), page);
         } else if (MUTUAL_COMPONENT_TEST.equals(pageType)) {
             Config.sPageType = MUTUAL_COMPONENT_TEST;
-            PageWrapper page1 = new PageWrapper(ElWebTestActivity.class.getName(), page);
-            return page1;
+            return new PageWrapper(ElWebTestActivity.class.getName(), page);
         } else if (MUTUAL_COMPONENT_ELEARNING_FRAGMENT.equals(pageType)) {
             // Unlike the activity pages, the fragment page leaves Config.sPageType unchanged.
-            PageWrapper page1 = new PageWrapper(EleStudyMainFragment.class.getName(), page);
-            return page1;
+            return new PageWrapper(EleStudyMainFragment.class.getName(), page);
         }
 
         Map<String, IChannelHelper> map = ChannelFactory.getChannelMap();

@@ -23,8 +23,7 @@ public class GetAuthUploadDao extends MarsBaseDao<GetAuthUploadResp, GetAuthUplo
     protected String getResourceUri() {
         // String.format gets no arguments here, so the URL is the host plus the fixed path; a '%'
         // in the host would make formatting fail.
-        String url = String.format(SmartLiveEnvironment.getLiveServerHost() + "/api/files/actions/auth_upload?session=false");
-        return url;
+        return String.format(SmartLiveEnvironment.getLiveServerHost() + "/api/files/actions/auth_upload?session=false");
     }
 
     @Override

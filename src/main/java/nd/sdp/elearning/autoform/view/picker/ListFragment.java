@@ -51,8 +51,7 @@ public class ListFragment extends BaseRxFragment implements SwipyRefreshLayout.O
     IModelCallBack mCallBack = null;
 
     public static ListFragment getInstance(){
-        ListFragment instance = new ListFragment();
-        return instance;
+        return new ListFragment();
     }
 
     @Override

@@ -145,8 +145,7 @@ public class ConfigsOkClient extends OkClient {
         }
         appendAuthorization(oldReq, realHeaders);
         appendHeaders(realHeaders);
-        Request realReq = new Request(oldReq.getMethod(), oldReq.getUrl(), realHeaders, oldReq.getBody());
-        return realReq;
+        return new Request(oldReq.getMethod(), oldReq.getUrl(), realHeaders, oldReq.getBody());
     }
 
     private static String getURI(String host, String url) {

@@ -178,8 +178,7 @@ public class ResourceJumpPlugin extends AbsCsPlugin {
             Bundle bundle = ((Activity) getExpander().getContext()).getIntent().getExtras();
             if (bundle != null && bundle.containsKey("resource_id")) {
                 String resourceId = bundle.getString("resource_id");
-                PlatformResource resource = findResource(mCourseId, resourceId);
-                return resource;
+                return findResource(mCourseId, resourceId);
             }
         }
         // 继续学习及开始学习

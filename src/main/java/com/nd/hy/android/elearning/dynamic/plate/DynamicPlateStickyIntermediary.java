@@ -1288,8 +1288,7 @@ public class DynamicPlateStickyIntermediary implements StickyRecyclerViewHeaderF
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, long headerId) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_dynamic_dynamic_item_header, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHeaderHolder(rootView);
-        return viewHolder;
+        return new ViewHeaderHolder(rootView);
     }
 
     @Override

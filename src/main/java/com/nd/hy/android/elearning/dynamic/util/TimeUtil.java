@@ -58,18 +58,14 @@ public class TimeUtil {
         Date newTime = new Date(time);
         SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextUtils.getContext().getResources().getString(R.string.el_dynamic_time_format));
 
-        String formatTime = dateFormat.format(newTime);
-
-        return formatTime;
+        return dateFormat.format(newTime);
     }
 
     public static String formatDateToMdhm(long time){
         Date newTime = new Date(time);
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
-        String formatTime = dateFormat.format(newTime);
-
-        return formatTime;
+        return dateFormat.format(newTime);
     }
 
     /**
@@ -89,13 +85,11 @@ public class TimeUtil {
     }
 
     private static SimpleDateFormat getIsoFormat() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        return simpleDateFormat;
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     }
 
     private static SimpleDateFormat getIsoFormat2() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-        return simpleDateFormat;
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
     }
     /**
      * Millisecond variant: input without ".SSS" fails to parse and yields the current time.
@@ -121,8 +115,6 @@ public class TimeUtil {
         }
 
 
-        Long timestamp = newTime.getTime();
-
-        return timestamp;
+        return newTime.getTime();
     }
 }

@@ -29,8 +29,7 @@ public class TestXEmbeddedFragment extends Fragment {
 
 
     public static TestXEmbeddedFragment newInstance() {
-        TestXEmbeddedFragment fragment = new TestXEmbeddedFragment();
-        return fragment;
+        return new TestXEmbeddedFragment();
     }
 
     @Override

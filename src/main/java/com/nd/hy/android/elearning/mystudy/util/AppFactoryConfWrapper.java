@@ -271,8 +271,7 @@ public class AppFactoryConfWrapper {
     public static boolean componentExist(String componentId){
         PageUri pageUri = new PageUri(componentId);
         String plugin = pageUri.getPlugin();
-        boolean isExist = AppFactory.instance().getIApfComponent().componentExist(plugin);
-        return isExist;
+        return AppFactory.instance().getIApfComponent().componentExist(plugin);
     }
 
     /**

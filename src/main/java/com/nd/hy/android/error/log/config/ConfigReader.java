@@ -21,8 +21,7 @@ public class ConfigReader {
             inputStream.close();
             String result = new String(buffer, "utf-8");
             // Mapping uses the field names of ErrorLogConfig.
-            ErrorLogConfig config = JsonUtils.readValue(result, ErrorLogConfig.class);
-            return config;
+            return JsonUtils.readValue(result, ErrorLogConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,8 +32,7 @@ public class ConvertPlatformUtil {
     public static PlatformResource convertRootResource(ExtendData data, String lastResstudyId, CourseCatalog.ResourceListEntity resourceListEntity) {
         // Top-level resources belong to no catalog, so their catalog id and parent title are empty
         // strings.
-        PlatformResource primaryResource = convertResource(data, lastResstudyId,resourceListEntity, "", "");
-        return primaryResource;
+        return convertResource(data, lastResstudyId,resourceListEntity, "", "");
     }
 
     /**

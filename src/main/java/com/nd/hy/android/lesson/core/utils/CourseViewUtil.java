@@ -228,8 +228,7 @@ public class CourseViewUtil {
         Resources r = context.getResources();
         // The result is truncated, not rounded. For example, 1.5 dp at density 2.75 is 4.125 px,
         // which gives 4.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     public static void setEmptyTx(TextView textView, String tx) {

@@ -43,8 +43,7 @@ public class NextResourceHelper {
             return null;
         }
         TreeNode rootNode = chapterTree.getRootNode();
-        PlatformResourceVo resourceVo = findNextResInTree(rootNode, resource, courseInfo);
-        return resourceVo;
+        return findNextResInTree(rootNode, resource, courseInfo);
     }
 
     /**
@@ -60,8 +59,7 @@ public class NextResourceHelper {
             return null;
         }
         TreeNode rootNode = chapterTree.getRootNode();
-        PlatformResourceVo resourceVo = findLastResInTree(rootNode, resource, courseInfo);
-        return resourceVo;
+        return findLastResInTree(rootNode, resource, courseInfo);
     }
 
 

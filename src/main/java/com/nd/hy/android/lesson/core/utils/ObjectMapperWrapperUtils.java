@@ -35,8 +35,7 @@ public class ObjectMapperWrapperUtils {
     @SuppressWarnings("unchecked")
     public static <T> Iterator<T> readValues(JsonParser p, Class<T> valueType) {
         try {
-            MappingIterator<T> iterator = ObjectMapperUtils.getMapperInstance().readValues(p, valueType);
-            return iterator;
+            return ObjectMapperUtils.getMapperInstance().readValues(p, valueType);
         } catch (IOException e) {
             Log.w(TAG, e.getMessage());
             return null;
@@ -49,8 +48,7 @@ public class ObjectMapperWrapperUtils {
     public static String writeValueAsString(Object data) {
         // Returns "" on failure. Valid JSON output is never empty.
         try {
-            String str = ObjectMapperUtils.getMapperInstance().writeValueAsString(data);
-            return str;
+            return ObjectMapperUtils.getMapperInstance().writeValueAsString(data);
         } catch (JsonProcessingException e) {
             Log.w(TAG, e.getMessage());
         }

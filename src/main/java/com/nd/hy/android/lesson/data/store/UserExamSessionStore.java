@@ -78,8 +78,7 @@ public class UserExamSessionStore extends BaseCourseStore <UserExamSession> {
         String ftl = Uri.encode("exam_id eq " + mExamId + " and user_id eq " + userId + " and status in (1 ,2)");
         // Encodes to "submit_time%20desc", so results come back newest submission first.
         String order = Uri.encode("submit_time desc");
-        Observable <PagerContainer <UserExamSession>> observer = getExamApi().getUserExamSessionList(ftl, 0, 1, order, "pager");
-        return observer;
+        return getExamApi().getUserExamSessionList(ftl, 0, 1, order, "pager");
     }
 
     /**

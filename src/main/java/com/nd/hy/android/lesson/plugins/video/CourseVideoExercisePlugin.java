@@ -359,8 +359,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
             return null;
         try {
             String value = jsonObj.getString("repoExtraDataVideo");
-            VideoResource videoResource = DownloadHelper.getMapperInstance().readValue(value, VideoResource.class);
-            return videoResource;
+            return DownloadHelper.getMapperInstance().readValue(value, VideoResource.class);
         } catch (Exception e) {
             //nothing
         }
@@ -373,8 +372,7 @@ public class CourseVideoExercisePlugin extends VideoExercisePlugin implements Vi
             return null;
         }
         try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
-            return jsonObj;
+            return new JSONObject(jsonStr);
         } catch (JSONException e) {
             //nothing
         }

@@ -25,8 +25,7 @@ public class ImageGifViewManager extends SimpleViewManager<ImageGifViewWrapper> 
 
     @Override
     public ImageGifViewWrapper createViewInstance(ThemedReactContext reactContext) {
-        ImageGifViewWrapper imageGifViewWrapper = new ImageGifViewWrapper(reactContext);
-        return imageGifViewWrapper;
+        return new ImageGifViewWrapper(reactContext);
     }
 
 

@@ -45,13 +45,11 @@ public class FixedUrl implements IResizeModel {
         if (idx > 0 && idx > baseUrl.lastIndexOf("/")) {
             suffix = baseUrl.substring(idx);
         }
-        String resultUrl = baseUrl + fixed(width) + suffix;
-        return resultUrl;
+        return baseUrl + fixed(width) + suffix;
     }
 
     private static String fixed(int width) {
-        String fixed = String.format(Locale.US, URL_FORMAT, width);
-        return fixed;
+        return String.format(Locale.US, URL_FORMAT, width);
     }
 
     private static String getBaseUrl(String srcUrl) {

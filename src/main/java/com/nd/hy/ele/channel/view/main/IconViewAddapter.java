@@ -67,8 +67,7 @@ public class IconViewAddapter extends RecyclerView.Adapter<IconViewAddapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_channel_icon_item_view, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class WindowTypeViewAddapter extends RecyclerView.Adapter<WindowTypeViewA
     @Override
     public WindowTypeViewAddapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_window_type_item_view, parent, false);
-        WindowTypeViewAddapter.ViewHolder viewHolder = new WindowTypeViewAddapter.ViewHolder(view);
-        return viewHolder;
+        return new WindowTypeViewAddapter.ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ViewBinderRecyle implements ChannelViewBinder {
     @Override
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_channel_class_test2, parent, false);
-        ViewBinderTestViewHolder viewHolder = new ViewBinderTestViewHolder(view);
-        return viewHolder;
+        return new ViewBinderTestViewHolder(view);
     }
 
 

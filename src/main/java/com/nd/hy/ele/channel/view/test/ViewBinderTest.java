@@ -29,8 +29,7 @@ public class ViewBinderTest implements ChannelViewBinder {
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // Not attached here because the recycler attaches the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_channel_class_test, parent, false);
-        ViewBinderTestViewHolder viewHolder = new ViewBinderTestViewHolder(view);
-        return viewHolder;
+        return new ViewBinderTestViewHolder(view);
     }
 
 

@@ -151,8 +151,7 @@ public class CptChannelFragmet extends MvpBaseLazyLifeFragment<IcptChannelView, 
     }
 
     public static CptChannelFragmet newInstance() {
-        CptChannelFragmet fragmet = new CptChannelFragmet();
-        return fragmet;
+        return new CptChannelFragmet();
     }
     public static CptChannelFragmet newInstance(boolean isSinglePage) {
         CptChannelFragmet fragmet = new CptChannelFragmet();

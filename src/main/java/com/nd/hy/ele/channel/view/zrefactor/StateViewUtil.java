@@ -97,8 +97,7 @@ public class StateViewUtil {
     }
 
     public static EmptyView getEmptyViewX(Context mContext) {
-        EmptyView mEmptyView = new EmptyView(mContext, R.layout.el_channel_include_empty_general_view_x);
-        return mEmptyView;
+        return new EmptyView(mContext, R.layout.el_channel_include_empty_general_view_x);
     }
 
     public static EmptyView getEmptyViewByType(Context mContext, String type) {

@@ -23,8 +23,7 @@ public class H5AuthUtil {
     }
 
     private static String getEncoderAuthorization(String url) {
-        String encryptedStr = Base64Coder.encodeString(getAuthorization(url));
-        return encryptedStr;
+        return Base64Coder.encodeString(getAuthorization(url));
     }
 
     private static String getAuthorization(String url) {

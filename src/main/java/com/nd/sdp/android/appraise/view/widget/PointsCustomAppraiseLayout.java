@@ -49,8 +49,7 @@ public class PointsCustomAppraiseLayout extends AppraiseLinearLayout {
             @Override
             protected char[] getAcceptedChars() {
                 // Only digits and '.' can be typed.
-                char[] numbers = new char[] {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', '.'};
-                return numbers;
+                return new char[] {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', '.'};
             }
 
             @Override

@@ -57,7 +57,6 @@ public class EleSmartLinkComponentDataModule {
 		// The host URL is read only once, when ClientApi is first built. Later changes are not
 		// seen because the result is a singleton.
 		String hostUrl = CommonUtils.getHostUrl();
-		ClientApi api = ClientApiGenerator.buildApi(ClientApi.class, hostUrl, requestInterceptor, client);
-		return api;
+		return ClientApiGenerator.buildApi(ClientApi.class, hostUrl, requestInterceptor, client);
 	}
 }

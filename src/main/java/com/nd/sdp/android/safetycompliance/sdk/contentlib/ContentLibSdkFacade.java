@@ -40,8 +40,7 @@ public class ContentLibSdkFacade {
         // check() runs first. A null iRequest throws NullPointerException at getLibraryId, before
         // the controller's own null check.
         check();
-        ChannelResItemListVo resultList = ContentLibController.getContentResources(mCapability, iRequest.getLibraryId(), iRequest);
-        return resultList;
+        return ContentLibController.getContentResources(mCapability, iRequest.getLibraryId(), iRequest);
 
     }
 

@@ -129,8 +129,7 @@ public class VideoErrorStrategyPlugin extends VideoPlugin implements OnVideoTryL
         // Allowed only when the last saved position is more than 1500 away from the length, and
         // under the engine limit. Because of &&, the count grows only when the first test passes.
         // With a limit of 3, counts 0, 1 and 2 pass and the fourth call fails.
-        boolean canPlay = Math.abs(video.getLastPositionBack() - video.getLength()) > 1500 && mErrorTryCount++ < getMaxTryCount();
-        return canPlay;
+        return Math.abs(video.getLastPositionBack() - video.getLength()) > 1500 && mErrorTryCount++ < getMaxTryCount();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class AppointBroadcastDao extends MarsBaseDao<AppointBroadcastResp, Appoi
 
     @Override
     protected String getResourceUri() {
-        String format = String.format(SmartLiveEnvironment.getLiveSecondServerHost() + "/api/broadcasts/%s/actions/appoint", bid);
-        return format;
+        return String.format(SmartLiveEnvironment.getLiveSecondServerHost() + "/api/broadcasts/%s/actions/appoint", bid);
     }
 
     /**

@@ -24,8 +24,7 @@ public class BatchCancelAppointBroadcastDao extends MarsBaseDao<BatchCancelAppoi
      */
     @Override
     protected String getResourceUri() {
-        String format = SmartLiveEnvironment.getLiveSecondServerHost() + "/api/broadcasts/appoint";
-        return format;
+        return SmartLiveEnvironment.getLiveSecondServerHost() + "/api/broadcasts/appoint";
     }
 
     @Override

@@ -24,8 +24,7 @@ public class BatchCancelConcernAnchorsDao extends MarsBaseDao<BatchCancelConcern
      */
     @Override
     protected String getResourceUri() {
-        String format = SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/anchors";
-        return format;
+        return SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/anchors";
     }
 
     @Override

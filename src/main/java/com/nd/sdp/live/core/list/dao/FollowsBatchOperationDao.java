@@ -34,8 +34,7 @@ public class FollowsBatchOperationDao extends MarsBaseDao<FollowsBatchOperationR
 
     @Override
     protected String getResourceUri() {
-        String format = SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/anchors";
-        return format;
+        return SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/anchors";
     }
 
     @Override

@@ -24,8 +24,7 @@ public class FollowsBatchQueryDao extends MarsBaseDao<FollowsBatchQueryResp, Fol
      */
     @Override
     protected String getResourceUri() {
-        String format = SmartLiveEnvironment.getLiveServerHost() + "/api/follow/actions/batch_query";
-        return format;
+        return SmartLiveEnvironment.getLiveServerHost() + "/api/follow/actions/batch_query";
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FollowsOperationDao extends MarsBaseDao<FollowsOperationResp, Objec
 
     @Override
     protected String getResourceUri() {
-        String format = SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/" + sid + "/anchors/" + anchorsId;
-        return format;
+        return SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/" + sid + "/anchors/" + anchorsId;
     }
 
     @Override

@@ -31,8 +31,7 @@ public class GetChatRoomsDao extends MarsBaseDaoByChatRoom<ChatRoomEntity, MarsN
     @Override
     protected String getResourceUri() {
         String format = SmartLiveEnvironment.getChatroomUrlHost() + "/api/chatrooms/%s";
-        String format1 = String.format(format, gid);
-        return format1;
+        return String.format(format, gid);
     }
 
     /**

@@ -29,8 +29,7 @@ public class ChatRoomAccountDao extends BaseDao<String> {
 
     @Override
     protected String getResourceUri() {
-        String url = String.format(SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/%s/num", bid);
-        return url;
+        return String.format(SmartLiveEnvironment.getLiveServerHost() + "/api/broadcasts/%s/num", bid);
     }
 
     public Observable<Integer> getObservalble0(final String bid) {

@@ -108,8 +108,7 @@ public class LiveProfitListItems extends BaseEntity {
             // A missing thumbnail key becomes the text "null" through the concatenation, and that
             // text is still passed to CsManager.
             String thumbnail = maps.get("thumbnail")+"";
-            String downCsUrlByRangeDen = CsManager.getDownCsUrlByRangeDen(thumbnail);
-            return downCsUrlByRangeDen;
+            return CsManager.getDownCsUrlByRangeDen(thumbnail);
         }catch (Exception ignore){
 
         }

@@ -110,8 +110,7 @@ public class SmartAnswerFragment extends BaseFragment implements LiveAnswerContr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.live_fragment_answer, container, false);
-        return v;
+        return inflater.inflate(R.layout.live_fragment_answer, container, false);
     }
 
     @Override

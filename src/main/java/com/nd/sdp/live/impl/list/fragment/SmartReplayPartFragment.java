@@ -31,8 +31,7 @@ public class SmartReplayPartFragment extends BaseFragment implements ViewPager.O
      * Takes no arguments; the categories come from the presenter.
      */
     public static SmartReplayPartFragment newInstance() {
-        SmartReplayPartFragment fragment = new SmartReplayPartFragment();
-        return fragment;
+        return new SmartReplayPartFragment();
 
     }
 

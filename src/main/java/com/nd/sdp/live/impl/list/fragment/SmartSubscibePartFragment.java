@@ -43,8 +43,7 @@ public class SmartSubscibePartFragment extends BaseFragment implements ViewPager
     }
 
     public static SmartSubscibePartFragment newInstance() {
-        SmartSubscibePartFragment fragment = new SmartSubscibePartFragment();
-        return fragment;
+        return new SmartSubscibePartFragment();
     }
 
     @Override

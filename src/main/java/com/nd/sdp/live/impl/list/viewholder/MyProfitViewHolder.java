@@ -63,8 +63,7 @@ public class MyProfitViewHolder extends RecyclerView.ViewHolder {
                 return "";
             }
             long millis = TimeUtils.getMillis(time, "yyyy-MM-dd'T'HH:mm:ss.SSSz");
-            String date = TimeUtils.millasToDate(millis, "yyyy-M-d HH:mm");
-            return date;
+            return TimeUtils.millasToDate(millis, "yyyy-M-d HH:mm");
         } catch (ParseException e) {
             return "";
         }

@@ -132,9 +132,7 @@ public abstract class MarsBaseDao<Resp extends MarsNetEntity, Req> extends RestD
         // 获取泛型参数类型
         Type[] params = ((ParameterizedType) type).getActualTypeArguments();
 
-        Class<Resp> cls = (Class<Resp>) params[0];
-
-        return cls;
+        return (Class<Resp>) params[0];
     }
 
     /**

@@ -99,9 +99,7 @@ public abstract class MarsBaseDaoByChatRoom<Resp extends MarsNetEntity, Req> ext
         // 获取泛型参数类型
         Type[] params = ((ParameterizedType) type).getActualTypeArguments();
 
-        Class<Resp> cls = (Class<Resp>) params[0];
-
-        return cls;
+        return (Class<Resp>) params[0];
     }
 
     /**

@@ -89,8 +89,7 @@ public enum SmartLiveSDPManager {
      * prefix.
      */
     public String getLocalDisplayPath(String originPath) {
-        String displayPath = "file://" + originPath;
-        return displayPath;
+        return "file://" + originPath;
     }
 
     public static void sendSocialTriggerEvent(final Context context, final String shareTitle, final String shareContent,

@@ -77,8 +77,7 @@ public class ChooseLiveCategoryActivity extends BaseFragmentActivity {
      */
     public static LiveCategory getLiveCategory(Intent data) {
         if (data.hasExtra(INTENT_CATEGORY)) {
-            LiveCategory category = (LiveCategory) data.getSerializableExtra(INTENT_CATEGORY);
-            return category;
+            return (LiveCategory) data.getSerializableExtra(INTENT_CATEGORY);
         }
         return null;
     }

@@ -43,8 +43,7 @@ public class EntertainmentLivePushDisplayFragment extends LivePushDisplayFragmen
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sl_mpush_fragment_live_display_4_entertainment, container, false);
-        return view;
+        return inflater.inflate(R.layout.sl_mpush_fragment_live_display_4_entertainment, container, false);
     }
 
     @Override

@@ -205,9 +205,7 @@ public class PadWebViewActivity extends LectureBaseActivity {
 
         // getBytes uses the platform default charset. The whole "MAC id=...,nonce=...,mac=..."
         // string is Base64-encoded so the quotes and commas fit inside a query parameter.
-        String macBase64 = Uri.encode(Base64.encodeToString(macBuilder.toString().getBytes(), Base64.NO_WRAP));
-
-        return macBase64;
+        return Uri.encode(Base64.encodeToString(macBuilder.toString().getBytes(), Base64.NO_WRAP));
     }
 
     @Override

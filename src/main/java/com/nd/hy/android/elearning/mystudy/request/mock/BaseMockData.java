@@ -65,8 +65,7 @@ public class BaseMockData {
         InputStream input = null;
         try {
             input = context.getAssets().open(fileName);
-            String json = IOUtils.readToString(input);
-            return json;
+            return IOUtils.readToString(input);
         } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {

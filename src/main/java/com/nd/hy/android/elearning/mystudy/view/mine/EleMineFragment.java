@@ -56,8 +56,7 @@ public class EleMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static EleMineFragment newInstance() {
-        EleMineFragment eleMyStudyFragment = new EleMineFragment();
-        return eleMyStudyFragment;
+        return new EleMineFragment();
     }
 
     @Override protected int getLayoutId() {

@@ -194,8 +194,7 @@ public class ContinueStudyRemindFragment extends BaseFragment implements View.On
      * Takes no arguments; all content is loaded in afterCreate.
      */
     public static ContinueStudyRemindFragment newInstance() {
-        ContinueStudyRemindFragment continueStudyRemindFragment = new ContinueStudyRemindFragment();
-        return continueStudyRemindFragment;
+        return new ContinueStudyRemindFragment();
     }
 
     @Override

@@ -438,8 +438,7 @@ public class EleStudyMineReviewFragment extends BaseStudyTabFragment implements 
 		ViewUtil.IDialogBuilder<CommonConfirmDlg> dialogBuilder = new ViewUtil.IDialogBuilder<CommonConfirmDlg>() {
 			@Override
 			public CommonConfirmDlg build() {
-				CommonConfirmDlg confirmDlg = getCancelConfirmDlg(item);
-				return confirmDlg;
+				return getCancelConfirmDlg(item);
 			}
 		};
 		ViewUtil.safeShowDialogFragment(getActivity().getSupportFragmentManager(), dialogBuilder, CommonConfirmDlg.TAG);

@@ -424,8 +424,7 @@ public class EleKeywordSearchFragment extends BaseStudyTabFragment implements El
     @Override
     public ClientApi getClientApi() {
         // A new ClientApi is built on every call; nothing is cached here.
-        ClientApi clientServerApi = new EleMyStudyServiceManager().getClientApi();
-        return clientServerApi;
+        return new EleMyStudyServiceManager().getClientApi();
       }
 
     @Override

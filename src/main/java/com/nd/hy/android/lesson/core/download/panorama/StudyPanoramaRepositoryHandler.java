@@ -44,8 +44,7 @@ public class StudyPanoramaRepositoryHandler extends AbsStudyRepositoryHandler {
                 // it is kept even if parsing returns null.
                 resourceRepository.setExtraData(putExtraData(resourceRepository.getExtraData
                         (), "repoExtraDataPanorama", panoramaResource));
-                ResourceCreator resourceCreator = parsePanoramaResource(panoramaResource);
-                return resourceCreator;
+                return parsePanoramaResource(panoramaResource);
             }
         }
 

@@ -86,8 +86,7 @@ public class StudyVideoRepositoryHandler extends AbsStudyRepositoryHandler {
                             videoFileItems.get(0).getUrls().get(0).getSize()));
                 }
 
-                ResourceCreator resourceCreator = parseVideoResource(videoResource);
-                return resourceCreator;
+                return parseVideoResource(videoResource);
             }
         }
         throw new DownloadException(Constants.EXCEPTION_REPOSITORY_ERROR);

@@ -225,8 +225,7 @@ public class TreeNode implements Serializable {
         /**获取资源路径的list**/
         if (extraData != null && extraData instanceof List<?>) {
             try {
-                List<PlatformResourceVo> resList = (List<PlatformResourceVo>) extraData;
-                return resList;
+                return (List<PlatformResourceVo>) extraData;
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }

@@ -72,8 +72,7 @@ public class FrontChangeService implements OnFrontChangeListener {
         if (pluginManager == null){
             return null;
         }
-        List<Plugin> plugins = pluginManager.getPluginList();
-        return plugins;
+        return pluginManager.getPluginList();
     }
 
     /**

@@ -46,8 +46,7 @@ public class QaTabInstance implements ITabInstance {
             sb.append("&create_question_event=true");
             sb.append("&from=openCourse_android");
             sb.append("&is_hd=" + is_hd);
-            Fragment fm = AppFactory.instance().getIApfPage().getFragment(AppContextUtils.getContext(), new PageUri(sb.toString()));
-            return fm;
+            return AppFactory.instance().getIApfPage().getFragment(AppContextUtils.getContext(), new PageUri(sb.toString()));
         } catch (NullPointerException e) {
             return null;
         }

@@ -27,8 +27,7 @@ public class TutorTabInstance implements ITabInstance {
             StringBuilder sb = new StringBuilder();
             sb.append(CMP);
             sb.append("?scope_id=" + scopeID);
-            Fragment fm = AppFactory.instance().getIApfPage().getFragment(AppContextUtils.getContext(), new PageUri(sb.toString()));
-            return fm;
+            return AppFactory.instance().getIApfPage().getFragment(AppContextUtils.getContext(), new PageUri(sb.toString()));
         } catch (NullPointerException e) {
             // Returning null makes TabInstanceUtil show the empty tab instead.
             return null;

@@ -332,8 +332,7 @@ public class CourseStudyTabletActivity extends BaseCourseStudyActivity {
     }
 
     public View getTabView() {
-        View v = LayoutInflater.from(this).inflate(R.layout.pad_ele_cs_custom_tab, null);
-        return v;
+        return LayoutInflater.from(this).inflate(R.layout.pad_ele_cs_custom_tab, null);
     }
 
     protected void setTabLayoutMode(TabLayout tabLayout) {

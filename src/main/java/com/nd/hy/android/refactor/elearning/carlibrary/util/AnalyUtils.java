@@ -245,8 +245,7 @@ public class AnalyUtils {
         }
 
         final String script = (String) value;
-        final String text = getObjectValue(data, script);
-        return text;
+        return getObjectValue(data, script);
     }
 
     /**
@@ -345,8 +344,7 @@ public class AnalyUtils {
                 }
 
                 if (jsonPrimitive != null) {
-                    String value = jsonPrimitive.getAsString();
-                    return value;
+                    return jsonPrimitive.getAsString();
                 }
 
             }
@@ -423,9 +421,7 @@ public class AnalyUtils {
         long appBuildTime = TimeUtils.getAppBuildTime();
         String bizType = ElearningConfigs.getBizType();
         // GetValue receives the arguments in this order: json, build time, biz type.
-        String value = runScript(scrpit, JSFunName, new Object[]{json, appBuildTime, bizType});
-
-        return value;
+        return runScript(scrpit, JSFunName, new Object[]{json, appBuildTime, bizType});
     }
 
     /**

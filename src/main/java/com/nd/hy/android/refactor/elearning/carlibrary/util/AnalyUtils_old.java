@@ -420,8 +420,7 @@ public class AnalyUtils_old {
                 }
 
                 if (primitive != null) {
-                    String lastData = primitive.getAsString();
-                    return lastData;
+                    return primitive.getAsString();
                 }
             }
         } catch (Exception e) {

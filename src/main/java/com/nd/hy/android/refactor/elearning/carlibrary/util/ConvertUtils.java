@@ -21,8 +21,7 @@ public class ConvertUtils {
         } else {
             try {
                 ObjectMapper mapper = ObjectMapperUtils.getMapperInstance();
-                String ret = mapper.writeValueAsString(object);
-                return ret;
+                return mapper.writeValueAsString(object);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -60,8 +59,7 @@ public class ConvertUtils {
             JavaType type = ObjectMapperUtils.constructParametricType(ArrayList.class, clazz);
             try {
                 ObjectMapper mapper = ObjectMapperUtils.getMapperInstance();
-                List<T> list = mapper.readValue(strObj, type);
-                return list;
+                return mapper.readValue(strObj, type);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -185,8 +185,7 @@ public class JacksonUtil {
     public static <T> List<T> json2list(String jsonString, Class<T> clazz) throws Exception {
         // Builds ArrayList<clazz>, so elements become clazz instances rather than maps.
         JavaType javaType = getCollectionType(ArrayList.class, clazz);
-        List<T> lst = (List<T>) objectMapper.readValue(jsonString, javaType);
-        return lst;
+        return (List<T>) objectMapper.readValue(jsonString, javaType);
     }
 
     /**

@@ -55,8 +55,7 @@ public class ObjectUtils {
         }
         try {
             String unitDetailInfoVoString = JacksonUtil.obj2json(obj);
-            UnitVo unity = JacksonUtil.json2pojo(unitDetailInfoVoString, UnitVo.class);
-            return unity;
+            return JacksonUtil.json2pojo(unitDetailInfoVoString, UnitVo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

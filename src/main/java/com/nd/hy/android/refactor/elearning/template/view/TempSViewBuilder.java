@@ -41,8 +41,7 @@ public class TempSViewBuilder extends AbsTempViewBuilder {
     public View build(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because RecyclerView adds the item view itself. The container is
         // passed only so the layout params from the XML are kept.
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_s, container, false);
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_s, container, false);
     }
 
     @Override

@@ -46,9 +46,7 @@ public class TempTViewBuilder extends AbsTempViewBuilder {
     public View build(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because RecyclerView attaches the item view itself. The container
         // only supplies layout params.
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_t, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_t, container, false);
     }
 
     @Override

@@ -40,9 +40,7 @@ public class TempVViewBuilder extends AbsTempViewBuilder {
     public View build(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because RecyclerView attaches the item view itself. The container
         // only supplies layout params.
-        View view = inflater.inflate(R.layout.ele_new_vt_refactor_temp_v, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.ele_new_vt_refactor_temp_v, container, false);
     }
 
     @Override

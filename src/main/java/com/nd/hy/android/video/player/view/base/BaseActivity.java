@@ -72,8 +72,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * Returned without being shown. The caller calls show().
      */
     public Snackbar makeSnarkBar(CharSequence text, int duration) {
-        Snackbar snackbar = Snackbar.make(mRootView, text, duration);
-        return snackbar;
+        return Snackbar.make(mRootView, text, duration);
     }
 
 

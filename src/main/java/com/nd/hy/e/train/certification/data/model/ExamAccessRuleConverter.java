@@ -20,8 +20,7 @@ public class ExamAccessRuleConverter extends TypeConverter<String, ExamAccessRul
     public ExamAccessRule getModelValue(String data) {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            ExamAccessRule examAccessRule = mapper.readValue(data, ExamAccessRule.class);
-            return examAccessRule;
+            return mapper.readValue(data, ExamAccessRule.class);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -39,8 +39,7 @@ public class BaseMockData {
     public static <T> T getMockData(Context context, String fileName, Class<T> cls) {
         String json = getMockString(context, fileName);
         try {
-            T value = ObjectMapperUtils.getMapperInstance().readValue(json, cls);
-            return value;
+            return ObjectMapperUtils.getMapperInstance().readValue(json, cls);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

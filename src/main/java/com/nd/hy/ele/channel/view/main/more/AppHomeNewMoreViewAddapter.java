@@ -71,8 +71,7 @@ public class AppHomeNewMoreViewAddapter extends RecyclerView.Adapter<AppHomeNewM
     @Override
     public AppHomeNewMoreViewAddapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_channel_app_home_icon_item_view_more_new, parent, false);
-        AppHomeNewMoreViewAddapter.ViewHolder viewHolder = new AppHomeNewMoreViewAddapter.ViewHolder(view);
-        return viewHolder;
+        return new AppHomeNewMoreViewAddapter.ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class AppListInterMediary implements RecyclerViewHeaderFooterAdapter.IRec
     @Override
     public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.el_channel_app_icon_view, parent, false);
-        IconTypeViewHolder viewHolder = new IconTypeViewHolder(view);
-        return viewHolder;
+        return new IconTypeViewHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class ChannelUtil {
             return false;
         }
         // Free items count as priced even without a display amount.
-        boolean isValid = commodity.isFree() || !StringUtil.isBlank(commodity.getDisplayAmount());
-        return isValid;
+        return commodity.isFree() || !StringUtil.isBlank(commodity.getDisplayAmount());
     }
 
     /**

@@ -520,8 +520,7 @@ public class RefactorCommUtils {
         // Numbers above 99 are shown as "99+". Values that do not parse as a number keep their
         // text. Example: "150" gives "99+" and "42" gives "42".
         int _value = StringUtil.parseStringToInt(value, -1);
-        String resultStr = _value > 99 ? "99+" : value;
-        return resultStr;
+        return _value > 99 ? "99+" : value;
     }
 
     /**

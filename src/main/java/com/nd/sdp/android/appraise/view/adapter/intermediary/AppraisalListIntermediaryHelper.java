@@ -27,8 +27,7 @@ public class AppraisalListIntermediaryHelper {
         if (posibleIndex == -1) {
             return -1;
         }
-        int lineNumber = content.split(N).length;
-        return lineNumber;
+        return content.split(N).length;
     }
 
     /**

@@ -54,8 +54,7 @@ public class EleSppComponent extends ComponentBase {
         // Unlike goPage, a null page name throws here. Only "test" gets a wrapper; every other
         // name returns null.
         if (pageUri.getPageName().equals("test")) {
-            PageWrapper pageWrapper = new PageWrapper(EleSppTestActivity.class.getName(), pageUri);
-            return pageWrapper;
+            return new PageWrapper(EleSppTestActivity.class.getName(), pageUri);
         }
 
         return null;

@@ -135,8 +135,7 @@ public class ContentLibStore {
                 if (!TextUtils.isEmpty(lastTimeStamp) && cdnPartResult.getTimestamp().contentEquals(lastTimeStamp)) {
 
                     Log.d(TAG, "和上次一样，则直接获取缓存数据");
-                    ChannelResItemListVo mChannelResItemListVo = getChannelResItemLisFromDb(libraryId, mceventreq);
-                    return mChannelResItemListVo;
+                    return getChannelResItemLisFromDb(libraryId, mceventreq);
                 }
 
                 Log.d(TAG, "从CDN取数据");
@@ -500,8 +499,7 @@ public class ContentLibStore {
         Log.d(TAG, "getContentCatalogs-URL:" + url.toString());
         String body = mContentLibHttp.get(url.toString(), options);
         try {
-            TagVo resultVo = JsonUtils.jsonToObject(body, TagVo.class);
-            return resultVo;
+            return JsonUtils.jsonToObject(body, TagVo.class);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -515,8 +513,7 @@ public class ContentLibStore {
     public TagVo getContentCatalogsFromDb(String libraryid) {
         // A blank library id skips the database and returns null.
         if (!StringUtil.isBlank(libraryid)) {
-            TagVo tagVo = getTagVoFromDb(libraryid);
-            return tagVo;
+            return getTagVoFromDb(libraryid);
         }
 
         return null;

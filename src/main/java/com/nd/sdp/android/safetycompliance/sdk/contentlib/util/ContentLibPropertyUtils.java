@@ -130,7 +130,6 @@ public class ContentLibPropertyUtils {
     public static String getSdpAppId() {
         // Returns "" when no appid is set. getCdnApiForGetParamsShouldEncode then throws
         // IllegalArgumentException.
-        String appId = AppFactory.instance().getEnvironment("appid", "");
-        return appId;
+        return AppFactory.instance().getEnvironment("appid", "");
     }
 }

@@ -23,8 +23,7 @@ public class BottomBarMenuAdapter extends RecyclerView.Adapter<BottomBarMenuAdap
         // attachToRoot is false because RecyclerView attaches item views itself; the parent is
         // passed only so the item layout's params are resolved.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ele_etc_item_bottom_bar_menu, parent, false);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(v);
-        return menuViewHolder;
+        return new MenuViewHolder(v);
     }
 
     @Override

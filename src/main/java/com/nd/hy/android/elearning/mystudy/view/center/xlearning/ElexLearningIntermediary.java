@@ -66,8 +66,7 @@ public class ElexLearningIntermediary implements NewRecyclerViewHeaderFooterAdap
 
         if (viewType == REMPTY_VIEW_TYPE) {
             View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ele_mystudy_x_view_start_study, parent, false);
-            EmptyViewHolder staticHolder = new EmptyViewHolder(emptyView, isShowTitle);
-            return staticHolder;
+            return new EmptyViewHolder(emptyView, isShowTitle);
         } else {
             return LearningCard.createViewHolder(parent, viewType);
         }

@@ -68,8 +68,7 @@ public class FrontChangeService implements OnFrontChangeListener {
         if (pluginlet_manager == null) {
             return null;
         }
-        List<Plugin> playerList = pluginlet_manager.getPluginList();
-        return playerList;
+        return pluginlet_manager.getPluginList();
     }
 
 

@@ -103,8 +103,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rooView = inflater.inflate(mLayoutId, null, false);
-        return rooView;
+        return inflater.inflate(mLayoutId, null, false);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class GetOrgConfigDao extends MarsBaseDao<OrgConfigResp, MarsNetEntity> {
     @Override
     protected String getResourceUri() {
         // The org ID is the last path segment, so the config is read per organisation.
-        String url = SmartLivePushEnvironment.getLiveServerHost() + "/api/configs/"  + SmartLiveSDPManager.instance.getOrgID();
-        return url;
+        return SmartLivePushEnvironment.getLiveServerHost() + "/api/configs/"  + SmartLiveSDPManager.instance.getOrgID();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class GetServerTimeDao extends MarsBaseDao<GetServerTimeResp, MarsNetEnti
     @Override
     protected String getResourceUri() {
         // No org or user appears in this path, so every caller hits the same resource.
-        String url = SmartLivePushEnvironment.getLiveServerHost() + "/api/server_time";
-        return url;
+        return SmartLivePushEnvironment.getLiveServerHost() + "/api/server_time";
     }
 
     @Override

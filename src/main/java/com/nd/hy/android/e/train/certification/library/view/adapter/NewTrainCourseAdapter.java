@@ -79,8 +79,7 @@ public class NewTrainCourseAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.ele_etc_list_item_train_intro_course_new, parent, false);
-        TrainCourseItemViewHolder holder = new TrainCourseItemViewHolder(view);
-        return holder;
+        return new TrainCourseItemViewHolder(view);
     }
 
     @Override

@@ -462,9 +462,7 @@ public class ModelUtils {
 
                     }
 
-                    List<Object> list = new ArrayList<>(resource4GlobalVos);
-
-                    return list;
+                    return new ArrayList<>(resource4GlobalVos);
                 }
             });
     }

@@ -35,8 +35,7 @@ public class SecondLevalAdapter extends RecyclerView.Adapter<SecondLevalAdapter.
     @Override
     public SecondViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ele_sort_filter_cmp_pop_item, parent, false);
-        SecondViewHolder holder = new SecondViewHolder(view);
-        return holder;
+        return new SecondViewHolder(view);
     }
 
     /**
