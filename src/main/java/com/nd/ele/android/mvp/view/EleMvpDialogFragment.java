@@ -34,8 +34,7 @@ public abstract class EleMvpDialogFragment<P extends EleMvpPresenter> extends Ba
         }
 
         // Inflated without a parent view.
-        View view = inflater.inflate(getLayoutId(), null);
-        return view;
+        return inflater.inflate(getLayoutId(), null);
     }
 
     @Override

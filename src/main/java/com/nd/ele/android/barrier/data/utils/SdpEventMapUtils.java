@@ -16,8 +16,7 @@ public class SdpEventMapUtils {
         }
         Object value = data.get(key);
         if (value != null && value instanceof String) {
-            String str = (String) value;
-            return str;
+            return (String) value;
         }
         return null;
     }

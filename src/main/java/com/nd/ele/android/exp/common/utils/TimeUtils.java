@@ -49,8 +49,7 @@ public class TimeUtils {
         // A null date gives an empty string rather than an exception.
         if (date != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         }
         return "";
     }
@@ -67,8 +66,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdf = new SimpleDateFormat(sdfHM);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,8 +77,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdf = new SimpleDateFormat(sdfYMD);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,8 +88,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdf = new SimpleDateFormat(sdfYMDHM);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,8 +99,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdf = new SimpleDateFormat(sdfYMDHMS);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,8 +111,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdf = new SimpleDateFormat(sdfMDHM);
-            String result = sdf.format(date);
-            return result;
+            return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,8 +138,7 @@ public class TimeUtils {
             return String.valueOf(day);
         }
 
-        String timer = String.format("%02d : %02d : %02d", hour, minute, second);
-        return timer;
+        return String.format("%02d : %02d : %02d", hour, minute, second);
     }
 
     /**
@@ -200,8 +193,7 @@ public class TimeUtils {
         try {
             Date date = new Date(time);
             SimpleDateFormat sdfYMDHM = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String result = sdfYMDHM.format(date);
-            return result;
+            return sdfYMDHM.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,8 +210,7 @@ public class TimeUtils {
         try {
             Date date = getIsoFormat().parse(iso8601);
             SimpleDateFormat sdfYMDHM = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String result = sdfYMDHM.format(date);
-            return result;
+            return sdfYMDHM.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }

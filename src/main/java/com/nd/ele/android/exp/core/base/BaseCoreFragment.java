@@ -24,9 +24,7 @@ public abstract class BaseCoreFragment extends BaseEleFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null parent means the layout root's params are not applied.
-        View view = inflater.inflate(getLayoutId(), null);
-
-        return view;
+        return inflater.inflate(getLayoutId(), null);
     }
 
 

@@ -183,8 +183,7 @@ public class EleHeaderMenuPopWindows extends PopupWindow {
      */
     public boolean getSelectStatu(int key) {
         Boolean value = selectStatus.get(key);
-        boolean v = value == null ? false : value;
-        return v;
+        return value == null ? false : value;
     }
 
     class ViewHolder {

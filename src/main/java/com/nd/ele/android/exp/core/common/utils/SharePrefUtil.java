@@ -30,8 +30,7 @@ public class SharePrefUtil {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        boolean value = mSharePreferences.getBoolean(key, defValue);
-        return value;
+        return mSharePreferences.getBoolean(key, defValue);
     }
 
     public void setValue(String key, boolean value) {

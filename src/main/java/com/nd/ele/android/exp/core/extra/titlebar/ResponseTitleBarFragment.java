@@ -316,7 +316,6 @@ public class ResponseTitleBarFragment extends BaseResponseTitleBarFragment {
         // 当前题目应该是UI 显示的第几题
         Quiz quiz = mProblemContext.getQuiz(position);
         AnswerCardItem answerCardItem = ExpCacheManager.getInstance().getAnswerCardItem(quiz.getId());
-        int quizCount = answerCardItem.getSubQuizIndex()+1;
-        return quizCount;
+        return answerCardItem.getSubQuizIndex()+1;
     }
 }

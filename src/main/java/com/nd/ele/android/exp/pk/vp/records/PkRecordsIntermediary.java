@@ -169,9 +169,7 @@ public class PkRecordsIntermediary extends LoadMoreIntermediary<PkRecordsInterme
         if (defender == null) {
             return false;
         }
-        boolean isDefender = String.valueOf(defender.getUserId()).equals(userId);
-
-        return isDefender;
+        return String.valueOf(defender.getUserId()).equals(userId);
     }
 
     /**

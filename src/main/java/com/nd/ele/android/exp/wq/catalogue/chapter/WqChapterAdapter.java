@@ -37,8 +37,7 @@ class WqChapterAdapter extends RecyclerView.Adapter<WqChapterAdapter.ViewHolder>
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.ele_exp_wq_list_item_chapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

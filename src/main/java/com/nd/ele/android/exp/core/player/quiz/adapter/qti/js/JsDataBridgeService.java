@@ -85,17 +85,14 @@ public class JsDataBridgeService implements JsDataBridgeApi {
 
         // The score JSON is built from both the quiz and its position. The page receives whatever
         // ExpPaperManager returns.
-        String scoreJson = ExpPaperManager.getQuizScoreJson(quiz, position);
-
-        return scoreJson;
+        return ExpPaperManager.getQuizScoreJson(quiz, position);
     }
 
     @JavascriptInterface
     @Override
     public boolean checkAutoChangePage(int position) {
         Quiz quiz = mProblemContext.getQuiz(position);
-        boolean autoChangePage = ExpBizUtil.checkAutoChangePage(quiz);
-        return autoChangePage;
+        return ExpBizUtil.checkAutoChangePage(quiz);
     }
 
     @JavascriptInterface
