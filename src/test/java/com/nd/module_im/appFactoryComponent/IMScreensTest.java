@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.flexbox.FlexboxLayout;
 import com.nd.android.coresdk.business.CoreBusinessManager;
 import com.nd.android.coresdk.business.ip.LoginDetailInfo;
 import com.nd.android.coresdk.business.ip.MultiLogin;
@@ -714,6 +715,29 @@ public class IMScreensTest extends AppTestSupport {
         await(() -> shows(row, "周报已提交"));
         View box = row.findViewById(R.id.chat_list_box);
         assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+    }
+
+    @Test
+    public void theChatShowsAFlexboxMessageWithItsColumnsSideBySide() throws Exception {
+        View chat = chatView(open("chat?uid=2071", ChatActivity.class));
+        conversationIdIs("2071", "9071");
+
+        arrives("9071", "2071", "flexbox/json", "{\"summary\":\"周报\",\"default-template\":\"<div style='flex-wrap:wrap'>"
+                + "<span style='width:50%'>已完成</span><span style='width:50%'>待跟进</span></div>\"}");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        // the two half-wide columns side by side on one line of the box
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "已完成") && shows(row, "待跟进"));
+        FlexboxLayout box = (FlexboxLayout) ((ViewGroup) row.findViewById(R.id.chat_list_flexbox)).getChildAt(0);
+        View left = box.getChildAt(0);
+        View right = box.getChildAt(1);
+        assertTrue(box.isShown() && box.getWidth() > 0);
+        assertTrue(left.getLeft() < right.getLeft() && left.getTop() == right.getTop());
+        assertEquals(box.getWidth() / 2, left.getWidth(), 2);
+        assertEquals(box.getWidth() / 2, right.getWidth(), 2);
     }
 
     @Test
