@@ -8,7 +8,6 @@ import com.nd.android.im.orgtree_ui.interf.IOrgTreeAdpterItemProvider;
 import com.nd.android.im.orgtree_ui.interf.IOrgTreeExpandListener;
 import com.nd.android.im.orgtree_ui.tree.NodeType;
 import com.nd.android.im.orgtree_ui.tree.TreeNodeHelper;
-import com.nd.android.im.orgtree_ui.tree.ViewTreeNode;
 import com.nd.android.im.orgtree_ui.view.TreeItemView;
 
 /**

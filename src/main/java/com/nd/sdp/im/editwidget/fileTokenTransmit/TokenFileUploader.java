@@ -12,7 +12,6 @@ import java.io.File;
 
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
 import nd.sdp.android.im.transmit_sdk.common.enumConst.TransmitStatus;
-import nd.sdp.android.im.transmit_sdk.task.interfaces.builder.IUploadTaskBuilder;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.data.IUploadTaskInfo;
 import nd.sdp.android.im.transmit_sdk.task.interfaces.task.IUploadTask;
 

@@ -16,7 +16,6 @@ import com.nd.social3.org.OrgNodeInfo;
 import com.nd.social3.org.UserInfo;
 import com.nd.social3.org.internal.bean.AccountRelationInternal;
 import com.nd.social3.org.internal.bean.InstTagDimensionInternal;
-import com.nd.social3.org.internal.bean.InstitutionInfoInternal;
 import com.nd.social3.org.internal.bean.NodeInfoInternal;
 import com.nd.social3.org.internal.bean.NodePathInternal;
 import com.nd.social3.org.internal.bean.OrgCountInternal;

@@ -13,7 +13,6 @@ import com.nd.hy.android.platform.course.core.utils.CourseUCManager;
 import com.nd.hy.android.plugin.frame.core.PluginContext;
 import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 
-import java.io.Serializable;
 
 /**
  * 课程侧辅插件

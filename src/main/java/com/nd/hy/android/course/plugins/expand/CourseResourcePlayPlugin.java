@@ -1,6 +1,5 @@
 package com.nd.hy.android.course.plugins.expand;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

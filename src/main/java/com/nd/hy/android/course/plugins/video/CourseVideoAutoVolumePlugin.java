@@ -16,7 +16,6 @@ import com.nd.sdp.ele.android.video.core.system.Volume;
 import com.nd.sdp.ele.android.video.engine.AbsVideoEngine;
 import com.nd.sdp.ele.android.video.engine.mp.MPEngine;
 
-import java.io.Serializable;
 
 /**
  * 自动播放模式下显示的静音开关：非全屏时默认静音，全屏时跟随系统音量

@@ -24,7 +24,6 @@ import com.nd.hy.android.elearning.dynamic.constant.BundleKey;
 import com.nd.hy.android.elearning.dynamic.constant.Constant;
 import com.nd.hy.android.elearning.dynamic.constant.Events;
 import com.nd.hy.android.elearning.dynamic.module.ClassVoFilter;
-import com.nd.hy.android.elearning.dynamic.module.DynamicVo;
 import com.nd.hy.android.elearning.dynamic.module.IContent;
 import com.nd.hy.android.elearning.dynamic.module.PagerResultDynamicVo;
 import com.nd.hy.android.elearning.dynamic.plate.DynamicOnClickListener;

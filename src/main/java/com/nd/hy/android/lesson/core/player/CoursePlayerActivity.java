@@ -15,7 +15,6 @@ import com.nd.hy.android.lesson.core.views.base.BaseCourseActivity;
 import com.nd.hy.android.lesson.data.model.ResourceType;
 import com.nd.sdp.ele.android.download.core.data.loader.DownloadTaskDao;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
-import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 
 import java.lang.ref.WeakReference;

@@ -12,7 +12,6 @@ import com.nd.hy.android.lesson.core.model.tree.TreeNode;
 import com.nd.hy.android.lesson.core.views.chapter.holder.AbsViewHolder;
 import com.nd.hy.android.lesson.widget.RingProgressBar;
 
-import java.io.Serializable;
 
 /**
  * Header row with the course title and its overall progress. It serves view type 8.

@@ -9,7 +9,6 @@ import com.nd.hy.android.plugin.frame.core.model.PluginEntry;
 import com.nd.sdp.ele.android.reader.ReaderPlayer;
 import com.nd.sdp.ele.android.reader.core.NotificationService;
 import com.nd.sdp.ele.android.reader.core.model.Document;
-import com.nd.sdp.ele.android.reader.core.model.Page;
 import com.nd.sdp.ele.android.reader.image.utils.PageFormatUtil;
 import com.nd.sdp.ele.android.reader.plugins.BottomViewPlugin;
 import com.nd.sdp.ele.android.reader.plugins.ReaderPlugin;

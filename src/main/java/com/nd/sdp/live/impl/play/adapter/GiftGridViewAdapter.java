@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.nd.sdp.live.R;
 import com.nd.sdp.live.core.base.model.SmartLiveSDPManager;
 import com.nd.sdp.live.core.play.entity.GoodsInfoItems;
-import com.nd.sdp.live.core.play.entity.GoodsInfoPrice;
-import com.nd.sdp.live.core.play.entity.GoodsInfoSku;
 
 import java.util.List;
 

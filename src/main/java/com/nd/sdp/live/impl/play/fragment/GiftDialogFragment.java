@@ -45,8 +45,6 @@ import com.nd.sdp.live.core.base.utils.AppDebugUtils;
 import com.nd.sdp.live.core.play.dao.resp.GiftSendResp;
 import com.nd.sdp.live.core.play.entity.GoodsInfoEntity;
 import com.nd.sdp.live.core.play.entity.GoodsInfoItems;
-import com.nd.sdp.live.core.play.entity.GoodsInfoPrice;
-import com.nd.sdp.live.core.play.entity.GoodsInfoSku;
 import com.nd.sdp.live.core.play.entity.LiveConsumeOrProfitEntity;
 import com.nd.sdp.live.core.play.presenter.ILiveGiftContract;
 import com.nd.sdp.live.core.play.presenter.imp.LiveGiftPresenter;

@@ -17,7 +17,6 @@ import com.nd.sdp.nduc.selector.helper.LoadDataHelper;
 import com.nd.sdp.nduc.selector.helper.LocalDataHelper;
 import com.nd.sdp.nduc.selector.helper.SelectorBundleHelper;
 import com.nd.sdp.nduc.selector.viewmodel.SelectorSingleViewModel;
-import com.nd.sdp.nduc.selector.viewmodel.config.InstitutionConfig;
 import com.nd.uc.account.bean.Org;
 
 import java.util.List;

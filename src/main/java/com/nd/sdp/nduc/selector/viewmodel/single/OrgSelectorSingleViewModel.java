@@ -22,11 +22,6 @@ import com.nd.sdp.nduc.selector.helper.LocalDataHelper;
 import com.nd.sdp.nduc.selector.helper.RemoteDataHelper;
 import com.nd.sdp.nduc.selector.helper.SelectorBundleHelper;
 import com.nd.sdp.nduc.selector.viewmodel.SelectorSingleViewModel;
-import com.nd.sdp.nduc.selector.viewmodel.config.ConditionFilterConfig;
-import com.nd.sdp.nduc.selector.viewmodel.config.CustomGroupConfig;
-import com.nd.sdp.nduc.selector.viewmodel.config.HistoryConfig;
-import com.nd.sdp.nduc.selector.viewmodel.config.InstitutionConfig;
-import com.nd.sdp.nduc.selector.viewmodel.config.MyOrgConfig;
 import com.nd.smartcan.commons.util.language.CollectionUtils;
 import com.nd.uc.account.bean.Org;
 

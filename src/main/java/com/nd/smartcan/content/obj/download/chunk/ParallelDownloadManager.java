@@ -8,7 +8,6 @@ import com.nd.smartcan.content.obj.parallel.ITransferProgressListener;
 import com.nd.smartcan.datatransfer.listener.ITaskOperation;
 
 import java.io.File;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;

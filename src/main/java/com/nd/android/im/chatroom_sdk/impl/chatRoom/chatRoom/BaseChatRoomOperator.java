@@ -49,8 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nd.sdp.android.im.transmit_sdk.TransmitManager;
-import nd.sdp.android.im.transmit_sdk.task.interfaces.builder.ISyncUploadTaskBuilder;
-import nd.sdp.android.im.transmit_sdk.task.interfaces.task.ISyncUploadTask;
 
 import rx.Observable;
 

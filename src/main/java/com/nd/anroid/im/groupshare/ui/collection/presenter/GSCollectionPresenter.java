@@ -6,7 +6,6 @@ import com.nd.android.im.filecollection.sdk.basicService.IFileGetter;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.enumConst.StorageType;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.modelGenerator.DirGetterInfo;
 import com.nd.android.im.filecollection.ui.collection.presenter.BaseCollectionPresenter;
-import com.nd.android.im.filecollection.ui.collection.presenter.IBaseCollectionPresenter;
 import com.nd.anroid.im.groupshare.R;
 import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
 import com.nd.anroid.im.groupshare.sdk.domainModel.modelGenerator.GSDbFileGetter;

@@ -7,7 +7,6 @@ import com.nd.hy.android.lesson.core.model.PlatformCourseInfo;
 import com.nd.hy.android.lesson.core.model.PlatformResource;
 import com.nd.hy.android.lesson.core.service.StudyDataManager;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
-import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 
 import java.io.IOException;
 import java.io.Serializable;

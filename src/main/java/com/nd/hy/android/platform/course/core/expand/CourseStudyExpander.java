@@ -22,7 +22,6 @@ import com.nd.hy.android.plugin.frame.core.PluginManager;
 import com.nd.sdp.ele.android.reader.core.exception.EnvironmentException;
 import com.nd.sdp.ele.android.reader.core.exception.NullPointerAppDelegateException;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

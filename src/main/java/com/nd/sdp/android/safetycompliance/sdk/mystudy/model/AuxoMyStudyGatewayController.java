@@ -8,7 +8,6 @@ import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IGetStudiesRequest
 import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IPageResultUserStudyUnitWithPageUrlVo;
 import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IStudiesCondition;
 import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IStudiesConditionImpl;
-import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IUserStudyUnitWithPageUrlVo;
 import com.nd.sdp.android.safetycompliance.sdk.util.CommonUtils;
 import com.nd.smartcan.core.restful.LogHandler;
 

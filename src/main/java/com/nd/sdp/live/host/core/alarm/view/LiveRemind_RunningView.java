@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.nd.android.im.remind.sdk.basicService.data.content.AlarmContentText;
 import com.nd.android.im.remind.sdk.domainModel.alarm.IRecvRunningAlarm;
 import com.nd.android.im.remind.sdk.domainModel.alarm.impl.ReceiveRunningAlarm;
 import com.nd.android.im.remind.ui.factory.AlarmEventFactory;

@@ -29,9 +29,7 @@ import com.nd.hy.android.platform.course.core.player.CoursePlayerLauncher;
 import com.nd.hy.android.platform.course.core.player.reader.html5.WebViewActivity;
 import com.nd.hy.ele.common.widget.util.ToastUtil;
 import com.nd.sdp.ele.android.download.core.DownloadManager;
-import com.nd.sdp.ele.android.download.core.data.model.DownloadResource;
 import com.nd.sdp.ele.android.download.core.data.model.DownloadTask;
-import com.nd.sdp.ele.android.download.core.data.model.ResourceRepository;
 import com.nd.sdp.ele.android.reader.core.model.Document;
 import com.nd.sdp.ele.android.video.engine.model.ScaleType;
 

@@ -11,7 +11,6 @@ import com.nd.sdp.android.common.ui.calendar2.model.IQueryModel;
 import com.nd.sdp.android.common.ui.calendar2.strategy.AbsDrawStrategy;
 import com.nd.sdp.android.common.ui.calendar2.util.CalendarUtil;
 
-import java.util.Calendar;
 
 /**
  * Function:AutoWeekSelectStrategy
