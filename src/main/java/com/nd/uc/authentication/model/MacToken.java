@@ -110,18 +110,13 @@ public final class MacToken implements Serializable {
         
         // A null or empty key is returned as stored and is never decrypted.
         if (!TextUtils.isEmpty(mStrMacKey)) {
-            // Double-checked: the outer test avoids locking once the key is decrypted. The inner
-            // test stops two threads from both decrypting, which would run decryptStr on text that
-            // is already plain.
+            // An encrypted key is decrypted on each call. The field and the type are left as they
+            // are, so serialization still stores the key encrypted.
             if (mMacKeyEncryptType == MAC_KEY_ENCRYPT_TYPE_DEFAULT) {
                 // 并发情况下做多重保险
                 synchronized (this) {
                     if (mMacKeyEncryptType == MAC_KEY_ENCRYPT_TYPE_DEFAULT) {
-                        mStrMacKey = DataEntryptionUtils.decryptStr(mStrMacKey);
-                        // Decrypts once and caches the result in place. From here on the field
-                        // holds the decrypted key and the type reads NONE, so later serialization
-                        // stores it in that form.
-                        mMacKeyEncryptType = MAC_KEY_ENCRYPT_TYPE_NONE;
+                        return DataEntryptionUtils.decryptStr(mStrMacKey);
                     }
                 }
             }

@@ -38,6 +38,8 @@ import com.nd.smartcan.frame.dao.GlobalHttpConfig;
 import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.uc.account.NdUc;
 import com.nd.uc.account.NdUcSdkException;
+import com.nd.uc.authentication.dao.CurrentUserDaoLocalImpl;
+import com.nd.uc.authentication.model.MacToken;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -48,8 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -58,6 +63,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -379,6 +385,25 @@ public class NdUcLoginTest extends AppTestSupport {
         } finally {
             locked.onDialogDismiss();
         }
+    }
+
+    @Test
+    public void aStoredTokenKeepsItsMacKeyEncryptedWhenSerializedAfterUse() throws Exception {
+        com.nd.uc.authentication.CurrentUser user = new com.nd.uc.authentication.CurrentUser();
+        MacToken token = new MacToken();
+        token.setAccessToken("AT");
+        token.setRefreshToken("RT");
+        token.setMacKey("plain-mac-key");
+        token.setMacAlgorithm("hmac-sha-256");
+        user.setMacToken(token);
+        CurrentUserDaoLocalImpl dao = new CurrentUserDaoLocalImpl();
+        dao.save(user);
+
+        com.nd.uc.authentication.CurrentUser stored = dao.get();
+        assertEquals("plain-mac-key", stored.getMacToken().getMacKey());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(stored);
+        assertFalse(new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1).contains("plain-mac-key"));
     }
 
     /** A JS call's context that records "success ..." or "fail ..." answers. */
