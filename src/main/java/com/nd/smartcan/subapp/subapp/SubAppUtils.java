@@ -672,6 +672,14 @@ public final class SubAppUtils {
                     newMD5Obj.put(key.substring(key.indexOf("/") + 1), fileMd5ByTimeAndSize);
                 }
             }
+
+            // 3.md5.json中未列出的文件(md5.json自身除外)同样视为校验失败
+            for (File file : FileUtils.listFiles(new File(destDirPath), null, true)) {
+                final String key = file.getPath().substring(new File(destDirPath).getPath().length() + 1);
+                if (!file.equals(md5JsonFile) && !oldMd5Map.containsKey(key)) {
+                    return null;
+                }
+            }
             return newMD5Obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -363,6 +363,14 @@ public class LightDownloadAsyncListTask extends NotifyableAsyncListTask<LightVer
             }
         }
 
+        // A file that md5.json does not list (md5.json itself aside) rejects the package as well.
+        for (File file : FileUtils.listFiles(new File(unzipPath), null, true)) {
+            String filename = file.getPath().substring(new File(unzipPath).getPath().length() + 1);
+            if (!file.equals(md5JsonPath) && !map.containsKey(filename)) {
+                return null;
+            }
+        }
+
         return jsonObject.toString();
     }
 
