@@ -75,6 +75,7 @@ public final class JsAccessControlImp implements IJsAccessControl {
     public boolean allowAccessMethod(Class<? extends IJsObject> aClass, String s,
             String s2, String s3)
     {
-        return true;
+        Boolean permitted = accMap.get(s + s2);
+        return permitted == null || permitted;
     }
 }
