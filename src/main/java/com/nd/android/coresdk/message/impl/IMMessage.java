@@ -164,10 +164,11 @@ public class IMMessage implements IMessage, ISendMessage, Serializable, Cloneabl
 
     public static final String TABLE_NAME = "messages";
     /**
-     * The unique index allows only one row per msgid within a conversation.
+     * The unique index allows only one row per msgid within a conversation; messages not yet
+     * numbered by the server (msgid 0) are left out of it.
      */
     public static final String INDEX_SQL =
-            "CREATE UNIQUE INDEX unique_index_%s ON %s (conversationId,msgid);"
+            "CREATE UNIQUE INDEX unique_index_%s ON %s (conversationId,msgid) WHERE msgid <> 0;"
                     + "create index if not exists index_%s on %s (conversationId,time,isRead);"
                     + "create index if not exists index_%s_status on %s (status);"
                     + "create index if not exists index_%s_type on %s (contentType)";

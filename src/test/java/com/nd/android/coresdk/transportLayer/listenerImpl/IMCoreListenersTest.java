@@ -44,6 +44,7 @@ import nd.sdp.android.im.sdk.im.message.MessageFactory;
 import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +102,19 @@ public class IMCoreListenersTest extends AppTestSupport {
         stray.setStatus(1);
         core.getSendResultListenerSet().onSuccess(stray, 1L, 2L);
         assertEquals(1, stray.getStatus());
+    }
+
+    @Test
+    public void twoMessagesStoredBeforeTheServerGivesTheirIdsAreBothKept() {
+        IIMConversation conversation = conversation();
+        IMMessage first = sending(conversation);
+        IMMessage second = sending(conversation);
+
+        conversation.saveOrUpdateMessage(first);
+        conversation.saveOrUpdateMessage(second);
+
+        assertNotNull(conversation.getMessageByLocalId(first.getLocalMsgID()));
+        assertNotNull(conversation.getMessageByLocalId(second.getLocalMsgID()));
     }
 
     @Test
