@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.nd.android.coresdk.agent.AgentUserManager;
 import com.nd.android.coresdk.common.IMServerTimeUtil;
 import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.conversation.ConversationManager;
@@ -51,12 +52,14 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import nd.sdp.android.im.reconstruct.GroupDaoConfig;
 import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.recommend.Configuration;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
@@ -394,6 +397,19 @@ public class IMComponentTest extends AppTestSupport {
         component().logOutEvent(new MapScriptable());
         assertEquals(0L, IMGlobalVariable.getCurrentUid());
         assertEquals(0L, component().getUid());
+    }
+
+    @Test
+    public void aLoginWithNoAgentsOnTheDeviceStillTellsTheAgentInitIsDone() throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        Subscription waiting = AgentUserManager.getInitFinishNotifyObservable().subscribe(agents -> done.set(true));
+        signInAs(1001L);
+        MapScriptable login = new MapScriptable();
+        login.put("uid", 1001L);
+        component().loginEvent(login);
+        await(done::get);
+        waiting.unsubscribe();
+        component().logOutEvent(new MapScriptable());
     }
 
     @Test

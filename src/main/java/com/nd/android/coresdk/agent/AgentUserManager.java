@@ -82,6 +82,8 @@ public class AgentUserManager {
         mAgentUserMap.clear();
         List<AgentUser> dataList = mUserDbOperator.findAll(null);
         if (dataList.isEmpty()) {
+            mInitFinishPublisher.onNext(mAgentUserMap);
+            isSynOk = true;
             return;
         }
 
@@ -96,7 +98,6 @@ public class AgentUserManager {
                 mRequest.request(agent.getUri());
             }
         }
-        // Nothing is emitted when the table is empty, and isSynOk then stays false.
         mInitFinishPublisher.onNext(mAgentUserMap);
         isSynOk = true;
     }
