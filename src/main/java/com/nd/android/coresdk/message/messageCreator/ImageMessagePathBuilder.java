@@ -55,6 +55,18 @@ class ImageMessagePathBuilder extends BaseMessageBuilder implements IImageMessag
 		mBuilder.setBlinkCode(level);
 		return this;
 	}
+
+	@Override
+	public IMessageBuilder setFlag(int flag) {
+		mBuilder.setFlag(flag);
+		return this;
+	}
+
+	@Override
+	public IMessageBuilder setLocalOnly() {
+		mBuilder.setLocalOnly();
+		return this;
+	}
 	
 	
 	@Override

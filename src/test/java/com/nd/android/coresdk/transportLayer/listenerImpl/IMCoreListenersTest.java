@@ -32,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -142,6 +145,20 @@ public class IMCoreListenersTest extends AppTestSupport {
 
         assertEquals(3, tip.getStatus());
         assertNull(tip.getExtValue("REASON"));
+    }
+
+    @Test
+    public void aLocalOnlyPictureFromAFileIsStoredAsSentAndNeverSent() throws Exception {
+        File photo = new File(app().getCacheDir(), "tip.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IIMConversation conversation = conversation();
+        IMMessage tip = ((SDPMessageImpl) MessageFactory.createPictureMessage(photo.getPath()).setLocalOnly().create()).getMessage();
+
+        assertTrue(conversation.sendMessage(tip));
+
+        assertEquals(3, tip.getStatus());
     }
 
     @Test
