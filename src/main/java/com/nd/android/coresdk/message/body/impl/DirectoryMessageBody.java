@@ -29,6 +29,7 @@ public class DirectoryMessageBody extends BaseXmlBody {
 
 
     public DirectoryMessageBody() {
+        mContentType = "directory/xml";
     }
 
     public String getDentryId() {
