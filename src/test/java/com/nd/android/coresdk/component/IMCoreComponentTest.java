@@ -8,6 +8,8 @@ import com.nd.android.coresdk.message.MessageDispatcher;
 import com.nd.android.coresdk.message.constDefine.IMConnectionStatusConst;
 import com.nd.android.coresdk.message.db.MessageSearchDb;
 import com.nd.android.coresdk.message.messageComplete.MessageCompleteManager;
+import com.nd.sdp.android.proxylayer.ucProxy.IUCProxy;
+import com.nd.sdp.android.proxylayer.ucProxy.UCProxy;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
@@ -52,8 +54,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 /**
  * The IM core component's jobs as the container creates it from the config: the IM connection starts after login
@@ -236,6 +240,21 @@ public class IMCoreComponentTest extends AppTestSupport {
         awaitImActions();
 
         assertEquals("", userId());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndAnInvalidTimeStampResyncsTheClock() throws Exception {
+        // the auth listener the IM core asks when the IM login fails on the token
+        IUCProxy.OnAuthListener auth = UCProxy.getOnAuthListener();
+        when(account.refreshToken()).thenReturn(true);
+        assertTrue(auth.onAuthFail(IUCProxy.ERROR.USER_EXPIRE));
+        verify(account).refreshToken();
+        verify(account, never()).updateServerTime();
+
+        when(account.updateServerTime()).thenReturn(true);
+        assertTrue(auth.onAuthFail(IUCProxy.ERROR.SERVER_TIME_EXPIRE));
+        verify(account).updateServerTime();
+        verify(account).refreshToken();
     }
 
     /** The user the IM transport logs in as ("" before the IM core has started once). */

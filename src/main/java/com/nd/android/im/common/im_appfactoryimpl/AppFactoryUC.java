@@ -63,10 +63,10 @@ public class AppFactoryUC implements IUCProxy {
             onAuthListener = new IUCProxy.OnAuthListener() {
                 @Override
                 public boolean onAuthFail(ERROR error) {
-                    // USER_EXPIRE is answered by updating server time, and SERVER_TIME_EXPIRE by
+                    // SERVER_TIME_EXPIRE is answered by updating server time, and USER_EXPIRE by
                     // refreshing the token.
                     switch (error) {
-                        case USER_EXPIRE:
+                        case SERVER_TIME_EXPIRE:
                             boolean updateServerTime = false;
                             try {
                                 updateServerTime = UCManager.getInstance().updateServerTime();
@@ -79,7 +79,7 @@ public class AppFactoryUC implements IUCProxy {
                             }
                             // An AccountException is logged, and false is returned.
                             return updateServerTime;
-                        case SERVER_TIME_EXPIRE:
+                        case USER_EXPIRE:
                             boolean refreshToken = false;
                             try {
                                 refreshToken = UCManager.getInstance().refreshToken();
