@@ -30,12 +30,15 @@ import com.nd.android.im.filecollection.sdk.imcommon.basicService.storage.db.ent
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.tenant.ITenant;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.uploadList.IUploadFile;
 import com.nd.android.im.filecollection.sdk.imcommon.domainModel.uploadList.IUploadFileList;
+import com.nd.android.im.filecollection.sdk.transferer.download.DownloadProgress;
+import com.nd.android.sdp.dm.DownloadManager;
 import com.nd.android.im.filecollection.ui.select.activity.BaseSelectActivity;
 import com.nd.anroid.im.groupshare.R;
 import com.nd.anroid.im.groupshare.component.dataprovider.GroupShareProviderBase;
 import com.nd.anroid.im.groupshare.sdk.GroupShareSDK;
 import com.nd.anroid.im.groupshare.sdk.baseService.GroupShareConfig;
 import com.nd.anroid.im.groupshare.sdk.domainModel.dir.GroupShareDir;
+import com.nd.anroid.im.groupshare.sdk.domainModel.file.GroupShareFile;
 import com.nd.anroid.im.groupshare.sdk.domainModel.tenant.GSTenant;
 import com.nd.anroid.im.groupshare.ui.collection.activity.GSCollectionActivity;
 import com.nd.anroid.im.groupshare.ui.search.activity.GSSearchActivity;
@@ -48,6 +51,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.smartcan.content.base.authorize.TokenInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,11 +75,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import nd.sdp.android.im.sdk.group.roles.http.RoleInfo;
 import nd.sdp.android.im.sdk.group.roles.RolePermission;
 import rx.Observable;
 import rx.plugins.RxJavaHooks;
+import rx.observers.TestSubscriber;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
@@ -369,6 +376,47 @@ public class GroupShareScreensTest extends AppTestSupport {
         idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("no role", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadCancelledThroughTheDownloadManagerEndsItsStream() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        try (LocalServer cs = new LocalServer(path -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "{}";
+        })) {
+            CollectionEntityBean notes = bean(9, 0, "notes.txt");
+            notes.setDirFlag(0);
+            // the file as the space lists it; its address and token come from the content service's stand-in here
+            GroupShareFile file = new GroupShareFile(app(), mRoot, notes, mSpace, null, "conv") {
+                @Override
+                public String getDownloadUrl() {
+                    return cs.url() + "download?dentryId=9";
+                }
+
+                @Override
+                public Observable<TokenInfo> getDownloadAuthInfoObservable() {
+                    TokenInfo token = new TokenInfo();
+                    token.token = "t";
+                    return Observable.just(token);
+                }
+            };
+            TestSubscriber<DownloadProgress> progress = new TestSubscriber<>();
+            file.getDownloadObservable(app()).subscribe(progress);
+            assertTrue(cs.requests.poll(10, TimeUnit.SECONDS).startsWith("GET /download?dentryId=9"));
+
+            DownloadManager.INSTANCE.cancel(app(), file.getDownloadUrl());
+            answer.countDown();
+            long end = System.currentTimeMillis() + 10000;
+            while (progress.getCompletions() == 0 && System.currentTimeMillis() < end) {
+                idle();
+            }
+            assertEquals(1, progress.getCompletions());
+        }
     }
 
     /** The group files screen as the component's root page opens it. */

@@ -129,6 +129,7 @@ public abstract class CommonDownloader<T> implements ICommonFileDownloader<T> {
                                             return;
                                         }
                                         downloadManager.unregisterDownloadListener(this);
+                                        subscriber.onCompleted();
                                     }
 
                                     @Override

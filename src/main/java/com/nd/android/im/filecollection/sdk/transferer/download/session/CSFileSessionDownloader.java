@@ -124,6 +124,7 @@ public class CSFileSessionDownloader extends BaseDownloader{
                                             return;
                                         }
                                         downloadManager.unregisterDownloadListener(this);
+                                        subscriber.onCompleted();
                                     }
 
                                     @Override
