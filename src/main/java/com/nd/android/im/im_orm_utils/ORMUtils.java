@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -75,8 +76,7 @@ public final class ORMUtils {
                     for (int i = 0; i < length; i++) {//判断参数是否一致
                         Class<Object> pin = cParams[i];
                         // An Object parameter and a null argument match anything. A primitive
-                        // parameter never accepts a non-null boxed argument, because
-                        // isAssignableFrom does no unboxing.
+                        // parameter accepts its own boxed type.
                         if (pin == Object.class) {
                             continue;
                         }
@@ -85,7 +85,7 @@ public final class ORMUtils {
                             continue;
                         }
                         Class nClass = obj.getClass();
-                        if (pin.isAssignableFrom(nClass)) {
+                        if (pin.isAssignableFrom(nClass) || pin.isPrimitive() && Array.get(Array.newInstance(pin, 1), 0).getClass() == nClass) {
                             continue;
                         } else {
                             isAccess = false;
