@@ -2,7 +2,9 @@ package com.nd.android.cmtirt;
 
 import com.nd.android.cmtirt.bean.comment.CmtIrtQuickCommentList;
 import com.nd.android.cmtirt.common.CmtIrtRequireUrl;
+import com.nd.android.cmtirt.dao.cache.CmtIrtObjectCounterListCacheDao;
 import com.nd.android.cmtirt.dao.comment.CmtIrtCommentDao;
+import com.nd.android.cmtirt.dao.counter.bean.CmtIrtObjectIds;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
 
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +59,27 @@ public class CmtirtSdkComponentTest extends AppTestSupport {
             assertEquals("GET /comments/list/toobj/BOOK/9?max_cmt_id=0&min_cmt_id=0&$limit=20&$count=false&sequence=asc",
                     server.requests.poll(5, TimeUnit.SECONDS));
         }
+    }
+
+    @Test
+    public void theCountersOfTwoIdSetsAreAskedForEachWithItsIds() throws Exception {
+        try (LocalServer server = new LocalServer(path -> "{\"items\":[]}")) {
+            counterList(server, "1", "2").get((Map<String, Object>) null);
+            counterList(server, "3").get((Map<String, Object>) null);
+            assertEquals("GET /counters/object/BOOK/praise?object_ids=1,2", server.requests.poll(5, TimeUnit.SECONDS));
+            assertEquals("GET /counters/object/BOOK/praise?object_ids=3", server.requests.poll(5, TimeUnit.SECONDS));
+        }
+    }
+
+    private static CmtIrtObjectCounterListCacheDao counterList(LocalServer server, String... ids) {
+        CmtIrtObjectIds objectIds = new CmtIrtObjectIds();
+        objectIds.setObjectIds(Arrays.asList(ids));
+        return new CmtIrtObjectCounterListCacheDao("BOOK", "praise", objectIds, null) {
+            @Override
+            protected String getResourceUri() {
+                return server.url() + "counters/object";
+            }
+        };
     }
 
     @Test

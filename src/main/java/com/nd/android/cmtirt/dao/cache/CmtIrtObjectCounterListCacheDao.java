@@ -1,5 +1,6 @@
 package com.nd.android.cmtirt.dao.cache;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.nd.android.cmtirt.bean.counter.CmtIrtObjectCounterList;
@@ -59,9 +60,15 @@ public class CmtIrtObjectCounterListCacheDao extends CacheDao<CmtIrtObjectCounte
         sbUrl.append("/");
         sbUrl.append(objectType);
 
+        // The ids go in the query, so each id set has its own request and its own cache entry.
+        sbUrl.append("?");
+        sbUrl.append("object_ids");
+        sbUrl.append("=");
+        sbUrl.append(Uri.encode(TextUtils.join(",", ids.getObjectIds()), ","));
+
         // A null or empty field omits $select. When present, field is appended without encoding.
         if (!TextUtils.isEmpty(field)) {
-            sbUrl.append("?");
+            sbUrl.append("&");
             sbUrl.append("$select");
             sbUrl.append("=");
             sbUrl.append(field);
