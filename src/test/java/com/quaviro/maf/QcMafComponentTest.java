@@ -17,6 +17,7 @@ import com.nd.android.exception.ExceptionReporterUtils;
 import com.nd.android.exception.network.PartReport;
 import com.nd.apm.PlutoApmConfig;
 import com.nd.apmfunction.FunctionActivity;
+import com.nd.pluto.apm.extend.strategy.ExceptionSenderManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -33,7 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -114,6 +120,24 @@ public class QcMafComponentTest extends AppTestSupport {
             assertEquals("POST /v1/json_logs", nextRequest(server));
             assertTrue(((TextView) page.findViewById(R.id.tv_content)).getText().toString().contains("Start trace 127.0.0.1"));
             assertEquals(View.GONE, page.findViewById(R.id.progress_circular).getVisibility());
+        } finally {
+            uploadHost.set(null, kept);
+        }
+    }
+
+    /** A report sent at once with extras of its own carries the system's version beside them. */
+    @Test
+    public void anImmediateReportWithItsOwnExtrasCarriesTheVersions() throws Exception {
+        Field uploadHost = ExceptionReporterUtils.class.getDeclaredField("uploadHost");
+        uploadHost.setAccessible(true);
+        Object kept = uploadHost.get(null);
+        try (LocalServer server = new LocalServer(path -> "{}")) {
+            uploadHost.set(null, server.url().substring(0, server.url().length() - 1));
+            ExceptionSenderManager.sendImmediate(app(), 0, "test", "1", "stack", "message", "", new HashMap<>(Map.of("page", "home")));
+            assertEquals("POST /v1/json_logs", nextRequest(server));
+            File sent = new File(app().getFilesDir(), "upload_exception.gz");
+            String entries = new String(new GZIPInputStream(new FileInputStream(sent)).readAllBytes());
+            assertTrue(entries, entries.contains("\"page\":\"home\"") && entries.contains("\"apm_target_os_ver\""));
         } finally {
             uploadHost.set(null, kept);
         }

@@ -53,16 +53,15 @@ public class ExceptionSenderImp implements ExceptionSender {
     }
 
     /**
-     * Version keys are only added when extras is null. A caller's non-null map is returned
-     * unchanged, without them.
+     * Adds the version keys into the caller's map, or into a new one when it is null.
      */
     private Map<String, Object> packExtra(Context context, Map<String, Object> extras) {
         if (extras == null) {
             extras = new HashMap<>();
-            extras.put("apm_target_os_ver", Build.VERSION.RELEASE);
-            extras.put("apm_target_ver_code", AppUtils.getAppVersionCode(context));
-            extras.put("apm_target_ver_name", AppUtils.getAppVersionName(context));
         }
+        extras.put("apm_target_os_ver", Build.VERSION.RELEASE);
+        extras.put("apm_target_ver_code", AppUtils.getAppVersionCode(context));
+        extras.put("apm_target_ver_name", AppUtils.getAppVersionName(context));
         return extras;
     }
 }
