@@ -1,6 +1,7 @@
 package com.nd.android.sdp.userfeedback;
 
 import com.nd.android.sdp.userfeedback.sdk.FeedbackOperatorImpl;
+import com.nd.android.sdp.userfeedback.sdk.http.Model;
 import com.nd.android.sdp.userfeedback.ui.activity.FeedbackFragmentActivity;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -230,6 +232,16 @@ public class UserFeedbackComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().remove(ID);
         }
+    }
+
+    @Test
+    public void aRefreshedCopyOfAModelIsFoundWhereTheModelIsKept() {
+        Model kept = new Model();
+        kept.setId("m1");
+        Model refreshed = new Model();
+        refreshed.setId("m1");
+        refreshed.setShowContact(true);
+        assertTrue(new HashSet<>(Collections.singleton(kept)).contains(refreshed));
     }
 
     @Test

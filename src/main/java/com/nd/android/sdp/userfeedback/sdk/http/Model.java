@@ -121,14 +121,7 @@ public class Model implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = mId != null ? mId.hashCode() : 0;
-        result = 31 * result + (mOrgId != null ? mOrgId.hashCode() : 0);
-        result = 31 * result + (mAppName != null ? mAppName.hashCode() : 0);
-        result = 31 * result + (mDisable ? 1 : 0);
-        result = 31 * result + (mFeedbackType != null ? mFeedbackType.hashCode() : 0);
-        result = 31 * result + (mItems != null ? mItems.hashCode() : 0);
-        result = 31 * result + (mShowContact ? 1 : 0);
-        return result;
+        return mId != null ? mId.hashCode() : 0;
     }
 
     @Override
