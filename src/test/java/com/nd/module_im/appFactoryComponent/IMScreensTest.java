@@ -741,6 +741,23 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aFlexboxMessageAskingForOneRowKeepsItsColumnsOnOneLine() throws Exception {
+        View chat = chatView(open("chat?uid=2072", ChatActivity.class));
+        conversationIdIs("2072", "9072");
+
+        arrives("9072", "2072", "flexbox/json", "{\"summary\":\"周报\",\"default-template\":\"<div style='flex-direction:row;flex-wrap:nowrap'>"
+                + "<span style='width:60%'>已完成</span><span style='width:60%'>待跟进</span></div>\"}");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "已完成") && shows(row, "待跟进"));
+        FlexboxLayout box = (FlexboxLayout) ((ViewGroup) row.findViewById(R.id.chat_list_flexbox)).getChildAt(0);
+        assertTrue(box.getChildAt(0).getLeft() < box.getChildAt(1).getLeft() && box.getChildAt(0).getTop() == box.getChildAt(1).getTop());
+    }
+
+    @Test
     public void aBoxWhoseRowHasAColourOfAnUnknownNameStillShowsItsText() throws Exception {
         View chat = chatView(open("chat?uid=2061", ChatActivity.class));
         conversationIdIs("2061", "9061");

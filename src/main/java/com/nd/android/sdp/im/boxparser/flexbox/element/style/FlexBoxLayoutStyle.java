@@ -50,8 +50,8 @@ public class FlexBoxLayoutStyle {
                         return 2;
                 }
 
-               // Codes ≤ 0 are replaced by 2, so "row" (0) returns the same code as "column".
-               return  (flexDirection.get(key) <= 0? 2: flexDirection.get(key));
+               // Negative codes are replaced by 2 ("column").
+               return  (flexDirection.get(key) < 0? 2: flexDirection.get(key));
 
 
         }
@@ -60,8 +60,8 @@ public class FlexBoxLayoutStyle {
                 if(flexWrap ==null){
                         return 1;
                 }
-                // "nowrap" (0) returns 1, the same as "wrap".
-                return  (flexWrap.get(key) <= 0?1: flexWrap.get(key));
+                // Negative codes are replaced by 1 ("wrap").
+                return  (flexWrap.get(key) < 0?1: flexWrap.get(key));
         }
 
         public static final int justifyContent(String key) {
