@@ -4,10 +4,12 @@ import com.nd.android.sdp.im.common.emotion.library.bean.EmojiGroup;
 import com.nd.android.sdp.im.common.emotion.library.bean.Group;
 import com.nd.android.sdp.im.common.emotion.library.bean.TextPicGroup;
 import com.nd.android.sdp.im.common.emotion.library.getter.assets.di.DiAssetsEmotionHelper;
+import com.nd.android.sdp.im.common.emotion.library.getter.group.OrderedGroupsGetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -34,5 +36,11 @@ public class AssetsEmotionGroupsTest {
         assertEquals("smiley_default", groups.get("sys").getDirName());
         assertTrue(groups.get("sys").getEmotionArrays().length > 100);
         assertEquals("sys", groups.get("sys").getEmotionArrays()[0].getGroupID());
+    }
+
+    /** Without a mounted sdcard (as Robolectric reports it) there are no sdcard groups, and the others still come. */
+    @Test
+    public void theOrderedGroupsComeWithoutAnSdcard() {
+        assertTrue(new OrderedGroupsGetter().getGroups(RuntimeEnvironment.getApplication()).getMap().containsKey("recent"));
     }
 }

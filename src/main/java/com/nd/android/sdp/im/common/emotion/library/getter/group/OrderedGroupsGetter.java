@@ -95,7 +95,7 @@ public class OrderedGroupsGetter implements IGroupGetter {
 		String[] sdcardIds = new SdcardConfigsStragedy().getConfigs(context);
 		// Copied into an ArrayList because the list from Arrays.asList is fixed-size and ids are
 		// removed from it below.
-		List<String> sdcardIdList = new ArrayList<String>(Arrays.asList(sdcardIds));
+		List<String> sdcardIdList = null == sdcardIds ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(sdcardIds));
 
 		int orderIndex = unzipIndex;
 		DefaultGroupParser defaultGroupParser;
