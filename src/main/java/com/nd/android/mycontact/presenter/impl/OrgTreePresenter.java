@@ -190,7 +190,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
         return node;
     }
 
-    private void loadOrgDataWithExpandId() throws Exception {
+    private synchronized void loadOrgDataWithExpandId() throws Exception {
         cache.clear();
         OrgNodeParents parents = ClientResourceTool.getNodeParents(organization.getOrgId(), mDefaultExpandNodeId);
         // The target node is appended so that its own children are loaded and it is expanded too,
@@ -281,7 +281,7 @@ public class OrgTreePresenter implements IOrgTreePresenter {
         return data;
     }
 
-    private void loadOrgData() throws Exception {
+    private synchronized void loadOrgData() throws Exception {
         List<Node> data = loadOrgTreeRootData();
 
         if (data != null) {
