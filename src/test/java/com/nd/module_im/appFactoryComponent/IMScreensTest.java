@@ -758,6 +758,20 @@ public class IMScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void aFlexboxMessageWithAnAlignmentOfAnUnlistedNameStillShowsItsText() throws Exception {
+        View chat = chatView(open("chat?uid=2073", ChatActivity.class));
+        conversationIdIs("2073", "9073");
+
+        arrives("9073", "2073", "flexbox/json", "{\"summary\":\"周报\",\"default-template\":\"<div style='align-items:baseline'><span>已完成</span></div>\"}");
+
+        await(() -> listed(chat) == 1);
+        RecyclerView list = chat.findViewById(R.id.list);
+        idleFor(500);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        await(() -> shows(row, "已完成"));
+    }
+
+    @Test
     public void aBoxWhoseRowHasAColourOfAnUnknownNameStillShowsItsText() throws Exception {
         View chat = chatView(open("chat?uid=2061", ChatActivity.class));
         conversationIdIs("2061", "9061");

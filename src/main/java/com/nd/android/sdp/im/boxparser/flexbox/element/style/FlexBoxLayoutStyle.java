@@ -42,11 +42,10 @@ public class FlexBoxLayoutStyle {
 
 
         /**
-         * The key must be registered. An unknown key gives null, and unboxing it throws
-         * NullPointerException; the same applies to the other lookups.
+         * An unknown key gives the default code; the same applies to the other lookups.
          */
         public static final int flexDirection(String key) {
-                if(flexDirection ==null){
+                if(flexDirection.get(key) ==null){
                         return 2;
                 }
 
@@ -57,7 +56,7 @@ public class FlexBoxLayoutStyle {
         }
 
         public static final int flexWrap(String key) {
-                if(flexWrap ==null){
+                if(flexWrap.get(key) ==null){
                         return 1;
                 }
                 // Negative codes are replaced by 1 ("wrap").
@@ -65,14 +64,14 @@ public class FlexBoxLayoutStyle {
         }
 
         public static final int justifyContent(String key) {
-                if(justifyContent ==null){
+                if(justifyContent.get(key) ==null){
                         return 0;
                 }
                 return  (justifyContent.get(key) <= 0? 0: justifyContent.get(key));
         }
 
         public static final int alignItems(String key) {
-                if(alignItems ==null){
+                if(alignItems.get(key) ==null){
                         return 0;
                 }
                 return  (alignItems.get(key) <= 0?0: alignItems.get(key));
