@@ -107,7 +107,6 @@ import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
 import com.nd.sdp.im.transportlayer.aidl.outstream.SDPArriveMessage;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
@@ -187,10 +186,12 @@ public class IMScreensTest extends AppTestSupport {
     private final Set<String> mConversations = new HashSet<>();
     /** The screens open() built, destroyed after each test. */
     private static final List<ActivityController<?>> sOpened = new ArrayList<>();
+    /** The signed-in user's uc record (none unless a test gives one). */
+    private volatile User mUcUser;
 
     @Before
     public void signedInWithARecordingImCore() throws Exception {
-        signInAs(1001L);
+        signInAs(1001L, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenAnswer(call -> mUcUser));
         // an earlier test's late IM work (a message's notification, on RxJava's threads, which awaitImWork does not
         // wait for), done after its container's end, may have made the IM core's conversation manager anew with no one
         // signed in: it lists none of the member's conversations, and a conversation looked up through it lost its core
@@ -1499,7 +1500,7 @@ public class IMScreensTest extends AppTestSupport {
     @Test
     public void aScannedSignInCodeThatFailsOffersToScanAgain() throws Exception {
         awaitAsyncInits();
-        org.mockito.Mockito.when(UCManager.getInstance().getCurrentUser().getUser()).thenReturn(new User());
+        mUcUser = new User();
         // the sign-in server can't be reached
         serviceSettings().computeIfAbsent("com.nd.social.im", k -> new HashMap<>()).put("QRCODE_LOGIN_URL", "http://127.0.0.1:9/v2.0");
         try {

@@ -207,7 +207,7 @@ public class SmartLivePushComponentTest extends AppTestSupport {
             StarComponentTest.signIn();
             com.nd.smartcan.accountclient.core.User user = new com.nd.smartcan.accountclient.core.User(1001L);
             user.getOrgExInfo().put("org_id", 9L);
-            org.mockito.Mockito.when(signInAs(1001L).getCurrentUser().getUser()).thenReturn(user);
+            signInAs(1001L, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(user));
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 
             push.goPage(caller, new PageUri("cmp://" + PUSH + "/live_push_start?bid=b1"));

@@ -248,7 +248,7 @@ public class OrgTreeComponentTest extends AppTestSupport {
     private static void inOrganisation9() throws Exception {
         User user = new User();
         user.getOrgExInfo().put("org_id", 9L);
-        when(signInAs(1001L).getCurrentUser().getUser()).thenReturn(user);
+        signInAs(1001L, account -> when(account.getCurrentUser().getUser()).thenReturn(user));
     }
 
     /** Types the text into the search of the page's toolbar. */

@@ -269,10 +269,20 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Signs uid in through a stand-in of the uc SDK (a mock: a test stubs or verifies more on it). The account
-     * component inited the UC manager at the app's start and keeps its first init, so the stand-in replaces it.
+     * Signs uid in through a stand-in of the uc SDK (a mock: a test verifies more on it, and stubs more through the
+     * next signInAs). The account component inited the UC manager at the app's start and keeps its first init, so the
+     * stand-in replaces it.
      */
     protected static UCManagerBase signInAs(long uid) throws Exception {
+        return signInAs(uid, account -> { });
+    }
+
+    /**
+     * Signs uid in as {@link #signInAs(long)} does, the stand-in stubbed first by stubs. Once it is the UC manager's,
+     * the app's background work calls it (the IM component's async init, its group tag sync), and Mockito's stubbing
+     * is not thread safe: such a call between a test's when(account.isGuest()) and its thenReturn takes the answer.
+     */
+    protected static UCManagerBase signInAs(long uid, Stubs stubs) throws Exception {
         CurrentUser user = mock(CurrentUser.class);
         when(user.getUserId()).thenReturn(uid);
         UCManagerBase account = mock(UCManagerBase.class);
@@ -284,10 +294,16 @@ public abstract class AppTestSupport {
             inited.countDown();
             return null;
         }).when(account).init();
+        stubs.stub(account);
         dropSignIn();
         UCManager.getInstance().init(new UCManagerConfiguration.Builder().ucManagerInterface(account).build());
         inited.await(5, java.util.concurrent.TimeUnit.SECONDS);
         return account;
+    }
+
+    /** What a test stubs on the signed-in stand-in (the uc SDK's calls throw its checked exceptions). */
+    protected interface Stubs {
+        void stub(UCManagerBase account) throws Exception;
     }
 
     /** Drops the UC manager, and with it the signed-in stand-in. */

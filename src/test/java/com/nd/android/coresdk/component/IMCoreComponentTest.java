@@ -72,12 +72,17 @@ public class IMCoreComponentTest extends AppTestSupport {
     private static final long UID = 1001L;
 
     private UCManagerBase account;
+    /** What the stand-in's token refresh and clock resync answer. */
+    private volatile boolean authRecovers;
     private ServerSocket imServer;
 
     @Before
     public void signInAndStartAnImServer() throws Exception {
         // sign-in stand-in: the account SDK answers a current user and the MAC the IM login carries
-        account = signInAs(UID);
+        account = signInAs(UID, uc -> {
+            when(uc.refreshToken()).thenAnswer(call -> authRecovers);
+            when(uc.updateServerTime()).thenAnswer(call -> authRecovers);
+        });
         SecurityDelegate.getInstance().setCalculateMACContent((request, withSign) ->
                 "{\"access_token\":\"token\",\"mac\":\"mac\",\"nonce\":\"nonce\"}");
         // the IM core is process-wide: what an earlier test's login left is cleared
@@ -246,12 +251,11 @@ public class IMCoreComponentTest extends AppTestSupport {
     public void anExpiredTokenIsRefreshedAndAnInvalidTimeStampResyncsTheClock() throws Exception {
         // the auth listener the IM core asks when the IM login fails on the token
         IUCProxy.OnAuthListener auth = UCProxy.getOnAuthListener();
-        when(account.refreshToken()).thenReturn(true);
+        authRecovers = true;
         assertTrue(auth.onAuthFail(IUCProxy.ERROR.USER_EXPIRE));
         verify(account).refreshToken();
         verify(account, never()).updateServerTime();
 
-        when(account.updateServerTime()).thenReturn(true);
         assertTrue(auth.onAuthFail(IUCProxy.ERROR.SERVER_TIME_EXPIRE));
         verify(account).updateServerTime();
         verify(account).refreshToken();

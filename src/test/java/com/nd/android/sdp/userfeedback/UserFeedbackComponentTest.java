@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nd.android.sdp.userfeedback.R;
 
-import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.accountclient.core.User;
 
 import utils.ListenerUtils.ISocialLoginListener;
@@ -39,6 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,9 +72,8 @@ public class UserFeedbackComponentTest extends AppTestSupport {
 
     @Test
     public void openingAPageTheComponentDoesNotHaveOpensNothing() throws Exception {
-        UCManagerBase account = signInAs(1001L);
+        signInAs(1001L, account -> when(account.isGuest()).thenReturn(true));
         try {
-            when(account.isGuest()).thenReturn(true);
             component().goPage(app(), new PageUri("cmp://" + ID + "/other"));
             assertNull(shadowOf((Application) app()).getNextStartedActivity());
         } finally {
@@ -84,7 +83,8 @@ public class UserFeedbackComponentTest extends AppTestSupport {
 
     @Test
     public void openingTheScreenGoesThroughTheRbacGateForSignedInUsersAndStraightInForGuests() throws Exception {
-        UCManagerBase account = signInAs(1001L);
+        AtomicBoolean guest = new AtomicBoolean();
+        signInAs(1001L, account -> when(account.isGuest()).thenAnswer(call -> guest.get()));
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             // signed in: the RBAC check decides; the app ships with RBAC off, which lets everybody in
@@ -94,7 +94,7 @@ public class UserFeedbackComponentTest extends AppTestSupport {
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
             // a guest skips the check; from an application context the screen opens in a new task
-            when(account.isGuest()).thenReturn(true);
+            guest.set(true);
             component().goPage(app(), new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
             Intent opened = shadowOf((Application) app()).getNextStartedActivity();
             assertEquals(FeedbackFragmentActivity.class.getName(), opened.getComponent().getClassName());
@@ -107,9 +107,8 @@ public class UserFeedbackComponentTest extends AppTestSupport {
     @Test
     public void theFeedbackScreenShowsItsTitleOverItsSubmitPage() throws Exception {
         ActivityController<FeedbackFragmentActivity> screenController = null;
-        UCManagerBase account = signInAs(1001L);
+        signInAs(1001L, account -> when(account.isGuest()).thenReturn(true));
         try {
-            when(account.isGuest()).thenReturn(true);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
             screenController = Robolectric.buildActivity(FeedbackFragmentActivity.class,
@@ -135,16 +134,17 @@ public class UserFeedbackComponentTest extends AppTestSupport {
     @Test
     public void feedbackSentAfterTheScreenIsRecreatedGoesToItsForm() throws Exception {
         ActivityController<FeedbackFragmentActivity> screenController = null;
-        UCManagerBase account = signInAs(1001L);
+        User me = new User(1001L);
+        signInAs(1001L, account -> {
+            when(account.isGuest()).thenReturn(true);
+            when(account.getCurrentUser().getUser()).thenReturn(me);
+            when(account.getUserById(1001L, null, true)).thenReturn(me);
+        });
         try (LocalServer server = new LocalServer(path ->
                 path.contains("/c/models") ? "{\"items\":[{\"id\":\"m1\",\"title\":\"Bug\","
                         + "\"items\":[{\"type\":0,\"title\":\"Where\",\"symbol\":\"where\"}]}]}" : "{}")) {
             serviceSettings().put(ID, new HashMap<>(Map.of("service_host", server.url().replaceAll("/$", ""))));
             component().onInit();
-            when(account.isGuest()).thenReturn(true);
-            User me = new User(1001L);
-            when(account.getCurrentUser().getUser()).thenReturn(me);
-            when(account.getUserById(1001L, null, true)).thenReturn(me);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             component().goPage(activity, new PageUri("cmp://" + ID + "/USER_FEEDBACK"));
             screenController = Robolectric.buildActivity(FeedbackFragmentActivity.class,

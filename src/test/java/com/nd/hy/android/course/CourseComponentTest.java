@@ -139,7 +139,7 @@ public class CourseComponentTest extends AppTestSupport {
     private static void signedIn() throws Exception {
         User user = new User();
         user.setUid(1001);
-        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(user);
+        signInAs(1001, account -> when(account.getCurrentUser().getUser()).thenReturn(user));
     }
 
     private static CourseComponent component() {

@@ -170,7 +170,7 @@ public class ELessonComponentTest extends AppTestSupport {
 
     @Test
     public void theDownloadsListTheUsersTasksWithTheirBars() throws Exception {
-        when(signInAs(42).getCurrentUser().getUser()).thenReturn(new User(42));
+        signInAs(42, account -> when(account.getCurrentUser().getUser()).thenReturn(new User(42)));
         try {
             // the user's downloads (the lesson files them under the user's id), another user's is not listed
             for (String[] task : new String[][]{{"消防安全", "42"}, {"急救常识", "42"}, {"别人的课", "7"}}) {
@@ -201,7 +201,7 @@ public class ELessonComponentTest extends AppTestSupport {
 
     @Test
     public void aTapOnTheDownloadsDeleteBarWithTasksSelectedAsksToDeleteThem() throws Exception {
-        when(signInAs(42).getCurrentUser().getUser()).thenReturn(new User(42));
+        signInAs(42, account -> when(account.getCurrentUser().getUser()).thenReturn(new User(42)));
         try {
             for (String title : new String[]{"消防安全", "急救常识"}) {
                 DownloadTask.Builder().title(title).extraData("42").build().insert();
@@ -241,7 +241,7 @@ public class ELessonComponentTest extends AppTestSupport {
             // the error log it inits takes the signed-in user
             User user = new User(42);
             user.setNickName("Ann");
-            when(signInAs(42).getCurrentUser().getUser()).thenReturn(user);
+            signInAs(42, account -> when(account.getCurrentUser().getUser()).thenReturn(user));
             CourseLaunchUtil.onInit(app(), components().getComponent(ID), false);
             EleCourseDataManagerComponent.Instance.get().inject(CourseServiceManager.INSTANCE);
 
@@ -499,7 +499,7 @@ public class ELessonComponentTest extends AppTestSupport {
         data.set(null, null);
         User user = new User(42);
         user.setNickName("Ann");
-        when(signInAs(42).getCurrentUser().getUser()).thenReturn(user);
+        signInAs(42, account -> when(account.getCurrentUser().getUser()).thenReturn(user));
         CourseLaunchUtil.onInit(app(), components().getComponent(ID), false);
         EleCourseDataManagerComponent.Instance.get().inject(CourseServiceManager.INSTANCE);
     }

@@ -33,7 +33,6 @@ import com.nd.pbl.pblcomponent.setting.PblSettingAvatarActivity;
 import com.nd.pbl.pblcomponent.sign.util.LunarCalendar;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.star.starmodule.util.StarComponentTest;
-import com.nd.smartcan.accountclient.UCManagerBase;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -100,8 +99,7 @@ public class LifeComponentTest extends AppTestSupport {
 
     @Test
     public void aGuestIsSentToTheLoginPage() throws Exception {
-        UCManagerBase account = signInAs(0L);
-        doReturn(true).when(account).isGuest();
+        signInAs(0L, account -> doReturn(true).when(account).isGuest());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         // starts that the app's start left are not this page's
         while (shadowOf(from).getNextStartedActivity() != null) {

@@ -88,10 +88,9 @@ public class AppraiseComponentTest extends AppTestSupport {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaHooks.setOnIOScheduler(s -> rx.schedulers.Schedulers.immediate());
-        signInAs(1001L);
         // the rows' praise button asks the signed-in user's uc record
-        org.mockito.Mockito.when(com.nd.smartcan.accountclient.UCManager.getInstance().getCurrentUser().getUser())
-                .thenReturn(new com.nd.smartcan.accountclient.core.User(1001L));
+        signInAs(1001L, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser())
+                .thenReturn(new com.nd.smartcan.accountclient.core.User(1001L)));
         server = new LocalServer(this::answer);
         String host = server.url().substring(0, server.url().length() - 1);
         serviceSettings().get(ID).put("API_URL", host);

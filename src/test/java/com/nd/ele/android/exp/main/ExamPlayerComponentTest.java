@@ -653,7 +653,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
 
     @Test
     public void myQuestionnairesAndAResultLeftWhileLoadingShowWhatTheyLoadOnReturn() throws Exception {
-        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        signInAs(42, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42)));
         java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
         // the servers answer only once the user has left both pages
         try (LocalServer server = new LocalServer(target -> {
@@ -1473,7 +1473,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
 
     @Test
     public void aPksRecordShowsMyNameOnTheLeftAndTheRivalsOnTheRight() throws Exception {
-        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        signInAs(42, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42)));
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/pk_records/search")
                 ? "{\"count\":1,\"items\":[{\"id\":1,\"pk_id\":\"p1\",\"name\":\"Safety PK\",\"status\":3,"
                 + "\"update_time\":\"2024-05-01T08:00:00.000+0800\",\"defender\":{\"user_id\":42,\"display_name\":\"Han Meimei\"},"
@@ -1563,7 +1563,7 @@ public class ExamPlayerComponentTest extends AppTestSupport {
 
     @Test
     public void theWrongReasonsChartAndPickerShowTheServersReasons() throws Exception {
-        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        signInAs(42, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42)));
         String[] hosts = {"examplayer_wqApiHost", "examplayer_wqGatewayHost"};
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v2/user_questions/stat/user_tags")
                 ? "[{\"tag_value\":\"Careless\",\"number\":3},{\"tag_value\":\"Concept unclear\",\"number\":1}]"

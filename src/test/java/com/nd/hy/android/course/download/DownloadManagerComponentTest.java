@@ -82,7 +82,7 @@ public class DownloadManagerComponentTest extends AppTestSupport {
 
     @Test
     public void otherComponentsReadTheDownloadCounts() throws Exception {
-        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new User(1001));
+        signInAs(1001, account -> when(account.getCurrentUser().getUser()).thenReturn(new User(1001)));
         assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
         IKvDataProvider provider = AppFactory.instance().getIApfData().getDataCenter()
                 .getKvProvider("com.nd.sdp.component.local-data-management.provider");
@@ -97,7 +97,7 @@ public class DownloadManagerComponentTest extends AppTestSupport {
 
     @Test
     public void theDownloadListShowsTheUsersDownloadedCourse() throws Exception {
-        when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new User(1001));
+        signInAs(1001, account -> when(account.getCurrentUser().getUser()).thenReturn(new User(1001)));
         assertTrue(components().getComponent(ID) instanceof DownloadManagerComponent);
         // a course video the user downloaded, as the download manager keeps it: its task under the user's
         // course set, its repository holding the set's info

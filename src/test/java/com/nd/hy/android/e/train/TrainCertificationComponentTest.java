@@ -219,7 +219,7 @@ public class TrainCertificationComponentTest extends AppTestSupport {
     @Test
     public void theMoreMenuListsItsItemsAndTheLearnerCountOpensTheLearners() throws Exception {
         try (LocalServer server = aTrainWithCoursesAndExams()) {
-            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
             EleTrainCertificationTrainIntroActivity page = openTheTrain(server, "Final exam");
             // the header's more button: its menu's rows have their icon and words (the row had neither: opening it crashed)
             // (the menu is made once the train's module settings arrive)
@@ -274,7 +274,7 @@ public class TrainCertificationComponentTest extends AppTestSupport {
     public void thePickCoursesButtonShowsWhenTheChosenCoursesFailToLoad() throws Exception {
         try (LocalServer server = aTrainToPickCoursesOf("[{\"id\":\"c1\",\"train_id\":\"t1\",\"title\":\"Exits\",\"hour\":1,\"course_type\":1}]",
                 "{\"code\":\"TRAIN/BUSY\",\"message\":\"busy\"}")) {
-            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
             EleTrainCertificationTrainIntroActivity page = openTheTrain(server, app().getString(R.string.ele_etc_pick_first));
             // the bottom bar still offers picking the courses
             List<String> shown = com.nd.sdp.live.SmartLiveComponentTest.texts(page.findViewById(R.id.bottom_bar));
@@ -287,7 +287,7 @@ public class TrainCertificationComponentTest extends AppTestSupport {
     @Test
     public void confirmingThePickOfATrainWithNoElectiveCoursesKeepsThePickerOpen() throws Exception {
         try (LocalServer server = aTrainToPickCoursesOf("[{\"id\":\"c1\",\"train_id\":\"t1\",\"title\":\"Exits\",\"hour\":1,\"course_type\":0}]", "[]")) {
-            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
             EleTrainCertificationTrainIntroActivity page = openTheTrain(server, app().getString(R.string.ele_etc_pick_first));
             page.findViewById(R.id.bottom_bar).findViewById(R.id.rl_container).performClick();
             // the only course is required: the picker has no elective to pick

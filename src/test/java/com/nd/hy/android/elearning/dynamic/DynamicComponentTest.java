@@ -172,7 +172,7 @@ public class DynamicComponentTest extends AppTestSupport {
             addedToTheContainer();
             apiMadeAgain();
             // the feed is kept under the signed-in user's id
-            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
             // a screen of the class space opens the feed of its classes
             DynamicMainActivity.startActivity(app(), "school", "teacher", null, 0, null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -205,7 +205,7 @@ public class DynamicComponentTest extends AppTestSupport {
                     server.url().substring(0, server.url().length() - 1))));
             addedToTheContainer();
             apiMadeAgain();
-            org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+            signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
             // a screen that shows only the albums of the class space
             DynamicMainActivity.startActivity(app(), "school", "teacher", "category in ALBUM", 0, null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -142,7 +142,7 @@ public class EleMyStudyComponentTest extends AppTestSupport {
     @Test
     public void theRecentStudiesTabAsksForTheLastSevenDays() throws Exception {
         component();
-        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        signInAs(1001, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001)));
         try (LocalServer server = new LocalServer(path -> "{}")) {
             Map<String, Object> settings = serviceSettings().get(ID);
             for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
@@ -252,7 +252,7 @@ public class EleMyStudyComponentTest extends AppTestSupport {
     @Test
     public void theUserIsRemindedToGoOnStudying() throws Exception {
         component();
-        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        signInAs(1001, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001)));
         try (LocalServer server = new LocalServer(path -> path.startsWith("/v3/mine/continue_studies")
                 ? "{\"total_receive_star\":3,\"total_study_day\":5,\"total_complete_course\":2,\"type\":\"lessthen\",\"course_vos\":["
                 + "{\"id\":\"c1\",\"course_name\":\"安全生产\",\"leave_task_count\":\"2\"},{\"id\":\"c2\",\"course_name\":\"消防知识\",\"leave_task_count\":\"1\"}]}" : "{}")) {
@@ -293,7 +293,7 @@ public class EleMyStudyComponentTest extends AppTestSupport {
     @Test
     public void aFullFirstPageOfMyEnrolmentsLeavesTheNextPageToLoad() throws Exception {
         component();
-        org.mockito.Mockito.when(signInAs(1001).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001));
+        signInAs(1001, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001)));
         // 30 enrolments at 15 a page: the first page holds half of them
         StringBuilder items = new StringBuilder();
         for (int i = 1; i <= 15; i++) {

@@ -226,7 +226,7 @@ public class CourseV5DocComponentTest extends AppTestSupport {
     @Test
     public void aDocumentActivityOpenedWithItsIdsAloneShowsTheServersDocument() throws Exception {
         // a signed-in user's link with the activity's ids alone (no expand parameters), on the app's own schedulers
-        org.mockito.Mockito.when(signInAs(42).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42));
+        signInAs(42, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(42)));
         RxJavaHooks.reset();
         try (LocalServer server = new LocalServer(path -> path.equals("/v1/document_activity/d1")
                 ? "{\"id\":\"d1\",\"name\":\"Fire drill notes\",\"target_id\":\"t2\",\"belong_set_id\":\"s1\","

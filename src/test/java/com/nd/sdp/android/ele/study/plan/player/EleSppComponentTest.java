@@ -156,7 +156,7 @@ public class EleSppComponentTest extends AppTestSupport {
     @Test
     public void pagesReadInTheDocumentReaderAreReportedToTheProgressServiceWhenItCloses() throws Exception {
         // the signed-in user's record: the reader keeps the page each user last read under the user's id
-        org.mockito.Mockito.when(signInAs(7).getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7));
+        signInAs(7, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(7)));
         try (LocalServer server = new LocalServer(path -> "{}")) {
             pointAt(server);
             ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
