@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.nd.sdp.databasemonitor.PlutoSqliteInstrumentation;
 
-import java.lang.reflect.Array;
+import org.apache.commons.lang3.ClassUtils;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -85,7 +86,7 @@ public final class ORMUtils {
                             continue;
                         }
                         Class nClass = obj.getClass();
-                        if (pin.isAssignableFrom(nClass) || pin.isPrimitive() && Array.get(Array.newInstance(pin, 1), 0).getClass() == nClass) {
+                        if (pin.isAssignableFrom(nClass) || ClassUtils.primitiveToWrapper(pin) == nClass) {
                             continue;
                         } else {
                             isAccess = false;
