@@ -62,7 +62,10 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
     @Before
     public void createTheComponent() throws Exception {
         if (sServer == null) {
-            sServer = new LocalServer(target -> target.contains("/v1/libraries/")
+            sServer = new LocalServer(target -> target.contains("/resources/r2?")
+                    ? "{\"language\":\"zh-CN\",\"global_title\":{\"zh-CN\":\"Morning talk\"},\"resource_type_code\":\"assets_audio\","
+                    + "\"custom_properties\":{\"size\":1024,\"format\":\"mp3\"},\"ti_items\":[{\"ti_format\":\"mp3\",\"ti_storage\":\"http://127.0.0.1:9/t.mp3\"}]}"
+                    : target.contains("/v1/libraries/")
                     ? "{\"language\":\"zh-CN\",\"global_title\":{\"zh-CN\":\"Safety handbook\"},"
                     + "\"resource_type_code\":\"assets_document\",\"update_time\":\"2026-12-01T10:00:00.000+0800\","
                     + "\"custom_properties\":{\"size\":2048},\"ti_items\":[{\"ti_format\":\"pdf\",\"ti_storage\":\"http://127.0.0.1:9/h.pdf\"}]}"
@@ -112,6 +115,20 @@ public class ContentLibPlayerComponentTest extends AppTestSupport {
         assertTrue(mSeen.toString(), mSeen.get(0).startsWith("GET /v1/libraries/lib1/resources/r1?include=TI%2CCP%2CTAG%2CST"));
         assertEquals("Safety handbook", ((TextView) player.findViewById(R.id.tv_header_center)).getText().toString());
         assertEquals("2.00KB", ((TextView) player.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_player_start).getVisibility());
+    }
+
+    @Test
+    public void anAudioWithAFormatButNoThumbnailsShowsTheFormatAndItsPlayButton() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        mComponent.goPage(caller, new PageUri("cmp://" + ID + "/contentDetail?resource_id=r2&container_id=lib1"));
+        ContentPlayerActivity player = Robolectric.buildActivity(ContentPlayerActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup().get();
+        idleUntil(() -> player.findViewById(R.id.tv_res_type) != null
+                && ((TextView) player.findViewById(R.id.tv_header_center)).getText().length() > 0);
+        assertEquals("Morning talk", ((TextView) player.findViewById(R.id.tv_header_center)).getText().toString());
+        assertEquals("mp3", ((TextView) player.findViewById(R.id.tv_res_format)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_res_format).getVisibility());
         assertEquals(View.VISIBLE, player.findViewById(R.id.iv_player_start).getVisibility());
     }
 

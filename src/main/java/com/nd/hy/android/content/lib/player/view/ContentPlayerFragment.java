@@ -317,13 +317,13 @@ public class ContentPlayerFragment extends BaseFragment implements OnVideoPlayer
         Map<String, Object> customProperties = mResourceMetaTiListViewModel.getCustomProperties();
 
         if (customProperties != null && !customProperties.isEmpty()) {
-            // format is read only when thumbnails exist. Without thumbnails it stays empty, which
-            // hides the format row and makes audio, video and picture types unplayable.
+            // Without a format it stays empty, which hides the format row and makes audio, video
+            // and picture types unplayable.
             if (customProperties.get(THUMBNAILS) != null) {
                 thumbnails = (ArrayList<String>) customProperties.get(THUMBNAILS);
-                if (customProperties.get(FORMAT) != null) {
-                    format = (String) customProperties.get(FORMAT);
-                }
+            }
+            if (customProperties.get(FORMAT) != null) {
+                format = (String) customProperties.get(FORMAT);
             }
         }
         if (thumbnails != null && !thumbnails.isEmpty()) {
