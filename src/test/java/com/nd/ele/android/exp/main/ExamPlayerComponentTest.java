@@ -777,6 +777,27 @@ public class ExamPlayerComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void anAbilityTestsHistoryRowShowsItsScoreOrThatItWaitsForMarking() throws Exception {
+        try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/user_exam_sessions/search")
+                ? "{\"total\":2,\"count\":2,\"items\":[{\"id\":\"s2\",\"status\":2,\"score\":85,\"passed\":true,"
+                + "\"submit_time\":\"2024-05-02T08:00:00.000+0800\"},{\"id\":\"s1\",\"status\":1,\"submit_time\":\"2024-05-01T08:00:00.000+0800\"}]}"
+                : "{}")) {
+            serviceSettings().computeIfAbsent(ID, id -> new HashMap<>()).put("examplayer_examHost", server.url());
+            freshServices();
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AbilityHistoryListActivity.launch(from, new AbilityHistoryListActivity.Config.Builder().setOnlineExamId("a1").build());
+            Activity page = Robolectric.buildActivity(AbilityHistoryListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            List<String> shown = shown(page, server, "第1次");
+            // pass model 0: the marked session shows its score and unit, the other one waits for marking
+            assertEquals(java.util.Arrays.asList("85", "分"), shown.subList(shown.indexOf("第2次") + 2, shown.indexOf("第2次") + 4));
+            assertEquals("待批改", shown.get(shown.indexOf("第1次") + 2));
+        } finally {
+            serviceSettings().get(ID).remove("examplayer_examHost");
+            freshServices();
+        }
+    }
+
+    @Test
     public void anAbilityTestsPreparePageShowsTheTestAndItsBottomBarsButtonFromItsServer() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/ability_exams/a1/action_rules")
                 ? "{\"result\":true}"

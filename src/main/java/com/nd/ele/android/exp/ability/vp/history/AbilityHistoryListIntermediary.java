@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nd.ele.android.exp.ability.R;
 import com.nd.ele.android.exp.common.utils.TimeUtils;
 import com.nd.ele.android.exp.common.widget.RecyclerViewHeaderFooterAdapter;
+import com.nd.ele.android.exp.core.common.utils.NumberUtil;
 import com.nd.ele.android.exp.data.model.UserExamSession;
 import com.nd.hy.android.hermes.frame.base.AppContextUtil;
 
@@ -90,6 +91,25 @@ public class AbilityHistoryListIntermediary implements RecyclerViewHeaderFooterA
         String submitTime = TimeUtils.isoToDateString(examSession.getSubmitTime());
         holder.mTvSubmitTime.setText(submitTime);
         holder.mTvSubmitTime.setContentDescription(AppContextUtil.getString(R.string.ele_exp_core_submit_time) + submitTime);
+
+        // Status 2 shows the accuracy (pass model 1 or 2) or the score, status 1 waits for marking.
+        if (examSession.getStatus() == 2) {
+            boolean showAccuracy = mPassModel == 1 || mPassModel == 2;
+            holder.mTvAccuracyTitle.setVisibility(showAccuracy ? View.VISIBLE : View.GONE);
+            holder.mTvResult.setVisibility(View.VISIBLE);
+            holder.mTvResultUnit.setVisibility(View.VISIBLE);
+            holder.mTvResult.setText(showAccuracy ? String.valueOf(examSession.getAccuracy()) : NumberUtil.decimalFormatScore(examSession.getScore(), 1));
+            holder.mTvResultUnit.setText(showAccuracy ? "%" : AppContextUtil.getString(R.string.ele_exp_ped_score_unit));
+            //及格模式为 2 时不显示是否通过
+            if (mPassModel != 2) {
+                holder.mTvResult.setTextColor(AppContextUtil.getColor(examSession.isPassed() ? R.color.ele_exp_color20 : R.color.ele_exp_color16));
+            }
+        } else {
+            holder.mTvAccuracyTitle.setVisibility(View.GONE);
+            holder.mTvResult.setVisibility(View.GONE);
+            holder.mTvResultUnit.setVisibility(examSession.getStatus() == 1 ? View.VISIBLE : View.GONE);
+            holder.mTvResultUnit.setText(R.string.ele_exp_ped_status_wait_for_mark);
+        }
 
         // The listener is set again on each bind so that it captures this position's session, not
         // the one a recycled holder showed before.
