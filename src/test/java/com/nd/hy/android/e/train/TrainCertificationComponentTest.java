@@ -3,12 +3,15 @@ package com.nd.hy.android.e.train;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.nd.app.factory.vlabeduyunapp.R;
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
 import com.nd.hy.android.e.train.certification.library.view.activity.EleTrainCertificationTrainIntroActivity;
+import com.nd.hy.android.e.train.certification.library.view.fragment.ETrainCertificationFragment;
+import com.nd.hy.android.e.train.certification.library.view.widget.custom.TrainCertificationSearchConditionPopupWindow;
 import com.nd.hy.android.e.train.certification.library.view.inject.component.AppComponent;
 import com.nd.hy.e.train.certification.data.config.TrainCertificationPlatform;
 import com.nd.hy.e.train.certification.data.inject.component.DataComponent;
@@ -300,6 +303,17 @@ public class TrainCertificationComponentTest extends AppTestSupport {
         } finally {
             dropSignIn();
         }
+    }
+
+    @Test
+    public void theSortPopupReportsTheOrderThatIsChecked() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        TrainCertificationSearchConditionPopupWindow popup = new TrainCertificationSearchConditionPopupWindow(host,
+                ETrainCertificationFragment.ORDER_BY_SYNTHETICAL, null);
+        List<Integer> orders = new ArrayList<>();
+        popup.setOnOrderChangeListener(orders::add);
+        ((RadioGroup) popup.getContentView().findViewById(R.id.ele_etc_rg_common_sort_head)).check(R.id.ele_etc_rb_sort_hot);
+        assertEquals(java.util.Collections.singletonList(ETrainCertificationFragment.ORDER_BY_HOTTEST), orders);
     }
 
     @Test

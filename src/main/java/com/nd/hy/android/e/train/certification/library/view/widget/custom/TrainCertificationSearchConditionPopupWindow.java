@@ -73,6 +73,13 @@ public class TrainCertificationSearchConditionPopupWindow extends PopupWindow {
         mRgSortHead.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.ele_etc_rb_sort_new) {
+                    orderBy = 1;
+                } else if (checkedId == R.id.ele_etc_rb_sort_hot) {
+                    orderBy = 2;
+                } else if (checkedId == R.id.ele_etc_rb_sort_synthetical) {
+                    orderBy = 0;
+                }
                 // The order listener is optional. Any sort change closes the popup either way.
                 if (onOrderChangeListener != null){
                     onOrderChangeListener.OnOrderChangeListener(orderBy);
