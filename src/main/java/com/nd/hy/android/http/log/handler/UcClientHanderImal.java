@@ -119,19 +119,14 @@ public class UcClientHanderImal implements UcClientHandler {
     }
 
     /**
-     * The body is read fully here, so any response returned after a code is found carries a new
-     * stream built from that string. On IOException the original response is returned.
+     * The body is read fully here, so the response returned, unless a retry replaces it, carries a
+     * new stream built from that string. On IOException the original response is returned.
      */
     private Response requestError(Client client, Response response, Request request, boolean isAPSProxy) {
         Response repackResponse = null;
         try {
             String respString = IOUtils.readToString(response.getBody().in());
             Error error = HttpUtil.getResponseCode(respString, isAPSProxy);
-            // No code was found, so the original response is returned even though its body stream
-            // has been read.
-            if (TextUtils.isEmpty(error.getCode())) {
-                return response;
-            }
 
             InputStream newInput = new ByteArrayInputStream(respString.getBytes());
 
@@ -140,6 +135,11 @@ public class UcClientHanderImal implements UcClientHandler {
 
             repackResponse = new Response(response.getUrl(), response.getStatus(), response.getReason(),
                     response.getHeaders(), typedInput); // 创建一个新的Response
+
+            // No code was found, so the repacked response is returned with the body unhandled.
+            if (TextUtils.isEmpty(error.getCode())) {
+                return repackResponse;
+            }
 
             // Code "0" from the proxy becomes "SUCCESS" and needs no handling.
             if (isAPSProxy && "SUCCESS".equals(error.getCode())) return repackResponse;
