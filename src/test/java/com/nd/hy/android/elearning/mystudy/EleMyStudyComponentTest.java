@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nd.hy.android.elearning.mystudy.module.EleMyStudySetting;
 import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenter4SPlanFragment;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterFragment;
+import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleMyStudyModuleSettingAdapter;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningFragment;
 import com.nd.hy.android.elearning.mystudy.view.enroll.EleMyStudyMyEnrollActivity;
@@ -176,6 +179,22 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         TextView state = footer.itemView.findViewById(R.id.state);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals(host.getString(R.string.ele_mystudy_listview_loadfail), state.getText().toString());
+    }
+
+    @Test
+    public void theModuleGridEmptiesWhenItsSettingsAreCleared() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        EleMyStudyModuleSettingAdapter adapter = new EleMyStudyModuleSettingAdapter(host);
+        GridView grid = new GridView(host);
+        grid.setAdapter(adapter);
+        host.setContentView(grid);
+        adapter.setmData(Arrays.asList(new EleMyStudySetting(), new EleMyStudySetting()));
+        idle();
+        assertEquals(2, grid.getChildCount());
+        // the settings are cleared: the shown grid drops the old rows
+        adapter.setmData(null);
+        idle();
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test

@@ -32,15 +32,15 @@ public class EleMyStudyModuleSettingAdapter extends BaseAdapter {
     }
 
     /**
-     * The old items are always cleared. Null data leaves the list empty without calling
-     * notifyDataSetChanged.
+     * The old items are always cleared. Null data leaves the list empty, and the view is notified
+     * either way.
      */
     public void setmData(List<EleMyStudySetting> data) {
         mData.clear();
         if (data != null) {
             mData.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

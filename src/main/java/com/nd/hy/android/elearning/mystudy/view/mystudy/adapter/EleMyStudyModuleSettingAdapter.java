@@ -30,14 +30,14 @@ public class EleMyStudyModuleSettingAdapter extends BaseAdapter {
 
     /**
      * Copies into the adapter's own list, so later edits to the argument do not change the rows. A
-     * null argument empties the rows without a notify call.
+     * null argument empties the rows, and the view is notified either way.
      */
     public void setmData(List<EleMyStudySetting> mData) {
         this.mData.clear();
         if(mData != null) {
             this.mData.addAll(mData);
-            this.notifyDataSetChanged();
         }
+        this.notifyDataSetChanged();
     }
 
     @Override
