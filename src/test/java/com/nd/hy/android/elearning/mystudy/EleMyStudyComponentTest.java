@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nd.hy.android.elearning.mystudy.module.EleMyStudySetting;
 import com.nd.hy.android.elearning.mystudy.view.EleMyStudyActivity;
+import com.nd.hy.android.elearning.mystudy.view.center.EleStudyAllActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenter4SPlanFragment;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.EleStudyCenterFragment;
+import com.nd.hy.android.elearning.mystudy.view.center.adapter.EleAllViewPagerAdapter;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleMyStudyModuleSettingAdapter;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningActivity;
 import com.nd.hy.android.elearning.mystudy.view.center.xlearning.EleXLearningFragment;
@@ -25,6 +28,7 @@ import com.nd.hy.android.elearning.mystudy.view.exam.EleMyStudyExamCenterActivit
 import com.nd.hy.android.elearning.mystudy.view.mine.EleMineActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.ContinueStudyRemindActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyCompletedActivity;
+import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyEnrollUnderwayFragment;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyLearningActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.EleMyStudyObligationsActivity;
 import com.nd.hy.android.elearning.mystudy.view.mystudy.adapter.EleStudyMineReviewAdapter;
@@ -195,6 +199,29 @@ public class EleMyStudyComponentTest extends AppTestSupport {
         adapter.setmData(null);
         idle();
         assertEquals(0, grid.getChildCount());
+    }
+
+    @Test
+    public void anEnrollingCountAddsTheEnrolmentsTabToAllStudies() throws Exception {
+        component();
+        signInAs(1001, account -> org.mockito.Mockito.when(account.getCurrentUser().getUser()).thenReturn(new com.nd.smartcan.accountclient.core.User(1001)));
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v3/mine/status_count") ? "{\"enrolling_count\":2}"
+                : path.startsWith("/v1/resource_types") ? "[]" : "{}")) {
+            Map<String, Object> settings = serviceSettings().get(ID);
+            for (String key : new String[]{"emylearn_host", "emylearnservice_host", "emylearn_live_gateway_host", "task_host"}) {
+                settings.put(key, server.url());
+            }
+            Activity page = Robolectric.buildActivity(EleStudyAllActivity.class).setup().get();
+            ViewPager pager = page.findViewById(R.id.vp_ele_all_type);
+            // the count comes back on the request's thread and is handed to the main looper
+            for (long end = System.currentTimeMillis() + 10_000; !(pager.getAdapter() instanceof EleAllViewPagerAdapter
+                    && ((EleAllViewPagerAdapter) pager.getAdapter()).getItem(pager.getAdapter().getCount() - 1)
+                    instanceof EleMyStudyEnrollUnderwayFragment) && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            EleAllViewPagerAdapter tabs = (EleAllViewPagerAdapter) pager.getAdapter();
+            assertTrue(tabs.getItem(tabs.getCount() - 1) instanceof EleMyStudyEnrollUnderwayFragment);
+        }
     }
 
     @Test

@@ -570,14 +570,17 @@ public class EleStudyAllFragment extends BaseFragment {
     private void addTab(String tabName, int position) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("is_new_ui", true);
-        // The enroll branch only returns early if the page already exists. It inserts nothing
-        // itself before the adapter is notified.
+        // Each branch returns early if its page already exists, otherwise inserts it at position
+        // before the adapter is notified.
         if ("enroll".equals(tabName)) {
             for (int i = 0; i < tabItems.size(); i++) {
                 if (tabItems.get(i) instanceof EleMyStudyEnrollUnderwayFragment) {
                     return;
                 }
             }
+            EleMyStudyEnrollUnderwayFragment fragment = EleMyStudyEnrollUnderwayFragment.newInstance();
+            fragment.setArguments(bundle);
+            tabItems.add(position, fragment);
         } else if ("require".equals(tabName)) {
             // The required tab is added only when the config allows it and no
             // EleRequiredCourseFragment is already in the list.
