@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.nd.ele.android.view.base.lazy.LazyInitManager;
 import com.nd.hy.android.enroll.activity.CaptureActivity;
 import com.nd.hy.android.enroll.activity.EnrollActivity;
 import com.nd.hy.android.enroll.activity.EnrollVoucherRouteActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -41,6 +43,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -223,6 +228,37 @@ public class EnrollComponentTest extends AppTestSupport {
             // a row for each item of the form, under the page's title, and the button that submits it
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("填写报名信息", "姓名", "性别", "提交报名")));
         } finally {
+            serviceSettings().remove(ID);
+        }
+    }
+
+    @Test
+    public void anEnrolPageLeftBeforeItsServerAnswersDoesNotCrashLater() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        // what would crash the app on the main thread
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (LocalServer server = formServer()) {
+            startWith(server);
+            ActivityController<EnrollActivity> enrol = Robolectric.buildActivity(EnrollActivity.class, open("enroll?unit_id=unit-1&type=0")).setup();
+            // the page asks for the latest enrolment once the component's lazy init is done
+            for (int i = 0; i < 300 && !LazyInitManager.getLazyWork(EnrollLaunchUtil.KEY_E_ENROLL_CHANNEL_NAME).isHasDone(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            // the user leaves before the answer comes
+            enrol.pause().stop().destroy();
+            io.triggerActions();
+            for (int i = 0; i < 50 && crashes.isEmpty(); i++) {
+                server.requests.poll(20, TimeUnit.MILLISECONDS);
+                idle();
+            }
+            assertEquals(Collections.emptyList(), crashes);
+            assertNull(shadowOf(enrol.get()).getNextStartedActivity());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            RxJavaHooks.reset();
             serviceSettings().remove(ID);
         }
     }

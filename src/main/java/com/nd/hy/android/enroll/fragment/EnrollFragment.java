@@ -51,7 +51,7 @@ public class EnrollFragment extends BaseEnrollFragment {
      */
     private void getEnrollFormInfo() {
         EnrollLatestEnrollmentsStore.get(mLearningUnitId).network().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserEnroll>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<UserEnroll>transformer()).subscribe(new Action1<UserEnroll>() {
             @Override
             public void call(UserEnroll userLatestEnroll) {
                 resolveUserEnroll(userLatestEnroll);
@@ -112,6 +112,7 @@ public class EnrollFragment extends BaseEnrollFragment {
         EnrollsStore.get(mLearningUnitId).network()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Enroll>transformer())
                 .subscribe(new Action1<Enroll>() {
                     @Override
                     public void call(Enroll enroll) {
@@ -142,6 +143,7 @@ public class EnrollFragment extends BaseEnrollFragment {
                 ActionEnrollStore.get(unitId).network()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .compose(this.<UserEnroll>transformer())
                         .subscribe(new Action1<UserEnroll>() {
                             @Override
                             public void call(UserEnroll userEnroll) {
@@ -171,8 +173,8 @@ public class EnrollFragment extends BaseEnrollFragment {
     }
 
     /**
-     * The fragment must still be attached here, since getActivity() is dereferenced after
-     * asynchronous results.
+     * The fragment is still attached here: the requests above end with it (transformer()), so
+     * their results never reach a detached fragment.
      */
     private void finishActivity() {
         getActivity().finish();
