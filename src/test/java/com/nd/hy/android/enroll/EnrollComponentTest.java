@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.nd.hy.android.enroll.activity.EnrollVoucherRouteActivity;
 import com.nd.hy.android.enroll.depend.EnrollDataManagerComponent;
 import com.nd.hy.android.enroll.depend.EnrollServiceManager;
 import com.nd.hy.android.enroll.fragment.EnrollNewWholeBtnFragment;
+import com.nd.hy.android.enroll.utils.EnrollDialogUtil;
 import com.nd.hy.android.enroll.utils.EnrollLaunchUtil;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.smartcan.appfactory.AppFactory;
@@ -388,6 +391,25 @@ public class EnrollComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().remove(ID);
         }
+    }
+
+    @Test
+    public void aDelayedDialogIsShownFromTheMainThread() throws Exception {
+        FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+        java.util.concurrent.BlockingQueue<Thread> builtOn = new java.util.concurrent.LinkedBlockingQueue<>();
+        EnrollDialogUtil.safeShowDialogFragmentDelayed(page.getSupportFragmentManager(), () -> {
+            builtOn.add(Thread.currentThread());
+            return new DialogFragment();
+        }, "tip");
+        Thread thread = null;
+        for (int i = 0; i < 300 && thread == null; i++) {
+            idle();
+            thread = builtOn.poll(20, TimeUnit.MILLISECONDS);
+        }
+        idle();
+        // the page's fragment manager is used on its own thread, not on the task's
+        assertEquals(Looper.getMainLooper().getThread(), thread);
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("tip").isAdded());
     }
 
     @Test

@@ -152,7 +152,15 @@ public class CourseViewUtil {
 
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, builder, tag);
+                synchronized (CourseViewUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, builder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         }.execute();

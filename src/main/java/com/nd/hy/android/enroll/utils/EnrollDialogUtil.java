@@ -41,13 +41,22 @@ public class EnrollDialogUtil {
     }
 
     /**
-     * Work runs on SafeAsyncTask's thread. The synchronized sleep method serializes these calls.
+     * The show is posted to the main thread, where the fragment manager is used. SafeAsyncTask's
+     * thread then holds the class lock for 500 ms, which serializes these calls.
      */
     public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(@NonNull final FragmentManager fm, final IDialogBuilder<T> builder, final String tag) {
         new SafeAsyncTask<Void>() {
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, builder, tag);
+                synchronized (EnrollDialogUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, builder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         }.execute();
@@ -72,7 +81,7 @@ public class EnrollDialogUtil {
             Ln.e(e);
         }
         try {
-            // The class lock is held while sleeping, so consecutive delayed dialogs appear at
+            // The class lock is held while sleeping, so consecutive calls show their dialogs at
             // least 500 ms apart.
             Thread.sleep(500);
         } catch (InterruptedException e) {

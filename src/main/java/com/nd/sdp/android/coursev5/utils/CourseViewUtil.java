@@ -144,15 +144,23 @@ public class CourseViewUtil {
     }
 
     /**
-     * Runs the show on a SafeAsyncTask. Because the synchronized sleeping method holds the class
-     * lock, consecutive calls are spaced at least 500 ms apart.
+     * Posts the show to the main thread, where the fragment manager is used. A SafeAsyncTask then
+     * holds the class lock for 500 ms, so consecutive calls are spaced at least 500 ms apart.
      */
     public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager fm,
             final IDialogBuilder<T> builder, final String tag) {
         new SafeAsyncTask<Void>() {
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, builder, tag);
+                synchronized (CourseViewUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, builder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         }.execute();

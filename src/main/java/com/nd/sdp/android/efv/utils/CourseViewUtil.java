@@ -141,13 +141,22 @@ public class CourseViewUtil {
     }
 
     /**
-     * Returns at once. The show and its 500 ms pause run in a background task.
+     * Returns at once. The show is posted to the main thread, where the fragment manager is used,
+     * and its 500 ms pause runs in a background task under the class lock.
      */
     public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager fm, final IDialogBuilder<T> fragmentBuilder, final String tag) {
         SafeAsyncTask<Void> task = new SafeAsyncTask<Void>() {
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, fragmentBuilder, tag);
+                synchronized (CourseViewUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, fragmentBuilder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         };

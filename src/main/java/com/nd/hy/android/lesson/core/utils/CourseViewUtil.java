@@ -158,13 +158,22 @@ public class CourseViewUtil {
     }
 
     /**
-     * Runs the show on a SafeAsyncTask, so this method returns before the dialog is committed.
+     * Posts the show to the main thread from a SafeAsyncTask, which then holds the class lock for
+     * 500 ms, so this method returns before the dialog is committed.
      */
     public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager fm, final IDialogBuilder<T> dialogBuilder, final String tag) {
         new SafeAsyncTask<Void>() {
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, dialogBuilder, tag);
+                synchronized (CourseViewUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, dialogBuilder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         }.execute();

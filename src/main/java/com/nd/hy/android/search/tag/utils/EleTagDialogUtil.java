@@ -41,14 +41,22 @@ public class EleTagDialogUtil {
 
 
     /**
-     * Runs the sleeping variant inside a SafeAsyncTask. The lock taken here covers only starting
-     * the task.
+     * Posts the show to the main thread, where the fragment manager is used, and holds the class
+     * lock for 500 ms inside a SafeAsyncTask. The lock taken here covers only starting the task.
      */
     public static synchronized <T extends DialogFragment> void safeShowDialogFragmentDelayed(final FragmentManager fm, final IDialogBuilder<T> builder, final String tag) {
         new SafeAsyncTask<Void>() {
             @Override
             public Void call() throws Exception {
-                safeShowDialogFragmentSleep(fm, builder, tag);
+                synchronized (EleTagDialogUtil.class) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            safeShowDialogFragment(fm, builder, tag);
+                        }
+                    });
+                    Thread.sleep(500);
+                }
                 return null;
             }
         }.execute();
