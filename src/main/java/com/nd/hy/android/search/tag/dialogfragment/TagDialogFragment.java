@@ -218,6 +218,7 @@ public class TagDialogFragment extends BaseTagDialogFragment {
             List<SearchTag.SearchTagChild> searchTagChildList1 = searchTagChild.getChildren();
             if (searchTagChildList1 == null) {
                 searchTagChildList1 = new ArrayList<>();
+                searchTagChild.setChildren(searchTagChildList1);
             }
             SearchTag.SearchTagChild searchTagChildChild = new SearchTag.SearchTagChild();
             searchTagChildChild.setTitle(getString(R.string.hyest_search_tag_all));

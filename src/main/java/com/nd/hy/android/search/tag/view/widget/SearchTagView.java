@@ -319,7 +319,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
             for (int i = 0; i < dataList.size(); i++) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 SearchTag.SearchTagChild bean = dataList.get(i);
-                if(bean.getChildren()==null || bean.getChildren().size()<=0){
+                if(bean.getChildren()==null || bean.getChildren().size()<=0 || bean.getSelectPos() < 0){
                     continue;
                 }
                 // getSelectPos is the index of the chosen child within its group.
@@ -403,7 +403,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
 
     /**
      * The argument is compared with tagIds, not titles. The first match in any group sets that
-     * group's position and returns. The adapter refresh below runs only when nothing matched.
+     * group's position, refreshes the adapter and returns.
      */
     public void setTagSelectedPosition(String tagName) {
         if(dataList == null || dataList.size()==0) return;
@@ -412,6 +412,8 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
                 if(tagName.equals(bean.getChildren().get(i).getTagId())){
                     bean.setSelectPos(i);
                     filterConditionList = getFilterConditions();
+                    adapter.setDataList(dataList);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
@@ -422,8 +424,8 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The selected child's position is read before both it and the group are reset to 0. The
-     * adapter is not notified here.
+     * The selected child's position is read before both it and the group are reset to 0. A group
+     * with nothing selected is left as it is. The adapter is not notified here.
      */
     public void clearSeletedTags() {
         filterConditionList.clear();
@@ -432,7 +434,7 @@ public class SearchTagView extends RelativeLayout implements View.OnClickListene
         for (int i = 0; i < dataList.size(); i++) {
             HashMap<String, String> map = new HashMap<String, String>();
             SearchTag.SearchTagChild bean = dataList.get(i);
-            if(bean.getChildren()==null || bean.getChildren().size()<=0){
+            if(bean.getChildren()==null || bean.getChildren().size()<=0 || bean.getSelectPos() < 0){
                 continue;
             }
             SearchTag.SearchTagChild searchTag = bean.getChildren().get(bean.getSelectPos());
