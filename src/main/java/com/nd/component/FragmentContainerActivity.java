@@ -898,7 +898,7 @@ public class FragmentContainerActivity extends FragmentActivity implements ICont
         final boolean isSilenceUpdateShowUI = AppFactory.instance()
                 .getLazyComponentBase("com.nd.smartcan.appfactory.demo.main_component")
                 .getComponentConfigBean()
-                .getPropertyBool("dont_remind_update_interval", false);
+                .getPropertyBool("is_default_update_show_ui", false);
 
         // The minutes are converted to milliseconds as a long, for example 60 * 60 * 1000 =
         // 3,600,000 ms. The 1000L keeps the product from overflowing int for large intervals.

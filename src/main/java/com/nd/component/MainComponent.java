@@ -1133,7 +1133,7 @@ public class MainComponent extends ComponentBase implements IBadget, IComponentE
             Logger.i(TAG, "配置的升级检查间隔时间有误 : " + updataGapMinute + " , 改为默认值 60 min");
             updataGapMinute = 60;
         }
-        boolean isSilenceUpdate = getComponentConfigBean().getPropertyBool("dont_remind_update_interval", false);
+        boolean isSilenceUpdate = getComponentConfigBean().getPropertyBool("is_default_update_show_ui", false);
         UpdateBuilder updateBuilder = new UpdateBuilder.Builder()
                 .context(getContext().getApplicationContext())
                 .isMultiCheck(true)

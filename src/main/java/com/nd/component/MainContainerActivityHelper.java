@@ -990,7 +990,7 @@ public final class MainContainerActivityHelper {
                         updateGapMinute = 60;
                     }
                     //静默更新时是否展示更新界面
-                    boolean isSilenceUpdateShowUI = AppFactory.instance().getLazyComponentBase("com.nd.smartcan.appfactory.demo.main_component").getComponentConfigBean().getPropertyBool("dont_remind_update_interval", false);
+                    boolean isSilenceUpdateShowUI = AppFactory.instance().getLazyComponentBase("com.nd.smartcan.appfactory.demo.main_component").getComponentConfigBean().getPropertyBool("is_default_update_show_ui", false);
                     // The builder gets the application context, not the activity, so it does not
                     // hold the activity.
                     UpdateBuilder builder = new UpdateBuilder.Builder()

@@ -2,6 +2,7 @@ package com.nd.component;
 
 import android.content.Intent;
 
+import com.nd.apf.update.UpdateControl;
 import com.nd.apf.update.ui.UIHelper;
 import com.nd.apf.update.ui.UpdateActivity;
 import com.nd.apf.update.version.VersionTools;
@@ -74,6 +75,55 @@ public class MainComponentUpdateTest extends AppTestSupport {
             idle();
             Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UpdateActivity.class.getName(), upgrade.getComponent().getClassName());
+        } finally {
+            ShadowAppConfig.updateHost = null;
+        }
+    }
+
+    @Test
+    public void theCheckAfterTheAgreementTakesTheSilentUpdatesShowUiSetting() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{\"code\":\"0\"}")) {
+            ShadowAppConfig.updateHost = server.url().replaceAll("/$", "");
+            app().getSharedPreferences("SP_ShareData", 0).edit().putBoolean("agree_to_agreement", true).commit();
+            components().getComponent(MainComponentTest.MAIN).getComponentConfigBean().setProperty("is_default_update_show_ui", "true");
+            AppFactory.instance().triggerEventSync(app(), "KEY_USER_ACCEPT_AGREEMENT_EVENT_ASYNC", new MapScriptable());
+            assertTrue(UpdateControl.instance().getUpdateBuilder().isSilenceUpdateShowUI());
+            server.requests.poll(10, TimeUnit.SECONDS);
+        } finally {
+            ShadowAppConfig.updateHost = null;
+        }
+    }
+
+    @Test
+    public void theCheckOfTheMainPageTakesTheSilentUpdatesShowUiSetting() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{\"code\":\"0\"}")) {
+            ShadowAppConfig.updateHost = server.url().replaceAll("/$", "");
+            app().getSharedPreferences("SP_ShareData", 0).edit().putBoolean("agree_to_agreement", true).commit();
+            components().getComponent(MainComponentTest.MAIN).getComponentConfigBean().setProperty("is_default_update_show_ui", "true");
+            MainComponentTest.openMainPage();
+            // the check runs on the container's executor once the page is up
+            com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
+            assertTrue(UpdateControl.instance().getUpdateBuilder().isSilenceUpdateShowUI());
+            server.requests.poll(10, TimeUnit.SECONDS);
+        } finally {
+            ShadowAppConfig.updateHost = null;
+        }
+    }
+
+    @Test
+    public void theCheckOfTheFragmentContainerTakesTheSilentUpdatesShowUiSetting() throws Exception {
+        try (LocalServer server = new LocalServer(target -> "{\"code\":\"0\"}")) {
+            ShadowAppConfig.updateHost = server.url().replaceAll("/$", "");
+            app().getSharedPreferences("SP_ShareData", 0).edit().putBoolean("agree_to_agreement", true).commit();
+            components().getComponent(MainComponentTest.MAIN).getComponentConfigBean().setProperty("is_default_update_show_ui", "true");
+            MainComponentTest.registerTabComponents();
+            components().getComponent(MainComponentTest.MAIN).goPage(app(), new PageUri(MainComponentPagesTest.CMP + "main_fragment?pageid=tab"));
+            idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FragmentContainerActivity.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildActivity(FragmentContainerActivity.class, started).setup();
+            assertTrue(UpdateControl.instance().getUpdateBuilder().isSilenceUpdateShowUI());
+            server.requests.poll(10, TimeUnit.SECONDS);
         } finally {
             ShadowAppConfig.updateHost = null;
         }
