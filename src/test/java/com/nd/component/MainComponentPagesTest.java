@@ -162,12 +162,28 @@ public class MainComponentPagesTest extends AppTestSupport {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v0.1/grey-scale-configs/products/")
                 ? "{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 60_000) + "}" : "{}")) {
             serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
-            // the app's start fetched the grey window too, from the configured host: its failure, if it came later,
-            // would mark the window invalid
+            // the app's start fetched the grey window too, from the configured host: its answer comes first
             com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
             runTasksInPlace();
             assertEquals(View.LAYER_TYPE_NONE, Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView().getLayerType());
 
+            AppFactory.instance().triggerEventSync(app(), "handler_grey_scale_change_event", new MapScriptable());
+            idle();
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(server.requests.toString(), View.LAYER_TYPE_HARDWARE, screen.getWindow().getDecorView().getLayerType());
+        }
+    }
+
+    @Test
+    public void aFailedGreyScaleRequestKeepsTheStoredWindow() throws Exception {
+        long now = System.currentTimeMillis();
+        try (LocalServer server = new LocalServer(target -> "{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 60_000) + "}")) {
+            serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
+            com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
+            runTasksInPlace();
+            AppFactory.instance().triggerEventSync(app(), "handler_grey_scale_change_event", new MapScriptable());
+            // the next push's request fails: the stored window still greys the screens
+            server.status = 500;
             AppFactory.instance().triggerEventSync(app(), "handler_grey_scale_change_event", new MapScriptable());
             idle();
             Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -229,8 +245,7 @@ public class MainComponentPagesTest extends AppTestSupport {
                 ? "{\"items\":{\"start_time\":" + (now - 60_000) + ",\"end_time\":" + (now + 3_600_000)
                 + ",\"images\":{\"android\":[{\"url\":\"http://127.0.0.1/closed.png\"}]}}}" : "{}")) {
             serviceSettings().get("com.nd.smartcan.appfactory.main_component").put("domain_maintenance_host", server.url().replaceAll("/$", ""));
-            // the app's start fetched the grey window too, from the configured host: its failure, if it came later,
-            // would mark the window invalid
+            // the app's start fetched the grey window too, from the configured host: its answer comes first
             com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
             runTasksInPlace();
             AppFactory.instance().triggerEventSync(app(), "handler_domain_maintenance_event", new MapScriptable());
@@ -263,6 +278,12 @@ public class MainComponentPagesTest extends AppTestSupport {
         Intent web = nextStarted();
         assertNotNull(web);
         assertTrue(web.toUri(0), web.toUri(0).contains("webview_dev_tool.html"));
+    }
+
+    /** The grey helper is process-wide and keeps the window a test stored: the next tests' screens start ungreyed. */
+    @org.junit.After
+    public void forgetTheGreyWindow() {
+        com.nd.component.maintenance.AppGreyConfigHelper.instance().saveAppGreyConfig(app(), 0, 0);
     }
 
     /** Sets a process-wide singleton back to null, as a new process starts. */

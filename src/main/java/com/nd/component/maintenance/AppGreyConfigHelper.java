@@ -126,12 +126,12 @@ public class AppGreyConfigHelper {
 
         } catch (ResourceException e) {
             Logger.e(TAG, "请求失败,e:" + e.getMessage());
-            // A failed request leaves the stored window unchanged. The state stays invalid, so
-            // resumes do nothing until the state is recalculated.
-            greyState = STATE_OF_INVALID_CONFIG;
+            // A failed request leaves the stored window unchanged, and the state is calculated
+            // from it, as when the server answers the same window again.
+            greyState = calculateState(mStartTime, mEndTime, false);
         } catch (IOException e) {
             Logger.e(TAG, "请求失败,e:" + e.getMessage());
-            greyState = STATE_OF_INVALID_CONFIG;
+            greyState = calculateState(mStartTime, mEndTime, false);
         }
     }
 
