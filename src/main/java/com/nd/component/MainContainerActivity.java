@@ -712,11 +712,12 @@ public class MainContainerActivity extends ActivityGroup
             Logger.w(TAG, "updateTabItem mViewHoders size = 0");
             return;
         }
-        // Selection is expressed through the enabled state of the text and icon.
+        // Selection is expressed through the enabled state of the text and icon. The presenter
+        // passes true for every tab but the current one, and a disabled tab shows the pressed look.
         mViewHoders.get(index).tabTextView.setEnabled(isSelect);
         mViewHoders.get(index).tabImageView.setEnabled(isSelect);
-        // A selected tab's animation is stopped and reset to its first frame, and an unselected
-        // tab's animation is played.
+        // So the other tabs' animations are stopped and reset to their first frame, and the
+        // current tab's animation is played.
         if (isSelect) {
             mViewHoders.get(index).tabLottieAnimationView.cancelAnimation();
             mViewHoders.get(index).tabLottieAnimationView.setProgress(0f);
