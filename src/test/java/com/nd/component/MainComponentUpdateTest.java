@@ -100,6 +100,7 @@ public class MainComponentUpdateTest extends AppTestSupport {
             ShadowAppConfig.updateHost = server.url().replaceAll("/$", "");
             app().getSharedPreferences("SP_ShareData", 0).edit().putBoolean("agree_to_agreement", true).commit();
             components().getComponent(MainComponentTest.MAIN).getComponentConfigBean().setProperty("is_default_update_show_ui", "true");
+            MainComponentTest.registerTabComponents();
             MainComponentTest.openMainPage();
             // the check runs on the container's executor once the page is up
             com.nd.sdp.android.apf.permission.ApfPermissionComponentTest.drainExecutor();
