@@ -91,6 +91,16 @@ public class EleSearchTagComponentTest extends AppTestSupport {
         return page;
     }
 
+    /** The page's tag view once the tree has reached its grid (Retrofit's own thread asks the server), at most 10 s. */
+    private static SearchTagView withItsTags(TestActivity page) throws InterruptedException {
+        SearchTagView view = (SearchTagView) page.findViewById(R.id.test_stv);
+        for (long end = System.currentTimeMillis() + 10_000;
+                view.getGridView().getAdapter().getCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+        }
+        return view;
+    }
+
     @Test
     public void itsMainPageShowsTheTagViewAndOpensTheFilterDialog() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/tags/tree") ? TREE : "{}")) {
@@ -135,7 +145,7 @@ public class EleSearchTagComponentTest extends AppTestSupport {
     public void aTagSelectedByIdRedrawsTheGrid() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/tags/tree") ? TREE : "{}")) {
             signInAs(1L);
-            SearchTagView view = (SearchTagView) itsMainPage(server).findViewById(R.id.test_stv);
+            SearchTagView view = withItsTags(itsMainPage(server));
             final int[] changes = {0};
             view.getGridView().getAdapter().registerDataSetObserver(new DataSetObserver() {
                 @Override
@@ -154,7 +164,7 @@ public class EleSearchTagComponentTest extends AppTestSupport {
     public void aTagPickedInTheSecondGroupAloneFiltersAndClears() throws Exception {
         try (LocalServer server = new LocalServer(target -> target.startsWith("/v1/tags/tree") ? TREE : "{}")) {
             signInAs(1L);
-            SearchTagView view = (SearchTagView) itsMainPage(server).findViewById(R.id.test_stv);
+            SearchTagView view = withItsTags(itsMainPage(server));
 
             view.setTagSelectedPosition("b");
             assertEquals(Collections.singletonList("b"), view.getTagIdsOfFilterCondition());
