@@ -9,6 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.nd.hy.android.commons.bus.EventBus;
 import com.nd.hy.android.commons.bus.EventReceiver;
+import com.nd.hy.ele.channel.view.base.CommonDialog;
+import com.nd.hy.ele.channel.view.base.CommonViewBinder;
+import com.nd.hy.ele.channel.view.main.ChannelActivity;
+import com.nd.hy.ele.channel.view.main.ChannelConfig;
+import com.nd.hy.ele.channel.view.main.plate.ChannelPlateFragment;
+import com.nd.hy.ele.channel.view.main.plate.sticky.ChannelPlateStickyFragment;
 import com.nd.hy.ele.channel.view.zrefactor.CptAbsAllChannelFragmet;
 import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelActivity;
 import com.nd.hy.ele.channel.view.zrefactor.CptAllChannelFragmet;
@@ -21,6 +27,9 @@ import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 
 import com.nd.hy.ele.channel.module.ChannelItemVo;
+import com.nd.hy.ele.channel.module.ChannelSectionVo;
+import com.nd.hy.ele.channel.module.Display;
+import com.nd.hy.ele.channel.module.Setting;
 import com.nd.hy.ele.channel.request.common.SchedulerFactory;
 import com.nd.hy.ele.channel.service.EleChannelServiceManager;
 import com.nd.sdp.android.common.res.LocalServer;
@@ -34,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -42,6 +52,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -463,5 +474,91 @@ public class ChannelSpaceComponentTest extends AppTestSupport {
         } finally {
             serviceSettings().get(ID).remove("echannel_new_host");
         }
+    }
+
+    @Test
+    public void aChannelPageOpenedWithoutAConfigDoesNotCrash() {
+        // what would crash the app on the main thread
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ChannelActivity.start(app(), null);
+            ActivityController<ChannelActivity> page = Robolectric.buildActivity(ChannelActivity.class, started()).setup();
+            idle();
+
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertNotNull(page.get().findViewById(R.id.rv_channel_list_initer));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+    }
+
+    /** Two plates: icons, then a list plate shown on mobile, which the plate page's own list renders. */
+    private static ChannelConfig iconsThenAList() {
+        ChannelSectionVo icons = new ChannelSectionVo();
+        icons.setType(3);
+        ChannelSectionVo list = new ChannelSectionVo();
+        list.setType(17);
+        Display display = new Display();
+        display.setMobileShow(true);
+        Setting setting = new Setting();
+        setting.setDisplay(display);
+        list.setSetting(setting);
+        return ChannelConfig.createConfig().setChannelSectionVos(new ArrayList<>(Arrays.asList(icons, list))).build();
+    }
+
+    @Test
+    public void aPlatePageGivenItsConfigAgainKeepsItsListPlate() {
+        ActivityController<com.nd.hy.ele.channel.view.test.MultiPlateActivity> page = Robolectric.buildActivity(
+                com.nd.hy.ele.channel.view.test.MultiPlateActivity.class).setup();
+        idle();
+        ChannelPlateFragment plate = (ChannelPlateFragment) page.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag("showChannelBannerFragment");
+        ChannelConfig config = iconsThenAList();
+
+        plate.upDataChannelConfig(config);
+        plate.upDataChannelConfig(config);
+
+        assertEquals(17, plate.mLastDateType);
+        assertEquals(2, config.mChannelSectionVos.size());
+    }
+
+    @Test
+    public void aStickyPlatePageGivenItsConfigAgainKeepsItsListPlate() {
+        ActivityController<com.nd.hy.ele.channel.view.test.MultiPlateStickyActivity> page = Robolectric.buildActivity(
+                com.nd.hy.ele.channel.view.test.MultiPlateStickyActivity.class).setup();
+        idle();
+        ChannelPlateStickyFragment plate = (ChannelPlateStickyFragment) page.get().getSupportFragmentManager().getFragments()
+                .get(0).getChildFragmentManager().findFragmentByTag("showChannelBannerFragment");
+        ChannelConfig config = iconsThenAList();
+
+        plate.upDataChannelConfig(config);
+        plate.upDataChannelConfig(config);
+
+        assertEquals(17, plate.mLastDateType);
+        assertEquals(2, config.mChannelSectionVos.size());
+    }
+
+    @Test
+    public void aDialogOverAChannelPageClosesWhenThePageIsRecreated() {
+        ChannelActivity.start(app(), ChannelConfig.createConfig().build());
+        ActivityController<ChannelActivity> page = Robolectric.buildActivity(ChannelActivity.class, started()).setup();
+        CommonDialog<String> dialog = CommonDialog.newInstance("Saved");
+        dialog.setCommonViewBinder(new CommonViewBinder<String, CommonDialog.ViewHolder>() {
+            public int getLayoutId() { return R.layout.el_channel_head_fragment; }
+            public CommonDialog.ViewHolder onCreateViewHolder(android.view.View view) { return new CommonDialog.ViewHolder(view); }
+            public void onBindViewHolder(CommonDialog.ViewHolder holder, String data, com.nd.hy.ele.channel.view.base.BaseDialogFragment fragment) { }
+            public int getStyle() { return 0; }
+            public int getTheme() { return 0; }
+            public int getAnimStyle() { return 0; }
+        });
+        dialog.show(page.get().getSupportFragmentManager(), CommonDialog.TAG);
+        idle();
+        assertNotNull(dialog.getView());
+
+        page.recreate();
+        idle();
+
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
     }
 }

@@ -26,7 +26,8 @@ public class CommonDialog<T extends Serializable> extends BaseDialogFragment {
     private T mData;
     /**
      * The binder is not part of the arguments. Set it before the dialog is created, because
-     * getLayoutId and initView dereference it.
+     * getLayoutId and initView dereference it. A dialog the framework recreates has none, so it
+     * dismisses itself.
      */
     CommonViewBinder mCommonViewBinder;
 
@@ -76,6 +77,9 @@ public class CommonDialog<T extends Serializable> extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mCommonViewBinder == null && savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         // A binder value of 0 means use the default: style 0 and the transparent full-screen
         // theme.
         int style = 0;

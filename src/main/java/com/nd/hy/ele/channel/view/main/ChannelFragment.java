@@ -173,7 +173,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
     public Observable<List> getListDataByLoacl() {
         // The section store is used only when no sections were handed in through the config and a
         // channel id is set; otherwise the base class source is used.
-        if (mChannelConfig.mChannelSectionVos == null && StringUtil.isNotBlank(mChannelId)) {
+        if ((mChannelConfig == null || mChannelConfig.mChannelSectionVos == null) && StringUtil.isNotBlank(mChannelId)) {
             return GetChannelSectionsStore.get().
                     bindChannelSectionsListVo(mChannelId).
                     flatMap(new Func1<ChannelSectionsListVo, Observable<List>>() {
@@ -196,7 +196,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
 
     @Override
     public Observable<List> getListDataByRemote(int startPos, int pageSize) {
-        if (mChannelConfig.mChannelSectionVos == null && StringUtil.isNotBlank(mChannelId)) {
+        if ((mChannelConfig == null || mChannelConfig.mChannelSectionVos == null) && StringUtil.isNotBlank(mChannelId)) {
             return GetChannelSectionsStore.get().getChannelSections(mChannelId).flatMap(new Func1<List<ChannelSectionVo>, Observable<List>>() {
                 @Override
                 public Observable<List> call(List<ChannelSectionVo> channelSectionVos) {
@@ -208,7 +208,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
         } else {
             // Sections handed in through the config are converted directly, with no request.
             ArrayList<DataSessionBase> result = new ArrayList<>();
-            getDataSessionBaseList(mChannelConfig.mChannelSectionVos, result);
+            getDataSessionBaseList(mChannelConfig != null ? mChannelConfig.mChannelSectionVos : null, result);
             return Observable.just(result);
         }
     }
@@ -281,7 +281,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
 
                         // On the home page, sections get their own row types, so they render apart
                         // from the same section on other pages.
-                        if (mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
+                        if (mChannelConfig != null && mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
                             result.add(new DataSessionBase(123510, channelSectionVo).addChannelConfig(mChannelConfig));
                         } else {
                             result.add(new DataSessionBase(10, channelSectionVo).addChannelConfig(mChannelConfig));
@@ -292,7 +292,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
                         if (channelSectionVo.getSectionDataList() == null || channelSectionVo.getSectionDataList().size() <= 0) {
                             continue;
                         }
-                        if (mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
+                        if (mChannelConfig != null && mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
                             if (mChannelConfig.dataToSpace) {
                                 Display mDisplay = channelSectionVo.getSetting().getDisplay();
                                 // The newer icon row is used only when the display show type is 2
@@ -315,7 +315,7 @@ public class ChannelFragment extends BaseRecylerPlateViewFragment implements Vie
                         if (channelSectionVo.getSectionDataList() == null || channelSectionVo.getSectionDataList().size() <= 0) {
                             continue;
                         }
-                        if (mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
+                        if (mChannelConfig != null && mChannelConfig.pageType == DataSessionBase.pageType.HOMEPAGE) {
                             result.add(new DataSessionBase(12301, channelSectionVo).addChannelConfig(mChannelConfig));
                         } else {
                             result.add(new DataSessionBase(1, channelSectionVo).addChannelConfig(mChannelConfig));

@@ -25,6 +25,7 @@ import com.nd.hy.ele.channel.view.main.OnGoPageClickListener;
 import com.nd.hy.ele.channel.view.wighet.RecyclerViewHeaderFooterAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,19 +201,19 @@ public class ChannelPlateFragment extends BaseRecylerPlateViewFragment {
     private synchronized void setListHeadData(boolean isFirstPage){
         List  mList= new ArrayList();
         if (mChannelConfig != null &&mChannelConfig.mChannelSectionVos != null && mChannelConfig.mChannelSectionVos.size() > 0) {
-            // The removal below acts on the list returned by deepCopy, not the list first set on
-            // the config.
-            mChannelConfig.mChannelSectionVos= ListUtils.deepCopy(mChannelConfig.mChannelSectionVos);
-            ChannelSectionVo mChannelSectionVo=mChannelConfig.mChannelSectionVos.get(mChannelConfig.mChannelSectionVos.size() - 1);
+            // The head gets a copy of the config (wrapped in a one-element list for deepCopy), so
+            // the removal below leaves this fragment's config and the caller's whole.
+            ChannelConfig mHeadConfig= ListUtils.deepCopy(Collections.singletonList(mChannelConfig)).get(0);
+            ChannelSectionVo mChannelSectionVo=mHeadConfig.mChannelSectionVos.get(mHeadConfig.mChannelSectionVos.size() - 1);
             long type =mChannelSectionVo.getType() ;
             if(isLastPageType(mChannelSectionVo)) {
                 // The trailing list section is rendered by this fragment's RecyclerView, so the
                 // head fragment gets only the sections before it.
-                mChannelConfig.mChannelSectionVos.remove(mChannelConfig.mChannelSectionVos.size() - 1);
-                showHeadChannelFragment(mChannelConfig,TAGHead);
+                mHeadConfig.mChannelSectionVos.remove(mHeadConfig.mChannelSectionVos.size() - 1);
+                showHeadChannelFragment(mHeadConfig,TAGHead);
                 mLastDateType=(int)type;
             }else{
-                showHeadChannelFragment(mChannelConfig,TAGHead);
+                showHeadChannelFragment(mHeadConfig,TAGHead);
                 setListDataInit(null);
                 mLastDateType=-1;
             }

@@ -30,6 +30,7 @@ import com.nd.hy.ele.stickly.recyclerview.StickyRecyclerHeadersTouchListener;
 import com.nd.hy.ele.stickly.recyclerview.StickyRecyclerViewHeaderFooterAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -257,9 +258,8 @@ public class ChannelPlateStickyFragment extends BaseTickyRecylerViewFragment {
 
     /**
      * Splits the sections. For [A, B, type 16], the header gets [A, B], mLastDateType becomes 16
-     * and mLastsetting takes that item's setting. Each call shortens
-     * mChannelConfig.mChannelSectionVos, so calling again on the same config also strips a new
-     * trailing type 16/17 item.
+     * and mLastsetting takes that item's setting. The header gets a copy of the config, so
+     * mChannelConfig and the caller's config keep every section.
      */
     private synchronized void setListHeadData(boolean isRefresh) {
         new ArrayList<>();
@@ -270,11 +270,11 @@ public class ChannelPlateStickyFragment extends BaseTickyRecylerViewFragment {
 
             //最后一个显示的类型
             if (isLastPageType(localChennlSectionVo)) {
-                // 复制列表后移除最后一项，其余作为头部数据
-                mChannelConfig.mChannelSectionVos = ListUtils.deepCopy(mChannelConfig.mChannelSectionVos);
-                localChennlSectionVo = mChannelConfig.mChannelSectionVos.remove(mChannelConfig.mChannelSectionVos.size() - 1);
+                // 复制配置后移除最后一项，其余作为头部数据
+                ChannelConfig localHeadConfig = ListUtils.deepCopy(Collections.singletonList(mChannelConfig)).get(0);
+                localChennlSectionVo = localHeadConfig.mChannelSectionVos.remove(localHeadConfig.mChannelSectionVos.size() - 1);
                 // Runs after the removal, so the header never receives the list-type section.
-                showHeadChannelFragment(mChannelConfig, TAGHead);
+                showHeadChannelFragment(localHeadConfig, TAGHead);
                 if (localChennlSectionVo != null) {
                     mLastsetting = localChennlSectionVo.getSetting();
                 }
