@@ -27,6 +27,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -55,7 +56,12 @@ import com.nd.android.social.mediaRecorder.activity.MediaRecorderActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.module_im.IMGlobalVariable;
 import com.nd.module_im.R;
+import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_CNF2;
 import com.nd.module_im.chatfilelist.activity.ChatFileListActivity_SelPsnFile;
+import com.nd.module_im.chatfilelist.bean.FileGetResult;
+import com.nd.module_im.chatfilelist.bean.FileInfo;
+import com.nd.module_im.chatfilelist.bean.FileState;
+import com.nd.module_im.chatfilelist.bean.FileType;
 import com.nd.module_im.extbusiness.chatmsgfilter.ChatHistoryMsgFilterActivity;
 import com.nd.module_im.common.activity.ContactActivity;
 import com.nd.module_im.common.activity.QrCodeActivity;
@@ -112,6 +118,7 @@ import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.Config.ConfigManager;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.frame.dao.GlobalHttpConfig;
@@ -2316,6 +2323,127 @@ public class IMScreensTest extends AppTestSupport {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
+    }
+
+    @Test
+    public void anItemAComponentAddsToTheGroupSettingsStaysAfterAPullToRefresh() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(IMScreensTest::groupServer)) {
+            myGroupFrom(server);
+            // a component's row for the group settings, in a block of its own (no group named)
+            AppFactory.instance().getIApfData().getDataCenter().addKvDataProvider(new KvDataProviderBase() {
+                @Override
+                public String getProviderName() {
+                    return "test.group.setting.album";
+                }
+
+                @Override
+                public List<String> getProviderFilter() {
+                    return Collections.singletonList("com.nd.sdp.android.im.filter.group.setting");
+                }
+
+                @Override
+                public String getString(String key) {
+                    return "{\"id\":\"album\",\"type\":0,\"label\":\"群相册\"}";
+                }
+
+                @Override
+                public Integer getInt(String key) {
+                    return null;
+                }
+
+                @Override
+                public Long getLong(String key) {
+                    return null;
+                }
+
+                @Override
+                public Float getFloat(String key) {
+                    return null;
+                }
+
+                @Override
+                public void upDate(java.util.Map<String, String> data) {
+                }
+
+                @Override
+                public void upDate(String key, String value) {
+                }
+            });
+            GroupSettingNormalActivity settings = open("group_detail?groupId=42", GroupSettingNormalActivity.class);
+            View[] row = new View[1];
+            await(() -> (row[0] = find(settings.getWindow().getDecorView(), "群相册")) != null);
+
+            // pulled down, the page loads the group again and builds its rows anew, the component's among them
+            settings.onRefresh();
+            await(() -> {
+                View again = find(settings.getWindow().getDecorView(), "群相册");
+                return again != null && again != row[0] && again.isShown();
+            });
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void aSearchInTheGroupMemberPickerNamesTheMemberByHisNoteInTheGroup() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/42/members?$offset=0")
+                ? "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3,\"note\":\"小明\"},"
+                + "{\"uri\":\"2003\",\"role_id\":3}]}" : groupServer(path))) {
+            myGroupFrom(server);
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            GroupMembersChooseActivity picker = Robolectric.buildActivity(GroupMembersChooseActivity.class,
+                    GroupMembersChooseActivity.getIntent(host, 42L, null, null, null, null, false, 0, null, null, null, false))
+                    .setup().get();
+            await(() -> find(picker.findViewById(R.id.rv_group_members), "2003") != null);
+
+            ((SearchView) ((Toolbar) picker.findViewById(R.id.toolbar)).getMenu().findItem(R.id.chat_menu_search)
+                    .getActionView()).setQuery("小明", false);
+
+            // the member's row, named by his note in the group
+            ListView hits = picker.findViewById(R.id.group_member_search_list);
+            await(() -> hits.isShown() && hits.getChildCount() == 1);
+            TextView name = hits.getChildAt(0).findViewById(R.id.group_member_name);
+            await(() -> "小明".contentEquals(name.getText()));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theConferenceFilePageKeepsItsFilesAndNoEmptyNoticeWhenANextPageHoldsNoneItShows() {
+        ChatFileListActivity_CNF2 files = open("conf_file?conversationId=c9&contactId=9", ChatFileListActivity_CNF2.class);
+        // the page's own first load is over
+        SwipeRefreshLayout loading = files.findViewById(R.id.sr_layout);
+        await(() -> !loading.isRefreshing());
+        ListView list = files.findViewById(R.id.file_list_view);
+
+        // a first page with a picture, then a next page of a file this page does not show
+        files.onGetFileInfoComplete(page(false, "plan.pdf"));
+        files.onGetFileInfoComplete(page(true, "notes.txt"));
+        idle();
+
+        assertTrue(find(list, "plan.pdf") != null);
+        assertFalse(find(list, files.getString(R.string.im_chat_no_cnf_file)).isShown());
+    }
+
+    /** A page of the file list, as the file list's presenter gives it. */
+    private static FileGetResult page(boolean append, String name) {
+        FileInfo file = new FileInfo();
+        file.setFileName(name);
+        file.setDentryId("d-" + name);
+        file.setType(FileType.DOWNLOAD);
+        file.setState(FileState.TRANSMIT_UNSTART);
+        file.setSize(1024);
+        file.setTime(1000L);
+        FileGetResult result = new FileGetResult();
+        result.setAppend(append);
+        result.setHasNext(false);
+        result.setFileInfos(new ArrayList<>(Collections.singletonList(file)));
+        return result;
     }
 
     @Test

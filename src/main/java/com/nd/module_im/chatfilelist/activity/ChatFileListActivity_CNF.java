@@ -100,7 +100,7 @@ public class ChatFileListActivity_CNF extends ChatFileListActivity_Base {
         //对于视频会议，需要将部分文件过滤掉
         List<FileInfo> allFileInfos = fileGetResult.getFileInfos();
         List<FileInfo> fileInfos = new ArrayList<>();
-        // A null or empty list becomes an empty list, which shows the no-file header.
+        // A null or empty list becomes an empty list, which shows the no-file header on a first page.
         if (allFileInfos!= null && allFileInfos.size()>0){
             for (FileInfo fileInfo:allFileInfos) {
                 if (ChatFileUtil.isCnfVisibleFileByName(fileInfo.getFileName())){
@@ -112,9 +112,9 @@ public class ChatFileListActivity_CNF extends ChatFileListActivity_Base {
         // sees visible files.
         fileGetResult.setFileInfos(fileInfos);
         super.onGetFileInfoComplete(fileGetResult);
-        // Runs after super so it wins over any header state the base set. Unlike the group list,
-        // an appended page with no visible files also shows the header.
-        if(fileInfos.size() == 0){
+        // Runs after super so it wins over any header state the base set. The header shows only
+        // while the list holds no file, so an appended page with none visible keeps it hidden.
+        if(mAdapter.getCount() == 0){
             mNoFileHeader.setVisibility(View.VISIBLE);
         } else {
             mNoFileHeader.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class ChatFileListActivity_CNF2 extends ChatFileListActivity_Base {
         //对于视频会议，需要将部分文件过滤掉
         List<FileInfo> allFileInfos = fileGetResult.getFileInfos();
         List<FileInfo> fileInfos = new ArrayList<>();
-        // A null or empty list becomes an empty list, which shows the no-file header.
+        // A null or empty list becomes an empty list, which shows the no-file header on a first page.
         if (allFileInfos!= null && allFileInfos.size()>0){
             for (FileInfo fileInfo:allFileInfos) {
                 if (ChatFileUtil.isCnfVisibleFileByName(fileInfo.getFileName())){
@@ -168,9 +168,9 @@ public class ChatFileListActivity_CNF2 extends ChatFileListActivity_Base {
         // visible files.
         fileGetResult.setFileInfos(fileInfos);
         super.onGetFileInfoComplete(fileGetResult);
-        // Set after super so it overrides any header state the base set. An appended page with no
-        // visible files also shows the header.
-        if(fileInfos.size() == 0){
+        // Set after super so it overrides any header state the base set. The header shows only
+        // while the list holds no file, so an appended page with none visible keeps it hidden.
+        if(mAdapter.getCount() == 0){
             mNoFileHeader.setVisibility(View.VISIBLE);
         } else {
             mNoFileHeader.setVisibility(View.GONE);

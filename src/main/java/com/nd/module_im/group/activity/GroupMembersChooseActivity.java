@@ -476,11 +476,11 @@ public class GroupMembersChooseActivity extends BaseIMCompatActivity implements 
         setContentView(R.layout.im_chat_activity_group_members_choose);
         initToolbar();
 
-        initComponent();
-
-        // initParam runs after initComponent, yet it must run before the selected list and
-        // updateConfirmButton, which both read mCheckUris.
+        // initParam runs first: the member adapters initComponent makes take mGroupId, and the
+        // selected list and updateConfirmButton read mCheckUris.
         initParam();
+
+        initComponent();
         RecyclerView rvSelected = (RecyclerView) findViewById(R.id.rvSelectedMembers);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvSelected.setLayoutManager(layoutManager);

@@ -214,6 +214,7 @@ public abstract class GroupSettingActivity extends BaseIMCompatActivity
         // 配置项的确定
         destroyAllItems();
         mBlockList = new ArrayList<>();
+        mBlockMap.clear();
         initSimpleItems(mDetail);
 
         // Providers are queried off the main thread. The result comes back on the main thread
@@ -305,6 +306,7 @@ public abstract class GroupSettingActivity extends BaseIMCompatActivity
         // 配置项的确定
         destroyAllItems();
         mBlockList = new ArrayList<>();
+        mBlockMap.clear();
         // Subclasses build their blocks here, and may register them in mBlockMap so inject items
         // can join them.
         setUpEveryIndividualBlock(mDetail);

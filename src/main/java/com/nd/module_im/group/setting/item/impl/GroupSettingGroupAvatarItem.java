@@ -116,6 +116,8 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
 										@Override
 										public void onSuccess(IUploadFile uploadFile) {
+                                            subscriber.onNext(group);
+                                            subscriber.onCompleted();
 										}
 
 										@Override
@@ -127,8 +129,6 @@ public class GroupSettingGroupAvatarItem extends GroupSettingImageItem implement
 
 										@Override
 										public void onProgress(IUploadFile uploadFile, long speed, long progress) {
-                                            subscriber.onNext(group);
-                                            subscriber.onCompleted();
 										}
 									};
 									group.setGroupAvatar(path, mContext, callback);
