@@ -119,8 +119,8 @@ public enum MessageViewFactory {
 
 
     /**
-     * Ignores null. A new content type starts its own group. Every call sets this group's index to
-     * the current group count.
+     * Ignores null. A new content type starts its own group, whose index is the group count then;
+     * a later creator for the same content type joins that group and keeps its index.
      */
     public void registerMessageViewCreator(IMessageViewCreator creator) {
         if (creator == null) {
@@ -131,17 +131,19 @@ public enum MessageViewFactory {
         if (group == null) {
             group = new MessageViewCreatorGroup();
             mCreatorGroupMap.put(supportContentType, group);
+            group.setIndex(mCreatorGroupMap.size());
         }
         group.addViewCreator(creator);
-        group.setIndex(mCreatorGroupMap.size());
     }
 
     /**
-     * A second creator for the same content type replaces the first in mDefaultCreator.
+     * A second creator for the same content type replaces the first in mDefaultCreator and keeps
+     * its view type.
      */
     public void registerDefault(IMessageViewCreator creator) {
-        mDefaultCreator.put(creator.getSupportContentType(), creator);
-        mDefaultCreatorIndex.put(creator.getSupportContentType(), mDefaultCreator.size());
+        if (mDefaultCreator.put(creator.getSupportContentType(), creator) == null) {
+            mDefaultCreatorIndex.put(creator.getSupportContentType(), mDefaultCreator.size());
+        }
     }
 
     /**
