@@ -45,9 +45,10 @@ public class ChatFragment_FileAssistantPresenter extends ChatFragment_P2PPresent
     @Override
     public void initConversation(String chatID) {
 
-        // The chatID argument is not used. The conversation is looked up as a P2P conversation.
-        mConversation = _IMManager.instance.getConversation(mContactId, EntityGroupType.P2P);
+        // The chatID argument is not used. The conversation is looked up as a P2P conversation
+        // with the file assistant's fixed id.
         mContactId = "281474976720003";
+        mConversation = _IMManager.instance.getConversation(mContactId, EntityGroupType.P2P);
 
         //文件助手没有评价入口
         mView.getBtnSendFlower().setVisibility(View.GONE);
