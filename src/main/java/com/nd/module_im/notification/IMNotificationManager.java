@@ -109,7 +109,6 @@ public enum IMNotificationManager {
                                 .first();
                     }
                 })
-                .throttleWithTimeout(1000, TimeUnit.MILLISECONDS)
                 .observeOn(ImComExecutor.getInstance().getIoScheduler())
                 .filter(filterSelf())
                 .filter(filterNeedNotify())
@@ -123,6 +122,7 @@ public enum IMNotificationManager {
                                 || MessageUtils.isAtMe(iMessage);
                     }
                 })
+                .throttleWithTimeout(1000, TimeUnit.MILLISECONDS, ImComExecutor.getInstance().getIoScheduler())
                 .map(new Func1<ISDPMessage, IMsgNotification>() {
                     @Override
                     public IMsgNotification call(ISDPMessage msg) {

@@ -2,6 +2,8 @@ package com.nd.module_im.appFactoryComponent;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.nd.android.coresdk.agent.AgentUserManager;
@@ -10,6 +12,9 @@ import com.nd.android.coresdk.common.Instance;
 import com.nd.android.coresdk.conversation.ConversationManager;
 import com.nd.android.coresdk.conversation.impl.IMConversationImpl_P2P;
 import com.nd.android.coresdk.conversation.interfaces.IIMConversation;
+import com.nd.android.coresdk.message.body.impl.TextMessageBody;
+import com.nd.android.coresdk.message.impl.IMMessage;
+import com.nd.android.coresdk.message.messageReceiver.MessageReceiverFactory;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.im.friend.ui.presenter.IUnreadRequestPresenter;
@@ -383,6 +388,33 @@ public class IMComponentTest extends AppTestSupport {
         } finally {
             Instance.get(ConversationManager.class).removeConversation(_IMManager.instance.getConversation("2021", EntityGroupType.P2P).getConversationId());
         }
+    }
+
+    @Test
+    public void aMessageFollowedAtOnceByOneOfMyOwnStillShowsItsNotification() throws Exception {
+        signInAs(1001L);
+        try {
+            // 2032 writes to me; within the second I answer from my other device
+            Instance.get(MessageReceiverFactory.class).receiveMessage(received("9032", "2032", "明天开会"));
+            Instance.get(MessageReceiverFactory.class).receiveMessage(received("9032", "1001", "好的"));
+            NotificationManager notifications = app().getSystemService(NotificationManager.class);
+            await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+            assertTrue(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("明天开会"));
+        } finally {
+            Instance.get(ConversationManager.class).removeConversation("9032");
+        }
+    }
+
+    /** A text message of conversation from sender, as the IM core hands a received one on. */
+    private static IMMessage received(String conversationId, String sender, String text) {
+        TextMessageBody body = new TextMessageBody();
+        body.setContent(text);
+        IMMessage message = new IMMessage(body);
+        message.setConversationId(conversationId);
+        message.setSender(sender);
+        message.setMsgId(System.nanoTime());
+        message.setTime(System.currentTimeMillis() / 1000);
+        return message;
     }
 
     @Test
