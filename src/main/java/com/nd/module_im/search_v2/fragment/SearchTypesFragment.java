@@ -38,10 +38,10 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * ISearchType列表展示页
@@ -368,7 +368,7 @@ public class SearchTypesFragment extends Fragment {
          * 3 are shown and "more" is visible.
          */
         private void handleCountable(final SearchTypesFragment.CountableHolder holder, SearchSectionResult sectionResult) {
-            // Cancels the title load still pending from the previous bind, so a late title cannot
+            // Cancels the title loads still pending from the previous bind, so a late title cannot
             // land on this reused row.
             holder.detach();
             holder.tvSectionName.setText(sectionResult.searchType.getSectionName());
@@ -380,7 +380,7 @@ public class SearchTypesFragment extends Fragment {
             holder.vSearchMore.setTag(sectionResult.searchType);
             if (size >= 1) {
                 SearchResult result = results.get(0);
-                holder.getMainTitleSub = result.getMainTitleObservable(getContext())
+                holder.getMainTitleSub.add(result.getMainTitleObservable(getContext())
                         .subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
@@ -396,7 +396,7 @@ public class SearchTypesFragment extends Fragment {
                             public void onNext(CharSequence s) {
                                 holder.vResult1.getTvTitle().setText(s, TextView.BufferType.SPANNABLE);
                             }
-                        });
+                        }));
                 result.setSubTitle(holder.vResult1.getTvSubTitle());
                 result.setAvatar(holder.vResult1.getIvImage());
                 holder.vResult1.getIvImage().setTag(result);
@@ -414,7 +414,7 @@ public class SearchTypesFragment extends Fragment {
                 // A row shows its bottom divider only when another row follows it.
                 holder.vResult1.showBottomLine(true);
                 SearchResult result = results.get(1);
-                holder.getMainTitleSub = result.getMainTitleObservable(getContext())
+                holder.getMainTitleSub.add(result.getMainTitleObservable(getContext())
                         .subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
@@ -430,7 +430,7 @@ public class SearchTypesFragment extends Fragment {
                             public void onNext(CharSequence s) {
                                 holder.vResult2.getTvTitle().setText(s, TextView.BufferType.SPANNABLE);
                             }
-                        });
+                        }));
                 result.setSubTitle(holder.vResult2.getTvSubTitle());
                 result.setAvatar(holder.vResult2.getIvImage());
                 holder.vResult2.getIvImage().setTag(result);
@@ -445,7 +445,7 @@ public class SearchTypesFragment extends Fragment {
             if (size >= 3) {
                 holder.vResult2.showBottomLine(true);
                 SearchResult result = results.get(2);
-                holder.getMainTitleSub = result.getMainTitleObservable(getContext())
+                holder.getMainTitleSub.add(result.getMainTitleObservable(getContext())
                         .subscribe(new Subscriber<CharSequence>() {
                             @Override
                             public void onCompleted() {
@@ -461,7 +461,7 @@ public class SearchTypesFragment extends Fragment {
                             public void onNext(CharSequence s) {
                                 holder.vResult3.getTvTitle().setText(s, TextView.BufferType.SPANNABLE);
                             }
-                        });
+                        }));
                 result.setSubTitle(holder.vResult3.getTvSubTitle());
                 result.setAvatar(holder.vResult3.getIvImage());
                 holder.vResult3.getIvImage().setTag(result);
@@ -499,7 +499,7 @@ public class SearchTypesFragment extends Fragment {
         public SearchItemView vResult2;
         public SearchItemView vResult3;
         public View vSearchMore;
-        public Subscription getMainTitleSub;
+        public CompositeSubscription getMainTitleSub = new CompositeSubscription();
 
         public CountableHolder(View itemView) {
             super(itemView);
@@ -511,13 +511,10 @@ public class SearchTypesFragment extends Fragment {
         }
 
         /**
-         * Unsubscribes only if the subscription is still active. A null or finished subscription
-         * is left alone.
+         * Unsubscribes the title loads of every result in the row; the row can take new ones.
          */
         public void detach() {
-            if (getMainTitleSub != null && !getMainTitleSub.isUnsubscribed()) {
-                getMainTitleSub.unsubscribe();
-            }
+            getMainTitleSub.clear();
         }
     }
 
