@@ -81,6 +81,7 @@ public class AppraiseComponentTest extends AppTestSupport {
     private String rows;
     private String author;
     private int praised;
+    private String labels;
 
     @Before
     public void pointTheComponentAtALocalServer() throws Exception {
@@ -147,6 +148,10 @@ public class AppraiseComponentTest extends AppTestSupport {
                     + "\"attrs\":[{\"kind\":2,\"duration\":12,\"name\":\"a.amr\",\"path\":\"/appraise/a.amr\"}]}]}],"
                     + "\"tmps\":[{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[" + mode + "]}]}";
         }
+        if (labels != null && target.contains("labels_count")) {
+            // a role's tab (its template shows labels) and that role's labels
+            return target.startsWith("/v1/biz") ? "[{\"code\":\"r1\",\"name\":\"学生\",\"count\":2}]" : labels;
+        }
         if (target.contains("labels_count") || target.contains("/count?")) {
             return "[]";
         }
@@ -182,7 +187,8 @@ public class AppraiseComponentTest extends AppTestSupport {
         }
         if (target.startsWith("/v1/biz_templates/")) {
             return "{\"id\":\"t1\",\"name\":\"课程评价\",\"modes\":[{\"id\":\"m1\",\"title\":\"评分\",\"kind\":1,"
-                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{" + (praised > 0 ? "\"others\":[\"praise\"]" : "") + "}}";
+                    + "\"mode_star\":{\"id\":\"s1\",\"style\":1}}],\"operation\":{" + (praised > 0 ? "\"others\":[\"praise\"]" : "") + "}"
+                    + (labels != null ? ",\"data_assess\":{\"is_display_label\":1}}" : "}");
         }
         return "{}";
     }
@@ -511,6 +517,41 @@ public class AppraiseComponentTest extends AppTestSupport {
         TextView length = voice.findViewById(R.id.tv_duration);
         assertEquals("12\"", length.getText().toString());
         assertTrue(voice.isShown() && length.getLeft() >= voice.findViewById(R.id.iv_play_Wprogress).getRight());
+    }
+
+    @Test
+    public void aTappedHeaderLabelOfTheToCListLooksSelected() {
+        Fragment list = component().getFragment(app(), new PageUri(CMP + "appraise_list?biz_code=course&object_id=o1&theme=toc"));
+        host(list);
+        View label = ((ViewGroup) list.getView().findViewById(R.id.flow_layout_labels)).getChildAt(0);
+        int normal = ((android.graphics.drawable.GradientDrawable) label.getBackground()).getColor().getDefaultColor();
+        label.performClick();
+        assertTrue(label.isSelected());
+        assertTrue(normal != ((android.graphics.drawable.GradientDrawable) label.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void aLabelWiderThanTheBarKeepsItsPlaceAmongARolesLabels() {
+        String wide = new String(new char[300]).replace("\0", "长");
+        labels = "[{\"code\":\"l1\",\"name\":\"" + wide + "\",\"count\":1},{\"code\":\"l2\",\"name\":\"实用\",\"count\":2}]";
+        AppraisalActivity page = open(AppraisalActivity.class, goPage("others_wjt?biz_code=course&object_id=o1&group_code=g1"));
+        idleFor(300);
+        // the rows of the label bar from top to bottom: the wide label has a row of its own between the others
+        ViewGroup bar = page.findViewById(R.id.autoChangeLinearLayout);
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) bar.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                order.add(((TextView) row.getChildAt(j).findViewById(R.id.tv_label)).getText().toString());
+            }
+        }
+        assertEquals(requests().toString(), java.util.Arrays.asList("全部", wide + "(1)", "实用(2)"), order);
+    }
+
+    @Test
+    public void theAudioConversionRepositoryCanBeMade() {
+        assertNotNull(com.nd.sdp.android.appraise.di.NetModule_ProvideAppraiseCsConvertRepositoryFactory
+                .create(new com.nd.sdp.android.appraise.di.NetModule()).get());
     }
 
     @Test

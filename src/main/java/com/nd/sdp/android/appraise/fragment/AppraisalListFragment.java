@@ -173,13 +173,13 @@ public class AppraisalListFragment extends CustomLemonMvpDiFragment<AppraisalLis
             return;
         }
 
+        mRvList = getView().findViewById(R.id.rv_list);
         if (canScroll()) {
             mSrlList = getView().findViewById(R.id.srl_list);
             mSrlList.setNestView(mRvList);
             mSrlList.setColorSchemeResources(R.color.apc_color14, R.color.apc_color17);
             mSrlList.setEnabled(canScroll());
         }
-        mRvList = getView().findViewById(R.id.rv_list);
 
         FrameLayout flContainerState = getView().findViewById(R.id.fl_container_state);
         StateViewManager.Builder builder = StateViewManager.in(flContainerState);

@@ -65,9 +65,7 @@ public class AppFactoryEventUtil {
      */
     public final static void notifyCommentCountUpdate(final String contentId, final int commentCount) {
         MapScriptable map = new MapScriptable();
-        // This action value is shared with notifyAdditionCommentUpdate. Receivers can tell the two
-        // apart only by whether data holds comment_count or additional_content.
-        map.put("action", "addition_comment");
+        map.put("action", "comment");
         map.put("content_id", contentId);
 
         Map dataMap = new HashMap();

@@ -114,8 +114,8 @@ public class AutoChangeLinearlayout extends LinearLayout {
             // allowed row if the space left there is wider than one character plus "...".
             if (i == index || mMaxLines == mCurLines && ( mWidth - currWidth + paint.measureText(content) + params2.rightMargin) > paint.measureText("我...")) {
                 mLineLayout.addView(tv);
-                mAddView(mLineLayout);
                 addNewLine(i + 1);
+                mAddView(mLineLayout);
                 return;
             }
             addNewLine(i);

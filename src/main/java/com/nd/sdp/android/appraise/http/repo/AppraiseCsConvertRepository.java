@@ -2,6 +2,8 @@ package com.nd.sdp.android.appraise.http.repo;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 /**
@@ -10,6 +12,6 @@ import retrofit2.http.POST;
 public interface AppraiseCsConvertRepository {
 
     @POST("v0.1/tasks")
-    Observable<String> convertAmrToMp3(String body, String token);
+    Observable<String> convertAmrToMp3(@Body String body, @Header("Authorization") String token);
 
 }

@@ -143,8 +143,8 @@ public class AutoChangeLinearlayout extends LinearLayout{
                         if (i == startI) {
                             //an item wider than a line still gets its own line, otherwise the recursion never ends
                             newLine.addView(childView);
-                            addLine(newLine);
                             createNewLine(i + 1);
+                            addLine(newLine);
                             return;
                         } else {
                             // The item that didn't fit starts the next row through recursion. This

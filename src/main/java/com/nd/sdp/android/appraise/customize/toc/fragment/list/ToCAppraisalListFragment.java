@@ -166,13 +166,13 @@ public class ToCAppraisalListFragment
         if (getView() == null) return;
 
         Context ctx = getContext();
+        mRvList = (RecyclerView) getView().findViewById(R.id.rv_list);
         if (canScroll()) {
             mSrlList = (SwipeRefreshLayoutPlus) getView().findViewById(R.id.srl_list);
             mSrlList.setNestView(mRvList);
             mSrlList.setColorSchemeResources(R.color.apc_toc_color2, R.color.apc_toc_color1);
             mSrlList.setEnabled(canScroll());
         }
-        mRvList = (RecyclerView) getView().findViewById(R.id.rv_list);
 
         FrameLayout flContainerState = (FrameLayout) getView().findViewById(R.id.fl_container_state);
         mStateViewManager = StateViewManager.in(flContainerState)
