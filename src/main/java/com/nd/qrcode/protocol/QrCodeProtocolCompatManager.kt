@@ -46,7 +46,7 @@ object QrCodeProtocolCompatManager {
         }
 
         val associateType = qrScanResult.associateType
-        if (TextUtils.isEmpty(associateType)) {
+        if (TextUtils.isEmpty(associateType) || qrScanResult.uri == null) {
             return qrScanResult.originResult
         }
 

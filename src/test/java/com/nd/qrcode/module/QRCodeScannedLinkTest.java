@@ -87,6 +87,18 @@ public class QRCodeScannedLinkTest extends AppTestSupport {
     }
 
     @Test
+    public void aLinkOnTheScanAddressWithAnAssociationButNoUriGoesOnAsItIs() throws Exception {
+        ScanResults meeting = register(QRCodeComponent.EVENT_QRCODE_PROCESS_CONTENT);
+        hostRule("test.scan-results");
+        AppFactory.instance().getConfigManager().getServiceBean(QRCodeComponent.QRCODE_COMPONENT_ID).setProperty("QRCODE_SCAN_BASE", HOST);
+        String link = HOST + "?association_type=friend&sdp-app-id=" + AppFactory.instance().getEnvironment("appid", "");
+
+        scan(link);
+
+        assertEquals(link, meeting.results.poll(5, TimeUnit.SECONDS).get("content"));
+    }
+
+    @Test
     public void aLinkOfAConfiguredHostWhoseComponentIsMissingAndPlainTextAreShownAsText() throws Exception {
         hostRule("com.nd.no.such-component");
         scan(HOST + "room/7");

@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +41,7 @@ public abstract class PartialSkinLifeCycle extends SkinLifeCycleAdapter implemen
      * Loaded skin Resources keyed by skin file path and shared by all activities. Any trim-memory
      * callback empties it.
      */
-    private static ArrayMap<String, Resources> sResourcesCache = new ArrayMap<>();
+    private static Map<String, Resources> sResourcesCache = Collections.synchronizedMap(new ArrayMap<String, Resources>());
     private static ComponentCallbacks2 sComponentCallbacks2;
 
     /**
