@@ -89,6 +89,6 @@ public class ToCAppraisalListLabelsView<S extends LabelAndCountVo> extends ToCAp
 
     @Override
     protected int getLabelBackgroundSelected() {
-        return R.drawable.apc_toc_appraisal_list_header_label_bg_selected;
+        return R.drawable.apc_toc_custom_label_bg_selected;
     }
 }
