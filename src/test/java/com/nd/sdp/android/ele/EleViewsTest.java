@@ -12,6 +12,7 @@ import com.nd.sdp.android.ele.banner.image.loader.ImageLoader;
 import com.nd.sdp.android.ele.banner.model.BannerItem;
 import com.nd.sdp.android.ele.common.ui.filter.data.RangeFilterCondition;
 import com.nd.sdp.android.ele.common.ui.filter.view.block.RangeFilterBlock;
+import com.nd.sdp.android.ele.common.ui.sortFilter.NDSortFilterGroup;
 import com.nd.sdp.android.ele.common.ui.view.EuiBanner;
 import com.nd.sdp.android.ele.indicator.PageIndicatorView;
 import com.nd.sdp.android.ele.swipe.SwipeView;
@@ -214,5 +215,15 @@ public class EleViewsTest {
         list.addView(banner, new FrameLayout.LayoutParams(1080, 400));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3_000));
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theSortFilterBarTakesAChildWithPlainLayoutParams() {
+        NDSortFilterGroup bar = new NDSortFilterGroup(activity);
+        View child = new View(activity);
+        bar.addView(child, new ViewGroup.LayoutParams(100, 50));
+        assertSame(bar, child.getParent());
+        // the bar shares its width among its children
+        assertEquals(1f, ((android.widget.LinearLayout.LayoutParams) child.getLayoutParams()).weight, 0f);
     }
 }

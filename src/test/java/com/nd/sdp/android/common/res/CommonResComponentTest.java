@@ -10,7 +10,15 @@ import com.nd.sdp.android.common.res.manager.CommonActivityLifeCycleMananger;
 import com.nd.sdp.android.common.res.utils.CommonSkinUtils;
 import com.nd.sdp.android.common.ui.IndexStickyView;
 import com.nd.sdp.android.common.ui.addrpicker.R;
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImage;
+import com.nd.sdp.android.common.ui.gallery.page.image.GalleryImageViewBinder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.Loader;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.ExtViewHolder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.adapter.IExtViewBinder;
+import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 import com.nd.sdp.android.common.ui.picker.timezone.TimezonePickerActivity;
+import com.nd.sdp.android.common.ui.tablayout.view.NDExtTabLayout;
+import com.nd.sdp.android.common.ui.timepicker.builder.Builder;
 import com.nd.smartcan.appfactory.AppTestSupport;
 
 import org.junit.Test;
@@ -24,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -146,5 +155,71 @@ public class CommonResComponentTest extends AppTestSupport {
         assertNotNull(row.findViewById(R.id.tv_nd_region_picker_current_region_name));
         assertEquals(list.getWidth(), row.getWidth());
         assertEquals(Math.round(48 * page.getResources().getDisplayMetrics().density), row.getHeight());
+    }
+
+    @Test
+    public void anExtendedGalleryPageShownFirstGivesItsImageToTheSharedTransition() {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(page);
+        page.setContentView(pager);
+        List<GalleryData> images = new ArrayList<>(List.of(GalleryImage.newImage(null, android.net.Uri.parse("file:///a.jpg"))));
+        Loader.with(page).data(images).register(GalleryImage.class, GalleryImageViewBinder.ext(new IExtViewBinder<GalleryImage, ExtViewHolder>() {
+            @Override
+            public ExtViewHolder onCreateExternalViewHolder(ViewGroup container) {
+                return new ExtViewHolder(new View(container.getContext()));
+            }
+
+            @Override
+            public void onBindExternalViewHolder(ExtViewHolder holder, GalleryImage data) {
+            }
+        })).into(pager);
+        idle();
+        View image = pager.findViewById(com.nd.app.factory.vlabeduyunapp.R.id.gesture_image_view);
+        assertEquals(Loader.TRANSITION_NAME, androidx.core.view.ViewCompat.getTransitionName(image));
+    }
+
+    @Test
+    public void aTabAddedToAnOpenTabGridIsInsertedIntoIt() {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NDExtTabLayout<String> bar = new NDExtTabLayout<>(page);
+        page.setContentView(bar);
+        bar.init(List.of("a", "b", "c", "d", "e"), null);
+        idle();
+        bar.findViewById(com.nd.app.factory.vlabeduyunapp.R.id.iv_arrow).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView grid = org.robolectric.Shadows.shadowOf((android.app.Application) app())
+                .getLatestPopupWindow().getContentView().findViewById(com.nd.app.factory.vlabeduyunapp.R.id.recyclerView);
+        List<Integer> inserted = new ArrayList<>();
+        grid.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        bar.addTab("f");
+        idle();
+        // the grid is told of a new row at the end, not of a changed one
+        assertEquals(List.of(5), inserted);
+        assertEquals(6, grid.getChildCount());
+    }
+
+    @Test
+    public void aTabBarTakesTabsBeforeItsInit() {
+        android.app.Activity page = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NDExtTabLayout<String> bar = new NDExtTabLayout<>(page);
+        bar.addTab("a");
+        bar.addTab("b");
+        assertEquals(2, bar.getTabLayout().getTabCount());
+    }
+
+    @Test
+    public void aTimePickerRecreatedWithItsPageClosesInsteadOfCrashing() {
+        ActivityController<androidx.fragment.app.FragmentActivity> page =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        Builder.withDateAndTime().buildDialogFragment().show(page.get().getSupportFragmentManager(), "picker");
+        idle();
+        page.recreate();
+        idle();
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("picker"));
     }
 }

@@ -78,8 +78,8 @@ public class TabAdapter<T extends Object> extends RecyclerView.Adapter<TabAdapte
     public void addData(T data) {
         mItems.add(data);
         notifyItemChanged(mSelectPos);
-        // Rebind the selected row and the newly appended last row.
-        notifyItemChanged(mItems.size() - 1);
+        // Rebind the selected row and insert the newly appended last row.
+        notifyItemInserted(mItems.size() - 1);
     }
 
     public void setSelectPos(int selectPos) {

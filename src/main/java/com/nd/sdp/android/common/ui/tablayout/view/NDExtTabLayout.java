@@ -46,6 +46,9 @@ public class NDExtTabLayout<T> extends FrameLayout {
 
     private void initView() {
         findViews();
+        // A popup and listeners from the start, so addTab works before init, which replaces them.
+        mTabPopupWindow = initTabPopupWindow();
+        initTabLayout(null, mTabPopupWindow);
         mTabLayout.setOnScrollChangedListener(new NDCompatTabLayout.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {

@@ -29,6 +29,18 @@ public class TimePickerDialogFragment extends DialogFragment {
     }
 
     /**
+     * Recreated by the system, the fragment has lost its config and listener, so it closes
+     * instead of building a dialog.
+     */
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mPickerConfig == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    /**
      * A new dialog is built on each call. A listener set after this point does not reach the
      * current dialog.
      */

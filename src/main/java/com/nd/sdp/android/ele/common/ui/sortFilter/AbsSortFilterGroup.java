@@ -221,8 +221,11 @@ public abstract class AbsSortFilterGroup extends LinearLayout implements OnSortC
 	@Override
 	public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
 		if (child != null) {
-			// Params are adjusted before super.addView, so the width rules hold from the first
-			// layout pass.
+			// Params of another type are converted first, as LinearLayout does. They are adjusted
+			// before super.addView, so the width rules hold from the first layout pass.
+			if (!checkLayoutParams(params)) {
+				params = generateLayoutParams(params);
+			}
 			generateChildParams(child, (LayoutParams) params);
 		}
 

@@ -1,5 +1,8 @@
 package com.nd.sdp.android.common.ui.gallery.pagerloader.adapter;
 
+import android.view.View;
+
+import com.nd.sdp.android.common.ui.gallery.pagerloader.ability.IEntranceCapability;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.listener.OnGestureListener;
 import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
 
@@ -7,7 +10,7 @@ import com.nd.sdp.android.common.ui.gallery.pagerloader.model.GalleryData;
  * Wraps a page holder and adds an extension holder. itemView is the wrapped holder's view, so the
  * adapter adds and removes only that view.
  */
-public class ExtPageHolder<T extends GalleryData, P extends ExtendablePageHolder<T>, E extends ExtViewHolder> extends RecyclePagerAdapter.ViewHolder {
+public class ExtPageHolder<T extends GalleryData, P extends ExtendablePageHolder<T>, E extends ExtViewHolder> extends RecyclePagerAdapter.ViewHolder implements IEntranceCapability {
 
     private final P mWrappedHolder;
     private E mExtHolder;
@@ -48,6 +51,22 @@ public class ExtPageHolder<T extends GalleryData, P extends ExtendablePageHolder
         super.onSelect();
         mWrappedHolder.onSelect();
         mExtHolder.onSelect();
+    }
+
+    /**
+     * The wrapped holder's track view, so the shared transition follows the page under the
+     * extension.
+     */
+    @Override
+    public View getTrackView() {
+        return mWrappedHolder.getTrackView();
+    }
+
+    @Override
+    public void onEnter() {
+        if (mWrappedHolder instanceof IEntranceCapability) {
+            ((IEntranceCapability) mWrappedHolder).onEnter();
+        }
     }
 
     public P getWrappedHolder() {
