@@ -74,7 +74,7 @@ public class DateAndTimeBuilder extends AbstractBuilder {
         }
 
         if (jsonObject.has(TIMER_LABEL_FONT_SIZE)) {
-            target.setLableColor(jsonObject.optInt(TIMER_LABEL_FONT_SIZE));
+            target.setLableSize(jsonObject.optInt(TIMER_LABEL_FONT_SIZE));
         }
 
         if (jsonObject.has(TIMER_LABEL_FONT_COLOR)) {
@@ -144,6 +144,7 @@ public class DateAndTimeBuilder extends AbstractBuilder {
                     calendarList.add(calendar);
                 }
             }
+            target.setDisableTime(calendarList);
         }
 
         // Millisecond timestamp. A value that is not a number becomes 0, the epoch.
