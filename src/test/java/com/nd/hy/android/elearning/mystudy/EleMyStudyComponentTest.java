@@ -37,7 +37,11 @@ import com.nd.hy.android.elearning.mystudy.view.mystudy.vod.EleReactAndALLStudyA
 import com.nd.hy.android.elearning.mystudy.view.search.EleKeywordSearchActivity;
 import com.nd.hy.android.elearning.mystudy.widget.CustomEditText;
 import com.nd.hy.android.elearning.mystudy.widget.SimpleStandardHeader;
+import com.nd.hy.ele.channel.module.ContentLibExternalCapabilityInjection;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.safetycompliance.sdk.mystudy.model.AuxoMyStudyGatewayController;
+import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IGetStudiesRequestImpl;
+import com.nd.sdp.android.safetycompliance.sdk.mystudy.module.IPageResultUserStudyUnitWithPageUrlVo;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
@@ -257,6 +261,24 @@ public class EleMyStudyComponentTest extends AppTestSupport {
                 texts(content, shown);
             }
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收藏", "订阅", "安全教育课")));
+        }
+    }
+
+    @Test
+    public void theStudiesGatewayAnswersWithTheServersPage() throws Throwable {
+        component();
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v5/users/1001/studies")
+                ? "{\"count\":3,\"items\":[]}" : "{}")) {
+            // the config's hosts end without a slash
+            serviceSettings().get(ID).put("emylearn_host", server.url().replaceAll("/$", ""));
+            IGetStudiesRequestImpl request = new IGetStudiesRequestImpl();
+            request.setUserId(1001L);
+            request.setSize(10);
+            request.setPage(0);
+            IPageResultUserStudyUnitWithPageUrlVo studies = AuxoMyStudyGatewayController.getStudies(app(),
+                    new ContentLibExternalCapabilityInjection(), request);
+            assertEquals("POST /v5/users/1001/studies?size=10&page=0", nextRequest(server));
+            assertEquals(Integer.valueOf(3), studies.getCount());
         }
     }
 

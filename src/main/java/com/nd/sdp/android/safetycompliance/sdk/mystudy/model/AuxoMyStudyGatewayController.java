@@ -19,7 +19,7 @@ public class AuxoMyStudyGatewayController {
 
     private static final String TAG = "AuxoMyStudyGatewayController";
 
-    private static final IAuxoMyStudyGatewayModel LOCAL_MODEL = new RemoteAutoMyStudyGatewayModel();
+    private static final IAuxoMyStudyGatewayModel LOCAL_MODEL = new LocalAuxoMyStudyGatewayModel();
 
     private static final IAuxoMyStudyGatewayModel REMOTE_MODEL = new RemoteAutoMyStudyGatewayModel();
 
