@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.nd.hy.android.commons.cache.SharedPrefCache
 import com.nd.sdp.android.k12edu.mvp.rx.rxSchedulerHelper
 import com.nd.sdp.common.flowcontrol.di.AppComponentFactory
+import com.nd.sdp.common.flowcontrol.di.module.AppModule
 import com.nd.sdp.common.flowcontrol.mvp.model.EntranceInfoResponse
 import com.nd.sdp.common.flowcontrol.mvp.model.LimitComponent
 import com.nd.sdp.common.flowcontrol.mvp.model.LimitComponentResponse
@@ -220,9 +221,9 @@ class FlowControlComponent : ComponentBase() {
      */
     private fun updateComponentLimitCache(result: LimitComponentResponse) {
         Log.d(TAG, "updateComponentLimitCache")
-        // The cache is cleared before the null check. A response without limitComponents leaves it
-        // empty and keeps the old version, so the next login fetches it again.
-        mLimitComponentCache.clear()
+        // This user's entries are cleared before the null check. A response without limitComponents
+        // leaves them empty and keeps the old version, so the next login fetches them again.
+        clearUserEntries(context.getSharedPreferences(AppModule.SP_NAME_LIMIT_COMPONENT, Context.MODE_PRIVATE))
 
         result.limitComponents?.let {
 
@@ -278,9 +279,9 @@ class FlowControlComponent : ComponentBase() {
     private fun updateEntranceInfoCache(result: EntranceInfoResponse) {
         Log.d(TAG, "updateEntranceInfoCache")
 
-        // Clearing is applied as its own edit before any new entries are written, so URLs missing
-        // from the response do not survive.
-        mEntranceInfoCache.edit().clear().apply()
+        // This user's entries are cleared in their own edit before any new entries are written, so
+        // URLs missing from the response do not survive.
+        clearUserEntries(mEntranceInfoCache)
 
         result.componentEntranceInfo?.let {
 
@@ -315,6 +316,16 @@ class FlowControlComponent : ComponentBase() {
     }
 
     /**
+     * Removes only the current user's keys, so other users' entries stay with the versions stored
+     * for them.
+     */
+    private fun clearUserEntries(cache: SharedPreferences) {
+        val editor = cache.edit()
+        cache.all.keys.filter { it.startsWith(generateKeyWithUid("")) }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+
+    /**
      * 产品限流信息更新
      */
     private fun requestProductComponentLimit() {
@@ -338,7 +349,7 @@ class FlowControlComponent : ComponentBase() {
      */
     private fun updateProductComponentLimitCache(result: LimitComponentResponse) {
         Log.d(TAG, "updateProductComponentLimitCache")
-        mProductLimitComponentCache.clear()
+        clearUserEntries(context.getSharedPreferences(AppModule.SP_NAME_PRODUCT_LIMIT_COMPONENT, Context.MODE_PRIVATE))
 
         result.limitComponents?.let {
 

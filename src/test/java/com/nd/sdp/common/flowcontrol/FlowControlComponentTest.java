@@ -137,6 +137,23 @@ public class FlowControlComponentTest extends AppTestSupport {
         assertTrue(shadowOf(from).getNextStartedActivity().getComponent().getClassName().contains("Diagnose"));
     }
 
+    @Test
+    public void anotherUsersSignInKeepsTheFirstUsersLimits() throws Exception {
+        serve("com.nd.sdp.component.permission");
+        FlowControlComponent component = (FlowControlComponent) components().getComponent(ID);
+        // the first user, then a second one on the same device, then the first again: the server's lists did not change
+        for (long uid : new long[]{7L, 8L, 7L}) {
+            signInAs(uid);
+            component.loginEvent(new MapScriptable<>());
+            idle();
+        }
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppFactory.instance().goPage(from, "cmp://com.nd.sdp.component.permission/permission_list");
+        idle();
+        assertEquals(FlowControlTipActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private void serve() throws Exception {
         serve("com.nd.x");
     }
