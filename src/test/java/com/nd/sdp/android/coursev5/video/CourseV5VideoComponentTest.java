@@ -197,6 +197,33 @@ public class CourseV5VideoComponentTest extends AppTestSupport {
     }
 
     @Test
+    public void autoChosenInTheSlowLoadingHintAfterTheSettingsPanelOpenedStepsDownOrTellsOfTheSlowNetwork() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try (LocalServer server = activities(300)) {
+            String expand = URLEncoder.encode("{\"businessId\":\"c1\",\"title\":\"Lesson one\"}", "utf-8");
+            BizVideoPlayActivity page = Robolectric.buildActivity(BizVideoPlayActivity.class,
+                    goPage("playVideo?activityId=a1&activitySetId=s1&expandParams=" + expand)).setup().get();
+            VideoPlayer player = player(page);
+            for (long end = System.currentTimeMillis() + 10_000; player.getVideoState() != VideoState.Playing
+                    && System.currentTimeMillis() < end; ) {
+                idle();
+            }
+            // the settings panel, with its quality row, opened once
+            player.getPluginManager().getPlugin("@+id/video_setting").getPluginView().performClick();
+            idle();
+            // auto, chosen in the hint a slow load shows: the video's one quality has none below it
+            player.getPluginManager().getPlugin("@+id/video_auto_quality_notice").show();
+            idle();
+            page.findViewById(R.id.tv_auto_quality).performClick();
+            idle();
+
+            assertTrue(player.getPluginManager().getPlugin("@+id/video_network_slow").isVisible());
+        }
+    }
+
+    @Test
     public void anyVideoPlaysByItsUrl() throws Exception {
         String url = "http://video.test/any.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10000, 0));

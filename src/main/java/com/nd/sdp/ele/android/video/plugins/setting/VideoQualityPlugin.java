@@ -265,13 +265,12 @@ public class VideoQualityPlugin extends VideoPlugin implements RadioGroup.OnChec
     @Override
     public void onQualityAutoChange() {
         AutoChangeQualityUtil.setAutoQuality(true);
-        // With the view present, the change goes through onCheckedChanged. Without it, the player
-        // steps down one quality directly.
+        // With the view present, AUTO is also checked there (through onCheckedChanged). Either way
+        // the player then steps down one quality.
         if (mRadioGroup != null) {
             mRadioGroup.check(Quality.AUTO.getId());
-        } else {
-            autoChangeQuality();
         }
+        autoChangeQuality();
     }
 
     @Override
