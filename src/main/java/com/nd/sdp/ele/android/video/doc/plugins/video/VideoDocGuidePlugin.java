@@ -94,18 +94,20 @@ public class VideoDocGuidePlugin extends VideoPlugin implements OnDisplayModeCha
     }
 
     /**
-     * Shows the guide only if the flag for the current layout is false. Once the flag is true,
-     * every later call does nothing.
+     * Shows the guide only if the flag for the current layout is false, and sets that flag as it
+     * shows it. Once the flag is true, every later call does nothing.
      */
     @Override
     public void show() {
         if (VideoDocPlayer.get(getAppId()).hasDocument()
                 && VideoDocPlayer.get(getAppId()).getDisplayMode() == VideoDisplayMode.VIDEO_AND_DOC) {
             if (!mSharedPreferences.getBoolean(VIDEO_DOC_GUIDE, false)) {
+                mSharedPreferences.edit().putBoolean(VIDEO_DOC_GUIDE, true).apply();
                 super.show(true);
             }
         } else {
             if (!mSharedPreferences.getBoolean(VIDEO_GUIDE, false)) {
+                mSharedPreferences.edit().putBoolean(VIDEO_GUIDE, true).apply();
                 super.show(true);
             }
         }
@@ -114,17 +116,6 @@ public class VideoDocGuidePlugin extends VideoPlugin implements OnDisplayModeCha
     @Override
     public void onCreated() {
         super.onCreated();
-        // The flag for the chosen layout is written when the plugin is created. Later plugin
-        // instances therefore skip that guide, while this instance can still display it.
-        if (VideoDocPlayer.get(getAppId()).hasDocument()) {
-            if (VideoDocPlayer.get(getAppId()).getDisplayMode() == VideoDisplayMode.VIDEO_AND_DOC) {
-                mSharedPreferences.edit().putBoolean(VIDEO_DOC_GUIDE, true).apply();
-            } else {
-                mSharedPreferences.edit().putBoolean(VIDEO_GUIDE, true).apply();
-            }
-        } else {
-            mSharedPreferences.edit().putBoolean(VIDEO_GUIDE, true).apply();
-        }
 
         // Tapping anywhere on the guide dismisses it.
         getView().setOnClickListener(new View.OnClickListener() {
