@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.nd.android.coresdk.agent.AgentUserManager;
 import com.nd.android.coresdk.common.IMServerTimeUtil;
@@ -16,6 +23,7 @@ import com.nd.android.coresdk.message.body.impl.TextMessageBody;
 import com.nd.android.coresdk.message.impl.IMMessage;
 import com.nd.android.coresdk.message.messageReceiver.MessageReceiverFactory;
 import com.nd.android.im.orgtree_ui.activity.OrgTreeActivity;
+import com.nd.android.sdp.dm.DownloadManager;
 import com.nd.android.sdp.module_file_explorer.LocalFileExplorerActivity;
 import com.nd.im.friend.ui.presenter.IUnreadRequestPresenter;
 import com.nd.im.friend.ui.presenter.impl.UnreadRequestPresenter;
@@ -30,9 +38,16 @@ import com.nd.module_im.psp.ui.activity.PspListActivity;
 import com.nd.module_im.viewInterface.chat.bottom.DynamicBottomMenuManager;
 import com.nd.sdp.android.common.res.LocalServer;
 import com.nd.sdp.im.common.executor.ImComExecutor;
+import com.nd.sdp.im.editwidget.filetransmit.data.DownloadProgress;
+import com.nd.sdp.im.editwidget.tilePlatter.tile.ThumbFile;
+import com.nd.sdp.im.editwidget.utils.SDPImageViewDisplayer;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.message.ISendMessage;
 import com.nd.sdp.im.imcore.services.CoreMessageServiceImpl;
+import com.nd.sdp.im.transmit.interceptor.IInterceptorCallback;
+import com.nd.sdp.im.transmit.interceptor.InterceptDialogActivity;
+import com.nd.sdp.im.transmit.interceptor.InterceptOptionsBuilder;
+import com.nd.sdp.im.transmit.interceptor.TransmitInterceptManager;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
@@ -49,14 +64,19 @@ import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +85,7 @@ import nd.sdp.android.im.sdk._IMManager;
 import nd.sdp.android.im.sdk.group.recommend.Configuration;
 import nd.sdp.android.im.sdk.im.enumConst.EntityGroupType;
 import rx.Subscription;
+import rx.observers.TestSubscriber;
 import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
@@ -442,6 +463,81 @@ public class IMComponentTest extends AppTestSupport {
         await(done::get);
         waiting.unsubscribe();
         component().logOutEvent(new MapScriptable());
+    }
+
+    @Test
+    public void aChatFileDownloadCancelledThroughTheDownloadManagerEndsItsStream() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        try (LocalServer cs = new LocalServer(path -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "{}";
+        })) {
+            // a chat picture's file, as its tile makes it from the picture's address
+            ThumbFile file = new ThumbFile(null, cs.url() + "download?dentryId=9");
+            TestSubscriber<DownloadProgress> progress = new TestSubscriber<>();
+            file.getDownloadObservable(app()).subscribe(progress);
+            await(() -> !cs.requests.isEmpty());
+
+            DownloadManager.INSTANCE.cancel(app(), file.getDownloadUrl());
+            answer.countDown();
+            await(() -> progress.getCompletions() == 1);
+        }
+    }
+
+    @Test
+    public void aPictureWhoseDownloadWasCancelledLoadsWhenAskedAgain() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        try (LocalServer cs = new LocalServer(path -> {
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "{}";
+        })) {
+            String url = cs.url() + "download?dentryId=9";
+            String folder = app().getFilesDir().getPath();
+            SDPImageViewDisplayer picture = new SDPImageViewDisplayer(app());
+            picture.setImageView(new ImageView(app()));
+            picture.loadImageWithUrl(url, folder, "9.jpg");
+            await(() -> cs.requests.size() == 1);
+
+            DownloadManager.INSTANCE.cancel(app(), url);
+            answer.countDown();
+            // once the cancel has reached the displayer, the picture asked for again is downloaded again
+            await(() -> {
+                picture.loadImageWithUrl(url, folder, "9.jpg");
+                return cs.requests.size() == 2;
+            });
+        }
+    }
+
+    @Test
+    public void theMobileDataDialogTurnedWithTheScreenStillGivesTheUsersChoice() {
+        // on a mobile network a transfer asks the user first
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        AtomicBoolean continued = new AtomicBoolean();
+        TransmitInterceptManager.getInstance().intercept(app(), new InterceptOptionsBuilder().type(1).callback(new IInterceptorCallback() {
+            @Override
+            public void onContinue() {
+                continued.set(true);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).build());
+        ActivityController<InterceptDialogActivity> dialog = Robolectric.buildActivity(InterceptDialogActivity.class, nextStarted()).setup();
+
+        dialog.recreate();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(continued.get());
     }
 
     @Test

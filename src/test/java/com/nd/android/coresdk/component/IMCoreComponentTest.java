@@ -13,9 +13,11 @@ import com.nd.sdp.android.proxylayer.ucProxy.UCProxy;
 import com.nd.sdp.im.imcore.IMCore;
 import com.nd.sdp.im.imcore.ProxySocketConfig;
 import com.nd.sdp.im.imcore.callback.IGetHostInfoCallback;
+import com.nd.sdp.im.imcore.connect.CoreServiceConnection;
 import com.nd.sdp.im.imcore.connect.NotifyServiceBinder;
 import com.nd.sdp.im.imcore.services.CoreCallbackServiceImpl;
 import com.nd.sdp.im.transportlayer.TransportLayerFactory;
+import com.nd.sdp.im.transportlayer.core.CompatCoreService;
 import com.nd.sdp.im.transportlayer.Utils.CoreSharePrefUtils;
 import com.nd.sdp.lib.trantor.utils.ImTransportExecutor;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
@@ -52,6 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.never;
@@ -137,6 +140,16 @@ public class IMCoreComponentTest extends AppTestSupport {
         AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
 
         await(() -> String.valueOf(UID).equals(userId()));
+    }
+
+    @Test
+    public void aSecondConnectionBoundToTheStartedImCoreGetsTheCore() {
+        AppFactory.instance().triggerEventSync(app(), "event_send_open_tab_activity", new MapScriptable());
+        await(() -> String.valueOf(UID).equals(userId()));
+
+        CoreServiceConnection second = new CoreServiceConnection(app());
+        CompatCoreService.bind(app(), second);
+        assertNotNull(second.getCoreLayerOperator());
     }
 
     @Test

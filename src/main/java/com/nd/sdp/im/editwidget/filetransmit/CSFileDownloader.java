@@ -82,7 +82,7 @@ public class CSFileDownloader {
 
     private Observable<DownloadProgress> download(final Downloadable file, final CSSession csSession, final Context ctx) {
         // Each subscription registers a listener and starts the download. The stream emits
-        // progress items and ends after the item at 100 or on an HTTP error.
+        // progress items and ends after the item at 100, on a cancel or on an HTTP error.
         return Observable.just(csSession).flatMap(new Func1<CSSession, Observable<DownloadProgress>>() {
             @Override
             public Observable<DownloadProgress> call(final CSSession session) {
@@ -154,9 +154,10 @@ public class CSFileDownloader {
                                 if (!fileUrl.equalsIgnoreCase(url)) {
                                     return;
                                 }
-                                // A cancel only detaches the listener. The subscriber receives no
-                                // terminal event.
+                                // A cancel detaches the listener and completes the subscriber
+                                // without a final item.
                                 downloadManager.unregisterDownloadListener(this);
+                                subscriber.onCompleted();
                             }
 
                             @Override

@@ -226,6 +226,7 @@ public class SDPImageViewDisplayer {
 							return;
 						}
 						manager.unregisterDownloadListener(this);
+						subscriber.onCompleted();
 					}
 
 					@Override

@@ -60,8 +60,11 @@ public class InterceptDialogActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the parked callback so the static map does not keep it.
-        InterceptCallbackList.remove(mCallbackId);
+        // Drops the parked callback so the static map does not keep it, unless the activity is
+        // recreated for a configuration change and looks it up again.
+        if (!isChangingConfigurations()) {
+            InterceptCallbackList.remove(mCallbackId);
+        }
     }
 
     private void initParams() {

@@ -92,6 +92,8 @@ public class CoreHighService {
         if (mBinder == null){
             IMLogger.d(TAG, "initData -> binder ");
             mBinder = new CoreLayerOperatorBinder(context);
+        }
+        if (conn.getCoreLayerOperator() != mBinder) {
             conn.connectService(mBinder) ;
         }
 

@@ -131,6 +131,7 @@ public abstract class CommonDownloader<T> implements ICommonFileDownloader<T> {
                                         }
 										//确保 onCancel 之后不再回调此监听器
 										downloadManager.unregisterDownloadListener(this);
+										subscriber.onCompleted();
 									}
 									
 									@Override

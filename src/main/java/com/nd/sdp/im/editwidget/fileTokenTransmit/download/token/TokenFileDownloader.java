@@ -144,9 +144,10 @@ public class TokenFileDownloader {
                                 if (!downloadUrl.equalsIgnoreCase(url)) {
                                     return;
                                 }
-                                // A cancel only detaches the listener. The subscriber receives
-                                // neither onCompleted nor onError.
+                                // A cancel detaches the listener and completes the subscriber
+                                // without a final item.
                                 downloadManager.unregisterDownloadListener(this);
+                                subscriber.onCompleted();
                             }
 
                             @Override
