@@ -102,6 +102,8 @@ import com.nd.qrcode.http.QRCodeBaseUrl;
 import com.nd.qrcode.module.QRCodeComponent;
 import com.nd.sdp.android.common.permission.outinterface.PermissionCheckManager;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.android.im.split_screen.SplitActivity;
+import com.nd.sdp.android.im.split_screen.view.ScreenContainer;
 import com.nd.sdp.android.ele.common.ui.filter.view.panel.PanelFilterActivity;
 import com.nd.sdp.android.common.search_widget.SearchActivity;
 import com.nd.sdp.android.common.search_widget.fragment.SectionSearchFragment;
@@ -1689,6 +1691,43 @@ public class IMScreensTest extends AppTestSupport {
             serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
             ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
         }
+    }
+
+    @Test
+    public void aNickEditedOnTheMemberNickPageShowsInTheMembersSearchRow() throws Exception {
+        Object groupUrl = ReflectionHelpers.getStaticField(GroupDaoConfig.class, "GROUP_URL");
+        try (LocalServer server = new LocalServer(path -> path.startsWith("/v0.2/groups/42/members?$offset=0")
+                ? "{\"total\":3,\"items\":[{\"uri\":\"1001\",\"role_id\":1},{\"uri\":\"2002\",\"role_id\":3,\"note\":\"小明\"},"
+                + "{\"uri\":\"2003\",\"role_id\":3}]}" : groupServer(path))) {
+            myGroupFrom(server);
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ModifyGroupMemberNickActivity.Companion.start(host, "42");
+            ModifyGroupMemberNickActivity page = Robolectric.buildActivity(ModifyGroupMemberNickActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            RecyclerView members = page.findViewById(R.id.rv_members);
+            await(() -> members.getChildCount() == 3 && find(members, "小明") != null);
+
+            // the user edits the member's nick, then finds him by the nick he has in the group
+            ((EditText) find(members, "小明")).setText("小红");
+            ((SearchView) ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.chat_menu_search)
+                    .getActionView()).setQuery("小明", false);
+
+            // his row shows the nick that a save would send
+            RecyclerView hits = page.findViewById(R.id.rv_search_members);
+            await(() -> hits.isShown() && hits.getChildCount() == 1);
+            TextView nick = hits.getChildAt(0).findViewById(R.id.et_input);
+            await(() -> "小红".contentEquals(nick.getText()));
+        } finally {
+            serviceSettings().get("com.nd.social.im").remove("GROUP_URL");
+            ReflectionHelpers.setStaticField(GroupDaoConfig.class, "GROUP_URL", groupUrl);
+        }
+    }
+
+    @Test
+    public void theSplitScreenOpensWithItsContainerAsItsContent() {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SplitActivity split = Robolectric.buildActivity(SplitActivity.class, new Intent(host, SplitActivity.class)).setup().get();
+        assertTrue(((ViewGroup) split.findViewById(android.R.id.content)).getChildAt(0) instanceof ScreenContainer);
     }
 
     @Test

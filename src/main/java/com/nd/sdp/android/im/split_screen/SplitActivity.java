@@ -11,9 +11,9 @@ public class SplitActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A controller must already be registered for this activity by newControllable. Calling
-        // init again returns at once.
-        ISplitControllable splitControllable = SplitController.getControllable(this);
+        // newControllable registers this activity's controller and inits it. Calling init again
+        // returns at once.
+        ISplitControllable splitControllable = SplitController.newControllable(this);
         mSplitController = splitControllable;
         splitControllable.init(this);
     }

@@ -111,17 +111,17 @@ open class MemberHolder(view: View) : RecyclerView.ViewHolder(view), IModifyOper
                         }
                     }
                 });
-        // Clears the field without telling the operator, so rebinding records no empty nick for
-        // this member.
-        setInputText("")
+        // Shows the member's unsaved edit, or clears the field, without telling the operator, so
+        // rebinding records no edit for this member.
+        setInputText(getModifyOperator()?.getNick(uri) ?: "")
         updateClear()
         mGroupNickSub?.unsubscribe()
         mGroupNickSub = GroupMemberNickHelperProxy.getGroupMemberNameObs(member.gid.toString(), uri)
                 .subscribe(object : SimpleSubscriber<CharSequence>() {
                     override fun onNext(t: CharSequence?) {
-                        // The field is filled only when empty, so text the user has already typed
-                        // is not overwritten by later emissions.
-                        if (TextUtils.isEmpty(mEtInput.text)) {
+                        // The field is filled only when empty and the member has no unsaved edit,
+                        // so text the user has typed or cleared is not overwritten by emissions.
+                        if (TextUtils.isEmpty(mEtInput.text) && getModifyOperator()?.getNick(uri) == null) {
                             setInputText(t);
                         }
                         updateClear()
