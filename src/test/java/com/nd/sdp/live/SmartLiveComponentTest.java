@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.text.Editable;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,8 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.sdp.android.common.res.LocalServer;
+import com.nd.sdp.live.core.config.dao.GetOrgConfigDao;
+import com.nd.sdp.live.core.config.dao.resp.OrgConfigResp;
 import com.nd.sdp.live.core.list.bean.Product;
+import com.nd.sdp.live.core.list.dao.ReplyListNodeDao;
+import com.nd.sdp.live.core.mapply.entity.ApplyForm;
 import com.nd.sdp.live.core.play.dao.ReplayCaptionDao;
 import com.nd.sdp.live.core.play.entity.ReplayEntity;
 import com.nd.sdp.live.core.play.entity.VideoLiveBroadcast;
@@ -33,18 +39,23 @@ import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.list.adapter.BroadcastListAdapter;
+import com.nd.sdp.live.impl.list.fragment.SmartAnchorFragment;
 import com.nd.sdp.live.impl.mapply.adapter.PushTypeAdapter;
 import com.nd.sdp.live.impl.mapply.widget.TimeRemindIntervalDialog;
 import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
+import com.nd.sdp.live.impl.mapply.ui.RegionalOptionsActivity;
+import com.nd.sdp.live.impl.mapply.ui.SubmitApplyFormActivity;
 import com.nd.sdp.live.impl.play.EnterpriseLivePlayActivity;
 import com.nd.sdp.live.impl.play.adapter.GiftViewPagerListener;
 import com.nd.sdp.live.impl.list.SmartLiveListNodeActivity;
+import com.nd.sdp.live.impl.play.fragment.GiftDialogFragment;
 import com.nd.sdp.live.impl.play.fragment.NdLiveReplayFragment;
 import com.nd.sdp.live.pay.VipConstant;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.AppTestSupport;
 import com.nd.smartcan.appfactory.component.ComponentBase;
 import com.nd.smartcan.appfactory.vm.PageUri;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.commons.util.system.SharedPreferencesUtil;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.torsavio.chatroom.VLC_Config;
@@ -79,6 +90,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -487,5 +499,89 @@ public class SmartLiveComponentTest extends AppTestSupport {
         bar.findViewById(R.id.iv_send).performClick();
 
         assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void theNodeReplaysOfAUserWithoutANodeAreAskedForWithTheGivenClass() throws Exception {
+        // the signed-in user's org info holds no node_id
+        LocalServer server = new LocalServer(target -> "{\"items\":[]}");
+        try {
+            live();
+            Map<String, Object> settings = new HashMap<>(serviceSettings().get(LIVE));
+            settings.put("VIDEO_REPLAY_SER_URL", server.url().substring(0, server.url().length() - 1));
+            serviceSettings().put(LIVE, settings);
+            Field host = SmartLiveEnvironment.class.getDeclaredField("replayServerHost");
+            host.setAccessible(true);
+            host.set(null, "");
+            signInAs(42, account -> when(account.getUserById(42L, null, false)).thenReturn(new User(42)));
+
+            new ReplyListNodeDao("7").getListNodeData(0, 10).subscribeOn(Schedulers.io()).subscribe(list -> { }, error -> { });
+
+            String request = nextRequest(server);
+            assertTrue(request, request.startsWith("GET /api/replays/class/7?"));
+        } finally {
+            server.close();
+            dropSignIn();
+        }
+    }
+
+    @Test
+    public void aRemovedAnchorCardTakesNoMoreResults() {
+        live();
+        // the anchor's profile loads on the io scheduler: held here while the user leaves
+        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SmartAnchorFragment anchor = SmartAnchorFragment.newInstance(7, "s1", 0, true);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, anchor).commitNow();
+        page.getSupportFragmentManager().beginTransaction().remove(anchor).commitNow();
+
+        assertFalse(anchor.canOperateView());
+    }
+
+    @Test
+    public void aClosedGiftPanelTakesNoMoreResults() {
+        live();
+        // the goods list loads on the io scheduler: held here while the user closes the panel
+        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GiftDialogFragment gifts = GiftDialogFragment.newInstance(0, "s1", 7);
+        gifts.show(page.getSupportFragmentManager(), "gifts");
+        idle();
+        gifts.dismiss();
+        idle();
+
+        assertFalse(gifts.canOperateView());
+    }
+
+    @Test
+    public void myAccountClosesInAnAppWithoutAWallet() {
+        live();
+        // the gift totals load on the io scheduler: held here
+        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        live().goPage(caller, new PageUri("cmp://" + LIVE + "/my_account"));
+        Robolectric.buildActivity(LiveMyAccountActivity.class, nextStarted()).setup().destroy();
+    }
+
+    @Test
+    public void aFormOfAnotherScopeOpensTheScopePickerAndKeepsItsScope() throws Exception {
+        live();
+        // the push types load on the io scheduler: held here
+        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
+        GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 3;
+        try {
+            // a form the server gave, of a scope the picker does not name
+            ApplyForm form = new ObjectMapper().readValue("{\"aid\":12,\"name\":\"周五公开课\",\"image\":[],"
+                    + "\"begin_time\":\"2099-01-01T10:00:00.000+0800\",\"scope_type\":2}", ApplyForm.class);
+            SubmitApplyFormActivity.startThisActivity(app(), form, new OrgConfigResp());
+            SubmitApplyFormActivity page = Robolectric.buildActivity(SubmitApplyFormActivity.class, nextStarted()).setup().get();
+            idle();
+            page.findViewById(R.id.tv_regional_options).performClick();
+
+            assertEquals(RegionalOptionsActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals(2, page.getApplySubmitRequest().getScope_type());
+        } finally {
+            GetOrgConfigDao.OrgConfig.PRODUCT_TYPE = 1;
+        }
     }
 }

@@ -90,8 +90,10 @@ public class LiveMyAccountActivity extends BaseFragmentActivity implements ILive
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with addObserver in getWalletEmoneyBalance, so the provider stops calling into a
-        // destroyed activity.
-        VLC_Config.providerCoin.removeObserver(mIKvDataObserver);
+        // destroyed activity. Without the wallet there is none.
+        if (VLC_Config.providerCoin != null) {
+            VLC_Config.providerCoin.removeObserver(mIKvDataObserver);
+        }
     }
 
     public static void startThisActivity(Context context) {

@@ -23,7 +23,8 @@ import rx.Observable;
 public class ReplyListNodeDao extends RxDao<ReplayList> {
 
     /**
-     * The constructor value is only a fallback, because getResourceUri replaces it on every call.
+     * The constructor value is only a fallback, because getResourceUri replaces it whenever the
+     * user has a node_id.
      */
     String class_id;
     public ReplyListNodeDao(String class_id){
@@ -37,12 +38,14 @@ public class ReplyListNodeDao extends RxDao<ReplayList> {
 
     @Override
     protected String getResourceUri() {
-        // node_id is read from the current user's extended info. Prefixing "" turns a missing
-        // value into the text "null".
+        // node_id is read from the current user's extended info. A missing value keeps class_id.
         try {
-            class_id = "" + Org.getIOrgManager().
+            Object nodeId = Org.getIOrgManager().
                     getUserInfo(UCManager.getInstance().getCurrentUserId()).
                     getExtInfo().get("node_id");
+            if (nodeId != null) {
+                class_id = "" + nodeId;
+            }
         } catch (OrgException e) {
             // If either lookup throws, class_id keeps its earlier value, either from the
             // constructor or from the last successful lookup.

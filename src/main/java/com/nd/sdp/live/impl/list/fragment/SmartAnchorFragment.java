@@ -315,8 +315,8 @@ public class SmartAnchorFragment extends BaseFragment implements LiveAnchorContr
 
     @Override
     public boolean canOperateView() {
-        // This reports false once the fragment is detached from its activity.
-        return !isDetached();
+        // This reports false once the fragment is removed or detached from its activity.
+        return isAdded();
     }
 
     //设置关注UI

@@ -505,12 +505,13 @@ public abstract class BaseApplyFromBodyFragment extends BaseFragment implements 
                     break;
             }
 
-            // Only scope types 1 and 0 are mapped. Any other value keeps regionalOptionsObj as it
-            // was, and setRegionalOptions ignores null.
+            // Only scope types 1 and 0 are named. Any other value is kept, with an empty label.
             if (applyForm.getScope_type() == 1){
                 regionalOptionsObj = new RegionalOptions(1L, getString(R.string.ndl_apply_form_regional_options_common));
             }else if (applyForm.getScope_type() == 0){
                 regionalOptionsObj = new RegionalOptions(0L, getString(R.string.ndl_apply_form_regional_options_school));
+            }else {
+                regionalOptionsObj = new RegionalOptions(applyForm.getScope_type(), "");
             }
             setRegionalOptions(regionalOptionsObj);
 

@@ -244,8 +244,10 @@ public class GiftDialogFragment extends DialogFragment implements ILiveGiftContr
             }
         }
         // This pairs with the addObserver in getWalletEmoneyBalance, called from onViewCreated, so
-        // a destroyed view no longer receives balance updates.
-        VLC_Config.providerCoin.removeObserver(mIKvDataObserver);
+        // a destroyed view no longer receives balance updates. Without the wallet there is none.
+        if (VLC_Config.providerCoin != null) {
+            VLC_Config.providerCoin.removeObserver(mIKvDataObserver);
+        }
     }
 
     @NonNull
@@ -398,7 +400,7 @@ public class GiftDialogFragment extends DialogFragment implements ILiveGiftContr
     }
     @Override
     public boolean canOperateView() {
-        return !isDetached();
+        return isAdded();
     }
 
     @Override
