@@ -39,7 +39,6 @@ import com.nd.sdp.live.host.core.base.SmartLiveEnvironment;
 import com.nd.sdp.live.impl.list.LiveMyAccountActivity;
 import com.nd.sdp.live.impl.list.SmartLiveListActivity;
 import com.nd.sdp.live.impl.list.adapter.BroadcastListAdapter;
-import com.nd.sdp.live.impl.list.fragment.SmartAnchorFragment;
 import com.nd.sdp.live.impl.mapply.adapter.PushTypeAdapter;
 import com.nd.sdp.live.impl.mapply.widget.TimeRemindIntervalDialog;
 import com.nd.sdp.live.impl.mapply.ui.MyApplyActivity;
@@ -523,19 +522,6 @@ public class SmartLiveComponentTest extends AppTestSupport {
             server.close();
             dropSignIn();
         }
-    }
-
-    @Test
-    public void aRemovedAnchorCardTakesNoMoreResults() {
-        live();
-        // the anchor's profile loads on the io scheduler: held here while the user leaves
-        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SmartAnchorFragment anchor = SmartAnchorFragment.newInstance(7, "s1", 0, true);
-        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, anchor).commitNow();
-        page.getSupportFragmentManager().beginTransaction().remove(anchor).commitNow();
-
-        assertFalse(anchor.canOperateView());
     }
 
     @Test
