@@ -34,8 +34,10 @@ public abstract class AppTestSupport {
 
     static {
         // the APM's crash monitor (started by the app's start) hands a background thread's uncaught exception on to
-        // the default handler, and ends the process when there is none: the test JVM keeps the JVM's printing
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        // the default handler, and ends the process when there is none: the test JVM keeps the JVM's printing. A plain
+        // Robolectric class run first has already started the app, whose crash monitor then found none to hand on to
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current == null || current.getClass().getName().equals("com.nd.sdp.crashmonitor.AppCrashHandler")) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
     }
