@@ -44,9 +44,6 @@ public class ExtTabLayout<T> extends FrameLayout {
 
     private void initView() {
         findViews();
-        // A popup and listeners from the start, so addTab works before init, which replaces them.
-        mTabPopupWindow = initTabPopupWindow();
-        initTabLayout(mTabPopupWindow);
     }
 
     private void findViews() {
@@ -103,7 +100,7 @@ public class ExtTabLayout<T> extends FrameLayout {
     }
 
     /**
-     * Reuses the current popup, the one built by the last init or at construction.
+     * Reuses the popup built by init, so init must have run first.
      */
     public void updateTabs(List<T> dataList) {
         setVisibility(View.VISIBLE);

@@ -45,9 +45,6 @@ public class ExtTabLayout<T> extends FrameLayout
     private void initView()
     {
         findViews();
-        // A popup and listeners from the start, so addTab works before init, which replaces them.
-        mTabPopupWindow = initTabPopupWindow();
-        initTabLayout(mTabPopupWindow);
         mTabLayout.setOnScrollChangedListener(new NDCompatTabLayout.OnScrollChangedListener()
         {
             @Override
@@ -90,8 +87,8 @@ public class ExtTabLayout<T> extends FrameLayout
 
 
     /**
-     * Each call builds a new popup and replaces the old one, the first of which is built at
-     * construction.
+     * Must run before updateTabs, addTab or select, since mTabPopupWindow is only created here.
+     * Each call builds a new popup and replaces the old one.
      */
     public void init(List<T> detailBeens)
     {
