@@ -321,7 +321,8 @@ class FlowControlComponent : ComponentBase() {
      */
     private fun clearUserEntries(cache: SharedPreferences) {
         val editor = cache.edit()
-        cache.all.keys.filter { it.startsWith(generateKeyWithUid("")) }.forEach { editor.remove(it) }
+        val userPrefix = generateKeyWithUid("")
+        cache.all.keys.filter { it.startsWith(userPrefix) }.forEach { editor.remove(it) }
         editor.apply()
     }
 
